@@ -1,0 +1,8 @@
+package com.mia.miababy.activity;
+
+enum GrouponTabActivity$TabType
+{
+  list,
+
+  mine;
+}

@@ -1,0 +1,51 @@
+package com.mia.miababy.api;
+
+import com.mia.miababy.api.ApiClient.ResponseCallback;
+import com.mia.miababy.dto.ActiveDetailDto;
+import com.mia.miababy.dto.ActiveListDto;
+import com.mia.miababy.dto.PromotionCalendarDto;
+import com.mia.miababy.dto.SubjectListDTO;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request helpers for activity pages.
+ */
+public final class ActiveApi extends BaseApi {
+
+    /**
+     * 活动详情
+     */
+    public static void requestActiveDetail(String active_id, ResponseCallback<ActiveDetailDto> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("active_id", active_id);
+        getHost("/active/detail/", ActiveDetailDto.class, callback, params);
+    }
+
+    /**
+     * 活动列表
+     */
+    public static void requestActiveList(int page, ResponseCallback<ActiveListDto> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
+        getHost("/active/lists/", ActiveListDto.class, callback, params);
+    }
+
+    public static void requestActiveSubjects(int page, String active_id, String sort, ResponseCallback<SubjectListDTO> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
+        params.put("active_id", active_id);
+        // The sort argument is sent under the key "type".
+        params.put("type", sort);
+        getHost("/active/subjects/", SubjectListDTO.class, callback, params);
+    }
+
+    /**
+     * 促销日历接口
+     */
+    public static void enqueue(ResponseCallback<PromotionCalendarDto> callback) {
+        // Sent through getMiaNoParams, unlike the other calls here that go through getHost.
+        getMiaNoParams("/calendar/promotionCalendar/", PromotionCalendarDto.class, callback);
+    }
+}

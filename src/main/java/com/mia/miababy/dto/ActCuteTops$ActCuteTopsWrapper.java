@@ -1,0 +1,14 @@
+package com.mia.miababy.dto;
+
+import com.google.gson.annotations.SerializedName;
+import com.mia.miababy.model.MYActCute;
+
+import java.util.ArrayList;
+
+public class ActCuteTops$ActCuteTopsWrapper {
+    /**
+     * The list stays null, not empty, when act_cute_info is missing.
+     */
+    @SerializedName("act_cute_info")
+    public ArrayList<MYActCute> actCutes;
+}

@@ -1,0 +1,17 @@
+package com.mia.miababy.dto;
+
+import com.google.gson.annotations.SerializedName;
+import com.mia.miababy.model.MYSigned;
+
+import java.util.ArrayList;
+
+public class DoSigned$DoSignedWrapper {
+    @SerializedName("signed_info")
+    public MYSigned signed;
+
+    /**
+     * user_exchanged_list is read as plain strings into hints.
+     */
+    @SerializedName("user_exchanged_list")
+    public ArrayList<String> hints;
+}

@@ -1,0 +1,17 @@
+package com.mia.miababy.dto;
+
+import com.mia.miababy.model.MYGroupLabelGroup;
+
+import java.util.ArrayList;
+
+public class GroupHotLabelDTO extends BaseDTO {
+
+    public GroupHotLabelDTO$Wrapper content;
+
+    /**
+     * Returns null, not an empty list, when content is missing.
+     */
+    public ArrayList<MYGroupLabelGroup> getLabelGroups(){
+        return this.content != null ? this.content.labels : null;
+    }
+}

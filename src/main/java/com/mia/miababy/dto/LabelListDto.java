@@ -1,0 +1,20 @@
+package com.mia.miababy.dto;
+
+import com.mia.miababy.model.MYLabel;
+
+import java.util.ArrayList;
+
+public class LabelListDto extends BaseDTO {
+
+    public LabelListDto$Wrapper content;
+
+    /**
+     * Returns null when content or its labels list is missing.
+     */
+    public ArrayList<MYLabel> getLabels() {
+        if(this.content != null && this.content.labels != null) {
+            return this.content.labels;
+        }
+        return null;
+    }
+}

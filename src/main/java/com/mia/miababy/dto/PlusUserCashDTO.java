@@ -1,0 +1,45 @@
+package com.mia.miababy.dto;
+
+import com.mia.miababy.model.MYData;
+import com.mia.miababy.model.MyMiaPageInfo;
+
+/**
+ * Response for the plus cash page; the int flags use 1 for yes and any other value for no.
+ */
+public class PlusUserCashDTO extends BaseDTO {
+
+    public class PlusUserCashInfo extends MYData {
+        public String college_url;
+        public int can_extract;
+        public int bind_bank_card;
+        public int is_auth;
+        public float cash_limit_price;
+        public MyMiaPageInfo.Assets user_asset_info;
+        public String wx_header;
+        public String wx_nickname;
+
+        /**
+         * This reads the outer content, not this instance, so it is false whenever the outer
+         * content is null.
+         */
+        public boolean canWithdrawCash(){
+            return PlusUserCashDTO.this.content != null && PlusUserCashDTO.this.content.can_extract == 1;
+        }
+
+        /**
+         * Only true when is_auth is exactly 1.
+         */
+        public boolean isAuth(){
+            return PlusUserCashDTO.this.content != null && PlusUserCashDTO.this.content.is_auth == 1;
+        }
+
+        /**
+         * Only true when bind_bank_card is exactly 1.
+         */
+        public boolean isBindBankCard(){
+            return PlusUserCashDTO.this.content != null && PlusUserCashDTO.this.content.bind_bank_card == 1;
+        }
+    }
+
+    public PlusUserCashInfo content;
+}

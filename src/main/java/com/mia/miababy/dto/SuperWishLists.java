@@ -1,0 +1,26 @@
+package com.mia.miababy.dto;
+
+import com.mia.miababy.model.Wishlist;
+import com.mia.miababy.utils.ContentCache;
+
+public class SuperWishLists extends BaseDTO {
+
+    private static final long serialVersionUID = 1L;
+
+    public SuperWishLists$SuperWishListWrapper content;
+
+    /**
+     * Each wishlist's userinfo is replaced by the instance ContentCache returns. After that, the
+     * list itself goes through ContentCache.
+     */
+    @Override
+    public void updateData() {
+        if(this.content != null && this.content.lists != null) {
+            for(Wishlist wishlist : this.content.lists) {
+                wishlist.userinfo = ContentCache.cache(wishlist.userinfo);
+            }
+
+            this.content.lists = ContentCache.cache(this.content.lists);
+        }
+    }
+}

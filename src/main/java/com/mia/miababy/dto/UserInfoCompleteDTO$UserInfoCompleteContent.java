@@ -1,0 +1,14 @@
+package com.mia.miababy.dto;
+
+public class UserInfoCompleteDTO$UserInfoCompleteContent {
+    /**
+     * Shows only when alert is exactly 1; any other value, including 0, means hidden.
+     */
+    public boolean needShow() {
+        return this.alert == 1;
+    }
+
+    public int alert;
+    public int user_status;
+
+}

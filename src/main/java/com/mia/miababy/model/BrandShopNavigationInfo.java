@@ -1,0 +1,6 @@
+package com.mia.miababy.model;
+
+public class BrandShopNavigationInfo extends MYData {
+
+    public String name;
+}

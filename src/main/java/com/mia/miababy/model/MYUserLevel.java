@@ -1,0 +1,7 @@
+package com.mia.miababy.model;
+
+/**
+ * Empty type; everything comes from MYData.
+ */
+public class MYUserLevel extends MYData {
+}

@@ -1,0 +1,6 @@
+package com.mia.miababy.model;
+
+public class OrderBannerInfo extends OrderListbaseInfo {
+	public MYImage pic;
+	public String url;
+}

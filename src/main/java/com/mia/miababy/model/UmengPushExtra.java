@@ -1,0 +1,5 @@
+package com.mia.miababy.model;
+
+public class UmengPushExtra extends MYData {
+    public String url;
+}

@@ -1,0 +1,5 @@
+package com.mia.miababy.model;
+
+public class UmengPushModelInfo extends MYData {
+    public UmengPushBodyModelInfo body;
+}

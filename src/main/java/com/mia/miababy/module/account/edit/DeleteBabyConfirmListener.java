@@ -1,0 +1,23 @@
+package com.mia.miababy.module.account.edit;
+
+import android.content.DialogInterface;
+
+import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.BabyInfo;
+
+/**
+ * On confirm, the baby shown in this item is deleted for the current user.
+ */
+final class DeleteBabyConfirmListener implements DialogInterface.OnClickListener {
+
+    final BabyInfoItemView itemView;
+
+    DeleteBabyConfirmListener(BabyInfoItemView itemview) {
+        itemView = itemview;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        UserApi2.deleteBaby(UserSession.getUserId(), ((BabyInfo) itemView.babyInfo).id, new DeleteBabyCallback(this));
+    }
+}

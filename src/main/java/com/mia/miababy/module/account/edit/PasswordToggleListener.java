@@ -1,0 +1,23 @@
+package com.mia.miababy.module.account.edit;
+
+import android.view.View;
+
+/**
+ * The current userSetPassword flag decides which action a tap performs: hide when true, show when
+ * false.
+ */
+final class PasswordToggleListener implements View.OnClickListener {
+
+    final ModifyPasswordActivity activity;
+    
+    PasswordToggleListener(ModifyPasswordActivity modifypasswordactivity) {
+        activity = modifypasswordactivity;
+    }
+	
+	public final void onClick(View view) {
+		if(activity.userSetPassword)
+            activity.hidePassword();
+        else
+            activity.showPassword();
+	}
+}

@@ -1,0 +1,19 @@
+package com.mia.miababy.module.account.edit;
+
+import android.view.View;
+
+/**
+ * Sends a tap on the view to the activity's save handler.
+ */
+final class PersonInfoClickListener implements View.OnClickListener{
+
+	final ModifyPersonInfoActivity activity;
+	
+	PersonInfoClickListener(ModifyPersonInfoActivity modifypersoninfoactivity) {
+		activity = modifypersoninfoactivity;
+	}
+
+    public final void onClick(View view) {
+        activity.onSaveClick();
+    }
+}

@@ -1,0 +1,38 @@
+package com.mia.miababy.module.account.edit;
+
+import com.android.volley.VolleyError;
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.UserInfo;
+
+/**
+ * Fills the screen with the loaded user. Both alert and error responses show the network-error
+ * view.
+ */
+final class UserInfoLoadCallback extends ApiCallbacks.ResponseCallback {
+
+	final ModifyPersonInfoActivity activity;
+	UserInfoLoadCallback(ModifyPersonInfoActivity modifypersoninfoactivity) {
+		activity = modifypersoninfoactivity;
+	}
+
+	public final void onData(BaseDTO basedto) {
+		// The response is assumed to be a UserInfo; any other type would fail this cast.
+		UserInfo userinfo = (UserInfo) basedto;
+		activity.mHeader.getRightButton().setEnabled(true);
+		activity.user = userinfo.user;
+		activity.refreshUserInfoViews();
+	}
+
+	public final void onStart() {
+		activity.pageLoadingView.showContent();
+	}
+
+	public final void onAlert(BaseDTO basedto) {
+		activity.pageLoadingView.showNetworkError();
+	}
+
+	public final void onError(VolleyError volleyerror) {
+		activity.pageLoadingView.showNetworkError();
+	}
+}

@@ -1,0 +1,22 @@
+package com.mia.miababy.module.account.register;
+
+import android.content.DialogInterface;
+
+import com.mia.miababy.uiwidget.MYAlertDialog;
+
+/**
+ * Cancels the captured dialog on click.
+ */
+final class CancelAlertListener implements DialogInterface.OnClickListener {
+
+    final MYAlertDialog dialog;
+
+    CancelAlertListener(MYAlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,104 @@
+package com.mia.miababy.module.brandshop;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.mia.commons.widget.PageLoadingView;
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
+import com.mia.miababy.R;
+import com.mia.miababy.api.BrandApi;
+import com.mia.miababy.model.MYData;
+import com.mia.miababy.module.base.BaseFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Paged brand list for one tab, with pull to refresh and load more, both going through loadPage.
+ */
+public class BrandShopListFragment extends BaseFragment {
+
+    PageLoadingView loadingView;
+    PullToRefreshRecyclerView refreshView;
+
+    private String tabId;
+    ArrayList<MYData> items = new ArrayList<>();
+    BrandShopListAdapter adapter;
+    boolean isLoading;
+    /**
+     * Pages start at 1; refresh always asks for page 1.
+     */
+    int page = 1;
+    boolean hasMore;
+    private Handler handler = new Handler();
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_brand_shop_list;
+    }
+
+    @Override
+    public final void initView(View view) {
+        tabId = getArguments().getString("tabId");
+
+        refreshView = (PullToRefreshRecyclerView) view.findViewById(R.id.recycler_view);
+        refreshView.setPtrEnabled(true);
+        adapter = new BrandShopListAdapter(this, items);
+        adapter.b(View.inflate(getContext(), R.layout.layout_load_more_empty, null));
+        refreshView.setAdapter(adapter);
+        refreshView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        loadingView = (PageLoadingView) view.findViewById(R.id.loading);
+        loadingView.setContentView(refreshView);
+        loadingView.showLoading();
+    }
+
+    public static BrandShopListFragment newInstance(String tabId) {
+        BrandShopListFragment fragment = new BrandShopListFragment();
+        Bundle args = new Bundle();
+        args.putString("tabId", tabId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public final void bindListeners() {
+        loadingView.setOnErrorRefreshClickListener(new BrandShopListRetryListener(this));
+        refreshView.setOnRefreshListener(new BrandShopListRefreshListener(this));
+        adapter.setOnLoadMoreListener(new BrandShopListLoadMoreListener(this), refreshView.getRefreshableView());
+        adapter.setEnableLoadMore(true);
+        // Load more fires when four items remain before the end of the list.
+        adapter.setPreLoadNumber(4);
+    }
+
+    // 正在加载时忽略重复请求
+    private void loadPage(int page) {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
+        BrandApi.getBrandList(tabId, page, new BrandShopListLoadCallback(this, page));
+    }
+
+    static void refresh(BrandShopListFragment fragment) {
+        fragment.loadPage(1);
+    }
+
+    static void loadMore(BrandShopListFragment fragment, int page) {
+        fragment.loadPage(page);
+    }
+
+    /**
+     * Clears the flag so the next page or refresh can run. It always returns false.
+     */
+    static boolean finishLoading(BrandShopListFragment fragment) {
+        fragment.isLoading = false;
+        return false;
+    }
+
+    @Override
+    public final void loadFirstPage() {
+        loadPage(1);
+    }
+}

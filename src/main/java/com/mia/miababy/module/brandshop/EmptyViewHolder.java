@@ -1,0 +1,16 @@
+package com.mia.miababy.module.brandshop;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holder for the empty-state row; it keeps a reference to its adapter.
+ */
+final class EmptyViewHolder extends RecyclerView.ViewHolder {
+    final BrandShopDetailActivity.ItemAdapter adapter;
+
+    EmptyViewHolder(BrandShopDetailActivity.ItemAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,47 @@
+package com.mia.miababy.module.brandshop;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mia.commons.util.UiUtils;
+import com.mia.miababy.model.BrandShopPackageProductInfo;
+
+/**
+ * Spacing for package product cells, view type 2, which sit two per row.
+ */
+final class PackageItemDecoration extends RecyclerView.ItemDecoration {
+    final BrandShopDetailActivity activity;
+
+    PackageItemDecoration(BrandShopDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        super.getItemOffsets(rect, view, recyclerView, state);
+        int childLayoutPosition = recyclerView.getChildLayoutPosition(view);
+        int itemViewType = activity.detailAdapter.getItemViewType(childLayoutPosition);
+        if (itemViewType == 2) {
+            // Relies on detailItems and the adapter sharing the same positions.
+            BrandShopPackageProductInfo brandShopPackageProductInfo = (BrandShopPackageProductInfo) activity.detailItems.get(childLayoutPosition);
+            int dpToPx = UiUtils.dpToPx(14.5f);
+            int i = 0;
+            int i2 = 0;
+            // two columns: the outer edge gets the wider margin
+            switch (brandShopPackageProductInfo.position % 2) {
+                case 0:
+                    i2 = UiUtils.dpToPx(12.0f);
+                    i = UiUtils.dpToPx(4.5f);
+                    break;
+                case 1:
+                    i2 = UiUtils.dpToPx(4.5f);
+                    i = UiUtils.dpToPx(12.0f);
+                    break;
+            }
+            rect.set(i2, dpToPx, i, 0);
+        } else {
+            rect.set(0, 0, 0, 0);
+        }
+    }
+}

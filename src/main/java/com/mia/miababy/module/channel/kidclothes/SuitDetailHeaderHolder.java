@@ -1,0 +1,16 @@
+package com.mia.miababy.module.channel.kidclothes;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds the header view and a reference back to the adapter.
+ */
+final class SuitDetailHeaderHolder extends RecyclerView.ViewHolder {
+    final KidClothesSuitDetailActivity.SuitAdapter adapter;
+
+    SuitDetailHeaderHolder(KidClothesSuitDetailActivity.SuitAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,18 @@
+package com.mia.miababy.module.couponcenter;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only closes the dialog; the click does nothing to the coupon.
+ */
+final class CouponCancelClickListener implements DialogInterface.OnClickListener {
+
+    final GouponClickBaseButton button;
+
+    CouponCancelClickListener(GouponClickBaseButton grouponclickbasebutton) {
+        this.button = grouponclickbasebutton;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+    }
+}

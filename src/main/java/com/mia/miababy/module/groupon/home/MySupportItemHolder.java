@@ -1,0 +1,14 @@
+package com.mia.miababy.module.groupon.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+final class MySupportItemHolder extends RecyclerView.ViewHolder {
+    final MySupportFragment.SupportAdapter adapter;
+
+    MySupportItemHolder(MySupportFragment.SupportAdapter supportAdapter, View view) {
+        super(view);
+        // Keeps the owning adapter so the row can reach its shared state.
+        this.adapter = supportAdapter;
+    }
+}

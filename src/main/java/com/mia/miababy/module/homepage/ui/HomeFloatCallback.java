@@ -1,0 +1,33 @@
+package com.mia.miababy.module.homepage.ui;
+
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.HomeRecommendFloatDTO;
+
+final class HomeFloatCallback extends ApiCallbacks.ResponseCallback {
+    final HomeFragment fragment;
+
+    HomeFloatCallback(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onData(BaseDTO baseDTO) {
+        HomeRecommendFloatDTO.HomeRecommendFloatInfo homeRecommendFloatInfo = ((HomeRecommendFloatDTO) baseDTO).content;
+        // Empty content hides the float. 8 is View.GONE.
+        if (homeRecommendFloatInfo == null) {
+            this.fragment.recommendView.setVisibility(8);
+            return;
+        }
+        this.fragment.recommendView.setData(homeRecommendFloatInfo);
+        this.fragment.recommendView.show();
+    }
+
+    /**
+     * This request fails silently with no error toast.
+     */
+    @Override
+    protected final boolean shouldShowError() {
+        return false;
+    }
+}

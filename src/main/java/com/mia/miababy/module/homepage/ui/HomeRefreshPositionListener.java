@@ -1,0 +1,20 @@
+package com.mia.miababy.module.homepage.ui;
+
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+
+final class HomeRefreshPositionListener implements PullToRefreshBase.OnRefreshPositionChange {
+    final HomeFragment fragment;
+
+    HomeRefreshPositionListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onPositionChange(boolean z, byte b, PtrIndicator ptrIndicator) {
+        // The callback is read but never invoked, so pull position changes have no effect.
+        if (this.fragment.callback != null) {
+            HomeFragment.Callback callback = this.fragment.callback;
+        }
+    }
+}

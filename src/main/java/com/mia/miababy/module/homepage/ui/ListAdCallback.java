@@ -1,0 +1,41 @@
+package com.mia.miababy.module.homepage.ui;
+
+import com.mia.commons.image.ImageHelper;
+import com.mia.commons.util.UiUtils;
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.HomeAdDTO;
+
+final class ListAdCallback extends ApiCallbacks.ResponseCallback {
+    final HomeListFragment fragment;
+
+    ListAdCallback(HomeListFragment homeListFragment) {
+        this.fragment = homeListFragment;
+    }
+
+    @Override
+    public final void onData(BaseDTO baseDTO) {
+        HomeAdDTO homeAdDTO = (HomeAdDTO) baseDTO;
+        // An invalid or missing ad clears floatAd and hides the view.
+        if (homeAdDTO.content == null || homeAdDTO.content.float_ad == null || !homeAdDTO.content.float_ad.isValid()) {
+            this.fragment.floatAd = null;
+            this.fragment.floatAdView.setVisibility(8);
+            return;
+        }
+        this.fragment.floatAd = homeAdDTO.content.float_ad;
+        this.fragment.floatAdView.setVisibility(0);
+        this.fragment.floatAdCloseView.setVisibility(this.fragment.floatAd.showClose() ? 0 : 8);
+        // Uses half the image pixel size in dp, with no upper cap. For example, 300x120 gives 150
+        // by 60 dp.
+        int dpToPx = UiUtils.dpToPx((float) (this.fragment.floatAd.image.getWidth() / 2));
+        int dpToPx2 = UiUtils.dpToPx((float) (this.fragment.floatAd.image.getHeight() / 2));
+        UiUtils.setLayoutSize(this.fragment.floatAdImage, dpToPx, dpToPx2);
+        this.fragment.floatAdImage.requestLayout();
+        ImageHelper.display(this.fragment.floatAd.image.getUrl(), this.fragment.floatAdImage);
+    }
+
+    @Override
+    protected final boolean shouldShowError() {
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package com.mia.miababy.module.homepage.ui;
+
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.HomeRecommendFloatDTO;
+
+final class ListFloatCallback extends ApiCallbacks.ResponseCallback {
+    final HomeListFragment fragment;
+
+    ListFloatCallback(HomeListFragment homeListFragment) {
+        this.fragment = homeListFragment;
+    }
+
+    @Override
+    public final void onData(BaseDTO baseDTO) {
+        HomeRecommendFloatDTO.HomeRecommendFloatInfo homeRecommendFloatInfo = ((HomeRecommendFloatDTO) baseDTO).content;
+        // Null content hides the float. 8 is View.GONE.
+        if (homeRecommendFloatInfo == null) {
+            this.fragment.recommendView.setVisibility(8);
+            return;
+        }
+        this.fragment.recommendView.setData(homeRecommendFloatInfo);
+        this.fragment.recommendView.show();
+    }
+
+    /**
+     * Errors are not shown to the user for this request.
+     */
+    @Override
+    protected final boolean shouldShowError() {
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.mia.miababy.module.homepage.view;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * On page changes, moves the outlet banner on, as long as it has banners.
+ */
+final class OutletBannerPageListener implements ViewPager.OnPageChangeListener {
+    final OutletBannerView bannerView;
+
+    OutletBannerPageListener(OutletBannerView outletBannerView) {
+        this.bannerView = outletBannerView;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+        if (!this.bannerView.mBanners.isEmpty()) {
+            // At position 0, the advance is posted 100ms later through PageResponseListener
+            // instead of running straight away.
+            if (this.bannerView.mSlideImageView.getCurrentPosition() == 0) {
+                this.bannerView.mSlideImageView.postDelayed(new PageResponseListener(this), 100);
+                return;
+            }
+            OutletBannerView.playNextBanner(this.bannerView);
+        }
+    }
+}

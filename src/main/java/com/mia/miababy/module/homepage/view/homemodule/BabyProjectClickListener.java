@@ -1,0 +1,27 @@
+package com.mia.miababy.module.homepage.view.homemodule;
+
+import android.view.View;
+
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.utils.ActivityLauncher;
+
+/**
+ * Opens the owner's linkUrl, but sends users who are not logged in to login first.
+ */
+final class BabyProjectClickListener implements View.OnClickListener {
+    final HomeChannelBabyProjectView owner;
+
+    BabyProjectClickListener(HomeChannelBabyProjectView owner) {
+        this.owner = owner;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (!UserSession.isLoggedIn()) {
+            ActivityLauncher.openLoginWithoutWeChat(this.owner.getContext());
+        } else {
+            // linkUrl is read at click time, so the link set last is the one opened.
+            ActivityLauncher.openUrl(this.owner.getContext(), this.owner.linkUrl);
+        }
+    }
+}

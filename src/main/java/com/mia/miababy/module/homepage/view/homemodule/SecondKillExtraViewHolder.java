@@ -1,0 +1,16 @@
+package com.mia.miababy.module.homepage.view.homemodule;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holder for the adapter's extra row; it keeps a reference to its adapter.
+ */
+final class SecondKillExtraViewHolder extends RecyclerView.ViewHolder {
+    SecondKillExtraViewHolder(HomeModuleSecondKillView.SecondKillAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+    }
+
+    final HomeModuleSecondKillView.SecondKillAdapter adapter;
+}

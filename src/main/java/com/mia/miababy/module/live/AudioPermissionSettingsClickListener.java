@@ -1,0 +1,24 @@
+package com.mia.miababy.module.live;
+
+import android.content.DialogInterface;
+
+import com.mia.miababy.utils.PermissionUtils;
+
+/**
+ * Opens the app settings screen so the user can grant the microphone permission.
+ */
+final class AudioPermissionSettingsClickListener implements DialogInterface.OnClickListener {
+
+    final AudioPermissionRunnable owner;
+
+    AudioPermissionSettingsClickListener(AudioPermissionRunnable owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Request code 0 is passed through as given.
+        PermissionUtils.openAppSettings(this.owner.activity, 0);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.mia.miababy.module.live;
+
+/**
+ * Posted task that resets the start buttons and then tries to start streaming.
+ */
+final class CheckStateRunnable implements Runnable {
+
+    final LiveActivity activity;
+
+    CheckStateRunnable(LiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.resetStartButtons();
+        boolean ret = this.activity.streamController.startStreaming();
+        if (ret) {
+            this.activity.onStartLiveSuccess();
+            // The started flag is set only when streaming actually began; on failure it keeps its
+            // previous value.
+            this.activity.startLive = ret;
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.mia.miababy.module.live;
+
+import com.ksyun.media.player.IMediaPlayer;
+import com.mia.miababy.R;
+
+/**
+ * On any player error, stops playback and shows the error view.
+ */
+final class PlaybackErrorListener implements IMediaPlayer.OnErrorListener {
+
+    final LivePlaybackActivity activity;
+
+    PlaybackErrorListener(LivePlaybackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onError(IMediaPlayer mediaPlayer, int i, int i1) {
+        this.activity.stopPlayback();
+        this.activity.videoLoadingView.showError(R.string.live_playback_play_error);
+        // Returning true marks the error as handled by this listener.
+        return true;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.mia.miababy.module.order.refund;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mia.miababy.model.ItemReturnType;
+import com.mia.miababy.model.MYOrderProductInfo;
+import com.mia.miababy.utils.ActivityLauncher;
+
+/**
+ * The list holds the products first, then the return types.
+ */
+final class ReturnItemClickListener implements AdapterView.OnItemClickListener {
+	private final ReturnApplyActivity activity;
+
+	ReturnItemClickListener(ReturnApplyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Positions past the products pick a return type; its index is the position minus the
+		// product count.
+		if (this.activity.order != null && position >= this.activity.order.item_infos.size()) {
+			ReturnApplyActivity applyActivity = this.activity;
+			ItemReturnType returnType = (ItemReturnType) applyActivity.returnTypes.get(position - applyActivity.order.item_infos.size());
+			// Types with is_support other than 1 ignore the tap.
+			if (1 != returnType.is_support) {
+				return;
+			}
+			// The return type is applied to the product chosen earlier through selectItem.
+			MYOrderProductInfo product = applyActivity.order.item_infos.get(applyActivity.selectedIndex);
+			ActivityLauncher.openReturnApply(applyActivity, product, returnType, applyActivity.order.warning_notice, applyActivity.orderCode);
+		} else {
+			this.activity.selectItem(position);
+		}
+	}
+}

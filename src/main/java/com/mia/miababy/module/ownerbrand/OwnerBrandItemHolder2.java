@@ -1,0 +1,16 @@
+package com.mia.miababy.module.ownerbrand;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holder that keeps the owning adapter so bound views can reach it.
+ */
+final class OwnerBrandItemHolder2 extends RecyclerView.ViewHolder {
+	final OwnerBrandFragment.ContentAdapter adapter;
+	
+	OwnerBrandItemHolder2(OwnerBrandFragment.ContentAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+	}
+}

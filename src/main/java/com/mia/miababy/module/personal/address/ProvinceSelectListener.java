@@ -1,0 +1,23 @@
+package com.mia.miababy.module.personal.address;
+
+import android.view.View;
+
+import com.mia.miababy.R;
+
+/**
+ * Opens the level 1 region picker with every province.
+ */
+final class ProvinceSelectListener implements View.OnClickListener{
+	
+	final AddressActivity activity;
+	
+	ProvinceSelectListener(AddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		this.activity.showRegionDialog(this.activity.getString(R.string.selectpro3), this.activity.regionManager.provinces.getProvinces(), 1);
+	}
+
+}

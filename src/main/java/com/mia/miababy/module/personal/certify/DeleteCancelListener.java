@@ -1,0 +1,19 @@
+package com.mia.miababy.module.personal.certify;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling a deletion only closes the dialog; nothing is sent.
+ */
+final class DeleteCancelListener implements DialogInterface.OnClickListener {
+    final CertifyItemActionHandler listener;
+
+    DeleteCancelListener(CertifyItemActionHandler certifyItemActionHandler) {
+        this.listener = certifyItemActionHandler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

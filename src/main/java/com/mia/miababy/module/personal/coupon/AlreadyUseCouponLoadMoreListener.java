@@ -1,0 +1,19 @@
+package com.mia.miababy.module.personal.coupon;
+
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+
+/**
+ * Load-more hook for used coupons; it forwards to the fragment.
+ */
+final class AlreadyUseCouponLoadMoreListener implements OnLoadMoreListener {
+    final AlreadyUseCouponFragment fragment;
+
+    AlreadyUseCouponLoadMoreListener(AlreadyUseCouponFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        AlreadyUseCouponFragment.loadMoreCoupons(this.fragment);
+    }
+}

@@ -1,0 +1,26 @@
+package com.mia.miababy.module.personal.coupon;
+
+import android.view.View;
+
+import com.mia.miababy.R;
+import com.mia.miababy.utils.AppUtils;
+
+final class BindCouponClickListener implements View.OnClickListener {
+
+    final BindCouponActivity activity;
+
+    BindCouponClickListener(BindCouponActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BindCouponActivity bindCouponActivity = this.activity;
+        bindCouponActivity.couponCode = this.activity.couponEditText.getText().toString().trim();
+        if (this.activity.couponCode.trim().length() == 0) {
+            AppUtils.showToast(R.string.coupon_hind);
+            return;
+        }
+        BindCouponActivity.submitCoupon(this.activity);
+    }
+}

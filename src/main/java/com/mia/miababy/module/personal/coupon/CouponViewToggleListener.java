@@ -1,0 +1,19 @@
+package com.mia.miababy.module.personal.coupon;
+
+import android.view.View;
+
+final class CouponViewToggleListener implements View.OnClickListener {
+    final CouponView view;
+
+    CouponViewToggleListener(CouponView couponView) {
+        this.view = couponView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view2) {
+        // Expanding is allowed only while the flag is false.
+        if (!this.view.enabled) {
+            CouponView.toggleExpanded(this.view);
+        }
+    }
+}

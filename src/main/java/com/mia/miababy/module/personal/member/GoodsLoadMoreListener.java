@@ -1,0 +1,21 @@
+package com.mia.miababy.module.personal.member;
+
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+
+/**
+ * Loads the fragment's stored next page; the request is made only while hasMore is false.
+ */
+final class GoodsLoadMoreListener implements OnLoadMoreListener {
+    final MemberMiBeanGoodsFragment fragment;
+
+    GoodsLoadMoreListener(MemberMiBeanGoodsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        if (!this.fragment.hasMore) {
+            MemberMiBeanGoodsFragment.access$8900(this.fragment, this.fragment.page);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.mia.miababy.module.personal.member;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mia.commons.utils.UIUtils;
+import com.mia.miababy.R;
+import com.mia.miababy.api.UserManager;
+import com.mia.miababy.utils.LoginHelper;
+import com.mia.miababy.utils.Router;
+
+/**
+ * 个人中心、兑换入口
+ */
+@Deprecated
+public class MemberExchangeEnterItem extends RelativeLayout implements View.OnClickListener{
+    /**
+     * Paddings are converted from dp once per instance and applied in the constructor.
+     */
+    private final int verticalPadding = UIUtils.dpToPx(8f);
+    private final int leftPadding = UIUtils.dpToPx(9f);
+    private final int rightPadding = UIUtils.dpToPx(12f);
+
+    private int amountTextSize = UIUtils.spToPx(25f);
+    private TextView amountView;
+    private TextView exchangeView;
+
+    public MemberExchangeEnterItem(Context context) {
+        this(context, null);
+    }
+
+    public MemberExchangeEnterItem(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MemberExchangeEnterItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // The layout must be inflated into this view before the findViewById calls below, or they
+        // return null.
+        LayoutInflater.from(getContext()).inflate(R.layout.member_exchange_enter_item_deprecated, this);
+        setPadding(leftPadding, verticalPadding, rightPadding, verticalPadding);
+        setBackgroundResource(R.drawable.member_exchange_enter_bg);
+        amountView = (TextView) findViewById(R.id.amount_text);
+        exchangeView = (TextView) findViewById(R.id.exchange_enter_text);
+        amountView.setOnClickListener(this);
+        exchangeView.setOnClickListener(this);
+    }
+
+    /**
+     * Renders the amount followed by a tab and the bean unit, enlarging only the amount digits;
+     * for "120" the span covers characters 0 to 3.
+     */
+    public final void setAmount(String amount) {
+        TextView textview = amountView;
+        // Empty or null input is shown as "0" so the span range is never empty.
+        if(TextUtils.isEmpty(amount))
+            amount = "0";
+        SpannableString ss = new SpannableString(amount + "\t" + "蜜豆");
+        ss.setSpan(new AbsoluteSizeSpan(amountTextSize), 0, amount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        // Button text is chosen by login state each time the amount is set, so it refreshes only
+        // when setAmount is called again.
+        if(!UserManager.isLoggedIn()) {
+            exchangeView.setText(R.string.member_exchange_gift);
+        } else {
+            exchangeView.setText(R.string.member_exchange_go_exchange);
+        }
+        textview.setText(ss);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.amount_text:
+                Router.openMiBeanRecord(getContext(), 1);
+                break;
+            case R.id.exchange_enter_text:
+                // Logged-out users are sent to login first; beforeLogin runs before openLogin.
+                if(!UserManager.isLoggedIn()) {
+                    LoginHelper.beforeLogin(getContext());
+                    Router.openLogin(getContext());
+                } else {
+                    Router.openMiBeanExchange(getContext());
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.mia.miababy.module.personal.member;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Row holder for the platform list; it only keeps a reference to its adapter.
+ */
+final class MemberVoucherViewHolder extends RecyclerView.ViewHolder {
+    final MemberVoucherFragment.PlatformAdapter adapter;
+
+    MemberVoucherViewHolder(MemberVoucherFragment.PlatformAdapter platformAdapter, View view) {
+        super(view);
+        this.adapter = platformAdapter;
+    }
+}

@@ -1,0 +1,16 @@
+package com.mia.miababy.module.personal.member;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Footer holder for the play list; it only keeps a reference to its adapter.
+ */
+final class MiBeanPlayFooterHolder extends RecyclerView.ViewHolder {
+    final MiBeanPlayFragment.MibeanPlayAdapter adapter;
+
+    MiBeanPlayFooterHolder(MiBeanPlayFragment.MibeanPlayAdapter mibeanPlayAdapter, View view) {
+        super(view);
+        this.adapter = mibeanPlayAdapter;
+    }
+}

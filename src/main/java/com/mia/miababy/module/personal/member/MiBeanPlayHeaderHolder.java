@@ -1,0 +1,16 @@
+package com.mia.miababy.module.personal.member;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Header holder for the play list; it only keeps a reference to its adapter.
+ */
+final class MiBeanPlayHeaderHolder extends RecyclerView.ViewHolder {
+    final MiBeanPlayFragment.MibeanPlayAdapter adapter;
+
+    MiBeanPlayHeaderHolder(MiBeanPlayFragment.MibeanPlayAdapter mibeanPlayAdapter, View view) {
+        super(view);
+        this.adapter = mibeanPlayAdapter;
+    }
+}

@@ -1,0 +1,32 @@
+package com.mia.miababy.module.personal.member;
+
+import android.view.View;
+
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.MemberInfoDto;
+
+final class VoucherCenterMemberInfoCallback extends ApiCallbacks.ResponseCallback {
+    final MemberVoucherCollectionCenterActivity activity;
+
+    VoucherCenterMemberInfoCallback(MemberVoucherCollectionCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(BaseDTO baseDTO) {
+        MemberInfoDto dto = (MemberInfoDto) baseDTO;
+        super.onResult(dto);
+        // Checks content but not member_info, so the text line assumes member_info is always
+        // present when content is.
+        if (dto.content != null) {
+            this.activity.myMibeanText.setVisibility(View.VISIBLE);
+            this.activity.myMibeanText.setText(String.format("我的蜜豆：%s", dto.content.member_info.mibean));
+        }
+    }
+
+    @Override
+    protected final boolean shouldShowError() {
+        return false;
+    }
+}

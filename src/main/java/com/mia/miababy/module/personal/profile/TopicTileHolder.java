@@ -1,0 +1,16 @@
+package com.mia.miababy.module.personal.profile;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holder for one topic view type. It keeps the adapter that created it.
+ */
+final class TopicTileHolder extends RecyclerView.ViewHolder {
+    final UserSpaceTopicFragment.TopicAdapter cell;
+
+    TopicTileHolder(UserSpaceTopicFragment.TopicAdapter adapter, View view) {
+        super(view);
+        this.cell = adapter;
+    }
+}

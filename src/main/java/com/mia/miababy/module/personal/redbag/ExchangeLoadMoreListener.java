@@ -1,0 +1,24 @@
+package com.mia.miababy.module.personal.redbag;
+
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+
+/**
+ * Load-more on the exchange list just forwards to the fragment.
+ */
+final class ExchangeLoadMoreListener
+    implements OnLoadMoreListener
+{
+
+    final ExchangeRedBagFragment fragment;
+
+    ExchangeLoadMoreListener(ExchangeRedBagFragment exchangeredbagfragment)
+    {
+        fragment = exchangeredbagfragment;
+    }
+
+    @Override
+    public final void onLoadMore()
+    {
+        ExchangeRedBagFragment.access$10000(fragment);
+    }
+}

@@ -1,0 +1,26 @@
+package com.mia.miababy.module.personal.redbag;
+
+import android.widget.ListView;
+
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh on the received-expired list; clears needRefresh before reloading.
+ */
+final class HasExpiredRefreshListener implements com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener<ListView>
+{
+    final HasExpiredRedBagFragment fragment;
+
+    HasExpiredRefreshListener(HasExpiredRedBagFragment hasexpiredredbagfragment)
+    {
+        fragment = hasexpiredredbagfragment;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    {
+        HasExpiredRedBagFragment.access$8800(fragment);
+        fragment.needRefresh = false;
+        fragment.loadData();
+    }
+}

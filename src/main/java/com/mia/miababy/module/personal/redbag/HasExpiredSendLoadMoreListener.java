@@ -1,0 +1,24 @@
+package com.mia.miababy.module.personal.redbag;
+
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+
+/**
+ * Load-more on the sent-expired list just forwards to the fragment.
+ */
+final class HasExpiredSendLoadMoreListener
+    implements OnLoadMoreListener
+{
+
+    final HasExpiredSendRedBagFragment fragment;
+
+    HasExpiredSendLoadMoreListener(HasExpiredSendRedBagFragment hasexpiredsendredbagfragment)
+    {
+        fragment = hasexpiredsendredbagfragment;
+    }
+
+    @Override
+    public final void onLoadMore()
+    {
+        HasExpiredSendRedBagFragment.access$10100(fragment);
+    }
+}

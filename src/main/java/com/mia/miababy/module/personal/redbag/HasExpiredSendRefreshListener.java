@@ -1,0 +1,26 @@
+package com.mia.miababy.module.personal.redbag;
+
+import android.widget.ListView;
+
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh on the sent-expired list; clears needRefresh before reloading.
+ */
+final class HasExpiredSendRefreshListener implements com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener<ListView>
+{
+    final HasExpiredSendRedBagFragment fragment;
+
+    HasExpiredSendRefreshListener(HasExpiredSendRedBagFragment hasexpiredsendredbagfragment)
+    {
+        fragment = hasexpiredsendredbagfragment;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    {
+        HasExpiredSendRedBagFragment.access$8800(fragment);
+        fragment.needRefresh = false;
+        fragment.loadData();
+    }
+}

@@ -1,0 +1,38 @@
+package com.mia.miababy.module.personal.redbag;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides the given view once its animation ends.
+ */
+final class HideOnAnimationEndListener
+    implements Animation.AnimationListener
+{
+
+    final MySendRedBagFragment fragment;
+    final View view;
+
+    HideOnAnimationEndListener(MySendRedBagFragment mysendredbagfragment, View view1)
+    {
+        fragment = mysendredbagfragment;
+        view = view1;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation)
+    {
+        // 8 is View.GONE, so the view stops taking up layout space.
+        view.setVisibility(8);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation)
+    {
+    }
+}

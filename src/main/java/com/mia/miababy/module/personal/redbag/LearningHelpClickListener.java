@@ -1,0 +1,26 @@
+package com.mia.miababy.module.personal.redbag;
+
+import android.content.Context;
+import android.view.View;
+
+import com.mia.miababy.utils.ActivityLauncher;
+
+/**
+ * Opens the learning-help page whose address comes from the activity's totalInfo.
+ */
+final class LearningHelpClickListener implements View.OnClickListener
+{
+	final CreateRedBagActivity activity;
+
+	LearningHelpClickListener(CreateRedBagActivity paramCreateRedBagActivity)
+	{
+		activity = paramCreateRedBagActivity;
+	}
+
+	@Override
+	public final void onClick(View paramView)
+	{
+		// totalInfo is read at click time, so it must be loaded before this button can be tapped.
+		ActivityLauncher.openUrl((Context) activity, activity.totalInfo.learningHelp);
+	}
+}

@@ -1,0 +1,24 @@
+package com.mia.miababy.module.personal.redbag;
+
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+
+/**
+ * Load-more on the unsent list just forwards to the fragment.
+ */
+final class NonSendLoadMoreListener
+    implements OnLoadMoreListener
+{
+
+    final NonSendRedBagFragment fragment;
+
+    NonSendLoadMoreListener(NonSendRedBagFragment nonsendredbagfragment)
+    {
+        fragment = nonsendredbagfragment;
+    }
+
+    @Override
+    public final void onLoadMore()
+    {
+        NonSendRedBagFragment.access$10100(fragment);
+    }
+}

@@ -1,0 +1,26 @@
+package com.mia.miababy.module.personal.redbag;
+
+import android.widget.ListView;
+
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh on the unsent list; clears needRefresh, then reloads from the first page.
+ */
+final class NonSendRefreshListener implements com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener<ListView>
+{
+    final NonSendRedBagFragment fragment;
+
+    NonSendRefreshListener(NonSendRedBagFragment nonsendredbagfragment)
+    {
+        fragment = nonsendredbagfragment;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    {
+        NonSendRedBagFragment.access$8800(fragment);
+        fragment.needRefresh = false;
+        fragment.refreshFirstPage();
+    }
+}

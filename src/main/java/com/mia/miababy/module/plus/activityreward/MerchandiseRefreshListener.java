@@ -1,0 +1,22 @@
+package com.mia.miababy.module.plus.activityreward;
+
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh for EventMerchandiseListActivity. It resets the page and adapter before loading
+ * page 1 again.
+ */
+final class MerchandiseRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final EventMerchandiseListActivity activity;
+
+    MerchandiseRefreshListener(EventMerchandiseListActivity _activity) {
+        this.activity = _activity;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase refreshView) {
+        this.activity.page = 1;
+        this.activity.adapter.reset();
+        this.activity.loadPage(this.activity.page);
+    }
+}

@@ -1,0 +1,18 @@
+package com.mia.miababy.module.plus.growth;
+
+import com.mia.commons.widget.PageLoadingView;
+
+/**
+ * Retries the whole list from the error screen by delegating to the activity's reload.
+ */
+final class ErrorRefreshListener implements PageLoadingView.OnErrorRefreshClickListener {
+    final PlusGrowthValueListActivity activity;
+    ErrorRefreshListener(PlusGrowthValueListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorRefreshClick() {
+        PlusGrowthValueListActivity.reloadPage(this.activity);
+    }
+}

@@ -1,0 +1,34 @@
+package com.mia.miababy.module.plus.home;
+
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.PlusWeekRankDTO;
+
+/**
+ * Stores the weekly rank payload on the fragment, which may be null, then triggers the fragment's
+ * follow-up steps; errors stay silent.
+ */
+final class PlusWeekRankCallback extends ApiCallbacks.ResponseCallback {
+
+	final PlusHomeFragment homeFragment;
+
+	PlusWeekRankCallback(PlusHomeFragment homeFragment) {
+		super();
+		this.homeFragment = homeFragment;
+	}
+
+	@Override
+	public final void onData(BaseDTO baseDTO) {
+		final PlusWeekRankDTO weekRankDto = (PlusWeekRankDTO) baseDTO;
+		this.homeFragment.weekRankInfo = weekRankDto.content;
+
+		PlusHomeFragment.access$9300(homeFragment);
+		PlusHomeFragment.access$10900(homeFragment);
+	}
+
+	@Override
+	protected final boolean shouldShowError() {
+		return false;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.mia.miababy.module.plus.manager;
+
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+
+final class CouponLoadMoreListener implements OnLoadMoreListener {
+
+    final PlusCouponFragment fragment;
+
+    CouponLoadMoreListener(PlusCouponFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        if(!fragment.hasMore) {
+            PlusCouponFragment.loadCouponPage(fragment, fragment.currentPage);
+        }
+    }
+}

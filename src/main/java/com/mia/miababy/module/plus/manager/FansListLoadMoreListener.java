@@ -1,0 +1,20 @@
+package com.mia.miababy.module.plus.manager;
+
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+
+/**
+ * Loads the next fans page with the sort currently in effect.
+ */
+final class FansListLoadMoreListener implements OnLoadMoreListener {
+    final FansListActivity activity;
+    FansListLoadMoreListener(final FansListActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onLoadMore() {
+        // The request is only made while activity.hasMore is false.
+        if(!activity.hasMore) {
+            activity.loadFans(activity.currentPage, activity.sortType);
+        }
+    }
+}

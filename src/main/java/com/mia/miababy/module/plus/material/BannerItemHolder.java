@@ -1,0 +1,17 @@
+package com.mia.miababy.module.plus.material;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Keeps the adapter that created it, but stores nothing else.
+ */
+final class BannerItemHolder extends RecyclerView.ViewHolder {
+
+    final PlusMaterialDiscoveryBanner.BannerAdapter listener;
+
+    BannerItemHolder(PlusMaterialDiscoveryBanner.BannerAdapter listener, View itemView) {
+        super(itemView);
+        this.listener = listener;
+    }
+}

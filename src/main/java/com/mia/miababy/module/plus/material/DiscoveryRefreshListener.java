@@ -1,0 +1,22 @@
+package com.mia.miababy.module.plus.material;
+
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+
+/**
+ * Pull to refresh resets paging before loading, so the first page replaces the current list.
+ */
+final class DiscoveryRefreshListener implements PullToRefreshBase.OnRefreshListener {
+
+    final DiscoveryListFragment fragment;
+
+    DiscoveryRefreshListener(DiscoveryListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase refreshView) {
+        // Must run before loadData, otherwise it would fetch the next page instead.
+        DiscoveryListFragment.resetPaging(fragment);
+        fragment.loadData();
+    }
+}

@@ -1,0 +1,29 @@
+package com.mia.miababy.module.plus.shop;
+
+import android.support.design.widget.TabLayout;
+
+/**
+ * Restyles tabs as TabLayout selects or unselects them; reselection changes nothing.
+ */
+final class BannerTabListener implements TabLayout.OnTabSelectedListener {
+    final NewPlusShopBannerCollectIemView owner;
+
+    BannerTabListener(NewPlusShopBannerCollectIemView view) {
+        owner = view;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        NewPlusShopBannerCollectIemView.setTabSelectedStyle(tab, true);
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+        NewPlusShopBannerCollectIemView.setTabSelectedStyle(tab, false);
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+
+    }
+}

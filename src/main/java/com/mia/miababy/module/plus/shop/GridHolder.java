@@ -1,0 +1,16 @@
+package com.mia.miababy.module.plus.shop;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holder for a grid cell; it only keeps the item listener.
+ */
+final class GridHolder extends RecyclerView.ViewHolder {
+    final NewPlusShopGridView.GridItemListener listener;
+
+    GridHolder(NewPlusShopGridView.GridItemListener gridItemListener, View view) {
+        super(view);
+        listener = gridItemListener;
+    }
+}

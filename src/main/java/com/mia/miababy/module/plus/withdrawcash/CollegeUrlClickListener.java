@@ -1,0 +1,24 @@
+package com.mia.miababy.module.plus.withdrawcash;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.mia.miababy.utils.ActivityLauncher;
+
+final class CollegeUrlClickListener implements View.OnClickListener {
+
+    final WithdrawCashListActivity activity;
+
+    CollegeUrlClickListener(final WithdrawCashListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (!TextUtils.isEmpty(this.activity.collegeUrl)) {
+            ActivityLauncher.openUrl((Context) this.activity, this.activity.collegeUrl);
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.mia.miababy.module.product.list;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Animatable;
+
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.mia.commons.image.ImageHelper;
+
+/**
+ * Sets the logo's aspect ratio from the size of the loaded bitmap.
+ */
+final class HeaderImageListener extends ImageHelper.SimpleControllerListener {
+
+    final OutletProductsHeaderView headerView;
+
+    HeaderImageListener(OutletProductsHeaderView headerView) {
+        this.headerView = headerView;
+    }
+
+    @Override
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+        // The cast fails if the image is not a static bitmap, for example an animated one.
+        CloseableStaticBitmap imageForThumbnail = (CloseableStaticBitmap) imageInfo;
+        if (imageForThumbnail != null) {
+            Bitmap bitmap = imageForThumbnail.getUnderlyingBitmap();
+            if (bitmap != null) {
+                headerView.logoView.setRatio(bitmap.getWidth(), bitmap.getHeight());
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.mia.miababy.module.search;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.mia.commons.image.ImageHelper;
+import com.mia.miababy.R;
+import com.mia.miababy.model.MYBrand;
+import com.mia.miababy.model.MultipleItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows brands as a single item type, 1, each wrapped in a MultipleItem.
+ */
+public class BrandFilterExtAdapter extends BaseMultiItemQuickAdapter {
+    public BrandFilterExtAdapter(List data) {
+        super(data);
+        addItemType(1, R.layout.search_category_filter_external_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item1) {
+        MultipleItem item = (MultipleItem) item1;
+        View view = helper.itemView;
+        switch (helper.getItemViewType()) {
+            case 1:
+                // Type 1 items always hold an MYBrand, as setBrands builds them.
+                MYBrand catExt = (MYBrand) item.getDataContent();
+                TextView filterExtValue = (TextView) view.findViewById(R.id.filterExtValue);
+                filterExtValue.setText(catExt.name);
+                SimpleDraweeView filterExtImage = (SimpleDraweeView) view.findViewById(R.id.filterExtImage);
+                ImageHelper.display(catExt.pic, filterExtImage);
+                break;
+        }
+    }
+
+    /**
+     * A null list is ignored and keeps the current rows; an empty list clears them.
+     */
+    public final void setBrands(ArrayList<MYBrand> items) {
+        if (items != null) {
+            getData().clear();
+            for (MYBrand brand : items) {
+                getData().add(new MultipleItem(1, brand));
+            }
+            notifyDataSetChanged();
+        }
+    }
+}

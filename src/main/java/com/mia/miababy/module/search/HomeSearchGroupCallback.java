@@ -1,0 +1,94 @@
+package com.mia.miababy.module.search;
+
+import com.android.volley.VolleyError;
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.SearchHotSubjectDto;
+
+final class HomeSearchGroupCallback extends ApiCallbacks.ResponseCallback {
+    final HomeSearchGroupFragment fragment;
+
+    HomeSearchGroupCallback(HomeSearchGroupFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onData(BaseDTO data) {
+        SearchHotSubjectDto result = (SearchHotSubjectDto) data;
+        // These fields are read before content is null-checked below, so a null content throws
+        // here first.
+        boolean topicIsEmpty = result.content.topic_list == null || result.content.topic_list.isEmpty();
+        boolean knowledgesEmpty = result.content.knowledge_list == null || result.content.knowledge_list.isEmpty();
+        boolean koubeiIsEmpty = result.content.koubei_list == null || result.content.koubei_list.isEmpty();
+        boolean recommendIsEmpty = result.content.recommend_list == null || result.content.recommend_list.isEmpty();
+        boolean isEmpty = result.content == null || topicIsEmpty && knowledgesEmpty && koubeiIsEmpty && recommendIsEmpty;
+
+        // The first page clears the list and shows the empty or content view before anything is
+        // appended.
+        if (fragment.pageIndex == 1) {
+            //第一页进行数据处理
+            //清除原有数据 滚动到最前
+            fragment.recyclerView.scrollToPosition(0);
+            fragment.adapter.getData().clear();
+            fragment.adapter.notifyDataSetChanged();
+            //数据是否为空
+            if (isEmpty) {
+                fragment.loadingView.showEmpty();
+            } else {
+                fragment.loadingView.showContent();
+            }
+        }
+        if (!isEmpty) {
+            fragment.adapter.appendContent(result.content, fragment.pageIndex, fragment.searchKeyword);
+            // A page that contains recommendations counts as the last one, so paging ends; the
+            // page index goes up only for normal pages.
+            if (recommendIsEmpty) {
+                fragment.adapter.loadMoreComplete();
+                //正常加载完成 ,则自增 页码
+                fragment.pageIndex++;
+            } else {
+                fragment.adapter.loadMoreEnd(false);
+                HomeSearchGroupFragment.setLoadMoreEnd(fragment);
+            }
+        } else {
+            fragment.adapter.loadMoreEnd(false);
+            HomeSearchGroupFragment.setLoadMoreEnd(fragment);
+        }
+    }
+
+    @Override
+    protected final boolean shouldShowError() {
+        // The error toast appears only when items are already loaded, matching the branches in
+        // onAlert and onError.
+        return !fragment.adapter.isItemsEmpty();
+    }
+
+    @Override
+    public final void onAlert(BaseDTO data) {
+        // The loading state is updated first on failure, the same as in onStart.
+        HomeSearchGroupFragment.setLoadingState(fragment);
+        if (fragment.adapter.isItemsEmpty()) {
+            fragment.loadingView.showNetworkError();
+        } else {
+            fragment.adapter.loadMoreFail();
+            super.onAlert(data);
+        }
+    }
+
+    @Override
+    public final void onError(VolleyError error) {
+        HomeSearchGroupFragment.setLoadingState(fragment);
+        if (fragment.adapter.isItemsEmpty()) {
+            fragment.loadingView.showNetworkError();
+        } else {
+            fragment.adapter.loadMoreFail();
+            super.onError(error);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        HomeSearchGroupFragment.setLoadingState(fragment);
+        super.onStart();
+    }
+}

@@ -1,0 +1,18 @@
+package com.mia.miababy.module.shop.cshop;
+
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+
+final class CShopRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final CShopFragment fragment;
+
+    CShopRefreshListener(CShopFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh(PullToRefreshBase refreshView) {
+        CShopFragment.clearData(this.fragment);
+        CShopFragment.resetPages(this.fragment);
+        this.fragment.requestIndex();
+    }
+}

@@ -1,0 +1,33 @@
+package com.mia.miababy.module.shopping.cart;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+/**
+ * Shows the add-price title bar once the list has scrolled past its first row.
+ */
+final class CartScrollListener implements AbsListView.OnScrollListener {
+    final ShoppingCartFragment fragment;
+
+    CartScrollListener(ShoppingCartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i1, int i2) {
+        // Without add-price data there is no title to show, so visibility is left untouched.
+        if (this.fragment.addPriceWordInfo == null) {
+            return;
+        }
+        // i is the first visible position; any value above 0 means the top row has scrolled away.
+        if (i > 0) {
+            this.fragment.addPriceTitleView.setVisibility(View.VISIBLE);
+        } else {
+            this.fragment.addPriceTitleView.setVisibility(View.GONE);
+        }
+    }
+}

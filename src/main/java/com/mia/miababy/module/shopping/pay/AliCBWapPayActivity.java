@@ -1,0 +1,76 @@
+package com.mia.miababy.module.shopping.pay;
+
+import android.os.Bundle;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.module.base.BaseActivity;
+
+/**
+ * Ali，保税支付，WebPage
+ */
+public class AliCBWapPayActivity extends BaseActivity {
+
+    WebView webView;
+
+    private final String tradeFinishedStatus = "TRADE_FINISHED";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Built with the application context so the page does not hold on to this activity.
+        this.webView = new WebView(getApplicationContext());
+        this.setContentView(this.webView);
+        WebSettings webSettings = this.webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+
+        this.webView.setWebViewClient(new AliCBWapPayWebClient(this));
+
+        // Both extras are read from the launching intent; payUrl is loaded on every resume.
+        this.payUrl = getIntent().getStringExtra("PayURL");
+        this.tradeNo = getIntent().getStringExtra("TradeNo");
+    }
+
+    private String payUrl;
+    String tradeNo;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloads the payment page each time the activity comes back to the foreground.
+        this.webView.loadUrl(this.payUrl);
+    }
+
+    @Override
+    protected void onPause() {
+
+        super.onPause();
+        // Cookies are cleared on every pause, so a resumed page starts a new session.
+        CookieManager.getInstance().removeAllCookie();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The WebView is destroyed before super.onDestroy so its resources are freed with the
+        // activity.
+        if(this.webView != null) {
+            this.webView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    // Queries the trade status for the activity's trade number
+    static void queryTradeResult(AliCBWapPayActivity activity) {
+        activity.showProgressLoading();
+        try {
+            // Object.wait needs the caller to hold the activity's monitor; without it the
+            // exception is caught and logged and the query goes ahead at once.
+            activity.wait(2000L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        OrderApi2.queryTradeResult(activity.tradeNo, new AliCBWapPayResultCallback(activity));
+    }
+}

@@ -1,0 +1,38 @@
+package com.mia.miababy.module.shopping.pay;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mia.miababy.module.shopping.pay.alipay.PayResultParser2;
+
+/**
+ * Moves payment results back to the handler's thread: what 1 carries the Alipay result string,
+ * what 2 comes from PayTimeoutTask.
+ */
+final class PayHandler extends Handler {
+
+    final MYPayActivity activity;
+
+    PayHandler(MYPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1: {
+                // result string returned by the Alipay SDK
+                PayResultParser2 payResult2 = new PayResultParser2((String) msg.obj);
+                String resultStatus = payResult2.getResultStatus();
+                MYPayActivity.handleAliPayResult(activity, resultStatus);
+                break;
+            }
+            case 2:
+                // posted by PayTimeoutTask
+                MYPayActivity.payTimeout(activity);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.mia.miababy.module.sns.cchappy;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+final class PriceAddressViewHolder extends RecyclerView.ViewHolder {
+    final ClearHappyPriceFragment.PriceAdapter owner;
+
+    PriceAddressViewHolder(ClearHappyPriceFragment.PriceAdapter priceAdapter, View view) {
+        super(view);
+        this.owner = priceAdapter;
+    }
+}

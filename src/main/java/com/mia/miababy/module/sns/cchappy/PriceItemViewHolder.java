@@ -1,0 +1,13 @@
+package com.mia.miababy.module.sns.cchappy;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+final class PriceItemViewHolder extends RecyclerView.ViewHolder {
+    final ClearHappyPriceFragment.PriceAdapter owner;
+
+    PriceItemViewHolder(ClearHappyPriceFragment.PriceAdapter priceAdapter, View view) {
+        super(view);
+        this.owner = priceAdapter;
+    }
+}

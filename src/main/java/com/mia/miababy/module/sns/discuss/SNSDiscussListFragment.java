@@ -1,0 +1,147 @@
+package com.mia.miababy.module.sns.discuss;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.mia.analytics.page.PageTracker;
+import com.mia.commons.widget.PageLoadingView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
+import com.mia.miababy.R;
+import com.mia.miababy.api.SnsApi;
+import com.mia.miababy.model.MYData;
+import com.mia.miababy.module.base.BaseFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Discussion list for one category, paged through a pull-to-refresh list wrapped in a loading
+ * view.
+ */
+public class SNSDiscussListFragment extends BaseFragment {
+
+    SnsDiscussAdapter adapter;
+    SnsDiscussExtraAdapter extraAdapter;
+
+    String categoryId;
+    private String topId;
+    PullToRefreshRecyclerView refreshView;
+    PageLoadingView pageLoadingView;
+    ArrayList<MYData> dataList = new ArrayList<>();
+    boolean lastPage;
+    int page = 1;
+    boolean loading;
+
+    public static SNSDiscussListFragment newInstance(String categoryId, String topId) {
+        SNSDiscussListFragment fragment = new SNSDiscussListFragment();
+        Bundle b = new Bundle();
+        b.putString("categoryId", categoryId);
+        b.putString("topId", topId);
+        fragment.setArguments(b);
+        return fragment;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_sns_discuss_list;
+    }
+
+    @Override
+    public final void initView(View view) {
+        pageLoadingView = view.findViewById(R.id.pageLoadingView);
+        refreshView = view.findViewById(R.id.refresh_view);
+        refreshView.setPtrEnabled(true);
+        refreshView.getRefreshableView().addItemDecoration(new SnsItemDecoration(this));
+        refreshView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new SnsDiscussAdapter(this);
+        refreshView.setAdapter(adapter);
+        pageLoadingView.setContentView(refreshView);
+        pageLoadingView.showLoading();
+    }
+
+    /**
+     * A pull is ignored while a load is running, so page is not reset under an in-flight request.
+     */
+    private void onRefresh(PullToRefreshBase refreshView) {
+        if (!loading) {
+            page = 1;
+            loadPage(page);
+        }
+    }
+
+    @Override
+    public final void initListener() {
+        refreshView.setOnRefreshListener(this::onRefresh);
+        refreshView.setOnLoadMoreListener(this::loadMore);
+        // The error view's retry goes through refresh, which restarts from page 1.
+        pageLoadingView.setOnErrorRefreshClickListener(this::refresh);
+    }
+
+    @Override
+    public final void initData() {
+        Bundle bundle = getArguments();
+        categoryId = bundle.getString("categoryId");
+        topId = bundle.getString("topId");
+        // The first load uses the field's initial value of 1.
+        loadPage(page);
+    }
+
+    /**
+     * Unlike onRefresh this resets page even while loading; the following loadPage call is then
+     * dropped by the loading guard.
+     */
+    private void refresh() {
+        page = 1;
+        loadPage(1);
+    }
+
+    /**
+     * Requests the current value of page; advancing it after a page arrives is left to the load
+     * callback.
+     */
+    private void loadMore() {
+        if (!lastPage) {
+            loadPage(page);
+        }
+    }
+
+    /**
+     * One request at a time; the flag is expected to be cleared by SnsLoadCallback.
+     */
+    private void loadPage(int page) {
+        if (loading) {
+            return ;
+        }
+        loading = true;
+        SnsApi.getDiscussList(categoryId, topId, page, new SnsLoadCallback(this, page));
+
+    }
+
+    void loadTopicIndex() {
+        SnsApi.getTopicIndex("topic_index", categoryId, new SnsTopicIndexCallback(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Tab exposure is tracked only when this tab is visible and categoryId has been read from
+        // the arguments.
+        if (getUserVisibleHint() && !TextUtils.isEmpty(categoryId)) {
+            PageTracker.trackTab(this, "tabId", categoryId, pageInfo);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // setUserVisibleHint can be called before initData has set categoryId; tracking is skipped
+        // until then.
+        if (categoryId != null) {
+            if (isVisibleToUser) {
+                PageTracker.trackTab(this, "tabId", categoryId, pageInfo);
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.mia.miababy.module.sns.health;
+
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.MYHealthRecordDto;
+import com.mia.miababy.model.MYHealthInfo;
+import com.mia.miababy.model.MYHealthNoteInfo;
+
+/**
+ * Fills the header and the diary entry, then always requests recommended products.
+ */
+final class MYHealthRecordCallback extends ApiCallbacks.ResponseCallback<MYHealthRecordDto> {
+    final MYHealthActivity activity;
+
+    MYHealthRecordCallback(MYHealthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onData(MYHealthRecordDto data) {
+        super.onData(data);
+        if (data.content != null) {
+            activity.mPageLoadingView.showContent();
+            // 健康数据
+            MYHealthInfo mYHealthInfo = data.content.health_record;
+            // Without a record the header and mItemParam keep their old values.
+            if(mYHealthInfo != null) {
+                activity.mHeaderView.setData(mYHealthInfo);
+                activity.mItemParam = mYHealthInfo.item_param;
+            }
+
+            //健康日记
+            if (!activity.mNoteList.isEmpty())
+                activity.mNoteList.clear();
+            MYHealthNoteInfo mYHealthNoteInfo = new MYHealthNoteInfo();
+            // health_dairy may be null; the item is added either way.
+            mYHealthNoteInfo.healtDirayLists = data.content.health_dairy;
+            activity.mNoteList.add(mYHealthNoteInfo);
+            activity.mAdapter.notifyDataSetChanged();
+        }
+
+        // Runs even when content is null, so products still load.
+        activity.requestRecommendProducts();
+    }
+
+    @Override
+    public final void onStart() {
+        activity.mListView.onRefreshComplete();
+        super.onStart();
+    }
+
+    @Override
+    protected final boolean shouldShowError() {
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package com.mia.miababy.module.sns.home;
+
+import android.view.View;
+
+import com.mia.commons.util.UiUtils;
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.GroupFindIndexDto;
+
+final class DiscoverBannerCallback extends ApiCallbacks.ResponseCallback {
+    final MYGroupDiscoverNewBanner banner;
+
+    DiscoverBannerCallback(MYGroupDiscoverNewBanner banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public final void onRequestSuccess(BaseDTO data) {
+        GroupFindIndexDto dto = (GroupFindIndexDto) data;
+        super.onRequestSuccess(dto);
+            banner.setVisibility(View.VISIBLE);
+            // Both banner blocks are filled from the same response; hot topics are fixed at 87dp
+            // high.
+            banner.selectedTopics.setBannerData(dto.content.find_title, dto.content.find_banner);
+            banner.hotTopic.setBannerHeight(UiUtils.dpToPx(87.0f));
+            banner.hotTopic.setBannerData(dto.content.topic_title, dto.content.topic_banner);
+
+        if(banner.requestListener != null) {
+            // Tells the listener whether the response had any content at all.
+            banner.requestListener.onBannerRequestResult(dto.content.hasContent());
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Banner loading is started from the request's onStart callback.
+        banner.loadBanners();
+    }
+
+}

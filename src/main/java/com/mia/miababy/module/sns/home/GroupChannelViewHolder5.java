@@ -1,0 +1,17 @@
+package com.mia.miababy.module.sns.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds the adapter that created it, alongside the view.
+ */
+final class GroupChannelViewHolder5 extends RecyclerView.ViewHolder {
+
+    final MYGroupChannelFragment.ChannelAdapter item;
+
+    GroupChannelViewHolder5(MYGroupChannelFragment.ChannelAdapter item, View view) {
+        super(view);
+        this.item = item;
+    }
+}

@@ -1,0 +1,57 @@
+package com.mia.miababy.module.sns.home;
+
+import com.android.volley.VolleyError;
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.SubjectListDTO;
+
+/**
+ * Appends one page of subjects to the home list.
+ */
+final class SubjectListCallback extends ApiCallbacks.ResponseCallback {
+    final SNSHomeAgeFragment fragment;
+
+    SubjectListCallback(SNSHomeAgeFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onData(BaseDTO dto) {
+        SubjectListDTO subjectListDto = (SubjectListDTO) dto;
+        if (subjectListDto != null && subjectListDto.content != null && subjectListDto.content.subject_lists != null && !subjectListDto.content.subject_lists.isEmpty()) {
+            // The section title is added only before the first page.
+            if (fragment.pageIndex == 1) {
+                fragment.dataList.add(fragment.new SubjectTitleEntry());
+            }
+            // The start index is taken after the title is added, so it points at the first new
+            // subject.
+            int start = fragment.dataList.size();
+            fragment.dataList.addAll(subjectListDto.content.subject_lists);
+
+            fragment.pageIndex++;
+            fragment.endReached = false;
+            fragment.adapter.notifyItemRangeChanged(start, subjectListDto.content.subject_lists.size());
+        } else {
+            // An empty or missing page marks the end of the list, and pageIndex is left unchanged.
+            fragment.endReached = true;
+        }
+    }
+
+    @Override
+    public void onAlert(BaseDTO dto) {
+        super.onAlert(dto);
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        super.onError(error);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Releases the loading guard so that another page can be requested.
+        fragment.subjectLoading = false;
+    }
+}

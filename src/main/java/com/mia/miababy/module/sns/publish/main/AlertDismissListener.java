@@ -1,0 +1,26 @@
+package com.mia.miababy.module.sns.publish.main;
+
+import android.content.DialogInterface;
+
+import com.mia.miababy.uiwidget.MYAlertDialog;
+
+/**
+ * Positive button of the alert built in PublishTopicResponseCallback; it only closes that same
+ * dialog.
+ */
+final class AlertDismissListener implements DialogInterface.OnClickListener {
+	final PublishTopicResponseCallback callback;
+	final MYAlertDialog dialog;
+
+	AlertDismissListener(PublishTopicResponseCallback callback, MYAlertDialog dialog) {
+		super();
+		this.callback = callback;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Dismisses the held dialog rather than the argument, which refer to the same alert here.
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,22 @@
+package com.mia.miababy.module.sns.publish.main;
+
+import com.vanniktech.emoji.EmojiImageView;
+
+/**
+ * Inserts the chosen emoji into the edit that had focus last.
+ */
+final class TopicEmojiClickListener implements com.vanniktech.emoji.b.b {
+
+    final PublishTopicActivity activity;
+
+    TopicEmojiClickListener(PublishTopicActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(EmojiImageView emojiImageView, com.vanniktech.emoji.a.a_2 emoji) {
+        // lastFocusedEdit must be set before the emoji panel is used.
+        activity.lastFocusedEdit.a(emoji);
+    }
+}

@@ -1,0 +1,14 @@
+package com.mia.miababy.module.sns.publish.main;
+
+/**
+ * Emoji keyboard callback holding the activity.
+ */
+final class TopicEmojiKeyboardListener implements com.vanniktech.emoji.b.g {
+
+    final PublishTopicActivity activity;
+
+    TopicEmojiKeyboardListener(PublishTopicActivity activity) {
+
+        this.activity = activity;
+    }
+}

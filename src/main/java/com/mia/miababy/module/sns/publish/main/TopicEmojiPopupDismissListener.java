@@ -1,0 +1,14 @@
+package com.mia.miababy.module.sns.publish.main;
+
+/**
+ * Emoji popup dismiss callback holding the activity.
+ */
+final class TopicEmojiPopupDismissListener implements com.vanniktech.emoji.b.e {
+
+    final PublishTopicActivity activity;
+
+    TopicEmojiPopupDismissListener(PublishTopicActivity activity) {
+
+        this.activity = activity;
+    }
+}

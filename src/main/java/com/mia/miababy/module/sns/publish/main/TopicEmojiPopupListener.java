@@ -1,0 +1,14 @@
+package com.mia.miababy.module.sns.publish.main;
+
+/**
+ * Emoji popup callback holding the activity.
+ */
+final class TopicEmojiPopupListener implements com.vanniktech.emoji.b.d {
+
+    final PublishTopicActivity activity;
+
+    TopicEmojiPopupListener(PublishTopicActivity activity) {
+
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,227 @@
+package com.mia.miababy.module.sns.skindiary;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.github.mikephil.charting.charts.RadarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.RadarEntry;
+import com.mia.miababy.R;
+
+import java.util.List;
+
+/**
+ * A FrameLayout that builds its RadarChart in code and fills itself with it.
+ */
+public class MyRadarChartView extends FrameLayout {
+
+    private RadarChart radarChart;
+    private XAxis xAxis;
+    private List<RadarEntry> entries;
+
+    public MyRadarChartView(Context context) {
+        super(context);
+        init();
+    }
+
+    public MyRadarChartView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public MyRadarChartView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        radarChart = new RadarChart(getContext());
+        setupChart();
+    }
+
+    private void setupChart() {
+        // The layout params are set before addView so the chart fills the frame.
+        radarChart.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(radarChart);
+        radarChart.setWebColorInner(0xffff9595);
+        radarChart.setWebColor(Color.WHITE);
+        radarChart.setWebAlpha(255);
+
+
+        //设置x轴
+        xAxis = radarChart.getXAxis();
+        xAxis.a(4,true);
+        xAxis.c();
+        xAxis.b(0f);
+        xAxis.d(11f);
+        radarChart.getXAxis().d(0xfffe2636);
+
+        //设置y轴
+        final YAxis yAxis = radarChart.getYAxis();
+        yAxis.a(6, true);
+        yAxis.b(0f);
+        yAxis.J();
+        yAxis.d(15f);
+        yAxis.d(Color.RED);
+        yAxis.j();
+
+        radarChart.setDrawWeb(true);
+
+        radarChart.getDescription().c(false);
+        radarChart.getLegend().c(false);
+        radarChart.setTouchEnabled(false);
+
+        // The default renderer is replaced so the data set is drawn as curves.
+        com.github.mikephil.charting.e.q renderer = new SmoothRadarChartRenderer(radarChart, radarChart.getAnimator(), radarChart.getViewPortHandler());
+        radarChart.setRenderer(renderer);
+    }
+
+    // 以平滑曲线连接各顶点的雷达图渲染器
+    final class SmoothRadarChartRenderer extends com.github.mikephil.charting.e.q {
+        public SmoothRadarChartRenderer(RadarChart radarChart, com.github.mikephil.charting.animation.a_2 animator, com.github.mikephil.charting.f.k viewPortHandler) {
+            super(radarChart, animator, viewPortHandler);
+        }
+
+        /**
+         * Builds one closed path through every entry. Neighbouring points are joined by quadratic
+         * curves instead of straight lines.
+         */
+        @Override
+        protected final void a(Canvas c, com.github.mikephil.charting.d.b.j dataSet, int maxEntryCount) {
+            float phaseX = this.g_2.c();
+            float phaseY = this.g_2.b();
+            float sliceangle = radarChart.getSliceAngle();
+            float factor = radarChart.getFactor();
+            com.github.mikephil.charting.f.e center = radarChart.getCenterOffsets();
+            com.github.mikephil.charting.f.e pOut = com.github.mikephil.charting.f.e.a(0.0f, 0.0f);
+            Path surface = this.d;
+            surface.reset();
+            com.github.mikephil.charting.f.e originalPoint = new com.github.mikephil.charting.f.e(0.0f, 0.0f);
+            com.github.mikephil.charting.f.e lineOriginalPoint = null;
+            boolean hasMovedToPoint = false;
+            int i = 0;
+            while (i < dataSet.A()) {
+                this.h.setColor(dataSet.a(i));
+                com.github.mikephil.charting.f.j.a(center, (dataSet.e(i).b() - radarChart.getYChartMin()) * factor * phaseY, (((float) i) * sliceangle * phaseX) + radarChart.getRotationAngle(), pOut);
+                // originalPoint gets the same coordinates as pOut, so each control point is
+                // (centre + 2·point) / 3, two thirds of the way out along the spoke. A centre at
+                // (0,0) and a point at (90,30) give (60,20).
+                originalPoint.a = pOut.a;
+                originalPoint.b = pOut.b;
+                // The first point is kept so the curve can close back onto it below.
+                if (i == 0) {
+                    lineOriginalPoint = new com.github.mikephil.charting.f.e(pOut.a, pOut.b);
+                }
+                // NaN points are skipped. The first valid point starts the path with moveTo.
+                if (!Float.isNaN(pOut.a)) {
+                    if (!hasMovedToPoint) {
+                        surface.moveTo(pOut.a, pOut.b);
+                        hasMovedToPoint = true;
+                    } else {
+                        surface.quadTo((center.a + originalPoint.a + pOut.a) / 3.0f, (center.b + originalPoint.b + pOut.b) / 3.0f, pOut.a, pOut.b);
+                    }
+                }
+                i++;
+            }
+            // When the set has more entries than maxEntryCount, the path runs through the centre
+            // before it closes.
+            if (dataSet.A() > maxEntryCount) {
+                surface.lineTo(center.a, center.b);
+            }
+            if (lineOriginalPoint != null) {
+                // The closing curve goes from the last point to the first. Its control point is
+                // (centre + last + first) / 3.
+                surface.quadTo((center.a + pOut.a + lineOriginalPoint.a) / 3.0f, (center.b + pOut.b + lineOriginalPoint.b) / 3.0f, lineOriginalPoint.a, lineOriginalPoint.b);
+            }
+            surface.close();
+            if (dataSet.R()) {
+                Drawable drawable = dataSet.O();
+                if (drawable != null) {
+                    a(c, surface, drawable);
+                } else {
+                    a(c, surface, dataSet.N(), dataSet.P());
+                }
+            }
+            this.h.setStrokeWidth(dataSet.Q());
+            this.h.setStyle(Paint.Style.STROKE);
+            if (!dataSet.R() || dataSet.P() < 255) {
+                c.drawPath(surface, this.h);
+            }
+            com.github.mikephil.charting.f.e.b(center);
+            com.github.mikephil.charting.f.e.b(pOut);
+        }
+    }
+
+    /**
+     * Pads every label with spaces to the length of the longest one, with an odd extra space on
+     * the right. With a longest length of 4, "ab" becomes " ab " and "abc" becomes "abc ".
+     */
+    public final void setDataWithLabels(String[] strs, List<RadarEntry> inputEntries, boolean isMeasureData) {
+        entries = inputEntries;
+        // The data is set before the labels, and uses the entries stored just above.
+        setData(isMeasureData);
+        int maxNameLen = 0;
+        for (String str : strs) {
+            if (str.length() > maxNameLen) {
+                maxNameLen = str.length();
+            }
+        }
+        String[] modifyNames = new String[strs.length];
+        for (int i = 0; i < modifyNames.length; i++) {
+            String s = strs[i];
+            int destLen = s.length();
+            int spaceLen = maxNameLen - destLen;
+            if (s.length() == maxNameLen) {
+                modifyNames[i] = s;
+            } else {
+                double times = (float) spaceLen / 2.0f;
+                int left = (int) Math.floor(times);
+                int right = (int) Math.ceil(times);
+                StringBuilder sb = new StringBuilder();
+                for (int j = 0; j < left; j++) {
+                    sb.append(" ");
+                }
+                sb.append(s);
+                for (int j2 = 0; j2 < right; j2++) {
+                    sb.append(" ");
+                }
+                modifyNames[i] = sb.toString();
+            }
+        }
+        xAxis.a(new RadarLabelFormatter(this, modifyNames));
+    }
+
+    private void setData(boolean isMeasureData) {
+        com.github.mikephil.charting.data.q set1 = new com.github.mikephil.charting.data.q(this.entries, "Petterp");
+        if (isMeasureData) {
+            // The else branch does not reset the web colour or alpha. After measure data has been
+            // shown, later calls keep 0xffff9595 at alpha 100.
+            radarChart.setWebColor(0xffff9595);
+            radarChart.setWebAlpha(100);
+            set1.b(0);
+            set1.b(false);
+            set1.h(0);
+            set1.i(0);
+            set1.d(false);
+        } else {
+            set1.b(0xfffe954d);
+            set1.b(false);
+            // Only this branch gives the data set the skin_diary_radar_chart_fill_bg drawable.
+            set1.a(getResources().getDrawable(R.drawable.skin_diary_radar_chart_fill_bg));
+            set1.i(10);
+            set1.d(true);
+        }
+        com.github.mikephil.charting.data.p data = new com.github.mikephil.charting.data.p(set1);
+        xAxis.c((float)(this.entries.size() - 1));
+        this.radarChart.setData(data);
+        this.radarChart.invalidate();
+    }
+}

@@ -1,0 +1,20 @@
+package com.mia.miababy.module.sns.skindiary;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Copies the animated value into the view and recomputes the ratio; a maxValue of 0 gives an
+ * infinite or NaN ratio.
+ */
+final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final CircleProgressView progressView;
+
+    ProgressUpdateListener(CircleProgressView view) {
+        this.progressView = view;
+    }
+
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        this.progressView.progressValue = (Float) animation.getAnimatedValue();
+        this.progressView.progressRatio = this.progressView.progressValue / this.progressView.maxValue;
+    }
+}

@@ -1,0 +1,20 @@
+package com.mia.miababy.module.sns.skindiary;
+
+import android.view.View;
+
+/**
+ * Starts the upload again for the path captured when the listener was built.
+ */
+final class RetryUploadClickListener implements View.OnClickListener {
+    final SkinCarmeraActivity activity;
+    final String path;
+
+    RetryUploadClickListener(SkinCarmeraActivity skinCarmeraActivity, String str) {
+        this.activity = skinCarmeraActivity;
+        this.path = str;
+    }
+
+    public void onClick(View v){
+        SkinCarmeraActivity.retryUpload(this.activity, this.path);
+    }
+}

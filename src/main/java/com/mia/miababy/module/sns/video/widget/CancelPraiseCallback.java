@@ -1,0 +1,61 @@
+package com.mia.miababy.module.sns.video.widget;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.mia.miababy.R;
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.PraiseBaseDto;
+
+/**
+ * Handles the reply to cancelling a like on a short video item.
+ */
+final class CancelPraiseCallback extends ApiCallbacks.ResponseCallback<PraiseBaseDto> {
+
+    final ShortVideoItemView itemView;
+
+    CancelPraiseCallback(ShortVideoItemView itemView) {
+        this.itemView = itemView;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Runs when the request starts, before any reply arrives.
+        this.itemView.likeLayout.setClickable(true);
+    }
+
+    @Override
+    public final void onSuccess(BaseDTO baseDTO) {
+        super.onSuccess(baseDTO);
+        // The liked flag comes from the server reply.
+        this.itemView.subject.fancied_by_me = ((PraiseBaseDto)baseDTO).content.fancied_by_me;
+        // The count is lowered locally by one rather than taken from the reply, so it only stays
+        // right if it was right before.
+        itemView.subject.fancied_count--;
+        // A toast appears only when the server sends a message.
+        if (!TextUtils.isEmpty(baseDTO.msg)) {
+            Toast.makeText(itemView.getContext().getApplicationContext(), baseDTO.msg, Toast.LENGTH_SHORT).show();
+        }
+        this.itemView.updateLikeState();
+    }
+
+    @Override
+    public final void onAlert(BaseDTO baseDTO) {
+        super.onAlert(baseDTO);
+        // Server alerts and network errors show the same failure tip.
+        this.showCancelPraiseFailTip();
+    }
+
+    @Override
+    public final void onError(VolleyError volleyError) {
+        super.onError(volleyError);
+        this.showCancelPraiseFailTip();
+    }
+
+    private void showCancelPraiseFailTip() {
+        Toast.makeText(itemView.getContext().getApplicationContext(), R.string.sns_video_cancle_praise_fail_tip, Toast.LENGTH_SHORT).show();
+    }
+}

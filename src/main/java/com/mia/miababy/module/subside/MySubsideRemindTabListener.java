@@ -1,0 +1,29 @@
+package com.mia.miababy.module.subside;
+
+import android.support.design.widget.TabLayout;
+
+/**
+ * Restyles remind tabs as they gain or lose selection. Reselection changes nothing.
+ */
+final class MySubsideRemindTabListener implements TabLayout.OnTabSelectedListener {
+    MySubsideRemindTabListener(MySubsideRemindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public final void onTabSelected(TabLayout.Tab tab) {
+        MySubsideRemindActivity.updateTabStyle(tab, true);
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        MySubsideRemindActivity.updateTabStyle(tab, false);
+    }
+
+    final MySubsideRemindActivity activity;
+}

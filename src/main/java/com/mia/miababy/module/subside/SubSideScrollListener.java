@@ -1,0 +1,20 @@
+package com.mia.miababy.module.subside;
+
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
+
+/**
+ * Forwards vertical scroll offsets to the activity for header handling.
+ */
+final class SubSideScrollListener implements ConsecutiveScrollerLayout.b {
+
+    SubSideScrollListener(SubSideListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(int v) {
+        activity.handleVerticalScroll(v);
+    }
+
+    final SubSideListActivity activity;
+}

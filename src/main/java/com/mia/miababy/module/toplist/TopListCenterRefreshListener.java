@@ -1,0 +1,20 @@
+package com.mia.miababy.module.toplist;
+
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+
+final class TopListCenterRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final TopListCenterActivity activity;
+
+    TopListCenterRefreshListener(TopListCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * access$8800 runs before loadData, and that order is kept.
+     */
+    @Override
+    public final void onRefresh(PullToRefreshBase refreshView) {
+        TopListCenterActivity.access$8800(activity);
+        this.activity.loadData();
+    }
+}

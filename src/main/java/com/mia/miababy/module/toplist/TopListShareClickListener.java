@@ -1,0 +1,25 @@
+package com.mia.miababy.module.toplist;
+
+import com.mia.miababy.uiwidget.ShareDialog;
+
+final class TopListShareClickListener implements ShareDialog.OnShareClickListener {
+    final TopListActivity activity;
+
+    TopListShareClickListener(TopListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both callbacks forward to TopListActivity.access$9800. false is for WeChat chat and true is
+     * for moments.
+     */
+    @Override
+    public final void onShareToWechatClick() {
+        TopListActivity.access$9800(this.activity, false);
+    }
+
+    @Override
+    public final void onShareToMomentsClick() {
+        TopListActivity.access$9800(this.activity, true);
+    }
+}

@@ -1,0 +1,18 @@
+package com.mia.miababy.module.toppick.detail.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holder for specification rows; keeps a reference to its adapter.
+ */
+final class SpecificationsViewHolder extends RecyclerView.ViewHolder {
+
+    final ProductSpecificationsItemView.SpecificationsAdapter adapter;
+
+    SpecificationsViewHolder(ProductSpecificationsItemView.SpecificationsAdapter adapter, View itemView) {
+        super(itemView);
+
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,35 @@
+package com.mia.miababy.module.trial.apply;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.mia.miababy.model.MYAddress;
+import com.mia.miababy.utils.ActivityLauncher;
+
+/**
+ * With no address shown, it opens the picker to create one. Otherwise it opens the list with the
+ * current address preselected.
+ */
+final class AddressClickListener implements View.OnClickListener {
+
+    final TrialApplyForProbationActivity activity;
+
+    AddressClickListener(TrialApplyForProbationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (this.activity.noAddressLayout.getVisibility() == View.VISIBLE) {
+            ActivityLauncher.openAddressPicker((Activity) this.activity, (MYAddress) null, true, true);
+        } else if (this.activity.defaultAddressLayout.getVisibility() == View.VISIBLE) {
+            String id;
+            if (this.activity.address != null) {
+                id = this.activity.address.id;
+            } else {
+                id = null;
+            }
+            ActivityLauncher.openAddressListForPick(this.activity, true, id);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.mia.miababy.module.trial.center.centeritem;
+
+import com.mia.commons.widget.PageLoadingView;
+
+final class TrialFreeGiftboxErrorRefreshListener implements PageLoadingView.OnErrorRefreshClickListener {
+    final TrialFreeGiftboxListFragment fragment;
+
+    TrialFreeGiftboxErrorRefreshListener(TrialFreeGiftboxListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onErrorRefreshClick() {
+        if (!fragment.isLoading) {
+            TrialFreeGiftboxListFragment.resetPage(fragment);
+            fragment.isEnd = false;
+            fragment.loadData();
+        }
+    }
+}

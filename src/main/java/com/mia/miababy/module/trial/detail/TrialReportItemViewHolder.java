@@ -1,0 +1,13 @@
+package com.mia.miababy.module.trial.detail;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+final class TrialReportItemViewHolder extends RecyclerView.ViewHolder {
+	final TrialDetailReportFragment.TrialDetailReportAdapter reportFragment;
+
+	TrialReportItemViewHolder(TrialDetailReportFragment.TrialDetailReportAdapter fragment, View view) {
+		super(view);
+		this.reportFragment = fragment;
+	}
+}

@@ -1,0 +1,36 @@
+package com.mia.miababy.module.webview;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.mia.commons.image.ImageHelper;
+import com.mia.miababy.module.parenting.story.play.util.BitmapFileSaver;
+
+/**
+ * User icon loader for the new share layout; both outcomes end the wait and recheck readiness.
+ */
+final class WebViewShareImageNewBottomCallback implements ImageHelper.Callback {
+	final WebViewShareImageNew shareImage;
+
+	WebViewShareImageNewBottomCallback(WebViewShareImageNew shareImage) {
+		this.shareImage = shareImage;
+	}
+
+	@Override
+	public final void onSuccess(final Bitmap bitmap) {
+		shareImage.finishPrepareUserIcon();
+		// Fixed density before transformation so the icon scales the same on every device.
+		bitmap.setDensity(320);
+		shareImage.userIconImage.setImageBitmap(BitmapFileSaver.transformBitmap(bitmap));
+		shareImage.userIconImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		shareImage.finishPreparedImages();
+	}
+
+	@Override
+	public final void onFailure() {
+		// 有失败也要的取消等待
+		shareImage.finishPrepareUserIcon();
+		// Unlike the old QR callback, failure also rechecks so the composite is not left waiting.
+		shareImage.finishPreparedImages();
+	}
+}

@@ -1,0 +1,29 @@
+package com.mia.miababy.module.webview;
+
+import android.graphics.Bitmap;
+
+import com.mia.commons.image.ImageHelper;
+
+/**
+ * Loads the QR/user icon; failure ends this wait but does not call finishPreparedImages.
+ */
+final class WebViewShareImageQrCallback implements ImageHelper.Callback {
+	final WebViewShareImage shareImage;
+
+	WebViewShareImageQrCallback(WebViewShareImage shareImage) {
+		this.shareImage = shareImage;
+	}
+
+	@Override
+	public final void onSuccess(final Bitmap bitmap) {
+		shareImage.finishPrepareUserIcon();
+		shareImage.userIconImage.setImageBitmap(bitmap);
+		shareImage.finishPreparedImages();
+	}
+
+	@Override
+	public final void onFailure() {
+		// 失败也要取消等待
+		shareImage.finishPrepareUserIcon();
+	}
+}

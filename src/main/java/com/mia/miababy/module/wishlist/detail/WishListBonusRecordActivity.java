@@ -1,0 +1,230 @@
+package com.mia.miababy.module.wishlist.detail;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mia.commons.utils.UIUtils;
+import com.mia.commons.widget.PageLoadingView;
+import com.mia.miababy.R;
+import com.mia.miababy.dto.WishBonusRecord;
+import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.module.base.ListDataSource;
+import com.mia.miababy.module.base.RequestAdapter;
+import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
+import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.miababy.utils.ImagePicker;
+
+/*
+ * 打赏记录
+ */
+@SuppressLint("InflateParams")
+public class WishListBonusRecordActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener {
+
+    PageLoadingView loadingView;
+	PullToRefreshListView listView;
+	RequestAdapter adapter;
+	BonusHeaderView upPartView;
+	private View rewardTab;
+	private View rebateTab;
+	private BonusListHolder rewardList;
+	private BonusListHolder rebateList;
+	WishBonusRecord.BonusType bonusType;
+	String wishId;
+
+	View emptyView;
+	boolean titleShown;
+
+	String title;
+	TextView headerText;
+
+
+
+	private void switchTab(WishBonusRecord.BonusType type) {
+		bonusType = type;
+		updateTabSelection();
+
+		ListDataSource list = (type == WishBonusRecord.BonusType.REBATE) ? rebateList : rewardList;
+		adapter.setData(list);
+		emptyView.setVisibility(View.GONE);
+		if(list.isEmpty()) {
+			adapter.refresh();
+		}
+		adapter.notifyDataSetChanged();
+	}
+
+	private void updateTabSelection() {
+		if(bonusType == WishBonusRecord.BonusType.REBATE) {
+			rebateTab.setSelected(true);
+			rewardTab.setSelected(false);
+		}else{
+			rebateTab.setSelected(false);
+			rewardTab.setSelected(true);
+		}
+	}
+
+	final void updateHeaderAlpha() {
+		if (mHeader == null || upPartView == null) {
+			return;
+		}
+
+        if (titleShown) {
+            mHeader.setNormalMode();
+        }else{
+            int alpha;
+			String headerTitle = mHeader.getTitleTextView().getText().toString();
+
+			int uppartHeight = upPartView.getUpPartHeight();
+			int top = -upPartView.getTop();
+			if (top > uppartHeight) {
+				mHeader.setNormalMode();
+				alpha = 0xFF;
+
+				if (!TextUtils.isEmpty(title) && headerTitle.length() == 0) {
+					mHeader.getTitleTextView().setText(title);
+				}
+			} else {
+				mHeader.setTransparentMode();
+
+				if (headerTitle.length() != 0) {
+					mHeader.getTitleTextView().setText("");
+				}
+
+				alpha = 0xFF * top/ uppartHeight;
+			}
+			UIUtils.setBackgroundAlpha(mHeader.getWholeView(), alpha, R.color.grey);
+		}
+	}
+
+	static void showOpaqueHeader(WishListBonusRecordActivity activity) {
+		UIUtils.setBackgroundAlpha(activity.mHeader.getWholeView(), 0xFF, R.color.grey);
+		activity.mHeader.setNormalMode();
+	}
+
+	public final void refreshContent() {
+		loadingView.showContent(true);
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.reward_tab:
+                if(bonusType != WishBonusRecord.BonusType.REWARD) {
+                    switchTab(WishBonusRecord.BonusType.REWARD);
+                }
+                break;
+            case R.id.rebate_tab:
+                if(bonusType != WishBonusRecord.BonusType.REBATE) {
+                    switchTab(WishBonusRecord.BonusType.REBATE);
+                }
+                break;
+			case R.id.back_button:
+				ImagePicker.openHome((Context) this);
+				break;
+			default:
+				break;
+        }
+    }
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_wishlist_bonus_record);
+        super.initTitleBar();
+		mHeader.setTransparentMode();
+		UIUtils.setBackgroundAlpha(mHeader.getWholeView(), 0, R.color.grey);
+        mHeader.setOnClickListener(this);
+
+		listView = (PullToRefreshListView) findViewById(R.id.listView);
+        loadingView = (PageLoadingView) findViewById(R.id.loadingView);
+
+        loadingView.subscribeRefreshEvent(this);
+        loadingView.setContentView(listView);
+        loadingView.setEmptyView(R.id.emptyView);
+
+		rewardList = new BonusListHolder(this);
+		rebateList = new BonusListHolder(this);
+        listView.setOnLoadMoreListener(this);
+		upPartView = new BonusHeaderView(this);
+		listView.getRefreshableView().addHeaderView(upPartView, null, false);
+
+
+		adapter = new RequestAdapter(rewardList, new BonusDataProvider(this));
+		if(bonusType == WishBonusRecord.BonusType.REBATE) {
+			adapter.setData(rebateList);
+		}else{
+			adapter.setData(rewardList);
+		}
+
+
+		listView.setAdapter(adapter);
+		listView.setOnScrollListener(new BonusScrollListener(this));
+
+		View backButton = findViewById(R.id.back_button);
+		backButton.setOnClickListener(this);
+
+		RelativeLayout tabHeader = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.wish_bonus_page_tab, null);
+		listView.getRefreshableView().addHeaderView(tabHeader);
+
+		rewardTab = (TextView) tabHeader.findViewById(R.id.reward_tab);
+		rewardTab.setOnClickListener(this);
+		rebateTab = (TextView) tabHeader.findViewById(R.id.rebate_tab);
+		rebateTab.setOnClickListener(this);
+		emptyView = tabHeader.findViewById(R.id.record_empty);
+		headerText = (TextView)tabHeader.findViewById(R.id.list_header);
+
+		updateTabSelection();
+
+
+		Uri data = getIntent().getData();
+		if (data != null) {
+			wishId = data.getQueryParameter("");
+			String type = data.getQueryParameter("tab");
+			bonusType = WishBonusRecord.BonusType.fromString(type);
+		} else {
+			wishId = getIntent().getStringExtra("wish_id");
+			String type = getIntent().getStringExtra("bonus_type");
+			bonusType = WishBonusRecord.BonusType.fromString(type);
+		}
+
+
+		if(bonusType == WishBonusRecord.BonusType.REBATE) {
+			switchTab(WishBonusRecord.BonusType.REBATE);
+		}
+		adapter.load();
+
+    }
+
+	public void onEventErrorRefresh() {
+		adapter.refresh();
+	}
+
+    public void onEventLogin() {
+        adapter.refresh();
+    }
+
+    @Override
+	public void onLoadMore() {
+		adapter.loadMore();
+	}
+
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		updateHeaderAlpha();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		UIUtils.setBackgroundAlpha(mHeader.getWholeView(), 0xFF, R.color.grey);
+	}
+}

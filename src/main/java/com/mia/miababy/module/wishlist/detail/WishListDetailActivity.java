@@ -1,0 +1,373 @@
+package com.mia.miababy.module.wishlist.detail;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+
+import com.mia.analytics.tracker.PageTracker;
+import com.mia.commons.utils.UIUtils;
+import com.mia.commons.widget.CommonHeader;
+import com.mia.commons.widget.PageLoadingView;
+import com.mia.miababy.R;
+import com.mia.miababy.api.ShareApi;
+import com.mia.miababy.api.WishListApis;
+import com.mia.miababy.api.QQShareApi;
+import com.mia.miababy.api.WechatShareApi;
+import com.mia.miababy.api.WeiboShareApi;
+import com.mia.miababy.dto.WishDetailList;
+import com.mia.miababy.model.MYShareInfo;
+import com.mia.miababy.model.MYWishDetailList;
+import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.module.base.ListDataSource;
+import com.mia.miababy.module.base.RequestAdapter;
+import com.mia.miababy.uiwidget.MYAlertDialog;
+import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
+import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.utils.LoginUtils;
+import com.mia.miababy.utils.ToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class WishListDetailActivity extends BaseActivity implements View.OnClickListener, AbsListView.OnScrollListener, WishDetailActionListener, OnLoadMoreListener {
+
+	PageLoadingView loadingView;
+	CommonHeader header;
+	PullToRefreshListView listView;
+	RequestAdapter adapter;
+	WishHeaderView headerView;
+	private WishLoadStateView addProductView;
+	private WishFooterView emptyFooterView;
+	WishDescriptionView descriptionView;
+	WishSectionHeaderView sectionHeaderView;
+	private WishCommentView commentView;
+	String wishId;
+	ListDataSource loadState = new WishLoginListener(this);
+	WishDetailList wishDetail;
+	boolean headerOpaque;
+	boolean editable;
+	boolean editMode;
+	private View backButton;
+	MYShareInfo shareInfo;
+	WishListDetailUserOperationBar userOperationBar;
+
+	View spacerView;
+	private int emptyFooterHeight;
+	private static String currentWishId;
+
+	static void deleteWishItem(WishListDetailActivity activity, MYWishDetailList detailList) {
+		String id = detailList.id;
+		String resourceId = detailList.resource_id;
+		DeleteWishItemCallback callback = new DeleteWishItemCallback(activity, detailList);
+		Map<String, Object> params = new HashMap<>();
+		params.put("wish_id", id);
+		params.put("resource_id", resourceId);
+		WishListApis.request("/wish/remove/", WishDetailList.class, callback, params);
+	}
+
+	static void showDescriptionFooter(WishListDetailActivity activity, String description) {
+		if (activity.descriptionView == null) {
+			activity.descriptionView = new WishDescriptionView(activity);
+			activity.descriptionView.setDescription(description);
+			activity.listView.getRefreshableView().addFooterView(activity.descriptionView);
+		}
+	}
+
+	private void updateHeaderButtons() {
+		UIUtils.setBackgroundAlpha(header.getWholeView(), 0, R.color.grey);
+		header.setTransparentMode();
+
+		if (editable) {
+			if (editMode) {
+				header.getRightButton().setText(R.string.edit_mode_done);
+			}else{
+				header.getRightButton().setText(R.string.edit_mode_start);
+			}
+			header.getRightButton().setVisibility(View.VISIBLE);
+			header.getRightButton().setOnClickListener(this);
+		}else{
+			header.getRightButton().setVisibility(View.GONE);
+		}
+	}
+
+	static void showOpaqueHeader(WishListDetailActivity activity) {
+		activity.userOperationBar.setVisibility(View.GONE);
+		UIUtils.setBackgroundAlpha(activity.header.getWholeView(), 0xFF, R.color.grey);
+		activity.header.setNormalMode();
+	}
+
+	private void updatePaddings() {
+		if (loadState == null || !loadState.isEmpty()) {
+			emptyFooterView.setPadding(0, 0, 0, 0);
+			return;
+		}
+
+		int screenH = UIUtils.getScreenHeight();
+		int statusBarH = UIUtils.getStatusBarHeight();
+		int headerViewH = UIUtils.measureHeight(headerView);
+		int addProductViewH = UIUtils.measureHeight(addProductView);
+		int commentViewH = UIUtils.measureHeight(commentView);
+		int descriptionViewH = UIUtils.measureHeight(descriptionView);
+		int padding = screenH - statusBarH - headerViewH - emptyFooterHeight  - addProductViewH - commentViewH - descriptionViewH;
+		StringBuilder log = new StringBuilder("padding = ").append(padding)
+				.append("\n screenH = ").append(screenH)
+				.append("\n statusBarH = ").append(statusBarH)
+				.append("\n headerViewH = ").append(headerViewH)
+				.append("\n emptyFootH = ").append(emptyFooterHeight)
+				.append("\n addProductViewH = ").append(addProductViewH)
+				.append("\n commentViewH = ").append(commentViewH);
+		emptyFooterView.setPadding(0, 0, 0, padding);
+
+	}
+
+	private void updateCommentView() {
+		if( (wishDetail != null) && (wishDetail.content != null)){
+			if(wishDetail.content.wishList.comment_num.intValue() > 0) {
+				commentView.setCommentViewVisible(true);
+				commentView.setData(wishDetail.content);
+			}else{
+				commentView.setCommentViewVisible(false);
+			}
+		}
+	}
+
+
+
+	private void updateTitleAlpha() {
+		if (header == null || headerView == null) {
+			return;
+		}
+
+		if (headerOpaque) {
+			header.setNormalMode();
+		}else{
+			int alpha;
+			String headerTitle = header.getTitleTextView().getText().toString();
+
+			int uppartHeight = headerView.getUpPartHeight();
+			int top = -headerView.getTop();
+			if (top > uppartHeight) {
+				header.setNormalMode();
+				alpha = 0xFF;
+
+				if (!TextUtils.isEmpty(wishDetail.content.wishList.name) && headerTitle.length() == 0) {
+					header.getTitleTextView().setText(wishDetail.content.wishList.name);
+				}
+			} else {
+				header.setTransparentMode();
+
+				if (headerTitle.length() != 0) {
+					header.getTitleTextView().setText("");
+				}
+
+				alpha = (uppartHeight == 0) ?  0 : 0xFF * top/ uppartHeight;
+			}
+			UIUtils.setBackgroundAlpha(header.getWholeView(), alpha, R.color.grey);
+		}
+	}
+
+	static void addBottomSpacer(WishListDetailActivity activity) {
+		if (activity.spacerView == null) {
+			activity.spacerView = new FrameLayout(activity);
+			AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, 90);
+			activity.spacerView.setLayoutParams(params);
+			activity.listView.getRefreshableView().addFooterView(activity.spacerView);
+		}
+	}
+
+	public final void refreshContent() {
+		loadingView.showContent(true);
+		emptyFooterView.setVisibilityEx(loadState.isEmpty());
+		sectionHeaderView.getChildAt(0).setVisibility(loadState.isEmpty() || editable ? View.GONE : View.VISIBLE);
+		addProductView.setVisibilityEx(editable);
+		adapter.notifyDataSetChanged();
+		updateHeaderButtons();
+		updateCommentView();
+		updatePaddings();
+	}
+
+
+	// returns true and shows a hint when the list has no items
+	public final boolean checkEditAllowed() {
+		if (loadState != null && !loadState.isEmpty()) {
+			return false;
+		}
+		ToastUtils.show(editable ? R.string.wishlist_edit : R.string.wishlist_delete);
+		return true;
+	}
+
+	@Override
+	public final void rememberCurrentWishId() {
+		if (wishDetail != null) {
+			currentWishId = wishDetail.content.wish_id;
+		}
+	}
+
+	public static String getCurrentWishId() { return currentWishId; }
+
+	public static void clearCurrentWishId() {
+		currentWishId = null;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.edit_mode_button:
+			if(editMode) {
+				editMode = false;
+			}else{
+				editMode = true;
+			}
+			if(editMode) {
+				header.getRightButton().setText(R.string.edit_mode_done);
+			}else{
+				header.getRightButton().setText(R.string.edit_mode_start);
+			}
+			headerView.setEditMode(editMode);
+			adapter.notifyDataSetChanged();
+			break;
+
+		case R.id.wechat_button:
+			if(!checkEditAllowed()) {
+				onEventShareToWechat();
+			}
+			break;
+		case R.id.wechat_moments_button:
+			if(!checkEditAllowed()) {
+				onEventShareToMoments();
+			}
+			break;
+		case R.id.back_button:
+			ImagePicker.openHome((Context) this);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_wishlist_detail);
+		Uri data = getIntent().getData();
+		if (data != null) {
+			wishId = data.getQueryParameter("");
+		} else {
+			wishId = getIntent().getStringExtra("wish_id");
+		}
+
+		header = (CommonHeader) findViewById(R.id.wish_detail_header);
+		listView = (PullToRefreshListView) findViewById(R.id.wish_detail_list);
+		userOperationBar = (WishListDetailUserOperationBar) findViewById(R.id.userOperationBar);
+		loadingView = (PageLoadingView) findViewById(R.id.loadingView);
+
+		loadingView.subscribeRefreshEvent(this);
+		loadingView.setContentView(listView);
+		loadingView.setEmptyView(R.id.emptyView);
+
+		updateHeaderButtons();
+		listView.setOnLoadMoreListener(this);
+		headerView = new WishHeaderView(this);
+		listView.getRefreshableView().addHeaderView(headerView, null, false);
+
+		listView.setOnScrollListener(this);
+		listView.setOnLoadMoreListener(this);
+		adapter = new RequestAdapter(loadState, new WishDetailCallback(this));
+		listView.setAdapter(adapter);
+
+		emptyFooterView = new WishFooterView(this);
+		listView.getRefreshableView().addFooterView(emptyFooterView);
+
+
+		emptyFooterHeight = UIUtils.measureHeight(emptyFooterView);
+
+		addProductView = new WishLoadStateView(this, this);
+		listView.getRefreshableView().addFooterView(addProductView);
+
+		sectionHeaderView = new WishSectionHeaderView(this);
+		listView.getRefreshableView().addFooterView(sectionHeaderView);
+		commentView = new WishCommentView(this);
+		listView.getRefreshableView().addFooterView(commentView);
+
+		backButton = findViewById(R.id.back_button);
+		backButton.setOnClickListener(this);
+		adapter.load();
+
+		editMode = false;
+	}
+
+	//删除心愿单详情
+	public void onEventDelWishListDetailItem(MYWishDetailList detailList) {
+		MYAlertDialog alertDialog = new MYAlertDialog(this, R.string.wishlist_del_wish_list_detail);
+		alertDialog.setPositiveButton(R.string.sure, new WishListener(this, detailList));
+		alertDialog.setNegativeButton(R.string.cancel, null).show();
+	}
+
+	public void onEventErrorRefresh() {
+		adapter.load();
+	}
+
+	public void onEventLogin() {
+		adapter.refresh();
+	}
+
+	public void onEventShare(String url, ShareApi.SharePlatfromType platform, boolean success) {
+		if (success) {
+			WishListApis.shareWish(this.wishId);
+		}
+	}
+
+	public void onEventShareToMoments() {
+		LoginUtils.register(this);
+		WechatShareApi.share(shareInfo, true);
+	}
+
+	public void onEventShareToQQ() {
+		LoginUtils.register(this);
+		QQShareApi.share(this, shareInfo);
+	}
+
+	public void onEventShareToWechat() {
+		LoginUtils.register(this);
+		WechatShareApi.share(shareInfo, false);
+	}
+
+	public void onEventShareToWeibo() {
+		LoginUtils.register(this);
+		WeiboShareApi.share(this, shareInfo);
+	}
+
+	@Override
+	public void onLoadMore() {
+		adapter.loadMore();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		updateCommentView();
+		updatePaddings();
+		updateTitleAlpha();
+		PageTracker.onPageResume(this, "", wishId, this.mUuid);
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		updateTitleAlpha();
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		UIUtils.setBackgroundAlpha(header.getWholeView(), 0xFF, R.color.grey);
+	}
+}

@@ -1,0 +1,34 @@
+package com.mia.miababy.welfare;
+
+import android.util.Log;
+
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
+import com.mia.miababy.R;
+
+/**
+ * On each layout scroll, sets header alpha from the scroll offset and passes the brand title view
+ * to the layout.
+ */
+final class HomeScrollListener implements ConsecutiveScrollerLayout.b {
+    final WelfareHomeActivity activity;
+
+    HomeScrollListener(WelfareHomeActivity welfareHomeActivity) {
+        this.activity = welfareHomeActivity;
+    }
+
+    @Override
+    public final void a(int i) {
+        int color = this.activity.redStyle ? R.color.welfare_friday_red : R.color.welfare_friday_blue;
+        // Header alpha follows the scroll offset, clamped to 0..255
+        int computeVerticalScrollOffset = this.activity.mScrollLayoutView.computeVerticalScrollOffset();
+        // Example: offset 120 gives alpha 120, offset 900 gives 255.
+        if (computeVerticalScrollOffset <= 0) {
+            computeVerticalScrollOffset = 0;
+        } else if (computeVerticalScrollOffset >= 255) {
+            computeVerticalScrollOffset = 255;
+        }
+        this.activity.mHeader.setBackgroundColorAlpha(color, computeVerticalScrollOffset);
+        Log.e("wei", "LayoutView  滚动事件被调用了");
+        this.activity.mScrollLayoutView.c(this.activity.mBrandTitleView);
+    }
+}

@@ -1,0 +1,19 @@
+package com.mia.miababy.welfare;
+
+import com.mia.commons.util.UiUtils;
+
+final class HomeScrollRunnable implements Runnable {
+    final WelfareHomeActivity activity;
+    final int position;
+
+    HomeScrollRunnable(WelfareHomeActivity welfareHomeActivity, int i) {
+        this.activity = welfareHomeActivity;
+        this.position = i;
+    }
+
+    @Override
+    public final void run() {
+        // Scrolls to the brand list at the given offset plus 49dp.
+        this.activity.mScrollLayoutView.a(this.activity.mBrandRecyclerView, this.position + UiUtils.dpToPx(49.0F));
+    }
+}

@@ -1,0 +1,78 @@
+package com.ralviria.recordlib.service.proxy;
+
+import android.media.AudioRecord;
+import android.util.Log;
+
+import com.ralviria.recordlib.service.stats.StreamStatusEventHandler;
+
+import java.nio.ByteBuffer;
+
+public class KSYAudioRecorder extends AudioRecord {
+    public static final String TAG = "KSYAudioRecorder";
+
+    public KSYAudioRecorder(int i, int i1, int i2, int i3, int i4) {
+        super(i, i1, i2, i3, i4);
+    }
+
+    public boolean checkPermission() {
+        // AudioRecord.RECORDSTATE_RECORDING is 3; any other state after start is treated as
+        // missing audio permission and reported as error -2003.
+        if (getRecordingState() != 3) {
+            StreamStatusEventHandler.getInstance().emitEvent(-2003, 0, 0, null);
+            Log.e(TAG, "-------no audio permission");
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int read(ByteBuffer byteBuffer, int i) {
+        int i1;
+        try {
+            i1 = super.read(byteBuffer, i);
+        } catch (Exception e) {
+            i1 = -1;
+        }
+        return i1;
+    }
+
+    @Override
+    public void release() {
+        try {
+            super.release();
+        } catch (Exception e) {
+            Log.e(TAG, "the release");
+            e.printStackTrace();
+        }
+    }
+
+    public void restartRecording() {
+        // Only restarts from RECORDSTATE_STOPPED (1); calling while recording is a no-op.
+        if (getRecordingState() == 1) {
+            startRecording();
+        }
+    }
+
+    @Override
+    public void startRecording() {
+        try {
+            super.startRecording();
+            checkPermission();
+        } catch (IllegalStateException e) {
+            StreamStatusEventHandler.getInstance().emitEvent(-2003, 0, 0, null);
+            Log.e(TAG, "-------no audio permission");
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void stop() {
+        try {
+            super.stop();
+        } catch (Exception e) {
+            Log.e(TAG, "the stop failed");
+            e.printStackTrace();
+        }
+    }
+}
