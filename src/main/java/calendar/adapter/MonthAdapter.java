@@ -186,7 +186,7 @@ public final class MonthAdapter extends BaseAdapter implements MonthListAdapter,
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.select_date_month_item, parent, false);
-            holder.label = (TextView) convertView.findViewById(com.mia.emoji.R.id.text);
+            holder.label = (TextView) convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import cn.xiaoneng.uiapi.Ntalker;
 
-import com.mitenia.xnchatui.R;
+import com.mia.miababy.R;
 
 /**
  * <p/>

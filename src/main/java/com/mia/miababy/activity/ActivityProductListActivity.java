@@ -19,9 +19,9 @@ import com.mia.miababy.uiwidget.CategoryCommonPropertyView;
 import com.mia.miababy.uiwidget.SelectionBar;
 import com.mia.miababy.uiwidget.SimpleOnScrollListener;
 import com.mia.miababy.uiwidget.ViewWrapper;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.HashMap;

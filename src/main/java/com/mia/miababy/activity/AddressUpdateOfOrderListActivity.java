@@ -15,7 +15,7 @@ import com.mia.miababy.model.MYAddress;
 import com.mia.miababy.model.OrderAddressModel;
 import com.mia.miababy.uiwidget.AddressOfOrderView;
 import com.mia.miababy.uiwidget.AddressOfOrderView.AddressOfOrderViewCallBack;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 
 /**

@@ -23,9 +23,9 @@ import com.mia.miababy.model.MYBrand;
 import com.mia.miababy.uiwidget.BrandDetailHeaderView;
 import com.mia.miababy.uiwidget.CategoryCommonPropertyView;
 import com.mia.miababy.uiwidget.SmartFooterView;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -10,9 +10,9 @@ import com.mia.miababy.R;
 import com.mia.miababy.adapter.DataLoader;
 import com.mia.miababy.adapter.RequestAdapter;
 import com.mia.miababy.api.GroupApi;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 public class BrandMiaCircleActivity extends BaseActivity implements OnLoadMoreListener, PullToRefreshBase.OnRefreshListener<ListView> {
 

@@ -22,8 +22,8 @@ import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYTag;
 import com.mia.miababy.net.JsonRequest;
 import com.mia.miababy.uiwidget.BrandSelectTagHeader;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.KeyboardUtils;
 import com.mia.miababy.util.ToastUtil;
 

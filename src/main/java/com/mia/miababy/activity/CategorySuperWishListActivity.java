@@ -16,7 +16,7 @@ import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYItemLoading;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.uiwidget.BlueFloatTabView;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ToastUtil;
 
 import java.util.ArrayList;

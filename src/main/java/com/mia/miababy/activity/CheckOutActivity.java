@@ -38,7 +38,7 @@ import com.mia.miababy.uiwidget.CartMessageView;
 import com.mia.miababy.uiwidget.CheckoutPayInfoItem;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYProgressDialog;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.GsonUtil;
 import com.mia.miababy.util.PriceFormatter;

@@ -33,7 +33,7 @@ import com.mia.miababy.uiwidget.CollectProductItem$CollectProductItemListener;
 import com.mia.miababy.uiwidget.CollectStoreItem$CollectStoreItemListener;
 import com.mia.miababy.uiwidget.ProductBuyDialog;
 import com.mia.miababy.uiwidget.ViewWrapper;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.mia.miababy.model.CollocationDetailContent;
 import com.mia.miababy.model.CollocationInfo;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.uiwidget.ShareDialog;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.viewholder.CollocationItemViewHolder;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.FansFollowDto;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.network.JsonRequest;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.GsonUtil;
 import com.mia.miababy.util.ToastUtil;

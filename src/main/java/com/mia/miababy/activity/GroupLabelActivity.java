@@ -8,8 +8,8 @@ import com.mia.miababy.R;
 import com.mia.miababy.adapter.DataLoader;
 import com.mia.miababy.adapter.RequestAdapter;
 import com.mia.miababy.adapter.ViewProvider;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 public class GroupLabelActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener{
 

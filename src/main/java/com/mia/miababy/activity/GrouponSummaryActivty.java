@@ -24,7 +24,7 @@ import com.mia.miababy.network.MYGsonRequest;
 import com.mia.miababy.uiwidget.GrouponBottomBarView;
 import com.mia.miababy.uiwidget.MYGrouponTipDialog;
 import com.mia.miababy.uiwidget.ProductDetailWebView;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.EventBusUtil;
 import com.mia.miababy.util.GsonUtil;

@@ -22,10 +22,10 @@ import com.mia.miababy.uiwidget.LabelDetailActionView;
 import com.mia.miababy.uiwidget.LabelDetailActionView$ActionListener;
 import com.mia.miababy.uiwidget.LabelDetailHeaderView;
 import com.mia.miababy.uiwidget.SmartFooterView;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase$OnRefreshListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import java.util.ArrayList;
 

@@ -18,8 +18,8 @@ import com.mia.miababy.dto.ActiveListDto;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.MYActive;
 import com.mia.miababy.network.ApiRequest;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.GsonUtil;
 

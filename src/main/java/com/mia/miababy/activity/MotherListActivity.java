@@ -15,8 +15,8 @@ import com.mia.miababy.api.PageRequestParams;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.MotherListDto;
 import com.mia.miababy.network.GsonRequest;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.GsonUtil;
 
 import java.util.HashMap;

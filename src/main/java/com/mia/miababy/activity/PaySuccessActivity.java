@@ -21,7 +21,7 @@ import com.mia.miababy.dto.PaySuccessTips$PaySuccessTipsWrapper;
 import com.mia.miababy.fragment.ProductOrderListInfoFragment$OrderListTypeStatus;
 import com.mia.miababy.model.HomeTab;
 import com.mia.miababy.model.RecommendProductContent$RecommendType;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.PriceFormatter;
 

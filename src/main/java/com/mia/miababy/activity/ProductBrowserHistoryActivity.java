@@ -11,7 +11,7 @@ import com.mia.miababy.dao.ProductHistory;
 import com.mia.miababy.manager.ProductHistoryManager;
 import com.mia.miababy.model.MYProductInfo$ProductType;
 import com.mia.miababy.uiwidget.MYAlertDialog;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import java.util.ArrayList;
 

@@ -9,10 +9,10 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.DataLoader;
 import com.mia.miababy.adapter.RequestAdapter;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase.OnRefreshListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 /**
  * Paged list of product ratings, supporting pull to refresh and load more through a

@@ -12,7 +12,7 @@ import com.mia.miababy.api.UserApi;
 import com.mia.miababy.dto.RecommendAppList;
 import com.mia.miababy.model.RecommendApp;
 import com.mia.miababy.model.RecommendAppContent;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import com.mia.miababy.model.MYRedBagReceive;
 import com.mia.miababy.model.MyRedBagShareInfo;
 import com.mia.miababy.network.JsonRequest;
 import com.mia.miababy.uiwidget.ItemLoadingFooterView;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.GsonUtil;
 import com.mia.miababy.util.LoadMoreUtils;
 import com.mia.miababy.util.PriceUtils;

@@ -12,8 +12,8 @@ import com.mia.miababy.adapter.DataLoader;
 import com.mia.miababy.adapter.RequestAdapter;
 import com.mia.miababy.adapter.ViewProvider;
 import com.mia.miababy.uiwidget.RefundFollowUpHeader;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 
 /**

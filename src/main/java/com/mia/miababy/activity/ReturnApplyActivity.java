@@ -19,7 +19,7 @@ import com.mia.miababy.model.MYOrderProductInfo;
 import com.mia.miababy.model.ReturnApply;
 import com.mia.miababy.model.ReturnReasonInfo;
 import com.mia.miababy.uiwidget.ReturnApplyFooter;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ToastUtil;
 
 import java.util.ArrayList;

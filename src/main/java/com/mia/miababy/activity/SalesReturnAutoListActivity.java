@@ -16,9 +16,9 @@ import com.mia.miababy.api.ReturnProductApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.OrderCanReturnListDto;
 import com.mia.miababy.network.JsonRequest;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase.OnRefreshListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.GsonUtil;
 import com.mia.miababy.util.LoadMoreUtil;
 

@@ -12,7 +12,7 @@ import com.mia.miababy.api.CouponApi2;
 import com.mia.miababy.dto.ScoreConvertHistory;
 import com.mia.miababy.model.MYScoreConvertInfo;
 import com.mia.miababy.network.JsonRequest;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.EventBus;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.mia.miababy.dto.MYServiceBrandListDTO;
 import com.mia.miababy.location.CityManager;
 import com.mia.miababy.model.MYCity;
 import com.mia.miababy.model.MYLocation;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import java.util.HashMap;
 

@@ -25,7 +25,7 @@ import com.mia.miababy.model.MYShareContent;
 import com.mia.miababy.model.MYVirtualPublic;
 import com.mia.miababy.uiwidget.ServiceBrandDetailHeaderView;
 import com.mia.miababy.uiwidget.ShareDialog;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

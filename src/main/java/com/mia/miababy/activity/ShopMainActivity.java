@@ -37,7 +37,7 @@ import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYShopItemInfo;
 import com.mia.miababy.uiwidget.FloatTabView;
 import com.mia.miababy.uiwidget.MYSlideImageView;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.PriceUtil;
 import com.mia.miababy.util.ToastUtil;

@@ -40,7 +40,7 @@ import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.uiwidget.SelectionBar.OrderType;
 import com.mia.miababy.uiwidget.SelectionBar.SortType;
 import com.mia.miababy.uiwidget.ShareDialog;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.EventBusUtil;
 import com.mia.miababy.util.ToastUtil;

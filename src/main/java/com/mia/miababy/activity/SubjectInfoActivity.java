@@ -17,7 +17,7 @@ import com.mia.miababy.dto.GroupSubjectDto;
 import com.mia.miababy.fragment.MiYaGroupScrollAnimHelper;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.uiwidget.MYGroupWidgetUserInfo;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.GsonUtil;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.mia.miababy.uiwidget.BlueFloatTabView;
 import com.mia.miababy.uiwidget.RatioImageView;
 import com.mia.miababy.uiwidget.SmartFooterView;
 import com.mia.miababy.uiwidget.SuperWishListTopCategoryImageView;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 
 import java.util.ArrayList;

@@ -31,8 +31,8 @@ import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.uiwidget.FloatTabView;
 import com.mia.miababy.uiwidget.GroupLabelView;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.EventBus;
 

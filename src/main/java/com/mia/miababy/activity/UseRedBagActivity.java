@@ -14,7 +14,7 @@ import com.mia.miababy.dto.RedBagAvailableList;
 import com.mia.miababy.model.MyRedBag;
 import com.mia.miababy.model.MyRedBagShareInfo;
 import com.mia.miababy.uiwidget.RedBagView.RedBagItemChangeListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.GsonUtil;
 import com.mia.miababy.util.ToastUtil;

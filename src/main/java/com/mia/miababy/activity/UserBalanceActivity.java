@@ -18,10 +18,10 @@ import com.mia.miababy.uiwidget.UserBalanceDetailEmptyView.UserBalanceDatailEmpt
 import com.mia.miababy.uiwidget.UserBalanceDetailHead;
 import com.mia.miababy.uiwidget.UserBalanceDetailHead.BalanceHelpClickListener;
 import com.mia.miababy.uiwidget.UserbalanceHelpDialog;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase.OnRefreshListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 /**
  * Shows balance history through a RequestAdapter. Paging, refresh and retry all go through that

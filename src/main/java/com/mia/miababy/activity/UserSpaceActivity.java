@@ -36,7 +36,7 @@ import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.uiwidget.MYGroupMergeViewDialog;
 import com.mia.miababy.uiwidget.UserSpaceHeaderView;
 import com.mia.miababy.uiwidget.UserSpaceHeaderView.UserSpaceHeaderTabListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.GsonUtil;
 import com.mia.miababy.util.ShareUtil;

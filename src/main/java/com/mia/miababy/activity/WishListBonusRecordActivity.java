@@ -16,8 +16,8 @@ import com.mia.miababy.adapter.DataLoader;
 import com.mia.miababy.adapter.RequestAdapter;
 import com.mia.miababy.dto.WishBonusRecord.BonusType;
 import com.mia.miababy.uiwidget.WishListBonusRecordHeadView;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 
 @SuppressLint("InflateParams")

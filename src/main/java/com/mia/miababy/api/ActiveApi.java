@@ -1,6 +1,6 @@
 package com.mia.miababy.api;
 
-import com.mia.miababy.api.ApiClient.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.ActiveDetailDto;
 import com.mia.miababy.dto.ActiveListDto;
 import com.mia.miababy.dto.PromotionCalendarDto;

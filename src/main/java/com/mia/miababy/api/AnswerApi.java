@@ -1,6 +1,6 @@
 package com.mia.miababy.api;
 
-import com.mia.miababy.api.ApiCallbacks.ResponseListener;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.QuestionItemQAListDto;
 import com.mia.miababy.dto.SnsAnswerListDTO;
 import com.mia.miababy.dto.UserSpaceGroupAnswerDTO;
@@ -16,7 +16,7 @@ public final class AnswerApi extends BaseApi{
     /**
      * The offset is sent as given, and no count is sent. The other lists here fix count at 20.
      */
-    public static void getItemQaList(String itemId, int offset, ResponseListener<QuestionItemQAListDto> callback) {
+    public static void getItemQaList(String itemId, int offset, ResponseCallback<QuestionItemQAListDto> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("item_id", itemId);
         param.put("offset", offset);
@@ -26,7 +26,7 @@ public final class AnswerApi extends BaseApi{
     /**
      * Offset-based paging with a fixed page size of 20.
      */
-    public static void getAnswerList(String questionId, int offset, ResponseListener<SnsAnswerListDTO> callback) {
+    public static void getAnswerList(String questionId, int offset, ResponseCallback<SnsAnswerListDTO> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("question_id", questionId);
         param.put("offset", offset);
@@ -37,7 +37,7 @@ public final class AnswerApi extends BaseApi{
     /**
      * Page-based paging with 20 per page. getMyQuestions uses the same scheme.
      */
-    public static void getMyAnswers(String userId, int page, ResponseListener<UserSpaceGroupAnswerDTO> callback) {
+    public static void getMyAnswers(String userId, int page, ResponseCallback<UserSpaceGroupAnswerDTO> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("user_id", userId);
         param.put("page", page);
@@ -45,7 +45,7 @@ public final class AnswerApi extends BaseApi{
         getGroup("/home/my_answers/", UserSpaceGroupAnswerDTO.class, callback, param);
     }
 
-    public static void getMyQuestions(String userId, int page, ResponseListener<UserSpaceGroupQuestionDTO> callback) {
+    public static void getMyQuestions(String userId, int page, ResponseCallback<UserSpaceGroupQuestionDTO> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("user_id", userId);
         param.put("page", page);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.google.zxing.WriterException;
-import com.mia.miababy.api.ApiCallbacks.ResponseListener;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.ServiceOrderCheckOutInfo;
 import com.mia.miababy.dto.ServiceProductDto;
 import com.mia.miababy.model.MYServiceOrderNote;
@@ -51,7 +51,7 @@ public final class ApiRequest extends BaseApi {
         return  AppUtils.saveViewAsImage(shareView, 320);
     }
 
-    public static void getServiceProductInfo(String skuId, String provId, String cityId, ResponseListener<ServiceProductDto> callback) {
+    public static void getServiceProductInfo(String skuId, String provId, String cityId, ResponseCallback<ServiceProductDto> callback) {
         HashMap<String, Object> param = new HashMap<String,Object>();
         param.put("id", skuId);
         param.put("prov_id", provId);
@@ -59,7 +59,7 @@ public final class ApiRequest extends BaseApi {
         getHost("/v_item/info/", ServiceProductDto.class, callback, param);
     }
 
-    public static void checkoutService(String id, String quantity, String arrivalDate, ResponseListener<ServiceOrderCheckOutInfo> callback) {
+    public static void checkoutService(String id, String quantity, String arrivalDate, ResponseCallback<ServiceOrderCheckOutInfo> callback) {
         HashMap<String, Object> param = new HashMap<String,Object>();
         param.put("sku_id", id);
         // quantity is passed as a string here, while CreateOrderParams holds it as an int.

@@ -3,7 +3,7 @@ package com.mia.miababy.api;
 import android.text.TextUtils;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiRequest.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.AliPayRequest;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ChoosePromotion;

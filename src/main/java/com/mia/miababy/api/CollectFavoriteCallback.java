@@ -3,8 +3,8 @@ package com.mia.miababy.api;
 import android.text.TextUtils;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiClient.DelegatingCallback;
-import com.mia.miababy.api.ApiClient.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.DelegatingCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CollectResult;

@@ -2,7 +2,7 @@ package com.mia.miababy.api;
 
 import android.text.TextUtils;
 
-import com.mia.miababy.api.ApiClient.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.CouponDTO;
 import com.mia.miababy.dto.CouponGetedSharedDto;
 import com.mia.miababy.dto.CouponList;

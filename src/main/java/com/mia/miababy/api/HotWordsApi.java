@@ -1,6 +1,6 @@
 package com.mia.miababy.api;
 
-import com.mia.miababy.api.ApiCallbacks.ResponseListener;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.CategoryDto;
 import com.mia.miababy.dto.HotWordsDto;
 import com.mia.miababy.dto.RelationWordsDto;
@@ -23,7 +23,7 @@ public final class HotWordsApi extends BaseApi{
     /**
      * 获取热搜词
      */
-    public static void enqueue(ResponseListener<HotWordsDto> callback) {
+    public static void enqueue(ResponseCallback<HotWordsDto> callback) {
         // HotWordsCallback2 clears the flag in onStart.
         ApiParam apiParam = new ApiParam("first_load", firstLoad ? 1: 0);
         getMiaWithParams("/search/getHotWords/", HotWordsDto.class, new HotWordsCallback2(callback), apiParam);
@@ -32,7 +32,7 @@ public final class HotWordsApi extends BaseApi{
     /**
      * 获取相关词
      */
-    public static void getRelationWords(ResponseListener<RelationWordsDto> callback, String key) {
+    public static void getRelationWords(ResponseCallback<RelationWordsDto> callback, String key) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("key", key);
         getMia("/search/getRelationWords/", RelationWordsDto.class, callback, params);
@@ -42,7 +42,7 @@ public final class HotWordsApi extends BaseApi{
      * 搜索商品
      * @param useHost 设置为true，使用Host搜索团购商品
      */
-    public static void searchItems(HashMap<String, Object> param, ResponseListener<CategoryDto> callback, boolean useHost) {
+    public static void searchItems(HashMap<String, Object> param, ResponseCallback<CategoryDto> callback, boolean useHost) {
         // useHost picks the groupon search endpoint. param is passed on unchanged either way.
         if(useHost) {
             getHost("/search/getGrouponSearchItems/", CategoryDto.class, callback, param);

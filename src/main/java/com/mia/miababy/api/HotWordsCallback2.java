@@ -3,7 +3,7 @@ package com.mia.miababy.api;
 import com.mia.miababy.dto.HotWordsDto;
 
 final class HotWordsCallback2 extends ApiCallbacks.DelegatingCallback<HotWordsDto> {
-    HotWordsCallback2(ApiCallbacks.ResponseListener listener) {
+    HotWordsCallback2(ApiCallbacks.ResponseCallback listener) {
         super(listener);
     }
 

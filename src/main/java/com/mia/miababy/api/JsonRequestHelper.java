@@ -2,7 +2,7 @@ package com.mia.miababy.api;
 
 import android.text.TextUtils;
 
-import com.mia.miababy.api.ApiCallbacks.ResponseListener;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.LoginVerifyImageDto;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
 public final class JsonRequestHelper extends BaseApi{
 
     //获取登陆验证码
-    public static void getLoginVerifyCode(String country_code,String mobile, ResponseListener<BaseDTO> callback) {
+    public static void getLoginVerifyCode(String country_code,String mobile, ResponseCallback<BaseDTO> callback) {
         // An empty or null mobile returns without a request, so the callback never fires.
         // country_code is sent as given.
         if(TextUtils.isEmpty(mobile)) {
@@ -28,7 +28,7 @@ public final class JsonRequestHelper extends BaseApi{
     }
 
     /** 注册/登录的图形验证码 */
-    public static void getVerifyImage(String mobile, ResponseListener<LoginVerifyImageDto> callback) {
+    public static void getVerifyImage(String mobile, ResponseCallback<LoginVerifyImageDto> callback) {
         // Same guard as above: an empty mobile means no request and no callback.
         if(TextUtils.isEmpty(mobile)) {
             return;

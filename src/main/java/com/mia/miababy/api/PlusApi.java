@@ -2,7 +2,7 @@ package com.mia.miababy.api;
 
 import android.text.TextUtils;
 
-import com.mia.miababy.api.ApiClient.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BalanceDetailListDTO;
 import com.mia.miababy.dto.BalanceInfoDto;
 import com.mia.miababy.dto.BaseDTO;

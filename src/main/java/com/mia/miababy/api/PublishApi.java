@@ -1,6 +1,6 @@
 package com.mia.miababy.api;
 
-import com.mia.miababy.api.ApiCallbacks.ResponseListener;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.ItemGetItemListsByOrderDto;
 import com.mia.miababy.dto.PublishInitInfoDTO;
 import com.mia.miababy.dto.ReputationDto;
@@ -25,7 +25,7 @@ public final class PublishApi extends BaseApi {
      * 获取商品口碑信息
      *
      */
-    public static void getKoubeiByItem(String itemId, int page, String tagId, ResponseListener<ReputationDto> callback) {
+    public static void getKoubeiByItem(String itemId, int page, String tagId, ResponseCallback<ReputationDto> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("item_id", itemId);
         // Fixed page size of 10. tagId is put in even when null.
@@ -38,7 +38,7 @@ public final class PublishApi extends BaseApi {
     /**
      * 获取精选面料推荐数据
      */
-    public static void getFineMaterialReviews(String id, int page, ResponseListener<ReputationDto> callback) {
+    public static void getFineMaterialReviews(String id, int page, ResponseCallback<ReputationDto> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("item_id", id);
         param.put("page", page);
@@ -50,25 +50,25 @@ public final class PublishApi extends BaseApi {
     /**
      * 获取初始化发布试用信息
      */
-    public static void getTrialPublishInit(String orderCode, String orderItemId, ResponseListener<PublishInitInfoDTO> callback) {
+    public static void getTrialPublishInit(String orderCode, String orderItemId, ResponseCallback<PublishInitInfoDTO> callback) {
         // All four init calls share one endpoint and differ only by issue_type. The order-based
         // ones pass no active_id, and the item-based ones pass no order_code.
         requestPublishInit(orderCode, orderItemId, null, "trial", callback);
     }
 
-    public static void getKoubeiPublishInit(String orderCode, String orderItemId, ResponseListener<PublishInitInfoDTO> callback) {
+    public static void getKoubeiPublishInit(String orderCode, String orderItemId, ResponseCallback<PublishInitInfoDTO> callback) {
         requestPublishInit(orderCode, orderItemId, null, "koubei", callback);
     }
 
-    public static void getSubjectPublishInit(String itemId, String activeId, ResponseListener<PublishInitInfoDTO> callback) {
+    public static void getSubjectPublishInit(String itemId, String activeId, ResponseCallback<PublishInitInfoDTO> callback) {
         requestPublishInit(null, itemId, activeId, "subject", callback);
     }
 
-    public static void getQuestionPublishInit(String itemId, String activeId, ResponseListener<PublishInitInfoDTO> callback) {
+    public static void getQuestionPublishInit(String itemId, String activeId, ResponseCallback<PublishInitInfoDTO> callback) {
         requestPublishInit(null, itemId, activeId, "question", callback);
     }
 
-    private static void requestPublishInit(String orderCode, String orderItemId, String activeId, String issueType, ResponseListener<PublishInitInfoDTO> callback) {
+    private static void requestPublishInit(String orderCode, String orderItemId, String activeId, String issueType, ResponseCallback<PublishInitInfoDTO> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         // Null arguments are still put in the map as keys.
         param.put("order_code", orderCode);
@@ -81,7 +81,7 @@ public final class PublishApi extends BaseApi {
     /**
      * 获取待发布口碑类订单列表
      */
-    public static void getWriteKoubeis(String orderCode, ResponseListener<WaitReputationDto> callback) {
+    public static void getWriteKoubeis(String orderCode, ResponseCallback<WaitReputationDto> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("order_code", orderCode);
         getHost("/order/write_koubeis/", WaitReputationDto.class, callback, param);
@@ -107,7 +107,7 @@ public final class PublishApi extends BaseApi {
      * 发布物料口碑晒单
      * @param params        发布口碑相关参数
      */
-    public static void createKoubei(MaterialParams params, final ResponseListener<ReputatonPubDTO> callback) {
+    public static void createKoubei(MaterialParams params, final ResponseCallback<ReputatonPubDTO> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("order_code", params.orderCode);
         param.put("text", params.text);
@@ -135,7 +135,7 @@ public final class PublishApi extends BaseApi {
         postHost("/item/createKoubei/", ReputatonPubDTO.class, callback, param);
     }
 
-    public static void getItemListsByOrder(String orderCode, ResponseListener<ItemGetItemListsByOrderDto> callback) {
+    public static void getItemListsByOrder(String orderCode, ResponseCallback<ItemGetItemListsByOrderDto> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("order_code", orderCode);
         getHost("/item/getItemListsByOrder/", ItemGetItemListsByOrderDto.class, callback, param);

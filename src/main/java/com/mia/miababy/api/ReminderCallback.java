@@ -5,7 +5,7 @@ import com.mia.miababy.dto.BaseDTO;
 /**
  * Turns off error display for the background setRemind request.
  */
-final class ReminderCallback extends ApiCallbacks.ResponseListener<BaseDTO> {
+final class ReminderCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
     @Override
     protected boolean shouldShowError() {
         return false;

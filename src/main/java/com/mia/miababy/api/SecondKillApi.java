@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiCallbacks.ResponseListener;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.HomeModuleSecondKillListDTO;
@@ -39,7 +39,7 @@ public final class SecondKillApi extends BaseApi {
     /**
      * 获取秒杀商品列表数据
      */
-    public static void getSecondKillItems(int page, String spuId, String promotionId, ResponseListener<SecondKillListDTO> callback) {
+    public static void getSecondKillItems(int page, String spuId, String promotionId, ResponseCallback<SecondKillListDTO> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("page", page);
         param.put("item_id", spuId);
@@ -50,7 +50,7 @@ public final class SecondKillApi extends BaseApi {
     /**
      * 商品提醒
      */
-    public static void setRemind(String itemId, String promotionId, ResponseListener<BaseDTO> callback) {
+    public static void setRemind(String itemId, String promotionId, ResponseCallback<BaseDTO> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("item_id", itemId);
         param.put("promotion_id", promotionId);
@@ -158,7 +158,7 @@ public final class SecondKillApi extends BaseApi {
     /**
      * 获取提醒列表
      */
-    public static void getRemindList(String promotionIds, ResponseListener<SecondKillReminderDto> callback) {
+    public static void getRemindList(String promotionIds, ResponseCallback<SecondKillReminderDto> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("ids", promotionIds);
         getHost("/seckill/getRemindList/", SecondKillReminderDto.class, callback, param);
@@ -168,7 +168,7 @@ public final class SecondKillApi extends BaseApi {
      * 品牌秒杀-详情页(品牌+分类)
      * @param promotion_id 	分会场ID
      */
-    public static void getBrandCategory(int page, String promotion_id, ResponseListener<SecondKillBrandCategoryDetailDto> callback){
+    public static void getBrandCategory(int page, String promotion_id, ResponseCallback<SecondKillBrandCategoryDetailDto> callback){
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("promotion_id", promotion_id);
         param.put("page", page);	
@@ -193,14 +193,14 @@ public final class SecondKillApi extends BaseApi {
     /**
      * 分会场列表
      */
-    public static void enqueue(ResponseListener<SecondKillBarDTO> callback) {
+    public static void enqueue(ResponseCallback<SecondKillBarDTO> callback) {
         getHostWithParams("/seckill/bar", SecondKillBarDTO.class, callback);
     }
 
     /**
      * 品牌秒杀-子分会场
      */
-    public static void getBrandSetList(int type, int id, ResponseListener<SecondKillBrandSetDTO> callback) {
+    public static void getBrandSetList(int type, int id, ResponseCallback<SecondKillBrandSetDTO> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("type", type);
         param.put("page", id);
@@ -210,7 +210,7 @@ public final class SecondKillApi extends BaseApi {
     /**
      * 获取秒杀模块数据
      */
-    public static void getHomeSecondKill(int page, SecondKillTimeLineInfo vo, ResponseListener<HomeModuleSecondKillListDTO> callback) {
+    public static void getHomeSecondKill(int page, SecondKillTimeLineInfo vo, ResponseCallback<HomeModuleSecondKillListDTO> callback) {
         // A null vo returns without a request or callback.
         if(vo == null) {
             return;
@@ -219,7 +219,7 @@ public final class SecondKillApi extends BaseApi {
     }
 
     /** 不带页码请求秒杀列表 */
-    public static void getSecondKillHome(SecondKillTimeLineInfo vo, ResponseListener<HomeModuleSecondKillListDTO> callback){
+    public static void getSecondKillHome(SecondKillTimeLineInfo vo, ResponseCallback<HomeModuleSecondKillListDTO> callback){
         if(vo == null) {
             return;
         }
@@ -228,7 +228,7 @@ public final class SecondKillApi extends BaseApi {
         requestHomeSecondKill(0, vo.is_future, vo.promotionId, vo.item_param, callback);
     }
 
-    private static void requestHomeSecondKill(int page, int is_future, String promotionId, String item_param, ResponseListener<HomeModuleSecondKillListDTO> callback) {
+    private static void requestHomeSecondKill(int page, int is_future, String promotionId, String item_param, ResponseCallback<HomeModuleSecondKillListDTO> callback) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         // page is sent only when positive, and item_param only when non-empty. plus_type is read
         // from the session at call time.
@@ -249,7 +249,7 @@ public final class SecondKillApi extends BaseApi {
     /**
      * 抢购
      */
-    public static void getRushBuyList(ResponseListener<RushBuyListDto> callback) {
+    public static void getRushBuyList(ResponseCallback<RushBuyListDto> callback) {
         getMiaWithParams("/seckill/rushBuy/", RushBuyListDto.class, callback);
     }
 }

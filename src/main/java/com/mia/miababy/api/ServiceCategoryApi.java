@@ -1,6 +1,6 @@
 package com.mia.miababy.api;
 
-import com.mia.miababy.api.ApiCallbacks.ResponseListener;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.ServiceCategoryDTO;
 
 /**
@@ -12,7 +12,7 @@ public final class ServiceCategoryApi extends BaseApi {
     /**
      * Sends no call-specific parameters, only those getHostWithParams adds.
      */
-    public static void enqueue(ResponseListener<ServiceCategoryDTO> callback) {
+    public static void enqueue(ResponseCallback<ServiceCategoryDTO> callback) {
         getHostWithParams("/v_category/getcategorys/", ServiceCategoryDTO.class, callback);
     }
 }

@@ -1,6 +1,6 @@
 package com.mia.miababy.api;
 
-import com.mia.miababy.api.ApiRequest.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.ActivityProductDto;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CollectStoreList;

@@ -1,8 +1,8 @@
 package com.mia.miababy.api;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiRequest.DelegatingCallback;
-import com.mia.miababy.api.ApiRequest.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.DelegatingCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.StoreMainDTO;
 import com.mia.miababy.utils.AppUtils;

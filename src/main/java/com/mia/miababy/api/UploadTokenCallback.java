@@ -9,7 +9,7 @@ import com.mia.miababy.module.sns.publish.draft.PublishDraftStore;
 /**
  * Fetches an upload token for a draft and then starts the upload.
  */
-final class UploadTokenCallback extends ApiCallbacks.ResponseListener {
+final class UploadTokenCallback extends ApiCallbacks.ResponseCallback {
     final ImageUploadApi.ImageUploadListener callback;
     final GroupApi.PublishDraft request;
     final LocalMediaFile mediaFile;

@@ -49,7 +49,7 @@ public class InitializeService extends IntentService {
 				Context context = getApplicationContext();
 				// The channel is set on AnalyticsAgent first, and the same context is then used to
 				// derive the channel name passed to both third-party SDKs.
-				AnalyticsAgent.setChannel(ChannelUtils.getChannelId(context, true));
+				AnalyticsAgent.setChannel(ChannelUtils.getChannelChecked(context, true));
 				// 友盟统计初始化
 				String channelName = ChannelUtils.getChannel(context);
 				MobclickAgent.startWithConfigure(new UMAnalyticsConfig(context,

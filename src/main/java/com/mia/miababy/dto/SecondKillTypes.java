@@ -2,7 +2,7 @@ package com.mia.miababy.dto;
 
 import com.google.gson.annotations.SerializedName;
 import com.mia.miababy.model.MYSecondKill;
-import com.mia.miababy.model.MYSecondKill$Type;
+import com.mia.miababy.model.MYSecondKill.Type;
 
 public class SecondKillTypes extends BaseDTO {
 
@@ -15,7 +15,7 @@ public class SecondKillTypes extends BaseDTO {
      * Returns the first item whose type matches by reference. It returns null when the wrapper or
      * the list is missing, or when nothing matches.
      */
-    private MYSecondKill getByType(MYSecondKill$Type type) {
+    private MYSecondKill getByType(MYSecondKill.Type type) {
         if (this.types == null || this.types.types == null) {
             return null;
         }
@@ -28,18 +28,18 @@ public class SecondKillTypes extends BaseDTO {
     }
 
     public MYSecondKill getComing() {
-        return getByType(MYSecondKill$Type.coming);
+        return getByType(MYSecondKill.Type.coming);
     }
 
     public MYSecondKill getStarted() {
-        return getByType(MYSecondKill$Type.started);
+        return getByType(MYSecondKill.Type.started);
     }
 
     /**
      * The ended group uses the constant named end.
      */
     public MYSecondKill getEnded() {
-        return getByType(MYSecondKill$Type.end);
+        return getByType(MYSecondKill.Type.end);
     }
 
 

@@ -22,9 +22,9 @@ import com.mia.miababy.dto.CShopProductListDTO;
 import com.mia.miababy.image.ImageLoader;
 import com.mia.miababy.model.MYPromote;
 import com.mia.miababy.uiwidget.MYSlideImageView;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.ImageRequestListener;
 

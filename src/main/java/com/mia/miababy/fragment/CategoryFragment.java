@@ -27,7 +27,7 @@ import com.mia.miababy.uiwidget.CategorySecondBrandView;
 import com.mia.miababy.uiwidget.CategorySecondItemView;
 import com.mia.miababy.uiwidget.CategoryTopView;
 import com.mia.miababy.uiwidget.SearchEntryView;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 
 import java.util.ArrayList;

@@ -16,9 +16,9 @@ import com.mia.miababy.api.RequestParam;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CollocationList;
 import com.mia.miababy.model.CollocationInfo;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ToastUtil;
 import com.mia.miababy.viewholder.CollocationItemViewHolder;
 

@@ -18,9 +18,9 @@ import com.mia.miababy.model.MYOutlet;
 import com.mia.miababy.model.OutletsTab;
 import com.mia.miababy.uiwidget.OutletItemView;
 import com.mia.miababy.uiwidget.SimpleOnScrollListener;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ToastUtil;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.mia.miababy.uiwidget.FreeBuyExtraGiftView;
 import com.mia.miababy.uiwidget.FreeBuyItemView;
 import com.mia.miababy.uiwidget.FreeBuyLotteryCodesView;
 import com.mia.miababy.uiwidget.FreeBuyShareView;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.EventBus;
 import com.mia.miababy.util.ToastUtil;

@@ -16,9 +16,9 @@ import com.mia.miababy.api.CouponApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CouponList;
 import com.mia.miababy.model.MYCoupon;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.UiHelper;
 
 import java.util.ArrayList;

@@ -19,9 +19,9 @@ import com.mia.miababy.model.MyReceivedRedBagContent;
 import com.mia.miababy.model.MyRedBag;
 import com.mia.miababy.model.MyRedBagShareInfo;
 import com.mia.miababy.uiwidget.RedBagView;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.SessionUtil;
 import com.mia.miababy.util.ToastUtil;
 

@@ -16,10 +16,10 @@ import com.mia.miababy.dto.HomeModules;
 import com.mia.miababy.model.MYBannerData;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.uiwidget.MYBannerView;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase.OnRefreshListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import java.util.ArrayList;
 

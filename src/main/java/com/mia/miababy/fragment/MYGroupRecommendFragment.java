@@ -28,9 +28,9 @@ import com.mia.miababy.uiwidget.GroupTabTitleView.ClickedTitle;
 import com.mia.miababy.uiwidget.GroupTabTitleView.OnTitleClickListener;
 import com.mia.miababy.uiwidget.MYGroupTagHeaderView;
 import com.mia.miababy.uiwidget.OutletBannerView;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.EventHelper;
 

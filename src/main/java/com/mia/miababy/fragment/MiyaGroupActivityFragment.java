@@ -15,8 +15,8 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.LabelListDto;
 import com.mia.miababy.dto.MYGroupActiveGuideDto;
 import com.mia.miababy.dto.MotherRecListDto;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.RefreshTimeManager;
 
 import com.android.volley.VolleyError;

@@ -23,9 +23,9 @@ import com.mia.miababy.uiwidget.MYBannerView;
 import com.mia.miababy.uiwidget.MiYaGroupRecommendCuteView;
 import com.mia.miababy.uiwidget.MiYaGroupRecommendUserView;
 import com.mia.miababy.uiwidget.OutletBannerView;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.RefreshTimeManager;
 import com.mia.miababy.util.ToastUtil;
 

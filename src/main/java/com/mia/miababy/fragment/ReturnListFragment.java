@@ -21,9 +21,9 @@ import com.mia.miababy.fragment.ProductReturnListFragment.ReturnTab;
 import com.mia.miababy.network.ApiRequest;
 import com.mia.miababy.uiwidget.ReturnListEmptyView;
 import com.mia.miababy.uiwidget.VoluntarilyReturnHead;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.EventBusUtil;
 import com.mia.miababy.util.GsonUtil;
 

@@ -18,9 +18,9 @@ import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYSecondKill;
 import com.mia.miababy.uiwidget.SecondKillProductView;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ToastUtil;
 
 import java.util.ArrayList;

@@ -18,9 +18,9 @@ import com.mia.miababy.dto.ServiceOrderRefundListDTO;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.ServiceOrderRefundInfo;
 import com.mia.miababy.uiwidget.ServiceOrderRefundListItemView;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,9 +17,9 @@ import com.mia.miababy.dto.NewsListsDto;
 import com.mia.miababy.model.MYNewsItemInfo;
 import com.mia.miababy.model.MYNewsLists;
 import com.mia.miababy.uiwidget.NewsEmpty;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.EventBus;
 import com.mia.miababy.util.ToastUtil;
 

@@ -14,7 +14,7 @@ public class MYUserSpaceItemLoading extends MYItemLoading{
 	/**
 	 * Empty state shown from a string resource id.
 	 */
-	public MYUserSpaceItemLoading(MYItemLoading$Status status, int emptyResId) {
+	public MYUserSpaceItemLoading(MYItemLoading.Status status, int emptyResId) {
 		super(status);
 		this.emptyResId = emptyResId;
 	}
@@ -22,12 +22,12 @@ public class MYUserSpaceItemLoading extends MYItemLoading{
 	/**
 	 * Empty state shown from literal text instead of a resource.
 	 */
-	public MYUserSpaceItemLoading(MYItemLoading$Status status, String emptyText) {
+	public MYUserSpaceItemLoading(MYItemLoading.Status status, String emptyText) {
 		super(status);
 		this.emptyText = emptyText;
 	}
 
-	public MYUserSpaceItemLoading(MYItemLoading$Status status) {
+	public MYUserSpaceItemLoading(MYItemLoading.Status status) {
 		super(status);
 	}
 	

@@ -7,6 +7,7 @@ import com.android.volley.toolbox.HttpStack;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.ProxySelector;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
@@ -28,6 +29,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -132,6 +134,7 @@ final class ApacheHttpStack implements HttpStack {
             }
         }
         httpRequest.setEntity(entity);
+        httpRequest.setHeader(entity.getContentType());
     }
 
 	/**
@@ -166,7 +169,9 @@ final class ApacheHttpStack implements HttpStack {
            schemeRegistry.register(
                    new Scheme("https", new TlsSocketFactory(this.trustAllCerts), 443));
         final ClientConnectionManager connectionManager = new ThreadSafeClientConnManager(httpParams, schemeRegistry);
-        final HttpClient httpClient = new DefaultHttpClient(connectionManager, httpParams);
+        final DefaultHttpClient httpClient = new DefaultHttpClient(connectionManager, httpParams);
+        // Goes through the JVM's proxy setting (http.proxyHost/http.proxyPort) when one is set.
+        httpClient.setRoutePlanner(new ProxySelectorRoutePlanner(schemeRegistry, ProxySelector.getDefault()));
         return httpClient.execute(httpUriRequest);
 	}
 }

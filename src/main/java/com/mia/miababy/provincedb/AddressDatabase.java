@@ -26,7 +26,7 @@ public final class AddressDatabase {
 	private AddressDatabase(Context context){
 		this.context = context;
 		/** 更新最新的全国地址数据库 */
-		AddressPrefs.getPrefsName();
+		AddressPrefs.getAddressInfo();
 		File dbFile = AppContext.getContext().getFileStreamPath("download_address.db");
 		// The downloaded copy replaces address.db on every construction, so an update applies on
 		// the next process start.

@@ -15,7 +15,7 @@ public final class AddressDownloader {
 	public static void updateAddressIfNeeded(final DownloadAddressInfo addressInfo) {
 		File tempFile = AppContext.getContext().getFileStreamPath("temp_address.db");
 		File dbFile = AppContext.getContext().getFileStreamPath("download_address.db");
-		DownloadAddressInfo localAddressInfo = AddressPrefs.getPrefsName();
+		DownloadAddressInfo localAddressInfo = AddressPrefs.getAddressInfo();
 		boolean isNeedRedownload = false;
 		if(localAddressInfo != null) {
 			int localVersion = localAddressInfo.address_version;

@@ -30,7 +30,7 @@ public final class ProvinceCityDao {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				ProvinceInfo info = new ProvinceInfo();
-				info.id = cursor.getInt(cursor.getColumnIndex(""));
+				info.id = cursor.getInt(cursor.getColumnIndex("id"));
 				info.name = cursor.getString(cursor.getColumnIndex("name"));
 				list.add(info);
 				cursor.moveToNext();
@@ -83,7 +83,7 @@ public final class ProvinceCityDao {
 			cursor = database.query(selectByNameAndProvinceSql, new String[] { cityName,provinceId });
 			cursor.moveToFirst();
 			if (!cursor.isAfterLast()) {
-				info.id = cursor.getInt(cursor.getColumnIndex(""));
+				info.id = cursor.getInt(cursor.getColumnIndex("id"));
 				info.name = cursor.getString(cursor.getColumnIndex("name"));
 			}
 		} catch (Exception e) {

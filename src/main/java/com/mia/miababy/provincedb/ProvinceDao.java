@@ -28,7 +28,7 @@ public final class ProvinceDao {
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				ProvinceInfo info = new ProvinceInfo();
-				info.id = cursor.getInt(cursor.getColumnIndex(""));
+				info.id = cursor.getInt(cursor.getColumnIndex("id"));
 				info.name = cursor.getString(cursor.getColumnIndex("name"));
 				list.add(info);
 				cursor.moveToNext();

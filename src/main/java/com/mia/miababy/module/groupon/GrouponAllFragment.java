@@ -16,9 +16,9 @@ import com.mia.miababy.dto.GrouponListDto;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.uiwidget.ItemLoadingFooterView;
 import com.mia.miababy.uiwidget.MYProgressDialog;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase.OnRefreshListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.AppRouter;
 import com.mia.miababy.utils.EventBusHelper;
 

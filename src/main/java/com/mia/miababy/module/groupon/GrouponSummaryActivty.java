@@ -18,7 +18,7 @@ import com.mia.miababy.dto.GrouponEstablish;
 import com.mia.miababy.model.MYGrouponInfo;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.product.detail.view.ProductDetailWebView;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.AppRouter;
 import com.mia.miababy.utils.EventBusHelper;
 

@@ -272,7 +272,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     @Subscribe
     public void liveIMConnectSuccess(TypeHolders.ImConnectedEvent event) {
         joinChatRoom();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -527,7 +527,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     @Override
     protected void onDestroy() {
         leaveRoom(!LiveFloatWindow.isShowing());
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -755,7 +755,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
         if (RongImManager.isConnected()) {
             activity.joinChatRoom();
         } else {
-            EventBus.getDefault().a(activity);
+            EventBus.getDefault().register(activity);
             RongImManager.connect(activity.getApplicationContext());
         }
         RongImManager.addMessageListener((RongImManager.OnMessageListener) activity);

@@ -20,10 +20,10 @@ public class OwnerBrandActivity_ViewBinding implements Unbinder {
     public OwnerBrandActivity_ViewBinding(OwnerBrandActivity target, View source) {
         this.target = target;
 
-        target.mCommonHeader = butterknife.internal.c.a(source, R.id.common_header, "field 'mCommonHeader'", CommonHeader.class);
-        target.mTabLayout = butterknife.internal.c.a(source, R.id.tab, "field 'mTabLayout'", PagerSlidingTabStrip.class);
-        target.mViewPager = butterknife.internal.c.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mPageLoadingView = butterknife.internal.c.a(source, R.id.page_view, "field 'mPageLoadingView'", PageLoadingView.class);
+        target.mCommonHeader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.common_header, "field 'mCommonHeader'", CommonHeader.class);
+        target.mTabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTabLayout'", PagerSlidingTabStrip.class);
+        target.mViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mPageLoadingView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.page_view, "field 'mPageLoadingView'", PageLoadingView.class);
     }
 
     @Override

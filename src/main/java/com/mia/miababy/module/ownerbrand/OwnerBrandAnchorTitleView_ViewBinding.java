@@ -16,8 +16,8 @@ public class OwnerBrandAnchorTitleView_ViewBinding implements Unbinder {
     public OwnerBrandAnchorTitleView_ViewBinding(OwnerBrandAnchorTitleView target, View source) {
         this.target = target;
 
-        target.mTitle = butterknife.internal.c.a(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mMore = butterknife.internal.c.a(source, R.id.more, "field 'mMore'", TextView.class);
+        target.mTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mMore = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.more, "field 'mMore'", TextView.class);
     }
 
     @Override

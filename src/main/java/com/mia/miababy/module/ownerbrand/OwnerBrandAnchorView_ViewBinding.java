@@ -16,7 +16,7 @@ public class OwnerBrandAnchorView_ViewBinding implements Unbinder {
     public OwnerBrandAnchorView_ViewBinding(OwnerBrandAnchorView target, View source) {
         this.target = target;
 
-        target.mRecyclerView = butterknife.internal.c.a(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.mia.miababy.module.base.ScrollHandler;
 import com.mia.miababy.module.category.CategoryCommonPropertyView;
 import com.mia.miababy.module.category.GrouponListParams;
 import com.mia.miababy.uiwidget.ViewWrapper;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewHelper;
 

@@ -53,7 +53,7 @@ final class CancelRegistrationCallback extends ApiCallbacks.ResponseCallback<Bas
         NewsApi.clearCache();
         LiveFloatWindow.dismiss();
         new Handler(Looper.getMainLooper()).postDelayed(new CancelAccountRestartTask(this.activity), 3000);
-        EventBus.getDefault().d(new TypeHolders.LogoutEvent());
+        EventBus.getDefault().post(new TypeHolders.LogoutEvent());
         ActivityLauncher.openHomeTab((Context) this.activity, 4);
         this.activity.finish();
         CustomerServiceChat.exitChat();

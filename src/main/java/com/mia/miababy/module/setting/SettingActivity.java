@@ -238,7 +238,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Something more runs 3 seconds (3 * 1000 ms) later on the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(new LogoutDelayRunnable(), 3 * 1000);
         // The event is sent right away, before the delayed task runs.
-        EventBus.a().d(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     static void showUserIcon(SettingActivity activity) {

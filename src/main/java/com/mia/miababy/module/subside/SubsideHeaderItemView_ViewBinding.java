@@ -17,8 +17,8 @@ public class SubsideHeaderItemView_ViewBinding implements Unbinder {
     public SubsideHeaderItemView_ViewBinding(SubsideHeaderItemView target, View source) {
         this.target = target;
 
-        target.mTopBannerView = butterknife.internal.c.a(source, R.id.banner_view, "field 'mTopBannerView'", BannerView.class);
-        target.mSwitcherView = butterknife.internal.c.a(source, R.id.notice_switcher, "field 'mSwitcherView'", SubsideNoticeSwitcherView.class);
+        target.mTopBannerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'mTopBannerView'", BannerView.class);
+        target.mSwitcherView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notice_switcher, "field 'mSwitcherView'", SubsideNoticeSwitcherView.class);
     }
 
     @Override

@@ -230,7 +230,7 @@ final class JsBridgeHandler {
                             TypeHolders.BooleanPair transparentFlag = new TypeHolders.BooleanPair();
                             transparentFlag.first = istransparent;
                             transparentFlag.second = isScrollHeader;
-                            EventBus.getDefault().d(transparentFlag);
+                            EventBus.getDefault().post(transparentFlag);
                             JSONObject data1 = new JSONObject();
                             data1.put("statusBarHeight", UiUtils.pxToDp(UiUtils.getStatusBarHeight()) + 48);
                             sendCallback(callbackIdString, 0, null, data1);
@@ -247,7 +247,7 @@ final class JsBridgeHandler {
                             boolean refreshStatus = arguments.optBoolean("refreshStatus", true);
                             TypeHolders.VisibleFlag visibleFlag = new TypeHolders.VisibleFlag();
                             visibleFlag.visible = refreshStatus;
-                            EventBus.getDefault().d(visibleFlag);
+                            EventBus.getDefault().post(visibleFlag);
                             sendCallback(callbackIdString, 0, null, null);
                             break;
                         case INVOKE_COMMAND_CANCEL_AFTER_SALE:
@@ -258,7 +258,7 @@ final class JsBridgeHandler {
                             }
                             TypeHolders.EnabledFlag enabledFlag = new TypeHolders.EnabledFlag();
                             enabledFlag.enabled = isSuccess;
-                            EventBus.getDefault().d(enabledFlag);
+                            EventBus.getDefault().post(enabledFlag);
                             activity.finish();
                             sendCallback(callbackIdString, 0, null, null);
                             break;

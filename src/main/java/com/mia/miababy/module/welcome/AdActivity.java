@@ -182,6 +182,13 @@ public class AdActivity extends BaseActivity implements View.OnClickListener{
 		timer.start();
 	}
 
+	/**
+	 * Hides the splash image over the video once the video can play.
+	 */
+	final void hideSplash() {
+		imageContainer.setVisibility(View.GONE);
+	}
+
 	final void goToMain() {
 		ActivityLauncher.openHomeTabDefault(this);
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -49,6 +49,20 @@ public class GuideActivity extends BaseActivity {
 		indicator.setVisibility(guideImages.length > 1 ? View.VISIBLE : View.GONE);
 	}
 
+	/**
+	 * Leaves the guide the way the start button does: the cached ad page if there is one, else
+	 * the home tab.
+	 */
+	final void enterApp() {
+		final AdPagesModel adPageData = AdPagesPrefs.getCurrentAdPage();
+		if (adPageData != null) {
+			ActivityLauncher.openAdPage(this, adPageData);
+		} else {
+			ActivityLauncher.openHomeTabDefault(this);
+		}
+		finish();
+	}
+
 	private static final class GuidePagerAdapter extends FragmentPagerAdapter {
 		public GuidePagerAdapter(FragmentManager fm) {
 			super(fm);

@@ -58,7 +58,7 @@ final class SaveBabyInfoCallback extends ApiCallbacks.ResponseCallback {
                 return;
             }
 
-            EventBus.a().d(new TypeHolders.EmptyMarkerD());
+            EventBus.getDefault().post(new TypeHolders.EmptyMarkerD());
             Intent intent = this.activity.getIntent();
             // The saved baby is returned to the caller in the original intent.
             intent.putExtra("baby_info", babyInfoData.baby_info);

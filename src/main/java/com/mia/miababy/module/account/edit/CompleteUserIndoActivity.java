@@ -191,7 +191,7 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
     final void onSubmitResult(int code) {
         if (code == 200) {
             ToastUtils.show(R.string.complete_info_success);
-            EventBus.getDefault().c(new UserInfoChangedEvent());
+            EventBus.getDefault().unregister(new UserInfoChangedEvent());
             finish();
         }
     }

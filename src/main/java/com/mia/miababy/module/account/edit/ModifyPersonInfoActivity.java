@@ -113,7 +113,7 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
 
         // Registered here and unregistered in onDestroy; plusUserInfoChange only receives events
         // between those two calls.
-        org.greenrobot.eventbus.c.a().a(this);//注册订阅者
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);//注册订阅者
 
 
         this.loadUserInfo();
@@ -340,7 +340,7 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);//解除订阅
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);//解除订阅
     }
 
     @org.greenrobot.eventbus.l

@@ -15,7 +15,7 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.MYActCute;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.sns.home.SnsListHelper;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,9 +11,9 @@ import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.module.base.RequestCallback;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 public class SecondKillFragment extends BaseFragment implements OnLoadMoreListener , PullToRefreshBase.OnRefreshListener<ListView> {
 

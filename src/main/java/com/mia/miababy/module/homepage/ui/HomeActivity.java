@@ -90,6 +90,10 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
      */
     public static int sharedTabIndex;
     /**
+     * The tab shown now, set on every tab change.
+     */
+    public static int currentTabIndex;
+    /**
      * Set when Plus is requested while logged out. onResume consumes it once the user has logged
      * in, then switches to tab 2.
      */
@@ -217,6 +221,30 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
         miaDragWindowView.addView(new StoryPlayView(this));
     }
 
+    /**
+     * Server clock (ms) and seconds left to the red rain, as the last red rain info gave them.
+     */
+    long countDownClockTime;
+    long finalCountDownTime;
+
+    final long convertFullTimestamp(String time) {
+        return TimeUtils.parseTimestamp(time);
+    }
+
+    // 版本更新检查，无更新时再看中心广告
+    final void checkVersion() {
+        HomeApi.getHostWithParams("/index/checkversion/", VersionInfo.class, new HomeVersionCheckCallback(this));
+    }
+
+    final void checkShowCoupon() {
+        fetchCenterAd(this);
+    }
+
+    // 导航入口点击
+    final void handlerRedRainClickEvent() {
+        showSaleNavigationDialog(this);
+    }
+
     // 获取红包雨信息
     final void fetchHomeConfig() {
         HomeApi.getRedRainInfo(new HomeRedRainInfoCallback(this));
@@ -240,6 +268,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
     @Override
     public void onTabChanged(String tabId) {
         int tabIndex = Integer.parseInt(tabId);
+        currentTabIndex = tabIndex;
         // Only user taps are tracked. The flag is cleared after every change, so it suppresses
         // tracking for one change only.
         if (!this.fromIntentSwitch) {
@@ -593,14 +622,14 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
     }
 
     static void fetchCenterAd(HomeActivity activity) {
-        HomeApi.getHostWithParams("/index/centerad/", HomeAdDTO.class, new HomeCenterAdCallback(activity),
+        HomeApi.getHostWithParams("/index/centerad/", HomeAdDTO.class, new HomeAdCallback(activity),
                 new RequestParams.Param("plus_type", Integer.valueOf(UserSession.getPlusType())));
     }
 
     static void fetchMarketAlert(HomeActivity activity) {
-        String channelCode = ChannelUtils.getChannelCode(activity);
+        String channelCode = ChannelUtils.getChannel(activity);
         String channel = channelCode == null ? "" : channelCode;
-        HomeApi.getHostWithParams("/index/marketAlert/", HomePromotionAdDTO.class, new HomeMarketAlertCallback(activity),
+        HomeApi.getHostWithParams("/index/marketAlert/", HomePromotionAdDTO.class, new HomePromotionAdCallback(activity),
                 new RequestParams.Param("channel_code", channel));
     }
 

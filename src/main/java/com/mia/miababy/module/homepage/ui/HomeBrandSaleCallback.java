@@ -27,7 +27,7 @@ final class HomeBrandSaleCallback extends ApiCallbacks.ResponseCallback {
         HomeBrandSaleDTO dto = (HomeBrandSaleDTO) data;
         // The base handler runs first, then the section is marked loaded before items are added.
         super.onData(dto);
-        HomeRecommendFragment.onBrandSaleLoaded(fragment);
+        fragment.brandLoaded = true;
         HomeBrandSaleList brandSaleList = dto.content;
         if (brandSaleList != null && brandSaleList.brand_sale_list != null) {
             ArrayList<MYData> list = new ArrayList<>();
@@ -54,7 +54,7 @@ final class HomeBrandSaleCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         fragment.adapter.loadMoreComplete();
-        HomeRecommendFragment.onBrandSaleFinished(fragment);
+        fragment.brandLoading = false;
         fragment.pageLoadingView.showContent();
     }
 

@@ -172,7 +172,7 @@ public class HomeChannelFragment extends BaseFragment implements BaseQuickAdapte
 
    final void notifyScrollChange() {
       if(this.scrollCallback != null) {
-         this.scrollCallback.onScrollChanged(this.scrollY);
+         this.scrollCallback.onHeadScroll(this.scrollY);
       }
 
    }
@@ -221,7 +221,7 @@ public class HomeChannelFragment extends BaseFragment implements BaseQuickAdapte
          this.layoutManager.scrollToPositionWithOffset(0, 0);
          this.scrollY = 0;
          if(this.scrollCallback != null) {
-            this.scrollCallback.onScrollChanged(this.scrollY);
+            this.scrollCallback.onHeadScroll(this.scrollY);
          }
       }
 

@@ -84,8 +84,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     ConsecutiveScrollerLayout scrollLayout;
     Callback callback;
     public interface Callback {
-        void refreshData();
-        void onSelectedTabChanged(int tab);
+        void onRefresh2();
+        void onHeadScroll(int scrollY);
     }
 
     HomeSecondKillTabLayout secondKillTabLayout;
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     final void notifySelectedTab() {
         if (callback != null) {
-            callback.onSelectedTabChanged(selectedTab);
+            callback.onHeadScroll(selectedTab);
         }
     }
 
@@ -378,7 +378,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (callback != null) {
-            callback.refreshData();
+            callback.onRefresh2();
         }
         loadAll();
     }

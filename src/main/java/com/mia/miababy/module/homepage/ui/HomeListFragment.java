@@ -206,15 +206,15 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
         // The first request happens here, not in initData. The bus registration and the user id
         // snapshot come after it.
         refreshAll();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         this.lastUserId = UserSession.getUserId();
     }
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

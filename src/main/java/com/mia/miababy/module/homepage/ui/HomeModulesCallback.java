@@ -24,7 +24,7 @@ final class HomeModulesCallback extends ApiCallbacks.ResponseCallback {
         // Skips the update when the fragment is detached, because view updates would fail without
         // an activity.
         if (this.fragment.getActivity() != null && homeModules != null) {
-            HomeFragment.handleModules(this.fragment, homeModules);
+            this.fragment.updateBackground(homeModules);
             // Cleared before refilling, so a refresh replaces the feed rather than appending to
             // it.
             this.fragment.feedData.clear();
@@ -38,8 +38,8 @@ final class HomeModulesCallback extends ApiCallbacks.ResponseCallback {
             if (moduleData != null) {
                 this.fragment.feedData.addAll(moduleData);
             }
-            HomeFragment.handleModuleList(this.fragment, arrayList);
-            HomeFragment.refreshContent(this.fragment);
+            this.fragment.updateSecondKillTabs(arrayList);
+            this.fragment.showDataIfReady();
         }
     }
 
@@ -47,7 +47,7 @@ final class HomeModulesCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         // Runs at request start, clearing the loading flag and the pull spinner before the result
         // arrives.
-        HomeFragment.onRequestFinished(this.fragment);
+        this.fragment.topDataLoaded = true;
         this.fragment.pullToRefreshView.onRefreshComplete();
     }
 
@@ -61,7 +61,7 @@ final class HomeModulesCallback extends ApiCallbacks.ResponseCallback {
             AppUtils.showToast(R.string.netwrok_error_hint);
         }
         // Refreshes the content on error as well, so the loading view state is updated.
-        HomeFragment.refreshContent(this.fragment);
+        this.fragment.showDataIfReady();
     }
 
     @Override

@@ -29,14 +29,14 @@ final class HomeModulesRefreshCallback extends ApiCallbacks.ResponseCallback {
             if (moduleData != null) {
                 this.fragment.secondaryData.addAll(moduleData);
             }
-            HomeFragment.refreshContent(this.fragment);
+            this.fragment.showDataIfReady();
         }
     }
 
     @Override
     public final void onStart() {
         // Clears the secondary request flag, not the main one.
-        HomeFragment.onSecondaryRequestFinished(this.fragment);
+        this.fragment.topDataLoaded = true;
         this.fragment.pullToRefreshView.onRefreshComplete();
     }
 

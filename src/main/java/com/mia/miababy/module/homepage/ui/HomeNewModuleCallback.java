@@ -41,7 +41,7 @@ final class HomeNewModuleCallback extends ApiCallbacks.ResponseCallback {
             if (!arrayList.isEmpty()) {
                 this.fragment.secondKillData.addAll(arrayList);
             }
-            HomeFragment.refreshContent(this.fragment);
+            this.fragment.showDataIfReady();
         }
     }
 

@@ -31,7 +31,7 @@ final class HomeNewerEntranceCallback extends ApiCallbacks.ResponseCallback {
         if (homeNewerEntranceDTO.isNotEmpty()) {
             this.fragment.bannerData.add(homeNewerEntranceDTO.getData());
         }
-        HomeFragment.refreshContent(this.fragment);
+        this.fragment.showDataIfReady();
     }
 
     @Override

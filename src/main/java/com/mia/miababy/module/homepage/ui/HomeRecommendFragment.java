@@ -138,7 +138,7 @@ public class HomeRecommendFragment extends BaseFragment implements PageLoadingVi
 
     @Override
     public final void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         adapter.setOnLoadMoreListener(new HomeRecommendLoadMoreListener(this), recyclerView);
         recyclerView.addOnScrollListener(new HomeRecommendScrollListener(this));
     }
@@ -157,8 +157,8 @@ public class HomeRecommendFragment extends BaseFragment implements PageLoadingVi
             if (!this.brandLoading) {
                 this.brandLoading = true;
                 // Brand data already held by HomeFragment is reused, which skips the request.
-                if (!HomeFragment.brandSaleData.isEmpty()) {
-                    this.adapter.appendDataList(HomeFragment.brandSaleData);
+                if (!HomeFragment.dataList.isEmpty()) {
+                    this.adapter.appendDataList(HomeFragment.dataList);
                     this.brandLoaded = true;
                     return;
                 }
@@ -211,7 +211,7 @@ public class HomeRecommendFragment extends BaseFragment implements PageLoadingVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void loadTimeLineData() {

@@ -18,7 +18,7 @@ final class HomeRecommendListCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onData(BaseDTO data) {
         HomeRecommendListDTO dto = (HomeRecommendListDTO) data;
-        HomeRecommendFragment.setRecommendList(fragment, dto);
+        HomeRecommendFragment.handleRecommendList(fragment, dto);
     }
 
     @Override
@@ -26,7 +26,7 @@ final class HomeRecommendListCallback extends ApiCallbacks.ResponseCallback {
         // Ends the load-more spinner before data arrives so a later failure can switch it to the
         // failed state.
         fragment.adapter.loadMoreComplete();
-        HomeRecommendFragment.onRecommendFinished(fragment);
+        fragment.loadingMore = false;
     }
 
     @Override

@@ -30,7 +30,7 @@ final class HomeSecondKillCallback extends ApiCallbacks.ResponseCallback {
         if (fragment.secondKillPage == 1) {
             fragment.dataList.clear();
         }
-        HomeRecommendFragment.setSecondKillData(fragment, temp, result.content.secKill_recommend_info);
+        HomeRecommendFragment.addSecondKillItems(fragment, temp, result.content.secKill_recommend_info);
         fragment.secondKillPage++;
         fragment.adapter.setItems(fragment.dataList);
         // Chains straight into the next load so the list keeps filling without waiting for another
@@ -46,11 +46,11 @@ final class HomeSecondKillCallback extends ApiCallbacks.ResponseCallback {
         // succeeds or fails.
         fragment.pageLoadingView.showContent();
         fragment.adapter.loadMoreComplete();
-        HomeRecommendFragment.onSecondKillFinished(fragment);
+        fragment.loadingRecommend = false;
     }
 
     @Override
     public final void onError(VolleyError e) {
-        HomeRecommendFragment.onSecondKillFailed(fragment);
+        HomeRecommendFragment.showLoadError(fragment);
     }
 }

@@ -447,6 +447,6 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 		}
 	}
 
-	static void onNavigationRequestFinished() {
+	static void updateCurrentTabState() {
 	}
 }

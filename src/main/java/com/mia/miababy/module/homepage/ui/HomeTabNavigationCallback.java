@@ -27,8 +27,8 @@ final class HomeTabNavigationCallback extends ApiCallbacks.ResponseCallback {
             navigationTabDTO.navigation.getFirstNav();
             HomeTabFragment.updateCurrentTabState();
             // Navigation is applied before tabs so the tab setup sees the current navigation.
-            HomeTabFragment.applyNavigation(fragment, navigationTabDTO.navigation);
-            HomeTabFragment.applyTabs(fragment, navigationTabDTO.getTabs());
+            HomeTabFragment.applyNavigationStyle(fragment, navigationTabDTO.navigation);
+            HomeTabFragment.updateNavigationTabs(fragment, navigationTabDTO.getTabs());
             HomeTabFragment.refreshUserInfo();
         }
     }

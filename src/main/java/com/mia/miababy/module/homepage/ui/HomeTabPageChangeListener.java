@@ -25,6 +25,6 @@ final class HomeTabPageChangeListener extends ViewPager.SimpleOnPageChangeListen
         /** 统计Navigation点击 */
         EventTracker.onEventHomeTabClick(MYNavigationTab);
         HomeTabFragment.updateCurrentTabState();
-        HomeTabFragment.updateHeaderState(fragment);
+        HomeTabFragment.expandHeader(fragment);
     }
 }

@@ -184,7 +184,7 @@ public class RefundListFragment extends BaseFragment implements View.OnClickList
     public void onDestroy() {
         // Unregisters this fragment from the event bus, which delivers onEventLogin and
         // onEventErrorRefresh.
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -129,7 +129,7 @@ public class ReturnsCommActivity extends BaseActivity implements View.OnClickLis
             }
             // The activity is registered on the event bus before the appeal page opens, so a later
             // EnabledFlag event can reach cancelAfterSale.
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
             ActivityLauncher.openUrl((Context) this, this.lockInfo.appeal_h5_url);
         }
     }

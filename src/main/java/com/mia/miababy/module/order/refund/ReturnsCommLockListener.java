@@ -27,7 +27,7 @@ final class ReturnsCommLockListener extends ApiCallbacks.ResponseCallback<BaseDT
 		// refresh.
 		TypeHolders.EnabledFlag refreshEvent = new TypeHolders.EnabledFlag();
 		refreshEvent.enabled = true;
-		EventBus.a().d(refreshEvent);
+		EventBus.getDefault().post(refreshEvent);
 
 		// Keeps the cached lock info in step with the server by setting its lock_status to 0;
 		// skipped when no lock info is held.

@@ -57,7 +57,7 @@ public class CouponActivity extends BaseActivity {
         loadCouponConfig();
         // Registers for CheckedFlag events; unregistered in onDestroy so the bus holds no finished
         // activity.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void loadCouponConfig() {
@@ -91,7 +91,7 @@ public class CouponActivity extends BaseActivity {
         super.onDestroy();
         // Clears any pending login target so it does not outlive this screen.
         EventDispatcher.clearLoginTarget();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -63,7 +63,7 @@ public class CouponShareRecordsActivity extends BaseActivity {
         this.loadShareRecords();
         // Registered here and unregistered in onDestroy, so network-status events only reach a
         // live activity.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -82,7 +82,7 @@ public class CouponShareRecordsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

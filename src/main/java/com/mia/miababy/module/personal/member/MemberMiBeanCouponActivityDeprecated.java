@@ -9,7 +9,7 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.RequiresLogin;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshRecyclerView;
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 
 @RequiresLogin
 @Deprecated

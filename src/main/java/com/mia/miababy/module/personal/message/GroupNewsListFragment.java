@@ -8,7 +8,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.MeNewsApi;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ListUtils;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.mia.miababy.api.CouponApi;
 import com.mia.miababy.dto.ScoreConvertHistory;
 import com.mia.miababy.model.MYScoreConvertInfo;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.EventBusHelper;
 
 import java.util.ArrayList;

@@ -19,6 +19,6 @@ final class RedBagExchangeCallback extends ApiCallbacks.ResponseCallback<BaseDTO
     public final void onSuccess( BaseDTO baseDTO ) {
         AppUtils.showToast( "红包已兑换成功，快去使用吧~" );
         // An EmptyMarkerN event is posted on the event bus so that subscribers can refresh.
-        org.greenrobot.eventbus.c.a().d( new TypeHolders.EmptyMarkerN() );
+        org.greenrobot.eventbus.EventBus.getDefault().post( new TypeHolders.EmptyMarkerN() );
     }
 }

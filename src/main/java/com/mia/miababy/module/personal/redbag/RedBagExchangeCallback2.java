@@ -24,7 +24,7 @@ final class RedBagExchangeCallback2 extends ApiCallbacks.ResponseCallback<BaseDT
     public final void onSuccess(BaseDTO basedto)
     {
         AppUtils.showToast("红包已兑换成功，快去使用吧~");
-        EventBus.getDefault().d(new TypeHolders.EmptyMarkerN());
+        EventBus.getDefault().post(new TypeHolders.EmptyMarkerN());
     }
     
 }

@@ -18,9 +18,9 @@ public class PlusTotalIncomeTopView_ViewBinding implements Unbinder {
 	public PlusTotalIncomeTopView_ViewBinding(PlusTotalIncomeTopView target, View source) {
 		this.target = target;
 
-		target.date = butterknife.internal.c.a(source, R.id.date, "field 'date'", ImageView.class);
-		target.tabLayout = butterknife.internal.c.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-		target.rl = butterknife.internal.c.a(source, R.id.rl, "field 'rl'", RelativeLayout.class);
+		target.date = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", ImageView.class);
+		target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+		target.rl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.miababy.R;
@@ -22,32 +22,32 @@ public class PlusShopHeaderView_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field names are passed along with each lookup and name the field being bound.
-    target.mVipImage = c.a(source, R.id.vip_image, "field 'mVipImage'", SimpleDraweeView.class);
-    target.mOtherImage = c.a(source, R.id.other_image, "field 'mOtherImage'", SimpleDraweeView.class
+    target.mVipImage = Utils.findRequiredViewAsType(source, R.id.vip_image, "field 'mVipImage'", SimpleDraweeView.class);
+    target.mOtherImage = Utils.findRequiredViewAsType(source, R.id.other_image, "field 'mOtherImage'", SimpleDraweeView.class
     );
-    target.mUserNameView = c.a(source, R.id.plus_user_name, "field 'mUserNameView'", TextView.class
+    target.mUserNameView = Utils.findRequiredViewAsType(source, R.id.plus_user_name, "field 'mUserNameView'", TextView.class
     );
-    target.mUserNameIcon = c.a(source, R.id.plus_user_icon, "field 'mUserNameIcon'", ImageView.class
+    target.mUserNameIcon = Utils.findRequiredViewAsType(source, R.id.plus_user_icon, "field 'mUserNameIcon'", ImageView.class
     );
-    target.mPlusType = c.a(source, R.id.plus_type, "field 'mPlusType'", TextView.class);
-    target.mPlusDiscount = c.a(source, R.id.plus_discount, "field 'mPlusDiscount'", TextView.class
+    target.mPlusType = Utils.findRequiredViewAsType(source, R.id.plus_type, "field 'mPlusType'", TextView.class);
+    target.mPlusDiscount = Utils.findRequiredViewAsType(source, R.id.plus_discount, "field 'mPlusDiscount'", TextView.class
     );
-    target.mGrowValueTextView = c.a(source, R.id.grow_value, "field 'mGrowValueTextView'", TextView.class
+    target.mGrowValueTextView = Utils.findRequiredViewAsType(source, R.id.grow_value, "field 'mGrowValueTextView'", TextView.class
     );
-    target.mGrowLabelTextView = c.a(source, R.id.grow_label, "field 'mGrowLabelTextView'", TextView.class
+    target.mGrowLabelTextView = Utils.findRequiredViewAsType(source, R.id.grow_label, "field 'mGrowLabelTextView'", TextView.class
     );
-    target.mGrowValueArrow = c.a(source, R.id.grow_arrow, "field 'mGrowValueArrow'", ImageView.class
+    target.mGrowValueArrow = Utils.findRequiredViewAsType(source, R.id.grow_arrow, "field 'mGrowValueArrow'", ImageView.class
     );
-    target.mGrowValueProTextView = c.a(source, R.id.grow_value_grow, "field 'mGrowValueProTextView'", TextView.class
+    target.mGrowValueProTextView = Utils.findRequiredViewAsType(source, R.id.grow_value_grow, "field 'mGrowValueProTextView'", TextView.class
     );
-    target.mBoxProgressBar = c.a(source, R.id.box_progressBar, "field 'mBoxProgressBar'", ProgressBar.class
+    target.mBoxProgressBar = Utils.findRequiredViewAsType(source, R.id.box_progressBar, "field 'mBoxProgressBar'", ProgressBar.class
     );
-    target.mLineLineraLayout = c.a(source, R.id.line_layout, "field 'mLineLineraLayout'", LinearLayout.class
+    target.mLineLineraLayout = Utils.findRequiredViewAsType(source, R.id.line_layout, "field 'mLineLineraLayout'", LinearLayout.class
     );
-    target.mGrowLineraLayout = c.a(source, R.id.grow_layout, "field 'mGrowLineraLayout'", LinearLayout.class
+    target.mGrowLineraLayout = Utils.findRequiredViewAsType(source, R.id.grow_layout, "field 'mGrowLineraLayout'", LinearLayout.class
     );
-    target.mLineTextView = c.a(source, R.id.line_text, "field 'mLineTextView'", TextView.class);
-    target.mKtBtn = c.a(source, R.id.kt_btn, "field 'mKtBtn'", TextView.class);
+    target.mLineTextView = Utils.findRequiredViewAsType(source, R.id.line_text, "field 'mLineTextView'", TextView.class);
+    target.mKtBtn = Utils.findRequiredViewAsType(source, R.id.kt_btn, "field 'mKtBtn'", TextView.class);
   }
 
   /**

@@ -12,7 +12,7 @@ import com.mia.miababy.cache.PlusMiafansCache;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.TypeHolders;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Prompt strip. In upload mode it asks the user to upload a WeChat QR code; otherwise it asks the
@@ -50,7 +50,7 @@ public class PlusShopLayerView extends FrameLayout implements View.OnClickListen
         switch (view.getId()) {
             case R.id.layer_arrow:
                 // The arrow only posts an empty marker event; it does not act on this view itself.
-                c.a().d(new TypeHolders.EmptyMarkerJ());
+                EventBus.getDefault().post(new TypeHolders.EmptyMarkerJ());
                 break;
 
             case R.id.layer_content:

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.miababy.R;
@@ -19,11 +19,11 @@ public class PlusShopLayerView_ViewBinding implements Unbinder {
   public PlusShopLayerView_ViewBinding(PlusShopLayerView target, View source) {
     this.target = target;
 
-    target.layerPic = c.a(source, R.id.layer_pic, "field 'layerPic'", SimpleDraweeView.class);
-    target.layerContent = c.a(source, R.id.layer_content, "field 'layerContent'", TextView.class
+    target.layerPic = Utils.findRequiredViewAsType(source, R.id.layer_pic, "field 'layerPic'", SimpleDraweeView.class);
+    target.layerContent = Utils.findRequiredViewAsType(source, R.id.layer_content, "field 'layerContent'", TextView.class
     );
-    target.layerBtn = c.a(source, R.id.layer_btn, "field 'layerBtn'", TextView.class);
-    target.layerArrow = c.a(source, R.id.layer_arrow, "field 'layerArrow'", ImageView.class);
+    target.layerBtn = Utils.findRequiredViewAsType(source, R.id.layer_btn, "field 'layerBtn'", TextView.class);
+    target.layerArrow = Utils.findRequiredViewAsType(source, R.id.layer_arrow, "field 'layerArrow'", ImageView.class);
   }
 
   @Override

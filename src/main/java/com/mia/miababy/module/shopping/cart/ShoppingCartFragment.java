@@ -178,7 +178,7 @@ public class ShoppingCartFragment extends BaseFragment implements
         this.pageIndex = 1;
         this.bannerHeadView.loadAd();
         // Registers for bus events such as refreshCart; onDestroy unregisters it.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -546,7 +546,7 @@ public class ShoppingCartFragment extends BaseFragment implements
         if (this.cartAdapter != null) {
             this.cartAdapter.loadNextRecommend();
         }
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

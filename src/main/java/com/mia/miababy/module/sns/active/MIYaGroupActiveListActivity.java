@@ -16,8 +16,8 @@ import com.mia.miababy.dto.ActiveListDto;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.MYActive;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.AppRouter;
 
 /**

@@ -14,8 +14,8 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.PraiseInfoListDto;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ContentCache;
 import com.mia.miababy.utils.ToastUtils;
 

@@ -17,7 +17,7 @@ import com.mia.miababy.api.CommentPostRequest;
 import com.mia.miababy.api.LoginManager;
 import com.mia.miababy.model.MYComment;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.EventBusHelper;
 import com.mia.miababy.utils.UrlRouter;
 

@@ -10,9 +10,9 @@ import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 /**
  * Paged list of one circle's content, loaded by the circle id passed in the intent.

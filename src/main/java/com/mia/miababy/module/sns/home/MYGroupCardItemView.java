@@ -30,7 +30,7 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
 import com.mia.miababy.dto.MYGroupCollectDTO;
 import com.mia.miababy.dto.PraiseBaseDto;
-import com.mia.miababy.filestore.FileStore;
+import com.mia.miababy.filestore.FileUtils;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.model.MYUser;
@@ -557,7 +557,7 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
         // Downloads the mp4 URL, not video_url, into a new random .mp4 file. The listener receives
         // the dialog so it can close it.
         final String url = this.subject.video_info.video_mp4_url;
-        FileDownloader.downloadFileWithOptions(url, FileStore.FileUtils.newRandomDownloadFile(".mp4"), true, new GroupCardVideoDownloadListener(this, dialog));
+        FileDownloader.downloadFileWithOptions(url, FileUtils.newRandomDownloadFile(".mp4"), true, new GroupCardVideoDownloadListener(this, dialog));
     }
 
     /**

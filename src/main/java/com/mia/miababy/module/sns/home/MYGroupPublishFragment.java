@@ -14,7 +14,7 @@ import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.sns.publish.manager.SnsPublishListener;
 import com.mia.miababy.module.sns.publish.manager.SnsPublishManager;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.LoginHelper;
 import com.mia.miababy.utils.Router;
 

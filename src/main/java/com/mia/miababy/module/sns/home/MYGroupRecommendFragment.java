@@ -22,7 +22,7 @@ import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.sns.home.GroupTabTitleView.ClickedTitle;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.LoginHelper;
 import com.mia.miababy.utils.Router;
 

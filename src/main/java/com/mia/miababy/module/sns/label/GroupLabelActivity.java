@@ -9,8 +9,8 @@ import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.module.base.RequestCallback;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 public class GroupLabelActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener {
 

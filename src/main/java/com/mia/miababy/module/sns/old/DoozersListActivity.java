@@ -13,8 +13,8 @@ import com.mia.miababy.api.DoozersListRequest;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.DoozersListDto;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.LoadMoreHelper;
 
 /**

@@ -10,8 +10,8 @@ import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.api.LabelApi;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.sns.home.ExposureTracker;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 @Deprecated
 public class MiyaGroupActivityFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ListView> {

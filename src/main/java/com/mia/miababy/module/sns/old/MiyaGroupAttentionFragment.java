@@ -18,8 +18,8 @@ import com.mia.miababy.module.sns.home.ExposureTracker;
 import com.mia.miababy.module.sns.home.ListScrollHelper;
 import com.mia.miababy.module.sns.home.SubjectFeedAdapter;
 import com.mia.miababy.storage.cache.SubjectTracker;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.AppRouter;
 import com.mia.miababy.utils.EventBusHelper;
 

@@ -19,8 +19,8 @@ import com.mia.miababy.module.sns.home.ListScrollHelper;
 import com.mia.miababy.module.sns.home.SubjectFeedAdapter;
 import com.mia.miababy.storage.cache.SubjectTracker;
 import com.mia.miababy.uiwidget.MYBannerView;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import java.util.ArrayList;
 

@@ -14,8 +14,8 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.MotherListDto;
 import com.mia.miababy.module.base.AnalyticsPage;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 /**
  * 更多辣妈

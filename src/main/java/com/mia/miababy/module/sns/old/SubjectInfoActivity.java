@@ -17,7 +17,7 @@ import com.mia.miababy.module.sns.home.ListScrollHelper;
 import com.mia.miababy.module.sns.home.SubjectFeedAdapter;
 import com.mia.miababy.module.sns.home.FeedUserInfoListener;
 import com.mia.miababy.module.sns.old.subjectwidget.MYGroupWidgetUserInfo;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ final class FinishHandler extends Handler {
         switch (msg_id) {
             case 0:
                 // A new TypeHolders.CountLabel is handed to this call before the activity closes.
-                org.greenrobot.eventbus.c.a().d(new TypeHolders.CountLabel());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TypeHolders.CountLabel());
                 // RESULT_OK is set before finish() so the caller receives it.
                 this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();

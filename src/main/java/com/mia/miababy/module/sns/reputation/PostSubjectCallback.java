@@ -31,7 +31,7 @@ final class PostSubjectCallback extends ApiCallbacks.ResponseCallback {
         // A new TypeHolders.StringPair of trialId and subject id is passed to this call only when
         // subject info is present.
         if (subject != null) {
-            org.greenrobot.eventbus.c.a().d(new TypeHolders.StringPair(this.activity.trialId, subject.getId()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TypeHolders.StringPair(this.activity.trialId, subject.getId()));
         }
         AppUtils.showToast(R.string.sns_reputation_success);
         // Finishes the activity 2 s after the toast through FinishHandler.

@@ -87,7 +87,7 @@ public class SNSVideoFragment extends BaseFragment {
         headerView.setText(R.string.sns_channel_subject_result_empty_text);
         // Shown by the adapter when the subject list is empty.
         adapter.setEmptyTipView(headerView);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void setAppBarLayout(AppBarLayout appBarLayout) {
@@ -162,7 +162,7 @@ public class SNSVideoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // The played-video record is static, so it is emptied here or it would outlive the
         // fragment.
         PlayedVideoRecord.clear();

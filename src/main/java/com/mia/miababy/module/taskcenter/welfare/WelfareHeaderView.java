@@ -109,7 +109,7 @@ public class WelfareHeaderView extends LinearLayout implements View.OnClickListe
 		}
 		mMiBeanRecordView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	public void setListener(WelfareHeaderListener listener) {

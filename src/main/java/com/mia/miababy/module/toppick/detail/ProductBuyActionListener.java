@@ -59,7 +59,7 @@ final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
                 // screens can update.
                 this.activity.actionView.addCartCount(buyParams.quantity);
                 AppUtils.showToast(R.string.product_detail_add_cart_success);
-                EventBus.getDefault().d(new TypeHolders.EmptyMarkerA());
+                EventBus.getDefault().post(new TypeHolders.EmptyMarkerA());
                 break;
             }
             case 1:

@@ -26,7 +26,7 @@ final class SubmitReportCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onData(BaseDTO data) {
-        org.greenrobot.eventbus.c.a().d(new TypeHolders.CountLabel());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TypeHolders.CountLabel());
         AppUtils.showToast((int) R.string.toppick_report_create_submit_success);
         this.activity.finish();
     }

@@ -104,7 +104,7 @@ public class TrialDetailActivity extends BaseActivity implements View.OnClickLis
         applyButton.setOnClickListener(this);
         buyButton.setOnClickListener(this);
         loadTrial();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class TrialDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     static void showShareDialog(TrialDetailActivity activity) {

@@ -17,8 +17,8 @@ import com.mia.miababy.dto.WishBonusRecord;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
-import com.mia.miababy.uiwidget.ptr.OnLoadMoreListener;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ImagePicker;
 
 /*

@@ -17,7 +17,7 @@ import com.mia.miababy.model.MYItemLoading.Status;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.BlueFloatTabView;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ToastUtils;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.BlueFloatTabView;
 import com.mia.miababy.uiwidget.RatioImageView;
 import com.mia.miababy.uiwidget.SmartFooterView;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ImagePicker;
 
 import java.util.ArrayList;

@@ -17,11 +17,11 @@ public class MyMiaExperienceBannerView_ViewBinding implements Unbinder {
   public MyMiaExperienceBannerView_ViewBinding(MyMiaExperienceBannerView target, View source) {
     this.target = target;
 
-    target.mTitleView = butterknife.internal.c.a(source, R.id.title_view, "field 'mTitleView'", TextView.class);
-    target.mTitleDescView = butterknife.internal.c.a(source, R.id.title_desc_view, "field 'mTitleDescView'", TextView.class);
-    target.mDescView = butterknife.internal.c.a(source, R.id.desc_view, "field 'mDescView'", TextView.class);
-    target.mButtonTitle = butterknife.internal.c.a(source, R.id.button_title, "field 'mButtonTitle'", TextView.class);
-    target.mButtonView = butterknife.internal.c.a(source, R.id.button_view, "field 'mButtonView'", TextView.class);
+    target.mTitleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TextView.class);
+    target.mTitleDescView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_desc_view, "field 'mTitleDescView'", TextView.class);
+    target.mDescView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.desc_view, "field 'mDescView'", TextView.class);
+    target.mButtonTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.button_title, "field 'mButtonTitle'", TextView.class);
+    target.mButtonView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.button_view, "field 'mButtonView'", TextView.class);
   }
 
   @Override

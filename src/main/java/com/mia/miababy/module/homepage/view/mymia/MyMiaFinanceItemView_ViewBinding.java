@@ -19,16 +19,16 @@ public class MyMiaFinanceItemView_ViewBinding implements Unbinder {
   public MyMiaFinanceItemView_ViewBinding(MyMiaFinanceItemView target, View source) {
     this.target = target;
 
-    target.mLifeTitleView = butterknife.internal.c.a(source, R.id.life_text, "field 'mLifeTitleView'", TextView.class);
-    target.mFreeTitleView = butterknife.internal.c.a(source, R.id.free_text, "field 'mFreeTitleView'", TextView.class);
-    target.mTopLayout = butterknife.internal.c.a(source, R.id.top_layout, "field 'mTopLayout'", RelativeLayout.class);
-    target.mNoticeTitleView = butterknife.internal.c.a(source, R.id.notice_text, "field 'mNoticeTitleView'", TextView.class);
-    target.mCashPriceTitleView = butterknife.internal.c.a(source, R.id.cash_price_text, "field 'mCashPriceTitleView'", TextView.class);
-    target.mBorrowBtn = butterknife.internal.c.a(source, R.id.borrow_btn, "field 'mBorrowBtn'", TextView.class);
-    target.mShareBtn = butterknife.internal.c.a(source, R.id.share_btn, "field 'mShareBtn'", TextView.class);
+    target.mLifeTitleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.life_text, "field 'mLifeTitleView'", TextView.class);
+    target.mFreeTitleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.free_text, "field 'mFreeTitleView'", TextView.class);
+    target.mTopLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'mTopLayout'", RelativeLayout.class);
+    target.mNoticeTitleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notice_text, "field 'mNoticeTitleView'", TextView.class);
+    target.mCashPriceTitleView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cash_price_text, "field 'mCashPriceTitleView'", TextView.class);
+    target.mBorrowBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.borrow_btn, "field 'mBorrowBtn'", TextView.class);
+    target.mShareBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.share_btn, "field 'mShareBtn'", TextView.class);
     // The id hidden_btn is bound to the field spelled mHidderBtn, and onClick switches on the same
     // id.
-    target.mHidderBtn = butterknife.internal.c.a(source, R.id.hidden_btn, "field 'mHidderBtn'", ImageView.class);
+    target.mHidderBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.hidden_btn, "field 'mHidderBtn'", ImageView.class);
   }
 
   @Override

@@ -62,7 +62,7 @@ public class MyMiaHeaderUserInfoView extends FrameLayout implements View.OnClick
         // The layout is inflated with this view as its root, so every findViewById below searches
         // only this header's own subtree.
         this.inflate(context, R.layout.my_mia_header_user_info_view, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         userContentHeaderBg = (ImageView) this.findViewById(R.id.user_content_header_bg);
         loginButton = this.findViewById(R.id.login_button);

@@ -13,8 +13,8 @@ import com.mia.miababy.api.CollocationApi;
 import com.mia.miababy.model.BoutiqueCategoryItem;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.uiwidget.ViewWrapper;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;

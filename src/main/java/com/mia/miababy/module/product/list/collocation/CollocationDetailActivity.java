@@ -19,8 +19,8 @@ import com.mia.miababy.model.CollocationInfo;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.ShareDialog;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import java.util.ArrayList;
 

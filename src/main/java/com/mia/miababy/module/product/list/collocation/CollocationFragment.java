@@ -9,8 +9,8 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.CollocationApi;
 import com.mia.miababy.model.CollocationInfo;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshBase;
-import com.mia.miababy.uiwidget.ptr.PullToRefreshListView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import java.util.ArrayList;
 

@@ -430,7 +430,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
     final void onPayFinished() {
         if (isCloudPayType()) {
             UserSession.getCurrentUser().user_plus_info = new MYUserPlusInfo();
-            EventBus.getDefault().d(new EmptyMarkerP());
+            EventBus.getDefault().post(new EmptyMarkerP());
             if (!TextUtils.isEmpty(cloudPayCode)) {
                 ActivityLauncher.openUrl((Context) this, cloudPayCode);
             } else {
@@ -453,7 +453,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
                 ActivityLauncher.openCloudPaySuccess(NewPayActivity.this);
             } else {
                 ActivityLauncher.openPaySuccess(this, orderCode, Double.valueOf(this.payPrice), this.fromCheckout, NewPayMethodView.NewPayMethod.getTypeValue(this.selectedPayMethod));
-                EventBus.getDefault().d(new PaySuccessEvent());
+                EventBus.getDefault().post(new PaySuccessEvent());
             }
             payFinished = true;
             finish();

@@ -210,7 +210,7 @@ public class ShortVideoMediaController extends RelativeLayout implements Handler
         this.progressBar.setVisibility(VISIBLE);
         // Posts this controller as an event, which SNSVideoFragment uses to pause the controller
         // that played before.
-        EventBus.a().d(this);
+        EventBus.getDefault().post(this);
         this.playing = true;
         this.playButton.setSelected(true);
         this.playerControl.start();

@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.widget.PageLoadingView;
@@ -25,37 +25,37 @@ public class ProductBuyDialogSpu_ViewBinding implements Unbinder {
 
     // Each lookup uses the field name in its message, which identifies a missing or mistyped
     // layout view.
-    target.mCloseBtnView = c.a(source, R.id.close_btn, "field 'mCloseBtnView'");
-    target.mProductImageView = c.a(source, R.id.product_image, "field 'mProductImageView'",
+    target.mCloseBtnView = Utils.findRequiredView(source, R.id.close_btn, "field 'mCloseBtnView'");
+    target.mProductImageView = Utils.findRequiredViewAsType(source, R.id.product_image, "field 'mProductImageView'",
         SimpleDraweeView.class);
-    target.mPriceView = c.a(source, R.id.price, "field 'mPriceView'", TextView.class);
-    target.mPromotionMarkView = c.a(source, R.id.promotion_mark_view, "field 'mPromotionMarkView'",
+    target.mPriceView = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPriceView'", TextView.class);
+    target.mPromotionMarkView = Utils.findRequiredViewAsType(source, R.id.promotion_mark_view, "field 'mPromotionMarkView'",
         TextView.class);
-    target.mCommissionView = c.a(source, R.id.commission, "field 'mCommissionView'",
+    target.mCommissionView = Utils.findRequiredViewAsType(source, R.id.commission, "field 'mCommissionView'",
         TextView.class);
-    target.mPreSalePriceView = c.a(source, R.id.pre_sale_price_view, "field 'mPreSalePriceView'",
+    target.mPreSalePriceView = Utils.findRequiredViewAsType(source, R.id.pre_sale_price_view, "field 'mPreSalePriceView'",
         TextView.class);
-    target.mPreSaleCommissionView = c.a(source, R.id.pre_sale_commission,
+    target.mPreSaleCommissionView = Utils.findRequiredViewAsType(source, R.id.pre_sale_commission,
         "field 'mPreSaleCommissionView'", TextView.class);
-    target.mStockAmountView = c.a(source, R.id.stock_amount, "field 'mStockAmountView'",
+    target.mStockAmountView = Utils.findRequiredViewAsType(source, R.id.stock_amount, "field 'mStockAmountView'",
         TextView.class);
-    target.mSelectAttributeTextView = c.a(source, R.id.select_attribute_text_view,
+    target.mSelectAttributeTextView = Utils.findRequiredViewAsType(source, R.id.select_attribute_text_view,
         "field 'mSelectAttributeTextView'", TextView.class);
-    target.mSizeTableView = c.a(source, R.id.size_table_view, "field 'mSizeTableView'",
+    target.mSizeTableView = Utils.findRequiredViewAsType(source, R.id.size_table_view, "field 'mSizeTableView'",
         TextView.class);
-    target.mSaleSuitContainer = c.a(source, R.id.sale_suit_container, "field 'mSaleSuitContainer'",
+    target.mSaleSuitContainer = Utils.findRequiredViewAsType(source, R.id.sale_suit_container, "field 'mSaleSuitContainer'",
         LinearLayout.class);
-    target.mSaleAttributeContainer = c.a(source, R.id.sale_attribute_container,
+    target.mSaleAttributeContainer = Utils.findRequiredViewAsType(source, R.id.sale_attribute_container,
         "field 'mSaleAttributeContainer'", LinearLayout.class);
-    target.mBuyAmountRow = c.a(source, R.id.buy_amount_row, "field 'mBuyAmountRow'");
-    target.mBuyAmountView = c.a(source, R.id.buy_amount, "field 'mBuyAmountView'",
+    target.mBuyAmountRow = Utils.findRequiredView(source, R.id.buy_amount_row, "field 'mBuyAmountRow'");
+    target.mBuyAmountView = Utils.findRequiredViewAsType(source, R.id.buy_amount, "field 'mBuyAmountView'",
         ProductBuyAmountView.class);
-    target.mScrollView = c.a(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-    target.mPageLoading = c.a(source, R.id.page_loading, "field 'mPageLoading'",
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    target.mPageLoading = Utils.findRequiredViewAsType(source, R.id.page_loading, "field 'mPageLoading'",
         PageLoadingView.class);
-    target.mBuyButtonView = c.a(source, R.id.buy_button, "field 'mBuyButtonView'",
+    target.mBuyButtonView = Utils.findRequiredViewAsType(source, R.id.buy_button, "field 'mBuyButtonView'",
         ProductBuyNewButtonView.class);
-    target.mLimitTextView = c.a(source, R.id.limit_text, "field 'mLimitTextView'", TextView.class);
+    target.mLimitTextView = Utils.findRequiredViewAsType(source, R.id.limit_text, "field 'mLimitTextView'", TextView.class);
   }
 
   /**

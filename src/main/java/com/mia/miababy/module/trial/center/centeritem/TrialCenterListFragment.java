@@ -56,7 +56,7 @@ public class TrialCenterListFragment extends BaseFragment {
     public final void initView(View view) {
         // Registers for apply-success events. It is unregistered in onDestroy, so this fragment
         // must not be registered twice.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         this.loadingView =  view.findViewById(R.id.trial_center_contenter);
         this.loadingView.showLoading();
@@ -113,7 +113,7 @@ public class TrialCenterListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final class TrialSpaceItemDecoration extends RecyclerView.ItemDecoration {

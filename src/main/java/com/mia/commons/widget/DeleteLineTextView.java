@@ -1,0 +1,41 @@
+package com.mia.commons.widget;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StrikethroughSpan;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A text with a line through it (an old price).
+ */
+public class DeleteLineTextView extends TextView {
+
+    public DeleteLineTextView(Context context) {
+        this(context, null);
+    }
+
+    public DeleteLineTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setDeleteLineEnable(true);
+    }
+
+    public void setDeleteLineEnable(boolean enable) {
+        if (enable) {
+            setPaintFlags(getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        } else {
+            setPaintFlags(getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        }
+    }
+
+    /** Strikes the text through from the given character on only (a price after its label). */
+    public void setStartPosition(int start) {
+        setDeleteLineEnable(false);
+        CharSequence text = getText();
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(new StrikethroughSpan(), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        setText(spannable);
+    }
+}

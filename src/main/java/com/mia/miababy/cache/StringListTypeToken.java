@@ -1,8 +1,0 @@
-package com.mia.miababy.cache;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.ArrayList;
-
-final class StringListTypeToken extends TypeToken<ArrayList<String>> {
-}

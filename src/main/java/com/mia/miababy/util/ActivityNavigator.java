@@ -1,0 +1,542 @@
+package com.mia.miababy.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the app's screens. Each screen is named by its class name (not its class), with the
+ * extras that the screen reads from its intent.
+ */
+public final class ActivityNavigator {
+    public static final int REQUEST_BIND_PHONE_FOR_WITHDRAWALS = 1001;
+    public static final int REQUEST_CODE_ADDRESS = 1002;
+    public static final int REQUEST_CODE_ALIPAY_WAP = 1003;
+    public static final int REQUEST_CODE_BIND = 1004;
+    public static final int REQUEST_CODE_COUPON = 1005;
+    public static final int REQUEST_CODE_INVOICE = 1006;
+    public static final int REQUEST_CODE_LOGIN = 1007;
+    public static final int REQUEST_CODE_LOGOUT = 1008;
+    public static final int REQUEST_CODE_NEW_ADDRESS = 1009;
+    public static final int REQUEST_CODE_PICK_PICTURE = 1010;
+    public static final int REQUEST_CODE_REDBAG = 1011;
+    public static final int REQUEST_CODE_REFRESH = 1012;
+    public static final int REQUEST_CODE_SELECT_DATE = 1013;
+    public static final int REQUEST_CODE_USER_INFO = 1014;
+    public static final int REQUEST_CUSTOM_TAG = 1015;
+    public static final int REQUEST_DATE_SELECT = 1016;
+    public static final int REQUEST_MEMBER_RETURN = 1017;
+    public static final int REQUEST_PREVIEW_MEDIA = 1018;
+    public static final int REQUEST_SELECT_MEDIA = 1019;
+    public static final int REQ_ADDRESS_EDIT = 1020;
+    public static final int RESET_REQUEST_CODE = 1021;
+    public static final int RESULT_CODE_RED_BAG = 1022;
+    public static final int resetPasswordRequest = 1023;
+
+    private ActivityNavigator() {
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private static void start(Fragment fragment, Intent intent) {
+        fragment.startActivity(intent);
+    }
+
+    /** Opens the screen for a result when opened from a screen, else plainly. */
+    private static void start(Context context, Intent intent, int requestCode) {
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            start(context, intent);
+        }
+    }
+
+    private static void start(Fragment fragment, Intent intent, int requestCode) {
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
+    public static void gotoLogin(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.login.LoginActivity");
+        start(context, intent, REQUEST_CODE_LOGIN);
+    }
+
+    public static void login(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.login.LoginActivity");
+        start(context, intent, REQUEST_CODE_LOGIN);
+    }
+
+    public static void navigateToHome(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
+        start(context, intent);
+    }
+
+    public static void openBalance(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.balance.BalanceDetailActivity");
+        start(context, intent);
+    }
+
+    public static void openBrand(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.brand.BrandDetailActivity");
+        intent.putExtra("id", arg1);
+        intent.putExtra("name", arg2);
+        start(context, intent);
+    }
+
+    public static void openCategory(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.category.CategoryActivity");
+        start(context, intent);
+    }
+
+    public static void openCoupon(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.coupon.CouponActivity");
+        start(context, intent, REQUEST_CODE_COUPON);
+    }
+
+    public static void openFansList(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.manager.FansListActivity");
+        start(context, intent);
+    }
+
+    public static void openFollowList(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.FollowListActivity");
+        intent.putExtra("subjectId", arg1);
+        start(context, intent);
+    }
+
+    public static void openFreeBuy(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.funplay.freebuy.FreeBuyActivity");
+        start(context, intent);
+    }
+
+    public static void openGroupLabel(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.label.GroupLabelActivity");
+        start(context, intent);
+    }
+
+    public static void openHomeTab(Context context, int arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
+        intent.putExtra("tab_index", arg1);
+        start(context, intent);
+    }
+
+    public static void openLabel(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.activity.LabelDetailActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openLabelDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.activity.LabelDetailActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openLogin(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.login.LoginActivity");
+        start(context, intent, REQUEST_CODE_LOGIN);
+    }
+
+    public static void openLogisticsDetail(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.logistics.LogisticsActivity");
+        intent.putExtra("CODE", arg1);
+        intent.putExtra("sheet_code", arg2);
+        start(context, intent);
+    }
+
+    public static void openOrderDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.detail.OrderDetailActivity");
+        intent.putExtra("CODE", arg1);
+        start(context, intent);
+    }
+
+    public static void openProduct(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openProductDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openProductSearch(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.search.ProductSearchActivity");
+        start(context, intent);
+    }
+
+    public static void openRedBag(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.redbag.RedBagActivity");
+        start(context, intent);
+    }
+
+    public static void openResetPasswordMethods(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.reset.ResetPasswordMethodsActivity");
+        intent.putExtra("ResetMethods", arg1);
+        start(context, intent, RESET_REQUEST_CODE);
+    }
+
+    public static void openResetPasswordVerify(Context context, Serializable arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.reset.ResetPasswordActivity");
+        start(context, intent, RESET_REQUEST_CODE);
+    }
+
+    public static void openServiceBrand(Context context, String arg1, Serializable arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.virtualservice.detail.ServiceBrandDetailActivity");
+        intent.putExtra("brandId", arg1);
+        intent.putExtra("city", arg2);
+        start(context, intent);
+    }
+
+    public static void openSubjectDetail(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
+        start(context, intent);
+    }
+
+    public static void openUrl(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.webview.MYWebViewActivity");
+        intent.putExtra("url", arg1);
+        start(context, intent);
+    }
+
+    public static void openUserInfo(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.edit.ModifyUserInfoActivity");
+        intent.putExtra("USER", arg1);
+        start(context, intent, REQUEST_CODE_USER_INFO);
+    }
+
+    public static void openUserProfile(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.expert.ExpertUserProfileActivity");
+        intent.putExtra("data", arg1);
+        start(context, intent);
+    }
+
+    public static void openUserSpace(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
+        start(context, intent);
+    }
+
+    public static void openWebPage(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.webview.MYWebViewActivity");
+        intent.putExtra("url", arg1);
+        start(context, intent);
+    }
+
+    public static void openWishList(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.wishlist.detail.WishListDetailActivity");
+        intent.putExtra("wish_id", arg1);
+        start(context, intent);
+    }
+
+    public static void returnCertificatePhoto(Context context, String arg1, boolean arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertificatePhotoActivity");
+        intent.putExtra("photo.path", arg1);
+        intent.putExtra("action.use.photo", arg2);
+        start(context, intent);
+    }
+
+    public static void showLogin(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.login.LoginActivity");
+        start(context, intent, REQUEST_CODE_LOGIN);
+    }
+
+    public static void startActCute(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.funplay.actcute.ActCuteActivity");
+        start(context, intent);
+    }
+
+    public static void startActCuteActivity(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.funplay.actcute.ActCuteActivity");
+        start(context, intent);
+    }
+
+    public static void startAdActivity(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.welcome.AdActivity");
+        intent.putExtra("data", arg1);
+        start(context, intent);
+    }
+
+    public static void startAddressList(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.address.AddressListActivity");
+        intent.putExtra("ADDRESS", arg1);
+        start(context, intent, REQUEST_CODE_ADDRESS);
+    }
+
+    public static void startAliPayWapActivity(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shopping.pay.AliCBWapPayActivity");
+        intent.putExtra("PayURL", arg1);
+        intent.putExtra("TradeNo", arg2);
+        start(context, intent);
+    }
+
+    public static void startBindNewAccountActivity(Context context, Serializable arg1, Serializable arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.bind.BindNewAccountActivity");
+        intent.putExtra("countryCode", arg1);
+        start(context, intent, REQUEST_CODE_BIND);
+    }
+
+    public static void startCertificatePhoto(Context context, String arg1, boolean arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertificatePhotoActivity");
+        intent.putExtra("photo.path", arg1);
+        intent.putExtra("action.use.photo", arg2);
+        start(context, intent);
+    }
+
+    public static void startCollectActivity(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.favorite.CollectActivity");
+        start(context, intent);
+    }
+
+    public static void startCouponActivity(Context context, boolean arg1, boolean arg2, String arg3, String arg4, String arg5) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.coupon.CouponActivity");
+        start(context, intent, REQUEST_CODE_COUPON);
+    }
+
+    public static void startHomeActivity(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
+        start(context, intent);
+    }
+
+    public static void startHomeActivity(Context context, int arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
+        intent.putExtra("tab_index", arg1);
+        start(context, intent);
+    }
+
+    public static void startLabelDetailActivity(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.activity.LabelDetailActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void startLogin(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.login.LoginActivity");
+        start(context, intent, REQUEST_CODE_LOGIN);
+    }
+
+    public static void startLoginActivity(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.login.LoginActivity");
+        start(context, intent, REQUEST_CODE_LOGIN);
+    }
+
+    public static void startLoginForResult(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.login.LoginActivity");
+        start(context, intent, REQUEST_CODE_LOGIN);
+    }
+
+    public static void startOrderDetailActivity(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.detail.OrderDetailActivity");
+        intent.putExtra("CODE", arg1);
+        start(context, intent);
+    }
+
+    public static void startPaySuccessActivity(Context context, String arg1, Serializable arg2, boolean arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shopping.pay.PaySuccessActivity");
+        intent.putExtra("orderID", arg1);
+        intent.putExtra("fromCheckout", arg3);
+        start(context, intent);
+    }
+
+    public static void startProductDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void startProductDetailActivity(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void startPublishMeng(Context context, String arg1, Serializable arg2, ArrayList arg3, Serializable arg4, String arg5, String arg6) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.funplay.actcute.PublishMengActivity");
+        intent.putExtra("PicturePath", arg1);
+        intent.putExtra("points", arg2);
+        intent.putExtra("Mp3FilePath", arg5);
+        intent.putExtra("mp3Time", arg6);
+        start(context, intent);
+    }
+
+    public static void startRegisterActivity(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.register.RegisterActivity");
+        start(context, intent);
+    }
+
+    public static void startReturnListActivity(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnListActivity");
+        intent.putExtra("return_tab", arg1);
+        start(context, intent);
+    }
+
+    public static void startSelectBrandActivity(Context context, ArrayList arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.activity.BrandSelectActivity");
+        start(context, intent);
+    }
+
+    public static void startServiceOrderApplyReturn(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.virtualservice.refund.ServiceOrderApplyReturnActivity");
+        intent.putExtra("orderCode", arg1);
+        start(context, intent);
+    }
+
+    public static void startServiceProductDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void startSettingActivity(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.setting.SettingActivity");
+        start(context, intent);
+    }
+
+    public static void startSubjectDetail(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
+        start(context, intent);
+    }
+
+    public static void startSubjectInfoActivity(Context context, String arg1, Serializable arg2, Serializable arg3, ArrayList arg4, int arg5) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.old.SubjectInfoActivity");
+        intent.putExtra("subjectId", arg1);
+        start(context, intent);
+    }
+
+    public static void startTakeCertificatePhoto(Context context, boolean arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertificatePhotoActivity");
+        intent.putExtra("action.use.photo", arg1);
+        start(context, intent);
+    }
+
+    public static void startUserInfo(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.edit.ModifyUserInfoActivity");
+        intent.putExtra("USER", arg1);
+        start(context, intent, REQUEST_CODE_USER_INFO);
+    }
+
+    public static void startUserSpace(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
+        start(context, intent);
+    }
+
+    public static void startUserSpaceActivity(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
+        start(context, intent);
+    }
+
+    public static void startVirtualServiceOrderDetailActivity(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.virtualservice.order.ServiceOrderDetailActivity");
+        intent.putExtra("orderCode", arg1);
+        start(context, intent);
+    }
+
+    public static void toCouponList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.free.FreeCouponListActivity");
+        start(context, intent, REQUEST_CODE_COUPON);
+    }
+
+    public static void toLogin(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.login.LoginActivity");
+        start(context, intent, REQUEST_CODE_LOGIN);
+    }
+
+    public static void toProductDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void toRedBag(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.redbag.RedBagActivity");
+        start(context, intent);
+    }
+
+    public static void toWishList(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.wishlist.detail.WishListDetailActivity");
+        start(context, intent);
+    }
+
+}
+

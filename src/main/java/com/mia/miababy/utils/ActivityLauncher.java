@@ -1,0 +1,1814 @@
+package com.mia.miababy.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the app's screens. Each screen is named by its class name (not its class), with the
+ * extras that the screen reads from its intent.
+ */
+public final class ActivityLauncher {
+    public static final int REQUEST_ADDRESS = 1001;
+    public static final int REQUEST_ADDRESS_LIST = 1002;
+    public static final int REQUEST_ALI_PAY = 1003;
+    public static final int REQUEST_BIND_COUPON = 1004;
+    public static final int REQUEST_BIND_MOBILE = 1005;
+    public static final int REQUEST_BUY_HISTORY = 1006;
+    public static final int REQUEST_CODE_10008 = 10008;
+    public static final int REQUEST_CODE_10018 = 10018;
+    public static final int REQUEST_CODE_10025 = 10025;
+    public static final int REQUEST_CODE_SELECT_DATE = 1010;
+    public static final int REQUEST_CODE_UMP_PAY = 1011;
+    public static final int REQUEST_CUSTOM_LABEL = 1012;
+    public static final int REQUEST_REGISTER = 1013;
+    public static final int REQUEST_RESET_PASSWORD = 1014;
+    public static final int REQUEST_RETURN_EXPRESS = 1015;
+    public static final int REQUEST_SCAN_CODE = 1016;
+    public static final int REQUEST_USE_RED_BAG = 1017;
+
+    private ActivityLauncher() {
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    private static void start(Fragment fragment, Intent intent) {
+        fragment.startActivity(intent);
+    }
+
+    /** Opens the screen for a result when opened from a screen, else plainly. */
+    private static void start(Context context, Intent intent, int requestCode) {
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            start(context, intent);
+        }
+    }
+
+    private static void start(Fragment fragment, Intent intent, int requestCode) {
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
+    public static void openAccessRecord(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.accessrecord.AccessRecordActivity");
+        start(context, intent);
+    }
+
+    public static void openAccessRecordDetail(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.accessrecord.AccessRecordDetailActivity");
+        start(context, intent);
+    }
+
+    public static void openAccountAndSecurity(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.setting.AccountAndSecurityActivity");
+        start(context, intent);
+    }
+
+    public static void openActcuteMyPlay(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.actcute.my.ActcuteMyPlayCuteActivity");
+        start(context, intent);
+    }
+
+    public static void openActcutePublish(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.actcute.publish.ActcutePublishActivity");
+        start(context, intent);
+    }
+
+    public static void openActiveInfo(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.active.ActiveInfoActivity");
+        start(context, intent);
+    }
+
+    public static void openActiveInfoWithShow(Context context, Serializable arg1, boolean arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.active.ActiveInfoActivity");
+        intent.putExtra("show", arg2);
+        start(context, intent);
+    }
+
+    public static void openActivityProductListWithCategory(Context context, String arg1, String arg2, String arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.list.ActivityProductListActivity");
+        intent.putExtra("activityId", arg1);
+        intent.putExtra("activityName", arg2);
+        intent.putExtra("couponPatchCode", arg3);
+        start(context, intent);
+    }
+
+    public static void openAdPage(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.welcome.AdActivity");
+        intent.putExtra("data", arg1);
+        start(context, intent);
+    }
+
+    public static void openAddBabyInfo(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.baby.AddBabyInfoActivity");
+        intent.putExtra("baby_info", arg1);
+        start(context, intent);
+    }
+
+    public static void openAddBabyInfoWithSource(Context context, Serializable arg1, int arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.baby.AddBabyInfoActivity");
+        intent.putExtra("baby_info", arg1);
+        intent.putExtra("source_type", arg2);
+        start(context, intent);
+    }
+
+    public static void openAddHealthInfoEdit(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.health.AddHealthInfoActivity");
+        start(context, intent);
+    }
+
+    public static void openAddPeriodInfo(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.health.AddPeriodInfoActivity");
+        intent.putExtra("periodinfo", arg1);
+        start(context, intent);
+    }
+
+    public static void openAddressListDefault(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.address.AddressListActivity");
+        start(context, intent, REQUEST_ADDRESS_LIST);
+    }
+
+    public static void openAddressListForPick(Context context, boolean arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.address.AddressListActivity");
+        intent.putExtra("is_pick_mode", arg1);
+        intent.putExtra("selected_address_id", arg2);
+        start(context, intent, REQUEST_ADDRESS_LIST);
+    }
+
+    public static void openAddressUpdateOfOrder(Fragment fragment, String arg1, boolean arg2, Serializable arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(fragment.getActivity(), "com.mia.miababy.module.personal.address.AddressUpdateOfOrderListActivity");
+        intent.putExtra("parentOrderId", arg1);
+        intent.putExtra("show_level", arg2);
+        intent.putExtra("ADDRESS", arg3);
+        start(fragment, intent, REQUEST_ADDRESS);
+    }
+
+    public static void openAllProductDetail(Context context, String arg1, Serializable arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
+        intent.putExtra("id", arg1);
+        intent.putExtra("productType", arg2);
+        start(context, intent);
+    }
+
+    public static void openAppStart(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.welcome.AppStartActivity");
+        start(context, intent);
+    }
+
+    public static void openBalanceDetail(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.balance.BalanceDetailActivity");
+        start(context, intent);
+    }
+
+    public static void openBindAccount(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.bind.BindAccountActivity");
+        intent.putExtra("ThreeLoginParameters", arg1);
+        start(context, intent);
+    }
+
+    public static void openBindAliAccount(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.bind.BindAliAccountActivity");
+        start(context, intent);
+    }
+
+    public static void openBindAliAccountSuccess(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.bind.BindAliAccountSuccessActivity");
+        intent.putExtra("phone_number", arg1);
+        start(context, intent);
+    }
+
+    public static void openBindBankCard(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.withdrawcash.BindBankCardActivity");
+        intent.putExtra("withdraw_cash_info", arg1);
+        start(context, intent);
+    }
+
+    public static void openBindCoupon(Context context, boolean arg1, boolean arg2, Serializable arg3, Serializable arg4, Serializable arg5) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.coupon.BindCouponActivity");
+        intent.putExtra("fromCheckOut", arg1);
+        intent.putExtra("isDirectCheckout", arg2);
+        start(context, intent, REQUEST_BIND_COUPON);
+    }
+
+    public static void openBindMobile(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.bind.BindMobileActivity");
+        start(context, intent, REQUEST_BIND_MOBILE);
+    }
+
+    public static void openBindNewAccount(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.bind.BindNewAccountActivity");
+        intent.putExtra("countryCode", arg1);
+        start(context, intent);
+    }
+
+    public static void openBindOldAccount(Context context, Serializable arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.bind.BindOldAccountActivity");
+        intent.putExtra("countryCode", arg1);
+        start(context, intent);
+    }
+
+    public static void openBrandDetail(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.brand.BrandDetailActivity");
+        intent.putExtra("id", arg1);
+        intent.putExtra("name", arg2);
+        start(context, intent);
+    }
+
+    public static void openBrandDetailById(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.brand.BrandDetailActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openBrandDetailByName(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.brand.BrandDetailActivity");
+        intent.putExtra("id", arg1);
+        intent.putExtra("name", arg2);
+        start(context, intent);
+    }
+
+    public static void openBrandRecommendList(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.brand.BrandRecommendListActivity");
+        intent.putExtra("brand_id", arg1);
+        start(context, intent);
+    }
+
+    public static void openBrandShopDetail(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.brandshop.BrandShopDetailActivity");
+        intent.putExtra("brand_id", arg1);
+        intent.putExtra("museum_id", arg2);
+        start(context, intent);
+    }
+
+    public static void openBuyHistory(Context context, ArrayList arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.publish.main.BuyHistoryActivity");
+        start(context, intent, REQUEST_BUY_HISTORY);
+    }
+
+    public static void openCamera(Context context, int arg1, Serializable arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.publish.media.CameraActivity");
+        intent.putExtra("mia.pick.max.count", arg1);
+        start(context, intent);
+    }
+
+    public static void openCanEatCustomIndex(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.index.CanEatCustomIndexActivity");
+        intent.putExtra("stage_id", arg1);
+        intent.putExtra("stage_name", arg2);
+        start(context, intent);
+    }
+
+    public static void openCanEatSearchByKeyword(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.search.CanEatSearchConfigActivity");
+        intent.putExtra("key_word", arg1);
+        start(context, intent);
+    }
+
+    public static void openCanEatSearchConfig(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.search.CanEatSearchConfigActivity");
+        start(context, intent);
+    }
+
+    public static void openCancelAccount(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.setting.CancelAccountActivity");
+        start(context, intent);
+    }
+
+    public static void openCancelAccountVerify(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.setting.CancelAccountVerifyActivity");
+        start(context, intent);
+    }
+
+    public static void openCaneatFoodCategoryList(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.search.CaneatFoodCategoryListActivity");
+        intent.putExtra("category_id", arg1);
+        intent.putExtra("category_name", arg2);
+        start(context, intent);
+    }
+
+    public static void openCardDetails(Context context, Serializable arg1, String arg2, String arg3, String arg4, String arg5) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.CardDetailsActivity");
+        intent.putExtra("subjectId", arg2);
+        intent.putExtra("pageType", arg3);
+        intent.putExtra("subjectType", arg4);
+        intent.putExtra("channelId", arg5);
+        start(context, intent);
+    }
+
+    public static void openCardDetailsWithChannel(Context context, String arg1, String arg2, String arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.CardDetailsActivity");
+        intent.putExtra("subjectId", arg1);
+        intent.putExtra("pageType", arg2);
+        intent.putExtra("subjectType", arg3);
+        start(context, intent);
+    }
+
+    public static void openCart(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.activity.CartActivity");
+        start(context, intent);
+    }
+
+    public static void openCategory(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.category.CategoryActivity");
+        start(context, intent);
+    }
+
+    public static void openCertificatePhoto(Context context, int arg1, String arg2, boolean arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertificatePhotoActivity");
+        intent.putExtra("photo.path", arg2);
+        intent.putExtra("action.use.photo", arg3);
+        start(context, intent);
+    }
+
+    public static void openCertify(Context context, boolean arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertifyActivity");
+        intent.putExtra("need_photo", arg1);
+        start(context, intent);
+    }
+
+    public static void openCertifyList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertifyListActivity");
+        start(context, intent);
+    }
+
+    public static void openCertifyListWithId(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertifyListActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openChannelCategory(Context context, Serializable arg1, ArrayList arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeChannelCategoryActivity");
+        intent.putExtra("channelNav", arg1);
+        intent.putExtra("functionList", arg2);
+        start(context, intent);
+    }
+
+    public static void openCheckout(Context context, Serializable arg1, Serializable arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shopping.checkout.CheckOutActivity");
+        intent.putExtra("CheckOut", arg1);
+        intent.putExtra("ADDRESS", arg2);
+        start(context, intent);
+    }
+
+    public static void openCloudNewPay(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shopping.pay.newpay.NewPayActivity");
+        intent.putExtra("cloud_order_code", arg1);
+        start(context, intent);
+    }
+
+    public static void openCloudPaySuccess(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.cloudcheckout.CloudPaySuccessActivity");
+        start(context, intent);
+    }
+
+    public static void openCollect(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.favorite.CollectActivity");
+        intent.putExtra("group", arg1);
+        start(context, intent);
+    }
+
+    public static void openCountryCode(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.register.CountryCodeActivity");
+        start(context, intent);
+    }
+
+    public static void openCoupon(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.coupon.CouponActivity");
+        start(context, intent);
+    }
+
+    public static void openCouponProductList(Context context, Serializable arg1, String arg2, int arg3, int arg4) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.list.ActivityProductListActivity");
+        intent.putExtra("activityId", arg2);
+        intent.putExtra("isGlobelUse", arg3);
+        intent.putExtra("isGiftCoupon", arg4);
+        start(context, intent);
+    }
+
+    public static void openCouponShareRecords(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.coupon.CouponShareRecordsActivity");
+        start(context, intent);
+    }
+
+    public static void openCreateRedBag(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.redbag.CreateRedBagActivity");
+        start(context, intent);
+    }
+
+    public static void openCustomLabel(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.publish.main.CustomLabelActivity");
+        start(context, intent, REQUEST_CUSTOM_LABEL);
+    }
+
+    public static void openCustomerServiceSelect(Context context, Serializable arg1, Serializable arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.customerservice.select.CustomerServiceConsultationSelectActivity");
+        intent.putExtra("account", arg1);
+        intent.putExtra("others", arg2);
+        start(context, intent);
+    }
+
+    public static void openDiscussDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.discuss.SNSDiscussDetailActivity");
+        intent.putExtra("subjectId", arg1);
+        start(context, intent);
+    }
+
+    public static void openFactoryCheckout(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.toppick.checkout.FactoryCheckoutDetailActivity");
+        intent.putExtra("factoryId", arg1);
+        start(context, intent);
+    }
+
+    public static void openFans(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.manager.FansListActivity");
+        start(context, intent);
+    }
+
+    public static void openFansList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.manager.FansListActivity");
+        start(context, intent);
+    }
+
+    public static void openFoodDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.detail.FoodDetailActivity");
+        intent.putExtra("food_id", arg1);
+        start(context, intent);
+    }
+
+    public static void openFreeBuyRule(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.funplay.freebuy.FreeBuyRuleActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openFreeCouponList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.free.FreeCouponListActivity");
+        start(context, intent);
+    }
+
+    public static void openFreeProductList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.free.FreeProductListActivity");
+        start(context, intent);
+    }
+
+    public static void openGlobalMask(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.errorpage.GlobalMaskActivity");
+        intent.putExtra("alert", arg1);
+        start(context, intent);
+    }
+
+    public static void openGroupSearch(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.search.MYGroupSearchActivity");
+        start(context, intent);
+    }
+
+    public static void openGrouponDetail(Context context, String arg1, boolean arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.detail.GrouponDetailActivity");
+        intent.putExtra("grouponId", arg1);
+        intent.putExtra("isShowShare", arg2);
+        start(context, intent);
+    }
+
+    public static void openGrouponOneFenHome(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.free.GrouponOneFenHomeActivity");
+        start(context, intent);
+    }
+
+    public static void openGrouponOneFenRewardList(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.free.GrouponOneFenRewardListActivity");
+        intent.putExtra("groupon_id", arg1);
+        start(context, intent);
+    }
+
+    public static void openGrouponOperationColumn(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.home.GrouponOperationColumnActivity");
+        intent.putExtra("id", arg1);
+        intent.putExtra("title", arg2);
+        start(context, intent);
+    }
+
+    public static void openGrouponOrderList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.order.GrouponOrderListActivity");
+        start(context, intent);
+    }
+
+    public static void openGrowthRecord(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.yuer.growthrecord.YuerGrowthRecordActivity");
+        start(context, intent);
+    }
+
+    public static void openGrowthRecordByDay(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.yuer.growthrecord.YuerGrowthRecordActivity");
+        intent.putExtra("accurate_day", arg1);
+        intent.putExtra("baby_id", arg2);
+        start(context, intent);
+    }
+
+    public static void openHeadlineSubjectList(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.headline.HeadlineSpecialSubjectListActivity");
+        intent.putExtra("special_subject_id", arg1);
+        intent.putExtra("channelId", arg2);
+        start(context, intent);
+    }
+
+    public static void openHeadlineSubscribe(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.headline.HeadLineSubscribeActivity");
+        start(context, intent);
+    }
+
+    public static void openHomeTab(Context context, int arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
+        intent.putExtra("tab_index", arg1);
+        start(context, intent);
+    }
+
+    public static void openHomeTabDefault(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
+        start(context, intent);
+    }
+
+    public static void openHotRecipes(Context context, String arg1, String arg2, int arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.hotrecipes.HotRecipesActivity");
+        intent.putExtra("stage_id", arg1);
+        intent.putExtra("stage_name", arg2);
+        intent.putExtra("stage_type", arg3);
+        start(context, intent);
+    }
+
+    public static void openHotRecipesDefault(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.hotrecipes.HotRecipesActivity");
+        start(context, intent);
+    }
+
+    public static void openImagePreviewDefault(Context context, ArrayList arg1, int arg2, Serializable arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.publish.media.ImagePreviewActivity");
+        intent.putExtra("PreviewType", arg1);
+        intent.putExtra("current", arg2);
+        intent.putExtra("mediaPathList", arg3);
+        start(context, intent);
+    }
+
+    public static void openImagePreviewForProduct(Context context, ArrayList arg1, int arg2, Serializable arg3, Serializable arg4, Serializable arg5) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.publish.media.ImagePreviewActivity");
+        intent.putExtra("PreviewType", arg1);
+        intent.putExtra("current", arg2);
+        intent.putExtra("mediaPathList", arg3);
+        intent.putExtra("myProduct", arg4);
+        intent.putExtra("saleInfo", arg5);
+        start(context, intent);
+    }
+
+    public static void openImagePreviewFull(Context context, ArrayList arg1, int arg2, Serializable arg3, boolean arg4, boolean arg5) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.publish.media.ImagePreviewActivity");
+        intent.putExtra("PreviewType", arg1);
+        intent.putExtra("current", arg2);
+        intent.putExtra("mediaPathList", arg3);
+        intent.putExtra("showIndicator", arg4);
+        intent.putExtra("enableLongClickDownload", arg5);
+        start(context, intent);
+    }
+
+    public static void openInputPassword(Context context, String arg1, String arg2, String arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.reset.InputPasswordActivity");
+        intent.putExtra("countryCode", arg1);
+        intent.putExtra("mobileNub", arg2);
+        intent.putExtra("verifyCode", arg3);
+        start(context, intent);
+    }
+
+    public static void openKidClothesSecondKill(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.channel.kidclothes.KidClothesSecondKillListActivity");
+        start(context, intent);
+    }
+
+    public static void openKidClothesSecondKillById(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.channel.kidclothes.KidClothesSecondKillListActivity");
+        intent.putExtra("item_id", arg1);
+        start(context, intent);
+    }
+
+    public static void openKidClothesSpuList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.channel.kidclothes.KidClothesSpuListActivity");
+        start(context, intent);
+    }
+
+    public static void openKidClothesSuitDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.channel.kidclothes.KidClothesSuitDetailActivity");
+        intent.putExtra("suitId", arg1);
+        start(context, intent);
+    }
+
+    public static void openLivePlayback(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.live.LivePlaybackActivity");
+        intent.putExtra("room", arg1);
+        start(context, intent);
+    }
+
+    public static void openLogin(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.login.LoginActivity");
+        start(context, intent);
+    }
+
+    public static void openLoginNoWeChat(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.login.LoginActivity");
+        start(context, intent);
+    }
+
+    public static void openLoginSuccess(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.register.LoginSuccessActivity");
+        intent.putExtra("dialogMessage", arg1);
+        start(context, intent);
+    }
+
+    public static void openLoginSuccessDefault(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.register.LoginSuccessActivity");
+        start(context, intent);
+    }
+
+    public static void openLoginWithoutWeChat(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.login.LoginActivity");
+        start(context, intent);
+    }
+
+    public static void openLogistics(Context context, String arg1, String arg2, Serializable arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.logistics.LogisticsActivity");
+        intent.putExtra("CODE", arg1);
+        intent.putExtra("sheet_code", arg2);
+        intent.putExtra("express_info", arg3);
+        start(context, intent);
+    }
+
+    public static void openMYGroupSearchResult(Context context, int arg1, String arg2, String arg3, String arg4) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.search.MYGroupSearchResultActivity");
+        intent.putExtra("tab", arg1);
+        intent.putExtra("keyword", arg2);
+        intent.putExtra("categoryId", arg3);
+        intent.putExtra("labelId", arg4);
+        start(context, intent);
+    }
+
+    public static void openMYHealth(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.health.MYHealthActivity");
+        start(context, intent);
+    }
+
+    public static void openMainActivity(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
+        start(context, intent);
+    }
+
+    public static void openMember(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.member.MemberActivity");
+        start(context, intent);
+    }
+
+    public static void openMemberCouponExchange(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.member.MemberMiBeanCouponExchangeActivity");
+        start(context, intent);
+    }
+
+    public static void openMemberInstruction(Context context, int arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.member.MemberInstructionActivity");
+        intent.putExtra("type", arg1);
+        start(context, intent);
+    }
+
+    public static void openMemberManagerList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.manager.MemberManagerListActivity");
+        start(context, intent);
+    }
+
+    public static void openMemberMibeanGoods(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.member.MemberMibeanGoodsActivity");
+        start(context, intent);
+    }
+
+    public static void openMemberVoucherCenter(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.member.MemberVoucherCollectionCenterActivity");
+        start(context, intent);
+    }
+
+    public static void openMiaCanDrawCash(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.balance.MiaCanDrawCashActivity");
+        intent.putExtra("turn_into_price", arg1);
+        start(context, intent);
+    }
+
+    public static void openMiaFansDetail(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.incomemanager.MiaFansDetailActivity");
+        intent.putExtra("userId", arg1);
+        intent.putExtra("userName", arg2);
+        start(context, intent);
+    }
+
+    public static void openMiaFansDetailWithTab(Context context, String arg1, String arg2, int arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.incomemanager.MiaFansDetailActivity");
+        intent.putExtra("userId", arg1);
+        intent.putExtra("userName", arg2);
+        intent.putExtra("tab", arg3);
+        start(context, intent);
+    }
+
+    public static void openModifyBindMobile(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.bind.ModifyBindMobileActivity");
+        intent.putExtra("mobile", arg1);
+        start(context, intent, REQUEST_BIND_MOBILE);
+    }
+
+    public static void openModifyPassword(Context context, boolean arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.edit.ModifyPasswordActivity");
+        intent.putExtra("user_set_pwd", arg1);
+        start(context, intent);
+    }
+
+    public static void openModifyPersonInfo(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.edit.ModifyPersonInfoActivity");
+        start(context, intent);
+    }
+
+    public static void openMySecondKillReminder(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.secondkill.list.MyReminderSecondKillListActivity");
+        start(context, intent);
+    }
+
+    public static void openMyTrial(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.trial.mytrial.MyTrialActivity");
+        start(context, intent);
+    }
+
+    public static void openNewPay(Context context, Serializable arg1, boolean arg2, boolean arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shopping.pay.newpay.NewPayActivity");
+        intent.putExtra("CheckOut", arg1);
+        intent.putExtra("from_cloud", arg2);
+        intent.putExtra("fromCheckout", arg3);
+        start(context, intent);
+    }
+
+    public static void openNewPublishReputation(Context context, String arg1, String arg2, String arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.reputation.NewPublishReputationActivity");
+        intent.putExtra("code_number", arg1);
+        start(context, intent);
+    }
+
+    public static void openNewPublishReputationByCode(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.reputation.NewPublishReputationActivity");
+        intent.putExtra("code_number", arg1);
+        start(context, intent);
+    }
+
+    public static void openNewsSobotList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.message.NewsSobotListActivity");
+        start(context, intent);
+    }
+
+    public static void openOneCategoryHotList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.toplist.newlist.OneCategoryHotListActivity");
+        start(context, intent);
+    }
+
+    public static void openOrderDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.detail.OrderDetailActivity");
+        intent.putExtra("CODE", arg1);
+        start(context, intent);
+    }
+
+    public static void openOrderExtractCash(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.extractcash.OrderExtractCashActivity");
+        intent.putExtra("order_withdraw_detail_id", arg1);
+        start(context, intent);
+    }
+
+    public static void openOrderExtractCashShare(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.extractcash.OrderExtractCashShareActivity");
+        intent.putExtra("share_info", arg1);
+        start(context, intent);
+    }
+
+    public static void openOrderExtractCashShareWithMoney(Context context, Serializable arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.extractcash.OrderExtractCashShareActivity");
+        intent.putExtra("share_info", arg1);
+        intent.putExtra("reb_bag_money", arg2);
+        start(context, intent);
+    }
+
+    public static void openOrderIncomeDetail(Context context, String arg1, String arg2, int arg3, int arg4, boolean arg5) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.incomemanager.OrderIncomeDetailActivity");
+        intent.putExtra("order_id", arg1);
+        intent.putExtra("order_code", arg2);
+        intent.putExtra("type", arg3);
+        intent.putExtra("inComeType", arg4);
+        intent.putExtra("isShare", arg5);
+        start(context, intent);
+    }
+
+    public static void openOrderList(Context context, Serializable arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.list.OrderListActivity");
+        intent.putExtra("orderStatus", arg1);
+        intent.putExtra("orderType", arg2);
+        start(context, intent);
+    }
+
+    public static void openOrderRefundList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.list.OrderListActivity");
+        start(context, intent);
+    }
+
+    public static void openOrderSearch(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.list.OrderSearchActivity");
+        start(context, intent);
+    }
+
+    public static void openOrderSearchResult(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.list.OrderSearchResultActivity");
+        intent.putExtra("search_key_word", arg1);
+        start(context, intent);
+    }
+
+    public static void openOrderShareRedBag(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.selectorder.OrderShareRedBagActivity");
+        start(context, intent);
+    }
+
+    public static void openOutletProducts(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.list.OutletProductsActivity");
+        intent.putExtra("", arg1);
+        intent.putExtra("title", arg2);
+        start(context, intent);
+    }
+
+    public static void openParentingHome(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.yuer.knowledge.home.ParentingHomeActivity");
+        start(context, intent);
+    }
+
+    public static void openParentingKnowledgeDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.yuer.knowledge.detail.ParentingKnowledgeDetailActivity");
+        intent.putExtra("subjectId", arg1);
+        start(context, intent);
+    }
+
+    public static void openPaySuccess(Context context, String arg1, Serializable arg2, boolean arg3, String arg4) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shopping.pay.PaySuccessActivity");
+        intent.putExtra("orderID", arg1);
+        intent.putExtra("fromCheckout", arg3);
+        intent.putExtra("payMethod", arg4);
+        start(context, intent);
+    }
+
+    public static void openPaySuccess(Context context, String arg1, double arg2, boolean arg3, String arg4) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shopping.pay.PaySuccessActivity");
+        intent.putExtra("orderID", arg1);
+        intent.putExtra("PayValue", arg2);
+        intent.putExtra("fromCheckout", arg3);
+        intent.putExtra("payMethod", arg4);
+        start(context, intent);
+    }
+
+    public static void openPlusActivityCenter(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.activityreward.PlusActivityCenterActivity");
+        start(context, intent);
+    }
+
+    public static void openPlusActivityRewardList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.activityreward.list.PlusActivityRewardListActivity");
+        start(context, intent);
+    }
+
+    public static void openPlusActivityRewardNewList(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.activityreward.newlist.PlusActivityRewardNewListActivity");
+        start(context, intent);
+    }
+
+    public static void openPlusExperienceDetail(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.experience.PlusExperienceDetailActivity");
+        start(context, intent);
+    }
+
+    public static void openPlusExperienceInviteDetail(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.experience.PlusExperienceDetailActivity");
+        start(context, intent);
+    }
+
+    public static void openPlusFunsOrderList(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.order.PlusFunsOrderListActivity");
+        intent.putExtra("reward_id", arg1);
+        intent.putExtra("start_time", arg2);
+        start(context, intent);
+    }
+
+    public static void openPlusMaterialDiscovery(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.material.PlusMaterialDiscoveryActivity");
+        intent.putExtra("refer_id", arg1);
+        start(context, intent);
+    }
+
+    public static void openPlusMaterialRepository(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.material.PlusMaterialRepositoryActivity");
+        start(context, intent);
+    }
+
+    public static void openPlusMonthSaleHistory(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.salehistory.PlusMonthSaleHistoryActivity");
+        intent.putExtra("year", arg1);
+        intent.putExtra("month", arg2);
+        start(context, intent);
+    }
+
+    public static void openPlusMyData(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.incomemanager.PlusMyDataActivity");
+        start(context, intent);
+    }
+
+    public static void openPlusMyReward(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.activityreward.myreward.PlusMyRewardActivity");
+        start(context, intent);
+    }
+
+    public static void openPlusPaySuccess(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shopping.pay.PlusPaySuccessActivity");
+        intent.putExtra("order_number", arg1);
+        start(context, intent);
+    }
+
+    public static void openPlusRewardDetail(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.activityreward.PlusRewardDetailActivity");
+        start(context, intent);
+    }
+
+    public static void openPlusRewardNewDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.activityreward.newrewarddetail.PlusRewardNewDetailActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openPlusSaleHistory(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.salehistory.PlusSaleHistoryActivity");
+        start(context, intent);
+    }
+
+    public static void openPlusSaleOrderDetail(Context context, String arg1, int arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.order.PlusSaleOrderDetailActivity");
+        intent.putExtra("order_number", arg1);
+        intent.putExtra("order_type", arg2);
+        start(context, intent);
+    }
+
+    public static void openPlusSaleReward(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.salesreward.PlusSaleRewardActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openPlusTopList(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.home.PlusTopListActivity");
+        intent.putExtra("id", arg1);
+        intent.putExtra("title", arg2);
+        start(context, intent);
+    }
+
+    public static void openPlusTotalIncome(Context context, int arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.incomemanager.PlusTotalIncomeActivity");
+        intent.putExtra("tab", arg1);
+        start(context, intent);
+    }
+
+    public static void openPrivacy(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.setting.PrivacyActivity");
+        start(context, intent);
+    }
+
+    public static void openPrivacyDesc(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.setting.PrivacyDescActivity");
+        start(context, intent);
+    }
+
+    public static void openPrivacyList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.setting.PrivacyListActivity");
+        start(context, intent);
+    }
+
+    public static void openProductDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openProductSearchFilter(Context context, Serializable arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.search.ProductSearchFilterActivity");
+        intent.putExtra("hotWordsInfo", arg1);
+        intent.putExtra("title", arg2);
+        start(context, intent);
+    }
+
+    public static void openPromotionCalendar(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.promotioncalendar.PromotionCalendarActivity");
+        start(context, intent);
+    }
+
+    public static void openPublish(Context context, int arg1, String arg2, String arg3, String arg4) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.publish.main.PublishActivity");
+        intent.putExtra("source", arg1);
+        intent.putExtra("item_id", arg2);
+        intent.putExtra("activeId", arg3);
+        intent.putExtra("title", arg4);
+        start(context, intent);
+    }
+
+    public static void openPublishBySource(Context context, int arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.publish.main.PublishActivity");
+        intent.putExtra("source", arg1);
+        start(context, intent);
+    }
+
+    public static void openPublishReputation(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.reputation.PublishReputationActivity");
+        intent.putExtra("trial_item", arg1);
+        start(context, intent);
+    }
+
+    public static void openPublishTopic(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.publish.main.PublishTopicActivity");
+        start(context, intent);
+    }
+
+    public static void openQuestionDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.question.list.SnsQuestionDetailActivity");
+        intent.putExtra("question_id", arg1);
+        start(context, intent);
+    }
+
+    public static void openRecipesDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.hotrecipes.RecipesDetailActivity");
+        intent.putExtra("recipes_id", arg1);
+        start(context, intent);
+    }
+
+    public static void openRedBag(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.redbag.RedBagActivity");
+        start(context, intent);
+    }
+
+    public static void openRedBagInfo(Context context, String arg1, boolean arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.redbag.RedBagInfoActivty");
+        intent.putExtra("redBagId", arg1);
+        intent.putExtra("showShare", arg2);
+        start(context, intent);
+    }
+
+    public static void openRedBagPay(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.redbag.RedBagPayActivity");
+        intent.putExtra("order_info", arg1);
+        start(context, intent);
+    }
+
+    public static void openRefundProgress(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.refund.RefundProgressActivity");
+        intent.putExtra("orderid", arg1);
+        start(context, intent);
+    }
+
+    public static void openRegister(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.register.RegisterActivity");
+        start(context, intent, REQUEST_REGISTER);
+    }
+
+    public static void openReputationList(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.reputation.ReputationListActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openReputationListAt(Context context, String arg1, int arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.reputation.ReputationListActivity");
+        intent.putExtra("id", arg1);
+        intent.putExtra("position", arg2);
+        start(context, intent);
+    }
+
+    public static void openResetMethods(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.reset.ResetPasswordMethodsActivity");
+        intent.putExtra("ResetMethods", arg1);
+        start(context, intent);
+    }
+
+    public static void openResetPassword(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.reset.ResetPasswordActivity");
+        start(context, intent, REQUEST_RESET_PASSWORD);
+    }
+
+    public static void openReturnApply(Context context, String arg1, String arg2, int arg3, String arg4) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnApplyActivity");
+        intent.putExtra("CODE", arg1);
+        intent.putExtra("item_id", arg2);
+        intent.putExtra("is_spu", arg3);
+        intent.putExtra("item_size", arg4);
+        start(context, intent);
+    }
+
+    public static void openReturnExpress(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnExpressInfoActivity");
+        intent.putExtra("CODE", arg1);
+        start(context, intent, REQUEST_RETURN_EXPRESS);
+    }
+
+    public static void openReturnList(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnListActivity");
+        intent.putExtra("return_tab", arg1);
+        start(context, intent);
+    }
+
+    public static void openReturnProgress(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnProgressActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openReturnSettingAlipay(Context context, boolean arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnSettingAlipayActivity");
+        intent.putExtra("isBind", arg1);
+        start(context, intent);
+    }
+
+    public static void openReturnSubsidy(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnSubsidyActivity");
+        intent.putExtra("order_code", arg1);
+        intent.putExtra("insure_code", arg2);
+        start(context, intent);
+    }
+
+    public static void openReturnsComm(Context context, String arg1, Serializable arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnsCommActivity");
+        intent.putExtra("return_id", arg1);
+        intent.putExtra("lock_info", arg2);
+        start(context, intent);
+    }
+
+    public static void openReturnsLogistics(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnsLogisticsActivity");
+        intent.putExtra("return_id", arg1);
+        start(context, intent);
+    }
+
+    public static void openRoom(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.live.RoomActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openSNSDiscussDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.discuss.SNSDiscussDetailActivity");
+        intent.putExtra("subjectId", arg1);
+        start(context, intent);
+    }
+
+    public static void openSNSDiscussList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.discuss.SNSDiscussListActivity");
+        start(context, intent);
+    }
+
+    public static void openSNSDiscussReplyDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.discuss.SNSDiscussReplyDetailActivity");
+        intent.putExtra("commentId", arg1);
+        start(context, intent);
+    }
+
+    public static void openSNSDiscussReplyList(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.discuss.SNSDiscussReplyListActivity");
+        intent.putExtra("subjectId", arg1);
+        start(context, intent);
+    }
+
+    public static void openSNSDiscussReport(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.discuss.SNSDiscussReportActivity");
+        intent.putExtra("subjectId", arg1);
+        start(context, intent);
+    }
+
+    public static void openScanCode(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.refund.ScanCodeActivity");
+        start(context, intent, REQUEST_SCAN_CODE);
+    }
+
+    public static void openSecondKill(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.funplay.secondkill.SecondKillActivity");
+        start(context, intent);
+    }
+
+    public static void openSecondKillBrandCategory(Context context, String arg1, int arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.secondkill.brandcategory.SecondKillBrandCategoryDetailActivity");
+        intent.putExtra("promotion_id", arg1);
+        intent.putExtra("type", arg2);
+        start(context, intent);
+    }
+
+    public static void openSelectForShareOrder(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.selectorder.SelectForShareOrderActivity");
+        intent.putExtra("order_code", arg1);
+        start(context, intent);
+    }
+
+    public static void openServerRepair(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.errorpage.ServerRepairActivity");
+        intent.putExtra("image", arg1);
+        start(context, intent);
+    }
+
+    public static void openServiceBranchShopList(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.virtualservice.home.ServiceBranchShopListActivity");
+        intent.putExtra("", arg1);
+        intent.putExtra("title", arg2);
+        start(context, intent);
+    }
+
+    public static void openServiceBrandDetail(Context context, String arg1, Serializable arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.virtualservice.detail.ServiceBrandDetailActivity");
+        intent.putExtra("brandId", arg1);
+        intent.putExtra("city", arg2);
+        start(context, intent);
+    }
+
+    public static void openServiceCategoryDetail(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.virtualservice.detail.ServiceCategoryDetailActivity");
+        intent.putExtra("category", arg1);
+        start(context, intent);
+    }
+
+    public static void openServiceOrderDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.virtualservice.order.ServiceOrderDetailActivity");
+        intent.putExtra("orderCode", arg1);
+        start(context, intent);
+    }
+
+    public static void openServiceOrderList(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.list.OrderListActivity");
+        intent.putExtra("orderStatus", arg1);
+        start(context, intent);
+    }
+
+    public static void openServiceProductInfo(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.virtualservice.detail.ServiceProductInfoActivity");
+        intent.putExtra("serviceProductId", arg1);
+        start(context, intent);
+    }
+
+    public static void openServiceReturnApply(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.virtualservice.refund.ServiceOrderApplyReturnActivity");
+        intent.putExtra("orderCode", arg1);
+        start(context, intent);
+    }
+
+    public static void openSettingDueDate(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.edit.SettingDueDateActivity");
+        start(context, intent);
+    }
+
+    public static void openSettings(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.setting.SettingActivity");
+        start(context, intent);
+    }
+
+    public static void openShopMain(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shop.cshop.ShopMainActivity");
+        intent.putExtra("shopId", arg1);
+        start(context, intent);
+    }
+
+    public static void openShopMap(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.virtualservice.detail.ShopMapActivity");
+        intent.putExtra("branchInfo", arg1);
+        start(context, intent);
+    }
+
+    public static void openSimilarGoods(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.list.similar.SimilarGoodsActivity");
+        intent.putExtra("product", arg1);
+        start(context, intent);
+    }
+
+    public static void openSkinDiaryGuide(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.skindiary.SkinDiaryGuideActivity");
+        start(context, intent);
+    }
+
+    public static void openSkinDiaryHome(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.skindiary.SkinDiaryHomeActivity");
+        start(context, intent);
+    }
+
+    public static void openStoreMain(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shop.store.StoreMainActivity");
+        intent.putExtra("storeId", arg1);
+        start(context, intent);
+    }
+
+    public static void openStoryAlbum(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.parenting.story.album.StoryAlbumActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openStoryHomePage(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.parenting.story.home.StoryHomePageActivity");
+        start(context, intent);
+    }
+
+    public static void openStoryPlayIndex(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.parenting.story.play.StoryPlayIndexActivity");
+        intent.putExtra("album_id", arg1);
+        intent.putExtra("story_id", arg2);
+        start(context, intent);
+    }
+
+    public static void openStoryPlayWithMedia(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.parenting.story.play.StoryPlayIndexActivity");
+        start(context, intent);
+    }
+
+    public static void openSubjectDetail(Context context, String arg1, boolean arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
+        intent.putExtra("subjectId", arg1);
+        intent.putExtra("showShareDialog", arg2);
+        start(context, intent);
+    }
+
+    public static void openSubjectDetailNoShare(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
+        intent.putExtra("subjectId", arg1);
+        start(context, intent);
+    }
+
+    public static void openSubjectDetailWithComment(Context context, boolean arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
+        intent.putExtra("showShareDialog", arg1);
+        intent.putExtra("subjectId", arg2);
+        start(context, intent);
+    }
+
+    public static void openSubjectDetailWithShare(Context context, String arg1, boolean arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
+        intent.putExtra("subjectId", arg1);
+        intent.putExtra("showShareDialog", arg2);
+        start(context, intent);
+    }
+
+    public static void openSubsideRemind(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.subside.MySubsideRemindActivity");
+        start(context, intent);
+    }
+
+    public static void openSuningProductList(Context context, String arg1, String arg2, String arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.list.SuningProductListActivity");
+        intent.putExtra("activityId", arg1);
+        intent.putExtra("activityName", arg2);
+        intent.putExtra("couponCode", arg3);
+        start(context, intent);
+    }
+
+    public static void openSuningProductListDefault(Context context, String arg1, String arg2, String arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.list.SuningProductListActivity");
+        intent.putExtra("activityId", arg1);
+        intent.putExtra("activityName", arg2);
+        intent.putExtra("couponCode", arg3);
+        start(context, intent);
+    }
+
+    public static void openSuperFactoryXinPinDetail(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.superfactory.SuperFactoryXinPinDetailActivity");
+        start(context, intent);
+    }
+
+    public static void openSupportGroupon(Context context, String arg1, int arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.home.SupportGrouponActivity");
+        intent.putExtra("id", arg1);
+        intent.putExtra("tab", arg2);
+        start(context, intent);
+    }
+
+    public static void openSupportGrouponDefault(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.home.SupportGrouponActivity");
+        start(context, intent);
+    }
+
+    public static void openTopListCenter(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.toplist.TopListCenterActivity");
+        start(context, intent);
+    }
+
+    public static void openTopListDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.toplist.TopListActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openTopListEntry(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.toplist.TopListActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openTopListIndex(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.toplist.TopListIndexActivity");
+        intent.putExtra("id", arg1);
+        intent.putExtra("rank_id", arg2);
+        start(context, intent);
+    }
+
+    public static void openTopic(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.label.TopicActivity");
+        intent.putExtra("id", arg1);
+        start(context, intent);
+    }
+
+    public static void openToppickReport(Context context, String arg1, String arg2, String arg3) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.toppick.report.ToppickReportCreateActivity");
+        intent.putExtra("order_id", arg1);
+        intent.putExtra("product_id", arg2);
+        intent.putExtra("product_size", arg3);
+        start(context, intent);
+    }
+
+    public static void openTrialApplyProbation(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.trial.apply.TrialApplyForProbationActivity");
+        intent.putExtra("trial_item", arg1);
+        start(context, intent);
+    }
+
+    public static void openTrialCenter(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.trial.center.TrialCenterActivity");
+        start(context, intent);
+    }
+
+    public static void openTrialCompleteApplication(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.trial.apply.TrialCompleteApplicationActivity");
+        start(context, intent);
+    }
+
+    public static void openTrialDetail(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.trial.detail.TrialDetailActivity");
+        intent.putExtra("trialItem_id", arg1);
+        start(context, intent);
+    }
+
+    public static void openUrl(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.webview.MYWebViewActivity");
+        intent.putExtra("url", arg1);
+        start(context, intent);
+    }
+
+    public static void openUseRedBag(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shopping.checkout.UseRedBagActivity");
+        intent.putExtra("params", arg1);
+        start(context, intent, REQUEST_USE_RED_BAG);
+    }
+
+    public static void openUserProfile(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.expert.ExpertUserProfileActivity");
+        intent.putExtra("data", arg1);
+        start(context, intent);
+    }
+
+    public static void openUserSpace(Context context, Serializable arg1, int arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
+        intent.putExtra("tab", arg2);
+        start(context, intent);
+    }
+
+    public static void openUserSpaceDefault(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
+        start(context, intent);
+    }
+
+    public static void openVersionUpdate(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.setting.VersionUpdateActivity");
+        start(context, intent);
+    }
+
+    public static void openWeChatPayIdentify(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shopping.pay.authentication.WeChatPayIndentifyActivity");
+        start(context, intent);
+    }
+
+    public static void openWebPage(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.webview.MYWebViewActivity");
+        intent.putExtra("url", arg1);
+        start(context, intent);
+    }
+
+    public static void openWebView(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.webview.MYWebViewActivity");
+        intent.putExtra("url", arg1);
+        start(context, intent);
+    }
+
+    public static void openWebViewWithTitle(Context context, String arg1, String arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.webview.MYWebViewActivity");
+        intent.putExtra("url", arg1);
+        intent.putExtra("title", arg2);
+        start(context, intent);
+    }
+
+    public static void openWithdrawCash(Context context, Serializable arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.withdrawcash.WithdrawCashActivity");
+        intent.putExtra("cash_info", arg1);
+        start(context, intent);
+    }
+
+    public static void openWithdrawCashList(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.withdrawcash.WithdrawCashListActivity");
+        start(context, intent);
+    }
+
+    public static void startGrouponDetailActivity(Context context, String arg1, boolean arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.detail.GrouponDetailActivity");
+        intent.putExtra("grouponId", arg1);
+        intent.putExtra("isShowShare", arg2);
+        start(context, intent);
+    }
+
+    public static void startLoginActivity(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.login.LoginActivity");
+        start(context, intent);
+    }
+
+    public static void startOrderDetailActivity(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.detail.OrderDetailActivity");
+        intent.putExtra("CODE", arg1);
+        start(context, intent);
+    }
+
+    public static void startProductDetailActivity(Context context, String arg1, Serializable arg2) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.putExtra("id", arg1);
+        intent.putExtra("productType", arg2);
+        start(context, intent);
+    }
+
+    public static void startSubjectDetailActivity(Context context, String arg1) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
+        intent.putExtra("subjectId", arg1);
+        start(context, intent);
+    }
+
+}
+
