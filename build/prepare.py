@@ -44,7 +44,7 @@ manifest, res = os.path.join(base, 'src/main/AndroidManifest.xml'), os.path.join
 assets = os.path.join(base, 'src/main/assets')
 rdir, apk = os.path.join(target, 'generated-sources/r'), os.path.join(target, 'resources.ap_')
 if os.path.exists(manifest):
-    packages = []
+    packages = ['com.mia.commons']  # the app's commons library, whose R the code names too
     for a in aars:
         m = os.path.join(a, 'AndroidManifest.xml')
         if os.path.exists(m) and os.path.isdir(os.path.join(a, 'res')):

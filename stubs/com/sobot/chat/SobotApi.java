@@ -19,4 +19,10 @@ public class SobotApi {
 
     public static void clearAllUnreadCount(Context context, String userId) {
     }
+
+    public static void initSobotSDK(Context context, String appKey, String partnerId) {
+    }
+
+    public static void exitSobotChat(Context context) {
+    }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class DismissClickListener implements View.OnClickListener {
 
-    final ConfirmDialog dialog;
+    final UpdateVersionDialog dialog;
 
-    DismissClickListener(ConfirmDialog dialog) {
+    DismissClickListener(UpdateVersionDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,9 +9,9 @@ import com.mia.miababy.utils.AppUtils;
 
 final class VersionCheckCallback extends ApiCallbacks.ResponseCallback<VersionInfo> {
 
-    final VersionUpdateClickListener clickListener;
+    final UpdateClickListener clickListener;
 
-    VersionCheckCallback(VersionUpdateClickListener clickListener) {
+    VersionCheckCallback(UpdateClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -55,11 +55,11 @@ public class OrderProductView extends FrameLayout implements View.OnClickListene
         this.orderProduct = orderProduct;
         this.needsFetch = needsFetch;
         this.orderCode.setText("订单号：" + orderProduct.orderCode);
-        this.orderTime.setText(orderProduct.orderTime);
-        this.productImage.setImageURI(orderProduct.productImage);
-        this.productName.setText(orderProduct.productName);
-        this.productPrice.setText("¥" + orderProduct.productPrice);
-        this.orderStatus.setText(orderProduct.orderStatus);
+        this.orderTime.setText(orderProduct.createTime);
+        this.productImage.setImageURI(orderProduct.imageUrl);
+        this.productName.setText(orderProduct.name);
+        this.productPrice.setText("¥" + orderProduct.payPrice);
+        this.orderStatus.setText(orderProduct.statusName);
     }
 
     @Override

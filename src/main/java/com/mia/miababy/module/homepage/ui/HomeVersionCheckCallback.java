@@ -3,7 +3,7 @@ package com.mia.miababy.module.homepage.ui;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.VersionInfo;
-import com.mia.miababy.module.setting.VersionUpdateDialog;
+import com.mia.miababy.module.setting.AppUpdateDownloader;
 
 /**
  * 版本更新
@@ -21,8 +21,8 @@ final class HomeVersionCheckCallback extends ApiCallbacks.ResponseCallback<Versi
         // With no pending update the chain goes on to the coupon check; the update dialog stops
         // it.
         if (info != null && info.version != null && info.version.hasUpdate()) {
-            VersionUpdateDialog updateDialog = new VersionUpdateDialog(activity, info.version);
-            updateDialog.show();
+            AppUpdateDownloader updateDialog = new AppUpdateDownloader(activity, info.version);
+            updateDialog.showUpdateDialog();
         } else {
             activity.checkShowCoupon();
         }

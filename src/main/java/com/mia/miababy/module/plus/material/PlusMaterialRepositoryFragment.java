@@ -1,5 +1,6 @@
 package com.mia.miababy.module.plus.material;
 
+import com.mia.miababy.api.ApiCallbacks;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.api.PlusApi;
 import com.mia.miababy.api.UserSession;
@@ -138,7 +138,7 @@ public class PlusMaterialRepositoryFragment extends BaseFragment {
         }
     }
 
-    private final class CollectListCallback extends BaseApi.ResponseCallback {
+    private final class CollectListCallback extends ApiCallbacks.ResponseCallback {
 
         @Override
         public void onSuccess(BaseDTO baseDTO) {

@@ -59,7 +59,7 @@ public final class CartPromotionView2 {
      * reported back to the cart.
      */
     void showChangePromotionDialog() {
-        ChangePromotionDialog dialog = new ChangePromotionDialog(this.context);
+        CartChangeCouponDialog dialog = new CartChangeCouponDialog(this.context);
         dialog.setData(this.promotion, this.cartRow);
         dialog.setListener(this.listener);
         dialog.show();

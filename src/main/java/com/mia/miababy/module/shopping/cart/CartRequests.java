@@ -1,5 +1,7 @@
 package com.mia.miababy.module.shopping.cart;
 
+import com.mia.miababy.module.shopping.cart.CartListAdapter.CartActionListener;
+
 import android.content.Context;
 
 import com.mia.miababy.api.CartApi;

@@ -1,5 +1,7 @@
 package com.mia.miababy.module.shopping.cart;
 
+import com.mia.miababy.module.shopping.cart.CartListAdapter.CartActionListener;
+
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;

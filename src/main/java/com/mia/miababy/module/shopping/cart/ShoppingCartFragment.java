@@ -36,7 +36,7 @@ import com.mia.miababy.model.ShoppingCartInfoContent;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
-import com.mia.miababy.module.shopping.checkout.CheckoutAlertHelper;
+import com.mia.miababy.module.shopping.checkout.CheckoutDialogs;
 import com.mia.miababy.module.shopping.checkout.CheckoutErroHandleUtil;
 import com.mia.miababy.module.shopping.checkout2.ShoppingUpdateVipItem;
 import com.mia.miababy.uiwidget.MYAlertDialog;
@@ -209,7 +209,7 @@ public class ShoppingCartFragment extends BaseFragment implements
         this.checkoutBar.setVisibility(View.VISIBLE);
         this.checkoutText.setVisibility(View.VISIBLE);
         this.header.getRightButton().setText(this.getResources().getString(R.string.shopping_cart_title_bar_edit_label));
-        this.thriftDetailView.b();
+        this.thriftDetailView.hide();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class ShoppingCartFragment extends BaseFragment implements
     /**
      * Bus subscriber: any EmptyMarkerO posted reloads the cart.
      */
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void refreshCart(TypeHolders.EmptyMarkerO emptyMarkerO) {
         this.reloadCart();
     }
@@ -299,7 +299,7 @@ public class ShoppingCartFragment extends BaseFragment implements
             // only the empty-cart row remains
             CartListAdapter adapter = this.cartAdapter;
             adapter.dataList.clear();
-            adapter.dataList.add(adapter.new EmptyRow());
+            adapter.dataList.add(adapter.new EmptyCartItem());
             this.cartAdapter.notifyDataSetChanged();
             updateBackground();
         }
@@ -343,7 +343,7 @@ public class ShoppingCartFragment extends BaseFragment implements
             if (this.cartInfo.isShowThrift()) {
                 this.thriftContainer.setVisibility(View.VISIBLE);
                 this.reduceTaxInfoText.setText("优惠减¥" + this.cartInfo.total_thrift.total_thrift_price);
-                this.thriftDetailView.a(this.cartInfo.total_thrift);
+                this.thriftDetailView.setThriftInfo(this.cartInfo.total_thrift);
             } else {
                 this.thriftContainer.setVisibility(View.GONE);
             }
@@ -521,7 +521,7 @@ public class ShoppingCartFragment extends BaseFragment implements
                 }
                 break;
             case R.id.thrift_detail_btn:
-                this.thriftDetailView.a();
+                this.thriftDetailView.toggle();
                 break;
             default:
                 break;
@@ -663,7 +663,7 @@ public class ShoppingCartFragment extends BaseFragment implements
 
     static void showCheckoutError(ShoppingCartFragment fragment, Activity activity, OrderCheckoutInfo checkoutInfo) {
         if (checkoutInfo != null) {
-            CheckoutAlertHelper.showAlert(checkoutInfo.alert, activity, new CheckoutErrorRetryListener(fragment),
+            CheckoutDialogs.showConfirmDialogFrom(checkoutInfo.alert, activity, new CheckoutErrorRetryListener(fragment),
                     CheckoutErroHandleUtil.From.Cart);
         }
     }
@@ -677,7 +677,7 @@ public class ShoppingCartFragment extends BaseFragment implements
         int code = dto.code;
         String alert = dto.alert;
         if (code == 710 || code == 711 || code == 712 || code == 22009 || code == 762 || code == 758) {
-            CheckoutFailDialog.show(context, alert, false, new CheckoutFailCloseListener(fragment));
+            CartDialogs.showSingleButtonDialog(context, alert, false, new CheckoutFailCloseListener(fragment));
         } else if (code == 721 || code == 722) {
             // real-name verification required
             MYAlertDialog dialog = new MYAlertDialog(context, R.string.tips);
@@ -690,7 +690,7 @@ public class ShoppingCartFragment extends BaseFragment implements
             fragment.skipResume = true;
             ActivityLauncher.openAlertPage(fragment.getActivity(), alert);
         } else {
-            CheckoutFailDialog.show(context, alert, true, new CheckoutFailConfirmListener(fragment));
+            CartDialogs.showSingleButtonDialog(context, alert, true, new CheckoutFailConfirmListener(fragment));
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.mia.miababy.module.shopping.cart;
 
+import com.mia.miababy.module.shopping.cart.CartListAdapter.CartActionListener;
+
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 

@@ -241,7 +241,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void onConfirm() {
+    public final void continuePay() {
         compel = true;
         this.reloadCheckoutData();
     }
@@ -349,7 +349,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public final void submitOrderFromToggle(boolean compel) {
+    public final void continuePay(boolean compel) {
         if (!compel) {
             // When the order is not forced, secondKillFlag is set to 1 before submitting.
             secondKillFlag = 1;

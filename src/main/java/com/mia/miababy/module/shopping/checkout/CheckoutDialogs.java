@@ -9,12 +9,12 @@ import com.mia.miababy.uiwidget.MYAlertDialog;
  * Builders for the checkout alert dialogs. Every dialog here cannot be cancelled by back or an
  * outside touch, so the only way out is a button.
  */
-public final class CheckoutDialogs {
+public class CheckoutDialogs {
 	/**
 	 * loginSource is parsed as an integer when the button is tapped. checkoutType is passed on as
 	 * the request code that decides fromShare.
 	 */
-	public static void showTrueNameVerifyDialog(final String loginSource, final String text, final int checkoutType, final Activity activity) {
+	public static void showErrorCodeDialog(final String loginSource, final String text, final int checkoutType, final Activity activity) {
 		MYAlertDialog dialog = new MYAlertDialog(activity, R.string.tips);
 		dialog.setMessage(text);
 		dialog.setCanceledOnTouchOutside(false);
@@ -30,7 +30,7 @@ public final class CheckoutDialogs {
 	 * exitActivity finishes the activity after dismiss. refresh also sets RESULT_OK with a
 	 * "refresh" extra before finishing.
 	 */
-	public final static void showTipDialog(String message, boolean exitActivity, boolean refresh, Activity activity) {
+	public final static void showFinishDialog(String message, boolean exitActivity, boolean refresh, Activity activity) {
 		MYAlertDialog dialog = new MYAlertDialog(activity, R.string.tips);
 		dialog.setMessage(message);
 		dialog.setCanceledOnTouchOutside(false);
@@ -54,7 +54,7 @@ public final class CheckoutDialogs {
 	/**
 	 * The negative button only dismisses. The positive button dismisses and finishes the activity.
 	 */
-	public final static void showBackToCartDialog(String message, Activity activity) {
+	public final static void showTipDialog(String message, Activity activity) {
 		MYAlertDialog dialog = new MYAlertDialog(activity, R.string.tips);
 		dialog.setMessage(message);
 		dialog.setCanceledOnTouchOutside(false);
@@ -68,7 +68,7 @@ public final class CheckoutDialogs {
 	 * The negative button finishes the activity unless from is Cart. The positive button calls
 	 * continuePay(true) only for Create, and continuePay() otherwise.
 	 */
-	public static void showContinuePayDialog(final String message, final Activity activity, final CheckoutDialogCallback callback, final CheckoutErroHandleUtil.From from) {
+	public static void showConfirmDialogFrom(final String message, final Activity activity, final CheckoutDialogCallback callback, final CheckoutErroHandleUtil.From from) {
 		final MYAlertDialog dialog = new MYAlertDialog(activity, R.string.tips);
 		dialog.setMessage(message);
 		dialog.setCanceledOnTouchOutside(false);
@@ -82,7 +82,7 @@ public final class CheckoutDialogs {
      * The negative button always finishes the activity. The positive button passes isVerifyStatus
      * to continuePay.
      */
-    public static void showContinuePayDialog(String text, Activity activity, CheckoutDialogCallback callback, boolean isVerifyStatus) {
+    public static void showConfirmDialog(String text, Activity activity, CheckoutDialogCallback callback, boolean isVerifyStatus) {
         final MYAlertDialog dialog = new MYAlertDialog(activity, R.string.tips);
         dialog.setMessage(text);
         dialog.setCanceledOnTouchOutside(false);

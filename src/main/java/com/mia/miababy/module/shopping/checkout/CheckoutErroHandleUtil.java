@@ -33,7 +33,7 @@ public final class CheckoutErroHandleUtil {
             case 704:
             case 708:
             case 48014:
-                CheckoutDialogs.showAlertDialog(errorMessage, false, false, activity);
+                CheckoutDialogs.showFinishDialog(errorMessage, false, false, activity);
 
                 break;
             case 726:
@@ -56,14 +56,14 @@ public final class CheckoutErroHandleUtil {
             case 21103:
             case 21106:
             case 21105:
-                CheckoutDialogs.showAlertDialog(errorMessage, false, true, activity);
+                CheckoutDialogs.showFinishDialog(errorMessage, false, true, activity);
                 CheckoutDialogs.showConfirmDialog(errorMessage, activity, checkoutDialogCallback, false);
                 break;
             case 90003:
                 CheckoutDialogs.showTipDialog(errorMessage, activity);
                 break;
             default:
-                CheckoutDialogs.showAlertDialog(errorMessage, true, false, activity);
+                CheckoutDialogs.showFinishDialog(errorMessage, true, false, activity);
                 break;
         }
     }

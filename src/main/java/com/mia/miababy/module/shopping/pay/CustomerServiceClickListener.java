@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mia.miababy.R;
 import com.mia.miababy.module.customerservice.CustomerServiceChat;
-import com.mia.miababy.module.customerservice.CustomerServiceSession;
+import com.mia.miababy.module.customerservice.SelfReference;
 
 /**
  * Starts a customer-service session before opening customer service; setup failures are logged and
@@ -21,7 +21,7 @@ final class CustomerServiceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            new CustomerServiceSession().start();
+            new SelfReference().self();
             activity.getString(R.string.xiaoneng_trail_pay_title);
             CustomerServiceChat.releaseResources();
         } catch (Exception e1) {

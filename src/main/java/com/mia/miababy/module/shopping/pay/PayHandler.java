@@ -3,7 +3,7 @@ package com.mia.miababy.module.shopping.pay;
 import android.os.Handler;
 import android.os.Message;
 
-import com.mia.miababy.module.shopping.pay.alipay.PayResultParser2;
+import com.mia.miababy.module.shopping.pay.alipay.PayResult;
 
 /**
  * Moves payment results back to the handler's thread: what 1 carries the Alipay result string,
@@ -22,7 +22,7 @@ final class PayHandler extends Handler {
         switch (msg.what) {
             case 1: {
                 // result string returned by the Alipay SDK
-                PayResultParser2 payResult2 = new PayResultParser2((String) msg.obj);
+                PayResult payResult2 = new PayResult((String) msg.obj);
                 String resultStatus = payResult2.getResultStatus();
                 MYPayActivity.handleAliPayResult(activity, resultStatus);
                 break;

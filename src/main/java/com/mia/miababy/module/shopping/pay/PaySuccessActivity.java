@@ -496,7 +496,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 				// The share dialog and the persistent red bag banner appear together; the banner
 				// lets the user reopen sharing later.
 				RedbagShareDialog shareDialog = new RedbagShareDialog(activity);
-				shareDialog.setShareInfo(tipsWrapper.redbag.redbag_share_money, tipsWrapper.redbag.plus_share_words, activity.orderId);
+				shareDialog.setPayInfo(tipsWrapper.redbag.redbag_share_money, tipsWrapper.redbag.plus_share_words, activity.orderId);
 				shareDialog.show();
 				activity.redbagBanner.setVisibility(View.VISIBLE);
 				// Numbers in the two banner lines are enlarged, 27dp on top and 15dp below; empty

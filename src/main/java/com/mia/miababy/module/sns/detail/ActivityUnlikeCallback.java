@@ -1,9 +1,9 @@
 package com.mia.miababy.module.sns.detail;
 
+import com.mia.miababy.api.ApiCallbacks;
 import android.util.Log;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.PraiseBaseDto;
 import com.mia.miababy.model.MYSubject;
@@ -13,7 +13,7 @@ import com.mia.miababy.utils.DataCache;
  * Handles the activity's own unlike request. If the activity now shows another subject, only the
  * cached copy of the requested subject is updated.
  */
-final class ActivityUnlikeCallback extends BaseApi.ResponseCallback<PraiseBaseDto> {
+final class ActivityUnlikeCallback extends ApiCallbacks.ResponseCallback<PraiseBaseDto> {
     private final CardDetailsActivity activity;
     private final String subjectId;
 

@@ -1,8 +1,8 @@
 package com.mia.miababy.module.sns.detail;
 
+import com.mia.miababy.api.ApiCallbacks;
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
-import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.BooleanBaseDto;
 import com.mia.miababy.utils.AppUtils;
@@ -11,7 +11,7 @@ import com.mia.miababy.utils.AppUtils;
  * Closes the subject page: on a non-null reply the subject status is set to 0 and the activity
  * finishes.
  */
-final class ClosePageCallback extends BaseApi.ResponseCallback<BooleanBaseDto> {
+final class ClosePageCallback extends ApiCallbacks.ResponseCallback<BooleanBaseDto> {
     private final SubjectDetailActivity activity;
 
     ClosePageCallback(final SubjectDetailActivity activity) {

@@ -1,7 +1,7 @@
 package com.mia.miababy.module.sns.detail;
 
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.R;
-import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.PraiseBaseDto;
 import com.mia.miababy.model.MYSubject;
@@ -11,7 +11,7 @@ import com.mia.miababy.utils.DataCache;
  * Handles the result of adding a praise. The request's subject id is compared with the holder's
  * current subject because the holder may have been rebound meanwhile.
  */
-final class LikeCallback extends BaseApi.ResponseCallback<PraiseBaseDto> {
+final class LikeCallback extends ApiCallbacks.ResponseCallback<PraiseBaseDto> {
     private final SubjectRelationHolder host;
     private final String subjectId;
 

@@ -1,9 +1,9 @@
 package com.mia.miababy.module.sns.detail;
 
+import com.mia.miababy.api.ApiCallbacks;
 import android.util.Log;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.PraiseBaseDto;
 import com.mia.miababy.model.MYSubject;
@@ -13,7 +13,7 @@ import com.mia.miababy.utils.DataCache;
  * Handles the result of cancelling a praise. The holder may have been rebound to another subject
  * while the request ran, so the request's subject id decides what gets updated.
  */
-final class UnlikeCallback extends BaseApi.ResponseCallback<PraiseBaseDto> {
+final class UnlikeCallback extends ApiCallbacks.ResponseCallback<PraiseBaseDto> {
     private final SubjectRelationHolder host;
     private final String subjectId;
 

@@ -2,7 +2,7 @@ package com.mia.miababy.module.sns.search;
 
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
-import com.mia.miababy.api.BaseApi.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
 import com.mia.miababy.model.FollowRelation;

@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.search;
 import android.view.View;
 
 import com.mia.commons.widget.BannerView;
-import com.mia.miababy.api.BaseApi.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.GroupSearchAdList;
 import com.mia.miababy.model.MyGroupAdvertismentInfo;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import com.android.volley.VolleyError;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.api.BaseApi.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CategoryDto;
 import com.mia.miababy.utils.AppUtils;

@@ -39,8 +39,8 @@ import com.mia.miababy.model.MYLocation;
 import com.mia.miababy.model.MYUserPlusInfo;
 import com.mia.miababy.model.NewPayMethodDetail;
 import com.mia.miababy.module.base.SwipeBackActivity;
-import com.mia.miababy.module.customerservice.CustomerServiceManager;
-import com.mia.miababy.module.customerservice.PayTrailTracker;
+import com.mia.miababy.module.customerservice.CustomerServiceChat;
+import com.mia.miababy.module.customerservice.SelfReference;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -231,9 +231,9 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
         } else if (id == R.id.pay_btn) {
             try {
                 //客服轨迹统计
-                new PayTrailTracker().track();
+                new SelfReference().self();
                 getString(R.string.xiaoneng_trail_pay_title);
-                CustomerServiceManager.sendTrail();
+                CustomerServiceChat.releaseResources();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,40 @@
+package com.mia.miababy.dto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+
+/** Backend JSON through Gson into the DTOs that read it in a special way. */
+public class DtoParsingTest {
+
+    @Test
+    public void checkInResultComesThroughItsWrapper() {
+        String json = "{\"code\":200,\"content\":{\"signed_info\":{\"time\":\"2020-05-03 10:00:00\","
+                + "\"total_amount\":30,\"is_signed\":1,\"signed_list\":[{\"time\":\"2020-05-01 09:00:00\"}]},"
+                + "\"user_exchanged_list\":[\"10 beans\",\"20 beans\"]}}";
+        DoSigned dto = new Gson().fromJson(json, DoSigned.class);
+
+        assertTrue(dto.isSucceeded());
+        assertEquals(30, dto.signInfo.signed.total_amount);
+        assertTrue(dto.signInfo.signed.isSigned());
+        assertEquals("2020-05-01 09:00:00", dto.signInfo.signed.signedDays.get(0).time);
+        assertEquals("20 beans", dto.signInfo.hints.get(1));
+    }
+
+    @Test
+    public void secondKillSessionsArePickedByType() {
+        String json = "{\"code\":200,\"content\":{\"seckill_infos\":["
+                + "{\"id\":\"7\",\"type\":\"end\"},{\"id\":\"8\",\"type\":\"started\",\"end_time\":\"2020-05-03 12:00:00\"}]}}";
+        SecondKillTypes dto = new Gson().fromJson(json, SecondKillTypes.class);
+
+        assertEquals("7", dto.getEnded().id);
+        assertEquals("8", dto.getStarted().id);
+        assertEquals("2020-05-03 12:00:00", dto.getStarted().end_time);
+        assertNull(dto.getComing());
+        assertNull(new Gson().fromJson("{\"code\":500}", SecondKillTypes.class).getStarted());
+    }
+}
