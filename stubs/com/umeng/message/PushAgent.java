@@ -23,6 +23,10 @@ public class PushAgent {
         this.displayNotificationNumber = number;
     }
 
+    /** Push start-up statistics: nothing is sent here. */
+    public void onAppStart() {
+    }
+
     public void register(IUmengRegisterCallback callback) {
         callback.onFailure("-1", "push is not available");
     }

@@ -191,6 +191,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
+        setEmptyView(view);
+    }
+
     public View getEmptyView() {
         return mEmptyLayout;
     }
@@ -211,6 +216,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     // ---- load more ----
+
+    /** The older form: load-more starts without a RecyclerView to post the request on. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener) {
+        this.mRequestLoadMoreListener = requestLoadMoreListener;
+        this.mNextLoadEnable = true;
+        this.mLoadMoreEnable = true;
+        this.mLoading = false;
+    }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
         this.mRequestLoadMoreListener = requestLoadMoreListener;

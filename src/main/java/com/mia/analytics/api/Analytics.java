@@ -32,7 +32,7 @@ public final class Analytics {
      * Only the context and a non-empty key are checked; nothing else is started here, and a second
      * call simply overwrites both values.
      */
-    public static void init2(Context c, String appKey) {
+    public static void init(Context c, String appKey) {
         if (c == null) {
             Log.e("app_analytics", "context is null on init");
             throw new InvalidParameterException("Param for context can't be null.");
@@ -259,6 +259,10 @@ public final class Analytics {
         STUploadHeader.setUserId(userId);
     }
 
+    public static String getUserId() {
+        return PrefStore.getUserId();
+    }
+
     public static void clearUserId() {
         PrefStore.clearUserId();
         STUploadHeader.setUserId(null);
@@ -290,6 +294,6 @@ public final class Analytics {
     }
 
     public static String getDeviceInfo(){
-        return AppInfo.getDeviceInfo();
+        return AppInfo.getDeviceId2();
     }
 }

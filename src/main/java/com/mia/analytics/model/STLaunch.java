@@ -1,7 +1,7 @@
 package com.mia.analytics.model;
 
 import com.mia.analytics.storage.PrefStore;
-import com.mia.analytics.tracking.SessionConfig;
+import com.mia.analytics.core.SessionConfig;
 
 import java.util.Date;
 

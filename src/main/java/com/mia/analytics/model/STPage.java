@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.mia.analytics.storage.PrefStore;
-import com.mia.analytics.tracking.SessionConfig;
+import com.mia.analytics.core.SessionConfig;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -21,15 +21,15 @@ public final class LogFileWriter {
      * events per event id; each write replaces the whole file.
      */
     public static void saveLaunch(STLaunch launch){
-        writeJson(EventStorage.getLaunchFile(launch.session_id), launch);
+        writeJson(EventStorage.launchFile(launch.session_id), launch);
     }
 
     public static void savePage(STPage stPage){
-        writeJson(EventStorage.getPageFile(SessionConfig.getSessionId(), stPage.page_num), stPage);
+        writeJson(EventStorage.pageFile(SessionConfig.getSessionId(), stPage.page_num), stPage);
     }
 
     public static void saveEvent(STEvent stEvent) {
-        writeJson(EventStorage.getEventFile(stEvent.eventId), stEvent);
+        writeJson(EventStorage.newEventFile(stEvent.eventId), stEvent);
     }
 
     /**

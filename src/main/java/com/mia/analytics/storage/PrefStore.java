@@ -9,7 +9,7 @@ import com.mia.analytics.utils.AppInfo;
 public final class PrefStore {
 
     /**
-     * Requires Analytics.init2 to have run first, because every accessor goes through the stored
+     * Requires Analytics.init to have run first, because every accessor goes through the stored
      * context.
      */
     private static SharedPreferences getPrefs() {

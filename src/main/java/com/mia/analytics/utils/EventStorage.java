@@ -12,7 +12,7 @@ import com.mia.analytics.model.STEvent;
 import com.mia.analytics.model.STLaunch;
 import com.mia.analytics.model.STPage;
 import com.mia.analytics.model.STSession;
-import com.mia.analytics.tracking.SessionConfig;
+import com.mia.analytics.core.SessionConfig;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

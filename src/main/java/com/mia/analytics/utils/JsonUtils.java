@@ -25,7 +25,7 @@ public final class JsonUtils {
     /**
      * Any serialization failure returns null.
      */
-    public static String toJson3(Object object) {
+    public static String toJson(Object object) {
         try {
             Gson gson = createGson();
             return gson.toJson(object);
@@ -95,5 +95,21 @@ public final class JsonUtils {
             return null;
         }
 
+    }
+
+    /**
+     * A whole number is written without a fraction, so 3.0 (how Gson reads back a stored 3 into an
+     * Object map) goes out as 3 again.
+     */
+    private static final class DoubleAdapter implements JsonSerializer {
+
+        @Override
+        public final JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
+            Double value = (Double) src;
+            if (value == value.longValue()) {
+                return new JsonPrimitive(value.longValue());
+            }
+            return new JsonPrimitive(value);
+        }
     }
 }

@@ -22,7 +22,7 @@ import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.DatePickerHelper;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;

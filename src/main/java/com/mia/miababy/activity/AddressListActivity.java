@@ -22,7 +22,7 @@ import com.mia.miababy.model.MYAddressList;
 import com.mia.miababy.uiwidget.DeletePopupWindow;
 import com.mia.miababy.uiwidget.DeletePopupWindow.OnDeleteClickListener;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.util.GsonUtil;
 import com.mia.miababy.util.KeyboardUtils;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.HashMap;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.mia.commons.widget.MiaEditText;
 import com.mia.miababy.R;
 import com.mia.miababy.util.KeyboardUtils;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 @ActivityMarker
 public class BrandCustomActivity extends BaseActivity {

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.mia.analytics.tracker.Analytics;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.DataLoader;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.api.BrandApi;
 import com.mia.miababy.api.RequestParam;
 import com.mia.miababy.dto.BrandInfo;
@@ -139,7 +139,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
 				this.header3.getTitleTextView().setText("");
 				this.header3.setBottomLineVisible(false);
 			}
-			DensityUtil.setBackgroundAlpha(this.header3.getWholeView(), alpha, 2131362026);
+			UiUtils.setBackgroundColorAlpha(this.header3.getWholeView(), alpha, 2131362026);
 			this.header3.getWholeView().invalidate();
 			this.lastAlpha = alpha;
 		}
@@ -177,7 +177,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
 	public void onClick() {
 		int[] location = new int[2];
 		this.filterView.getLocationOnScreen(location);
-		int y = DensityUtil.getStatusBarHeight();
+		int y = UiUtils.getStatusBarHeight();
 		int diff = location[1] - y;
 		// 不能遮住至header
 		if (diff > this.header3.getMeasuredHeight()) {
@@ -243,7 +243,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
 
 		this.adapter = new RequestAdapter(dataLoader, new BaseProductsViewProvider(this, null));
 		this.adapter.setFooterView(footerView);
-		this.adapter.setContentHeight(DensityUtil.getScreenHeight() - DensityUtil.getStatusBarHeight() - DensityUtil.getDimensionPixelSize(R.dimen.category_property_view_height) - DensityUtil.getViewHeight(propertyView));
+		this.adapter.setContentHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize2(R.dimen.category_property_view_height) - UiUtils.measureHeight(propertyView));
 		this.listView.setAdapter(adapter);
 		this.recordChannel();
 	}

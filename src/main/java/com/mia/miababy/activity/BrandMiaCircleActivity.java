@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.DataLoader;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.api.GroupApi;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;

@@ -19,7 +19,7 @@ import com.mia.miababy.util.AudioFilePaths;
 import com.mia.miababy.util.EventBus;
 import com.mia.miababy.util.ImageConfig$CameraSourceType;
 import com.mia.miababy.util.ImageFileUtil;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 import com.mia.miababy.viewholder.MediaSelectListener;
 import com.mia.miababy.viewholder.MediaSelector;
 

@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.bitmaputil.io.BitmapSaver;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.filter.ImageEditor;
 import com.mia.miababy.filter.PhotoFilterEditor;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYActive;
 import com.mia.miababy.model.MYPoint;
 import com.mia.miababy.uiwidget.TagLayer;
@@ -23,7 +23,7 @@ import com.mia.miababy.uiwidget.TagLayer$TagChangeListener;
 import com.mia.miababy.uiwidget.XGPasterView;
 import com.mia.miababy.util.AudioFilePaths;
 import com.mia.miababy.util.PasterManager;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class CameraFilterActivity extends BaseActivity implements TagLayer$TagCh
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.camera_filter_layout);
-		screenSize = DensityUtil.getScreenWidth();
+		screenSize = UiUtils.getScreenWidth();
 		picturePath = this.getIntent().getStringExtra("PicturePath");
 		attendActive = (MYActive) this.getIntent().getSerializableExtra("attendActive");
 		tagLayer = (TagLayer) findViewById(R.id.tagLayer);

@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lib.core.text.util.TextHelper;
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.commons.widget.PageLoadingView;
@@ -304,7 +304,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                 activity.videoTimeText.setVisibility(0);
                 activity.videoTimeText.setText(videoInfo.video_time);
                 FrameLayout.LayoutParams coverParams = (FrameLayout.LayoutParams) activity.coverImage.getLayoutParams();
-                int videoHeight = (int) (DensityUtil.getScreenWidth() * 9.0F / 16.0F);
+                int videoHeight = (int) (UiUtils.getScreenWidth() * 9.0F / 16.0F);
                 coverParams.height = videoHeight;
                 activity.coverImage.setLayoutParams(coverParams);
                 RelativeLayout.LayoutParams placeholderParams = (RelativeLayout.LayoutParams) activity.videoPlaceholder.getLayoutParams();
@@ -336,10 +336,10 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                             int[][] states = {{android.R.attr.state_pressed}, {android.R.attr.state_enabled}};
                             // The first color applies while pressed; the enabled state uses the
                             // label color resource.
-                            int[] colors = {-2359196, DensityUtil.getColor(R.color.label_text_color)};
+                            int[] colors = {-2359196, UiUtils.getColor2(R.color.label_text_color)};
                             labelView.setTextColor(new ColorStateList(states, colors));
                             if (notFirst) {
-                                labelView.setPadding(DensityUtil.dpToPx(5.0F), 0, 0, 0);
+                                labelView.setPadding(UiUtils.dpToPx(5.0F), 0, 0, 0);
                             }
                             CalligraphyUtils.applyFontToTextView(activity, labelView,
                                     CalligraphyConfig.get().getFontPath());
@@ -425,7 +425,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
         if (activity.videoPlaceholder.isShown()) {
             int[] location = new int[2];
             activity.videoPlaceholder.getLocationOnScreen(location);
-            layoutParams.topMargin = location[1] - DensityUtil.getStatusBarHeight();
+            layoutParams.topMargin = location[1] - UiUtils.getStatusBarHeight();
             if (layoutParams.topMargin < 0) {
                 layoutParams.topMargin = 0;
             }
@@ -456,8 +456,8 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
         if (keyboardVisible) {
             int[] location = new  int[2];
             sendButton.getLocationOnScreen(location);
-            if (event.getRawY() > location[1] + DensityUtil.getStatusBarHeight() - getResources().getDimension(R.dimen.height60) &&
-                    event.getRawY() < location[1] + DensityUtil.getStatusBarHeight() + getResources().getDimension(R.dimen.height60)) {
+            if (event.getRawY() > location[1] + UiUtils.getStatusBarHeight() - getResources().getDimension(R.dimen.height60) &&
+                    event.getRawY() < location[1] + UiUtils.getStatusBarHeight() + getResources().getDimension(R.dimen.height60)) {
                 return super.dispatchTouchEvent(event);
             }
             inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
@@ -515,8 +515,8 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.delete_text:
                 MYAlertDialog alertDialog = new MYAlertDialog(this, R.string.confirm_delete_album_tip);
-                alertDialog.setNegativeButton(StringResources.getString(R.string.confirm_delete_album_cancel, new Object[0]), null);
-                alertDialog.setPositiveButton(StringResources.getString(R.string.confirm_delete_album_confirm, new Object[0]), new DeleteConfirmListener(this));
+                alertDialog.setNegativeButton(ResourceStrings.getString(R.string.confirm_delete_album_cancel, new Object[0]), null);
+                alertDialog.setPositiveButton(ResourceStrings.getString(R.string.confirm_delete_album_confirm, new Object[0]), new DeleteConfirmListener(this));
                 alertDialog.show();
                 break;
             case R.id.share_btn:

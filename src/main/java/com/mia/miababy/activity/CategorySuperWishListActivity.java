@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.mia.commons.data.ListPosition;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.CategoryWishListAdapter;
@@ -17,7 +17,7 @@ import com.mia.miababy.model.MYItemLoading;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.uiwidget.BlueFloatTabView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -127,7 +127,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
         categoryName = getIntent().getStringExtra("catagoryName");
         this.initHeader();
         loadingView = (PageLoadingView) this.findViewById(R.id.page_loading_view);
-        loadingView.setPadding(0, DensityUtil.dip2px(38.0f), 0, 0);
+        loadingView.setPadding(0, UiUtils.dpToPx(38.0f), 0, 0);
         listView = (PullToRefreshListView) this.findViewById(R.id.list_view);
         listView.setPtrEnabled(true);
 
@@ -295,7 +295,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 				if(tabView.isShown()) {
 				    // The scroll position is saved only while the tab bar is visible; otherwise
 				    // the earlier saved position is kept.
-				    recommendPosition = DensityUtil.getListPosition(listView.getRefreshableView());
+				    recommendPosition = UiUtils.getScrollPosition(listView.getRefreshableView());
 				}
 				ListPosition top = topPosition == null ? defaultPosition : topPosition;
 				ToastUtil.restoreListPosition(listView, top, tabView.isShown());
@@ -316,7 +316,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 	private void showRecommendTab() {
 		if(adapter.getShowType() != WishListApis.WishListType.recommend) {
 			if(tabView.isShown()) {
-				this.topPosition = DensityUtil.getListPosition(listView.getRefreshableView());
+				this.topPosition = UiUtils.getScrollPosition(listView.getRefreshableView());
 			}
 			adapter.setShowType(WishListApis.WishListType.recommend);
 			adapter.notifyDataSetChanged();

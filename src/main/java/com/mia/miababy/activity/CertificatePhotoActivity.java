@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.util.ActivityNavigator;
 
 /**
@@ -48,7 +48,7 @@ public class CertificatePhotoActivity extends BaseActivity {
 		
 		// Sizes the preview as a square as wide as the screen.
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) pictureView.getLayoutParams();
-		int widthPixels = DensityUtil.getScreenWidth();
+		int widthPixels = UiUtils.getScreenWidth();
 		params.width = widthPixels;
 		params.height = widthPixels;
 		

@@ -16,11 +16,11 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.CertifyApi;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYCertifyInfo;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 /**
  * 实名认证界面

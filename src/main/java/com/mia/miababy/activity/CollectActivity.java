@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.SwipeLayout.Status;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.BrandCollectAdapter;
 import com.mia.miababy.adapter.ProductCollectAdapter;
@@ -189,7 +189,7 @@ public class CollectActivity extends BaseActivity
             brandTabText.setTextColor(getResources().getColor(R.color.dark_red));
 
             // the indicator covers one third of the screen width
-            int screenWidth = DensityUtil.getScreenWidth();
+            int screenWidth = UiUtils.getScreenWidth();
             ViewWrapper wrapper = new ViewWrapper(indicatorView);
             // On a 1080 px screen the indicator moves 360 px, to the second third.
             ObjectAnimator.ofFloat(wrapper, "translationX", screenWidth / 3).start();
@@ -244,7 +244,7 @@ public class CollectActivity extends BaseActivity
             brandTabText.setTextColor(getResources().getColor(R.color.text_color));
             storeTabText.setTextColor(getResources().getColor(R.color.dark_red));
 
-            int screenWidth = DensityUtil.getScreenWidth();
+            int screenWidth = UiUtils.getScreenWidth();
             ViewWrapper wrapper = new ViewWrapper(indicatorView);
             // On a 1080 px screen the indicator moves 720 px, to the last third. Multiplying
             // before dividing keeps the rounding to a single step.
@@ -468,7 +468,7 @@ public class CollectActivity extends BaseActivity
 
         indicatorView = tabLayout.findViewById(R.id.indicator);
         indicatorView.setVisibility(View.VISIBLE);
-        int screenWidth = DensityUtil.getScreenWidth();
+        int screenWidth = UiUtils.getScreenWidth();
         RelativeLayout.LayoutParams indicatorLp = (RelativeLayout.LayoutParams) indicatorView.getLayoutParams();
         indicatorLp.width = screenWidth / 3;
         indicatorView.setLayoutParams(indicatorLp);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mia.analytics.core.Analytics;
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.CollocationAdapter;
@@ -103,7 +103,7 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
 			String collocationId = collocationInfo.id;
 			String shareTitle = collocationInfo.title;
 			String shareUrl = collocationInfo.share_url;
-			String shareCode = StringResources.format(R.string.mia_share_code, shareTitle, shareUrl);
+			String shareCode = ResourceStrings.getString(R.string.mia_share_code, shareTitle, shareUrl);
 			String tag = AuthCallbackHolder.buildTag(collocationId);
 			AuthCallbackHolder.share(this, shareCode, collocationInfo.pic, tag);
 		}

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import com.daimajia.swipe.SwipeLayout;
 import com.mia.commons.model.ListScrollState;
 import com.mia.commons.utils.ListPositionHelper;
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.CommentAdapter;
@@ -37,7 +37,7 @@ import com.mia.miababy.util.ActionHelper;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.CuteTracker;
 import com.mia.miababy.util.KeyboardUtils;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -244,7 +244,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
     final void updateHint() {
 		if (this.hasReplyTarget()) {
-			inputEdit.setHint(StringResources.format(R.string.comment_reply_hint, replyNickname));
+			inputEdit.setHint(ResourceStrings.getString(R.string.comment_reply_hint, replyNickname));
 		} else {
 			inputEdit.setHint(R.string.comment_detail_hint);
 		}

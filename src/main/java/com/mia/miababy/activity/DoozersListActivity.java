@@ -15,7 +15,7 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.DoozersListDto;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 public class DoozersListActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView> {
 

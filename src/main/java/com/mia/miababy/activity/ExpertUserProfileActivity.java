@@ -8,13 +8,13 @@ import android.view.View;
 
 import com.mia.analytics.core.Analytics;
 import com.mia.commons.data.ListPosition;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.utils.ResourceUtil;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.DataLoader;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.adapter.ViewProvider;
 import com.mia.miababy.api.FollowApi;
 import com.mia.miababy.api.GroupApi;
@@ -33,7 +33,7 @@ import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.CuteTracker;
 import com.mia.miababy.util.EventBus;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
                 new int[] { },
             };
     	int[] colors = new int[] {
-                DensityUtil.getColor(R.color.orange_fc7297),
+                UiUtils.getColor2(R.color.orange_fc7297),
                 (0xFF999999),
             };
     	ColorStateList state = new ColorStateList(states, colors);
@@ -86,7 +86,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
     	header.getRightButton().setText(R.string.usre_profile_focus_him_text);
     	header.getRightButton().setVisibility(View.GONE);
     	header.getRightButton().setOnClickListener(this);
-    	header.getRightButton().setCompoundDrawablePadding(DensityUtil.dpToPx(5.0F));
+    	header.getRightButton().setCompoundDrawablePadding(UiUtils.dpToPx(5.0F));
     	listView.setPtrEnabled(true);
     	headerView = new ExpertUserProfileHeaderView(this);
     	headerTabView = new FloatTabView(this);
@@ -99,9 +99,9 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
     	this.secondLoader = new SecondLoaderFactory(this);
     	requestAdapter = new RequestAdapter(this.secondLoader, adapterListener);
     	requestAdapter.setFooterView(footerView);
-    	requestAdapter.setContentHeight(DensityUtil.getScreenHeight() - DensityUtil.getStatusBarHeight()
-    			- DensityUtil.getDimension(R.dimen.portal_banner_height)
-    			- DensityUtil.getViewHeight(this.headerTabView));
+    	requestAdapter.setContentHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight()
+    			- UiUtils.getDimensionPixelSize2(R.dimen.portal_banner_height)
+    			- UiUtils.measureHeight(this.headerTabView));
     	listView.setAdapter(requestAdapter);
 
     	defaultScrollPosition = new ListPosition(this.listView.getHeaderViewsCount() - 1, 0);
@@ -124,18 +124,18 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
 			this.recordChannel();
 			break;
 		case R.id.left_button:
-			if (DensityUtil.isVisible(tabView)) {
-				this.secondScrollPosition = DensityUtil.getListPosition(listView.getRefreshableView());
+			if (UiUtils.isVisible(tabView)) {
+				this.secondScrollPosition = UiUtils.getScrollPosition(listView.getRefreshableView());
 			}
 			requestAdapter.setLoader(this.secondLoader);
 			this.headerTabView.switchToLeft();
 			this.tabView.switchToLeft();
 			ListPosition position = this.firstScrollPosition == null ? defaultScrollPosition : this.firstScrollPosition;
-			ToastUtil.restoreScrollPosition(this.listView, position, DensityUtil.isVisible(tabView));
+			ToastUtil.restoreScrollPosition(this.listView, position, UiUtils.isVisible(tabView));
 			break;
 		case R.id.right_button:
-			if (DensityUtil.isVisible(tabView)) {
-				this.firstScrollPosition = DensityUtil.getListPosition(listView.getRefreshableView());
+			if (UiUtils.isVisible(tabView)) {
+				this.firstScrollPosition = UiUtils.getScrollPosition(listView.getRefreshableView());
 			}
 			requestAdapter.setLoader(this.firstLoader);
 			if (requestAdapter.isEmpty()){
@@ -144,7 +144,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
 			this.headerTabView.switchToRight();
 			this.tabView.switchToRight();
 			ListPosition position2 = this.secondScrollPosition == null ? defaultScrollPosition : this.secondScrollPosition;
-			ToastUtil.restoreScrollPosition(this.listView, position2, DensityUtil.isVisible(tabView));
+			ToastUtil.restoreScrollPosition(this.listView, position2, UiUtils.isVisible(tabView));
 			break;
 		}
 	}

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.mia.analytics.tracker.Analytics;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -267,8 +267,8 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 		sizeView.getBuyAmountRow().setVisibility(View.GONE);
 		Button confirmButton = (Button) layout.findViewById(2131427473);
 		confirmButton.setText(2131100029);
-		int horizontalPadding = DensityUtil.dip2px(46.0F);
-		int verticalPadding = DensityUtil.dip2px(10.0F);
+		int horizontalPadding = UiUtils.dpToPx(46.0F);
+		int verticalPadding = UiUtils.dpToPx(10.0F);
 		confirmButton.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
 		Dialog dialog = new Dialog(this, 2131165293);
 		dialog.setContentView(layout);
@@ -313,7 +313,7 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 	public final void refreshContent(){
 		this.adapter.notifyDataSetChanged();
 		this.bottomBar.onrefreshDataByDetail(this.grouponInfo);
-		this.webContainer.setPadding(0,0,0, DensityUtil.getViewHeight(bottomBar));
+		this.webContainer.setPadding(0,0,0, UiUtils.measureHeight(bottomBar));
 	}
 
 	@Override

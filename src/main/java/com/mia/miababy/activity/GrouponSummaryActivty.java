@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mia.analytics.core.Analytics;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -246,7 +246,7 @@ public class GrouponSummaryActivty extends BaseActivity implements OnGrouponSumm
 		if(!this.paused){
 			this.adapter.notifyDataSetChanged();
 	        this.bottomBar.onrefreshDataBySumamry(this.grouponInfo);
-	        this.footerContainer.setPadding(0, 0, 0, DensityUtil.getViewHeight(this.bottomBar));
+	        this.footerContainer.setPadding(0, 0, 0, UiUtils.measureHeight(this.bottomBar));
 		}
 	}
 	
@@ -254,7 +254,7 @@ public class GrouponSummaryActivty extends BaseActivity implements OnGrouponSumm
 	public final void refreshSummaryView() {
 		this.adapter.notifyDataSetChanged();
         this.bottomBar.onrefreshDataBySumamry(this.grouponInfo);
-        this.footerContainer.setPadding(0, 0, 0, DensityUtil.getViewHeight(this.bottomBar));
+        this.footerContainer.setPadding(0, 0, 0, UiUtils.measureHeight(this.bottomBar));
 	}
 	
 	/**

@@ -14,7 +14,7 @@ import android.widget.TabHost;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.analytics.annotation.AnalyticsPage;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiRequest;
 import com.mia.miababy.api.MeNewsApi;
@@ -40,7 +40,7 @@ import com.mia.miababy.uiwidget.TabBarItemView;
 import com.mia.miababy.util.AnalyticsUtil;
 import com.mia.miababy.util.CuteTracker;
 import com.mia.miababy.util.ImagePreloader;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.List;
 
@@ -135,11 +135,11 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
 	// 显示引导气泡，5秒后自动关闭
 	static void access$6700(HomeActivity activity) {
 		View view = View.inflate(activity, 2130903350, null);
-		activity.guidePopup = new PopupWindow(view, DensityUtil.dp2px(157.0F), DensityUtil.dp2px(97.0F));
+		activity.guidePopup = new PopupWindow(view, UiUtils.dpToPx(157.0F), UiUtils.dpToPx(97.0F));
 		activity.guidePopup.setOutsideTouchable(true);
 		activity.guidePopup.setFocusable(true);
 		activity.guidePopup.setBackgroundDrawable(new ColorDrawable(0));
-		activity.guidePopup.showAtLocation(activity.tabHost, 81, DensityUtil.dp2px(-9.0F),
+		activity.guidePopup.showAtLocation(activity.tabHost, 81, UiUtils.dpToPx(-9.0F),
 				activity.getResources().getDimensionPixelOffset(2131231229));
 		AdStatistics.onGuidePopupShown();
 		activity.handler.postDelayed(new DismissGuidePopupRunnable(activity), 5000L);

@@ -21,7 +21,7 @@ import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.util.DatePickerHelper;
 import com.mia.miababy.util.GsonUtil;
 import com.mia.miababy.util.PasswordEncoder;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.HashMap;
 

@@ -13,7 +13,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.ApiRequestManager2;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 /**
  * 发票的输入信息

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.DataLoader;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.adapter.ViewProvider;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.ApiParams;
@@ -129,11 +129,11 @@ public class LabelDetailActivity extends BaseActivity implements LabelDetailActi
         listView.getRefreshableView().addFooterView(footerView, null, false);
         adapter = new RequestAdapter(loadListener){};
         adapter.setFooterView(footerView);
-        int stickyHeaderHeight = DensityUtil.getDimensionPixelSize(R.dimen.label_detail_sticky_header_height);
+        int stickyHeaderHeight = UiUtils.getDimensionPixelSize2(R.dimen.label_detail_sticky_header_height);
         // Content height is the screen minus status bar, sticky header and the action bar less 10
         // dp, so an empty or short list can still fill the page below the header.
-        adapter.setContentHeight(DensityUtil.getScreenHeight() - DensityUtil.getStatusBarHeight() - stickyHeaderHeight
-                - (DensityUtil.getViewHeight(actionView) - DensityUtil.dpToPx(10.0F)));
+        adapter.setContentHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - stickyHeaderHeight
+                - (UiUtils.measureHeight(actionView) - UiUtils.dpToPx(10.0F)));
 
 
         listView.setAdapter(adapter);

@@ -15,14 +15,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.image.BitmapUtil;
 import com.mia.miababy.model.MYActive;
 import com.mia.miababy.uiwidget.ClipImageLayout;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.ImageConfig.CameraSourceType;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -70,7 +70,7 @@ public class MYCropActivity extends BaseActivity {
         // The frame is sized from half the screen height minus 75dp and the status bar. For a 1920
         // px screen at 3x with a 75 px status bar: (1920-225-75)/2=810, so the frame is 347 px
         // square with a 231 px bottom margin.
-        int layoutHeight = DensityUtil.getScreenHeight()-DensityUtil.dp2px(75.0F)-DensityUtil.getStatusBarHeight();
+        int layoutHeight = UiUtils.getDisplayHeight()-UiUtils.dpToPx(75.0F)-UiUtils.getStatusBarHeight();
         layoutHeight = layoutHeight / 2;
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.cropFrameView.getLayoutParams();

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.GroupApi;
@@ -108,7 +108,7 @@ public class MYGroupFirstAccessActivity extends BaseActivity implements View.OnC
         viewPager.setOffscreenPageLimit(3);
         viewPager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.mung_group_first_access_label_view_pager_margin));
         indicator = (CirclePageIndicator) this.findViewById(R.id.mung_group_first_access_indicator);
-        indicator.setDotSpacing(DensityUtil.dpToPx(6.0F));
+        indicator.setDotSpacing(UiUtils.dpToPx(6.0F));
         indicator.setSnap(true);
         cancelText = (TextView) findViewById(R.id.cancel);
         confirmButton = (Button) findViewById(R.id.confirm);

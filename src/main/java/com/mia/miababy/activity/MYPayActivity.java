@@ -42,11 +42,11 @@ import com.mia.miababy.uiwidget.SubOrderInfo;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.GsonUtil;
 import com.mia.miababy.util.PayStatistics;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 import com.mia.miababy.util.RemainTimeUtils;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 import com.mia.miababy.util.WeChatPayHelper;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 

@@ -14,7 +14,7 @@ import com.mia.miababy.net.JsonRequest;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.util.EncryptUtil;
 import com.mia.miababy.util.GsonUtil;
-import com.mia.miababy.util.ToastUtils;
+import com.mia.miababy.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

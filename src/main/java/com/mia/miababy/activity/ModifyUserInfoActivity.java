@@ -14,7 +14,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.api.FollowApi;
 import com.mia.miababy.api.UploadApi;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.UploadPicType;
 import com.mia.miababy.storage.UserStorage;
@@ -23,7 +23,7 @@ import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.uiwidget.RoundedImageView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.DatePickerUtil;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 /**
  * Edits the signed-in user's nickname, avatar, baby birthday, baby sex and status, and sends only

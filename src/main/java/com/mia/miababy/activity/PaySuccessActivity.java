@@ -23,7 +23,7 @@ import com.mia.miababy.model.HomeTab;
 import com.mia.miababy.model.RecommendProductContent$RecommendType;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * Post-payment screen that shows the paid amount, payment tips and red-packet offers loaded after

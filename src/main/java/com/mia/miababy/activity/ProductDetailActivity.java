@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.analytics.core.Analytics;
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -43,8 +43,8 @@ import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.AnalyticsUtil;
 import com.mia.miababy.util.EventBus;
 import com.mia.miababy.util.ImagePreloader;
-import com.mia.miababy.util.PriceFormatter;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.PriceFormatter;
+import com.mia.miababy.utils.ToastUtil;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -198,8 +198,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
         this.flyView.setVisibility(View.VISIBLE);
         // Starts centered horizontally, e.g. a 1080px screen and a 300px view give x = 390.
-        float startX = (DensityUtil.getScreenWidth() - this.flyViewSize) / 2;
-        float startY = DensityUtil.dpToPx(100.0F);
+        float startX = (UiUtils.getScreenWidth() - this.flyViewSize) / 2;
+        float startY = UiUtils.dpToPx(100.0F);
         ViewHelper.setTranslationX(this.flyView, startX);
         ViewHelper.setTranslationY(this.flyView, startY);
         PropertyValuesHolder alphaIn = PropertyValuesHolder.ofFloat("alpha", 0.3F, 1.0F);
@@ -225,7 +225,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         View cartView = this.actionView.getCartView();
         // The shake moves the cart 15dp left and then back; shakeX includes cartX, so cartX -
         // shakeX is simply -15dp.
-        float shakeX = DensityUtil.dpToPx(15.0F) + ViewHelper.getX(cartView);
+        float shakeX = UiUtils.dpToPx(15.0F) + ViewHelper.getX(cartView);
         float cartX = ViewHelper.getX(cartView);
         ObjectAnimator shakeOut = ObjectAnimator.ofFloat(new ViewWrapper(cartView), "translationX",
                 cartX - shakeX).setDuration(200L);
@@ -269,7 +269,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		this.backToTopView = this.findViewById(R.id.backtoTopView);
 		this.actionView = (ProductDetailActionView)this.findViewById(R.id.actionView);
 		this.flyView = this.findViewById(R.id.flyView);
-		this.flyViewSize = DensityUtil.dpToPx(100.0F);
+		this.flyViewSize = UiUtils.dpToPx(100.0F);
 
 		this.actionView.setActionListener(this);
 		this.backToTopView.setOnClickListener(this);
@@ -277,7 +277,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
         initHeader();
 
-        int padding = DensityUtil.dpToPx(10.0F);
+        int padding = UiUtils.dpToPx(10.0F);
         header.getLeftContainer().setPadding(padding,0,0,0);
         header.getLeftButton().setBackgroundResource(R.drawable.icon_red_back_btn);
         header.getRightButton().setBackgroundResource(R.drawable.selector_icon_product_detail_collection);
@@ -287,7 +287,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         if(header.getRightContainer().findViewById(android.R.id.button1) == null){
 
             View spaceLeft = new View(this);
-            int space = DensityUtil.dpToPx(9.0F);
+            int space = UiUtils.dpToPx(9.0F);
             spaceLeft.setLayoutParams(new LinearLayout.LayoutParams(space, 1));
             header.getRightContainer().addView(spaceLeft);
 
@@ -298,7 +298,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             header.getRightContainer().addView(button1);
 
             View spaceRight = new View(this);
-            space = DensityUtil.dpToPx(15.0F);
+            space = UiUtils.dpToPx(15.0F);
             spaceRight.setLayoutParams(new LinearLayout.LayoutParams(space, 1));
             header.getRightContainer().addView(spaceRight);
 
@@ -485,7 +485,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         String picUrl = this.product.product.getFirstPic();
         String webUrl = this.product.webUrl;
         String salePrice = this.product.product.getSalePrice();
-        final String content = StringResources.format(R.string.product_detail_weixin_share_count, salePrice, name);
+        final String content = ResourceStrings.getString(R.string.product_detail_weixin_share_count, salePrice, name);
         String desc;
 
         // Prefers the product's selling point text for the share description, falling back to the
@@ -507,7 +507,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		String picUrl = this.product.product.getFirstPic();
 
 		String salePrice = PriceFormatter.format(this.product.product.sale_price);
-		final String weiboContent = StringResources.format(R.string.product_detail_weibo_share_count, name, salePrice,webUrl);
+		final String weiboContent = ResourceStrings.getString(R.string.product_detail_weibo_share_count, name, salePrice,webUrl);
 
 		AuthCallbackHolder.share(this,weiboContent,picUrl,AuthCallbackHolder.buildExtra(((MYProductInfo)this.product.product).id));
 	}
@@ -522,7 +522,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		String salePrice = PriceFormatter.format(this.product.product.sale_price);
 
 		final String title = getString(R.string.product_detail_qq_share_count);
-		final String content = StringResources.format(R.string.product_detail_qq_share_count_content, name,salePrice);
+		final String content = ResourceStrings.getString(R.string.product_detail_qq_share_count_content, name,salePrice);
 
 		QQShare.share(this, picUrl, webUrl, title, content, QQShare.buildExtra(((MYProductInfo)this.product.product).id));
 	}

@@ -20,7 +20,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.mia.commons.AppContextHolder;
+import com.mia.commons.AppContext;
 import com.mia.commons.utils.EnvUtil;
 import com.mia.commons.utils.TextStyler;
 import com.mia.miababy.R;
@@ -38,7 +38,7 @@ import com.mia.miababy.uiwidget.PublishRelationProductView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.ExifUtil;
 import com.mia.miababy.util.KeyboardUtils;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 import com.rockerhieu.emojicon.EmojiconEditText;
 
 import java.io.File;
@@ -381,7 +381,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private static String saveBitmapToFile(Bitmap bitmap) {
 		String uuid = UUID.randomUUID().toString();
-		File filesDir = AppContextHolder.getContext().getFilesDir();
+		File filesDir = AppContext.getContext().getFilesDir();
 		File file;
 		if (filesDir == null) {
 			file = null;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.MyApplication;
 import com.mia.miababy.R;
 import com.mia.miababy.uiwidget.CuteTagLayer;
@@ -59,7 +59,7 @@ public class PublishMengTagActivity extends BaseActivity implements TagLayer.Tag
 		playButton.setVisble(false);
         this.initHeader();
 
-		int size = DensityUtil.getScreenWidth();
+		int size = UiUtils.getScreenWidth();
 		if (!TextUtils.isEmpty(picturePath)) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
@@ -74,10 +74,10 @@ public class PublishMengTagActivity extends BaseActivity implements TagLayer.Tag
 		}
 		// The preview is a square of the screen width, and the tag layer is 35dp shorter than the
 		// preview.
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtil.getScreenWidth(),DensityUtil.getScreenWidth());
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(UiUtils.getScreenWidth(),UiUtils.getScreenWidth());
         previewImage.setLayoutParams(layoutParams);
 
-        layoutParams = new FrameLayout.LayoutParams(DensityUtil.getScreenWidth(), DensityUtil.getScreenWidth() - DensityUtil.dpToPx(35.0f));
+        layoutParams = new FrameLayout.LayoutParams(UiUtils.getScreenWidth(), UiUtils.getScreenWidth() - UiUtils.dpToPx(35.0f));
 		tagLayer.setLayoutParams(layoutParams);
 		tagLayer.setTagChangeListener(this);
 		tagLayer.setActivity(this);

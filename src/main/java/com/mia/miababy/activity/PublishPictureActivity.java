@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.LabelAdapter;
@@ -199,7 +199,7 @@ public class PublishPictureActivity extends BaseActivity implements View.OnClick
         // is made clickable again because nothing is sent on this path.
         if (activity.attendActive != null && activity.attendActive.calcActiveStatus() != ActiveApi.ActiveStatusType.start.ordinal()) {
             DialogUtils.showAlertDialog(activity, new ActiveStatusDialogListener(activity), activity.getString(R.string.active_status_dialog_title),
-                    ResourceUtils.getString(R.string.active_status_dialog_message, activity.attendActive.title));
+                    ResourceStrings.getString(R.string.active_status_dialog_message, activity.attendActive.title));
             activity.publishButton.setClickable(true);
         } else {
             activity.recordChannel();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.TextSpanBuilder;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
@@ -24,7 +24,7 @@ import com.mia.miababy.uiwidget.ItemLoadingFooterView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.GsonUtil;
 import com.mia.miababy.util.LoadMoreUtils;
-import com.mia.miababy.util.PriceUtils;
+import com.mia.miababy.utils.PriceUtils;
 import com.mia.miababy.util.TimeUtils;
 
 import java.util.HashMap;
@@ -171,13 +171,13 @@ public class RedBagInfoActivty extends BaseActivity {
                 MyRedBagShareInfo shareInfo = receiverDto.content.redbag_share_info;
                 boolean empty = activity.noMoreData && activity.pageIndex == 1;
                 if (shareInfo != null) {
-                    String moneyString = ResourceUtils.getString(R.string.redbag_share_money, PriceUtils.formatPrice(shareInfo.money));
+                    String moneyString = ResourceStrings.getString(R.string.redbag_share_money, PriceUtils.formatPrice(shareInfo.money));
                     // The first span colors from the first digit to the end, and the second
                     // enlarges runs of digits and dots. For "Got 12.50 yuan", "12.50 yuan" is
                     // colored and "12.50" is enlarged.
                     SpannableString colored = new TextSpanBuilder(moneyString, "\\d.*").color(R.color.redbag_money_color).build();
                     activity.moneyText.setText(new TextSpanBuilder(colored, "[\\d.]+").size(R.dimen.redbag_money_size).build());
-                    String timeString = ResourceUtils.getString(R.string.redbag_share_time,
+                    String timeString = ResourceStrings.getString(R.string.redbag_share_time,
                             TimeUtils.formatDateTime(shareInfo.share_time));
                     activity.subtitleText.setText(shareInfo.subtitle);
                     activity.timeText.setText(timeString);

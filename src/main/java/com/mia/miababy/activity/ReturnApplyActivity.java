@@ -20,7 +20,7 @@ import com.mia.miababy.model.ReturnApply;
 import com.mia.miababy.model.ReturnReasonInfo;
 import com.mia.miababy.uiwidget.ReturnApplyFooter;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -17,7 +17,7 @@ import com.mia.miababy.model.ReturnExpressCompanyInfo;
 import com.mia.miababy.model.ReturnExpressInfo;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 

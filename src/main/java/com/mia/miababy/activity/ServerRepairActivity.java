@@ -7,7 +7,7 @@ import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiRequest;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 
 /**
  * 服务器维护页面

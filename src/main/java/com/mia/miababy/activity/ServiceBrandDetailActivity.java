@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mia.analytics.tracking.Analytics;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.BrandDetailAdapter;
@@ -82,7 +82,7 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
         headerView.setAutoPlay(true);
         headerView.setLoopSlide(true);
         headerView.setBackgroundColor(Color.TRANSPARENT);
-        int height = (int) (DensityUtil.getScreenWidth() * 520d / 720d);
+        int height = (int) (UiUtils.getScreenWidth() * 520d / 720d);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height);
         headerView.setLayoutParams(params);
 
@@ -128,7 +128,7 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
             header.setBottomLineVisible(false);
         }
 
-        DensityUtil.setBackgroundAlpha(header.getWholeView(), alpha, android.R.color.white);
+        UiUtils.setBackgroundColorAlpha(header.getWholeView(), alpha, android.R.color.white);
         header.getWholeView().invalidate();
     }
 
@@ -179,13 +179,13 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
 	@Override
     public final void initHeader() {
 		super.initHeader();
-        int padding = DensityUtil.dpToPx(10);
+        int padding = UiUtils.dpToPx(10);
 		header.getLeftContainer().setPadding(padding, 0, 0, 0);
 		header.getLeftButton().setBackgroundResource(R.drawable.back_white_selector);
         View spaceView = header.getRightContainer().findViewById(android.R.id.button1);
         if (spaceView == null) {
             spaceView = new View(this);
-            int width = DensityUtil.dpToPx(9);
+            int width = UiUtils.dpToPx(9);
             spaceView.setLayoutParams(new LinearLayout.LayoutParams(width, 1));
             header.getRightContainer().addView(spaceView);
             shareButton = new TextView(this);
@@ -195,7 +195,7 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
             shareButton.setVisibility(View.GONE);
             header.getRightContainer().addView(shareButton);
             spaceView = new View(this);
-            width = DensityUtil.dpToPx(15);
+            width = UiUtils.dpToPx(15);
             spaceView.setLayoutParams(new LinearLayout.LayoutParams(width, 1));
             header.getRightContainer().addView(spaceView);
             header.getRightContainer().setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import com.mia.miababy.model.MYServiceOrderNote;
 import com.mia.miababy.model.ServiceOrderInfo;
 import com.mia.miababy.model.ServiceOrderItem;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 import java.util.HashMap;
 

@@ -20,8 +20,8 @@ import com.mia.miababy.uiwidget.CheckoutPayInfoItem;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.ServiceCheckOutNote;
 import com.mia.miababy.uiwidget.ServiceProductCheckOutEditText;
-import com.mia.miababy.util.PriceFormatter;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.PriceFormatter;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

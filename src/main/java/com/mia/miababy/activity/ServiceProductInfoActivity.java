@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.analytics.tracker.PageTracker;
-import com.mia.commons.util.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.commons.widget.PageLoadingView;
@@ -28,7 +28,7 @@ import com.mia.miababy.dto.ServiceProductFormatDto;
 import com.mia.miababy.dto.ServiceProductFormatInfo;
 import com.mia.miababy.dto.ServiceProductInfo;
 import com.mia.miababy.dto.ServiceProductSkuInfo;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.manager.CityManager;
 import com.mia.miababy.model.MYCity;
 import com.mia.miababy.model.MYImage;
@@ -45,7 +45,7 @@ import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.uiwidget.SocialView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.LoginObserver;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -152,7 +152,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
         scrollView.setScrollViewListener(this);
         relationList.setOnItemClickListener(new RelationItemClickListener(this));
 
-        int padding = UIUtils.dp2px(10.0F);
+        int padding = UiUtils.dpToPx(10.0F);
         header31.getLeftContainer().setPadding(padding, 0, 0, 0); //调整padding
         header31.getLeftButton().setBackgroundResource(R.drawable.common_header_love_bg);
 
@@ -161,7 +161,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
         // views pad the button on either side inside the right container.
         if (header31.getRightContainer().findViewById(android.R.id.button1) == null) {
             View view = new View(this);
-            int width = UIUtils.dp2px(9.0F);
+            int width = UiUtils.dpToPx(9.0F);
             view.setLayoutParams(new LinearLayout.LayoutParams(width, 1));
             header31.getRightContainer().addView(view);
             header31RightButton = new TextView(this);
@@ -171,7 +171,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
             header31.getRightContainer().addView(header31RightButton);
 
             view = new View(this);
-            width = UIUtils.dp2px(15.0F);
+            width = UiUtils.dpToPx(15.0F);
             view.setLayoutParams(new LinearLayout.LayoutParams(width, 1));
             header31.getRightContainer().addView(view);
 
@@ -213,7 +213,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
     }
 
     private void setHeaderAlpha(int alpha) {
-        UIUtils.setBackgroundAlpha(header31.getWholeView(), alpha, R.color.white);
+        UiUtils.setBackgroundColorAlpha(header31.getWholeView(), alpha, R.color.white);
         header31.getWholeView().invalidate();
     }
 
@@ -549,7 +549,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
     @Override
     public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         int header31Height = header31.getMeasuredHeight();
-        int offset = UIUtils.getViewHeight(coverImage) - header31Height;
+        int offset = UiUtils.measureHeight(coverImage) - header31Height;
         int alphaValue;
         // The offset != 0 check prevents a division by zero when the cover has not been measured
         // or is no taller than the header. In that case the header goes straight to opaque. A

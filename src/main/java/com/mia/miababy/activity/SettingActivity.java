@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
 import com.mia.commons.utils.EnvUtil;
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.data.AppCache;
@@ -21,7 +21,7 @@ import com.mia.miababy.data.GrouponAnalytics;
 import com.mia.miababy.api.LogoutApi;
 import com.mia.miababy.api.MeNewsApi;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.prefs.AdStatistics;
 import com.mia.miababy.prefs.LoginState;
 import com.mia.miababy.prefs.LoginStatus;
@@ -35,7 +35,7 @@ import com.mia.miababy.uiwidget.RoundedImageView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.AudioFilePaths;
 import com.mia.miababy.util.CuteTracker;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 public class SettingActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -257,7 +257,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.rate_app:
                 // The trailing empty Object arrays mean the strings are used with no format
                 // arguments.
-                ActivityNavigator.startTextPage(this, StringResources.getString(R.string.app_feedback_body, new Object[0]), StringResources.getString(R.string.rate_app, new Object[0]));
+                ActivityNavigator.startTextPage(this, ResourceStrings.getString(R.string.app_feedback_body, new Object[0]), ResourceStrings.getString(R.string.rate_app, new Object[0]));
                 break;
             case R.id.privacy_statement:
                 ActivityNavigator.startPrivacyStatement(this);

@@ -7,9 +7,9 @@ import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.api.AuthCallbackHolder;
@@ -76,12 +76,12 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 		shakeSensor.setListener(this);
 
         // Fit as many reward lines as the space below the shake image allows
-        int rewardTitleHeight = DensityUtil.getDimensionPixelSize(R.dimen.shake_reward_title_height);
-        int navBarHeight = DensityUtil.getNavBarHeight();
-        int rewardMarginTop = DensityUtil.dp2px(25f);
-        int screenHeight = DensityUtil.getScreenHeight();
-        int shakeImageHeight = (int)(1.0 * DensityUtil.getScreenWidth() / 720 * 628);
-        final int lineHeight = DensityUtil.dp2px(30f);
+        int rewardTitleHeight = UiUtils.getDimensionPixelSize2(R.dimen.shake_reward_title_height);
+        int navBarHeight = UiUtils.getNavBarHeight();
+        int rewardMarginTop = UiUtils.dpToPx(25f);
+        int screenHeight = UiUtils.getDisplayHeight();
+        int shakeImageHeight = (int)(1.0 * UiUtils.getScreenWidth() / 720 * 628);
+        final int lineHeight = UiUtils.dpToPx(30f);
         int maxLine = (screenHeight - navBarHeight - rewardTitleHeight - shakeImageHeight - rewardMarginTop) / lineHeight;
         rewardView.setMaxLine(maxLine);
 
@@ -173,7 +173,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 	}
 
     static void showResultCount(ShakeActivity activity, int count) {
-        activity.resultText.setText(StringResources.getString(R.string.shake_result_count, Integer.valueOf(count)));
+        activity.resultText.setText(ResourceStrings.getString(R.string.shake_result_count, Integer.valueOf(count)));
         activity.resultText.setVisibility(View.VISIBLE);
     }
 

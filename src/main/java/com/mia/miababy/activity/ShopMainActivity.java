@@ -25,14 +25,14 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.analytics.tracker.Analytics;
 import com.mia.commons.model.ListPosition;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.ShopItemAdapter;
 import com.mia.miababy.api.ApiClient3;
 import com.mia.miababy.dto.CShopMainDTO;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYShopItemInfo;
 import com.mia.miababy.uiwidget.FloatTabView;
@@ -40,7 +40,7 @@ import com.mia.miababy.uiwidget.MYSlideImageView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.PriceUtil;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,19 +116,19 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 	static SpannableString buildPriceText(ShopMainActivity activity, double price) {
 	    String text = activity.pricePrefix + PriceUtil.formatPrice(price);
 	    SpannableString spannable = new SpannableString(text);
-	    spannable.setSpan(new AbsoluteSizeSpan(DensityUtil.spToPx(23.0F)), text.indexOf(activity.pricePrefix) + 1, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+	    spannable.setSpan(new AbsoluteSizeSpan(UiUtils.spToPx(23.0F)), text.indexOf(activity.pricePrefix) + 1, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 	    return spannable;
 	}
 
 	private void recordChannel() {
 	    if (!"sales".equals(adapter.getMode())) {
 	        if (tabView.isShown()) {
-                dateScrollState = DensityUtil.saveListPosition(listView.getRefreshableView());
+                dateScrollState = UiUtils.getScrollPosition(listView.getRefreshableView());
             }
             adapter.setMode("sales");
             adapter.notifyDataSetChanged();
             ListPosition position = salesScrollState == null ? defaultScrollState : salesScrollState;
-            DensityUtil.restoreListPosition(listView.getRefreshableView(), position, tabView.isShown());
+            UiUtils.restoreScrollPosition(listView.getRefreshableView(), position, tabView.isShown());
             headerTabView.switchToLeft();
             tabView.switchToLeft();
 	    }
@@ -193,7 +193,7 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 	        activity.orderNumView.setText(dto.content.order_num + "\n" + activity.getString(2131100531));
 	        activity.collectedNumView.setText(dto.content.collected_num + "\n" + activity.getString(2131100528));
 	        if (dto.content.shop_info != null) {
-	            ImageLoader.loadImageWithSize(dto.content.shop_info.signs_image, activity.signsImage, DensityUtil.getScreenWidth(),
+	            ImageLoader.loadImageWithSize(dto.content.shop_info.signs_image, activity.signsImage, UiUtils.getScreenWidth(),
 	                    activity.getResources().getDimensionPixelOffset(2131231146));
 	            ImageLoader.loadImage(dto.content.shop_info.shop_avatar, activity.avatarImage);
 	            ImageLoader.loadImage(dto.content.shop_info.country_flag, activity.flagImage);
@@ -275,7 +275,7 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 	            activity.header34.getTitleTextView().setText("");
 	            activity.header34.setBottomLineVisible(false);
 	        }
-	        DensityUtil.setBackgroundAlpha(activity.header34.getWholeView(), alpha, 2131362026);
+	        UiUtils.setBackgroundColorAlpha(activity.header34.getWholeView(), alpha, 2131362026);
 	        activity.header34.getWholeView().invalidate();
 	        activity.lastAlpha = alpha;
 	    }
@@ -330,12 +330,12 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 		case 2131428363: {
 			if (!"date".equals(adapter.getMode())){
 			    if (tabView.isShown()) {
-	                salesScrollState = DensityUtil.saveListPosition(listView.getRefreshableView());
+	                salesScrollState = UiUtils.getScrollPosition(listView.getRefreshableView());
 	            }
 				adapter.setMode("date");
 				adapter.notifyDataSetChanged();
 				ListPosition position = dateScrollState == null ? defaultScrollState : dateScrollState;
-				DensityUtil.restoreListPosition(listView.getRefreshableView(), position, tabView.isShown());
+				UiUtils.restoreScrollPosition(listView.getRefreshableView(), position, tabView.isShown());
 				headerTabView.switchToRight();
 				tabView.switchToRight();
 			}
@@ -364,7 +364,7 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
         this.header34 = (CommonHeader) this.findViewById(R.id.header3_4);
         header34.setOnClickListener(this);
         this.header34.getLeftButton().setOnClickListener(new BackClickListener(this));
-        int leftRightPadding = DensityUtil.dpToPx(10.0F);
+        int leftRightPadding = UiUtils.dpToPx(10.0F);
         this.header34.getLeftContainer().setPadding(leftRightPadding, 0, 0, 0);
         this.header34.getLeftButton().setBackgroundResource(R.drawable.shop_back_button_bg);
         pageLoadingView.setContentView(this.listView);
@@ -417,7 +417,7 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
         this.tabView.getLeftView().setBackgroundColor(Color.WHITE);
         this.tabView.setRightAction(R.string.shop_main_tab_deal, this);
         this.tabView.getRightView().setBackgroundColor(Color.WHITE);
-        this.tabView.setPadding(0, DensityUtil.measureHeight(header34), 0, 0);
+        this.tabView.setPadding(0, UiUtils.measureHeight(header34), 0, 0);
         
         this.adapter = new ShopItemAdapter(this, salesItems, dateItems);
         listView.setAdapter(adapter);

@@ -20,11 +20,11 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.MyApplication;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYServiceProductBranchInfo;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 public class ShopMapActivity extends Activity implements View.OnClickListener{
 	
@@ -83,7 +83,7 @@ public class ShopMapActivity extends Activity implements View.OnClickListener{
 		}
 		
 		
-		mapPadding = DensityUtil.dpToPx(10.0F);
+		mapPadding = UiUtils.dpToPx(10.0F);
 		
 		this.mapView = (MapView) this.findViewById(R.id.map_view);
 		

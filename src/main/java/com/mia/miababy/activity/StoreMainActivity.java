@@ -43,10 +43,10 @@ import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.EventBusUtil;
-import com.mia.miababy.util.ToastUtil;
-import com.mia.miababy.image.ImageLoader;
-import com.mia.commons.utils.StringResources;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.miababy.utils.ToastUtil;
+import com.mia.miababy.utils.image.ImageLoader;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.analytics.tracker.Analytics;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public final void initHeader() {
 		this.header = (CommonHeader) this.findViewById(R.id.header);
-		int padding = DensityUtil.dp2px(10.0F);
+		int padding = UiUtils.dpToPx(10.0F);
 		this.header.getLeftContainer().setPadding(padding, 0, 0, 0);
 		this.header.getLeftButton().setBackgroundResource(R.drawable.ic_titlebar_back);
 		this.header.getRightButton().setBackgroundResource(R.drawable.share_icon_selector);
@@ -389,7 +389,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 		
 		if (this.storeData.content.store_info.shop_sign != null) {
 			ImageLoader.loadWithSize(this.storeData.content.store_info.shop_sign.url,
-					this.shopSignImage, DensityUtil.getScreenWidth(), this.getResources().getDimensionPixelOffset(R.dimen.store_main_header_height));
+					this.shopSignImage, UiUtils.getScreenWidth(), this.getResources().getDimensionPixelOffset(R.dimen.store_main_header_height));
 		}
 		if (this.storeData.content.store_info.logo != null) {
 			ImageLoader.load(this.storeData.content.store_info.logo.url, this.logoImage);
@@ -400,7 +400,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		this.storeNameText.setText(this.storeData.content.store_info.store_name);
-		this.collectionNumText.setText(StringResources.format(R.string.activity_store_detail_collection_num, this.storeData.content.store_info.collection_num));
+		this.collectionNumText.setText(ResourceStrings.getString(R.string.activity_store_detail_collection_num, this.storeData.content.store_info.collection_num));
 		this.collectButton.setSelected(this.storeData.content.store_info.collection_by_me);
 		int collectStringID = this.storeData.content.store_info.collection_by_me ? R.string.activity_store_detail_collected:R.string.activity_store_detail_collect;
 		this.collectButton.setText(collectStringID);
@@ -426,7 +426,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 				activity.header.getTitleTextView().setText("");
 				activity.header.setBottomLineVisible(false);
 			}
-			DensityUtil.setBackgroundAlpha(activity.header.getWholeView(), alpha, R.color.store_header_background);
+			UiUtils.setBackgroundColorAlpha(activity.header.getWholeView(), alpha, R.color.store_header_background);
 			activity.header.getWholeView().invalidate();
 			activity.titleAlpha = alpha;
 		}

@@ -7,7 +7,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.mia.commons.model.ListPosition;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.CategoryWishListAdapter;
@@ -98,10 +98,10 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
         adapter.setFooterView(footer);
         // The empty view fills the screen below the status bar, the spacing and the sticky tab
         // bar.
-        adapter.setEmptyViewHeight(DensityUtil.getScreenHeight()
-                -DensityUtil.getStatusBarHeight()
-                -DensityUtil.getDimension(R.dimen.super_wishlist_item_spacing)
-                -DensityUtil.getViewHeight(stickyTabs));
+        adapter.setEmptyViewHeight(UiUtils.getDisplayHeight()
+                -UiUtils.getStatusBarHeight()
+                -UiUtils.getDimensionPixelSize2(R.dimen.super_wishlist_item_spacing)
+                -UiUtils.measureHeight(stickyTabs));
         listView.setAdapter(adapter);
         WishListApis.getData("http://api.shop.example/wish/banners/",WishListBannersImage.class,new BannerCallback(this),new RequestParam[0]);
         headerTabs.initView();
@@ -111,7 +111,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
         stickyTabs.setLeftAction(R.string.recommend_wishlist,this);
         stickyTabs.setRightAction(R.string.top_wishlist,this);
         // Measured once, right after the headers are built.
-        headerHeight = DensityUtil.getViewHeight(bannerHeader);
+        headerHeight = UiUtils.measureHeight(bannerHeader);
 
         // The adapter's initial type is not recommend, so this call selects the recommend tab and
         // left tab state; it is skipped when the type already equals recommend.
@@ -250,12 +250,12 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
     private void switchToRecommend() {
         if(adapter.getWishListType()!= WishListApis.WishListType.recommend) {
             if(stickyTabs.isShown())
-                topScrollState = DensityUtil.getListPosition(listView.getRefreshableView());
+                topScrollState = UiUtils.getScrollPosition(listView.getRefreshableView());
             adapter.setWishListType(WishListApis.WishListType.recommend);
             setHeaderVisible(false);
             adapter.notifyDataSetChanged();
             ListPosition target = recommendScrollState==null? defaultScrollState : recommendScrollState;
-            DensityUtil.restoreListPosition(listView.getRefreshableView(), target, stickyTabs.isShown());
+            UiUtils.restoreScrollPosition(listView.getRefreshableView(), target, stickyTabs.isShown());
             // When recommend already has pages, this may start the news list now that the tab is
             // visible again.
             if(!recommendLoaded && !recommendLoading)
@@ -407,7 +407,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
             case R.id.category_common_top_all:
                 if(adapter.getWishListType()!= WishListApis.WishListType.top) {
                     if(stickyTabs.isShown())
-                        recommendScrollState = DensityUtil.getListPosition(listView.getRefreshableView());
+                        recommendScrollState = UiUtils.getScrollPosition(listView.getRefreshableView());
                     adapter.setWishListType(WishListApis.WishListType.top);
                     // The category filter header is shown only once categories are loaded.
                     setHeaderVisible(!categories.isEmpty());
@@ -420,7 +420,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
                     }
                     adapter.notifyDataSetChanged();
                     ListPosition target = topScrollState==null? defaultScrollState : topScrollState;
-                    DensityUtil.restoreListPosition(listView.getRefreshableView(), target, stickyTabs.isShown());
+                    UiUtils.restoreScrollPosition(listView.getRefreshableView(), target, stickyTabs.isShown());
                     headerTabs.switchToRight();
                     headerTabs.setselectedRight();
                     stickyTabs.switchToRight();

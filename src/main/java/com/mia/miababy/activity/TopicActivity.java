@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.model.ListPosition;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.commons.widget.PageLoadingView;
@@ -42,7 +42,7 @@ public class TopicActivity extends BaseActivity implements PullToRefreshBase.OnR
     /**
      * Spacing between list rows, converted from 8 dp to pixels once when the class loads.
      */
-    private static final int DIVIDER_HEIGHT = DensityUtil.dpToPx(8.0F);
+    private static final int DIVIDER_HEIGHT = UiUtils.dpToPx(8.0F);
     /**
      * Scroll position saved for each tab when leaving it, so switching back restores where the
      * user was; null until that tab has been left while the floating tab bar was shown.
@@ -143,7 +143,7 @@ public class TopicActivity extends BaseActivity implements PullToRefreshBase.OnR
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(new TopicLoadMoreListener(this));
 
-        int paddingLeft = DensityUtil.dpToPx(10.0F);
+        int paddingLeft = UiUtils.dpToPx(10.0F);
         topicHeader.getLeftContainer().setPadding(paddingLeft, 0, 0, 0);
         topicHeader.getLeftButton().setBackgroundResource(R.drawable.top_back_bg);
         topicHeader.getRightButton().setOnClickListener(this);
@@ -188,8 +188,8 @@ public class TopicActivity extends BaseActivity implements PullToRefreshBase.OnR
     final void showEmptyView() {
         emptyTextView.setVisibility(View.GONE);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)emptyTextView.getLayoutParams();
-        int listDecorationHeight = DensityUtil.getDimensionPixelSize(R.dimen.topic_tabheight);
-        params.height = DensityUtil.getScreenHeight() - DensityUtil.getStatusBarHeight() - listDecorationHeight - (this.headerTabView.getVisibility() == View.VISIBLE ? DensityUtil.measureHeight(headerView) : DensityUtil.measureHeight(headerView) + DensityUtil.getDimensionPixelSize(R.dimen.topic_tabheight));
+        int listDecorationHeight = UiUtils.getDimensionPixelSize2(R.dimen.topic_tabheight);
+        params.height = UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - listDecorationHeight - (this.headerTabView.getVisibility() == View.VISIBLE ? UiUtils.measureHeight(headerView) : UiUtils.measureHeight(headerView) + UiUtils.getDimensionPixelSize2(R.dimen.topic_tabheight));
         if (params.height < (int)getResources().getDimension(R.dimen.common_emptyview_height)) {
             params.height = (int)getResources().getDimension(R.dimen.common_emptyview_height);
         }
@@ -312,14 +312,14 @@ public class TopicActivity extends BaseActivity implements PullToRefreshBase.OnR
             // The position is saved only while the floating tab bar is shown, meaning the list has
             // scrolled past the header; otherwise the stored value is left as it was.
             if (this.tabView.isShown()) {
-                this.allScrollState = DensityUtil.saveListPosition(this.listView.getRefreshableView());
+                this.allScrollState = UiUtils.getScrollPosition(this.listView.getRefreshableView());
             }
             adapter.setTabType("recommend");
             adapter.notifyDataSetChanged();
             // When neither a saved position nor the default exists, null is passed to
             // restoreListPosition.
             ListPosition defaultPosition = recommendScrollState == null ? defaultScrollState : recommendScrollState;
-            DensityUtil.restoreListPosition(this.listView.getRefreshableView(), defaultPosition, this.tabView.isShown());
+            UiUtils.restoreScrollPosition(this.listView.getRefreshableView(), defaultPosition, this.tabView.isShown());
             headerTabView.switchToLeft();
             tabView.switchToLeft();
             if (recommendSubjects == null || recommendSubjects.size() <= 0) {
@@ -341,12 +341,12 @@ public class TopicActivity extends BaseActivity implements PullToRefreshBase.OnR
             case R.id.rightTextView:
                 if (!"all".equals(adapter.getTabType())) {
                     if (this.tabView.isShown()) {
-                        this.recommendScrollState = DensityUtil.saveListPosition(this.listView.getRefreshableView());
+                        this.recommendScrollState = UiUtils.getScrollPosition(this.listView.getRefreshableView());
                     }
                     adapter.setTabType("all");
                     adapter.notifyDataSetChanged();
                     ListPosition defaultPosition = allScrollState == null ? defaultScrollState : allScrollState;
-                    DensityUtil.restoreListPosition(this.listView.getRefreshableView(), defaultPosition, this.tabView.isShown());
+                    UiUtils.restoreScrollPosition(this.listView.getRefreshableView(), defaultPosition, this.tabView.isShown());
                     headerTabView.switchToRight();
                     tabView.switchToRight();
                     if (allSubjects == null || allSubjects.size() <= 0) {

@@ -17,7 +17,7 @@ import com.mia.miababy.uiwidget.RedBagView.RedBagItemChangeListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.GsonUtil;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

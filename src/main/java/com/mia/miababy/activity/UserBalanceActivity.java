@@ -5,12 +5,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.DataLoader;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.adapter.ViewProvider;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.UserBalanceDetailEmptyView;
@@ -104,7 +104,7 @@ public class UserBalanceActivity extends BaseActivity
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The dialog is 80% of the screen width; on a 1080 px screen that gives 864 px.
-        lp.width = (int) ((DensityUtil.getScreenWidth()) * 0.80);
+        lp.width = (int) ((UiUtils.getScreenWidth()) * 0.80);
         dialogWindow.setAttributes(lp);
 
         dialog.show();

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.DataLoader;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.dto.WishBonusRecord.BonusType;
 import com.mia.miababy.uiwidget.WishListBonusRecordHeadView;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
@@ -69,7 +69,7 @@ public class WishListBonusRecordActivity extends BaseActivity implements View.On
 
         super.initHeader();
         header.showTransparentStyle();
-        DensityUtil.setBackgroundAlpha(header.getWholeView(), 0, 2131362026);
+        UiUtils.setBackgroundColorAlpha(header.getWholeView(), 0, 2131362026);
 
         header.setOnClickListener(this);
         this.listView = (PullToRefreshListView) this.findViewById(R.id.wishlistBonusRecord_list);
@@ -147,19 +147,19 @@ public class WishListBonusRecordActivity extends BaseActivity implements View.On
             if (oldTitle.length() != 0)
                 header.getTitleTextView().setText("");
         }
-        DensityUtil.setBackgroundAlpha(header.getWholeView(), alpha, 2131362026);
+        UiUtils.setBackgroundColorAlpha(header.getWholeView(), alpha, 2131362026);
     }
 
     // Makes the title bar fully opaque.
     void showOpaqueHeader() {
-        DensityUtil.setBackgroundAlpha(header.getWholeView(), 255, 2131362026);
+        UiUtils.setBackgroundColorAlpha(header.getWholeView(), 255, 2131362026);
         header.showNormalStyle();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        DensityUtil.setBackgroundAlpha(header.getWholeView(), 255, 2131362026);
+        UiUtils.setBackgroundColorAlpha(header.getWholeView(), 255, 2131362026);
     }
 
 

@@ -10,16 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.DataLoader;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.adapter.ViewProvider;
 import com.mia.miababy.api.WishListApis;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.WishLists.WishListWrapper;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.uiwidget.WishListCategorySelectionWindow;
@@ -28,7 +28,7 @@ import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.KeyboardUtils;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -199,7 +199,7 @@ public class WishListCreateActivity extends BaseActivity implements View.OnClick
 				KeyboardUtils.hideSoftInput(this, v);
 				categoryId = "";
 				CategorySelectListener listener = new CategorySelectListener(this);
-				WishListCategorySelectionWindow window = new WishListCategorySelectionWindow(this, DensityUtil.getRootView(this), null,  listener);
+				WishListCategorySelectionWindow window = new WishListCategorySelectionWindow(this, UiUtils.getRootView(this), null,  listener);
 				window.show();
 				break;
 

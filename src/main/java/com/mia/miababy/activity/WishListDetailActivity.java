@@ -8,12 +8,12 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
 import com.mia.analytics.tracker.Analytics;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.DataLoader;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.api.AuthCallbackHolder;
 import com.mia.miababy.api.QQShare;
 import com.mia.miababy.api.RedBagShareHelper;
@@ -35,7 +35,7 @@ import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.ShareEvents;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,7 +121,7 @@ public class WishListDetailActivity extends BaseActivity implements
 
 		this.emptyFootView = new WishListDetailEmptyFootView(this);
 		this.listView.getRefreshableView().addFooterView(emptyFootView);
-		this.emptyFootHeight = DensityUtil.measureHeight(emptyFootView);
+		this.emptyFootHeight = UiUtils.measureHeight(emptyFootView);
 
 		this.addProductView = new WishListDetailAddProductFootView(this, this);
 		this.listView.getRefreshableView().addFooterView(addProductView);
@@ -158,7 +158,7 @@ public class WishListDetailActivity extends BaseActivity implements
 	// Hides the operation bar and makes the title bar fully opaque.
 	void showOpaqueHeader() {
 		this.operationBar.setVisibility(View.GONE);
-		DensityUtil.setBackgroundAlpha(this.commonHeader.getWholeView(), 255, 2131362026);
+		UiUtils.setBackgroundColorAlpha(this.commonHeader.getWholeView(), 255, 2131362026);
 		this.commonHeader.showNormalStyle();
 	}
 
@@ -172,7 +172,7 @@ public class WishListDetailActivity extends BaseActivity implements
 	}
 
 	private void updateTopBar() {
-		DensityUtil.setBackgroundAlpha(commonHeader.getWholeView(), 0, 2131362026);
+		UiUtils.setBackgroundColorAlpha(commonHeader.getWholeView(), 0, 2131362026);
 		commonHeader.showTransparentStyle();
 		if (isOwner) {
 			if (isEditing) {
@@ -192,12 +192,12 @@ public class WishListDetailActivity extends BaseActivity implements
 			emptyFootView.setPadding(0, 0, 0, 0);
 			return;
 		}
-		int screenH = DensityUtil.getScreenHeight();
-		int statusBarH = DensityUtil.getStatusBarHeight();
-		int headerViewH = DensityUtil.measureHeight(headView);
-		int addProductViewH = DensityUtil.measureHeight(addProductView);
-		int commentViewH = DensityUtil.measureHeight(commentView);
-		int shareForBonusViewH = DensityUtil.measureHeight(shareForBonusView);
+		int screenH = UiUtils.getDisplayHeight();
+		int statusBarH = UiUtils.getStatusBarHeight();
+		int headerViewH = UiUtils.measureHeight(headView);
+		int addProductViewH = UiUtils.measureHeight(addProductView);
+		int commentViewH = UiUtils.measureHeight(commentView);
+		int shareForBonusViewH = UiUtils.measureHeight(shareForBonusView);
 		int padding = screenH - statusBarH - headerViewH - emptyFootHeight - addProductViewH - commentViewH - shareForBonusViewH;
 		StringBuilder sb = new StringBuilder();
 		sb.append("padding = ").append(padding);
@@ -246,13 +246,13 @@ public class WishListDetailActivity extends BaseActivity implements
 				commonHeader.getTitleTextView().setText("");
 			alpha = spanH == 0 ? 0 : upH * 255 / spanH;
 		}
-		DensityUtil.setBackgroundAlpha(commonHeader.getWholeView(), alpha, 2131362026);
+		UiUtils.setBackgroundColorAlpha(commonHeader.getWholeView(), alpha, 2131362026);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		DensityUtil.setBackgroundAlpha(commonHeader.getWholeView(), 255, 2131362026);
+		UiUtils.setBackgroundColorAlpha(commonHeader.getWholeView(), 255, 2131362026);
 	}
 
 	/**

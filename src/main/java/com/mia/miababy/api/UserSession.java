@@ -23,7 +23,7 @@ public final class UserSession extends BaseApi {
 	private static MYUser currentUser;
     static {
         // 恢复缓存的用户
-        MYUser temp = UserCache.getPrefsName();
+        MYUser temp = UserCache.getUser();
         // Restores the cached user when the class loads, so the login state survives a restart.
         if (temp != null && temp instanceof MYData) {
             currentUser = (MYUser) DataCache.getOrCache(temp);

@@ -33,6 +33,6 @@ final class WeChatImageShareCallback implements ImageHelper.Callback {
 
     @Override
     public final void onFailure() {
-        AppUtils.showToastRes(R.string.share_fail);
+        AppUtils.showToast(R.string.share_fail);
     }
 }

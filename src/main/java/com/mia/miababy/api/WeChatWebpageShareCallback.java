@@ -61,6 +61,6 @@ final class WeChatWebpageShareCallback implements ImageHelper.Callback {
 
     @Override
     public final void onFailure() {
-        AppUtils.showToastRes(R.string.share_fail);
+        AppUtils.showToast(R.string.share_fail);
     }
 }

@@ -91,13 +91,13 @@ public final class WeiboShare extends BaseApi {
 
         @Override
         public final void onWeiboException(WeiboException e) {
-            AppUtils.showToastRes(R.string.share_fail);
+            AppUtils.showToast(R.string.share_fail);
             EventDispatcher.dispatchShare(shareId, ShareApi.SharePlatfromType.weibo, false);
         }
 
         @Override
         public final void onComplete(String response) {
-            AppUtils.showToastRes(R.string.share_success);
+            AppUtils.showToast(R.string.share_success);
             EventDispatcher.dispatchShare(shareId, ShareApi.SharePlatfromType.weibo, true);
         }
     }

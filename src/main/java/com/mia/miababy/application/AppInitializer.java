@@ -62,8 +62,8 @@ public final class AppInitializer {
 			String channel = ChannelUtils.getChannelChecked(application, true);
 			// The domain info from the online config cache is applied before Analytics starts, so
 			// upload URLs reflect it.
-			if (OnlineConfigCache.getPrefsName().domain != null) {
-				DomainConfig.applyDomainInfo(OnlineConfigCache.getPrefsName().domain);
+			if (OnlineConfigCache.getOnlineConfig().domain != null) {
+				DomainConfig.applyDomainInfo(OnlineConfigCache.getOnlineConfig().domain);
 			}
 			Analytics.init(application, "miababy_android");
 			Analytics.resetSession();
@@ -72,8 +72,8 @@ public final class AppInitializer {
 			Analytics.flushPages();
 			// An mlog_domain from the online config takes precedence over the default
 			// DomainConfig.mlogUrl.
-			if (OnlineConfigCache.getPrefsName() != null && OnlineConfigCache.getPrefsName().domain != null && !TextUtils.isEmpty(OnlineConfigCache.getPrefsName().domain.mlog_domain)) {
-				Analytics.setUploadUrl("https://" + OnlineConfigCache.getPrefsName().domain.mlog_domain);
+			if (OnlineConfigCache.getOnlineConfig() != null && OnlineConfigCache.getOnlineConfig().domain != null && !TextUtils.isEmpty(OnlineConfigCache.getOnlineConfig().domain.mlog_domain)) {
+				Analytics.setUploadUrl("https://" + OnlineConfigCache.getOnlineConfig().domain.mlog_domain);
 			} else {
 				Analytics.setUploadUrl(DomainConfig.mlogUrl);
 			}

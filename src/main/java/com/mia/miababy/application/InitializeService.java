@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.mia.analytics.tracking.AnalyticsAgent;
+import com.mia.analytics.api.Analytics;
 import com.mia.miababy.utils.AppState;
 import com.mia.miababy.utils.ChannelUtils;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
@@ -49,7 +49,7 @@ public class InitializeService extends IntentService {
 				Context context = getApplicationContext();
 				// The channel is set on AnalyticsAgent first, and the same context is then used to
 				// derive the channel name passed to both third-party SDKs.
-				AnalyticsAgent.setChannel(ChannelUtils.getChannelChecked(context, true));
+				Analytics.setChannel(ChannelUtils.getChannelChecked(context, true));
 				// 友盟统计初始化
 				String channelName = ChannelUtils.getChannel(context);
 				MobclickAgent.startWithConfigure(new UMAnalyticsConfig(context,
@@ -58,7 +58,7 @@ public class InitializeService extends IntentService {
 				// talkingdata统计初始化
 				try {
 					TalkingDataAppCpa.init(context, "YOUR_TALKINGDATA_APP_ID",channelName);
-					TalkingDataAppCpa.onRegister(AnalyticsAgent.getUserId());
+					TalkingDataAppCpa.onRegister(Analytics.getUserId());
 						
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.GridCellView;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -26,7 +26,7 @@ import com.mia.miababy.uiwidget.ViewWrapper;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 import com.mia.miababy.viewholder.CategoryItemHolder;
 import com.mia.miababy.viewholder.ContentLayoutListener;
 import com.nineoldandroids.animation.Animator;
@@ -239,7 +239,7 @@ public class BoutiqueFragment extends BaseFragment implements Handler.Callback, 
 
         // The row height is taken from a freshly measured holder, so the fold height assumes every
         // cell is the same height.
-        mGridItemHeight = DensityUtil.measureHeight(new CategoryItemHolder(getActivity(), this));
+        mGridItemHeight = UiUtils.measureHeight(new CategoryItemHolder(getActivity(), this));
         // The padding is applied from handleMessage on a later pass of the main loop, after the
         // adapter has been given its new data.
         mHandler.sendEmptyMessage(0);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.CShopAdapter;
@@ -19,7 +19,7 @@ import com.mia.miababy.api.ApiClient3;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CShopIndexDTO;
 import com.mia.miababy.dto.CShopProductListDTO;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYPromote;
 import com.mia.miababy.uiwidget.MYSlideImageView;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
@@ -64,7 +64,7 @@ public class CShopFragment extends BaseFragment implements View.OnClickListener{
     public int getContentLayout() {
         // px12 is set here, before findViews runs, because initBanner in findViews reads it to
         // size the banner cells.
-        px12 = DensityUtil.dpToPx(6);
+        px12 = UiUtils.dpToPx(6);
         return R.layout.fragment_cshop;
     }
     
@@ -271,14 +271,14 @@ public class CShopFragment extends BaseFragment implements View.OnClickListener{
      */
     private int countImageWidth(){
         getActivity();
-        return (DensityUtil.getScreenWidth() - px12 * 4)/3;
+        return (UiUtils.getScreenWidth() - px12 * 4)/3;
     }
 
     private void setHeaderViewHeight(){
         // Cell height comes from a width/height ratio of 0.7048, so 336 / 0.7048 ≈ 476 px, plus 9
         // dp of spacing.
         int height = (int)(imageWidth / 0.7048);
-        mBannerView.getLayoutParams().height = height + DensityUtil.dpToPx(9);
+        mBannerView.getLayoutParams().height = height + UiUtils.dpToPx(9);
     }
 
     private View initBanner(){
@@ -313,9 +313,9 @@ public class CShopFragment extends BaseFragment implements View.OnClickListener{
             mBannerView.setVisibility(View.GONE);
         }else{
             if(banner.size() > 3){
-               height += DensityUtil.dpToPx(32);
+               height += UiUtils.dpToPx(32);
             }else{
-                 height += DensityUtil.dpToPx(14);
+                 height += UiUtils.dpToPx(14);
             }
             if(height != oldHeight) {
                 lp.height = height;

@@ -19,7 +19,7 @@ import com.mia.miababy.model.CollocationInfo;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 import com.mia.miababy.viewholder.CollocationItemViewHolder;
 
 import java.util.ArrayList;

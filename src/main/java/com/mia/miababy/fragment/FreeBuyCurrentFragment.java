@@ -27,7 +27,7 @@ import com.mia.miababy.uiwidget.FreeBuyShareView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.EventBus;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 /**
  * Shows the current free-buy round and lets the user buy or share. If an action needs login, the

@@ -22,7 +22,7 @@ import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.EventBus;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 

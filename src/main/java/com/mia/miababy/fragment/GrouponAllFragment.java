@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.data.GrouponAnalytics;
@@ -104,7 +104,7 @@ private static final int mReloadNumber = 4;
 		mBottomBarView.onrefreshDataByAll();
 		// The footer is padded by the bottom bar's measured height so the last rows are not hidden
 		// under the bar.
-		itemLoadingFooterView.setPadding(0, 0, 0, DensityUtil.measureHeight(mBottomBarView));
+		itemLoadingFooterView.setPadding(0, 0, 0, UiUtils.measureHeight(mBottomBarView));
 	}
 	
 	/**

@@ -8,7 +8,7 @@ import android.view.View;
 import com.mia.analytics.tracker.Analytics;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.api.ApiRequester2;
 import com.mia.miababy.api.RequestParam;
 import com.mia.miababy.dto.ChannelBannerDTO;

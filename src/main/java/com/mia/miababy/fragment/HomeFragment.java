@@ -8,13 +8,13 @@ import android.widget.ListView;
 
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.db.LocalNotificationDao;
 import com.mia.miababy.adapter.DataCallback;
 import com.mia.miababy.adapter.DataLoader;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.adapter.ResponseDelegate;
 import com.mia.miababy.adapter.ViewProvider;
 import com.mia.miababy.api.ApiCallback;
@@ -52,7 +52,7 @@ import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.AnalyticsUtil;
 import com.mia.miababy.util.PageLifecycleUtil;
 import com.mia.miababy.util.TimeFormatter;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -701,9 +701,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     mFloatAdCloseView.setVisibility(mFloatAd.showClose() ? View.VISIBLE : View.GONE);
                     // The image size is halved and used as dp. A 200 x 100 image gives 100 x 50
                     // dp. The halving is integer division before the cast, so 201 also gives 100.
-                    int width = DensityUtil.dpToPx((float)(mFloatAd.image.getWidth() / 2));
-                    int height = DensityUtil.dpToPx((float)(mFloatAd.image.getHeight() / 2));
-                    DensityUtil.setViewSize(mFloatAdImageView,width,height);
+                    int width = UiUtils.dpToPx((float)(mFloatAd.image.getWidth() / 2));
+                    int height = UiUtils.dpToPx((float)(mFloatAd.image.getHeight() / 2));
+                    UiUtils.setLayoutSize(mFloatAdImageView,width,height);
                     mFloatAdImageView.requestLayout();
                     ImageLoadUtil.displayImage(mFloatAd.image.getUrl(), mFloatAdImageView);
                 }else{

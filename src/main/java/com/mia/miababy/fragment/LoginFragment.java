@@ -35,7 +35,7 @@ import com.mia.miababy.util.EncodeUtils;
 import com.mia.miababy.util.GsonUtils;
 import com.mia.miababy.util.KeyboardUtils;
 import com.mia.miababy.util.NavigationUtils;
-import com.mia.miababy.util.ToastUtils;
+import com.mia.miababy.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

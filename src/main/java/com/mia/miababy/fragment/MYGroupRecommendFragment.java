@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.GroupSubjectAdapter;
@@ -64,7 +64,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
      * The list calls load-more when this many rows remain unseen.
      */
     private static final int mReloadNumber = 4;
-    private static final int dividerHeight = DensityUtil.dpToPx(8.0f);
+    private static final int dividerHeight = UiUtils.dpToPx(8.0f);
 
     int total;
     ArrayList<MYLabel> mMYLabels;
@@ -307,7 +307,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
             mGroupTagHeaderView.setVisibility(View.GONE);
             mFloatTabTitleView.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mListView.getLayoutParams();
-            layoutParams.setMargins(0, DensityUtil.dpToPx(52.0f), 0, 0);
+            layoutParams.setMargins(0, UiUtils.dpToPx(52.0f), 0, 0);
             mListView.setLayoutParams(layoutParams);
             mGoToRecommend.setVisibility(View.VISIBLE);
             TextView refreshText = (TextView) view.findViewById(R.id.become_less_tourist);

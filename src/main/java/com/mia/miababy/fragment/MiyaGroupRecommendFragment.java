@@ -27,7 +27,7 @@ import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.RefreshTimeManager;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.mia.miababy.adapter.DataLoader;
 import com.mia.miababy.api.ApiClient2;
 import com.mia.miababy.dto.MonopolyProducts;
 import com.mia.miababy.model.MYData;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

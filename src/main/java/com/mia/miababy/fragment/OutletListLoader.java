@@ -7,7 +7,7 @@ import com.mia.miababy.dto.Outlets;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYHomeSubModule;
 import com.mia.miababy.model.OutletsTab;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

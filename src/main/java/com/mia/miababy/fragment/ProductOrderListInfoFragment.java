@@ -26,7 +26,7 @@ import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.GsonUtil;
 import com.mia.miababy.util.SessionHelper;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 import com.mia.miababy.viewholder.OrderActionListener;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.mia.miababy.fragment;
 
 import com.mia.miababy.adapter.DataLoader;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.adapter.ViewProvider;
 
 /**

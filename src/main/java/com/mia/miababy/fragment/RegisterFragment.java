@@ -29,7 +29,7 @@ import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.uiwidget.ThreeLoginView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.DatePickerHelper;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 /**
  * 注册页之一输入收集页面

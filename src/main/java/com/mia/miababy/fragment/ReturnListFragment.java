@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.ProductReturnListAdapter;
@@ -247,11 +247,11 @@ public class ReturnListFragment extends BaseFragment implements PullToRefreshBas
 	private int calcEmptyHeight() {
 		// Example: on a 1920 px screen with a 60 px status bar and a 150 px bottom bar, the height
 		// is 1710 px, less the tip height when a tip is shown.
-		int listViewHeight = DensityUtil.getScreenHeight() - DensityUtil.getStatusBarHeight() - DensityUtil.getDimensionPixel(R.dimen.return_product_apply_bottom_height);
+		int listViewHeight = UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize2(R.dimen.return_product_apply_bottom_height);
 		// The tip is subtracted only when it has text, matching displayTip, which hides the tip
 		// when the text is empty.
 		if(!TextUtils.isEmpty(mTipTextView.getText().toString())) {
-			listViewHeight -= DensityUtil.getViewHeight(mTipView);
+			listViewHeight -= UiUtils.measureHeight(mTipView);
 		}
 		return listViewHeight;
 		

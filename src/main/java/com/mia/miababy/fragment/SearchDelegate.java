@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mia.analytics.core.Analytics;
 import com.mia.miababy.adapter.DataCallback;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.adapter.ResponseDelegate;
 import com.mia.miababy.dto.CategoryDto;
 import com.mia.miababy.model.MYData;

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.ViewProvider;
@@ -330,7 +330,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 	 */
 	void showSwitchCityAlert(final MYCity mCity) {
     	final MYAlertDialog dialog = new MYAlertDialog(getActivity(), 2131101068);
-		dialog.setMessage(ResourceUtils.getString(R.string.service_switch_city_message, mCity.name));
+		dialog.setMessage(ResourceStrings.getString(R.string.service_switch_city_message, mCity.name));
 		dialog.setNegativeButton(R.string.button_no, null);
 		dialog.setPositiveButton(R.string.button_yes, new DialogInterface.OnClickListener() {
 			

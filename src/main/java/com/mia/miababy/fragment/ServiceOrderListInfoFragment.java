@@ -9,7 +9,7 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.DataLoader;
 import com.mia.miababy.adapter.DataCallback;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.ApiRequestManager;
 import com.mia.miababy.network.JsonRequest;
@@ -23,7 +23,7 @@ import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.FastClickUtil;
 import com.mia.miababy.util.GsonUtil;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.DataCallback;
 import com.mia.miababy.adapter.DataLoader;
-import com.mia.miababy.adapter.RequestAdapter;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.adapter.ResponseDelegate;
 import com.mia.miababy.adapter.ViewProvider;
 import com.mia.miababy.api.ReturnProductApi;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.daimajia.swipe.SwipeLayout;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -48,8 +48,8 @@ import com.mia.miababy.util.AnalyticsUtil;
 import com.mia.miababy.util.DialogUtil;
 import com.mia.miababy.util.GsonUtil;
 import com.mia.miababy.util.ListViewScrollListener;
-import com.mia.miababy.util.PriceFormatter;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.PriceFormatter;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -154,8 +154,8 @@ public class ShoppingCartFragment extends BaseFragment implements CartItemChange
 	final void showContinuePayDialog(){
 	    MYAlertDialog dialog = new MYAlertDialog(getActivity(), R.style.MYAlertDialogStyle);
 	    dialog.setMessage(mCurrentShowInfo.cart_total.tax_notice);
-	    dialog.setNegativeButton(StringResources.getString(R.string.cancel, new Object[0]), null);
-	    dialog.setPositiveButton(StringResources.getString(R.string.continue_pay, new Object[0]), new DialogInterface.OnClickListener() {
+	    dialog.setNegativeButton(ResourceStrings.getString(R.string.cancel, new Object[0]), null);
+	    dialog.setPositiveButton(ResourceStrings.getString(R.string.continue_pay, new Object[0]), new DialogInterface.OnClickListener() {
 	        
 	        @Override
 	        public void onClick(DialogInterface dialog, int which) {

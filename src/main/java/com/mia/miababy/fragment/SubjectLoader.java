@@ -8,7 +8,7 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ServiceRecommendSubjectDTO;
 import com.mia.miababy.model.MYCity;
 import com.mia.miababy.model.MYData;
-import com.mia.miababy.util.ToastUtils;
+import com.mia.miababy.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -15,8 +15,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.GridCellView;
 import com.mia.miababy.R;
@@ -25,7 +25,7 @@ import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.FollowApi;
 import com.mia.miababy.api.MeNewsApi;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.request.JsonRequest;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.UserInfo;
@@ -47,7 +47,7 @@ import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.AnalyticsUtil;
 import com.mia.miababy.util.DatePickerHelper;
 import com.mia.miababy.util.EventBus;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 import com.mia.miababy.util.UserCenterDataListener;
 import com.mia.miababy.util.UserCenterRequestData;
 
@@ -84,7 +84,7 @@ public class UserInfoFragment extends BaseFragment implements UserCenterDataList
 		mTel.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-	        	DatePickerHelper.callPhone(getActivity(), StringResources.getString(R.string.customer_service_telephone, new Object[0]));
+	        	DatePickerHelper.callPhone(getActivity(), ResourceStrings.getString(R.string.customer_service_telephone, new Object[0]));
 			}
 		});
 		
@@ -299,7 +299,7 @@ public class UserInfoFragment extends BaseFragment implements UserCenterDataList
 		// Example: a 750x220 image on a 1080-pixel-wide screen gives 1080 * 220 / 750 = 316
 		// pixels. The multiply by 1.0 forces floating-point division. A zero width would give
 		// infinity, and casting that to int produces Integer.MAX_VALUE.
-		int newHeight = (int) (DensityUtil.getScreenWidth() * (1.0 * height) / width);
+		int newHeight = (int) (UiUtils.getScreenWidth() * (1.0 * height) / width);
 		ViewGroup.LayoutParams rp = view.getLayoutParams();
 		rp.height = newHeight;
 		view.requestLayout();

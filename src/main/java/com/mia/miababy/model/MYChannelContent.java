@@ -18,7 +18,7 @@ public class MYChannelContent extends MYData {
     public void updatePoolData() {
         if (subject == null) return;
         subject.updatePoolData();
-        subject = DataCache.getOrCacheSubject(subject);
+        subject = DataCache.getOrCache(subject);
     }
 
     public static enum ContentType {subject, doozer, link}

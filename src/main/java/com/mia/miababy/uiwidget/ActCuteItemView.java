@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYActCute;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * Feed cell for one MYActCute; tapping the cell or the tag photo opens its detail page.
@@ -27,7 +27,7 @@ public class ActCuteItemView extends LinearLayout implements View.OnClickListene
 
 		setOrientation(LinearLayout.VERTICAL);
 		// Only right padding is set, sized by the feed gap, so cells in a row stay apart.
-		int rightPadding = DensityUtil.dimenToPx(R.dimen.smart_feed_gap);
+		int rightPadding = UiUtils.getDimensionPixelSize2(R.dimen.smart_feed_gap);
 		this.setPadding(0, 0, rightPadding, 0);
 
 		inflate(context, R.layout.act_cute_item_view, this);
@@ -42,7 +42,7 @@ public class ActCuteItemView extends LinearLayout implements View.OnClickListene
     private void refreshView(){
         // With null data nothing is updated, so whatever was bound before stays on screen.
         if(mActCute != null){
-            String text = StringResources.getString(R.string.act_cute_item_earn, PriceFormatter.format(mActCute.income));
+            String text = ResourceStrings.getString(R.string.act_cute_item_earn, PriceFormatter.format(mActCute.income));
             mIncome.setText(text);
 
             mTagPhoto.showTagLayer();

@@ -20,7 +20,7 @@ import com.mia.miababy.dto.ActCutePay;
 import com.mia.miababy.dto.ActCutePay.ActCutePayWrapper;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.MYActCute;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.HashMap;
 

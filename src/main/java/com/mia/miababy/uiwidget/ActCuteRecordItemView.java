@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYActCuteRecord;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * One supporter record row; tapping the row or the avatar opens the supporter's user page.
@@ -70,7 +70,7 @@ public class ActCuteRecordItemView extends LinearLayout implements View.OnClickL
 
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)mBottomLine.getLayoutParams();
             // The last row's divider spans the full width; other rows indent it by 13dp.
-            lp.leftMargin = lastItem ? 0 : DensityUtil.dp2px(13.0F);
+            lp.leftMargin = lastItem ? 0 : UiUtils.dpToPx(13.0F);
             // The layout params are changed in place, so a relayout has to be requested.
             mBottomLine.requestLayout();
         }

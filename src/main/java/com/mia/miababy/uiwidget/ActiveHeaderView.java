@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ActiveApi.ActiveStatusType;
 import com.mia.miababy.api.ActiveApi.ActiveType;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYActive;
 import com.mia.miababy.util.TimeFormatter;
 
@@ -87,7 +87,7 @@ public class ActiveHeaderView extends FrameLayout
      */
     private void refreshActiveSatrtEnd(MYActive active)
     {
-	mActiveEndTime.setText(StringResources.getString(R.string.active_end_time,
+	mActiveEndTime.setText(ResourceStrings.getString(R.string.active_end_time,
 		TimeFormatter.format(active.end_time)));
 	// Statuses other than start and end keep the join button's previous text and state.
 	if (active.act_status == ActiveStatusType.start.ordinal()) {
@@ -184,7 +184,7 @@ public class ActiveHeaderView extends FrameLayout
     {
 	// Measures at full screen width with unbounded height, so the natural height is available even
 	// before layout.
-	int w = View.MeasureSpec.makeMeasureSpec(DensityUtil.getScreenWidth(), View.MeasureSpec.EXACTLY);
+	int w = View.MeasureSpec.makeMeasureSpec(UiUtils.getScreenWidth(), View.MeasureSpec.EXACTLY);
 	int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
 	mModePan.measure(w, h);
@@ -221,9 +221,9 @@ public class ActiveHeaderView extends FrameLayout
 	// The status is recalculated before act_status is read below.
 	active.calcActiveStatus();
 	ImageLoader.load(active.top_img, mTopImage);
-	String name = StringResources.getString(R.string.beautiful_pic, active.title);
+	String name = ResourceStrings.getString(R.string.beautiful_pic, active.title);
 	mActiveName.setText(name);
-	mActivePic.setText(StringResources.getString(R.string.active_pic_num, active.img_nums));
+	mActivePic.setText(ResourceStrings.getString(R.string.active_pic_num, active.img_nums));
 	mActiveIntro.setText(active.introduction);
 	mActiveIntro.setOnClickListener(new OnClickListener()
 	{

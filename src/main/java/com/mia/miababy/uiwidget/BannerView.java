@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.ScreenUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 
@@ -42,9 +42,9 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
     private static final int DEFAULT_INTERVAL = 5000;
     private static final int MESSAGE_WHAT = 0xEA;
 
-    private static final int INDICATOR_DOT_SIZE = ScreenUtils.dp2px(6.0f);
-    private static final int INDICATOR_INNER_SPACE = ScreenUtils.dp2px(6.0f);
-    private static final int INDICATOR_MARGIN_BOTTOM = ScreenUtils.dp2px(10.0f);
+    private static final int INDICATOR_DOT_SIZE = UiUtils.dpToPx(6.0f);
+    private static final int INDICATOR_INNER_SPACE = UiUtils.dpToPx(6.0f);
+    private static final int INDICATOR_MARGIN_BOTTOM = UiUtils.dpToPx(10.0f);
 
     List<String> mData;
     int mDataCount;
@@ -260,7 +260,7 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
      */
     public void setContentAspectRatio(float ratio) {
         LayoutParams contentParams = (LayoutParams) mViewPager.getLayoutParams();
-        int contentWidth = ScreenUtils.getScreenWidth() - contentParams.leftMargin - contentParams.rightMargin;
+        int contentWidth = UiUtils.getScreenWidth() - contentParams.leftMargin - contentParams.rightMargin;
         // Height follows the width left after margins, e.g. 1080px wide with ratio 2.0 gives
         // 540px. Margins set later do not update it.
         contentParams.height = (int) (1.0 * contentWidth / ratio);

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.activity.BrandMiaCircleActivity;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.BrandFavoriteApi;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.MYBrand;
 import com.mia.miababy.util.ActivityNavigator;
@@ -118,7 +118,7 @@ public class BrandDetailHeaderView extends LinearLayout implements View.OnClickL
 
 		brandNameTextView.setText(mBrand.name);
 
-		String favoriteCountString = StringResources.getString(
+		String favoriteCountString = ResourceStrings.getString(
 				R.string.favorite_count, mBrand.fancied_count);
 		mFavoriteCount.setText(favoriteCountString);
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 
 /**
@@ -44,7 +44,7 @@ public class CameraFilterView extends LinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		// 2dp padding on all sides lets the selected background colour show as a frame around the
 		// image.
-		int spaceSize = DensityUtil.dipToPx(2.0F);
+		int spaceSize = UiUtils.dipToPx(2.0F);
 		setPadding(spaceSize, spaceSize, spaceSize, spaceSize);
 		mImage = (ImageView) convertView.findViewById(R.id.image);
 		mFilterName = (TextView) convertView.findViewById(R.id.filter_name);

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallback;
@@ -133,10 +133,10 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
             mConcernTextView.setVisibility(View.GONE);
         } else {
             final String isFollow = mSubjectInfo.user_info.getIsfollow();
-            String text = StringResources.getString(isFollow);
+            String text = ResourceStrings.getString(isFollow);
             mConcernTextView.setEnabled(true);
             mConcernTextView.setVisibility(View.VISIBLE);
-            mConcernTextView.setText(StringResources.getString(mSubjectInfo.user_info.getIsfollow()));
+            mConcernTextView.setText(ResourceStrings.getString(mSubjectInfo.user_info.getIsfollow()));
             changeTextColorAndBackgroud(text);
         }
     }
@@ -158,7 +158,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 
     private static ColorStateList getTextColor() {
         int colors[][] = new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_enabled}};
-        int colorsResId[] = new int[]{0xFFDC0064, DensityUtil.getColor(2131361824)};
+        int colorsResId[] = new int[]{0xFFDC0064, UiUtils.getColor2(2131361824)};
         return new ColorStateList(colors, colorsResId);
     }
 
@@ -167,7 +167,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
      */
     private static ColorStateList getTextColorConcern() {
         int colors[][] = new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_enabled}};
-        int colorsResId[] = new int[]{0x666666, DensityUtil.getColor(2131362002)};
+        int colorsResId[] = new int[]{0x666666, UiUtils.getColor2(2131362002)};
         return new ColorStateList(colors, colorsResId);
     }
 
@@ -242,7 +242,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
                     mSubjectInfo.user_info.relation_with_me = dto.content.relation_with_me;
                     mSubjectInfo.user_info.relation_with_him = dto.content.relation_with_him;
                 }
-                String string = StringResources.getString(mSubjectInfo.user_info.getIsfollow());
+                String string = ResourceStrings.getString(mSubjectInfo.user_info.getIsfollow());
                 setFollowText();
             }
         });
@@ -277,7 +277,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
                     mSubjectInfo.user_info.relation_with_me = dto.content.relation_with_me;
                     mSubjectInfo.user_info.relation_with_him = dto.content.relation_with_him;
                 }
-                String string = StringResources.getString(mSubjectInfo.user_info.getIsfollow());
+                String string = ResourceStrings.getString(mSubjectInfo.user_info.getIsfollow());
                 setFollowText();
             }
         });
@@ -322,7 +322,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
         textView.setTextSize(13.0F);
         textView.setTextColor(getTextColor());
         if (showLine) {
-            textView.setPadding(DensityUtil.dip2px(5.0F), 0, 0, 0);
+            textView.setPadding(UiUtils.dpToPx(5.0F), 0, 0, 0);
         }
         CalligraphyUtils.applyFontToTextView(getContext(), textView, CalligraphyConfig.get().getFontPath());
         textView.setOnClickListener(new OnClickListener() {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.CartItemChangeListener;
 import com.mia.miababy.api.ApiCallback;
@@ -21,7 +21,7 @@ import com.mia.miababy.model.MYCartRow;
 import com.mia.miababy.model.MYPromotion;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.AnalyticsUtil;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 import com.mia.miababy.viewholder.CartItemAmountHolder;
 import com.mia.miababy.viewholder.CartItemProductInfoHolder;
 import com.mia.miababy.viewholder.CartItemProductTipInfoHolder;
@@ -221,7 +221,7 @@ public class CartProductItem implements BuyAmountView.BuyAmountZeroListener {
 	 */
 	public void setBottomLineLeftLength(int length){
 		LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) mBottomLine.getLayoutParams();
-		params.leftMargin=DensityUtil.dp2px(length);
+		params.leftMargin=UiUtils.dpToPx(length);
 	}
 	
 	/**

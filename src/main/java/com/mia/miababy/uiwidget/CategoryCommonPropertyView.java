@@ -22,7 +22,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.dto.CategoryDto.FilterButtonValue;
 import com.mia.miababy.dto.CategoryDto.FilterMode;
@@ -137,7 +137,7 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
 		// Fits four buttons with five margins across the screen. Example: 1080 px screen and 40 px
 		// margin gives (1080 - 200) / 4 = 220 px. With more than four buttons the width shrinks by
 		// one more margin, so the next button peeks in at the edge.
-		int screenWidth = DensityUtil.getScreenWidth();
+		int screenWidth = UiUtils.getScreenWidth();
 		this.mBtnWidth = (screenWidth - 5 * leftMarginSize) / 4;
 
 		if (size > 4) {
@@ -634,7 +634,7 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
 	private void reSetGridViewHeight(int size) {
 		// The height of one text cell is measured once and cached.
 		if (mTextViewMeasureHeight == 0) {
-			mTextViewMeasureHeight = DensityUtil.measureHeight(new ViewHolder().filterName);
+			mTextViewMeasureHeight = UiUtils.measureHeight(new ViewHolder().filterName);
 		}
 
 		// The grid has two columns. Above five rows (more than ten modes by this integer math) it

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.resource.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -161,7 +161,7 @@ public class CategoryFilterView extends FrameLayout implements View.OnClickListe
     }
 	private void addPriceItemViews(PriceConditionModel requestPriceModel) {
 		TextView itemView = (TextView)View.inflate(this.mContext,R.layout.request_filter_item_view, null);
-        itemView.setText(requestPriceModel.isAll() ? StringResources.getString(R.string.category_full_selection)
+        itemView.setText(requestPriceModel.isAll() ? ResourceStrings.getString(R.string.category_full_selection)
         		: requestPriceModel.min_price + "-" + requestPriceModel.max_price);
         // All price items share the id button1, and all brand items share button2. onClick tells
         // the two groups apart by this id, and the tag holds the model.
@@ -179,7 +179,7 @@ public class CategoryFilterView extends FrameLayout implements View.OnClickListe
 	}
 	private void addBrandItemViews(ItemBrandInfo requestBrandInfo) {
         TextView itemView = (TextView)View.inflate(this.mContext,R.layout.request_filter_item_view, null);
-        itemView.setText(requestBrandInfo.isAll ? StringResources.getString(R.string.category_full_selection)
+        itemView.setText(requestBrandInfo.isAll ? ResourceStrings.getString(R.string.category_full_selection)
                 : requestBrandInfo.name);
         itemView.setId(android.R.id.button2);
         itemView.setTag(requestBrandInfo);

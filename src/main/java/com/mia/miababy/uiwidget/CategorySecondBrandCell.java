@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYCategory;
 import com.mia.miababy.util.AnalyticsHelper;
 import com.mia.miababy.util.ActivityNavigator;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.CategoryContentInfo;
 import com.mia.miababy.util.ActivityNavigator;
@@ -129,7 +129,7 @@ public class CategorySecondBrandView extends FrameLayout implements OnClickListe
 		public int getItemWidth() {
 			// Width shared by three columns after 170dp is taken off the screen width, e.g. (1080
 			// - 510) / 3 = 190 px at density 3.
-			return (DensityUtil.getScreenWidth()-DensityUtil.dpToPx(170.0F))/3;
+			return (UiUtils.getScreenWidth()-UiUtils.dpToPx(170.0F))/3;
 		}
 		
 	}

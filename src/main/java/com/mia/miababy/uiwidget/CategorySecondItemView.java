@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.CategoryContentInfo;
 import com.mia.miababy.util.ActivityNavigator;
@@ -137,7 +137,7 @@ public class CategorySecondItemView extends FrameLayout implements OnClickListen
 		public int getItemWidth() {
 			// Three columns after 170dp of screen width is removed, e.g. (720 - 340) / 3 = 126 px
 			// at density 2.
-			return (DensityUtil.getScreenWidth()-DensityUtil.dpToPx(170.0F))/3;
+			return (UiUtils.getScreenWidth()-UiUtils.dpToPx(170.0F))/3;
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYCity;
 
@@ -36,7 +36,7 @@ public class CityListItemCityView extends RelativeLayout implements View.OnClick
 
         mCity.setText(city != null ? city.name : null);
         mTip.setText(city != null ? R.string.relocation : R.string.location_fail_tip);
-        mTip.setPadding(city != null ? DensityUtil.dpToPx(10.0F) : 0, 0, 0, 0);
+        mTip.setPadding(city != null ? UiUtils.dpToPx(10.0F) : 0, 0, 0, 0);
         mLine.setVisibility(View.GONE);
         this.setEnabled(city != null);
         mCityModel = city;

@@ -15,7 +15,7 @@ import com.daimajia.swipe.SwipeLayout.ShowMode;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.widget.DeleteLineTextView;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYPromotion;
 import com.mia.miababy.model.MYPromotion.PromotionType;

@@ -21,8 +21,8 @@ import com.mia.miababy.model.MYCoupon;
 import com.mia.miababy.model.MYCouponRestriction;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.DateFormatUtil;
-import com.mia.miababy.util.PriceFormatter;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.PriceFormatter;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

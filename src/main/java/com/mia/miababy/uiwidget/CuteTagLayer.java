@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.model.MYPoint;
 import com.mia.miababy.model.MYTag;
 import com.mia.miababy.util.ActivityNavigator;
@@ -60,7 +60,7 @@ public class CuteTagLayer extends RelativeLayout {
         MYPoint tagInfo = new MYPoint();
         tagInfo.tag = cuteMYTag;
         tagInfo.location = TagView.POSITION_TYPE.left.name();
-        showTag(cuteMYTag.title, cuteMYTag.type.toString(), tagInfo, true, DensityUtil.dpToPx(40));
+        showTag(cuteMYTag.title, cuteMYTag.type.toString(), tagInfo, true, UiUtils.dpToPx(40));
     }
 
     /*
@@ -157,7 +157,7 @@ public class CuteTagLayer extends RelativeLayout {
     private void showTag(String tagTitle, String tagKey, MYPoint point, boolean checkRepeat, int heightDesc) {
         // New tags start at the horizontal centre, and y is offset from the same half-width value,
         // for example a width of 600 gives (300, 300 + heightDesc).
-        final int center = DensityUtil.getViewWidth(this) / 2; // 初始生成view的位置
+        final int center = UiUtils.measureWidth(this) / 2; // 初始生成view的位置
         point.x_axis = center;
         point.y_axis = center + heightDesc;
 

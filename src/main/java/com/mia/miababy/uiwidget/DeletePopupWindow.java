@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 
 /**
@@ -113,10 +113,10 @@ public class DeletePopupWindow extends PopupWindow implements Handler.Callback, 
 
         // Sizes are computed on first show only, using a zero offset as the not-yet-done marker.
         if (mOffset == 0) { // 计算一次
-            mOffset = ScreenUtil.dip2px(27.0f);
-            mScreenWidth = ScreenUtil.getScreenWidth();
-            mPopHeight = ScreenUtil.dip2px(32.0f);
-            mArrowHeight = ScreenUtil.dip2px(4.0f);
+            mOffset = UiUtils.dpToPx(27.0f);
+            mScreenWidth = UiUtils.getScreenWidth();
+            mPopHeight = UiUtils.dpToPx(32.0f);
+            mArrowHeight = UiUtils.dpToPx(4.0f);
         }
 
         int y = calcPopupWindowY(itemView, parentView);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.dto.DoSigned.DoSignedWrapper;
 import com.mia.miababy.util.EventBus;
@@ -74,7 +74,7 @@ public class DialogCheckInSuccess extends PinkDialog implements View.OnClickList
             mHint.setText(data.hints.get(i));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Only the first hint has no top gap; each later one sits 20dp below the previous.
-            int margin = i == 0 ? 0 : DensityUtil.dpToPixel(20);
+            int margin = i == 0 ? 0 : UiUtils.dpToPx(20);
             lp.topMargin = margin;
             mHintContainer.addView(child, lp);
         }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYShakeResult;
 import com.mia.miababy.model.MYShakeResult.ResultType;
@@ -81,7 +81,7 @@ public class DialogShakeResult extends Dialog {
 
         WindowManager.LayoutParams lp  = getWindow().getAttributes();
         // Forces the dialog window to the full display width.
-        lp.width = DensityUtil.getDisplayWidth();
+        lp.width = UiUtils.getDisplayWidth();
         getWindow().setAttributes(lp);
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.data.AdStatistics;
 import com.mia.miababy.util.EventBus;
@@ -20,7 +20,7 @@ public class DialogUserTypeChoose extends Dialog implements View.OnClickListener
     /**
      * Screen margin on each side, so the dialog is the screen width minus 30dp total.
      */
-    private static final int MARGIN = DensityUtil.dp2px(15);
+    private static final int MARGIN = UiUtils.dpToPx(15);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class DialogUserTypeChoose extends Dialog implements View.OnClickListener
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The width is written to the attributes object without a setAttributes call.
-        lp.width = DensityUtil.getScreenWidth() - MARGIN * 2;
+        lp.width = UiUtils.getScreenWidth() - MARGIN * 2;
 
         View button1 = findViewById(R.id.option1);
         View button2 = findViewById(R.id.option2);

@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.FollowApi;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
 import com.mia.miababy.model.GroupDoozerInfo;
@@ -124,10 +124,10 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
         if (mDoozerInfo.user_info.id.equals(UserSession.getUserId())) {
             mDoozerAttention.setVisibility(View.INVISIBLE);
         } else {
-            String txt = StringResources.getString(mDoozerInfo.user_info.getIsfollow());
+            String txt = ResourceStrings.getString(mDoozerInfo.user_info.getIsfollow());
             mDoozerAttention.setEnabled(true);
             mDoozerAttention.setVisibility(View.VISIBLE);
-            mDoozerAttention.setText(StringResources.getString(mDoozerInfo.user_info.getIsfollow()));
+            mDoozerAttention.setText(ResourceStrings.getString(mDoozerInfo.user_info.getIsfollow()));
             changeTextColorAndBackgroud(txt);
         }
     }
@@ -187,7 +187,7 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
                     mDoozerInfo.user_info.relation_with_me = followRelationDto.content.relation_with_me;
                     mDoozerInfo.user_info.relation_with_him = followRelationDto.content.relation_with_him;
                 }
-                StringResources.getString(mDoozerInfo.user_info.getIsfollow());
+                ResourceStrings.getString(mDoozerInfo.user_info.getIsfollow());
                 setFollowText();
             }
 
@@ -227,7 +227,7 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
                     mDoozerInfo.user_info.relation_with_me = followRelationDto.content.relation_with_me;
                     mDoozerInfo.user_info.relation_with_him = followRelationDto.content.relation_with_him;
                 }
-                StringResources.getString(mDoozerInfo.user_info.getIsfollow());
+                ResourceStrings.getString(mDoozerInfo.user_info.getIsfollow());
                 setFollowText();
             }
 
@@ -258,7 +258,7 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
         // The default style is the "add" look, and it is switched to the followed look only when
         // the text is not an add label.
         if (!mDoozerInfo.user_info.isAddAttation(text)) {
-            StringResources.getString(R.string.already_attention_button_text).equals(text);
+            ResourceStrings.getString(R.string.already_attention_button_text).equals(text);
             mDoozerAttention.setTextColor(getContext().getResources().getColor(R.color.red_btn_bg_color));
             mDoozerAttention.setBackgroundResource(R.drawable.doozer_btn_attentioned);
         }

@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYExpertInfo;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYUser;
@@ -30,8 +30,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
 
 public class ExpertUserProfileHeaderView extends LinearLayout implements View.OnClickListener,GroupLabelView.OnLabelClickListener {
 
-    private static final int DESC_PADDING_HORIZONTAL = DensityUtil.dpToPx(8f);
-    private static final int DESC_PADDING_VERTICAL = DensityUtil.dpToPx(3f);
+    private static final int DESC_PADDING_HORIZONTAL = UiUtils.dpToPx(8f);
+    private static final int DESC_PADDING_VERTICAL = UiUtils.dpToPx(3f);
 
     private MYExpertInfo mExpertInfo;
 

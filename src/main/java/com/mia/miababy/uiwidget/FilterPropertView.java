@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.model.FilterProperty;
@@ -101,7 +101,7 @@ public class FilterPropertView extends FrameLayout implements View.OnClickListen
 
     private void addPropertyOneItemView(FilterPropertyInfo info) {
         TextView propertOneItemView = (TextView) View.inflate(getContext(), R.layout.filter_property_one_item_view, null);
-        String name = info.isAll ? StringResources.getString(R.string.filter_property_all_text) : info.p_name;
+        String name = info.isAll ? ResourceStrings.getString(R.string.filter_property_all_text) : info.p_name;
 
         propertOneItemView.setText(name);
         propertOneItemView.setSelected(info.isSelected());
@@ -144,7 +144,7 @@ public class FilterPropertView extends FrameLayout implements View.OnClickListen
         // same order as the list, including "all" at index 0.
         for (int i = 0; i < mPropertContent.getChildCount(); i++) {
             TextView view = (TextView) mPropertContent.getChildAt(i);
-            String name = mFilterProperty.property.get(i).isAll ? StringResources.getString(R.string.filter_property_all_text) : mFilterProperty.property.get(i).p_name;
+            String name = mFilterProperty.property.get(i).isAll ? ResourceStrings.getString(R.string.filter_property_all_text) : mFilterProperty.property.get(i).p_name;
 
             view.setText(name);
             view.setSelected(mFilterProperty.property.get(i).isSelected());

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
+import com.mia.commons.util.UiUtils;
 
-import com.mia.commons.utils.DensityUtil;
 
 /**
  * 自定义ListView，支持WrapContent
@@ -40,12 +40,12 @@ public class FitListView extends ListView {
             }
         }
 
-        if (maxWidth < DensityUtil.dpToPx(90)) {
-            maxWidth = DensityUtil.dpToPx(90);
+        if (maxWidth < UiUtils.dpToPx(90)) {
+            maxWidth = UiUtils.dpToPx(90);
         }
 
-        if (maxWidth > DensityUtil.dpToPx(156)) {
-            maxWidth = DensityUtil.dpToPx(156);
+        if (maxWidth > UiUtils.dpToPx(156)) {
+            maxWidth = UiUtils.dpToPx(156);
         }
 
         return maxWidth;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYFreeBuy;
 import com.mia.miababy.model.MYFreeBuy.Winner;
@@ -93,7 +93,7 @@ public class FreeBuyActionView extends LinearLayout implements View.OnClickListe
 			// yet.
 			mAction.setEnabled(mFreeBuy.isStart() && !mFreeBuy.isEnded() && !mFreeBuy.isJoin());
 
-			String join_count = ResourceUtils.getString(R.string.free_buy_join_count, mFreeBuy.soldCount);
+			String join_count = ResourceStrings.getString(R.string.free_buy_join_count, mFreeBuy.soldCount);
 			mJoinCount.setText(join_count);
 			// The join count is filled in every time but shown only once the item has started.
 			mJoinCount.setVisibility(mFreeBuy.isStart() ? VISIBLE : GONE);

@@ -9,16 +9,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.activity.ImagePreviewActivity.PreviewType;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYFreeBuy;
 import com.mia.miababy.model.MYFreeBuy.Winner;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.MYRemainTime;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.PriceUtils;
+import com.mia.miababy.utils.PriceUtils;
 import com.mia.miababy.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -124,9 +124,9 @@ public class FreeBuyItemView extends LinearLayout implements View.OnClickListene
 
 		ImageLoader.loadImage(mFreeBuy.small_img, mImage);
 
-		String price = ResourceUtils.getString(R.string.yuan_price, PriceUtils.formatPrice(mFreeBuy.marketPrice));
+		String price = ResourceStrings.getString(R.string.yuan_price, PriceUtils.formatPrice(mFreeBuy.marketPrice));
 		mMarketPrice.setText(price);
-		String count = ResourceUtils.getString(R.string.free_buy_join_count, mFreeBuy.soldCount);
+		String count = ResourceStrings.getString(R.string.free_buy_join_count, mFreeBuy.soldCount);
 		mSoldCount.setText(count);
 		// Uses INVISIBLE rather than GONE so the row keeps its height while the count is hidden.
 		mSoldCount.setVisibility(mFreeBuy.isEnded() && !mIsCurrent ? VISIBLE : INVISIBLE);
@@ -191,7 +191,7 @@ public class FreeBuyItemView extends LinearLayout implements View.OnClickListene
 		}
 
 		private void setRemainTime(final MYRemainTime remainTime){
-			String time = ResourceUtils.getString(
+			String time = ResourceStrings.getString(
 					mFreeBuy.isStart() ? R.string.free_buy_end_time : R.string.free_buy_start_time,
 					remainTime.day, remainTime.hour, remainTime.minute, remainTime.second, remainTime.msec / COUNT_DOWN_INTERVAL
 			);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYFreeBuyCurrent;
 import com.mia.miababy.model.MYFreeBuyLottery;
@@ -68,7 +68,7 @@ public class FreeBuyLotteryCodesView extends LinearLayout implements View.OnClic
 
 	public void setData(MYFreeBuyCurrent current){
 		int user_invited_count = current.invited_count;
-		String text = ResourceUtils.getString(R.string.free_buy_user_invited_count, user_invited_count);
+		String text = ResourceStrings.getString(R.string.free_buy_user_invited_count, user_invited_count);
 		mUserInvitedCount.setText(text);
 		mUserInvitedCount.setVisibility(user_invited_count > 0 ? VISIBLE : GONE);
 

@@ -3,7 +3,7 @@ package com.mia.miababy.uiwidget;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYGroupLabelGroup;
@@ -24,7 +24,7 @@ public class GroupLabelItemView extends LinearLayout implements GroupLabelView.O
     /**
      * 12dp in pixels, computed once when the class loads.
      */
-    private final static int INNER_PADDING = DensityUtil.dpToPx(12.0F);
+    private final static int INNER_PADDING = UiUtils.dpToPx(12.0F);
 
     public GroupLabelItemView(Context context) {
         super(context);

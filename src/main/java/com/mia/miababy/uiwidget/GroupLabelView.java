@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.util.AnalyticsUtil;
 
@@ -19,9 +19,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
  */
 public class GroupLabelView extends TextView implements View.OnClickListener {
 
-	private static final int PADDING_HORIZONTAL = DensityUtil.dpToPx(13.0f);
-	private static final int PADDING_VERTICAL = DensityUtil.dpToPx(8.0f);
-	private static final int ICON_SPACING = DensityUtil.dpToPx(5.0f);
+	private static final int PADDING_HORIZONTAL = UiUtils.dpToPx(13.0f);
+	private static final int PADDING_VERTICAL = UiUtils.dpToPx(8.0f);
+	private static final int ICON_SPACING = UiUtils.dpToPx(5.0f);
 
 	private MYLabel mLabel;
 	private OnLabelClickListener mClickListener;
@@ -54,7 +54,7 @@ public class GroupLabelView extends TextView implements View.OnClickListener {
 	private static ColorStateList getTextColor() {
 		int[][] states = new int[2][];
 		int[] colors = {
-			DensityUtil.getColor(2131361824),
+			UiUtils.getColor2(2131361824),
 			0xff222222
 		};
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.util.TextStyler;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
@@ -31,8 +31,8 @@ public class GroupSubjectWithCommentView extends FrameLayout implements View.OnC
 	private FlowLayout mSubjectLabelView;
 	private TextView mSubjectCommentView;
 
-	private static final int INNER_PADDING = DensityUtil.dpToPx(10.0f);
-	private static final int SHADOW_HEIGHT = DensityUtil.dpToPx(3.0f);
+	private static final int INNER_PADDING = UiUtils.dpToPx(10.0f);
+	private static final int SHADOW_HEIGHT = UiUtils.dpToPx(3.0f);
 
 	public GroupSubjectWithCommentView(Context context) {
 		super(context);

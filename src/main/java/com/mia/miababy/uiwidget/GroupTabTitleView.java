@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 
 /**
@@ -40,7 +40,7 @@ public class GroupTabTitleView extends FrameLayout implements View.OnClickListen
 	/**
 	 * 8.5dp, named for its pixel value at 2x density.
 	 */
-	private final int px17 = DensityUtil.dpToPx(8.5f);
+	private final int px17 = UiUtils.dpToPx(8.5f);
 	private LinearLayout mTitleLayout;
 
 	public GroupTabTitleView(Context context) {
@@ -55,7 +55,7 @@ public class GroupTabTitleView extends FrameLayout implements View.OnClickListen
 		mLeftTitleName = ta.getString(0);
 		mRightTitleName = ta.getString(1);
 		mMiddleLength = ta.getDimensionPixelOffset(2,
-				DensityUtil.dpToPx(60.0f));
+				UiUtils.dpToPx(60.0f));
 		LayoutInflater.from(context).inflate(2130903334, this);
 		findView();
 	}

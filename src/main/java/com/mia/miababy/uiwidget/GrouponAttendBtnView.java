@@ -6,15 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.util.TextStyler;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYGrouponInfo;
 import com.mia.miababy.model.MYGrouponInfo.GrouponSkuStatus;
 import com.mia.miababy.model.MYGrouponInfo.GrouponStatus;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * A group-buy button built from a three-part background, price texts, a status text and an arrow.
@@ -71,7 +71,7 @@ public class GrouponAttendBtnView extends RelativeLayout{
 		mGrouponStatus.setText(textId);
 		view.setBackgroundResource(backId);
 		mGrouponArrow.setVisibility(arrowVisible);
-		mGrouponPersonNum.setTextColor(DensityUtil.getColor(textColor));
+		mGrouponPersonNum.setTextColor(UiUtils.getColor2(textColor));
 	}
 
 	private void setDataAll(MYGrouponInfo mGrouponInfo, View view) {
@@ -186,18 +186,18 @@ public class GrouponAttendBtnView extends RelativeLayout{
 	 */
 	public void setData(MYGrouponInfo mGrouponInfo, boolean isAllList, View view) {
 		// 人数
-		String personText = StringResources.getString(2131100283, mGrouponInfo.min_person);
+		String personText = ResourceStrings.getString(2131100283, mGrouponInfo.min_person);
 		mGrouponPersonNum.setText(personText);
 		// 团购价
 		String priceStr = PriceFormatter.formatPrice(mGrouponInfo.sale_price);
-		priceStr = StringResources.getString(2131100300, priceStr);
+		priceStr = ResourceStrings.getString(2131100300, priceStr);
 		// mGrouponPrice shows sale_price struck through, while mGrouponSalePrice shows price
 		// enlarged, despite the field names.
 		TextStyler styler = new TextStyler(priceStr, priceStr);
 		mGrouponPrice.setText(styler.strikeThrough().build());
 		// 销售价
 		String priceStr1 = PriceFormatter.formatPrice(mGrouponInfo.price);
-		String priceText1 = StringResources.getString(2131100300, priceStr1);
+		String priceText1 = ResourceStrings.getString(2131100300, priceStr1);
 		TextStyler styler1 = new TextStyler(priceText1, priceStr1);
 		mGrouponSalePrice.setText(styler1.setTextSize(24).build());
 		// 背景色

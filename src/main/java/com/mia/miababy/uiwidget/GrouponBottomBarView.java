@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.util.TextStyler;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYGrouponInfo;
@@ -114,9 +114,9 @@ public class GrouponBottomBarView extends LinearLayout {
      */
     private void setRightButton(int markDrawableID, SpannableString spannableString, View.OnClickListener clickListener, boolean isGreen) {
         if (isGreen) {
-            mRightBtn.setTextColor(DensityUtil.getColor(R.color.pink));
+            mRightBtn.setTextColor(UiUtils.getColor2(R.color.pink));
         } else {
-            mRightBtn.setTextColor(DensityUtil.getColor(R.color.color_blue));
+            mRightBtn.setTextColor(UiUtils.getColor2(R.color.color_blue));
         }
 
         // Hides both alternative right-side views so exactly one of the three right-side views is
@@ -248,7 +248,7 @@ public class GrouponBottomBarView extends LinearLayout {
     //left:返回拼团tab,right:拼团结束提示
     private void backGrouponAllTabAndRightTip() {
         setShowOnlyBtnStatus();
-        String textString = StringResources.getString(R.string.tuan_other_times_back_group);
+        String textString = ResourceStrings.getString(R.string.tuan_other_times_back_group);
         // Styled directly rather than through getformat, so the whole text gets blue colour and
         // size 15.
         setLeftButton(R.drawable.view_groupon_creategroup, new TextStyler(textString, textString).setColor(R.color.color_blue).setSize(15).build(), new OnClickListener() {
@@ -493,11 +493,11 @@ public class GrouponBottomBarView extends LinearLayout {
     }
 
     private SpannableString getformat(int markResID) {
-        return getformat(StringResources.getString(markResID));
+        return getformat(ResourceStrings.getString(markResID));
     }
 
     private SpannableString getformat(int markResID, String str) {
-        return getformat(StringResources.getString(markResID, str));
+        return getformat(ResourceStrings.getString(markResID, str));
     }
 
     /**

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYHomeAd;
 import com.mia.miababy.statistics.AdStatistics;
 import com.mia.miababy.util.ActivityNavigator;
@@ -36,7 +36,7 @@ public class HomeCenteredAdDialog extends Dialog implements View.OnClickListener
         setContentView(R.layout.home_centered_ad_dialog);
 
         // Dialog window fills the full screen width.
-        getWindow().getAttributes().width = DensityUtil.getScreenWidth();
+        getWindow().getAttributes().width = UiUtils.getScreenWidth();
 
         mAdImageView = (SimpleDraweeView) findViewById(R.id.home_navigation_dialog_image);
         mAdCloseView = findViewById(R.id.home_navigation_dialog_close);
@@ -47,9 +47,9 @@ public class HomeCenteredAdDialog extends Dialog implements View.OnClickListener
         // Halves the image's width and height, then treats the result as dp: a 600x400 image
         // becomes 300x200 dp. The division is done in int before the cast, so odd sizes round
         // down.
-        int width = DensityUtil.dpToPx((float) (mAd.image.getWidth() / 2));
-        int height = DensityUtil.dpToPx((float) (mAd.image.getHeight() / 2));
-        DensityUtil.setViewSize(mAdImageView, width, height);
+        int width = UiUtils.dpToPx((float) (mAd.image.getWidth() / 2));
+        int height = UiUtils.dpToPx((float) (mAd.image.getHeight() / 2));
+        UiUtils.setLayoutSize(mAdImageView, width, height);
 
         ImageLoader.display(mAd.image.getUrl(), mAdImageView);
         mAdCloseView.setVisibility(mAd.showClose() ? View.VISIBLE : View.GONE);

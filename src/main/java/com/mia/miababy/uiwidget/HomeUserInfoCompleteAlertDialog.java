@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.util.ActivityNavigator;
@@ -30,7 +30,7 @@ public class HomeUserInfoCompleteAlertDialog extends Dialog implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_alert_dialog);
 
-        getWindow().getAttributes().width = DensityUtil.getScreenWidth();
+        getWindow().getAttributes().width = UiUtils.getScreenWidth();
 
         TextView messageText = (TextView) findViewById(R.id.home_navigation_dialog_message);
         View completeButton = findViewById(R.id.home_navigation_dialog_complete_button);

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.util.ActivityNavigator;
@@ -78,7 +78,7 @@ public class LabelDetailHeaderView extends FrameLayout implements View.OnClickLi
             // non-empty; with an image it shows inside mImageDesc instead.
             mDescriptionSingle.setVisibility(mLabel.hasImage() == false && !TextUtils.isEmpty(mLabel.desc) ? View.VISIBLE : View.GONE);
             mLabelName.setText(mLabel.title);
-            mSubjectCount.setText(StringResources.getString(R.string.label_detail_subject_count, mLabel.img_nums));
+            mSubjectCount.setText(ResourceStrings.getString(R.string.label_detail_subject_count, mLabel.img_nums));
 
             boolean hasContributor = mContributors != null && !mContributors.isEmpty();
             // A null or empty list hides the row and skips refreshContributors, which would
@@ -91,10 +91,10 @@ public class LabelDetailHeaderView extends FrameLayout implements View.OnClickLi
     }
 
     private void refreshContributors(){
-        int avatarSize = DensityUtil.getDimenPixels(R.dimen.label_detail_header_contributor_size);
-        int leftMargin = DensityUtil.getDimenPixels(R.dimen.label_detail_header_contributor_left_margin);
+        int avatarSize = UiUtils.getDimensionPixelSize2(R.dimen.label_detail_header_contributor_size);
+        int leftMargin = UiUtils.getDimensionPixelSize2(R.dimen.label_detail_header_contributor_left_margin);
         // 一行能放下的头像个数
-        double d = (DensityUtil.getScreenWidth() - DensityUtil.dpToPx(71.0F)) * 1.0 / ( avatarSize + leftMargin);
+        double d = (UiUtils.getScreenWidth() - UiUtils.dpToPx(71.0F)) * 1.0 / ( avatarSize + leftMargin);
         int count = (int)d;
         for (int i = 0;i < mContributors.size();i++){
             if (i < count) {

@@ -23,11 +23,11 @@ import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.AppContext;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.utils.EnvUtil;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYComment;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYSubject;
@@ -45,9 +45,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyUtils;
  * between subjects.
  */
 public class MYGroupCardItemView extends FrameLayout implements View.OnClickListener {
-    private static final int INNER_PADDING = DensityUtil.dipToPx(10);
-    private static final int SHADOW_HEIGHT = DensityUtil.dipToPx(3);
-    private static final int PRAISE_VIEW_WIDTH = DensityUtil.dipToPx(28);
+    private static final int INNER_PADDING = UiUtils.dipToPx(10);
+    private static final int SHADOW_HEIGHT = UiUtils.dipToPx(3);
+    private static final int PRAISE_VIEW_WIDTH = UiUtils.dipToPx(28);
     private static final String colon = "：";
     private LinearLayout mCardLayout;
     private MYGroupCardUserInfo mUserInfo;
@@ -98,7 +98,7 @@ public class MYGroupCardItemView extends FrameLayout implements View.OnClickList
         view.setTextSize(13);
         view.setTextColor(getTextColor());
         if (isFirst) {
-            view.setPadding(DensityUtil.dipToPx(5), 0, 0, 0);
+            view.setPadding(UiUtils.dipToPx(5), 0, 0, 0);
         }
 
         CalligraphyUtils.applyFontToTextView(getContext(), view, CalligraphyConfig.get().getFontPath());
@@ -113,7 +113,7 @@ public class MYGroupCardItemView extends FrameLayout implements View.OnClickList
     private static SpannableString formatCommentText(String content) {
         int start = content.indexOf(colon) + 1;
         SpannableString spannableString = new SpannableString(content);
-        spannableString.setSpan(new ForegroundColorSpan(AppContext.a().getResources().getColor(R.color.mygroup_darkblue)),
+        spannableString.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(R.color.mygroup_darkblue)),
                 start, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
@@ -130,13 +130,13 @@ public class MYGroupCardItemView extends FrameLayout implements View.OnClickList
 
         int[] colors = new int[]{
                 0xFFDC0064,
-                DensityUtil.getColor(R.color.mygroup_orange)
+                UiUtils.getColor2(R.color.mygroup_orange)
         };
         return new ColorStateList(states, colors);
     }
 
     private void init() {
-        marginLeft = DensityUtil.dipToPx(10);
+        marginLeft = UiUtils.dipToPx(10);
         LayoutInflater.from(getContext()).inflate(R.layout.mygroup_cardlist_row_item, this);
         mCardLayout = (LinearLayout) findViewById(R.id.card_list_row_item);
         mUserInfo = (MYGroupCardUserInfo) findViewById(R.id.card_user_info);
@@ -156,7 +156,7 @@ public class MYGroupCardItemView extends FrameLayout implements View.OnClickList
         mCommentNum = (TextView) findViewById(R.id.card_comment_num);
         mPraiseNum = (TextView) findViewById(R.id.card_praise_num);
         mPraisePic = (FlowLayout) findViewById(R.id.card_praise_pic_layout);
-        mPraisePic.setHorizontalSpacing(DensityUtil.dipToPx(10));
+        mPraisePic.setHorizontalSpacing(UiUtils.dipToPx(10));
         mPraisePic.setMaxLines(1);
 
         mDottedLine = findViewById(R.id.dotted_line);

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYActCute;
 
 public class MYGroupMergeViewCute extends FrameLayout {
@@ -47,10 +47,10 @@ public class MYGroupMergeViewCute extends FrameLayout {
      * act.user_info must not be null.
      */
     public void onRefreshData(MYActCute act, Bitmap qrcode, String actUrl) {
-        int videoWidth = DensityUtil.dipToPx(290);
+        int videoWidth = UiUtils.dipToPx(290);
         int videoHeight = videoWidth ;
         if (act.getSoundsLength() > 0) {
-            videoHeight += DensityUtil.dipToPx(35);
+            videoHeight += UiUtils.dipToPx(35);
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(videoWidth, videoHeight);
         mPhoto.setLayoutParams(layoutParams);

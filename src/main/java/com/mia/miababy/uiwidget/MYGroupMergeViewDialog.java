@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYActCute;
 import com.mia.miababy.model.MYSubject;
@@ -55,14 +55,14 @@ public class MYGroupMergeViewDialog extends Dialog implements View.OnClickListen
     }
 
     private void adjustWidth() {
-        int screenWidth = DensityUtil.getScreenWidth();
+        int screenWidth = UiUtils.getScreenWidth();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = screenWidth - dip2px(40);
         getWindow().setAttributes(lp);
     }
 
     private int dip2px(float f) {
-        return DensityUtil.dipToPixels(f);
+        return UiUtils.dpToPx(f);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class MYGroupMergeViewDialog extends Dialog implements View.OnClickListen
     public void onRefreshData(MYActCute cute) {
         if (cute != null) {
             if (cute.getSoundsLength() != 0) {
-                int width = DensityUtil.getScreenWidth() - DensityUtil.dpToPx(40);
-                int height = width + DensityUtil.dpToPx(103.5f - 86);
+                int width = UiUtils.getScreenWidth() - UiUtils.dpToPx(40);
+                int height = width + UiUtils.dpToPx(103.5f - 86);
                 RelativeLayout.LayoutParams LP = new RelativeLayout.LayoutParams(width, height);
                 mImageView.setLayoutParams(LP);
             }

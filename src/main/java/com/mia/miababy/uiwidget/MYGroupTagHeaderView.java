@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYLabel;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class MYGroupTagHeaderView extends FrameLayout implements
         GroupLabelView.OnLabelClickListener {
 
-    private final String visitAll = StringResources.getString(R.string.group_label_visit_all);
+    private final String visitAll = ResourceStrings.getString(R.string.group_label_visit_all);
 
     private FlowLayout mTagLayout;
     private GroupSectionTitleView mTagTop;

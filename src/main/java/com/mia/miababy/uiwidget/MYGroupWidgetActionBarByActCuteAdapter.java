@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.ApiRequester;
@@ -47,8 +47,8 @@ public class MYGroupWidgetActionBarByActCuteAdapter implements View.OnClickListe
 
     private void onDeleteClick() {
         MYAlertDialog dialog = new MYAlertDialog(getContext(), R.string.delete_tip);
-        dialog.setNegativeButton(StringResources.getString(R.string.cancel), null);
-        dialog.setPositiveButton(StringResources.getString(R.string.confirm), new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(ResourceStrings.getString(R.string.cancel), null);
+        dialog.setPositiveButton(ResourceStrings.getString(R.string.confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 realDeleteSubject();
@@ -59,10 +59,10 @@ public class MYGroupWidgetActionBarByActCuteAdapter implements View.OnClickListe
     }
 
     public void calcPadding() {
-        int _widthOfAction = DensityUtil.getViewWidth(mdeletelayout);
-        int _heightOfLine = DensityUtil.dpToPx(0.5f);
-        doubleButon = (DensityUtil.getScreenWidth() - _widthOfAction * 2 - _heightOfLine) / 4;
-        threeButon = (DensityUtil.getScreenWidth() - _widthOfAction * 3 - _heightOfLine - _heightOfLine) / 6;
+        int _widthOfAction = UiUtils.measureWidth(mdeletelayout);
+        int _heightOfLine = UiUtils.dpToPx(0.5f);
+        doubleButon = (UiUtils.getScreenWidth() - _widthOfAction * 2 - _heightOfLine) / 4;
+        threeButon = (UiUtils.getScreenWidth() - _widthOfAction * 3 - _heightOfLine - _heightOfLine) / 6;
     }
 
     public void eventComment() {

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
+import com.mia.commons.util.UiUtils;
 
-import com.mia.commons.utils.ResourceUtils;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.api.AccountApi;
 import com.mia.miababy.api.ApiCallback;
@@ -58,8 +58,8 @@ public class MYGroupWidgetActionBarByPicAdapter implements View.OnClickListener 
 
 	private void onDeleteClick() {
 		MYAlertDialog deleteDialog = new MYAlertDialog(this.getContext(), 2131100079);
-		deleteDialog.setNegativeButton(ResourceUtils.getString(R.string.dialog_cancel), null);
-		deleteDialog.setPositiveButton(ResourceUtils.getString(R.string.dialog_delete), new DialogInterface.OnClickListener() {
+		deleteDialog.setNegativeButton(ResourceStrings.getString(R.string.dialog_cancel), null);
+		deleteDialog.setPositiveButton(ResourceStrings.getString(R.string.dialog_delete), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				realDeleteSubject();
@@ -139,11 +139,11 @@ public class MYGroupWidgetActionBarByPicAdapter implements View.OnClickListener 
 	 * (1080-600-2)/6 = 79. A width still unmeasured at that time counts as 0.
 	 */
 	public void calcPadding() {
-		int deleteWidth = UIUtils.getViewWidth(mdeletelayout);
-		int sharePadding = UIUtils.dpToPx(0.5f);
+		int deleteWidth = UiUtils.measureWidth(mdeletelayout);
+		int sharePadding = UiUtils.dpToPx(0.5f);
 
-		doubleButon = (UIUtils.getScreenWidth() - deleteWidth * 2 - sharePadding) / 4;
-		threeButon = ((UIUtils.getScreenWidth() - deleteWidth * 3 - sharePadding - sharePadding) / 6);
+		doubleButon = (UiUtils.getScreenWidth() - deleteWidth * 2 - sharePadding) / 4;
+		threeButon = ((UiUtils.getScreenWidth() - deleteWidth * 3 - sharePadding - sharePadding) / 6);
 	}
 
 	/**

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYMotherUser;
 import com.mia.miababy.util.NavigationUtils;
 
@@ -68,10 +68,10 @@ public class MYGroupWidgetMotherUserHeadImage extends FrameLayout implements Vie
             mZAN.setVisibility(View.GONE);
             // Avatar is 35dp square. A 9dp right margin is added only when isRightMargin is true,
             // which spaces it from the next cell.
-            int size = UIUtils.dpToPx(DEFAULT_WIDTH);
+            int size = UiUtils.dpToPx(DEFAULT_WIDTH);
             LayoutParams lp = new LayoutParams(size, size);
             if (isRightMargin) {
-                lp.setMargins(0, 0, UIUtils.dpToPx(DEFAULT_MARGIN), 0);
+                lp.setMargins(0, 0, UiUtils.dpToPx(DEFAULT_MARGIN), 0);
             }
             mHeadImage.setLayoutParams(lp);
             ImageLoader.loadImage(this.myData.icon,mHeadImage);

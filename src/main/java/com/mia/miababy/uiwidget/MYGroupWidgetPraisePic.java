@@ -10,10 +10,10 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYGroupData;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.model.MYUser;
@@ -58,18 +58,18 @@ public class MYGroupWidgetPraisePic extends LinearLayout {
      */
     private void calcWidth(){
         //计算控件宽度
-        int width = DensityUtil.getScreenWidth() - DensityUtil.dpToPx(30.0F);
-        int padding = DensityUtil.dpToPx(DEFAULT_MARGIN);
+        int width = UiUtils.getScreenWidth() - UiUtils.dpToPx(30.0F);
+        int padding = UiUtils.dpToPx(DEFAULT_MARGIN);
         width = width + padding;
         //最小展示人数
-        mMinPerson = width/DensityUtil.dpToPx(DEFAULT_PADD);
+        mMinPerson = width/UiUtils.dpToPx(DEFAULT_PADD);
         mMinPerson = mMinPerson == 0 ? 2 : mMinPerson;
         // Leftover width after the whole slots; divided by the slot count and added to each
         // avatar's size.
-        width = width - mMinPerson*DensityUtil.dpToPx(DEFAULT_PADD);
-        DEFAULT_WIDTH = width / mMinPerson + DensityUtil.dpToPx(DEFAULT_WIDTH);
+        width = width - mMinPerson*UiUtils.dpToPx(DEFAULT_PADD);
+        DEFAULT_WIDTH = width / mMinPerson + UiUtils.dpToPx(DEFAULT_WIDTH);
         DEFAULT_WIDTH = DEFAULT_WIDTH <= 0 ? 0 : DEFAULT_WIDTH;
-        DEFAULT_PADD = DEFAULT_WIDTH + DensityUtil.dpToPx(DEFAULT_MARGIN);
+        DEFAULT_PADD = DEFAULT_WIDTH + UiUtils.dpToPx(DEFAULT_MARGIN);
     }
 
 	private void init(){
@@ -163,7 +163,7 @@ public class MYGroupWidgetPraisePic extends LinearLayout {
         view.setHierarchy(hierarchy);
         
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.DEFAULT_WIDTH, this.DEFAULT_WIDTH);
-        params.rightMargin = DensityUtil.dpToPxMargin(this.DEFAULT_MARGIN);
+        params.rightMargin = UiUtils.dpToPx(this.DEFAULT_MARGIN);
         this.addView(view, params);
         return view;
 	}

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.FollowApi;
@@ -17,7 +17,7 @@ import com.mia.miababy.api.UserSession;
 import com.mia.miababy.api.UserSpaceApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYActCute;
 import com.mia.miababy.model.MYGroupData;
 import com.mia.miababy.model.MYSubject;
@@ -86,7 +86,7 @@ public class MYGroupWidgetUserInfoByPicAdapter implements View.OnClickListener {
                     }
 
                     // The looked-up string is discarded; only sendFocusMessage leads to a redraw.
-                    StringResources.getString(mSubject.getRelationContent(), new Object[0]);
+                    ResourceStrings.getString(mSubject.getRelationContent(), new Object[0]);
                     sendFocusMessage(mSubject);
                 }
             });
@@ -112,7 +112,7 @@ public class MYGroupWidgetUserInfoByPicAdapter implements View.OnClickListener {
                     // error codes leave the relation unchanged and send no message.
                     if (baseDTO.code == 1302) {
                         mSubject.user_info.relation_with_me = 0;
-                        StringResources.getString(mSubject.getRelationContent(), new Object[0]);
+                        ResourceStrings.getString(mSubject.getRelationContent(), new Object[0]);
                         sendFocusMessage(mSubject);
                     } else if (baseDTO.code == 1315) {
                         mSubject.user_info.relation_with_me = 0;
@@ -129,7 +129,7 @@ public class MYGroupWidgetUserInfoByPicAdapter implements View.OnClickListener {
                         mSubject.user_info.relation_with_him = dto.content.relation_with_him;
                     }
 
-                    StringResources.getString(mSubject.getRelationContent(), new Object[0]);
+                    ResourceStrings.getString(mSubject.getRelationContent(), new Object[0]);
                     sendFocusMessage(mSubject);
                 }
             });
@@ -146,7 +146,7 @@ public class MYGroupWidgetUserInfoByPicAdapter implements View.OnClickListener {
         int drawableId = R.drawable.ic_sub_add_red;
         if (!mSubject.user_info.isAddAttation(content)) {
             drawableId = R.drawable.ic_sub_add_white;
-            if (StringResources.getString(R.string.app_mutual_attention, new Object[0])
+            if (ResourceStrings.getString(R.string.app_mutual_attention, new Object[0])
                     .equals(content)) {
                 drawableId = R.drawable.ic_sub_check;
             }
@@ -207,7 +207,7 @@ public class MYGroupWidgetUserInfoByPicAdapter implements View.OnClickListener {
             String id = user != null ? user.id : "";
             mFollowTextView.setVisibility(mSubject.user_info.id.equals(id) ? View.INVISIBLE : View.VISIBLE);
             if (mFollowTextView.getVisibility() == View.VISIBLE) {
-                String subButtonText = StringResources.getString(mSubject.getRelationContent(), new Object[0]);
+                String subButtonText = ResourceStrings.getString(mSubject.getRelationContent(), new Object[0]);
                 mFollowTextView.setText(subButtonText);
                 changeTextColorAndBackgroud(subButtonText);
             }
@@ -250,7 +250,7 @@ public class MYGroupWidgetUserInfoByPicAdapter implements View.OnClickListener {
 
         mClildTextView = (SocialView) v.findViewById(R.id.tv_child_age);
         // The avatar loads at 40dp square, converted to pixels once here.
-        mHeadWidth = DensityUtil.dpToPx(40f);
+        mHeadWidth = UiUtils.dpToPx(40f);
     }
 
     public boolean isShowAge(){

@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.TextStyler;
 import com.mia.miababy.R;
 import com.mia.miababy.util.KeyboardUtils;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 public class MYGrouponTipDialog extends Dialog implements View.OnClickListener{
     private TextView mTitle;
@@ -116,10 +116,10 @@ public class MYGrouponTipDialog extends Dialog implements View.OnClickListener{
         mShareLayout.setVisibility(View.VISIBLE);
         mTokenTip.setVisibility(View.VISIBLE);
         mCloseBtn.setVisibility(View.GONE);
-        String content = StringResources.getString(R.string.lu_jing_content,token);
+        String content = ResourceStrings.getString(R.string.lu_jing_content,token);
         // TextStyler colors the token inside the formatted message.
         mTokenTip.setText(new TextStyler(content, token).setColor(R.color.the_default_background).build());
-        String shareText = StringResources.getString(R.string.lu_jing_share_friend,token);
+        String shareText = ResourceStrings.getString(R.string.lu_jing_share_friend,token);
         this.token.setText(new TextStyler(shareText, token).setColor(R.color.the_default_background).setBold().build());
         mTitle.setText(R.string.lu_jing_tip);
     }
@@ -135,7 +135,7 @@ public class MYGrouponTipDialog extends Dialog implements View.OnClickListener{
         if (token == null){
             token = "";
         }
-        String content = StringResources.getString(R.string.lu_jing_content,token);
+        String content = ResourceStrings.getString(R.string.lu_jing_content,token);
         mTokenTip.setText(new TextStyler(content, token).setColor(R.color.the_default_background).build());
         mTitle.setText(R.string.lu_jing_tips);
     }

@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.util.KeyboardUtils;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 /**
  * 自定义的搜索栏控件
@@ -256,7 +256,7 @@ public class MYSearchView extends FrameLayout implements View.OnClickListener {
             tv.setOnClickListener(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Only sections after the first get a 3dp gap, so the row starts flush left.
-            params.leftMargin = i==0 ? 0 : DensityUtil.dpToPx(3.0F);
+            params.leftMargin = i==0 ? 0 : UiUtils.dpToPx(3.0F);
             tv.setText(searchs[i]);
             mShowContentLayout.addView(tv, params);
         }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.activity.MIYaGroupActiveListActivity;
 import com.mia.miababy.dto.MYGroupActiveGuideDto;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.util.ActivityNavigator;
 
 /**

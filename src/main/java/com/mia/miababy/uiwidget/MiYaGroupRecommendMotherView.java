@@ -10,13 +10,13 @@ import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.AppContextHolder;
+import com.mia.commons.AppContext;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ActiveApi;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.MotherRecListDto;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYActive;
 import com.mia.miababy.model.MYMotherInfo;
 import com.mia.miababy.util.ActivityNavigator;
@@ -108,7 +108,7 @@ public class MiYaGroupRecommendMotherView extends FrameLayout implements OnClick
 		Pattern pattern = Pattern.compile(lastStr);
 		Matcher matcher = pattern.matcher(oStr);
 		if (matcher.find()) {
-			ForegroundColorSpan colorSpan = new ForegroundColorSpan(AppContextHolder.get().getResources().getColor(R.color.mia_red));
+			ForegroundColorSpan colorSpan = new ForegroundColorSpan(AppContext.getContext().getResources().getColor(R.color.mia_red));
 			sp.setSpan(colorSpan, matcher.start(), matcher.start() + lastStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return sp;

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.DoozerListRequest;
@@ -19,7 +19,7 @@ import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.DoozersListDto;
 import com.mia.miababy.dto.FollowRelationDto;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.GroupDoozerInfo;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.EventBus;
@@ -63,7 +63,7 @@ public class MiYaGroupRecommendUserView extends FrameLayout implements OnClickLi
 		
 		mWholeView.setVisibility(View.GONE);
 		// The avatar is requested at a 50dp square, converted to pixels once here.
-		mWidth = DensityUtil.dpToPx(50);
+		mWidth = UiUtils.dpToPx(50);
 	}
 	
 	/**
@@ -75,10 +75,10 @@ public class MiYaGroupRecommendUserView extends FrameLayout implements OnClickLi
 			mFollowText.setVisibility(View.GONE);
 			return;
 		}
-		String text = StringResources.getString(mUser.user_info.getIsfollow());
+		String text = ResourceStrings.getString(mUser.user_info.getIsfollow());
 		mFollowText.setEnabled(true);
 		mFollowText.setVisibility(View.VISIBLE);
-		mFollowText.setText(StringResources.getString(mUser.user_info.getIsfollow()));
+		mFollowText.setText(ResourceStrings.getString(mUser.user_info.getIsfollow()));
 		changeTextColorAndBackgroud(text);
 	}
 
@@ -121,7 +121,7 @@ public class MiYaGroupRecommendUserView extends FrameLayout implements OnClickLi
 					mUser.user_info.relation_with_me = result.content.relation_with_me;
 					mUser.user_info.relation_with_him = result.content.relation_with_him;
 				}
-				StringResources.getString(mUser.user_info.getIsfollow());
+				ResourceStrings.getString(mUser.user_info.getIsfollow());
 				setFollowText();
 
 			}
@@ -165,7 +165,7 @@ public class MiYaGroupRecommendUserView extends FrameLayout implements OnClickLi
 					mUser.user_info.relation_with_him = result.content.relation_with_him;
 				}
 
-				StringResources.getString(mUser.user_info.getIsfollow());
+				ResourceStrings.getString(mUser.user_info.getIsfollow());
 				setFollowText();
 			}
 

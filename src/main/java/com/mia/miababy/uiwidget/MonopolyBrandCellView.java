@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYBrand;
 
 /**
@@ -31,8 +31,8 @@ public class MonopolyBrandCellView extends LinearLayout {
 		setBackgroundResource(R.drawable.selector_water_fall_bg);
 		
 		// Padding is given in dp and rounded to whole pixels.
-		int paddingH = DensityUtil.dpToPxRounded(13);
-		int paddingV = DensityUtil.dpToPxRounded(10);
+		int paddingH = UiUtils.dpToPx(13);
+		int paddingV = UiUtils.dpToPx(10);
 		
 		setPadding(paddingH, paddingV, paddingH, paddingV);
 		

@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.AppContextHolder;
+import com.mia.commons.AppContext;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.MotherIconAdapter;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYMotherInfo;
 import com.mia.miababy.model.MYMotherUser;
 
@@ -93,7 +93,7 @@ public class MotherView extends LinearLayout {
         Pattern pattern = Pattern.compile(lastStr);
         Matcher matcher = pattern.matcher(oStr);
         if (matcher.find()) {
-             ForegroundColorSpan colorSpan = new ForegroundColorSpan(AppContextHolder.get().getResources().getColor(R.color.mia_red));
+             ForegroundColorSpan colorSpan = new ForegroundColorSpan(AppContext.getContext().getResources().getColor(R.color.mia_red));
              sp.setSpan(colorSpan, matcher.start(),matcher.start() + lastStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return sp;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.utils.TextStyler;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSpaceApi;
@@ -18,7 +18,7 @@ import com.mia.miababy.model.MYActCute;
 import com.mia.miababy.model.MYGroupData;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.EventDispatcher;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * Bottom bar for an act-cute group entry: price and buy button, a shortcut to the act-cute page,
@@ -133,10 +133,10 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements ActCute
 	private void showActCuteResult() {
 		mGoToActCuteResult.setVisibility(mActCute.income > 0 ? View.VISIBLE : View.GONE);
 		if(mActCute.income > 0) {
-			String price = StringResources.getString(R.string.yuan_fuhao) + PriceFormatter.format(mActCute.income);
+			String price = ResourceStrings.getString(R.string.yuan_fuhao) + PriceFormatter.format(mActCute.income);
 			// The wording differs when the current user created the act-cute; the formatted price
 			// is passed in as the format argument.
-			String info = StringResources.getString(mActCute.isByMeCreate() ? R.string.group_toolbar_actcute_ending : R.string.group_toolbar_actcute_ending_other, price);
+			String info = ResourceStrings.getString(mActCute.isByMeCreate() ? R.string.group_toolbar_actcute_ending : R.string.group_toolbar_actcute_ending_other, price);
 			mActCuteResult.setText(new TextStyler(info, price).setColor(R.color.primary_color).build());
 		}
 	}
@@ -183,7 +183,7 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements ActCute
 		this.mActCute = actCute;
 		mGoToActCute.setText(mActCute.isByMeCreate() ? R.string.group_toolbar_actcute_info_see_qcute : R.string.group_toolbar_actcute_info_buy_again);
 		String priceText = PriceFormatter.format(mActCute.unit_price);
-		String price = StringResources.getString(R.string.group_toolbar_actcute_price, priceText);
+		String price = ResourceStrings.getString(R.string.group_toolbar_actcute_price, priceText);
 		mActCutePrice.setText(new TextStyler(price, priceText).setTextSize(18).build());
 		showActCuteResult();
 		// The divider appears only when the income row is visible and there is at least one

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYOrderLogisticsInfo;
 import com.mia.miababy.util.ActivityNavigator;
@@ -44,9 +44,9 @@ public class OrderDetailLogisticsItem extends FrameLayout implements View.OnClic
 		} else {
 			getChildAt(0).setVisibility(View.VISIBLE);
 			if(isFirst){
-			    key =  StringResources.getString(R.string.current_logistics_info);
+			    key =  ResourceStrings.getString(R.string.current_logistics_info);
 			}else{
-			    key =  StringResources.getString(R.string.new_logistics_info_index, listSize);
+			    key =  ResourceStrings.getString(R.string.new_logistics_info_index, listSize);
 			}
 			mLogisticsTitle.setText(key);
 			// Assumes express_change_info is non-null whenever info is present.

@@ -12,13 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYOrderProductInfo;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * Row for one product in an order: image, name, size, price and quantity, plus optional top and
@@ -232,8 +232,8 @@ public class OrderProductItem extends LinearLayout {
 	 * current density.
 	 */
 	public void setSaleReturnShopPadding() {
-		 allLayout.setPadding(DensityUtil.dip2px(13),0,0,0);
-		 mRemarks.setPadding(DensityUtil.dip2px(13),0,DensityUtil.dip2px(13),0);
+		 allLayout.setPadding(UiUtils.dpToPx(13),0,0,0);
+		 mRemarks.setPadding(UiUtils.dpToPx(13),0,UiUtils.dpToPx(13),0);
 	}
 
 	/**

@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.CloseableStaticBitmap;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.utils.TextStyler;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYUserBoughtRecord;
 import com.mia.miababy.util.ImageRequestListener;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 public class OutletCardModuleImageGalleryItemView extends LinearLayout implements View.OnClickListener {
-	private static final int PRODUCT_IMAGE_SIZE = DensityUtil.dipToPx(90);
-	private static final int PRODUCT_IMAGE_MARGIN = DensityUtil.dipToPx(5);
+	private static final int PRODUCT_IMAGE_SIZE = UiUtils.dipToPx(90);
+	private static final int PRODUCT_IMAGE_MARGIN = UiUtils.dipToPx(5);
 	public TextView mProductNameView;
 	public TextView mProductPriceView;
 	SimpleDraweeView mImageView;

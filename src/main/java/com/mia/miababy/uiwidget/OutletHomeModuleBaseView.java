@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYHomeSubModule;
 import com.mia.miababy.model.MYHomeSubModuleCell;
 import com.mia.miababy.model.MYImage;
@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public abstract class OutletHomeModuleBaseView extends FrameLayout {
 
-	protected static final int Spacing = DensityUtil.getDimenPx(R.dimen.home_subject_list_module_margin);
+	protected static final int Spacing = UiUtils.getDimensionPixelSize2(R.dimen.home_subject_list_module_margin);
 
 	protected MYHomeSubModule mSubModule;
 	private int mPaddingBottom;
@@ -35,7 +35,7 @@ public abstract class OutletHomeModuleBaseView extends FrameLayout {
 		
 		setBackgroundColor(Color.WHITE);
 		
-		mPaddingBottom = DensityUtil.getDimenPx(R.dimen.home_subject_list_module_margin_bottom);
+		mPaddingBottom = UiUtils.getDimensionPixelSize2(R.dimen.home_subject_list_module_margin_bottom);
 	}
 	
 	protected static void displayImage(MYImage image, SimpleDraweeView view) {
@@ -54,7 +54,7 @@ public abstract class OutletHomeModuleBaseView extends FrameLayout {
 	
 	private void refreshViewInternal(){
 		// Top and bottom padding are replaced per module while left and right padding are kept.
-		this.setBackgroundColor(mSubModule.needChangeBgColor() ? DensityUtil.getColor(R.color.bluegrey_bg) : Color.WHITE);
+		this.setBackgroundColor(mSubModule.needChangeBgColor() ? UiUtils.getColor2(R.color.bluegrey_bg) : Color.WHITE);
 		int top = mSubModule.showTopSpacing ? Spacing : 0;
 		int bottom = mSubModule.showBottomSpacing ? mPaddingBottom : 0;
 		this.setPadding(this.getPaddingLeft(),top, this.getPaddingRight(),bottom);

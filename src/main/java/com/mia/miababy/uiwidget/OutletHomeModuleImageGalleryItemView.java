@@ -8,22 +8,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.utils.TextStyler;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYHomeSubModuleCell;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.AnalyticsUtil;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * Gallery cell for a home module: products get a fixed square image with margins, other cells size
  * the image from the picture.
  */
 public class OutletHomeModuleImageGalleryItemView extends LinearLayout implements View.OnClickListener {
-	private static final int PRODUCT_IMAGE_SIZE = DensityUtil.dipToPx(90);
-	private static final int PRODUCT_IMAGE_MARGIN = DensityUtil.dipToPx(5);
+	private static final int PRODUCT_IMAGE_SIZE = UiUtils.dipToPx(90);
+	private static final int PRODUCT_IMAGE_MARGIN = UiUtils.dipToPx(5);
 	public TextView mProductNameView;
 	public TextView mProductPriceView;
 	private MYHomeSubModuleCell mCellModel;
@@ -70,8 +70,8 @@ public class OutletHomeModuleImageGalleryItemView extends LinearLayout implement
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.mImageView.getLayoutParams();
 		// Non-product images use half the picture's pixel size as dip, e.g. 200x100 gives 100x50
 		// dip. Integer division drops odd halves.
-		lp.width = mCellModel.isProduct() ? PRODUCT_IMAGE_SIZE : DensityUtil.dipToPx(mCellModel.pic.getWidth() / 2);
-		lp.height = mCellModel.isProduct() ? PRODUCT_IMAGE_SIZE : DensityUtil.dipToPx(mCellModel.pic.getHeight() / 2);
+		lp.width = mCellModel.isProduct() ? PRODUCT_IMAGE_SIZE : UiUtils.dipToPx(mCellModel.pic.getWidth() / 2);
+		lp.height = mCellModel.isProduct() ? PRODUCT_IMAGE_SIZE : UiUtils.dipToPx(mCellModel.pic.getHeight() / 2);
 		// The changed params are not applied with requestLayout here; they take effect on the next
 		// layout pass.
 		lp.rightMargin = lp.leftMargin = mCellModel.isProduct() ? PRODUCT_IMAGE_MARGIN : 0;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYHomeSubModuleCell;
 import com.mia.miababy.viewholder.BaseItemViewHolder;
@@ -20,7 +20,7 @@ public class OutletHomeModuleImageGalleryView extends OutletHomeModuleBaseView i
     /**
      * Fixed height of a product image (90dp), used for any cell that shows a name or a price.
      */
-    private static final int PRODUCT_IMAGE_SIZE = UIUtils.dpToPx(90.0F);
+    private static final int PRODUCT_IMAGE_SIZE = UiUtils.dpToPx(90.0F);
     /**
      * Measured once and shared by all instances; zero means not measured yet.
      */
@@ -68,7 +68,7 @@ public class OutletHomeModuleImageGalleryView extends OutletHomeModuleBaseView i
             // A throwaway item view is measured only to learn the text row heights including their
             // top margins.
             OutletHomeModuleImageGalleryItemView mockItemView = new OutletHomeModuleImageGalleryItemView(getContext());
-            UIUtils.measureView(mockItemView);
+            UiUtils.measureHeight(mockItemView);
 
             View productNameView = mockItemView.mProductNameView;
             sItemProductNameHeight = productNameView.getMeasuredHeight();
@@ -86,7 +86,7 @@ public class OutletHomeModuleImageGalleryView extends OutletHomeModuleBaseView i
             int productPriceHeight = cell.isProduct() && cell.price > 0 ? sItemProductPriceHeight : 0;
             // A non-product image uses half its pic height as dp. For example, a pic 300 high
             // becomes dpToPx(150).
-            int productAreaHeight = productNameHeight > 0 || productPriceHeight > 0 ? PRODUCT_IMAGE_SIZE : UIUtils.dpToPx((float) (cell.pic.height / 2));
+            int productAreaHeight = productNameHeight > 0 || productPriceHeight > 0 ? PRODUCT_IMAGE_SIZE : UiUtils.dpToPx((float) (cell.pic.height / 2));
             int cellHeight = productNameHeight + productPriceHeight + productAreaHeight;
             height = Math.max(height, cellHeight);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYHomeSubModuleCell;
 
@@ -23,7 +23,7 @@ public class OutletHomeModuleImageSlideView extends OutletHomeModuleBaseView imp
     /**
      * Every slide is the screen width minus 145dp, so neighbouring slides peek in at the sides.
      */
-    static final int GALLERY_ITEM_WIDTH = UIUtils.getScreenWidth() - UIUtils.dpToPx(145.0F);
+    static final int GALLERY_ITEM_WIDTH = UiUtils.getScreenWidth() - UiUtils.dpToPx(145.0F);
 
     public OutletHomeModuleImageSlideView(Context context) {
         super(context);
@@ -55,7 +55,7 @@ public class OutletHomeModuleImageSlideView extends OutletHomeModuleBaseView imp
             galleryHeight = Math.max(galleryHeight, cellHeight);
         }
 
-        UIUtils.setViewSize(mGallery, -1, galleryHeight);
+        UiUtils.setLayoutSize(mGallery, -1, galleryHeight);
         mGallery.requestLayout();
 
         mAdapter.notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYHomeSubModuleCell;
 
@@ -24,7 +24,7 @@ public class OutletHomeModuleOneBig4SmallView extends OutletHomeModuleBaseView i
 
         for (int index = 0; index < mImages.length; index++) {
             // The layout must define ids image0 to image4; index 0 is the big image.
-            mImages[index] = (SimpleDraweeView) findViewById(UIUtils.getIdByName("image" + index));
+            mImages[index] = (SimpleDraweeView) findViewById(UiUtils.getIdByName("image" + index));
             mImages[index].setScaleType(ImageView.ScaleType.CENTER_CROP);
             mImages[index].setOnClickListener(this);
         }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYHomeSubModuleCell;
 
@@ -21,7 +21,7 @@ public class OutletHomeModuleSingleRowImageView extends OutletHomeModuleBaseView
         super(context);
 
         mContainer = new LinearLayout(context);
-        int padding = UIUtils.getDimensionPixelSize(R.dimen.outlet_home_module_margin_width);
+        int padding = UiUtils.getDimensionPixelSize2(R.dimen.outlet_home_module_margin_width);
         mContainer.setPadding(padding, 0, padding, 0);
         mContainer.setOrientation(LinearLayout.HORIZONTAL);
         // The container fills the width; each child gets weight 1, so N images share the row

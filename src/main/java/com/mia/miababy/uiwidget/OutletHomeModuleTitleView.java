@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYHomeSubModule;
 
@@ -40,11 +40,11 @@ public class OutletHomeModuleTitleView extends FrameLayout {
 
         int backgroundResourceId = mSubModule.needChangeBgColor() ? R.color.outlet_title_bg_color : android.R.color.white;
         // The background is set on the inflated root child, not on this FrameLayout.
-        getChildAt(0).setBackgroundColor(UIUtils.getColor(backgroundResourceId));
+        getChildAt(0).setBackgroundColor(UiUtils.getColor2(backgroundResourceId));
 
         // White text is used on the changed background colour, and the normal title colour
         // otherwise.
         int titleColorId = mSubModule.needChangeBgColor() ? android.R.color.white : R.color.outlet_title_text_color;
-        mTitleView.setTextColor(UIUtils.getColor(titleColorId));
+        mTitleView.setTextColor(UiUtils.getColor2(titleColorId));
     }
 }

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYOutlet;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.AnalyticsUtil;
@@ -23,7 +23,7 @@ import com.mia.miababy.util.AnalyticsUtil;
  */
 public class OutletItemNewView extends LinearLayout implements View.OnClickListener {
 
-	private static final int SPACING = DensityUtil.dimenToPx(R.dimen.home_outlet_new_spacing);
+	private static final int SPACING = UiUtils.getDimensionPixelSize2(R.dimen.home_outlet_new_spacing);
 
 	/**
 	 * Product count at which the trailing "see all" cell appears; with 6 products the strip has 7
@@ -35,7 +35,7 @@ public class OutletItemNewView extends LinearLayout implements View.OnClickListe
 	private RecyclerView mRecyclerView;
 	MYOutlet mOutlet;
 	int mOutletClickEventId = 2060;
-	static final int PRODUCT_SPACING = DensityUtil.dp2px(5.0F);
+	static final int PRODUCT_SPACING = UiUtils.dpToPx(5.0F);
 
 	public OutletItemNewView(Context context) {
 		super(context);

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.AnalyticsUtil;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * One product cell in the outlet strip; a tap logs the click with the outlet id and event id, then
@@ -20,7 +20,7 @@ import com.mia.miababy.util.PriceFormatter;
  */
 public class OutletItemProductView extends LinearLayout implements View.OnClickListener {
 
-    private static final int INNER_PADDING = DensityUtil.dp2px(5.0F);
+    private static final int INNER_PADDING = UiUtils.dpToPx(5.0F);
     private SimpleDraweeView mProductImageView;
     private TextView mProductNameView;
     private TextView mProductSalePriceView;

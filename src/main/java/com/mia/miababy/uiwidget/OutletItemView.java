@@ -8,18 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.data.LocalNotificationDao;
 import com.mia.miababy.dao.LocalNotification;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYOutlet;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.AnalyticsUtil;
 import com.mia.miababy.util.TimeFormatter;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.Calendar;
 
@@ -28,7 +28,7 @@ import java.util.Calendar;
  */
 public class OutletItemView extends LinearLayout implements View.OnClickListener {
 
-	private static final int SPACING = DensityUtil.dimenToPx(R.dimen.home_outlet_new_spacing);
+	private static final int SPACING = UiUtils.getDimensionPixelSize2(R.dimen.home_outlet_new_spacing);
 
 	private View mComingCover;
 	private View mSeperatorLine;
@@ -52,7 +52,7 @@ public class OutletItemView extends LinearLayout implements View.OnClickListener
 
 		inflate(context, R.layout.outlet_item_view, this);
 
-		int padding = DensityUtil.dimenToPx(R.dimen.home_new_outlet_padding);
+		int padding = UiUtils.getDimensionPixelSize2(R.dimen.home_new_outlet_padding);
 		this.setPadding(padding, 0, padding, 0);
 
 		mComingCover = findViewById(R.id.coming_cover);
@@ -98,7 +98,7 @@ public class OutletItemView extends LinearLayout implements View.OnClickListener
 					time.set(value);
 					// The message uses the hour and minute of the actual start, not of the
 					// reminder time.
-					String msg = StringResources.getString(R.string.outlet_local_notification, mOutlet.title, time.hour, time.minute);
+					String msg = ResourceStrings.getString(R.string.outlet_local_notification, mOutlet.title, time.hour, time.minute);
 					localNotification.setStartdate(cal.getTime());
 					localNotification.setContent(msg);
 					LocalNotificationDao.saveNotification(localNotification);
@@ -125,7 +125,7 @@ public class OutletItemView extends LinearLayout implements View.OnClickListener
 			int resId = mOutlet.subscribed_by_me ? R.string.subscribed : R.string.subscribe;
 			// Once the outlet has started, the subscribe text is empty, though the button keeps
 			// its selected state.
-			mSubscribe.setText(mOutlet.isStarted() ? "" : StringResources.getString(resId));
+			mSubscribe.setText(mOutlet.isStarted() ? "" : ResourceStrings.getString(resId));
 			mSubscribe.setSelected(mOutlet.subscribed_by_me);
 			mComingCover.setVisibility(mOutlet.isStarted() ? GONE : VISIBLE);
 

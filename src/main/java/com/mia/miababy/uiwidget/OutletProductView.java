@@ -10,15 +10,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYOutlet;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.ProductClickParam;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.AnalyticsUtil;
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -141,11 +141,11 @@ public class OutletProductView extends FrameLayout implements View.OnClickListen
             boolean showSuitePrice = !showAction && this.mProduct.showSuiteAvgPrice();
 
             // The text is set even when hidden, so it is current when visibility changes.
-            String priceText = StringResources.getString(R.string.product_suite_price, this.mProduct.getSuiteAvgPrice());
+            String priceText = ResourceStrings.getString(R.string.product_suite_price, this.mProduct.getSuiteAvgPrice());
             this.mSuiteAvgPrice.setText(priceText);
             this.mSuiteAvgPrice.setVisibility(showSuitePrice ? VISIBLE : GONE);
 
-            String discount = StringResources.getString(R.string.saved_product_discount, this.mProduct.getDiscount());
+            String discount = ResourceStrings.getString(R.string.saved_product_discount, this.mProduct.getDiscount());
             this.mDiscount.setText(discount);
             this.mDiscount.setVisibility(this.mProduct.hasDiscount() && !showSuitePrice && !showAction ? VISIBLE : GONE);
             this.mActionBuyView.setVisibility(showAction ? VISIBLE : GONE);
@@ -154,7 +154,7 @@ public class OutletProductView extends FrameLayout implements View.OnClickListen
 
     private void displayImage() {
         // Loads the image at half the screen width, square, to suit a two-column layout.
-        int size = DensityUtil.getScreenWidth() / 2;
+        int size = UiUtils.getScreenWidth() / 2;
         ImageLoader.display(this.mProduct.getFirstPic(), this.mImage, size, size);
     }
 

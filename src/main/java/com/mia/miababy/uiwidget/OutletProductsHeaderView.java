@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.imagepipeline.image.CloseableStaticBitmap;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYOutlet;
 import com.mia.miababy.util.ImageRequestListener;
 
@@ -68,7 +68,7 @@ public class OutletProductsHeaderView extends FrameLayout implements View.OnClic
         // Estimates line count from the text's single-line pixel width over screen width less 26dp
         // of padding; e.g. 2000px of text on a 1080px screen with 26dp as 78px gives about 1.99
         // lines, so no expand arrow.
-        float testWidth = DensityUtil.getScreenWidth() - DensityUtil.dp2px(26.0F);
+        float testWidth = UiUtils.getScreenWidth() - UiUtils.dpToPx(26.0F);
         int textWidth = (int) this.mDescription.getPaint().measureText(text);
         // The arrow shows only past two lines' worth of width; wrapping at word breaks is not
         // counted.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYOutlet;
@@ -93,13 +93,13 @@ public class OutletRemainTimeView extends FrameLayout {
         }
 
         private void setRemainTime(MYRemainTime time) {
-            String text = StringResources.getString(R.string.outlet_list_remian, time.day, time.hour, time.minute, time.second);
+            String text = ResourceStrings.getString(R.string.outlet_list_remian, time.day, time.hour, time.minute, time.second);
             OutletRemainTimeView.this.setTextAndIcon(text, true);
         }
 
         @Override
         public void onFinish() {
-            OutletRemainTimeView.this.setTextAndIcon(StringResources.getString(R.string.outlet_list_ended), true);
+            OutletRemainTimeView.this.setTextAndIcon(ResourceStrings.getString(R.string.outlet_list_ended), true);
         }
 
         @Override

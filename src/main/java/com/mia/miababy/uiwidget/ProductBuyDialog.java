@@ -8,21 +8,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.AddToCartParams;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.ApiRequestManager2;
 import com.mia.miababy.api.CartApi;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ProductStock;
 import com.mia.miababy.dto.ShoppingCartNumber;
 import com.mia.miababy.model.MYProductStock;
 import com.mia.miababy.util.AnalyticsUtil;
-import com.mia.miababy.util.PriceFormatter;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.PriceFormatter;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.List;
 
@@ -162,7 +162,7 @@ public class ProductBuyDialog extends Dialog implements View.OnClickListener, Pr
         this.getWindow().setGravity(Gravity.BOTTOM);
         // Widening the window to the full screen width makes the bottom-gravity dialog span edge
         // to edge.
-        this.getWindow().getAttributes().width = DensityUtil.getScreenWidth();
+        this.getWindow().getAttributes().width = UiUtils.getScreenWidth();
 
         SimpleDraweeView productImageView = (SimpleDraweeView) findViewById(R.id.productImage);
         ImageLoader.loadImage(mProductImage, productImageView);
@@ -184,7 +184,7 @@ public class ProductBuyDialog extends Dialog implements View.OnClickListener, Pr
 
     @Override
     public void onProductPropertySelected(MYProductStock property) {
-        String text = StringResources.getString(R.string.product_detail_selected_specification, property.size);
+        String text = ResourceStrings.getString(R.string.product_detail_selected_specification, property.size);
         mSpecificationView.setText(text);
     }
 

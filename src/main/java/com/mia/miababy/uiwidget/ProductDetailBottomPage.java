@@ -9,7 +9,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.utils.EnvUtil;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallback;
@@ -87,7 +87,7 @@ public class ProductDetailBottomPage implements View.OnClickListener, SnapPageCo
     private void switchToAttribute() {
         // Saves the scroll position of whichever tab is being left before showing the attribute
         // tab. The same pattern repeats in the other switch methods.
-        if (DensityUtil.isVisible(mProductImageDetailWebView)) {
+        if (UiUtils.isVisible(mProductImageDetailWebView)) {
             this.mImageScrollY = mSnapScrollView.getScrollY();
         } else {
             mFaqScrollY = mSnapScrollView.getScrollY();
@@ -105,7 +105,7 @@ public class ProductDetailBottomPage implements View.OnClickListener, SnapPageCo
     }
 
     private void switchToFaq() {
-        if (DensityUtil.isVisible(mProductImageDetailWebView)) {
+        if (UiUtils.isVisible(mProductImageDetailWebView)) {
             this.mImageScrollY = mSnapScrollView.getScrollY();
         } else {
             mAttributeScrollY = mSnapScrollView.getScrollY();
@@ -119,7 +119,7 @@ public class ProductDetailBottomPage implements View.OnClickListener, SnapPageCo
     }
 
     private void switchToPic() {
-        if (DensityUtil.isVisible(mFaqWebView)) {
+        if (UiUtils.isVisible(mFaqWebView)) {
             this.mFaqScrollY = mSnapScrollView.getScrollY();
         } else {
             this.mAttributeScrollY = mSnapScrollView.getScrollY();
@@ -255,16 +255,16 @@ public class ProductDetailBottomPage implements View.OnClickListener, SnapPageCo
 
     final void refreshAttributeContent() {
         mAttributeTableLayout.removeAllViews();
-        mAttributeTableLayout.setBackgroundColor(DensityUtil.getColor(R.color.grey));
+        mAttributeTableLayout.setBackgroundColor(UiUtils.getColor2(R.color.grey));
 
         for(MYAttribute attribute :mAttributes) {
             ProductDetailTableRow row = new ProductDetailTableRow(mContext);
             TableLayout.LayoutParams layoutParams = new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            int topMargin = DensityUtil.dpToPx(13f);
+            int topMargin = UiUtils.dpToPx(13f);
             // The first row gets a smaller top margin, 4dp instead of the 13dp used for the rest.
             if(mAttributeTableLayout.getChildCount() <=0) {
-                topMargin = DensityUtil.dpToPx(4f);
+                topMargin = UiUtils.dpToPx(4f);
             }
 
             layoutParams.topMargin = topMargin;
@@ -276,12 +276,12 @@ public class ProductDetailBottomPage implements View.OnClickListener, SnapPageCo
             View line = new View(mContext);
             // Each attribute row is followed by a 0.5dp divider row that fills the width through a
             // weight of 1.
-            TableRow.LayoutParams lineLayoutParams = new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(0.5f), 1f);
+            TableRow.LayoutParams lineLayoutParams = new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(0.5f), 1f);
             line.setBackgroundColor(mContext.getResources().getColor(R.color.divider));
             lineRow.addView(line, lineLayoutParams);
 
             TableLayout.LayoutParams lineRowLayoutParams = new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lineRowLayoutParams.topMargin = DensityUtil.dpToPx(13f);
+            lineRowLayoutParams.topMargin = UiUtils.dpToPx(13f);
             mAttributeTableLayout.addView(lineRow, lineRowLayoutParams);
         }
     }
@@ -297,7 +297,7 @@ public class ProductDetailBottomPage implements View.OnClickListener, SnapPageCo
         MYItemLoading itemloading = new MYItemLoading(status);
         mItemLoadingView.setData(itemloading);
         mAttributeTableLayout.removeAllViews();
-        mAttributeTableLayout.setBackgroundColor(DensityUtil.getColor(R.color.grey2));
+        mAttributeTableLayout.setBackgroundColor(UiUtils.getColor2(R.color.grey2));
         mAttributeTableLayout.addView(mItemLoadingView);
     }
 

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 
 import com.facebook.imagepipeline.image.CloseableStaticBitmap;
-import com.mia.commons.util.DisplayUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYAttribute;
 import com.mia.miababy.util.ImageControllerListener;
 
@@ -72,7 +72,7 @@ public class ProductDetailBuyNoticeView extends LinearLayout {
                     TableLayout.LayoutParams layoutParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
                     // Only rows after the first get the 7dp top gap, so the first row sits flush
                     // with the table top.
-                    int space = this.mBuyNoticeTable.getChildCount() > 0 ? DisplayUtil.dpToPx(7.0F) : 0;
+                    int space = this.mBuyNoticeTable.getChildCount() > 0 ? UiUtils.dpToPx(7.0F) : 0;
                     layoutParams.topMargin = space;
                     this.mBuyNoticeTable.addView(row, layoutParams);
                 }

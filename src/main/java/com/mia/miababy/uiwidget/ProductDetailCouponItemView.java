@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.CouponApi;
@@ -21,8 +21,8 @@ import com.mia.miababy.model.MYCouponRestriction;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.DateFormatUtil;
 import com.mia.miababy.util.EventBusUtil;
-import com.mia.miababy.util.PriceFormatter;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.PriceFormatter;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -75,7 +75,7 @@ public class ProductDetailCouponItemView implements View.OnClickListener {
         } else {
             String message = data.message;
             if (TextUtils.isEmpty(message)) {
-                message = StringResources.getString(R.string.receive_coupon_failed, new Object[0]);
+                message = ResourceStrings.getString(R.string.receive_coupon_failed, new Object[0]);
             }
             ToastUtil.show(message);
         }
@@ -191,7 +191,7 @@ public class ProductDetailCouponItemView implements View.OnClickListener {
      * 设置优惠券面值
      */
     private void setCouponValue() {
-        String valueText = StringResources.getString(R.string.rmb, new Object[0]) + mCoupon.value;
+        String valueText = ResourceStrings.getString(R.string.rmb, new Object[0]) + mCoupon.value;
         SpannableString spannableString = new SpannableString(valueText);
 
         // Only the first run of digits gets the large size, e.g. in "¥10.5" just "10" is enlarged.

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYAttribute;
 import com.mia.miababy.model.MYBrand;
 import com.mia.miababy.model.MYProduct;
@@ -157,7 +157,7 @@ public class ProductDetailHeaderView extends LinearLayout {
         mAdvantageContainer.removeAllViews();
         if (product.product.mia_advantage_lists != null && product.product.mia_advantage_lists.size() != 0) {
             mAdvantageContainer.setVisibility(View.VISIBLE);
-            int width = DensityUtil.getScreenWidth() - DensityUtil.dpToPx(20.0F);
+            int width = UiUtils.getScreenWidth() - UiUtils.dpToPx(20.0F);
             int maxWidth = 0;
             for (MYProductAdvantage item : product.product.mia_advantage_lists){
                 ProductDetailStrengthItem itemView = new ProductDetailStrengthItem(getContext());
@@ -166,8 +166,8 @@ public class ProductDetailHeaderView extends LinearLayout {
                 // Items are kept greedily while their total width fits within the screen width
                 // minus 20dp. An item that does not fit is skipped, yet a narrower one after it
                 // may still be added.
-                if(DensityUtil.measureWidth(itemView) + maxWidth <= width) {
-                    maxWidth = maxWidth + DensityUtil.measureWidth(itemView);
+                if(UiUtils.measureWidth(itemView) + maxWidth <= width) {
+                    maxWidth = maxWidth + UiUtils.measureWidth(itemView);
                     mAdvantageContainer.addView(itemView);
                 }
             }
@@ -263,14 +263,14 @@ public class ProductDetailHeaderView extends LinearLayout {
         mSlideImageView = (MYSlideImageView) findViewById(R.id.product_detail_header_slideimageview);
         // The slider height equals the screen width, making it square to match the square pages
         // and the full-width size used for each image load.
-        mSlideImageView.getLayoutParams().height = DensityUtil.getScreenWidth();
+        mSlideImageView.getLayoutParams().height = UiUtils.getScreenWidth();
         mSlideImageView.setLoopSlide(true);
         mSlideImageView.setStrategy(new MYSlideImageView.Strategy<String>() {
             @Override
             public View instantiateItem(Context container, String item, int position) {
                 final SquareImageView imageView = new SquareImageView(container);
                 imageView.getHierarchy().setPlaceholderImage(R.drawable.common_placeholder);
-                ImageLoader.display(item, imageView, DensityUtil.getScreenWidth(), DensityUtil.getScreenWidth());
+                ImageLoader.display(item, imageView, UiUtils.getScreenWidth(), UiUtils.getScreenWidth());
                 return imageView;
             }
         });

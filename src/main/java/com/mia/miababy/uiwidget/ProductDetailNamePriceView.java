@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYBrand;
 import com.mia.miababy.model.MYProduct;
 import com.mia.miababy.model.MYProductInfo;
@@ -95,23 +95,23 @@ public class ProductDetailNamePriceView extends FrameLayout implements View.OnCl
         switch (type){
             case 1:
                 view = (TextView) this.findViewById(R.id.product_detail_lottery_mark);
-                ((GradientDrawable)view.getBackground()).setColor(DensityUtil.getColor(R.color.product_mark_lottery));
+                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor2(R.color.product_mark_lottery));
                 break;
             case 2:
                 view = (TextView) this.findViewById(R.id.product_detail_presell_mark);
-                ((GradientDrawable)view.getBackground()).setColor(DensityUtil.getColor(R.color.product_mark_presell));
+                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor2(R.color.product_mark_presell));
                 break;
             case 3:
                 view = (TextView) this.findViewById(R.id.product_detail_vip_mark);
-                ((GradientDrawable)view.getBackground()).setColor(DensityUtil.getColor(R.color.product_mark_vip));
+                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor2(R.color.product_mark_vip));
                 break;
             case 5:
                 view = (TextView) this.findViewById(R.id.product_detail_new_mark);
-                ((GradientDrawable)view.getBackground()).setColor(DensityUtil.getColor(R.color.product_mark_new));
+                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor2(R.color.product_mark_new));
                 break;
             case 6:
                 view = (TextView) this.findViewById(R.id.product_detail_international_mark);
-                ((GradientDrawable)view.getBackground()).setColor(DensityUtil.getColor(R.color.product_mark_international));
+                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor2(R.color.product_mark_international));
                 break;
         }
         return view;
@@ -200,9 +200,9 @@ public class ProductDetailNamePriceView extends FrameLayout implements View.OnCl
         if (!TextUtils.isEmpty(mProductInfo.name_added)) {
             if (mProduct.shop_info == null) {
                 mNameAdded.setLines(1);
-                mNameAdded.setTextColor(DensityUtil.getColor(R.color.brown_l1));
+                mNameAdded.setTextColor(UiUtils.getColor2(R.color.brown_l1));
             } else {
-                mNameAdded.setTextColor(DensityUtil.getColor(R.color.gray));
+                mNameAdded.setTextColor(UiUtils.getColor2(R.color.gray));
             }
 
             // Without shop info the subtitle is forced to one line and shown only up to 22
@@ -221,7 +221,7 @@ public class ProductDetailNamePriceView extends FrameLayout implements View.OnCl
     private void refreshPrice() {
         // The sale price is appended to the localized currency label before the digits are located
         // for resizing.
-        String price = StringResources.getString(R.string.price) + mProductInfo.getSalePrice();
+        String price = ResourceStrings.getString(R.string.price) + mProductInfo.getSalePrice();
 
         SpannableString spannable = new SpannableString(price);
 
@@ -285,7 +285,7 @@ public class ProductDetailNamePriceView extends FrameLayout implements View.OnCl
                 ProductDetailSuiteView suiteView = new ProductDetailSuiteView(this.getContext(), suiteStyle);
                 suiteView.setData(suites.get(i));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams.topMargin = DensityUtil.dpToPx(20);
+                layoutParams.topMargin = UiUtils.dpToPx(20);
                 mSuiteContainer.addView(suiteView, layoutParams);
             }
         }

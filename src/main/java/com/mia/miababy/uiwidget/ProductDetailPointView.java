@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYPointView;
 import com.mia.miababy.util.ImageRequestListener;
 

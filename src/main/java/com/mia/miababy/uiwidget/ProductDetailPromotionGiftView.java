@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYPromotion;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 import com.nineoldandroids.view.ViewHelper;
 
 /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYLadderGiftInfo;
 import com.mia.miababy.model.MYPromotion;
@@ -109,7 +109,7 @@ public class ProductDetailPromotionLadderFullGift extends FrameLayout implements
 
         public SpaceItemDecoration(int space) {
             // The constructor takes dp and stores pixels, e.g. 30 dp at density 2.0 gives 60 px.
-            this.space =  DensityUtil.dpToPx(space);
+            this.space =  UiUtils.dpToPx(space);
         }
 
         @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.mia.commons.AppContext;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductRate.MYProductRateFooter;
 
@@ -41,11 +41,11 @@ public class ProductDetailRateFooterView extends FrameLayout {
 	}
 	
 	public void setData(final MYProductRateFooter rateFooter) {
-		final String colortext = StringResources.getString(R.string.product_detail_rate_total_format, rateFooter.total);
-		final String allText = StringResources.getString(R.string.product_detail_rate_viewall, colortext);
+		final String colortext = ResourceStrings.getString(R.string.product_detail_rate_total_format, rateFooter.total);
+		final String allText = ResourceStrings.getString(R.string.product_detail_rate_viewall, colortext);
 		// Formatting with an empty argument yields the text that comes before the inserted count,
 		// and its length becomes the span start.
-		final String prefix = StringResources.getString(R.string.product_detail_rate_viewall, "");
+		final String prefix = ResourceStrings.getString(R.string.product_detail_rate_viewall, "");
 		final SpannableString spannableString = getStringSpan(allText,prefix, colortext, R.color.pink);
 		mViewAll.setText(spannableString);
 	}

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductRate.MYProductRateHeader;
 
@@ -29,8 +29,8 @@ public class ProductDetailRateHeaderView extends LinearLayout {
 		this.setOrientation(LinearLayout.HORIZONTAL);
 		
 		// Left padding is 15dp. The other three sides share 10dp.
-		final int py = DensityUtil.dpToPx(10);
-		this.setPadding(DensityUtil.dpToPx(15), py, py, py);
+		final int py = UiUtils.dpToPx(10);
+		this.setPadding(UiUtils.dpToPx(15), py, py, py);
 		
 		this.mAvgValue = (TextView) this.findViewById(R.id.avg_value);
 		this.mAvgRating = (RatingBar) this.findViewById(R.id.ratingBar);
@@ -42,7 +42,7 @@ public class ProductDetailRateHeaderView extends LinearLayout {
 		this.mAvgValue.setText(String.valueOf(header.score));
 		this.mAvgRating.setRating(header.score);
 		
-		final String rateCount = StringResources.getString(R.string.product_detail_rate_total_join, header.total);
+		final String rateCount = ResourceStrings.getString(R.string.product_detail_rate_total_join, header.total);
 		this.mRateCount.setText(rateCount);
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYCoupon;
 import com.mia.miababy.model.MYShareContent.SharePlatform;
@@ -39,7 +39,7 @@ public class ProductDetailReceiveCouponDialog extends Dialog implements View.OnC
 		this.getWindow().setGravity(Gravity.BOTTOM);
 		super.setContentView(R.layout.receive_coupon_dialog_layout);
 		this.setCanceledOnTouchOutside(true);
-		this.getWindow().getAttributes().width = DensityUtil.getScreenWidth();
+		this.getWindow().getAttributes().width = UiUtils.getScreenWidth();
 		this.findViews();
 	}
 	
@@ -59,7 +59,7 @@ public class ProductDetailReceiveCouponDialog extends Dialog implements View.OnC
 			// More than three coupons caps the list height at 260dp so it scrolls. Up to three
 			// coupons keep the layout's own height.
 			if (this.mCouponLists.size() > 3)  {
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(260));
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(260));
 				this.mListView.setLayoutParams(params);
 			}
 			this.mAdapter.notifyDataSetChanged();

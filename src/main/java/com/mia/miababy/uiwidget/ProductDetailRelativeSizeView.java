@@ -7,9 +7,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductInfo;
@@ -71,7 +71,7 @@ public class ProductDetailRelativeSizeView extends FrameLayout implements View.O
 		for(int i=0; i<mHighLightLines.length; i++){
 			mHighLightLines[i] = new View(getContext());
 			mHighLightLines[i].setBackgroundResource(R.color.mia_red);
-			LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(1));
+			LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(1));
 			params.gravity = i == 0 ? Gravity.TOP : Gravity.BOTTOM;
 			this.addView(mHighLightLines[i], params);
 		}
@@ -165,7 +165,7 @@ public class ProductDetailRelativeSizeView extends FrameLayout implements View.O
 			mOnProductPropertySelectedListener.onProductPropertySelected(mCurrent);
 		}
 
-        String amount = mCurrent == null ? null : StringResources.getString(R.string.product_detail_stock_amount_format, mCurrent.stock);
+        String amount = mCurrent == null ? null : ResourceStrings.getString(R.string.product_detail_stock_amount_format, mCurrent.stock);
 		mStockAmount.setText(amount);
         // The stock count only shows when stock is low, from 1 to 9. For example, 5 shows the
         // count, while 0 or 10 hides it.
@@ -251,7 +251,7 @@ public class ProductDetailRelativeSizeView extends FrameLayout implements View.O
 	}
 
     public void setBuyLimit(int limit){
-        this.mBuyLimit.setText(StringResources.getString(R.string.product_detail_buy_limit, limit));
+        this.mBuyLimit.setText(ResourceStrings.getString(R.string.product_detail_buy_limit, limit));
         // A limit of zero or below hides the label. The text is still formatted with that value.
         this.mBuyLimit.setVisibility(limit <= 0 ? GONE : VISIBLE);
     }

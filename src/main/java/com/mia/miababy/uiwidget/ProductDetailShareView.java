@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.snapshot.util.ViewSnapshot;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.DeleteLineTextView;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.util.ImageLoadCallback;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * Off-screen share card. When the product image, mark and brand logo have all settled, it renders
@@ -85,7 +85,7 @@ public class ProductDetailShareView extends FrameLayout {
     }
 
     private String getPrice(double value) {
-        return StringResources.getString(R.string.cny_label) + PriceFormatter.format(value);
+        return ResourceStrings.getString(R.string.cny_label) + PriceFormatter.format(value);
     }
 
     public void setData(final MYProductInfo info, Bitmap QR) {
@@ -169,7 +169,7 @@ public class ProductDetailShareView extends FrameLayout {
      */
     final void invokeListener() {
         if (mProductImageLoaded && mMarkImageLoaded && mBrandImageLoaded) {
-            int width = DensityUtil.dpToPx(360);
+            int width = UiUtils.dpToPx(360);
             int height = LayoutParams.MATCH_PARENT;
             ViewSnapshot.measureAndLayout(this, width, height);
             String filename = ViewSnapshot.saveBitmap(this);

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYSpuInfo.SuiteStyle;
 import com.mia.miababy.util.ActivityNavigator;
@@ -46,18 +46,18 @@ public class ProductDetailSuiteProductView extends FrameLayout implements View.O
         mPrice = (TextView) findViewById(R.id.price_view);
         mSymbol = (ImageView) findViewById(R.id.symbol_view);
 
-        int innerSize = DensityUtil.getDimension(mStyle.isBigStyle() ? R.dimen.product_detail_suite_inner_size : R.dimen.product_detail_suite_inner_size_medium);
-        DensityUtil.setViewSize(mImage, innerSize, innerSize);
+        int innerSize = UiUtils.getDimensionPixelSize2(mStyle.isBigStyle() ? R.dimen.product_detail_suite_inner_size : R.dimen.product_detail_suite_inner_size_medium);
+        UiUtils.setLayoutSize(mImage, innerSize, innerSize);
 
-        DensityUtil.setViewSize(mSymbol, LayoutParams.WRAP_CONTENT, innerSize);
-        int padding = DensityUtil.getDimension(mStyle.isBigStyle() ? R.dimen.product_detail_suite_symbol_horizontal_padding : R.dimen.product_detail_suite_symbol_horizontal_padding_medium);
+        UiUtils.setLayoutSize(mSymbol, LayoutParams.WRAP_CONTENT, innerSize);
+        int padding = UiUtils.getDimensionPixelSize2(mStyle.isBigStyle() ? R.dimen.product_detail_suite_symbol_horizontal_padding : R.dimen.product_detail_suite_symbol_horizontal_padding_medium);
         // Assumes the layout places the symbol inside a LinearLayout. Any other parent makes this
         // cast fail.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mSymbol.getLayoutParams();
         lp.leftMargin = padding;
         lp.rightMargin = padding;
 
-        int textSize = DensityUtil.getDimension(mStyle.isBigStyle() ? R.dimen.product_detail_suite_text_size_big : R.dimen.product_detail_suite_text_size_medium);
+        int textSize = UiUtils.getDimensionPixelSize2(mStyle.isBigStyle() ? R.dimen.product_detail_suite_text_size_big : R.dimen.product_detail_suite_text_size_medium);
         // getDimension returns pixels, so the unit is set to px to avoid scaling it again.
         mPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 

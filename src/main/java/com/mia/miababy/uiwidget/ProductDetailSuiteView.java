@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.mia.commons.util.UiUtils;
 
-import com.mia.commons.utils.ResourceUtils;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYSpuInfo;
@@ -67,18 +67,18 @@ public class ProductDetailSuiteView extends FrameLayout implements View.OnClickL
 		mTopView.setVisibility(mStyle.isSuiteStyle() ? View.GONE : View.VISIBLE);
 		mBottomView.setVisibility(mStyle.isBigStyle() ? View.GONE : View.VISIBLE);
 
-		int priceHeight = UIUtils.getDimensionPixelSize(mStyle.isBigStyle() ? R.dimen.suite_big_price_height : R.dimen.suite_small_price_height);
+		int priceHeight = UiUtils.getDimensionPixelSize2(mStyle.isBigStyle() ? R.dimen.suite_big_price_height : R.dimen.suite_small_price_height);
 		// The sale price's parent holds both prices, so hiding and resizing it affects the market
 		// price too.
 		View priceContainer = (View) mSalePrice.getParent();
 		priceContainer.setVisibility(mStyle.isSuiteStyle() ? View.GONE : View.VISIBLE);
-		UIUtils.setViewSize(priceContainer, LayoutParams.WRAP_CONTENT, priceHeight);
+		UiUtils.setLayoutSize(priceContainer, LayoutParams.WRAP_CONTENT, priceHeight);
 
-		int salePriceColor = UIUtils.getColor(mStyle.isSuiteStyle() ? R.color.theme_red : R.color.skin_text_important);
+		int salePriceColor = UiUtils.getColor2(mStyle.isSuiteStyle() ? R.color.theme_red : R.color.skin_text_important);
 		mSalePrice.setTextColor(salePriceColor);
 
-		int innerSpaceHeight = UIUtils.getDimensionPixelSize(mStyle.isBigStyle() ? R.dimen.suite_big_inner_space_width : R.dimen.suite_small_inner_space_width);
-		UIUtils.setViewSize(mInnerSpace, innerSpaceHeight, ViewGroup.LayoutParams.MATCH_PARENT);
+		int innerSpaceHeight = UiUtils.getDimensionPixelSize2(mStyle.isBigStyle() ? R.dimen.suite_big_inner_space_width : R.dimen.suite_small_inner_space_width);
+		UiUtils.setLayoutSize(mInnerSpace, innerSpaceHeight, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		// Suite style gets no click handling, so tapping it never opens the suite detail page.
 		if(!mStyle.isSuiteStyle()){
@@ -91,7 +91,7 @@ public class ProductDetailSuiteView extends FrameLayout implements View.OnClickL
 		// Views are appended without clearing mProducts first, so calling setData twice with a
 		// non-null value shows the products twice.
 		mName.setText(mSuiteInfo.name);
-		String salePrice = ResourceUtils.getString(R.string.product_list_price, mSuiteInfo.getSalePrice());
+		String salePrice = ResourceStrings.getString(R.string.product_list_price, mSuiteInfo.getSalePrice());
 		mSalePrice.setText(salePrice);
 		mMarketPrice.setText("¥".concat(mSuiteInfo.getMarketPrice()));
 

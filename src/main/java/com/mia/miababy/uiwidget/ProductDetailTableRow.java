@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYAttribute;
 
@@ -56,7 +56,7 @@ public class ProductDetailTableRow extends TableRow implements View.OnClickListe
 	}
 
 	public void setBuyNoticrStyle() {
-		mValue.setLineSpacing(UIUtils.dp2px(1.0f), 1.2f);
+		mValue.setLineSpacing(UiUtils.dpToPx(1.0f), 1.2f);
 		mKey.setPadding(0, 0, 0, 0);
 	}
 
@@ -70,9 +70,9 @@ public class ProductDetailTableRow extends TableRow implements View.OnClickListe
 	}
 
 	public void setStyle() {
-		mValue.setLineSpacing(UIUtils.dp2px(2.0f), 1.5f);
+		mValue.setLineSpacing(UiUtils.dpToPx(2.0f), 1.5f);
 		// The pixel size from the dimension is passed through dp2px again, so the bottom padding
 		// scales by density twice.
-		mValue.setPadding(0, 0, 0, UIUtils.dp2px((float) getResources().getDimensionPixelSize(R.dimen.buy_notice_item_margin_left)));
+		mValue.setPadding(0, 0, 0, UiUtils.dpToPx((float) getResources().getDimensionPixelSize(R.dimen.buy_notice_item_margin_left)));
 	}
 }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProduct;
@@ -147,7 +147,7 @@ public class ProductDetailTopPage implements SnapPageContent , OnJDScrollListene
             int labelId = myProduct.product.isSpu() ? R.string.suite_title : R.string.product_detail_product_information;
             mHeaderView.getTitleTextView().setText(labelId);
             mHeaderView.setBottomLineVisible(true);
-            UIUtils.setBackgroundColorAlpha(mHeaderView.getWholeView(), ALPHA_OPAQUE, R.color.common_header_background);
+            UiUtils.setBackgroundColorAlpha(mHeaderView.getWholeView(), ALPHA_OPAQUE, R.color.common_header_background);
             mHeaderView.getWholeView().invalidate();
         }else {
             mHeaderView.getTitleTextView().setText("");
@@ -161,7 +161,7 @@ public class ProductDetailTopPage implements SnapPageContent , OnJDScrollListene
         View rootView = mHeaderView.getWholeView();
         // Negative alpha values are clamped to transparent before applying; mCurrentAlpha still
         // records the raw value.
-        UIUtils.setBackgroundColorAlpha(rootView, alpha <= ALPHA_TRANSPARENT ? ALPHA_TRANSPARENT : alpha, R.color.common_header_background);
+        UiUtils.setBackgroundColorAlpha(rootView, alpha <= ALPHA_TRANSPARENT ? ALPHA_TRANSPARENT : alpha, R.color.common_header_background);
         mHeaderView.getWholeView().invalidate();
         this.mCurrentAlpha = alpha;
     }

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.util.NavigationUtil;
 import com.mia.miababy.util.StatisticsUtil;
@@ -50,7 +50,7 @@ public class ProductDetailWebView extends FrameLayout {
 		mContent = this.findViewById(R.id.about_content);
 		mWebView = (WebView) this.findViewById(R.id.about_faq_webview);
 		mLoading = this.findViewById(R.id.product_detail_about_loading);
-		mLoading.setPadding(0, UIUtils.dp2px(60.0f), 0, 0);
+		mLoading.setPadding(0, UiUtils.dpToPx(60.0f), 0, 0);
 		mNetWork = this.findViewById(R.id.product_detail_about_network);
 		initNetWork();
 		initWebView();
@@ -74,7 +74,7 @@ public class ProductDetailWebView extends FrameLayout {
 				mWebView.loadUrl(mFaqUrl);
 			}
 		});
-		mNetWork.setPadding(0, UIUtils.dp2px(70.0f), 0, 0);
+		mNetWork.setPadding(0, UiUtils.dpToPx(70.0f), 0, 0);
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")

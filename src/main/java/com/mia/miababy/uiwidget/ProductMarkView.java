@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYProductMark;
 import com.mia.miababy.model.MYPromotion;
 import com.mia.miababy.util.BitmapLoadListener;
@@ -25,7 +25,7 @@ public class ProductMarkView extends RelativeLayout {
      * Mini-mode custom marks use this fixed width, with the height scaled to keep the bitmap's
      * aspect ratio.
      */
-    static final int MINI_CUSTOM_MARK_WIDTH = UIUtils.dp2px(26f);
+    static final int MINI_CUSTOM_MARK_WIDTH = UiUtils.dpToPx(26f);
 
     private TextView mPromotionMark;
     private SimpleDraweeView mSaleModeMark;
@@ -69,7 +69,7 @@ public class ProductMarkView extends RelativeLayout {
                 // Scales height to the fixed width, e.g. a 60x30 bitmap at 52px width gives 26px
                 // height.
                 int height = mIsMiniMode ? (int)(1.0 * bitmap.getHeight() * MINI_CUSTOM_MARK_WIDTH / bitmap.getWidth()) : LayoutParams.WRAP_CONTENT;
-                UIUtils.setViewSize(mCustomMark, width, height);
+                UiUtils.setLayoutSize(mCustomMark, width, height);
                 mCustomMark.setVisibility(View.VISIBLE);
                 mCustomMark.setImageBitmap(bitmap);
             }
@@ -112,9 +112,9 @@ public class ProductMarkView extends RelativeLayout {
     }
 
     private void adjustPromotionAndSaleModeMarkSize() {
-        int size = UIUtils.getDimensionPixelSize(mIsMiniMode ? R.dimen.product_mark_mini_size : R.dimen.product_mark_big_size);
-        UIUtils.setViewSize(mPromotionMark, size, size);
-        UIUtils.setViewSize(mSaleModeMark, size, size);
+        int size = UiUtils.getDimensionPixelSize2(mIsMiniMode ? R.dimen.product_mark_mini_size : R.dimen.product_mark_big_size);
+        UiUtils.setLayoutSize(mPromotionMark, size, size);
+        UiUtils.setLayoutSize(mSaleModeMark, size, size);
     }
 
     public void setMiniMode(boolean isMiniMode) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.miababy.R;
 import com.mia.miababy.activity.ImagePreviewActivity.PreviewType;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYProductRate;
 import com.mia.miababy.util.NavigationUtil;
 

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYLadderGiftInfo;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.util.ActivityNavigator;
@@ -22,7 +22,7 @@ import com.mia.miababy.util.ActivityNavigator;
  */
 public class PromotionLadderGiftItemView extends RelativeLayout {
 
-	private static int mMarginLeft = DensityUtil.dpToPx(5.0F);
+	private static int mMarginLeft = UiUtils.dpToPx(5.0F);
 	
 	private TextView mLadderGiftTitle;
 	private LinearLayout mGiftContainer;

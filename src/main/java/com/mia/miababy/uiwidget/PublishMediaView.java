@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.activity.CameraActivity.SelectMediaType;
 import com.mia.miababy.activity.ImagePreviewActivity.PreviewType;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.TimeFormatter;
@@ -62,8 +62,8 @@ public class PublishMediaView extends FrameLayout implements View.OnClickListene
         mPosition = position;
         // Thumbnail is decoded at a fifth of the screen width on both sides, e.g. 216x216 on a
         // 1080px screen.
-        int width = DensityUtil.getScreenWidth() / 5;
-        int height = DensityUtil.getScreenWidth() / 5;
+        int width = UiUtils.getScreenWidth() / 5;
+        int height = UiUtils.getScreenWidth() / 5;
         // Local media path loaded through a file URI.
         String url = "file://" + desc.path;
         ImageLoader.loadResizedImage(url, mImageView, width, height);

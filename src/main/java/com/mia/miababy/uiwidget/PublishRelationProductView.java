@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.util.TextStyler;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYBoughtRecord;
 import com.mia.miababy.util.DialogUtils;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * Shows a linked purchased product; tapping asks for confirmation, then hands the product to the
@@ -24,8 +24,8 @@ public class PublishRelationProductView extends LinearLayout implements View.OnC
     private SimpleDraweeView mImageView;
     public TextView mProductNameView;
     public TextView mProductPriceView;
-    private static final int PRODUCT_IMAGE_SIZE = DensityUtil.dpToPx(90.0F);
-    private static final int PRODUCT_IMAGE_MARGIN = DensityUtil.dpToPx(5.0F);
+    private static final int PRODUCT_IMAGE_SIZE = UiUtils.dpToPx(90.0F);
+    private static final int PRODUCT_IMAGE_MARGIN = UiUtils.dpToPx(5.0F);
 
     MYBoughtRecord mProduct;
     RelationProductChangeListener mListener;

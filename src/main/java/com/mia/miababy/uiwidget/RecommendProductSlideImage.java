@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.RecommendProductContent;
 
@@ -51,7 +51,7 @@ public class RecommendProductSlideImage extends LinearLayout{
         super(context, attrs, defStyle);
         mContext = context;
         setOrientation(VERTICAL);
-        setBackgroundColor(DensityUtil.getColor(R.color.transparent));
+        setBackgroundColor(UiUtils.getColor2(R.color.transparent));
         inflate(context,R.layout.main_page_recommend_products,this);
         mRecommendTitle = (TextView) findViewById(R.id.recommend_title);
         mRecommendSlideImage = (MYSlideImageView) findViewById(R.id.slide_image);
@@ -61,7 +61,7 @@ public class RecommendProductSlideImage extends LinearLayout{
     private void adjustImageViewHeight(int bannerWidth, int bannerHeight){
         // Scales the design height to the screen width; e.g. screen 1080 gives 414 * 1080 / 750 =
         // 596.
-        int height = (int) ( (double) bannerHeight * DensityUtil.getScreenWidth() / bannerWidth );
+        int height = (int) ( (double) bannerHeight * UiUtils.getScreenWidth() / bannerWidth );
         ViewGroup.LayoutParams layoutParams = mRecommendSlideImage.getLayoutParams();
         layoutParams.height = height;
         mRecommendSlideImage.requestLayout();

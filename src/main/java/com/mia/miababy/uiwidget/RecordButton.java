@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.util.AudioFilePaths;
 import com.mia.miababy.util.MP3Recorder;
@@ -102,11 +102,11 @@ public class RecordButton extends Button {
 		// Start time is taken before recording begins, so the duration checks count from the
 		// press.
 		mStartTime = System.currentTimeMillis();
-        int y = DensityUtil.getViewHeight(popView);
+        int y = UiUtils.measureHeight(popView);
         int[] location = new int[2];
         getLocationOnScreen(location);
         mRecordDialog.showAtLocation(RecordButton.this,
-                Gravity.NO_GRAVITY, location[0], location[1] - y-DensityUtil.dp2px(41.0F));
+                Gravity.NO_GRAVITY, location[0], location[1] - y-UiUtils.dpToPx(41.0F));
         startRecording();
     }
     private  RecordButton$ObtainDecibelThread mThread;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mia.commons.resource.ColorResources;
-import com.mia.commons.resource.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.api.RequestCallback;
 import com.mia.miababy.api.RedBagApi;
@@ -21,7 +21,7 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.MYShareContent.SharePlatform;
 import com.mia.miababy.model.MyRedBag;
 import com.mia.miababy.model.MyRedBagShareInfo;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 import com.mia.miababy.util.Navigator;
 import com.mia.miababy.util.DateFormatter;
 
@@ -167,7 +167,7 @@ public class RedBagView extends RelativeLayout {
 			mSource.setVisibility(View.GONE);
 		} else {
 			mSource.setVisibility(View.VISIBLE);
-			mSource.setText(StringResources.getString(R.string.source, myRedBag.source));
+			mSource.setText(ResourceStrings.getString(R.string.source, myRedBag.source));
 		}
 		// The validity line shows only when a start time exists; the end time is optional and adds
 		// " ~ end" only when present.
@@ -180,7 +180,7 @@ public class RedBagView extends RelativeLayout {
 			if(!TextUtils.isEmpty(myRedBag.use_endtime)) {
 				builder.append(" ~ ").append(DateFormatter.format(myRedBag.use_endtime));
 			}
-			mValidTime.setText(StringResources.getString(R.string.valid_time,builder.toString()));
+			mValidTime.setText(ResourceStrings.getString(R.string.valid_time,builder.toString()));
 		}
 	}
 	
@@ -228,7 +228,7 @@ public class RedBagView extends RelativeLayout {
 				if(!TextUtils.isEmpty(myRedBagShareInfo.use_endtime)) {
 					builder.append(DateFormatter.format(myRedBagShareInfo.use_endtime));
 				}
-				mValidTime.setText(StringResources.getString(R.string.valid_time_to,builder.toString()));
+				mValidTime.setText(ResourceStrings.getString(R.string.valid_time_to,builder.toString()));
 			}
 			mTipsText.setVisibility(View.GONE);
 		} else if(SendRedBagType.shared.equals(sendRedBagType)) {
@@ -249,7 +249,7 @@ public class RedBagView extends RelativeLayout {
 				mSendTime.setVisibility(View.GONE);
 			} else {
 				mSendTime.setVisibility(View.VISIBLE);
-				mSendTime.setText(StringResources.getString(R.string.send_bag_time, DateFormatter.format(myRedBagShareInfo.share_time)));
+				mSendTime.setText(ResourceStrings.getString(R.string.send_bag_time, DateFormatter.format(myRedBagShareInfo.share_time)));
 			}
 			
 			// The click listener is set only when share_id is present and is never cleared, so a

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.mia.miababy.R;
 import com.mia.miababy.model.RefundInfo;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 public class RefundFollowUpHeader extends FrameLayout {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.resources.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 
 /**
@@ -30,7 +30,7 @@ public class SearchResultHeadView extends FrameLayout {
 	 * instead.
 	 */
 	public void setData(String searchText, boolean isShowCorrect) {
-		String tipText = TextUtils.isEmpty(searchText) ? StringResources.getString(R.string.search_null_result_show_tips_top) : searchText;
+		String tipText = TextUtils.isEmpty(searchText) ? ResourceStrings.getString(R.string.search_null_result_show_tips_top) : searchText;
 		mSearchResultEmptyText.setText(tipText);
 	}
 

@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.resources.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYSecondKill.Type;
 import com.mia.miababy.util.ActivityNavigator;
@@ -108,16 +108,16 @@ public class SecondKillProductView extends LinearLayout implements View.OnClickL
 			// 只在抢购进行中显示价格
 			((View) (mSalePrice.getParent())).setVisibility(mType == Type.started ? View.VISIBLE : View.GONE);
 			
-			String buyLimitText = StringResources.getString(R.string.product_state_item_buy_limit, mProduct.buyLimit);
-			String endText = StringResources.getString(R.string.product_state_end);
-			String comingText = StringResources.getString(R.string.product_state_coming);
+			String buyLimitText = ResourceStrings.getString(R.string.product_state_item_buy_limit, mProduct.buyLimit);
+			String endText = ResourceStrings.getString(R.string.product_state_end);
+			String comingText = ResourceStrings.getString(R.string.product_state_coming);
 
 			String tipText = mType == Type.end ? endText : (mType == Type.started ? buyLimitText : comingText);
 			mTipText.setText(tipText);
 			// In a started period the buy-limit tip shows only when buyLimit is above 0; coming
 			// and end tips always show.
 			mTipText.setVisibility(mType != Type.started || mProduct.buyLimit > 0 ? View.VISIBLE : View.GONE);
-			mDiscount.setText(StringResources.getString(R.string.product_discount_text, mProduct.getDiscount()));
+			mDiscount.setText(ResourceStrings.getString(R.string.product_discount_text, mProduct.getDiscount()));
 			mDiscount.setVisibility(mProduct.hasDiscount() ? View.VISIBLE : View.GONE);
 
 			// progress bar是按照卖出的比较来计算的

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.resources.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYRemainTime;
 import com.mia.miababy.model.MYSecondKill;
@@ -75,7 +75,7 @@ public class SecondKillTabView extends FrameLayout {
 			mTitle.setText(R.string.second_kill_tab_coming);
 			Time startTime = TimeFormatter.parseTime(secondKill.start_time);
 			// Time.month is zero-based, hence the +1 for display.
-			String startText = StringResources.getString(R.string.second_kill_tab_time_start, startTime.month + 1,
+			String startText = ResourceStrings.getString(R.string.second_kill_tab_time_start, startTime.month + 1,
 					startTime.monthDay, startTime.hour, startTime.minute);
 			mTime.setText(startText);
 			setTimeVisibility();
@@ -88,7 +88,7 @@ public class SecondKillTabView extends FrameLayout {
 		case end:
 			mTitle.setText(R.string.second_kill_tab_end);
 			Time endTime = TimeFormatter.parseTime(secondKill.end_time);
-			String endText = StringResources.getString(R.string.second_kill_tab_time_end, endTime.month + 1, endTime.monthDay);
+			String endText = ResourceStrings.getString(R.string.second_kill_tab_time_end, endTime.month + 1, endTime.monthDay);
 			mTime.setText(endText);
 			setTimeVisibility();
 			break;
@@ -121,7 +121,7 @@ public class SecondKillTabView extends FrameLayout {
 		}
 
 		private void setRemainTime(MYRemainTime remainTime) {
-			String timeText = StringResources.getString(R.string.second_kill_tab_time_countdown, remainTime.hour,
+			String timeText = ResourceStrings.getString(R.string.second_kill_tab_time_countdown, remainTime.hour,
 					remainTime.minute, remainTime.second);
 			mTime.setText(timeText);
 		}

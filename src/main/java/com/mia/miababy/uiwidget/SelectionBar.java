@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.resources.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.MyApplication;
 import com.mia.miababy.R;
 import com.mia.miababy.util.AnalyticsHelper;
@@ -270,10 +270,10 @@ public class SelectionBar extends LinearLayout implements View.OnClickListener {
 				red:black;
 
 
-		popularityText.setTextColor(DensityUtil.getColor(pCon));
-		salesText.setTextColor(DensityUtil.getColor(sCon));
-		priceText.setTextColor(DensityUtil.getColor(price));
-		newGoodsText.setTextColor(DensityUtil.getColor(newGoods));
+		popularityText.setTextColor(UiUtils.getColor2(pCon));
+		salesText.setTextColor(UiUtils.getColor2(sCon));
+		priceText.setTextColor(UiUtils.getColor2(price));
+		newGoodsText.setTextColor(UiUtils.getColor2(newGoods));
 		
 		hasProductPointer.setImageResource(mSortCondition.so == SoType.all ? 
 				R.drawable.prod_checkbox_unchecked_1 : R.drawable.prod_checkbox_checked);

@@ -36,8 +36,8 @@ import com.mia.miababy.uiwidget.BuyAmountView.BuyAmountClickListener;
 import com.mia.miababy.uiwidget.BuyAmountView.NumCallback;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.AnalyticsUtil;
-import com.mia.miababy.util.PriceFormatter;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.PriceFormatter;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

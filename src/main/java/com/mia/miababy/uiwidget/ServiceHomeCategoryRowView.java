@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYServiceCategory;
 import com.mia.miababy.util.ActivityNavigator;
 
@@ -26,7 +26,7 @@ public class ServiceHomeCategoryRowView extends LinearLayout implements View.OnC
         super(context);
         inflate(context, R.layout.service_home_category_row, this);
         for (int i = 0; i < mImageViews.length; i++) {
-            mImageViews[i] = (SimpleDraweeView) findViewById(DensityUtil.getResourceId("image" + i));
+            mImageViews[i] = (SimpleDraweeView) findViewById(UiUtils.getResourceId("image" + i));
             mImageViews[i].setOnClickListener(this);
         }
     }

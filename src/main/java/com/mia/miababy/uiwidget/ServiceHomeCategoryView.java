@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.model.MYServiceCategory;
 
 import java.util.List;
@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class ServiceHomeCategoryView extends FrameLayout {
 
-    private static int PaddingH = DensityUtil.dpToPx(10.0f);
-    private static int PaddingV = DensityUtil.dpToPx(13.0f);
-    private static int MarginV  = DensityUtil.dpToPx(5.0f);
+    private static int PaddingH = UiUtils.dpToPx(10.0f);
+    private static int PaddingV = UiUtils.dpToPx(13.0f);
+    private static int MarginV  = UiUtils.dpToPx(5.0f);
     private static int CellWidth = 226;
     private static int CellHeight = 160;
     private LinearLayout mContainer;
@@ -29,7 +29,7 @@ public class ServiceHomeCategoryView extends FrameLayout {
      * padding and two 5dp gaps. On a 1080px screen at 3x density that is (1080 - 60 - 30) / 3 =
      * 330 px wide, so 233 px high.
      */
-    private int mRowHeight = (int)((DensityUtil.getScreenWidth() - PaddingH * 2 - DensityUtil.dpToPx(5.0f) * 2) / 3.0f * 1.0 * CellHeight / CellWidth);
+    private int mRowHeight = (int)((UiUtils.getScreenWidth() - PaddingH * 2 - UiUtils.dpToPx(5.0f) * 2) / 3.0f * 1.0 * CellHeight / CellWidth);
 
     public ServiceHomeCategoryView(Context context) {
         super(context);

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.MYServiceProductInfo;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  */
 public class ServiceHomeProductView extends LinearLayout implements View.OnClickListener {
 
-    private static final int ITEM_PADDING = DensityUtil.dpToPx(5.0f);
+    private static final int ITEM_PADDING = UiUtils.dpToPx(5.0f);
 
     private SimpleDraweeView mImage;
     private TextView mPrice;

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYServiceSubject;
 import com.mia.miababy.util.ActivityNavigator;
 
@@ -26,7 +26,7 @@ public class ServiceHomeSubjectView extends LinearLayout implements View.OnClick
 	private View mRecommend;
 	private MYServiceSubject mSubject;
 
-    private static final int ITEM_PADDING = DensityUtil.dip2px(5.0F);
+    private static final int ITEM_PADDING = UiUtils.dpToPx(5.0F);
 	
 	public ServiceHomeSubjectView(Context context) {
 		super(context);
@@ -71,10 +71,10 @@ public class ServiceHomeSubjectView extends LinearLayout implements View.OnClick
 			mRecommendReason.setText(mSubject.recommend_note);
 			mRecommendReason.setVisibility(TextUtils.isEmpty(mSubject.recommend_note) ? GONE : View.VISIBLE);
 			
-			int padding = DensityUtil.isVisible(mRecommendTitle) ? DensityUtil.dip2px(10.0F) : 0;
+			int padding = UiUtils.isVisible(mRecommendTitle) ? UiUtils.dpToPx(10.0F) : 0;
 	        mRecommendReason.setPadding(0, padding, 0, 0);
 	        
-	        boolean visible = DensityUtil.isVisible(mRecommendTitle)  || DensityUtil.isVisible(mRecommendReason);
+	        boolean visible = UiUtils.isVisible(mRecommendTitle)  || UiUtils.isVisible(mRecommendReason);
 	        mRecommend.setVisibility(visible ? VISIBLE : GONE);
 		}
 	}

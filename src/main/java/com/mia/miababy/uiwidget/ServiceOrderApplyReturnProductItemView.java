@@ -7,10 +7,10 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.ServiceOrderItem;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * 可退货产品条目
@@ -41,7 +41,7 @@ public class ServiceOrderApplyReturnProductItemView extends FrameLayout implemen
 	private void refreshViews(){
 	    mChechView.setChecked(mProductItem.isSelected);
 	    mProductName.setText(mProductItem.name);
-	    mProductPic.setText(StringResources.getString(R.string.mia_apply_return_money_tag, ""+ PriceFormatter.format(mProductItem.orderPayPic)));
+	    mProductPic.setText(ResourceStrings.getString(R.string.mia_apply_return_money_tag, ""+ PriceFormatter.format(mProductItem.orderPayPic)));
 	}
 	
 	public void setData(ServiceOrderItem proudctItem){

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.dto.ServiceOrderRefundDTO;
 import com.mia.miababy.model.ServiceOrderInfo;
 import com.mia.miababy.model.ServiceRefundInfo;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * 提交退货申请成功后的视图
@@ -53,19 +53,19 @@ public class ServiceOrderApplyReturnSuccessView extends FrameLayout{
 				mData.content.return_info!=null) {
 			ServiceRefundInfo return_info = mData.content.return_info;
 			ServiceOrderInfo  order_info = mData.content.order_info;
-			mReturnStatu.setText(StringResources.getString(R.string.mia_service_order_return_product_statu, return_info.status_name));
-			mReturnCode.setText(StringResources.getString(R.string.mia_service_order_return_code, return_info.refund_order));
-			mOrderCode.setText(StringResources.getString(R.string.mia_service_order_original_order_code, return_info.original_order));
-			mOrderTime.setText(StringResources.getString(R.string.mia_service_apply_return_success_time_tag, return_info.application_time));
-			mReturnDesc.setText(StringResources.getString(R.string.mia_service_apply_return_success_desc));
+			mReturnStatu.setText(ResourceStrings.getString(R.string.mia_service_order_return_product_statu, return_info.status_name));
+			mReturnCode.setText(ResourceStrings.getString(R.string.mia_service_order_return_code, return_info.refund_order));
+			mOrderCode.setText(ResourceStrings.getString(R.string.mia_service_order_original_order_code, return_info.original_order));
+			mOrderTime.setText(ResourceStrings.getString(R.string.mia_service_apply_return_success_time_tag, return_info.application_time));
+			mReturnDesc.setText(ResourceStrings.getString(R.string.mia_service_apply_return_success_desc));
 			if (order_info.item_infos!=null&&order_info.item_infos.size()>0) {
 				mProductName.setVisibility(View.VISIBLE);
 				mProductName.setText(order_info.item_infos.get(0).name);
 			}else{
 				mProductName.setVisibility(View.GONE);
 			}
-			mPayPic.setText(StringResources.getString(R.string.mia_service_order_return_product_money, ""+PriceFormatter.format(order_info.pay_price)));
-			mReturnReason.setText(StringResources.getString(R.string.mia_service_apply_return_product_reason, return_info.reason));
+			mPayPic.setText(ResourceStrings.getString(R.string.mia_service_order_return_product_money, ""+PriceFormatter.format(order_info.pay_price)));
+			mReturnReason.setText(ResourceStrings.getString(R.string.mia_service_apply_return_product_reason, return_info.reason));
 		}
 	}
 	

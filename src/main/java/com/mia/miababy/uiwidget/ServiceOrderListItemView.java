@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.mia.commons.util.UiUtils;
 
-import com.mia.commons.utils.StringResources;
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.activity.MYPayActivity;
 import com.mia.miababy.model.CheckOutResult;
@@ -17,7 +17,7 @@ import com.mia.miababy.model.MYRemainTime;
 import com.mia.miababy.model.ServiceOrderInfo;
 import com.mia.miababy.model.ServiceOrderItem;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 import com.mia.miababy.util.TimeFormatter;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class ServiceOrderListItemView extends FrameLayout implements View.OnClic
 	private void setEnableColor(boolean enable) {
 		mOrderPayButton.setEnabled(enable);
 		
-		mOrderPayButton.setTextColor(DensityUtil.getColor(enable ? R.color.white : R.color.black_30alpha));
+		mOrderPayButton.setTextColor(UiUtils.getColor2(enable ? R.color.white : R.color.black_30alpha));
 	}
 
 	private void setListener() {
@@ -100,7 +100,7 @@ public class ServiceOrderListItemView extends FrameLayout implements View.OnClic
 		
         if(time <= HOUR && time > 0){
         	MYRemainTime remainTime = TimeFormatter.getRemainTime(time);
-        	String buttText = StringResources.getString(R.string.remain_minute, remainTime.hour, remainTime.minute, remainTime.second);
+        	String buttText = ResourceStrings.getString(R.string.remain_minute, remainTime.hour, remainTime.minute, remainTime.second);
         	mOrderPayButton.setText(buttText);
             mOrderPayButton.startCountDownTimer(time);
         }else{
@@ -158,7 +158,7 @@ public class ServiceOrderListItemView extends FrameLayout implements View.OnClic
 
 	@Override
     public void onTick(MYRemainTime time) {
-		String buttText = StringResources.getString(R.string.remain_minute, time.hour, time.minute, time.second);
+		String buttText = ResourceStrings.getString(R.string.remain_minute, time.hour, time.minute, time.second);
     	mOrderPayButton.setText(buttText);
     	setEnableColor(true);
     }
@@ -168,7 +168,7 @@ public class ServiceOrderListItemView extends FrameLayout implements View.OnClic
 			updateOrderStyle();
 
 			mFistView.setVisibility(isFirstItem ? View.VISIBLE : View.GONE);
-			mOrderStateText.setText(TextUtils.isEmpty(mOrderInfo.status_name) ? StringResources.getString(R.string.mia_order_wait_return): mOrderInfo.status_name);
+			mOrderStateText.setText(TextUtils.isEmpty(mOrderInfo.status_name) ? ResourceStrings.getString(R.string.mia_order_wait_return): mOrderInfo.status_name);
 			if(mOrderInfo.isShowSuperOrderCode) {
 				mOrderCodeText.setText(mOrderInfo.super_order_code);
 			} else {
@@ -191,10 +191,10 @@ public class ServiceOrderListItemView extends FrameLayout implements View.OnClic
 			}
 			
 			if (mOrderInfo.isPay()) {
-			    String realPayAmount = StringResources.getString(R.string.real_pay_amount,  "", PriceFormatter.format(mOrderInfo.pay_price));
+			    String realPayAmount = ResourceStrings.getString(R.string.real_pay_amount,  "", PriceFormatter.format(mOrderInfo.pay_price));
 	            mTotalAmountText.setText(realPayAmount);
             } else {
-                String payAmount = StringResources.getString(R.string.real_pay_amount,  "", PriceFormatter.format(mOrderInfo.orderAllPayPic));
+                String payAmount = ResourceStrings.getString(R.string.real_pay_amount,  "", PriceFormatter.format(mOrderInfo.orderAllPayPic));
 	            mTotalAmountText.setText(payAmount);
             }
 			

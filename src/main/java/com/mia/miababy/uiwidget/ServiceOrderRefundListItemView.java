@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.ServiceOrderRefundInfo;
 import com.mia.miababy.util.ActivityNavigator;
@@ -53,7 +53,7 @@ public class ServiceOrderRefundListItemView extends FrameLayout implements View.
 	private void refreshViews(){
 		if (mRefundCode!=null) {
 			mOrderStateText.setText(mRefundInfo.status_name);
-    		mRefundCode.setText(StringResources.getString(R.string.mia_service_order_code_tag_refund));
+    		mRefundCode.setText(ResourceStrings.getString(R.string.mia_service_order_code_tag_refund));
     		mOrderCodeText.setText(mRefundInfo.refund_order);
     		String time = mRefundInfo.application_time;
     		if (!TextUtils.isEmpty(time)) {

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYServiceOrderNote.MYServiceOrderNoteInfo;
 import com.mia.miababy.model.MYServiceOrderNote.ServiceOrderNoteType;
@@ -36,7 +36,7 @@ public class ServiceProductCheckOutEditText extends RelativeLayout {
 	public ServiceProductCheckOutEditText(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.setBackgroundColor(getResources().getColor(R.color.white));
-        this.setMinimumHeight(DensityUtil.dpToPx(40f));
+        this.setMinimumHeight(UiUtils.dpToPx(40f));
         this.initView(context);
 	}
 

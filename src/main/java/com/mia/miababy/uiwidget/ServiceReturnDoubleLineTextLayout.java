@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.ServiceOrderItem;
 import com.mia.miababy.model.ServiceRefundInfo;
@@ -51,12 +51,12 @@ public class ServiceReturnDoubleLineTextLayout extends FrameLayout {
     }
 
     private void refreshHeadeViews(ServiceRefundInfo refundInfo) {
-        mReturnStatuName.setText(StringResources.getString(R.string.service_return_status,refundInfo.status_name));
-        mApplyReturnSuccessText1.setText(StringResources.getString(R.string.service_return_code,refundInfo.refund_order));
+        mReturnStatuName.setText(ResourceStrings.getString(R.string.service_return_status,refundInfo.status_name));
+        mApplyReturnSuccessText1.setText(ResourceStrings.getString(R.string.service_return_code,refundInfo.refund_order));
         // The original order number uses a string resource from the order-return screen, not a
         // service-return one.
-        mApplyReturnSuccessText2.setText(StringResources.getString(R.string.my_order_title_return_order,refundInfo.original_order));
-        mApplyReturnSuccessText3.setText(StringResources.getString(R.string.service_return_order_application_time,refundInfo.application_time));
+        mApplyReturnSuccessText2.setText(ResourceStrings.getString(R.string.my_order_title_return_order,refundInfo.original_order));
+        mApplyReturnSuccessText3.setText(ResourceStrings.getString(R.string.service_return_order_application_time,refundInfo.application_time));
     }
     private void refreshContentViews(ServiceOrderItem cancelItem) {
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYCartCount;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -29,11 +29,11 @@ public class ShoppingCartSwitchTabViewHolder {
         mSwitchTab = (RelativeLayout)parent.findViewById(R.id.shopping_cart_switch_tab);
         mLeftTextView = (TextView)mSwitchTab.findViewById(R.id.left_textview);
         mRightTextView = (TextView)mSwitchTab.findViewById(R.id.right_textview);
-        mLeftTextView.setText(StringResources.getString(R.string.domestic_cart, new Object[0]));
-        mRightTextView.setText(StringResources.getString(R.string.foreign_cart, new Object[0]));
+        mLeftTextView.setText(ResourceStrings.getString(R.string.domestic_cart, new Object[0]));
+        mRightTextView.setText(ResourceStrings.getString(R.string.foreign_cart, new Object[0]));
         mSwitchMarkerView = mSwitchTab.findViewById(R.id.goods_sort_marker);
         mSwitchMarkerView.setVisibility(View.VISIBLE);
-        int screenW = DensityUtil.getScreenWidth();
+        int screenW = UiUtils.getScreenWidth();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mSwitchMarkerView.getLayoutParams();
         // The marker is half the screen wide, so it covers exactly one of the two tabs; on a 1080
         // px screen it is 540 px.
@@ -72,8 +72,8 @@ public class ShoppingCartSwitchTabViewHolder {
     public void showShoppingCartCount(MYCartCount item, boolean isIntl) {
         if (isIntl) {
             mSwitchTab.setVisibility(View.VISIBLE);
-            mLeftTextView.setText(StringResources.getString(R.string.domestic_cart, new Object[0])+"("+item.official_count+")");
-            mRightTextView.setText(StringResources.getString(R.string.foreign_cart, new Object[0])+"("+item.international_count+")");
+            mLeftTextView.setText(ResourceStrings.getString(R.string.domestic_cart, new Object[0])+"("+item.official_count+")");
+            mRightTextView.setText(ResourceStrings.getString(R.string.foreign_cart, new Object[0])+"("+item.international_count+")");
         } else {
             // Without international items the whole switch is hidden, and the count labels keep
             // their last text.
@@ -98,7 +98,7 @@ public class ShoppingCartSwitchTabViewHolder {
     public void selectRight() {
         this.mLeftTextView.setSelected(false);
         this.mRightTextView.setSelected(true);
-        int screenW = DensityUtil.getScreenWidth();
+        int screenW = UiUtils.getScreenWidth();
         try {
             // Slides the marker by half the screen width, under the right tab; integer division
             // drops the odd pixel on odd widths.

@@ -15,9 +15,9 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.CloseableStaticBitmap;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.HomeTab;
 import com.mia.miababy.model.MYTabBarIcon;
 import com.mia.miababy.util.ImageRequestListener;
@@ -56,7 +56,7 @@ public class TabBarItemView extends FrameLayout {
         // The bundled icon is the placeholder until setIcon loads a remote image over it.
         mIconView.getHierarchy().setPlaceholderImage(getResources().getDrawable(mTab.icon), ScalingUtils.ScaleType.CENTER_INSIDE);
         if (HomeTab.Group == tab) {
-            mTextView.setTextColor(DensityUtil.getColor(R.color.red_color));
+            mTextView.setTextColor(UiUtils.getColor2(R.color.red_color));
         }
 
         // Cart shows its count in color_ffffff and the other tabs use white_FB4B4B.

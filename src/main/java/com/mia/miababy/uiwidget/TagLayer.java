@@ -18,7 +18,7 @@ import com.mia.miababy.model.MYPoint;
 import com.mia.miababy.model.MYTag;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.FastClickUtil;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;

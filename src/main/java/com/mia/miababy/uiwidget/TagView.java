@@ -12,7 +12,7 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYPoint;
 import com.mia.miababy.viewholder.TagViewHolder;
@@ -112,7 +112,7 @@ public class TagView extends LinearLayout {
             }
         }
 
-        int arrowHeight = DensityUtil.dpToPx(11.5f);
+        int arrowHeight = UiUtils.dpToPx(11.5f);
 
         // 上边距
         mBorderRect.mTopBorder = (int) (mDisplayPoint[1] - arrowHeight);
@@ -151,7 +151,7 @@ public class TagView extends LinearLayout {
         // Pulls the point inward so the arrow still fits. With the arrow shown, 22 dp is kept from
         // the side the tag extends toward. Vertically, 11.5 dp is kept from the top and 15.5 dp
         // from the bottom. When the tag is hidden, all of these are zero.
-        int margin = !mPoint.isShowTag() ? 0 : DensityUtil.dpToPx(22f);// 箭头的宽度
+        int margin = !mPoint.isShowTag() ? 0 : UiUtils.dpToPx(22f);// 箭头的宽度
 
         if (mPoint.location.equals(POSITION_TYPE.left.name())) {
             if ((mDisplayPoint[DisplayX] - margin) <= 0) {
@@ -164,8 +164,8 @@ public class TagView extends LinearLayout {
         }
 
 
-        margin = !mPoint.isShowTag() ? 0 : DensityUtil.dpToPx(11.5f);// 箭头的高度
-        int bottom = !mPoint.isShowTag() ? 0 : DensityUtil.dpToPx(15.5f);//箭头距离下面的
+        margin = !mPoint.isShowTag() ? 0 : UiUtils.dpToPx(11.5f);// 箭头的高度
+        int bottom = !mPoint.isShowTag() ? 0 : UiUtils.dpToPx(15.5f);//箭头距离下面的
         if ((mDisplayPoint[DisplayY] + bottom - screenHeight) >= 0) {
             mDisplayPoint[DisplayY] = screenHeight - bottom;
         }
@@ -360,8 +360,8 @@ public class TagView extends LinearLayout {
                     mPositionType = POSITION_TYPE.left;
                     switchLeftRight(true);
                     flag = true;
-                    if (rectf.mRightBorder + DensityUtil.getViewWidth(this) > screenWidth) {
-                        right = screenWidth - DensityUtil.getViewWidth(this);
+                    if (rectf.mRightBorder + UiUtils.measureWidth(this) > screenWidth) {
+                        right = screenWidth - UiUtils.measureWidth(this);
                         if (right <= 0) {
                             right = 0;
                         }
@@ -379,8 +379,8 @@ public class TagView extends LinearLayout {
                     mPositionType = POSITION_TYPE.right;
                     switchLeftRight(false);
                     flag = true;
-                    if (rectf.mLeftBorder + DensityUtil.getViewWidth(this) > screenWidth) {
-                        left = screenWidth - DensityUtil.getViewWidth(this);
+                    if (rectf.mLeftBorder + UiUtils.measureWidth(this) > screenWidth) {
+                        left = screenWidth - UiUtils.measureWidth(this);
                         if (left <= 0) {
                             left = 0;
                         }

@@ -39,7 +39,7 @@ import com.mia.miababy.model.WeiXinUserInfo;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.OauthListener;
 import com.mia.miababy.util.OauthLoginListener;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 /**
  * Row of third-party login buttons for WeChat, Weibo and QQ. Every result is passed to the server

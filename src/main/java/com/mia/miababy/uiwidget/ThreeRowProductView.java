@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.ProductClickParam;
 import com.mia.miababy.util.ActivityNavigator;
@@ -97,7 +97,7 @@ public class ThreeRowProductView extends LinearLayout implements View.OnClickLis
 		for (int i = 0; i < data.size(); i++) {
 			MYProductInfo productInfo = (MYProductInfo) data.get(i);
 			LinearLayout itemLayout = (LinearLayout) View.inflate(mContext, R.layout.product_item_3row, null);
-			itemLayout.setPadding(DensityUtil.dip2px(5), DensityUtil.dip2px(10), DensityUtil.dip2px(5), DensityUtil.dip2px(5));
+			itemLayout.setPadding(UiUtils.dpToPx(5), UiUtils.dpToPx(10), UiUtils.dpToPx(5), UiUtils.dpToPx(5));
 			itemLayout.setOnClickListener(this);
 
 			SimpleDraweeView productImageView = (SimpleDraweeView) itemLayout.findViewById(R.id.product_imageview);

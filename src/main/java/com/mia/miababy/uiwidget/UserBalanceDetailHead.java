@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mia.miababy.R;
 import com.mia.miababy.dto.UserBalanceList;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * Balance header. Its text is filled only after setData is called.

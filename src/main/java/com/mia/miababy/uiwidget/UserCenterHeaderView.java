@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.resource.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.activity.ReturnListActivity;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.fragment.ProductOrderListInfoFragment;
 import com.mia.miababy.fragment.ServiceOrderListInfoFragment;
 import com.mia.miababy.model.MYOrderCount;
@@ -227,17 +227,17 @@ public class UserCenterHeaderView extends LinearLayout implements View.OnClickLi
         if(userInfo != null ){
             this.mUserInfo = userInfo;
             ImageLoader.displayImage(userInfo.icon,mUserIcon);
-            mUserLevel.setText(StringResources.getString(2131101321,userInfo.score == null ? "" : userInfo.score+""));
-            mUserScore.setText(StringResources.getString(2131100433,userInfo.mibean == null ? "" :userInfo.mibean+""));
+            mUserLevel.setText(ResourceStrings.getString(2131101321,userInfo.score == null ? "" : userInfo.score+""));
+            mUserScore.setText(ResourceStrings.getString(2131100433,userInfo.mibean == null ? "" :userInfo.mibean+""));
             
             mBabyBirthday.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             if (userInfo.showUserStatus()) {
-                String status = TextUtils.isEmpty(mUserInfo.getStatusString()) ? StringResources.getString(2131100557) : mUserInfo.getStatusString();
-                mBabyBirthday.setText(StringResources.getString(2131101329, status));
+                String status = TextUtils.isEmpty(mUserInfo.getStatusString()) ? ResourceStrings.getString(2131100557) : mUserInfo.getStatusString();
+                mBabyBirthday.setText(ResourceStrings.getString(2131101329, status));
                 
             } else {
-                mBabyBirthday.setText(StringResources.getString(2131099809,
-                        userInfo.getChildAge() == null ? StringResources.getString(2131099773) : userInfo.getChildAge()));
+                mBabyBirthday.setText(ResourceStrings.getString(2131099809,
+                        userInfo.getChildAge() == null ? ResourceStrings.getString(2131099773) : userInfo.getChildAge()));
                 
                 if((!TextUtils.isEmpty(userInfo.child_sex)) && !"3".equals(userInfo.child_sex)) {
                     int resId = "1".equals(userInfo.child_sex) ? 2130837533 : 2130837532;

@@ -26,7 +26,7 @@ import com.mia.miababy.dto.UserInfo;
 import com.mia.miababy.event.LoginStatus;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.util.DatePickerHelper;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 public class UserInfoPerfectDialog extends Dialog implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 	private MYUser mNewUser = new MYUser();

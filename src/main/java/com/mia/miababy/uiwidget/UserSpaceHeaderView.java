@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.resource.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.FollowApi;
@@ -21,12 +21,12 @@ import com.mia.miababy.api.UserSession;
 import com.mia.miababy.api.UserSpaceApi.UserSpaceType;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.FollowRelation;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.EventBus;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 /**
  *
@@ -216,11 +216,11 @@ public class UserSpaceHeaderView extends LinearLayout implements View.OnClickLis
 			mBaby.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             if(mUserInfo.showUserStatus()) {
                 String statusStr = TextUtils.isEmpty(mUserInfo.getStatusString()) ?
-                        StringResources.a(R.string.mother_age_share_mother) : mUserInfo.getStatusString();
+                        ResourceStrings.getString(R.string.mother_age_share_mother) : mUserInfo.getStatusString();
                 //如果是孕期或月子期
-				mBaby.setText(StringResources.a(R.string.mine_and_baby_age_pattern, statusStr));
+				mBaby.setText(ResourceStrings.getString(R.string.mine_and_baby_age_pattern, statusStr));
             }else {
-                mBaby.setText(StringResources.a(R.string.mother_baby_info, user.getChildAge() == null ? StringResources.a(com.mia.miababy.R.string.time_age_baby) : user.getChildAge()));
+                mBaby.setText(ResourceStrings.getString(R.string.mother_baby_info, user.getChildAge() == null ? ResourceStrings.getString(com.mia.miababy.R.string.time_age_baby) : user.getChildAge()));
                 // child_sex "1" shows the boy icon and any other non-empty value except "3" shows
                 // the girl icon; empty or "3" shows none.
                 if (!TextUtils.isEmpty(user.child_sex) && !"3".equals(user.child_sex)) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.WishListUserSpaceConfig;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * Header for the wish-list tab showing income and two entries that open configured URLs.

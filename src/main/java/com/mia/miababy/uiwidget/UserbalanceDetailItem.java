@@ -12,7 +12,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.BalanceInfo;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.EventBus;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 /**
  * One row of the balance history: income or outgo marker, amount, time, description and an

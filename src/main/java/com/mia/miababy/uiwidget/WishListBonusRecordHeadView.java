@@ -14,11 +14,11 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.util.ActivityNavigator;
 
@@ -143,9 +143,9 @@ public class WishListBonusRecordHeadView extends FrameLayout implements OnClickL
         try {
             int amount = (int) detailInfo.income;
             if (detailInfo.income - amount > 0.0001) {
-                content = StringResources.getString(R.string.wishlist_bonus_detail_earning, detailInfo.income);
+                content = ResourceStrings.getString(R.string.wishlist_bonus_detail_earning, detailInfo.income);
             } else {
-                content = StringResources.getString(R.string.wishlist_bonus_detail_earning, amount);
+                content = ResourceStrings.getString(R.string.wishlist_bonus_detail_earning, amount);
             }
             SpannableString mMoneyStyleSpannableString = new SpannableString(content);
             // The first character, assumed to be the currency sign, gets its own style and the
@@ -160,7 +160,7 @@ public class WishListBonusRecordHeadView extends FrameLayout implements OnClickL
     }
     
     public int getUpPartHeight() {
-        return DensityUtil.getViewHeight(findViewById(R.id.wishlist_bonus_detail_upper_part));
+        return UiUtils.measureHeight(findViewById(R.id.wishlist_bonus_detail_upper_part));
     }
     
     public Wishlist getData() {

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DensityUtil;
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.EventBus;
@@ -64,7 +64,7 @@ public class WishListCreateItemView extends FrameLayout implements OnClickListen
 		if(mWishList != null) {
 			ImageLoader.display(mWishList.getFirstImage(), mImage);
 			mName.setText(mWishList.name);
-			mAmount.setText(StringResources.getString(R.string.create_wish_list_amount, mWishList.item_count));
+			mAmount.setText(ResourceStrings.getString(R.string.create_wish_list_amount, mWishList.item_count));
 			// A null category, a null id or "0" (all) hides the category label.
 			if(mWishList.category != null && mWishList.category.id != null && !"0".equalsIgnoreCase(mWishList.category.id)) {
 				category.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class WishListCreateItemView extends FrameLayout implements OnClickListen
 			}
 			mCheckbox.setVisibility(mWishList.checked ? View.VISIBLE : View.GONE);
 			// The last row's divider spans the full width; other rows are inset 13dp.
-			int margin = last ? 0 : DensityUtil.dipToPx(13.0F);
+			int margin = last ? 0 : UiUtils.dipToPx(13.0F);
 			LayoutParams lp = (LayoutParams) mBottomLine.getLayoutParams();
 			lp.leftMargin = margin;
 			mBottomLine.requestLayout();

@@ -19,17 +19,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.util.DensityUtil;
-import com.mia.commons.util.StringResources;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.WishListApis;
-import com.mia.miababy.image.ImageLoader;
+import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.model.WishlistCategory;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.PriceFormatter;
+import com.mia.miababy.utils.PriceFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -222,7 +222,7 @@ public class WishListDetailHeadView extends FrameLayout implements View.OnClickL
             if (detailInfo.income - 0.0f < 0.00001 && !detailInfo.isOwner()) {
                 setEarnedMoneyLabelVisible(false);
             } else {
-                final String text = StringResources.getString(R.string.earned_money, PriceFormatter.format(detailInfo.income));
+                final String text = ResourceStrings.getString(R.string.earned_money, PriceFormatter.format(detailInfo.income));
                 SpannableString spannableText = new SpannableString(text);
                 // The first character of the formatted text gets one style and the rest gets
                 // another. Example: if the text is "¥12.50", the "¥" is styled separately from
@@ -281,7 +281,7 @@ public class WishListDetailHeadView extends FrameLayout implements View.OnClickL
     public Wishlist getData() { return detailInfo; }
 
     public int getUpPartHeight() {
-        return DensityUtil.getViewHeight(findViewById(R.id.upper_content));
+        return UiUtils.measureHeight(findViewById(R.id.upper_content));
     }
 
     @Override
@@ -306,7 +306,7 @@ public class WishListDetailHeadView extends FrameLayout implements View.OnClickL
                 // aligned to that activity's content view, and the current category id is passed
                 // in, or "0" when there is none.
                 Activity activity = (Activity) getContext();
-                View alignView = DensityUtil.getContentView(activity);
+                View alignView = UiUtils.getContentView(activity);
                 CategoryUpdateListener listener = new CategoryUpdateListener();
                 String strCategoryId = detailInfo.category == null ? "0" : detailInfo.category.id;
                 WishListCategorySelectionWindow choiceWindow = new WishListCategorySelectionWindow(mContext, alignView, strCategoryId, listener);

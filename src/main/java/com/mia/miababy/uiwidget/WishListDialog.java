@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
-import com.mia.commons.utils.DensityUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.MiaEditText;
 import com.mia.commons.widget.OnBackPressListener;
 import com.mia.miababy.R;
@@ -22,7 +22,7 @@ import com.mia.miababy.model.MYWishDetailList;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.util.EventBus;
 import com.mia.miababy.util.KeyboardUtils;
-import com.mia.miababy.util.ToastUtil;
+import com.mia.miababy.utils.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,9 +57,9 @@ public class WishListDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.product_detail_create_wishlist_dialog);
 
         this.setCanceledOnTouchOutside(true);
-        // The window is stretched to the width given by DensityUtil.b() so the bottom sheet spans
+        // The window is stretched to the width given by UiUtils.b() so the bottom sheet spans
         // the screen.
-        getWindow().getAttributes().width = DensityUtil.b();
+        getWindow().getAttributes().width = UiUtils.b();
 
         mText = (MiaEditText)findViewById(R.id.text);
         mButton = (Button)findViewById(R.id.create_button);

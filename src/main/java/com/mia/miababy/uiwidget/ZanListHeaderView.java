@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ShareApi;
 import com.mia.miababy.model.MYSubjectThirdPraise;
@@ -27,7 +27,7 @@ public class ZanListHeaderView extends LinearLayout{
 		setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		mWhole = findViewById(R.id.whole);
 		mNum = (TextView) findViewById(R.id.num);
-		mNum.setText(StringResources.getString(2131100014, ""));
+		mNum.setText(ResourceStrings.getString(2131100014, ""));
 		mBottomView = findViewById(R.id.bottom);
 	}
 	
@@ -37,7 +37,7 @@ public class ZanListHeaderView extends LinearLayout{
 		}
 		mWhole.setVisibility(View.VISIBLE);
 		if(ShareApi.SharePlatfromType.weixin.name().equals(data.platform)){
-			mNum.setText(StringResources.getString(2131100014, data.praise_num + ""));
+			mNum.setText(ResourceStrings.getString(2131100014, data.praise_num + ""));
 		}
 	}
 	

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
-import com.mia.commons.resource.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.MyApplication;
 import com.mia.miababy.R;
 import com.mia.miababy.database.LocalNotificationDao;
@@ -70,7 +70,7 @@ public class LocalNotificationBroadcastReceiver extends BroadcastReceiver {
                             pendingintent = PendingIntent.getActivity(MyApplication.getInstance(), 0, tent, PendingIntent.FLAG_CANCEL_CURRENT);
                         }
 
-                        String title = StringResources.getString(R.string.checkin_alarm_title);
+                        String title = ResourceStrings.getString(R.string.checkin_alarm_title);
                         String content = notification.getContent();
                         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
                         style.setBigContentTitle(title);

@@ -317,7 +317,7 @@ public final class AppUtils {
 
         // Narrows the decoder's shared hint list to QR_CODE only. This changes the hints for every
         // later decode.
-        List<BarcodeFormat> possibleFormats = (List<BarcodeFormat>) cn.bingoogolapple.qrcode.zxing.QRCodeDecoder.a.get(DecodeHintType.POSSIBLE_FORMATS);
+        List<BarcodeFormat> possibleFormats = (List<BarcodeFormat>) cn.bingoogolapple.qrcode.zxing.QRCodeDecoder.HINTS.get(DecodeHintType.POSSIBLE_FORMATS);
         if (possibleFormats.size() > 1) {
             possibleFormats.clear();
             possibleFormats.add(BarcodeFormat.QR_CODE);
@@ -417,7 +417,7 @@ public final class AppUtils {
     }
 
     public static String getHttpScheme() {
-        return OnlineConfigCache.getConfig().useHttps() ? "https://" : "http://";
+        return OnlineConfigCache.getOnlineConfig().useHttps() ? "https://" : "http://";
     }
 
     public static String getWeChatAppId() {

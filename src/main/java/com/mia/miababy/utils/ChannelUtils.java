@@ -41,7 +41,7 @@ public final class ChannelUtils {
 
 		if (channel == null) return null;
 		long updateTime = GeneralCache.getChannelUpdateTime();
-		long activationTime = OnlineConfigCache.getPrefsName().activationTime;
+		long activationTime = OnlineConfigCache.getOnlineConfig().activationTime;
 		// Without an online value, the lifetime falls back to 14 days, given in seconds.
 		if (activationTime == 0L) activationTime = 14 * 24 * 3600L;
 		// updateTime is in milliseconds, so the lifetime in seconds is multiplied by 1000.

@@ -1,10 +1,10 @@
 package com.mia.miababy.utils;
 
 import com.liulishuo.okdownload.DownloadTask;
-import com.liulishuo.okdownload.core.h.b;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
 import com.mia.commons.image.BitmapUtils;
 
-final class DownloadListener extends b {
+final class DownloadListener extends DownloadListener3 {
 
     final FileDownloader.DownloadCallback callback;
     final boolean notifyMediaStore;
@@ -15,20 +15,44 @@ final class DownloadListener extends b {
     }
 
     @Override
-    protected final void b(DownloadTask task) {
-        if (callback != null && task.m() != null) {
-            callback.onDownloadSuccess(task.m().getAbsolutePath());
+    protected final void completed(DownloadTask task) {
+        if (callback != null && task.getFile() != null) {
+            callback.onDownloadSuccess(task.getFile().getAbsolutePath());
         }
 
-        if (notifyMediaStore && task.m() != null) {
-            BitmapUtils.scanMediaFile(task.m().getAbsolutePath());
+        if (notifyMediaStore && task.getFile() != null) {
+            BitmapUtils.scanMediaFile(task.getFile().getAbsolutePath());
         }
     }
 
     @Override
-    protected final void a() {
+    protected final void error(DownloadTask task, Exception e) {
         if (callback != null) {
             callback.onDownloadFail();
         }
+    }
+
+    @Override
+    protected final void started(DownloadTask task) {
+    }
+
+    @Override
+    protected final void canceled(DownloadTask task) {
+    }
+
+    @Override
+    protected final void warn(DownloadTask task) {
+    }
+
+    @Override
+    public void retry(DownloadTask task, com.liulishuo.okdownload.core.cause.ResumeFailedCause cause) {
+    }
+
+    @Override
+    public void connected(DownloadTask task, int blockCount, long currentOffset, long totalLength) {
+    }
+
+    @Override
+    public void progress(DownloadTask task, long currentOffset, long totalLength) {
     }
 }

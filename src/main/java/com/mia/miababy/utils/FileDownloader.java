@@ -13,11 +13,11 @@ public final class FileDownloader {
     public static void downloadFileWithOptions(String downloadUrl, File file, boolean notifyMediaStore, DownloadCallback callback) {
         DownloadTask task = new DownloadTask
                 .Builder(downloadUrl, file)
-                .a()
-                .b()
-                .c();
+                .setMinIntervalMillisCallbackProcess(30)
+                .setPassIfAlreadyCompleted(false)
+                .build();
 
-        task.a(new DownloadListener(callback, notifyMediaStore));
+        task.enqueue(new DownloadListener(callback, notifyMediaStore));
     }
 
     public interface DownloadCallback {

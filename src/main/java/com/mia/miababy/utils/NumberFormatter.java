@@ -2,7 +2,7 @@ package com.mia.miababy.utils;
 
 import java.text.DecimalFormat;
 
-public final class NumberFormatter {
+public class NumberFormatter {
 
     /**
      * At most two decimals with no trailing zeros: 2.0 gives "2" and 3.456 gives "3.46".
@@ -11,8 +11,36 @@ public final class NumberFormatter {
         return formatWithPattern(number, "#.##");
     }
 
+    public static String format2(String number) {
+        return format3(number);
+    }
+
     public static String format3(String number) {
         return formatWithPattern(number, "#.##");
+    }
+
+    public static String format3(double number) {
+        return format2(number);
+    }
+
+    public static String format(double number) {
+        return format2(number);
+    }
+
+    public static String format(String number) {
+        return format3(number);
+    }
+
+    public static String formatPrice(double number) {
+        return format2(number);
+    }
+
+    public static String formatPrice(String number) {
+        return format3(number);
+    }
+
+    public static String formatAmount(String number) {
+        return format3(number);
     }
 
     private static String formatWithPattern(double number, String pattern) {

@@ -16,7 +16,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
-import com.mia.commons.util.StringResourceUtil;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.uiwidget.MYAlertDialog;
@@ -114,7 +114,7 @@ public final class PermissionUtils {
 
         // 1002 is passed to the dialog as its request code; the dialog is not cancelable, so the
         // user must act on it.
-        dialog.setData(StringResourceUtil.getString(R.string.permission_dialog_message, str), 1002);
+        dialog.setData(ResourceStrings.getString(R.string.permission_dialog_message, str), 1002);
         dialog.setCancelable(false);
     }
 
@@ -177,7 +177,7 @@ public final class PermissionUtils {
         } else if (Manifest.permission.READ_CONTACTS.equals(permission)) {
             value = "读取联系人权限";
         }
-        dialog.setMessage(StringResourceUtil.getString(R.string.permission_instruction, value));
+        dialog.setMessage(ResourceStrings.getString(R.string.permission_instruction, value));
         dialog.setCancelable(false);
 
         dialog.setPositiveButton("去设置", new SettingsClickListener(activity, requestCode));

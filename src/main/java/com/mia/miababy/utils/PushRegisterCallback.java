@@ -1,14 +1,14 @@
 package com.mia.miababy.utils;
 
-import com.mia.miababy.api.PushApi;
+import com.mia.miababy.api.HomeApi;
 import com.umeng.message.IUmengRegisterCallback;
 
 final class PushRegisterCallback implements IUmengRegisterCallback {
 
     @Override
     public final void onSuccess(String deviceToken) {
-        // The device token is not passed on; registerDevice is called with no arguments.
-        PushApi.registerDevice();
+        // The device token is not passed on: updateRegId reads it from the push agent itself.
+        HomeApi.updateRegId();
     }
 
     @Override

@@ -111,4 +111,54 @@ public interface TypeHolders {
         }
 
     }
+
+    final class CheckedFlag {
+        public boolean checked;
+    }
+
+    final class SelectedFlag {
+        public boolean selected;
+    }
+
+    final class TextValue {
+        public String text;
+    }
+
+    final class ShareEvent {
+        public int count;
+        public String signDate;
+        public String taskId;
+    }
+
+    final class EmptyMarkerA {}
+
+    final class LogoutEvent {}
+
+    final class PlusPaySuccess {}
+
+    final class CartChangedEvent {}
+
+    final class RefreshEvent {}
+
+    final class RedBagRefreshEvent {}
+
+    final class SignSuccessEvent {}
+
+    final class ImConnectedEvent {}
+
+    final class AgeTabRefreshedEvent {}
+
+    final class HomeAgeTabRefreshEvent {}
+
+    final class TimeUpEvent {}
+
+    final class ReminderSetEvent {}
+
+    final class ItemReminderSetEvent {}
+
+    final class ReminderAddedEvent {}
+
+    final class SecondKillRefreshEvent {}
+
+    final class SecondKillReminderEvent {}
 }

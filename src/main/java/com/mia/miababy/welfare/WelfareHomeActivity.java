@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
-import com.mia.commons.util.DisplayUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.miababy.R;
@@ -85,7 +85,7 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
         this.mPullToRefreshView.setPtrEnabled(true);
 
         // 初始化 ScrollLayout
-        this.mScrollLayoutView.setStickyOffset(DisplayUtils.dpToPx(28.0F));
+        this.mScrollLayoutView.setStickyOffset(UiUtils.dpToPx(28.0F));
 
         // 初始化 LoadingView
         this.mPageLoadingView.setContentView(this.mPullToRefreshView);
@@ -152,7 +152,7 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
         mHeader.getTitleTextView().setText("福利星期五");
         mHeader.switchToWhiteStyle();
         mHeader.getTitleTextView().setTextColor(0xFFFFFFFF);
-        mHeader.getRightContainer().setPadding(0, 0, DisplayUtils.dpToPx(15.0F), 0);
+        mHeader.getRightContainer().setPadding(0, 0, UiUtils.dpToPx(15.0F), 0);
         mHeader.getRightButton().setBackgroundResource(R.drawable.list_top_share);
         mHeader.getRightButton().setOnClickListener(new RightButtonClickListener(this));
     }
@@ -248,7 +248,7 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
 
         if (position == 0) {
             // 如果是第一项，直接滚到顶
-            int anchorHeight = DisplayUtils.getViewHeight(mHeader);
+            int anchorHeight = UiUtils.measureHeight(mHeader);
             brandLayoutManager.scrollToPositionWithOffset(position, 0);
             // A negative first position means no item is laid out yet, so the delayed outer-scroll
             // task is skipped.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.CouponApi;
@@ -110,10 +110,10 @@ public class WelfareModuleRowImageView extends LinearLayout implements View.OnCl
     static void showReceiveCouponResult(ProductDetailReceiveCoupon.ReceiveCouponResult result) {
         if (result.isReceiveSuccess()) {
             AppUtils.showToast(TextUtils.isEmpty(result.message)
-                    ? ResourceUtils.getString(R.string.product_detail_coupon_receive_success) : result.message);
+                    ? ResourceStrings.getString(R.string.product_detail_coupon_receive_success) : result.message);
             return;
         }
         AppUtils.showToast(TextUtils.isEmpty(result.message)
-                ? ResourceUtils.getString(R.string.product_detail_coupon_receive_failure) : result.message);
+                ? ResourceStrings.getString(R.string.product_detail_coupon_receive_failure) : result.message);
     }
 }

@@ -101,7 +101,7 @@ public class BaseActivity extends SwipeBackActivity {
 
         PromotionBackManager.showPromotionBack(this);
 
-        MYOnlineConfig OnlineConfig = OnlineConfigCache.getPrefsName();
+        MYOnlineConfig OnlineConfig = OnlineConfigCache.getOnlineConfig();
         AdTipHelper.show(this, OnlineConfig != null ? OnlineConfig.showAdTip() : false);
     }
 
@@ -351,26 +351,26 @@ public class BaseActivity extends SwipeBackActivity {
         if (mNotificationBarView == null) {
             mNotificationBarView = new NotificationController(this);
         }
-        mNotificationBarView.setMessageType(info.msgType);
+        mNotificationBarView.show(info.msgType);
         setNotificationContent(info);
         setNotDismiss(true);
     }
 
     public void setNotificationContent(HomeNoticeInfo info) {
         if (mNotificationBarView != null) {
-            mNotificationBarView.setContent(info);
+            mNotificationBarView.bind(info);
         }
     }
 
     public void dismissNotification() {
         if (mNotificationBarView != null) {
-            mNotificationBarView.dismiss();
+            mNotificationBarView.hide();
         }
     }
 
     public void setNotDismiss(boolean noDismiss) {
         if (mNotificationBarView != null) {
-            mNotificationBarView.setNotDismiss(noDismiss);
+            mNotificationBarView.setAutoHide(!noDismiss);
         }
     }
 }

@@ -18,7 +18,7 @@ final class LoadMoreRequestListener implements RequestAdapter.PageRequest {
 
     @Override
     public final void onRequestSuccess(ArrayList<? extends MYData> arrayList) {
-        RequestAdapter.ListLoadCallback.access$9200(adapter, arrayList);
+        adapter.advancePage(arrayList);
         adapter.addItems(arrayList);
         // An empty page marks the list as empty.
         adapter.empty = arrayList == null || arrayList.isEmpty();

@@ -18,7 +18,7 @@ final class ReloadRequestListener implements RequestAdapter.PageRequest {
 
     @Override
     public final void onRequestSuccess(ArrayList<? extends MYData> arrayList) {
-        RequestAdapter.ListLoadCallback.access$9200(adapter, arrayList);
+        adapter.advancePage(arrayList);
         adapter.setItems(arrayList);
         // Empty after a reload means the whole list has no data.
         adapter.empty = arrayList == null || arrayList.isEmpty();

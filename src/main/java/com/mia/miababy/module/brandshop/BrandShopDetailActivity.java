@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
-import com.mia.commons.util.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -110,7 +110,7 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
         mPageLoadingView.setOnErrorRefreshClickListener(new BrandShopRetryListener(this));
 
         // 自定义header样式
-        mCommonHeader.getRightContainer().setPadding(0,0, ScreenUtil.dpToPx(15f), 0);
+        mCommonHeader.getRightContainer().setPadding(0,0, UiUtils.dpToPx(15f), 0);
         mCommonHeader.getTitleTextView().setTextColor(Color.WHITE);
         mCommonHeader.getLeftButton().setBackgroundResource(R.drawable.back_icon_white);
         mCommonHeader.getRightButton().setBackgroundResource(R.drawable.icon_share_gray);
@@ -146,7 +146,7 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
         allProductLoadingView = new PageLoadingView(this);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ScreenUtil.dpToPx(300f)
+                UiUtils.dpToPx(300f)
         );
         allProductLoadingView.setLayoutParams(layoutParams);
         allProductLoadingView.showLoading();

@@ -2,7 +2,7 @@ package com.mia.miababy.module.category;
 
 import android.os.Bundle;
 
-import com.mia.analytics.tracking.PageTrack;
+import com.mia.analytics.annotation.PageTrack;
 import com.mia.miababy.R;
 import com.mia.miababy.module.base.BaseActivity;
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * A filter bar button with three states: NORMAL shows the filter title, CLICKED stretches to full
  * height, and DELETE shows the chosen mode with no icon.
  */
-public class CategoryButton extends TextView implements CategoryFilterButton {
+public class CategoryButton extends TextView implements CategoryCustomButton {
 
 	public CategoryDto.FilterButtonValue filterButtonValue;
 	public CategoryDto.FilterButtonValue clickedFilterValue;

@@ -17,7 +17,7 @@ final class CategoryButtonLayoutListener implements ViewTreeObserver.OnGlobalLay
 
     @Override
     public final void onGlobalLayout() {
-        if (this.button.buttonStatus == CategoryButton.ButtonStatus.CLICKED && this.button.getMeasuredHeight() != this.button.getHeight()) {
+        if (this.button.status == CategoryButton.ButtonStatus.CLICKED && this.button.getMeasuredHeight() != this.button.getHeight()) {
             // Adding and removing a dummy child forces the parent to lay out again
             View view = new View(this.button.getContext());
             ((LinearLayout)button.getParent()).addView(view);

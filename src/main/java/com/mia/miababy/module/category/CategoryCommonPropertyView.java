@@ -770,12 +770,12 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
                 buttonHeight = layoutParams.height;
             }
             if (selectedButton != null) {
-                selectedButton.setButtonStatus(CategoryButton.ButtonStatus.NORMAL);
+                selectedButton.setStatus(CategoryButton.ButtonStatus.NORMAL);
             }
             // Tapping another button shows or swaps the grid. Tapping the open button again closes
             // it.
             if (selectedButton != cbtn) {
-                cbtn.setButtonStatus(CategoryButton.ButtonStatus.CLICKED);
+                cbtn.setStatus(CategoryButton.ButtonStatus.CLICKED);
 
                 filterModes = cbtn.getFilterModes();
                 if (selectedButton == null) {

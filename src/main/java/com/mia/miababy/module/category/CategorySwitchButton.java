@@ -17,7 +17,7 @@ import com.mia.miababy.dto.CategoryDto;
 /**
  * Filter button that turns on and off; it is drawn highlighted with an icon when in DELETE status.
  */
-public class CategorySwitchButton extends LinearLayout implements CategoryFilterButton {
+public class CategorySwitchButton extends LinearLayout implements CategoryCustomButton {
 
 	private View selectedIcon;
 	private TextView titleView;

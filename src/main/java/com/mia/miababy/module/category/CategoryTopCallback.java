@@ -22,7 +22,7 @@ final class CategoryTopCallback extends RequestAdapter.ListLoadCallback {
 
     @Override
     public void requestPage(RequestAdapter.PageRequest page) {
-        CategoryApi.getMiaWithParams("/category/getFatherCategorys/", CategoryTopDto.class, this.fragment.new CategoryRequestCallback(page));
+        CategoryApi.getMiaWithParams("/category/getFatherCategorys/", CategoryTopDto.class, this.fragment.new TopCategoryLoader(page));
     }
 
     @Override

@@ -20,7 +20,7 @@ final class ToggleSwitchButtonRunnable implements Runnable {
             // Reads isDeleteMode after the toggle, so the filter gets the new state.
             container.relationView.filterCondition.applyFilterValue(
                     this.button.isDeleteMode(), button.filterButtonValue);
-            CategoryCommonPropertyView.OnCategoryClickListener categoryClickListener = container.relationView.categoryClickListener;
+            CategoryCommonPropertyView.CategoryClickListener categoryClickListener = container.relationView.categoryClickListener;
             boolean delete = this.button.isDeleteMode();
             categoryClickListener.onFilterChanged(delete, this.button.filterButtonValue);
             categoryClickListener.onFilterApplied();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-import com.mia.commons.utils.UiUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ActiveListRequest;
@@ -19,7 +19,7 @@ import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.AppRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.EventBusHelper;
 
 import java.util.List;
@@ -231,7 +231,7 @@ public class GrouponAllFragment extends BaseFragment implements OnRefreshListene
 	public final void showAttendDialog(){
 		if(!UserSession.isLogin()){//跳转到登录页
             EventBusHelper.registerLoginRequest(this, 0x1100);
-			AppRouter.startLoginActivity((Context) this.getActivity());
+			ActivityLauncher.openLogin((Context) this.getActivity());
 		}else{
 			this.optionDialog = new GrouponPasswordDialog(this.getActivity());
 			this.optionDialog.setupViews();

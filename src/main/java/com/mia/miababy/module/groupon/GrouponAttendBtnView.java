@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mia.commons.utils.SpanBuilder;
-import com.mia.commons.utils.StringResources;
-import com.mia.commons.utils.UiUtils;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYGrouponInfo;
 import com.mia.miababy.model.MYGrouponInfo.GrouponSkuStatus;
@@ -69,22 +69,22 @@ public class GrouponAttendBtnView extends RelativeLayout {
 		this.actionText.setText(resId);
 		view.setBackgroundResource(0);
 		this.clickArea.setVisibility(clickAreaVisibility);
-		this.personText.setTextColor(UiUtils.getColor(textColor));
+		this.personText.setTextColor(UiUtils.getColor2(textColor));
 	}
 
 	public final void bindData(MYGrouponInfo grouponInfo, boolean isInitiator, View view) {
 		
 		// min_person is the group size shown in the label.
-		String personText = StringResources.getString(R.string.grouponlist_man, grouponInfo.min_person);
+		String personText = ResourceStrings.getString(R.string.grouponlist_man, grouponInfo.min_person);
 		this.personText.setText(personText);
 		
         // sale_price is shown struck through as the original price; only the numeric part of price
         // is enlarged to 24.
-        String originalPriceShow = StringResources.getString(R.string.price, PriceFormatter.format(grouponInfo.sale_price));
+        String originalPriceShow = ResourceStrings.getString(R.string.price, PriceFormatter.format(grouponInfo.sale_price));
         SpanBuilder originalPriceDecorator = new SpanBuilder(originalPriceShow, originalPriceShow);
         this.originalPriceText.setText(originalPriceDecorator.strikeThrough().build());
         String priceTemplate = PriceFormatter.format(grouponInfo.price);
-        String priceShow = StringResources.getString(R.string.price, priceTemplate);
+        String priceShow = ResourceStrings.getString(R.string.price, priceTemplate);
         SpanBuilder priceDecorator = new SpanBuilder(priceShow, priceTemplate);
         this.priceText.setText(priceDecorator.textSize(24).build());
 

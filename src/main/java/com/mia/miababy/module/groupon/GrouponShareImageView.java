@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.zxing.WriterException;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.GrouponShareInfo;
 import com.mia.miababy.utils.PriceFormat;
@@ -104,11 +104,11 @@ public class GrouponShareImageView extends FrameLayout {
 		// Negative count or price leaves whatever text the view already had, so a reused view can
 		// show stale values.
 		if (data.groupon_min_person >= 0) {
-			String text = ResourceUtils.getString(R.string.groupon_min_person_description, data.groupon_min_person);
+			String text = ResourceStrings.getString(R.string.groupon_min_person_description, data.groupon_min_person);
 			minPersonText.setText(text);
 		}
 		if (data.groupon_price >= 0) {
-			String text = ResourceUtils.getString(R.string.groupon_price, PriceFormat.format(data.groupon_price));
+			String text = ResourceStrings.getString(R.string.groupon_price, PriceFormat.format(data.groupon_price));
 			priceText.setText(text);
 		}
 		if (!TextUtils.isEmpty(data.groupon_name)) {
@@ -122,6 +122,6 @@ public class GrouponShareImageView extends FrameLayout {
 			ImageLoader.loadBitmap(data.share_bg_img, new BgImageCallback(this));
 		}
 		// Only null falls back to the default tips; an empty string is shown as empty.
-		tipsText.setText(data.groupon_tips == null ? ResourceUtils.getString(R.string.share_default_tips) : data.groupon_tips);
+		tipsText.setText(data.groupon_tips == null ? ResourceStrings.getString(R.string.share_default_tips) : data.groupon_tips);
 	}
 }

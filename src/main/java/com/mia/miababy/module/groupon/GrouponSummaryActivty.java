@@ -19,7 +19,7 @@ import com.mia.miababy.model.MYGrouponInfo;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.product.detail.view.ProductDetailWebView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.AppRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.EventBusHelper;
 
 /**
@@ -101,7 +101,7 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
     final void showPayDialog() {
         if (!UserSession.isLogin()) {
             EventBusHelper.setLoginRequestCode(this, 4352);
-            AppRouter.openLogin((Context) this);
+            ActivityLauncher.openLogin((Context) this);
         } else {
             payDialog = new GrouponPasswordDialog(this);
             payDialog.setPayMode();
@@ -113,7 +113,7 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
     final void confirmGroupon() {
         if (!UserSession.isLogin()) {
             EventBusHelper.setLoginRequestCode(this, 4353);
-            AppRouter.openLogin((Context) this);
+            ActivityLauncher.openLogin((Context) this);
         } else {
             showProgressLoading();
             GrouponApi.establishGroupon(grouponInfo.groupon_id,

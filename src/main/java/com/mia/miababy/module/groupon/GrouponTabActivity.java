@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 团购有礼首页
  * */
-@com.mia.analytics.annotation.AnalyticsPage
+@com.mia.analytics.annotation.PageTrack
 public class GrouponTabActivity extends BaseActivity implements GrouponMyListener {
 
 

@@ -164,7 +164,7 @@ public class HeadLineVideoTabItem extends LinearLayout implements View.OnClickLi
 					if (VideoCacheUtils.getClient().isCached(subject.video_info.video_url)) {
 						startPlayback();
 					} else {
-						NetworkUtil.NetworkConnection connection = NetworkUtil.getConnection(getContext());
+						NetworkUtil.NetworkConnection connection = NetworkUtil.getNetworkConnection(getContext());
 						// A null connection is treated the same as mobile data, so the confirm
 						// dialog is shown.
 						if (connection == null || NetworkUtil.NetworkConnection.WIFI_CONNECTED != connection) {

@@ -29,7 +29,7 @@ final class CouponReceiveCallback extends ApiCallbacks.ResponseCallback<LiveRece
     }
 
     @Override
-    public void onSuccess(LiveReceiveCouponDTO dto) {
+    public void onData(LiveReceiveCouponDTO dto) {
         this.activity.couponView.markReceived();
         // The toast shows the success message from the response content.
         AppUtils.showToast(dto.content.success_msg);

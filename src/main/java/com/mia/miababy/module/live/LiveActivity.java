@@ -24,8 +24,8 @@ import com.mia.miababy.module.live.im.IMMessage;
 import com.mia.miababy.module.live.im.IMMessageFactory;
 import com.mia.miababy.module.live.im.IMMessageP0;
 import com.mia.miababy.module.live.im.RongImManager;
-import com.mia.miababy.module.live.streaming.AlternateStreamControl;
-import com.mia.miababy.module.live.streaming.DefaultStreamControl;
+import com.mia.miababy.module.live.streaming.KsyLiveStreamer;
+import com.mia.miababy.module.live.streaming.QiniuLiveStreamer;
 import com.mia.miababy.module.live.streaming.LiveStreamControl;
 import com.mia.miababy.module.live.view.LiveActorView;
 import com.mia.miababy.module.live.view.LiveMessageListView;
@@ -137,7 +137,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 
 	}
 
-	private void loadLiveRoom() {
+	void loadLiveRoom() {
 		// Devices below API 15 never contact the server; the page shows an empty state with a
 		// version message instead.
 		if (android.os.Build.VERSION.SDK_INT < 15) {
@@ -177,7 +177,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public final void onStreamStatusChanged(int status) {
+	public final void onStreamStateChanged(int status) {
 		// Status codes come from LiveStreamControl; the cases are not in numeric order, so check
 		// each number before adding a branch.
 		switch (status) {
@@ -241,7 +241,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 		}
 	}
 
-	private void createLive() {
+	void createLive() {
 		setLoading(false);
 		String source = this.source;
 		String isLast = this.isLast;
@@ -446,7 +446,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 				// Each like in the message plays one effect; zero or negative counts play none.
 				if (count > 0) {
 					for (int i = 0; i < count; i++) {
-						this.likeEffectLayout.a();
+						this.likeEffectLayout.startEffect();
 					}
 				}
 				break;
@@ -465,16 +465,16 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 	static void initStreamController(LiveActivity activity, int type) {
 		// Only types 1 and 2 are handled; any other type leaves the controller null and the next
 		// line throws.
-		activity.streamController = 1 == type ? new DefaultStreamControl()
-				: 2 == type ? new AlternateStreamControl() : null;
-		View view = activity.streamController.createPreviewView(activity);
+		activity.streamController = 1 == type ? new QiniuLiveStreamer()
+				: 2 == type ? new KsyLiveStreamer() : null;
+		View view = activity.streamController.createPreview(activity);
 		// -1, -1 is MATCH_PARENT in both directions, so the preview fills the container.
 		activity.streamContainer.addView(view, -1, -1);
 		// Order matters: the preview view exists before prepare and startPreview, and the listener
 		// is attached last.
-		activity.streamController.prepare();
-		activity.streamController.startPreview();
-		activity.streamController.setStreamStateListener(activity);
+		activity.streamController.configureStreaming();
+		activity.streamController.toggleCamera();
+		activity.streamController.setListener(activity);
 	}
 
 	static void hideSwitchCameraTextLater(LiveActivity activity) {
@@ -485,7 +485,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 
 	static void applyStreamInfo(LiveActivity activity) {
 		if (!TextUtils.isEmpty(activity.streamInfo)) {
-			activity.streamController.setStreamInfo(activity.streamInfo);
+			activity.streamController.setStreamUrl(activity.streamInfo);
 		}
 	}
 

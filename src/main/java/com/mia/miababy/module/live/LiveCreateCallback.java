@@ -30,7 +30,7 @@ final class LiveCreateCallback extends ApiCallbacks.ResponseCallback<LiveCreateL
     }
 
     @Override
-    public void onSuccess(LiveCreateLive live) {
+    public void onData(LiveCreateLive live) {
         // A response without content changes nothing, so the start layout stays visible.
         if (live.content != null) {
             LiveCreateLive.LiveCreateLiveInfo info = live.content;

@@ -20,7 +20,7 @@ final class LiveInitCallback extends ApiCallbacks.ResponseCallback<LiveInit> {
     }
 
     @Override
-    public void onSuccess(LiveInit liveInit) {
+    public void onData(LiveInit liveInit) {
         if (liveInit.content != null) {
             this.activity.source = liveInit.content.source;
         }

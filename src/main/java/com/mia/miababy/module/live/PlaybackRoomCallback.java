@@ -27,7 +27,7 @@ final class PlaybackRoomCallback extends ApiCallbacks.ResponseCallback<LiveRoomD
     }
 
     @Override
-    public void onSuccess(LiveRoomDTO result) {
+    public void onData(LiveRoomDTO result) {
         // Room info may be null; the analytics parameters below then record null for both the live
         // id and the status.
         this.activity.roomInfo = result.room;

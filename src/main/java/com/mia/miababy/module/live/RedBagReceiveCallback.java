@@ -31,7 +31,7 @@ final class RedBagReceiveCallback extends ApiCallbacks.ResponseCallback<LiveGetR
     }
 
     @Override
-    public void onSuccess(LiveGetRedBagDTO dto) {
+    public void onData(LiveGetRedBagDTO dto) {
         this.activity.hideRedBagLoading();
         this.activity.redBagView.setVisibility(View.INVISIBLE);
         // No dialog is shown while the activity is finishing, because showing one then would fail.

@@ -464,8 +464,8 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
                 }
                 couponView.setEnabled(false);
                 LiveApi.request("/live/getLiveCoupon/", LiveReceiveCouponDTO.class, new CouponReceiveCallback(this),
-                        new BaseApi.RequestParam("room_id", roomInfo.id),
-                        new BaseApi.RequestParam("batch_code", couponView.getCoupon().batch_code));
+                        new BaseApi.ApiParam("room_id", roomInfo.id),
+                        new BaseApi.ApiParam("batch_code", couponView.getCoupon().batch_code));
                 break;
             case R.id.live_red_bag:
                 if (roomInfo == null || TextUtils.isEmpty(redBagId)) {
@@ -636,7 +636,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
             return;
         }
         for (;count > 0; count--) {
-            likeEffectLayout.addHeart();
+            likeEffectLayout.startEffect();
         }
     }
 

@@ -27,7 +27,7 @@ final class RoomInfoCallback extends ApiCallbacks.ResponseCallback<LiveRoomDTO> 
     }
 
     @Override
-    public void onSuccess(LiveRoomDTO result) {
+    public void onData(LiveRoomDTO result) {
         this.activity.roomInfo = result.room;
         //打点
         Analytics.addPageParam(this.activity, "live_id", this.activity.roomInfo != null ? this.activity.roomInfo.live_id : null, this.activity.mUuid);

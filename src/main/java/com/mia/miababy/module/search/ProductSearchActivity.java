@@ -15,7 +15,7 @@ import com.mia.miababy.uiwidget.MiYaViewPager;
 /**
  * 商品搜索结果
  */
-@com.mia.analytics.annotation.AnalyticsPage
+@com.mia.analytics.annotation.PageTrack
 @Deprecated
 public class ProductSearchActivity extends BaseActivity implements SearchActionListener, SearchResultListener {
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.DisplayUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class ProductSearchKeyItemView extends LinearLayout implements View.OnCli
 		this.secondRow = (LinearLayout) view.findViewById(R.id.secondRow);
 
 		setOrientation(VERTICAL);
-		setPadding(0, DisplayUtils.dpToPx(10F), 0, DisplayUtils.dpToPx(10F));
+		setPadding(0, UiUtils.dpToPx(10F), 0, UiUtils.dpToPx(10F));
 		collectKeyViews();
 	}
 

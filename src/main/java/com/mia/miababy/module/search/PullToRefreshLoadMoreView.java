@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DisplayUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 
 /**
@@ -35,7 +35,7 @@ public class PullToRefreshLoadMoreView extends LinearLayout {
         // AbsListView.LayoutParams are used so the view can be added to a list as a footer; list
         // footers need that params type.
         setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        int padding = DisplayUtils.dpToPx(10f);
+        int padding = UiUtils.dpToPx(10f);
         setPadding(padding, padding, padding, padding);
 
         progressBar = (ProgressBar) findViewById(R.id.product_list_pb);

@@ -40,7 +40,7 @@ public class SearchRecommendAdapter extends BaseMultiItemQuickAdapter<MultipleIt
                 MYCategory category = (MYCategory) item.getDataContent();
                 helper.setText(R.id.category_name, category.name);
                 SimpleDraweeView draweeView = helper.getView(R.id.category_image);
-                ImageHelper.loadImage(category.banner_image, draweeView);
+                ImageHelper.display(category.banner_image, draweeView);
                 break;
         }
     }

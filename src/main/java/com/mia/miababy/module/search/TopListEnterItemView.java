@@ -78,7 +78,7 @@ public class TopListEnterItemView extends LinearLayout implements View.OnClickLi
 
 		// Cover mode returns here, so the title and count aren't updated.
 		if(isDetailType){
-			ImageHelper.loadImage(topListInfo.conver_pic.get(0), coverImage);
+			ImageHelper.display(topListInfo.conver_pic.get(0), coverImage);
 			return;
 		}
 		
@@ -98,10 +98,10 @@ public class TopListEnterItemView extends LinearLayout implements View.OnClickLi
 		// Fills up to four images. With two or three pictures the lookup throws after the last
 		// one, leaving the remaining images unchanged.
 		try {
-			ImageHelper.loadImage(topListInfo.conver_pic.get(0), firstImage);
-			ImageHelper.loadImage(topListInfo.conver_pic.get(1), secondImage);
-			ImageHelper.loadImage(topListInfo.conver_pic.get(2), thirdImage);
-			ImageHelper.loadImage(topListInfo.conver_pic.get(3), fourthImage);
+			ImageHelper.display(topListInfo.conver_pic.get(0), firstImage);
+			ImageHelper.display(topListInfo.conver_pic.get(1), secondImage);
+			ImageHelper.display(topListInfo.conver_pic.get(2), thirdImage);
+			ImageHelper.display(topListInfo.conver_pic.get(3), fourthImage);
 		} catch (Exception e) {
 			// 图片不足四张时忽略
 		}

@@ -11,7 +11,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import com.mia.analytics.annotation.PageTrack;
-import com.mia.commons.image.ImagePreloader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.SecondKillApi;
@@ -100,11 +100,11 @@ public class SecondKillIndexActivity extends BaseActivity {
                         MYImage unselect = info.unselect;
                         String selectUrl = null;
                         // warm up both tab icons before the tab is shown
-                        ImagePreloader.preload(unselect != null ? info.unselect.getUrl() : null);
+                        ImageHelper.prefetch(unselect != null ? info.unselect.getUrl() : null);
                         if (info.select != null) {
                             selectUrl = info.select.getUrl();
                         }
-                        ImagePreloader.preload(selectUrl);
+                        ImageHelper.prefetch(selectUrl);
                         activity.tabBars[i] = new SecondKillTabBarView(activity);
                         activity.tabBars[i].setData(info);
                         TabHost.TabSpec spec = activity.tabHost.newTabSpec(String.valueOf(i)).setIndicator(activity.tabBars[i]);

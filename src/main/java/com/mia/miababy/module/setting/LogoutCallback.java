@@ -37,7 +37,7 @@ final class LogoutCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
     @Override
     public void onStart() {
         super.onStart();
-        this.activity.resetLogoutState();
+        this.activity.loggingOut = false;
         this.dialog.dismiss();
     }
 }

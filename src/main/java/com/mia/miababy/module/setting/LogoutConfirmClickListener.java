@@ -13,6 +13,6 @@ final class LogoutConfirmClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.activity.clearCache();
+        SettingActivity.requestLogout(this.activity);
     }
 }

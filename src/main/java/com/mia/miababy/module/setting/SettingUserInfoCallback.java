@@ -26,7 +26,7 @@ final class SettingUserInfoCallback extends ApiCallbacks.ResponseCallback {
             DataCache.cacheUser(userInfo2DTO.user);
             UserSession.saveUser(userInfo2DTO.user);
             this.activity.user = userInfo2DTO.user;
-            this.activity.updateUserInfoView();
+            SettingActivity.showUserIcon(this.activity);
         }
     }
 

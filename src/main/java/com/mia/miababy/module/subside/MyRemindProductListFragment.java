@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class MyRemindProductListFragment extends BaseFragment {
 
-    PullToRefreshRecyclerView refreshView;
+    PullToRefreshRecyclerView refreshLayout;
     RemindProductAdapter adapter;
     List<MYData> dataList = new ArrayList<>();
-    int page;
-    boolean hasMore;
-    boolean loading;
+    int nextPage;
+    boolean noMoreData;
+    boolean isLoading;
     int type = 1;
 
     public static MyRemindProductListFragment newInstance(int type) {
@@ -43,15 +43,15 @@ public class MyRemindProductListFragment extends BaseFragment {
     public final void initView(View view) {
         // Overwrites the default of 1 with the argument; a missing "type" key gives 0.
         type = getArguments().getInt("type");
-        refreshView = (PullToRefreshRecyclerView) view.findViewById(R.id.recyclerView);
+        refreshLayout = (PullToRefreshRecyclerView) view.findViewById(R.id.recyclerView);
         adapter = new RemindProductAdapter(this, dataList);
-        refreshView.setAdapter(adapter);
+        refreshLayout.setAdapter(adapter);
         adapter.setLoadingView(View.inflate(getActivity(), R.layout.view_loading_view, null));
         adapter.setLoadingMoreView(View.inflate(getActivity(), R.layout.view_loading_more_view, null));
         adapter.setLoadedView(View.inflate(getActivity(), R.layout.view_loaded_view, null));
         adapter.setEnableLoadMore(true);
-        refreshView.getRefreshableView().addItemDecoration(new RemindProductItemDecoration(this));
-        refreshView.getRefreshableView().setLayoutManager(new MyRemindLayoutManager(this, getActivity()));
+        refreshLayout.getRefreshableView().addItemDecoration(new RemindProductItemDecoration(this));
+        refreshLayout.getRefreshableView().setLayoutManager(new MyRemindLayoutManager(this, getActivity()));
         adapter.showLoading();
     }
 
@@ -59,9 +59,9 @@ public class MyRemindProductListFragment extends BaseFragment {
     public final void initListener() {
         // Pull-to-refresh is enabled here rather than in initView, so it only becomes active once
         // the listeners are set.
-        refreshView.setPtrEnabled(true);
-        refreshView.setOnRefreshListener(new RemindRefreshListener(this));
-        adapter.setOnLoadMoreListener(new RemindLoadMoreListener(this), refreshView.getRefreshableView());
+        refreshLayout.setPtrEnabled(true);
+        refreshLayout.setOnRefreshListener(new RemindRefreshListener(this));
+        adapter.setOnLoadMoreListener(new RemindLoadMoreListener(this), refreshLayout.getRefreshableView());
         adapter.setItemListener(new RemindItemListener(this));
     }
 
@@ -75,20 +75,20 @@ public class MyRemindProductListFragment extends BaseFragment {
      * in loadPage.
      */
     final void refresh() {
-        page = 1;
-        hasMore = false;
-        loadPage(1);
+        nextPage = 1;
+        noMoreData = false;
+        loadData(1);
     }
 
     /**
      * Single request in flight; RemindLoadCallback is expected to clear loading.
      */
-    final void loadPage(int page) {
-        if (loading) {
+    final void loadData(int nextPage) {
+        if (isLoading) {
             return ;
         }
-        loading = true;
-        SubsideApi.getRemindProductList(RemindParams.getParams(), type, page, new RemindLoadCallback(this, page));
+        isLoading = true;
+        SubsideApi.getRemindProductList(RemindParams.getParams(), type, nextPage, new RemindLoadCallback(this, nextPage));
     }
 
 

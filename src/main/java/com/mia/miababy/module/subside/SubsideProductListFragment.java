@@ -21,9 +21,9 @@ public class SubsideProductListFragment extends BaseFragment {
 
     List<MYData> dataList = new ArrayList<>();
     SubsideProductAdapter adapter;
-    int page;
-    boolean hasMore;
-    boolean loading;
+    int nextPage;
+    boolean noMoreData;
+    boolean isLoading;
     int type = 1;
 
     public static SubsideProductListFragment newInstance(int type) {
@@ -70,20 +70,20 @@ public class SubsideProductListFragment extends BaseFragment {
      * Resets paging and asks for page 1; it is skipped if a load is still running.
      */
     final void refresh() {
-        page = 1;
-        hasMore = false;
-        loadPage(1);
+        nextPage = 1;
+        noMoreData = false;
+        loadData(1);
     }
 
     /**
      * Single request in flight; SubsideLoadCallback is expected to clear loading.
      */
-    final void loadPage(int page) {
-        if (loading) {
+    final void loadData(int nextPage) {
+        if (isLoading) {
             return ;
         }
-        loading = true;
-        SubsideApi.getSubsideProductList(type, page, new SubsideLoadCallback(this, page));
+        isLoading = true;
+        SubsideApi.getSubsideProductList(type, nextPage, new SubsideLoadCallback(this, nextPage));
     }
 
 }

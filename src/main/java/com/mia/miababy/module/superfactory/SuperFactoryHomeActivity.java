@@ -243,7 +243,7 @@ public class SuperFactoryHomeActivity extends BaseActivity implements PageLoadin
         if (!loadingMore) {
             loadingMore = true;
             SuperFactoryApi.request("/superFactory/more/", SuperFactoryMoreDto.class, new SuperFactoryHomeMoreCallback(this),
-                    new BaseApi.RequestParam("pageNum", Integer.valueOf(pageNum)));
+                    new BaseApi.ApiParam("pageNum", Integer.valueOf(pageNum)));
         }
     }
 

@@ -19,6 +19,6 @@ final class SuperFactoryHomeLoadMoreListener implements OnLoadMoreListener {
         if(activity.hasMore) {
             return ;
         }
-        activity.loadNextPage();
+        activity.requestMoreData();
     }
 }

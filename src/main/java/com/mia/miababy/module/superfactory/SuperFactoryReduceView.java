@@ -88,7 +88,7 @@ public class SuperFactoryReduceView extends LinearLayout implements View.OnClick
      * Reads the outer items list on each call, so it must be notified whenever items is replaced.
      * A null list counts as zero items.
      */
-    private final class ReduceProductAdapter extends RecyclerView.Adapter {
+    final class ReduceProductAdapter extends RecyclerView.Adapter {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -106,7 +106,7 @@ public class SuperFactoryXinPinDetailActivity extends BaseActivity implements Pa
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             SingleColumnProductItemView itemView = new SingleColumnProductItemView(SuperFactoryXinPinDetailActivity.this);
             // setupStyle is called once when the holder is created, not on each bind.
-            itemView.setupStyle();
+            itemView.setBuyNowBackground();
             return new SuperFactoryXinPinDetailViewHolder(this, itemView);
         }
 

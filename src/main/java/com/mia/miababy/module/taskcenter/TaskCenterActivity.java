@@ -125,7 +125,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
 		EventBus.getDefault().unregister(this);
 	}
 
-	private void loadData() {
+	void loadData() {
 		TaskCenterApi.enqueue(new TaskCenterIndexCallback(this));
 	}
 

@@ -187,7 +187,7 @@ public class TaskCenterBoxView extends FrameLayout implements View.OnClickListen
 				// and index to show the result.
 				TaskCenterApi.request("/task/openReward", TaskCenterReceiveRewardDTO.class,
 						new RewardReceiveCallback(this, dialog, info, index),
-						new BaseApi.RequestParam("reward_id", info.reward_id));
+						new BaseApi.ApiParam("reward_id", info.reward_id));
 			}
 		}
 	}

@@ -112,7 +112,7 @@ public class TaskExchangeFragment extends BaseFragment {
         MemberApi.getMibeanCouponList("999", 1, new ExchangeCouponCallback(this));
     }
 
-    private void requestGoods(int pageIndex){
+    void requestGoods(int pageIndex){
         // Returns without a request when one is pending, so a refresh during a page load does
         // nothing for goods.
         if(this.requesting) {

@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.analytics.annotation.TrackPage;
+import com.mia.analytics.annotation.PageTrack;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.utils.SpanBuilder;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiClient;
 import com.mia.miababy.api.QQShareUtils;
@@ -33,7 +33,7 @@ import com.mia.miababy.uiwidget.ShareDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-@TrackPage
+@PageTrack
 public class TopList1Activity extends BaseActivity implements View.OnClickListener,TopListIndicatorListener,ShareDialog.OnShareClickListener {
     ArrayList<TopListFragment> fragments = new ArrayList<TopListFragment>();
     // 榜单id，用于获取榜单内容
@@ -61,7 +61,7 @@ public class TopList1Activity extends BaseActivity implements View.OnClickListen
 
     // 根据折叠程度调整标题栏背景透明度，完全折叠时切换图标并显示标题
     void updateTitleBarAlpha(int alpha) {
-        UIUtils.setBackgroundAlpha(titleBarLayout, alpha <= 0 ? 0 : alpha, 2131427338);
+        UiUtils.setBackgroundColorAlpha(titleBarLayout, alpha <= 0 ? 0 : alpha, 2131427338);
         titleBarLayout.invalidate();
         if (alpha == 255) {
             backButton.setImageResource(2130837852);
@@ -177,7 +177,7 @@ public class TopList1Activity extends BaseActivity implements View.OnClickListen
             headerTitle.setText(topListInfoDto.content.title);
             ImageLoader.load(topListInfoDto.content.back_pic, backgroundImage);
             toolbarTitle.setText(topListInfoDto.content.title);
-            SpanBuilder builder = new SpanBuilder(ResourceUtils.getString(2131232480,topListInfoDto.content.total_sku,topListInfoDto.content.comment_num),"", (byte) 0)
+            SpanBuilder builder = new SpanBuilder(ResourceStrings.getString(2131232480,topListInfoDto.content.total_sku,topListInfoDto.content.comment_num),"", (byte) 0)
                     .color(-58818).style(Typeface.BOLD);
             summaryText.setText(builder.build());
         }

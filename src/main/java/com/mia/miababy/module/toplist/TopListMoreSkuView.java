@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.utils.SpanBuilder;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.TopListProductInfo;
-import com.mia.miababy.utils.JumpUtils;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.PriceUtils;
 
 public class TopListMoreSkuView extends RelativeLayout implements View.OnClickListener {
@@ -31,9 +31,9 @@ public class TopListMoreSkuView extends RelativeLayout implements View.OnClickLi
 
     public TopListMoreSkuView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int paddingLeftAndRight = UIUtils.dpToPx(10.0F);
-        int paddingTop = UIUtils.dpToPx(5.0F);
-        int paddingBottom = UIUtils.dpToPx(12.0F);
+        int paddingLeftAndRight = UiUtils.dpToPx(10.0F);
+        int paddingTop = UiUtils.dpToPx(5.0F);
+        int paddingBottom = UiUtils.dpToPx(12.0F);
         LayoutInflater.from(getContext()).inflate(2130969725, this);
         this.setOnClickListener(this);
         skuImage = (SimpleDraweeView) findViewById(R.id.product_image);
@@ -57,7 +57,7 @@ public class TopListMoreSkuView extends RelativeLayout implements View.OnClickLi
                 titleText.setText(productInfo.sku_title);
             }
 
-            SpanBuilder priceStringBuilder = new SpanBuilder(ResourceUtils.getString(2131231969)+ PriceUtils.format(productInfo.price),1)
+            SpanBuilder priceStringBuilder = new SpanBuilder(ResourceStrings.getString(2131231969)+ PriceUtils.format(productInfo.price),1)
                     .textSize(16);
             priceText.setText(priceStringBuilder.build());
 
@@ -72,6 +72,6 @@ public class TopListMoreSkuView extends RelativeLayout implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        JumpUtils.startSkuDetail(getContext(), productInfo.sku);
+        ActivityLauncher.openProductDetail(getContext(), productInfo.sku);
     }
 }

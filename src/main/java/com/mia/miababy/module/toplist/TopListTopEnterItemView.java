@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.utils.SpanBuilder;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.TopListRecommendInfo;
 import com.mia.miababy.utils.JumpUtils;
@@ -36,7 +36,7 @@ public class TopListTopEnterItemView extends FrameLayout implements View.OnClick
     public TopListTopEnterItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.setOnClickListener(this);
-        int paddingSize =  UIUtils.dpToPx(10.0F);
+        int paddingSize =  UiUtils.dpToPx(10.0F);
         LayoutInflater.from(getContext()).inflate(2130969730, this);
         this.setPadding(paddingSize,0,paddingSize,paddingSize);
         RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT);
@@ -52,7 +52,7 @@ public class TopListTopEnterItemView extends FrameLayout implements View.OnClick
     public final void bindRecommend(TopListRecommendInfo recommendInfo) {
         this.recommendInfo = recommendInfo;
         titleText.setText(recommendInfo.recommend_title);
-        SpanBuilder builder = new SpanBuilder(ResourceUtils.getString(2131232480, TextUtils.isEmpty(recommendInfo.recommend_sku_total) ? "" : recommendInfo.recommend_sku_total, TextUtils.isEmpty(recommendInfo.recommend_comment_num) ? "" : recommendInfo.recommend_comment_num), "", (byte) 0)
+        SpanBuilder builder = new SpanBuilder(ResourceStrings.getString(2131232480, TextUtils.isEmpty(recommendInfo.recommend_sku_total) ? "" : recommendInfo.recommend_sku_total, TextUtils.isEmpty(recommendInfo.recommend_comment_num) ? "" : recommendInfo.recommend_comment_num), "", (byte) 0)
                 .color(-58818).style(Typeface.BOLD);
         summaryText.setText(builder.build());
         try {

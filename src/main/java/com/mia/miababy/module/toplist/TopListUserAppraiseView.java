@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.commons.utils.SpanBuilder;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.TopListInfo;
-import com.mia.miababy.utils.JumpUtils;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
 
@@ -32,10 +32,10 @@ public class TopListUserAppraiseView extends FrameLayout implements View.OnClick
 
     public TopListUserAppraiseView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        UIUtils.dpToPx(18.0F);
-        int padding = UIUtils.dpToPx(3.0F);
-        int paddingBottom = UIUtils.dpToPx(12.0F);
-        spanRadius = UIUtils.dpToPx(23.0F);
+        UiUtils.dpToPx(18.0F);
+        int padding = UiUtils.dpToPx(3.0F);
+        int paddingBottom = UiUtils.dpToPx(12.0F);
+        spanRadius = UiUtils.dpToPx(23.0F);
         LayoutInflater.from(getContext()).inflate(2130969731, this);
         this.setPadding(0, 0, padding, paddingBottom);
 
@@ -75,6 +75,6 @@ public class TopListUserAppraiseView extends FrameLayout implements View.OnClick
         if (!TextUtils.isEmpty(info.price)) {
             product.sale_price = Double.parseDouble(info.price);
         }
-        JumpUtils.startProductDetail(getContext(), product.getId());
+        ActivityLauncher.openProductDetail(getContext(), product.getId());
     }
 }

@@ -13,6 +13,6 @@ final class ApiResultListener implements WebViewManager.ResultListener {
     @Override
     public void onResult(String path) {
         // The image at path is shared; the fragment field goes unused here.
-        ShareHelper.share(path, "", true);
+        ShareHelper.shareImageFileDefault(path, "", true);
     }
 }

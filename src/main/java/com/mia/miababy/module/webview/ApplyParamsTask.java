@@ -15,6 +15,6 @@ final class ApplyParamsTask implements Runnable {
     @Override
     public void run() {
         // Runs the fragment's applyParams with the stored map when the task executes.
-        WebViewFragment.applyParams(this.fragment, map);
+        this.fragment.applyShareParams(map);
     }
 }

@@ -220,7 +220,7 @@ public class MYWebViewActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             case "share_web_page":
-                this.webFragment.resetShareType();
+                this.webFragment.clearShareType();
                 this.webFragment.handleShareData(eventValue);
                 break;
 

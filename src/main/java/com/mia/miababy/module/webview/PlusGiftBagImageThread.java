@@ -18,8 +18,8 @@ final class PlusGiftBagImageThread extends Thread {
 
     @Override
     public final void run() {
-        owner.loadImage(info.item_pic, owner.mProductImage, false);
-        owner.loadImage(info.sharer_avatar, owner.mHeaderImage, true);
+        WebViewPlusGiftBagShareNewImage.loadImage(owner, info.item_pic, owner.mProductImage, false);
+        WebViewPlusGiftBagShareNewImage.loadImage(owner, info.sharer_avatar, owner.mHeaderImage, true);
 
         try {
             // A timeout is not distinguished; the success message is sent only if loadedCount

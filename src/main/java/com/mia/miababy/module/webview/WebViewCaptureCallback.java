@@ -33,7 +33,7 @@ final class WebViewCaptureCallback implements WebViewManager.PromptListener {
 	}
 
 	@Override
-	public final void onPageReady(WebView view, String url) {
+	public final void onPrompt(WebView view, String url) {
 		if (view == null) {
 			if (callback != null) {
 				callback.onFailure();

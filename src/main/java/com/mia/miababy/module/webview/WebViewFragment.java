@@ -80,6 +80,8 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
     MyWebView webView;
     PullToRefreshBase refreshView;
     WebViewListener listener;
+    /** Told when the page scrolls (WebViewRefreshCallback); nothing sets it in this version. */
+    ScrollListener scrollListener;
     private JsBridgeHandler urlInterceptor; // url拦截器
     String shareType;
     PageShareData shareData;
@@ -389,16 +391,16 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
 		EventDispatcher.setShareTarget(this);
         this.sharePlatform = MYShareContent.SharePlatform.weixin;
         if("single_image".equals(shareType)) {
-            ShareHelper.shareImage(shareData.imageUrl, false);
+            ShareHelper.shareImageUrl(shareData.imageUrl, false);
         }else if("2".equals(shareType)){
 			ShareHelper.shareActivity(this.activityShareInfo, false);
 		}else if ("4".equals(shareType)){
 		    //跳转小程序
-            ShareHelper.shareMiniProgram(this.miniProgramShareInfo.title, this.miniProgramShareInfo.applet_img,
+            ShareHelper.shareMiniProgramOf(this.miniProgramShareInfo.title, this.miniProgramShareInfo.applet_img,
                     this.miniProgramShareInfo.applet_path, this.miniProgramShareInfo.applet_url,
                     this.miniProgramShareInfo.applet_id, this.miniProgramShareInfo.applet_type);
         } else {
-            ShareHelper.shareWebPage(shareData.title, shareData.desc, shareData.imageUrl, shareData.url, false);
+            ShareHelper.shareLink(shareData.title, shareData.desc, shareData.imageUrl, shareData.url, false);
         }
 	}
 
@@ -419,16 +421,16 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
             }
             return;
         } else if("single_image".equals(shareType)) {
-            ShareHelper.shareImage(shareData.imageUrl, true);
+            ShareHelper.shareImageUrl(shareData.imageUrl, true);
         } else if("2".equals(shareType)){
 			ShareHelper.shareActivity(this.activityShareInfo, true);
 		} else if("3".equals(shareType)) {
             WebViewShareImage.ShareImageData data = new WebViewShareImage.ShareImageData(shareData.mainImage, null, shareData.inviteQr, shareData.sharerAvatar, null);
-            ShareHelper.shareComposedImage(data, true);
+            ShareHelper.shareWebViewImageNew(data, true);
         }else{
             String title = TextUtils.isEmpty(shareData.title) ? shareData.desc : shareData.title;
             String desc = TextUtils.isEmpty(shareData.desc) ? title : shareData.desc;
-            ShareHelper.shareWebPage(title, desc, shareData.imageUrl, shareData.url, true);
+            ShareHelper.shareLink(title, desc, shareData.imageUrl, shareData.url, true);
         }
 	}
 
@@ -952,9 +954,9 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
                 String sharerName = ss == null ? null : ss.get("sharerName");
                 WebViewShareImage.ShareImageData data = new WebViewShareImage.ShareImageData(mainImage, footerImage, inviteQr, sharerAvatar, wordsImage);
                 if ("compose_image2".equals(shareType)) {
-					ShareHelper.shareComposedImage(data, sharePlatform == MYShareContent.SharePlatform.friends);
+					ShareHelper.shareWebViewImageNew(data, sharePlatform == MYShareContent.SharePlatform.friends);
                 } else {
-					ShareHelper.shareLongImage(data, sharePlatform == MYShareContent.SharePlatform.friends);
+					ShareHelper.shareWebViewImageContent(data, sharePlatform == MYShareContent.SharePlatform.friends);
                 }
             }
         } else if("groupon_image".equals(shareType)) {
@@ -1091,6 +1093,10 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
         webView.reload();
         RefreshCompleteTask completeTask = new RefreshCompleteTask(this);
         webView.postDelayed(completeTask, 100);
+    }
+
+    interface ScrollListener {
+        void onScrolled(WebView view);
     }
 
     public interface WebViewListener {

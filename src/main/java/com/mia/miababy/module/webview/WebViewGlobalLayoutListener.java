@@ -17,6 +17,6 @@ final class WebViewGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
 	@Override
 	public final void onGlobalLayout() {
-		AndroidBug5497Workaround.handleGlobalLayout(owner, activity);
+		AndroidBug5497Workaround.adjustContentHeight(owner, activity);
 	}
 }

@@ -79,7 +79,7 @@ public class WebViewShareCheckInImage extends FrameLayout {
         // Called from each loader; whichever finishes last triggers the save. A failed background
         // load never sets imageLoaded, so nothing is saved and the callback never fires.
         if (image.imageLoaded && image.avatarLoaded) {
-            String path = AppUtils.saveViewImage(image, 360);
+            String path = AppUtils.saveViewAsImage(image, 360);
             CheckInImageCallback callback = image.callback;
             if (callback != null) {
                 callback.onComplete(path);

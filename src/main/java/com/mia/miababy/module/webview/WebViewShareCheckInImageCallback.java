@@ -21,17 +21,17 @@ final class WebViewShareCheckInImageCallback implements ImageHelper.Callback {
 	public final void onSuccess(final Bitmap bitmap) {
 		// Runs before the bitmap is touched, so the wait is released even if the later steps
 		// throw.
-		checkInImage.finishPrepare();
+		checkInImage.avatarLoaded = true;
 		bitmap.setDensity(320);
 		checkInImage.userIconImage.setImageBitmap(BitmapFileSaver.transformBitmap(bitmap));
 		checkInImage.userIconImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		checkInImage.finishPreparedUserImages();
+		WebViewShareCheckInImage.notifyIfReady(checkInImage);
 	}
 
 	@Override
 	public final void onFailure() {
-		checkInImage.finishPrepare();
+		checkInImage.avatarLoaded = true;
 		// A failed icon load still signals completion, leaving the icon view unchanged.
-		checkInImage.finishPreparedUserImages();
+		WebViewShareCheckInImage.notifyIfReady(checkInImage);
 	}
 }

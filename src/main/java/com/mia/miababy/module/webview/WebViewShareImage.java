@@ -84,7 +84,7 @@ public class WebViewShareImage extends FrameLayout {
     static void notifyIfReady(WebViewShareImage image) {
         // All three flags must hold; saving happens at 360 width, matching the other share views.
         if (image.mainLoaded && image.qrLoaded && image.avatarLoaded) {
-            String path = AppUtils.saveViewImage(image, 360);
+            String path = AppUtils.saveViewAsImage(image, 360);
             ShareImageCallback2 callback = image.callback;
             if (callback != null) {
                 callback.onComplete(path);

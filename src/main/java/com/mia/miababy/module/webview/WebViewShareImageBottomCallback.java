@@ -23,8 +23,8 @@ final class WebViewShareImageBottomCallback implements ImageHelper.Callback {
 
 		bitmap.setDensity(320);
 		shareImage.footerImage.setImageBitmap(bitmap);
-		shareImage.finishPrepareBottom();
-		shareImage.finishPreparedImages();
+		shareImage.qrLoaded = true;
+		WebViewShareImage.notifyIfReady(shareImage);
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class WebViewShareImageNew extends FrameLayout {
         // Both flags set means the view is saved at 360 and the path is passed to the callback, if
         // there is one.
         if (image.mainLoaded && image.avatarLoaded) {
-            String path = AppUtils.saveViewImage(image, 360);
+            String path = AppUtils.saveViewAsImage(image, 360);
             ShareImageNewCallback callback = image.callback;
             if (callback != null) {
                 callback.onComplete(path);

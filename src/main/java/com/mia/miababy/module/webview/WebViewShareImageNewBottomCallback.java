@@ -18,19 +18,19 @@ final class WebViewShareImageNewBottomCallback implements ImageHelper.Callback {
 
 	@Override
 	public final void onSuccess(final Bitmap bitmap) {
-		shareImage.finishPrepareUserIcon();
+		shareImage.avatarLoaded = true;
 		// Fixed density before transformation so the icon scales the same on every device.
 		bitmap.setDensity(320);
 		shareImage.userIconImage.setImageBitmap(BitmapFileSaver.transformBitmap(bitmap));
 		shareImage.userIconImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		shareImage.finishPreparedImages();
+		WebViewShareImageNew.notifyIfReady(shareImage);
 	}
 
 	@Override
 	public final void onFailure() {
 		// 有失败也要的取消等待
-		shareImage.finishPrepareUserIcon();
+		shareImage.avatarLoaded = true;
 		// Unlike the old QR callback, failure also rechecks so the composite is not left waiting.
-		shareImage.finishPreparedImages();
+		WebViewShareImageNew.notifyIfReady(shareImage);
 	}
 }

@@ -30,8 +30,8 @@ final class WebViewShareImageNewTopCallback implements ImageHelper.Callback{
 		shareImage.mainImage.getLayoutParams().width = UiUtils.dpToPx(360);
 		shareImage.mainImage.getLayoutParams().height = imh;
 		shareImage.mainImage.setImageBitmap(bitmap);
-		shareImage.finishPrepared();
-		shareImage.finishPreparedImages();
+		shareImage.mainLoaded = true;
+		WebViewShareImageNew.notifyIfReady(shareImage);
 	}
 
 	@Override

@@ -16,14 +16,14 @@ final class WebViewShareImageQrCallback implements ImageHelper.Callback {
 
 	@Override
 	public final void onSuccess(final Bitmap bitmap) {
-		shareImage.finishPrepareUserIcon();
+		shareImage.avatarLoaded = true;
 		shareImage.userIconImage.setImageBitmap(bitmap);
-		shareImage.finishPreparedImages();
+		WebViewShareImage.notifyIfReady(shareImage);
 	}
 
 	@Override
 	public final void onFailure() {
 		// 失败也要取消等待
-		shareImage.finishPrepareUserIcon();
+		shareImage.avatarLoaded = true;
 	}
 }

@@ -25,8 +25,8 @@ final class WebViewShareImageTopCallback implements ImageHelper.Callback{
 		// Fixed 320 density so the bitmap's scaling is the same across devices.
 		bitmap.setDensity(320);
 		shareImage.mainImage.setImageBitmap(bitmap);
-		shareImage.finishPrepared();
-		shareImage.finishPreparedImages();
+		shareImage.mainLoaded = true;
+		WebViewShareImage.notifyIfReady(shareImage);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ScreenUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.module.base.BaseActivity;
 
@@ -21,12 +21,12 @@ public class PlusShopTipActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.my_plus_shop_tip_layout);
         TextView msgView = (TextView) findViewById(R.id.msg_view);
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenWidth = UiUtils.getScreenWidth();
         int width = screenWidth/5;
-        params.bottomMargin = ScreenUtils.dp2px(56);
+        params.bottomMargin = UiUtils.dpToPx(56);
         // Places the message under the second of five equal screen columns: with width 1080, width
         // is 216 and the margin is 216 + 108 minus 40dp.
-        params.leftMargin = width + width/2 - ScreenUtils.dp2px(40);
+        params.leftMargin = width + width/2 - UiUtils.dpToPx(40);
         msgView.setLayoutParams(params);
         findViewById(R.id.has_know_text).setOnClickListener(this);
     }

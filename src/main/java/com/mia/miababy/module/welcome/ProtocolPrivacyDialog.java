@@ -29,7 +29,7 @@ public final class ProtocolPrivacyDialog extends Dialog implements View.OnClickL
 
     public ProtocolPrivacyDialog(Context context) {
         super(context, R.style.ShareDialog);
-        url = "https://" + DomainConfig.domain + "/special/module/index/37297/app/";
+        url = "https://" + DomainConfig.apiDomain + "/special/module/index/37297/app/";
         super.setContentView(R.layout.protocol_privacy_dialog);
         this.setCanceledOnTouchOutside(false);
 

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat.BigTextStyle;
 import android.support.v4.app.NotificationCompat.Builder;
 
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.MyApplication;
 import com.mia.miababy.R;
 import com.mia.miababy.db.helper.LocalNotificationHelper;

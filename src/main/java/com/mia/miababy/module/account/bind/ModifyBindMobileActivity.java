@@ -145,9 +145,9 @@ public class ModifyBindMobileActivity extends BaseActivity implements TextWatche
                 // A click with an empty field sends nothing and shows no message.
                 if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(verifyCode)) {
                     UserApi.requestWithParams("/account/updateMobile", BaseDTO.class, updateMobileCallback,
-                            new BaseApi.RequestParam("mobile", mobile),
-                            new BaseApi.RequestParam("verify_code", verifyCode),
-                            new BaseApi.RequestParam("country_code", countryCode));
+                            new BaseApi.ApiParam("mobile", mobile),
+                            new BaseApi.ApiParam("verify_code", verifyCode),
+                            new BaseApi.ApiParam("country_code", countryCode));
                 }
                 break;
             case R.id.verification_code_button:

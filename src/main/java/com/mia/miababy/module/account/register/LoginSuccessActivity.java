@@ -44,7 +44,7 @@ public class LoginSuccessActivity extends BaseActivity implements View.OnClickLi
     public LoginSuccessActivity() {
         // Built when the object is constructed, so it reads DomainConfig.host as it is at that
         // moment.
-        this.cardListUrl = "https://" + DomainConfig.host + "/mialand/card/card_list";
+        this.cardListUrl = "https://" + DomainConfig.apiDomain + "/mialand/card/card_list";
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.mia.miababy.module.account.register;
 
+import com.mia.analytics.annotation.PageTrack;
+
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;

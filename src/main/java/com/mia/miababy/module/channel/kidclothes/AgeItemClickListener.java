@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class AgeItemClickListener implements DialogInterface.OnClickListener {
 
-	final KidClothesInfoEditDialog dialog;
+	final AgeSexPickerDialog dialog;
 
-	AgeItemClickListener(KidClothesInfoEditDialog dialog) {
+	AgeItemClickListener(AgeSexPickerDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -44,20 +44,20 @@ final class ChannelLoadThread extends Thread {
 		fragment.outlets.clear();
 
 		if (fragment.banners != null && !fragment.banners.isEmpty()) {
-			fragment.headerItems.add(fragment.new ChannelItem(0));
+			fragment.headerItems.add(fragment.new ItemTypeData(0));
 			fragment.bannerImages.clear();
 			for (MYBannerInfo info : fragment.banners) {
 				fragment.bannerImages.add(info.pic.getUrl());
 			}
 		}
 		if (fragment.classifications != null && !fragment.classifications.isEmpty()) {
-			fragment.headerItems.add(fragment.new ChannelItem(1));
+			fragment.headerItems.add(fragment.new ItemTypeData(1));
 		}
 		if (fragment.secondKillInfo != null && fragment.secondKillInfo.mProductList != null) {
-			fragment.headerItems.add(fragment.new ChannelItem(3));
+			fragment.headerItems.add(fragment.new ItemTypeData(3));
 		}
 		if (fragment.suitSpus != null && !fragment.suitSpus.isEmpty()) {
-			fragment.headerItems.add(fragment.new ChannelItem(2));
+			fragment.headerItems.add(fragment.new ItemTypeData(2));
 		}
 
 		// Hands control back to the handler so the list is updated on the main thread.

@@ -35,7 +35,7 @@ final class RecommendCallback extends ApiCallbacks.ResponseCallback {
 			// Only the first page adds the type 5 heading item and sets up the padding and share
 			// overlays.
 			if (page == 1) {
-				fragment.recommendItems.add(fragment.new ChannelItem(5));
+				fragment.recommendItems.add(fragment.new ItemTypeData(5));
 				fragment.initPaddingOverlay();
 				fragment.initShareOverlay();
 			}

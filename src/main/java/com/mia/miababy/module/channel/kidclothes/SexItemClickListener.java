@@ -22,6 +22,6 @@ final class SexItemClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int index) {
         // The item is cast to KidClothesSexInfo, so sexes must hold only that type.
-        AgeSexPickerDialog.access$9200(this.dialog, (KidClothesSexInfo) this.sexes.get(index));
+        this.dialog.onSexSelected((KidClothesSexInfo) this.sexes.get(index));
     }
 }

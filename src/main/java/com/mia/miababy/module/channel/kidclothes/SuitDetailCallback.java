@@ -67,6 +67,6 @@ final class SuitDetailCallback extends ApiCallbacks.ResponseCallback<KidClothesS
     public final void onRequestFinish() {
         super.onRequestFinish();
         this.activity.recyclerView.onRefreshComplete();
-        KidClothesSuitDetailActivity.access$10200(this.activity);
+        this.activity.isRequesting = false;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.mia.commons.utils.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYActCute;
@@ -18,6 +18,7 @@ import com.mia.miababy.module.base.PageStat;
 import com.mia.miababy.uiwidget.ItemLoadingView;
 import com.mia.miababy.uiwidget.RatioImageView;
 import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginUtils;
 import com.mia.miababy.utils.image.ImageLoader;
 
@@ -49,7 +50,7 @@ public class ActCuteActivity extends BaseActivity implements Handler.Callback, V
 			// Offset that puts the view in the middle of the list, allowing 10dp of spacing.
 			// Example: list 1000px, view 400px, 10dp as 30px gives (1000-400+30)/2 = 315, so a
 			// view at left 500 scrolls by 185.
-			int expand = (cuteList.getWidth() - view.getWidth() + ScreenUtil.dpToPx(10.0F)) / 2;
+			int expand = (cuteList.getWidth() - view.getWidth() + UiUtils.dpToPx(10.0F)) / 2;
 			int px = left - expand;
 			cuteList.smoothScrollBy(px, 0);
 		}
@@ -140,7 +141,7 @@ public class ActCuteActivity extends BaseActivity implements Handler.Callback, V
 	private void openLoginOrProfile() {
 		if (!UserSession.isLogin()) {
 			LoginUtils.registerLogin(this);
-			ImagePicker.startLogin((Context) this);
+			ActivityLauncher.openLogin((Context) this);
 		} else {
 			LoginUtils.registerCamera(this);
 			ImagePicker.startCamera(this);

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.mia.commons.utils.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYPoint;
 import com.mia.miababy.model.MYTag;
@@ -65,7 +65,7 @@ public class CuteTagLayer extends RelativeLayout {
 	
 	@SuppressLint("InflateParams")
 	private void addTagView(final String title, final String type, final MYPoint point, final int offset) {
-		int halfScreenWidth = ScreenUtil.getScreenWidth(this) / 2;
+		int halfScreenWidth = UiUtils.getScreenWidth(this) / 2;
 		point.x_axis = halfScreenWidth;
 		point.y_axis = halfScreenWidth + offset;
 
@@ -120,7 +120,7 @@ public class CuteTagLayer extends RelativeLayout {
 				if (!tagViews.isEmpty()) {
 					updateTags(price, description);
 				} else {
-					int space = ScreenUtil.dpToPx(40.0F);
+					int space = UiUtils.dpToPx(40.0F);
 
 					MYTag priceTag = new MYTag();
 					priceTag.title = price;

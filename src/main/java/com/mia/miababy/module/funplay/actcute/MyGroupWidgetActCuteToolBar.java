@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.utils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.dto.ActCutePay.ActCutePayWrapper;
@@ -16,6 +16,7 @@ import com.mia.miababy.model.MYActCute;
 import com.mia.miababy.model.MYGroupData;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginUtils;
 import com.mia.miababy.utils.PriceFormatter;
 
@@ -72,7 +73,7 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements PayList
 			new Handler().postDelayed(new PayDelayRunnable(this), 200);
 		}
 		else {
-			ImagePicker.startLogin(context);
+			ActivityLauncher.openLogin(context);
 			// Code 2000 sends a successful login back to startPay through onEventLogin.
 			LoginUtils.registerLoginWithCode(this, 2000);
 		}
@@ -80,7 +81,7 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements PayList
 	
 	final void openActPage() {
 		final String url = "miyabaobei://act_cute";
-		ImagePicker.openUrl(getContext(), url);
+		ActivityLauncher.openUrl(getContext(), url);
 	}
 
 	static void openRecord(MyGroupWidgetActCuteToolBar bar) {
@@ -137,8 +138,8 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements PayList
 		// income and a non-empty comment list.
 		incomeLayout.setVisibility(cute.income <= 0 ? View.GONE : View.VISIBLE);
 		if(cute.income > 0){
-			String incomeNum = ResourceUtils.getString(R.string.flag_RMB) + PriceFormatter.format(cute.income);
-			final String displayIncome = ResourceUtils.getFormattedString(cute.isByMeCreate() ? R.string.actcute_income_desc : R.string.actcute_send_to_you_income_desc, incomeNum);
+			String incomeNum = ResourceStrings.getString(R.string.flag_RMB) + PriceFormatter.format(cute.income);
+			final String displayIncome = ResourceStrings.getString(cute.isByMeCreate() ? R.string.actcute_income_desc : R.string.actcute_send_to_you_income_desc, incomeNum);
 			incomeText.setText(new SpannableBuilder(displayIncome, incomeNum).setTextColor(R.color.mia_red_e54055).build());		
 		}
 		

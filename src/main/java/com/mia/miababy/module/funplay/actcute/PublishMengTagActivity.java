@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.mia.commons.utils.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.MyApplication;
 import com.mia.miababy.R;
 import com.mia.miababy.data.storage.StoragePaths;
@@ -64,7 +64,7 @@ public class PublishMengTagActivity extends BaseActivity implements TagChangeLis
         initTitleBar();
 
         // The picture is shown as a square as wide as the screen.
-        int picHeight = ScreenUtil.getScreenWidth();
+        int picHeight = UiUtils.getScreenWidth();
         if (!TextUtils.isEmpty(picturePath)) {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // The first decode with inJustDecodeBounds only reads the size; the second decode
@@ -81,11 +81,11 @@ public class PublishMengTagActivity extends BaseActivity implements TagChangeLis
         }
 
         // Both sides use the screen width, so the picture view is square.
-        FrameLayout.LayoutParams pictureParams = new FrameLayout.LayoutParams(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth());
+        FrameLayout.LayoutParams pictureParams = new FrameLayout.LayoutParams(UiUtils.getScreenWidth(), UiUtils.getScreenWidth());
         pictureView.setLayoutParams(pictureParams);
 
         // The tag layer is 35dp shorter than the picture view.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(35F));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(UiUtils.getScreenWidth(), UiUtils.getScreenWidth() - UiUtils.dpToPx(35F));
         tagLayer.setLayoutParams(params);
         tagLayer.setTagChangeListener(this);
         tagLayer.setActivity(this);

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
-import com.mia.commons.utils.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.data.storage.StoragePaths;
 
@@ -156,14 +156,14 @@ public class RecordButton extends Button {
                 pressTime = System.currentTimeMillis();
 
                 // show the popup above the button and start recording
-                int popupH = ScreenUtil.getViewHeight(popupView);
+                int popupH = UiUtils.measureHeight(popupView);
 
                 int[] location = new int[2];
                 RecordButton.this.getLocationOnScreen(location);
 
                 // The popup goes above the button: its own height plus 41dp higher than the
                 // button's top.
-                recordPopup.showAtLocation(RecordButton.this, Gravity.NO_GRAVITY, location[0], location[1] - popupH - ScreenUtil.dp2px(41F));
+                recordPopup.showAtLocation(RecordButton.this, Gravity.NO_GRAVITY, location[0], location[1] - popupH - UiUtils.dpToPx(41F));
                 recorder.startRecording();
 
                 // start the volume monitoring thread

@@ -36,6 +36,7 @@ import com.mia.miababy.uiwidget.PinkDialog;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.utils.Analytics;
 import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginUtils;
 import com.mia.miababy.utils.ProgressUtils;
 import com.mia.miababy.utils.TimeUtils;
@@ -321,7 +322,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 
     private void goToLogin() {
         LoginUtils.login(this);
-        ImagePicker.openLoginPage((Context) this);
+        ActivityLauncher.openLogin((Context) this);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.mia.miababy.model.MYSecondKill.Type;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.MiYaViewPager;
 
-@com.mia.analytics.annotation.TrackPage
+@com.mia.analytics.annotation.PageTrack
 public class SecondKillActivity extends BaseActivity implements View.OnClickListener {
 
     MiYaViewPager viewPager;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYSecondKill;
 import com.mia.miababy.model.MYSecondKill.Type;
@@ -67,7 +67,7 @@ public class SecondKillTabView extends FrameLayout {
 
                 // Remaining time in milliseconds; it can be zero or negative when end_time has
                 // already passed.
-                long countTime = TimeUtils.toMillis(this.secondKill.end_time) - System.currentTimeMillis();
+                long countTime = TimeUtils.parseDateTime(this.secondKill.end_time) - System.currentTimeMillis();
                 // Cancels any earlier task first, so calling setData again never leaves two
                 // countdowns writing to timeView.
                 this.cancelCountDown();
@@ -81,7 +81,7 @@ public class SecondKillTabView extends FrameLayout {
 
                 Time time = TimeUtils.toTime(this.secondKill.start_time);
                 // Time.month is zero based, so January arrives as 0 and is shown as 1.
-                String text = ResourceUtils.getString(R.string.second_kill_start_time,
+                String text = ResourceStrings.getString(R.string.second_kill_start_time,
                         time.month + 1,
                         time.monthDay,
                         time.hour,
@@ -97,7 +97,7 @@ public class SecondKillTabView extends FrameLayout {
                 this.titleView.setText(R.string.second_kill_tab_end);
 
                 Time time = TimeUtils.toTime(this.secondKill.end_time);
-                String text = ResourceUtils.getString(R.string.second_kill_end_time,
+                String text = ResourceStrings.getString(R.string.second_kill_end_time,
                         time.month + 1,
                         time.monthDay
                 );

@@ -12,6 +12,6 @@ final class CountDownRunnable implements Runnable {
 
   @Override
   public final void run() {
-    GrouponCountDownView.updateCountDown(view);
+    view.updateCountDown();
   }
 }

@@ -24,7 +24,7 @@ final class FreeGrouponCallback extends ApiCallbacks.ResponseCallback {
         }
         // The listener is notified before the success view is shown.
         headerView.listener.onCountdownOver();
-        GrouponDetailHeaderView.showFreeOrderSuccess(headerView, freeDto.content.price, freeDto.content.memo);
+        GrouponDetailHeaderView.showReceiveSuccessDialog(headerView, freeDto.content.price, freeDto.content.memo);
 
     }
 
@@ -32,7 +32,7 @@ final class FreeGrouponCallback extends ApiCallbacks.ResponseCallback {
     public void onStart() {
         super.onStart();
         // Shows the loading state when the request starts.
-        GrouponDetailHeaderView.showFreeOrderLoading(headerView);
+        GrouponDetailHeaderView.clearFreeOrderRequesting(headerView);
     }
 
     @Override

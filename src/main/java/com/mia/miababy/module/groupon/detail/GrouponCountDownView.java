@@ -188,7 +188,7 @@ public class GrouponCountDownView extends LinearLayout {
             // Remaining time is always recomputed from the base time. Ticks that run late
             // therefore never add up to drift.
             long leave = this.remainingMillis - (SystemClock.elapsedRealtime() - this.startElapsed);
-            MYRemainTime time = TimeUtils.getRemainTime(leave);
+            MYRemainTime time = TimeUtils.toRemainTime(leave);
             // Negative parts are clamped to 0, so once time has run out the view shows 00:00:00.
             hourView.setText(formatTwoDigits(time.hour > 0 ? time.hour : 0));
             minuteView.setText(formatTwoDigits(time.minute > 0 ? time.minute : 0));

@@ -465,7 +465,7 @@ public class GrouponDetailHeaderView extends LinearLayout implements View.OnClic
         if(freeOrderRequesting) return;
         freeOrderRequesting = true;
         GrouponApi.request("/groupon/getFreeOrderRedBag/", GrouponFreeDTO.class, new FreeGrouponCallback(this),
-                new BaseApi.Param("grouponSonId", grouponInfo.groupon_son_id));
+                new BaseApi.ApiParam("grouponSonId", grouponInfo.groupon_son_id));
     }
 
     /**

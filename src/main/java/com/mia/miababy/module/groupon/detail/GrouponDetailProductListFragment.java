@@ -110,7 +110,7 @@ public class GrouponDetailProductListFragment extends BaseFragment {
      * Drops the request while one is already in flight, so a refresh made during a load-more is
      * ignored rather than queued.
      */
-    private void loadPage(int pageIndex) {
+    void loadPage(int pageIndex) {
         if (this.loading) {
             return;
         }

@@ -16,7 +16,7 @@ final class ProductListLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // The request is made only while loadMoreEnabled is false.
         if (!this.fragment.loadMoreEnabled) {
-            GrouponDetailProductListFragment.loadPage(this.fragment, this.fragment.pageIndex);
+            this.fragment.loadPage(this.fragment.pageIndex);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.mia.miababy.model.GrouponShareInfo;
 import com.mia.miababy.uiwidget.roundedimage.RoundedImageViewNew;
 import com.mia.miababy.utils.CryptoUtils;
 import com.mia.miababy.utils.NumberFormatter;
-import com.mia.miababy.utils.ViewImageUtils;
+import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.qrcode.QrCodeGenerator;
 
 /**
@@ -138,7 +138,7 @@ public class GrouponOneFenShareImageView extends FrameLayout {
         // Runs after each image callback; only the call that finds both flags set saves the view,
         // at a width argument of 375.
         if (view.bgLoaded && view.qrLoaded) {
-            String imagePath = ViewImageUtils.saveViewAsImage(view, 375);
+            String imagePath = AppUtils.saveViewAsImage(view, 375);
             OnShareImageListener listener = view.shareImageListener;
             if (listener != null) {
                 listener.onImageCreated(imagePath);

@@ -22,7 +22,7 @@ import com.mia.miababy.uiwidget.roundedimage.RoundedImageViewNew;
 import com.mia.miababy.utils.CryptoUtils;
 import com.mia.miababy.utils.NumberFormatter;
 import com.mia.miababy.utils.TimeUtils;
-import com.mia.miababy.utils.ViewImageUtils;
+import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.qrcode.QrCodeGenerator;
 
 /**
@@ -174,7 +174,7 @@ public class GrouponShareImageView extends FrameLayout {
     /**
      * Skipping an empty URL skips that load, and with it the flag that load would set.
      */
-    private void loadImages(GrouponShareInfo shareInfo) {
+    void loadImages(GrouponShareInfo shareInfo) {
         if(!TextUtils.isEmpty(shareInfo.item_pic)) {
             ImageHelper.loadBitmapWithCallback(shareInfo.item_pic, new GrouponShareRoundImageCallback(this));
         }
@@ -201,7 +201,7 @@ public class GrouponShareImageView extends FrameLayout {
     static void createShareImageIfReady(GrouponShareImageView view) {
         // Only the callback that finds both flags true saves the view and reports the path.
         if (view.bgLoaded && view.qrLoaded) {
-            String imagePath = ViewImageUtils.saveViewAsImage(view, 375);
+            String imagePath = AppUtils.saveViewAsImage(view, 375);
             OnShareImageCallback callback = view.shareImageCallback;
             if (callback != null) {
                 callback.onImageCreated(imagePath);

@@ -29,11 +29,11 @@ final class GrouponShareInfoImageCallback implements ImageHelper.Callback {
         this.imageView.userIcon.setRoundCorner(UiUtils.dpToPx(14.0f), UiUtils.dpToPx(14.0f), UiUtils.dpToPx(14.0f), UiUtils.dpToPx(14.0f));
         // Runs on failure as well, so a missing icon never stops the remaining images from
         // loading.
-        GrouponShareImageView.loadImages(this.imageView, this.shareInfo);
+        this.imageView.loadImages(this.shareInfo);
     }
 
     @Override
     public final void onFailure() {
-        GrouponShareImageView.loadImages(this.imageView, this.shareInfo);
+        this.imageView.loadImages(this.shareInfo);
     }
 }

@@ -20,8 +20,8 @@ final class GrouponShareQrImageCallback implements ImageHelper.Callback {
         this.imageView.mainImage.setImageBitmap(bitmap);
         // Only reached on success. A failure goes straight to onImageReady instead of the loaded
         // checks.
-        GrouponShareImageView.onMainImageLoaded(this.imageView);
-        GrouponShareImageView.checkAllImagesLoaded(this.imageView);
+        this.imageView.bgLoaded = true;
+        GrouponShareImageView.createShareImageIfReady(this.imageView);
     }
 
     @Override

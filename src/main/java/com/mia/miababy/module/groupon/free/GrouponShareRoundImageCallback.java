@@ -22,14 +22,14 @@ final class GrouponShareRoundImageCallback implements ImageHelper.Callback {
         // Sets 10 dp corners on every side. The user icon uses 14 dp.
         this.imageView.productImage.setRoundCorner(UiUtils.dpToPx(10.0f), UiUtils.dpToPx(10.0f), UiUtils.dpToPx(10.0f), UiUtils.dpToPx(10.0f));
         this.imageView.productImage.setImageBitmap(bitmap);
-        GrouponShareImageView.onProductImageLoaded(this.imageView);
-        GrouponShareImageView.checkAllImagesLoaded(this.imageView);
+        this.imageView.qrLoaded = true;
+        GrouponShareImageView.createShareImageIfReady(this.imageView);
     }
 
     @Override
     public final void onFailure() {
         // On failure, counts the image as loaded so the all-images check can still finish.
-        GrouponShareImageView.onProductImageLoaded(this.imageView);
-        GrouponShareImageView.checkAllImagesLoaded(this.imageView);
+        this.imageView.qrLoaded = true;
+        GrouponShareImageView.createShareImageIfReady(this.imageView);
     }
 }

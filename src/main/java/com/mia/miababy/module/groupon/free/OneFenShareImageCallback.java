@@ -19,15 +19,15 @@ final class OneFenShareImageCallback implements ImageHelper.Callback {
         bitmap.setDensity(320);
         this.imageView.productImage.setImageBitmap(bitmap);
         // Marked before the check, so the check sees this image as done.
-        GrouponOneFenShareImageView.onProductImageLoaded(this.imageView);
-        GrouponOneFenShareImageView.checkAllImagesLoaded(this.imageView);
+        this.imageView.qrLoaded = true;
+        GrouponOneFenShareImageView.createShareImageIfReady(this.imageView);
     }
 
     @Override
     public final void onFailure() {
         // On failure, the image is counted as loaded without a bitmap so completion can still be
         // reached.
-        GrouponOneFenShareImageView.onProductImageLoaded(this.imageView);
-        GrouponOneFenShareImageView.checkAllImagesLoaded(this.imageView);
+        this.imageView.qrLoaded = true;
+        GrouponOneFenShareImageView.createShareImageIfReady(this.imageView);
     }
 }

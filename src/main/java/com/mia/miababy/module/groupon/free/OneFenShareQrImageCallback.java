@@ -19,8 +19,8 @@ final class OneFenShareQrImageCallback implements ImageHelper.Callback {
         bitmap.setDensity(320);
         this.imageView.mainImage.setImageBitmap(bitmap);
         // Only on success does this take part in the all-loaded check.
-        GrouponOneFenShareImageView.onMainImageLoaded(this.imageView);
-        GrouponOneFenShareImageView.checkAllImagesLoaded(this.imageView);
+        this.imageView.bgLoaded = true;
+        GrouponOneFenShareImageView.createShareImageIfReady(this.imageView);
     }
 
     @Override

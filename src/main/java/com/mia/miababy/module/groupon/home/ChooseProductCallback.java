@@ -65,7 +65,7 @@ final class ChooseProductCallback extends ApiCallbacks.ResponseCallback{
 		if (fragment.items.isEmpty()) {
 			// A ListItem of type 0 is added when the product list is empty, so the list is never
 			// left blank.
-			fragment.items.add(fragment.new ListItem(0));
+			fragment.items.add(fragment.new SectionData(0));
 		}
 		fragment.adapter.notifyDataSetChanged();
 		// Loading the recommendation page is chained here, after the supported products are in

@@ -13,6 +13,6 @@ final class CountDownTickRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		view.tick();
+		view.updateCountDown();
 	}
 }

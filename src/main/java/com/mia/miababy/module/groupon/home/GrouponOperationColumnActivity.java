@@ -239,7 +239,7 @@ public class GrouponOperationColumnActivity extends BaseActivity {
         }
     }
 
-    private void requestShareLink() {
+    void requestShareLink() {
         if(shareRequesting) {
             return;
         }
@@ -250,7 +250,7 @@ public class GrouponOperationColumnActivity extends BaseActivity {
         GrouponApi.getOneGrouponBanner(scene, new InviteNewCallback(this));
     }
 
-    private void loadPage(final int p) {
+    void loadPage(final int p) {
         // Skips any page request while one is in flight, so a refresh during a load-more is
         // ignored.
         if (requesting) {

@@ -105,7 +105,7 @@ public class GrouponSupportChooseProductFragment extends BaseFragment {
 		}
 		this.loading = true;
 		GrouponApi.get("/groupon/supportedRecommend", GrouponSupportRecommendProductListDTO.class,
-				new RecommendProductCallback(this, page), new BaseApi.RequestParam("page", page));
+				new RecommendProductCallback(this, page), new BaseApi.ApiParam("page", page));
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.mia.miababy.model.MYRemainTime;
-import com.mia.miababy.utils.RemainTimeUtils;
+import com.mia.miababy.utils.TimeUtils;
 
 /**
  * 以 时:分:秒 显示剩余时间的倒计时控件
@@ -80,7 +80,7 @@ public class GrouponSupportCountDownView extends TextView {
             // For example, start 10000 with a duration of 60 s, checked at elapsed 25000, leaves
             // 45000 ms.
             long remain = durationMillis - (SystemClock.elapsedRealtime() - baseTime);
-            MYRemainTime time = RemainTimeUtils.fromMillis(remain);
+            MYRemainTime time = TimeUtils.toRemainTime(remain);
             // Negative fields are clamped to 0, so an overrun shows 00:00:00.
             String timeText = twoDigits(time.hour > 0 ? time.hour : 0) + ":"
                     + twoDigits(time.minute > 0 ? time.minute : 0) + ":"

@@ -82,7 +82,7 @@ public class GrouponSupportInfoView extends LinearLayout implements View.OnClick
         lackView.setTag(data);
     }
 
-    private void updateUserIcons(ArrayList<String> icons, int minCount) {
+    void updateUserIcons(ArrayList<String> icons, int minCount) {
         if(maxUserCount == -1){
             return;
         }

@@ -135,6 +135,6 @@ public class GrouponSupportShareView extends LinearLayout implements View.OnClic
     @Override
     public final void onLoadFailed() {
         this.progressDialog.dismiss();
-        AppUtils.showToastRes(R.string.sns_card_share_failed);
+        AppUtils.showToast(R.string.sns_card_share_failed);
     }
 }

@@ -16,7 +16,7 @@ final class NavigationTabCallback extends ApiCallbacks.ResponseCallback<GrouponN
     public void onData(GrouponNavigationTabDTO data) {
         this.fragment.pageLoadingView.showContent();
         // Reads data.content without a null check, so a response without content throws here.
-        this.fragment.onNavigationTabData(data.content.groupon_tab_list);
+        this.fragment.onTabsLoaded(data.content.groupon_tab_list);
         this.fragment.setShareLinkInfo(data.content.groupon_share);
     }
 

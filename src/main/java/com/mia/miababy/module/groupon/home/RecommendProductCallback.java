@@ -30,7 +30,7 @@ final class RecommendProductCallback extends ApiCallbacks.ResponseCallback{
 		super.onData(dto);
 		if (page == 1 && dto.content != null && !dto.isEmpty()) {
 			// A type-1 ListItem is added only once, on the first non-empty page.
-			fragment.items.add(fragment.new ListItem(1));
+			fragment.items.add(fragment.new SectionData(1));
 		}
 		if (dto.isEmpty()) {
 			fragment.setNoMore();

@@ -34,7 +34,7 @@ final class SupportedUserListCallback extends ApiCallbacks.ResponseCallback {
 			// Records the base time that the share countdown is measured from.
 			activity.startTime = SystemClock.elapsedRealtime();
 			activity.shareInfo = dto.content.share_info;
-			activity.updateGrouponStatus(dto.content.groupon_status, dto.content.title);
+			activity.showSupportStatus(dto.content.groupon_status, dto.content.title);
 		}
 		activity.loadingView.showContent();
 		activity.updateEmptyState(activity.users.isEmpty());

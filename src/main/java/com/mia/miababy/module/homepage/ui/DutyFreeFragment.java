@@ -9,7 +9,7 @@ import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.webview.WebViewFragment;
 import com.mia.miababy.utils.ToastUtils;
 
-@com.mia.analytics.annotation.TrackPage
+@com.mia.analytics.annotation.PageTrack
 public class DutyFreeFragment extends BaseFragment {
 
     private CommonHeader header;

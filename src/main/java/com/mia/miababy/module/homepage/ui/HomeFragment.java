@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 return;
             }
             bgImageView.setVisibility(View.VISIBLE);
-            ImageHelper.displayImage(bgImage.getUrl(), bgImageView);
+            ImageHelper.display(bgImage.getUrl(), bgImageView);
             bgImageView.setAspectRatio(bgImage.getAspectRatio());
         }
     }

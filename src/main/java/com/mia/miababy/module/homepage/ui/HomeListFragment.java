@@ -40,7 +40,7 @@ import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.StatusBarUtils;
 import com.mia.miababy.utils.TypeHolders;
-import com.mia.miababy.utils.UIUtils;
+import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.analytics.AdTracker;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -411,7 +411,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
         if (modules != null) {
             // -1 is the fallback for a missing or unparseable color. It is also used below as the
             // "no custom color" test.
-            int color = UIUtils.parseColor(modules.getBgColor(), -1);
+            int color = AppUtils.parseColor(modules.getBgColor(), -1);
             fragment.bgView.setBackgroundColor(color);
             MYImage bgImage = modules.getBgImage();
             if (bgImage == null) {
@@ -441,7 +441,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
             for (int i = 0; i < list.size(); i++) {
                 MYHomeModule module = (MYHomeModule) list.get(i);
                 if (module != null && module.subModules != null && !module.subModules.isEmpty()) {
-                    int color = UIUtils.parseColor(module.color, -1);
+                    int color = AppUtils.parseColor(module.color, -1);
                     if (!fragment.skipTopSpacer) {
                         result.add(new MYHomeSubModule(true));
                     }

@@ -24,7 +24,7 @@ import com.mia.miababy.module.homepage.view.RecommendItemDecoration;
 import com.mia.miababy.module.search.SearchLoadMoreView;
 import com.mia.miababy.uiwidget.MYScrollerPagerLoading;
 import com.mia.miababy.utils.TypeHolders;
-import com.mia.miababy.utils.UIUtils;
+import com.mia.miababy.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -236,7 +236,7 @@ public class HomeRecommendFragment extends BaseFragment implements PageLoadingVi
             fragment.pageLoadingView.showNetworkError();
             return;
         }
-        UIUtils.showToast(R.string.netwrok_error_hint);
+        AppUtils.showToast(R.string.netwrok_error_hint);
     }
 
     static void addSecondKillItems(HomeRecommendFragment fragment, ArrayList list, String recInfo) {

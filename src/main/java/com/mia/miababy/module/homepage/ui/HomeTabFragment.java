@@ -34,7 +34,7 @@ import com.mia.miababy.module.shop.cshop.CShopFragment;
 import com.mia.miababy.module.virtualservice.home.ServiceHomeFragment;
 import com.mia.miababy.module.webview.WebViewFragment;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.ColorUtils;
+import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.StatusBarUtils;
 import com.mia.miababy.utils.analytics.EventTracker;
@@ -402,8 +402,8 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 		// Tab colors apply only with a non-empty tab list; -1 is the fallback when a color fails
 		// to parse.
 		if (navigation != null && navigation.tabs != null && !navigation.tabs.isEmpty()) {
-			fragment.tabStrip.setTextColor(ColorUtils.parseColor(navigation.unselect_color, -1),
-					ColorUtils.parseColor(navigation.select_color, -1));
+			fragment.tabStrip.setTextColor(AppUtils.parseColor(navigation.unselect_color, -1),
+					AppUtils.parseColor(navigation.select_color, -1));
 			// The indicator is turned off whenever server colors are applied.
 			fragment.tabStrip.setIndicatorEnable(false);
 		}

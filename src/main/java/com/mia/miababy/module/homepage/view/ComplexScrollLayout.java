@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.OverScroller;
+import com.mia.commons.util.UiUtils;
 
-import com.mia.commons.utils.UiUtils;
 
 /**
  * Vertical layout of three children: a scrollable content view, a sticky view and a ViewPager. The
@@ -147,7 +147,7 @@ public class ComplexScrollLayout extends LinearLayout implements NestedScrolling
     private int getStatusBarAndHeaderHeight() {
         // Contributes 0 until setFloatHeaderView is called, so the sticky view then pins at the
         // very top.
-        return floatHeaderView == null ? 0 : UiUtils.getStatusBarHeight() + UiUtils.getViewHeight(floatHeaderView);
+        return floatHeaderView == null ? 0 : UiUtils.getStatusBarHeight() + UiUtils.measureHeight(floatHeaderView);
     }
 
     @Override

@@ -193,7 +193,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 					buttonView.setBottomOrderListener(activity);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
-					params.rightMargin = UiUtils.dp2px(10.0F);
+					params.rightMargin = UiUtils.dpToPx(10.0F);
 					activity.bottomButtonContainer.addView(buttonView, params);
 				}
 			}
@@ -204,15 +204,15 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public final void onReloadRequested() {
+	public final void onConfirmDismissed() {
 	}
 
 	@Override
-	public final void onAddressUpdate(String addressId, boolean isFromManual, OrderAddressModel orderAddressInfo) {
+	public final void onAddressSelected(String addressId, boolean isFromManual, OrderAddressModel orderAddressInfo) {
 	}
 
 	@Override
-	public final void onOrderInfosClick(MYOrderInfos object) {
+	public final void onOrderCancelled(MYOrderInfos object) {
 	}
 
 	/**
@@ -220,7 +220,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * whatever the value of which.
 	 */
 	@Override
-	public final void onOrderInfosUpdated(MYOrderInfos object, int which) {
+	public final void onOrderStatusChanged(MYOrderInfos object, int which) {
 		loadOrderDetail();
 		ActivityLauncher.openNewPublishReputationByCode(this, this.getSubOrderId());
 	}

@@ -87,7 +87,7 @@ public class MiaOrderPayTextView extends OrderListPayButton implements android.v
     }
 
     @Override
-    public void onCountDownTick(MYRemainTime remainTime) {
+    public void onTick(MYRemainTime remainTime) {
         setText(ResourceStrings.getString(R.string.new_order_list_pay_remain_time, remainTime.hour, remainTime.minute, remainTime.second));
         // Each tick enables the button again, as the finish or expired state may have disabled it.
         setEnableColor(true);
@@ -98,7 +98,7 @@ public class MiaOrderPayTextView extends OrderListPayButton implements android.v
     }
 
     @Override
-    public void onCountDownFinish() {
+    public void onFinish() {
         setText(R.string.order_list_gopay);
         setEnableColor(false);
     }

@@ -20,7 +20,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.SwipeBackActivity;
 import com.mia.miababy.module.virtualservice.order.ServiceOrderListInfoFragment;
-import com.mia.miababy.utils.CountLabel;
+import com.mia.miababy.utils.TypeHolders.CountLabel;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -408,9 +408,9 @@ public final class OrderListAdapter2 extends OrderListBaseAdapter {
 				param2 = new ProductClickParam(2092, index + 1 - 1, info2.getId(), this.recommendContent.exp_id, this.recommendContent.recs_id, this.recommendContent.sku, info2.model_id, this.recommendContent.ruuid, info2.srank);
 			}
 			OutletProductsItemView productsItemView = (OutletProductsItemView) convertView;
-			productsItemView.setProductData(info1, info2, null);
+			productsItemView.bindProducts(info1, info2, null);
 			productsItemView.setClickParams(param1, param2);
-			productsItemView.setShowExtraInfo(false);
+			// setShowExtraInfo(false) named a member this OutletProductsItemView does not have: it shows no extra info.
 			break;
 		case TYPE_REPUTATION_PRODUCT:
 			ReputationItemHolder reputationItemHolder = (ReputationItemHolder) convertView.getTag();

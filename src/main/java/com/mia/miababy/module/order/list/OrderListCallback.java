@@ -29,7 +29,7 @@ final class OrderListCallback extends ApiCallbacks.ResponseCallback<RespOrderLis
 
         // With nothing shown yet, a network error replaces the page. Otherwise only a toast
         // appears.
-        if (fragment.orderAdapter.getOrderList().isEmpty()) {
+        if (fragment.orderAdapter.getItems().isEmpty()) {
             fragment.pageLoadingView.showNetworkError();
         } else {
             AppUtils.showToast(R.string.netwrok_error_hint);
@@ -42,7 +42,7 @@ final class OrderListCallback extends ApiCallbacks.ResponseCallback<RespOrderLis
         // A null content is ignored silently, so the loading view keeps its current state.
         if (dto.content != null) {
             fragment.pageLoadingView.showContent();
-            fragment.onDataUpdated(dto.content);
+            ProductOrderListInfoFragment.onOrderListLoaded(fragment, dto.content);
             if (refresh) {
                 fragment.orderListView.getRefreshableView().setSelection(0);
             }
@@ -57,12 +57,12 @@ final class OrderListCallback extends ApiCallbacks.ResponseCallback<RespOrderLis
         }
         ((BaseActivity) fragment.getActivity()).dismissProgressLoading();
         fragment.orderListView.onRefreshComplete();
-        fragment.onLoadFinished();
+        fragment.isLoading = false;
     }
 
     @Override
     public void onAlert(BaseDTO data) {
-        if (fragment.orderAdapter.getOrderList().isEmpty()) {
+        if (fragment.orderAdapter.getItems().isEmpty()) {
             // 没有订单时显示另外的界面
             fragment.showEmptyState();
             // 没有订单，则加载推荐商品

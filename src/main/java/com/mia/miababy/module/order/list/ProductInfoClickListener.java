@@ -3,7 +3,7 @@ package com.mia.miababy.module.order.list;
 import android.view.View;
 
 /**
- * Forwards a click from any view to productInfoView.goProductDetail.
+ * Forwards a click on the return button to OrderProductInfoView.handleReturnButtonClick.
  */
 final class ProductInfoClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ProductInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        productInfoView.goProductDetail();
+        OrderProductInfoView.handleReturnButtonClick(productInfoView);
     }
 }

@@ -16,6 +16,6 @@ final class ProductItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        fragment.orderAdapter.handleItemClick(view, position);
+        fragment.orderAdapter.openOrderProduct(view, position);
     }
 }

@@ -60,11 +60,11 @@ public class ProductOrderListFragment extends BaseFragment implements ProductOrd
         reputationFragment = ProductOrderListInfoFragment.newInstance(ProductOrderListInfoFragment.OrderListTypeStatus.reputation, orderType, null);
         deliveredFragment = ProductOrderListInfoFragment.newInstance(ProductOrderListInfoFragment.OrderListTypeStatus.delivered, orderType, null);
 
-        allFragment.setRefreshListener(this);
-        noPayFragment.setRefreshListener(this);
-        noDeliverFragment.setRefreshListener(this);
-        deliveredFragment.setRefreshListener(this);
-        reputationFragment.setRefreshListener(this);
+        allFragment.setRefreshable(this);
+        noPayFragment.setRefreshable(this);
+        noDeliverFragment.setRefreshable(this);
+        deliveredFragment.setRefreshable(this);
+        reputationFragment.setRefreshable(this);
 
         // Pager order is all, noPay, noDeliver, delivered, reputation, which differs from creation
         // order; tab titles must match this order.

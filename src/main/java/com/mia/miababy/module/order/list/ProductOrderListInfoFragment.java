@@ -28,7 +28,7 @@ import com.mia.miababy.model.OrderAddressModel;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.CountLabel;
+import com.mia.miababy.utils.TypeHolders.CountLabel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -172,7 +172,7 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public final void onFirstVisible() {
+    public final void onConfirmDismissed() {
         if (this.firstLoad) {
             if(this.refreshable != null) this.refreshable.refresh();
             ((BaseActivity)this.getActivity()).showProgressLoading();
@@ -181,7 +181,7 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public final void onOrderInfosLoaded(MYOrderInfos orderInfos) {
+    public final void onOrderCancelled(MYOrderInfos orderInfos) {
         // The shared pending flag tells the other tabs to reload when they become visible.
         OrderListActivity.pendingRefresh = true;
         this.firstLoad = false;
@@ -213,7 +213,7 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
 	}
 
     @Override
-    public final void onAddressUpdate(String orderCode, boolean isUpdate, OrderAddressModel address) {
+    public final void onAddressSelected(String orderCode, boolean isUpdate, OrderAddressModel address) {
 		ActivityLauncher.openAddressUpdateOfOrder(this, orderCode, isUpdate, address);
     }
 
@@ -376,7 +376,7 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public final void onOrderAction(MYOrderInfos orderInfos, int screenType) {
+    public final void onOrderStatusChanged(MYOrderInfos orderInfos, int screenType) {
         OrderListActivity.needsRefreshOnResume = true;
         this.firstLoad = false;
 

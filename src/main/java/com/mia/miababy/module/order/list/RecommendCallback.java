@@ -45,7 +45,7 @@ final class RecommendCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public void onStart() {
-        fragment.dismissProgressLoading();
+        ((com.mia.miababy.module.base.BaseActivity) fragment.getActivity()).dismissProgressLoading();
         super.onStart();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.mia.commons.image.BitmapUtils;
-import com.mia.commons.image.ImageFileUtils;
+import com.mia.commons.image.ExifUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ReturnProductApi;
 import com.mia.miababy.filestore.FileUtils;
@@ -358,7 +358,7 @@ public class ReturnApplyDetailActivity extends BaseActivity implements View.OnCl
             }
             for (int i = 0; i < activity.selectedMedia.size(); i++) {
                 String path = activity.selectedMedia.get(i).path;
-                activity.picPaths.add(saveBitmap(BitmapUtils.adjustBitmap(BitmapUtils.loadBitmap(path), ImageFileUtils.readOrientation(path))));
+                activity.picPaths.add(saveBitmap(BitmapUtils.rotateBitmap(BitmapUtils.decodeSampled(path), ExifUtils.getRotateDegree(path))));
             }
             // saveBitmap always returns a path, so the counts always match here and this check
             // never returns false.

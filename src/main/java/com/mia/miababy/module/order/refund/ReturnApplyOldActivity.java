@@ -399,7 +399,7 @@ View.OnClickListener, ReturnApplyAdapter.OnItemSelectListener{
 				String path = localPics.get(i).path;
 				// Each photo is decoded, rotated by its EXIF angle, and written as a new file; the
 				// files are what get uploaded.
-				uploadPaths.add(saveBitmapToFile(BitmapUtils.rotateBitmap(BitmapUtils.decodeFile(path), ExifUtils.getRotateDegree(path))));
+				uploadPaths.add(saveBitmapToFile(BitmapUtils.rotateBitmap(BitmapUtils.decodeSampled(path), ExifUtils.getRotateDegree(path))));
 			}
 			// One path is added per photo, so the sizes always match and this returns true even if
 			// a save failed.

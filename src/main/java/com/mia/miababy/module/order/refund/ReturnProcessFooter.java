@@ -13,7 +13,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.MYOrderStatusInfo;
 import com.mia.miababy.model.RefundApplyPicInfo;
-import com.mia.miababy.module.order.logistics.ReturnChangeItemView;
+import com.mia.miababy.module.order.logistics.LogisticsItem;
 
 import java.util.ArrayList;
 
@@ -155,14 +155,14 @@ public class ReturnProcessFooter extends LinearLayout implements View.OnClickLis
 			this.changeListLayout.removeAllViews();
 			int len = orderStatus.returns_change_list.size();
 			for (int i = 0; i < len; i++) {
-				ReturnChangeItemView item = new ReturnChangeItemView(this.getContext());
+				LogisticsItem item = new LogisticsItem(this.getContext());
 				item.setData(orderStatus.returns_change_list.get(i));
 				// A single-entry list gets both first and last styling.
 				if (i == 0) {
-					item.showAsFirst();
+					item.markAsFirst();
 				}
 				if (i == len - 1) {
-					item.showAsLast();
+					item.hideBottomLine();
 				}
 				this.changeListLayout.addView(item);
 			}

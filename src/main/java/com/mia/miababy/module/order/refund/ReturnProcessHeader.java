@@ -89,7 +89,7 @@ public class ReturnProcessHeader extends LinearLayout {
         this.timeView.setVisibility(info.current_time == 0 ? View.GONE : View.VISIBLE);
         if (info.current_time != 0) {
             TextView timeView = this.timeView;
-            MYRemainTime currentTime = TimeUtils.getRemainTime(info.current_time * 1000);
+            MYRemainTime currentTime = TimeUtils.toRemainTime(info.current_time * 1000);
             String format;
             // Picks the coarsest unit that is not zero: days with hours, else hours with minutes.
             // When both hours and minutes are 0, it uses the fixed under-a-minute text.

@@ -464,7 +464,7 @@ public class ReturnProcessHeaderView extends LinearLayout implements View.OnClic
     //把剩余秒数拼成倒计时文案
     static StringBuffer formatRemainTime(MYOrderStatusInfo info, long seconds) {
         // Converts seconds to milliseconds for TimeUtils; for example 90 s becomes 90000 ms.
-        MYRemainTime time = TimeUtils.getRemainTime(seconds * 1000L);
+        MYRemainTime time = TimeUtils.toRemainTime(seconds * 1000L);
         StringBuffer buffer = new StringBuffer(info.current_pre_notice);
         if (time.day > 0) {
             buffer.append(time.day);

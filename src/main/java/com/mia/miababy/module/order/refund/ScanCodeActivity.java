@@ -47,11 +47,11 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
             // lightOn tracks the light state locally, so each tap flips between the two view
             // calls.
             if(this.lightOn){
-                this.codeView.e();
+                this.codeView.closeFlashlight();
                 this.lightOn=false;
             }else {
                 this.lightOn=true;
-                this.codeView.d();
+                this.codeView.openFlashlight();
             }
         }
     }
@@ -61,26 +61,26 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
         super.onStart();
         // The onStart/onStop and onResume calls pair with the view's start and stop calls.
         // onDestroy makes the final release call.
-        this.codeView.a();
+        this.codeView.startCamera();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        this.codeView.c();
+        this.codeView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
         // The view is stopped before super.onStop so camera work ends while the activity is still
         // in a valid state.
-        this.codeView.b();
+        this.codeView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        this.codeView.f();
+        this.codeView.onDestroy();
         super.onDestroy();
     }
 

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import com.mia.commons.image.ImageHelper;
-import com.mia.miababy.module.parenting.story.play.image.BitmapFileSaver;
+import com.mia.miababy.module.parenting.story.play.util.BitmapFileSaver;
 
 /**
  * Reports one poster image to RedBagSharePoster; the loaded flag actually means draw it rounded.

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.api.AddressApi;
 import com.mia.miababy.application.AppInitializer;
@@ -280,15 +280,15 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             return true;
         }
         if(TextUtils.isEmpty(address.city) || address.city_id == null) {
-            AppUtils.showToast(level != 2 ? ResourceUtils.getString(R.string.selectcity_tip) : "");
+            AppUtils.showToast(level != 2 ? ResourceStrings.getString(R.string.selectcity_tip) : "");
             return level != 2;
         }
         if(TextUtils.isEmpty(address.area) || address.area_id == null) {
-            AppUtils.showToast(level != 3 ? ResourceUtils.getString(R.string.selectarea_tip) : "");
+            AppUtils.showToast(level != 3 ? ResourceStrings.getString(R.string.selectarea_tip) : "");
             return level != 3;
         }
         if(TextUtils.isEmpty(address.town) || address.town_id == null) {
-            AppUtils.showToast(level != 4 ? ResourceUtils.getString(R.string.selecttown_tip) : "");
+            AppUtils.showToast(level != 4 ? ResourceStrings.getString(R.string.selecttown_tip) : "");
             return level != 4;
         }
         return false;

@@ -31,7 +31,7 @@ final class AddressListCallback extends ApiCallbacks.ResponseCallback {
 		int size = this.activity.addressList != null ? this.activity.addressList.size() : 0;
 		// Without content, the maximum count passed to the header is 0.
 		int max = result.content != null ? result.content.address_max_count : 0;
-		AddressListActivity.updateHeader(this.activity, size, max);
+		AddressListActivity.updateRemainingCount(this.activity, size, max);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ final class AddressUpdateCallback extends ApiCallbacks.ResponseCallback<BaseDTO>
         super.onAlert(baseDTO);
         // A server alert is shown only when the code is not 200 and there is alert text to show.
         if (baseDTO != null && baseDTO.code != 200 && !TextUtils.isEmpty(baseDTO.alert)) {
-            AddressUpdateOfOrderListActivity.showServerAlert(this.activity, baseDTO.code, baseDTO.alert);
+            AddressUpdateOfOrderListActivity.showUpdateError(this.activity, baseDTO.code, baseDTO.alert);
         }
     }
 

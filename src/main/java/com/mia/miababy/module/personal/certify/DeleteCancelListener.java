@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Cancelling a deletion only closes the dialog; nothing is sent.
  */
 final class DeleteCancelListener implements DialogInterface.OnClickListener {
-    final CertifyItemActionHandler listener;
+    final CertifyListItemListener listener;
 
-    DeleteCancelListener(CertifyItemActionHandler certifyItemActionHandler) {
+    DeleteCancelListener(CertifyListItemListener certifyItemActionHandler) {
         this.listener = certifyItemActionHandler;
     }
 

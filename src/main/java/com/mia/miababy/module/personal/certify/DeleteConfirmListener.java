@@ -11,9 +11,9 @@ import com.mia.miababy.model.IDcard;
  */
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final IDcard card;
-    final CertifyItemActionHandler listener;
+    final CertifyListItemListener listener;
 
-    DeleteConfirmListener(CertifyItemActionHandler certifyItemActionHandler, IDcard iDcard) {
+    DeleteConfirmListener(CertifyListItemListener certifyItemActionHandler, IDcard iDcard) {
         this.listener = certifyItemActionHandler;
         this.card = iDcard;
     }

@@ -7,9 +7,9 @@ import com.mia.miababy.dto.BaseDTO;
  * Reloads the certify list after the server accepts a change of default card.
  */
 final class DeleteRefreshCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
-    final CertifyItemActionHandler listener;
+    final CertifyListItemListener listener;
 
-    DeleteRefreshCallback(CertifyItemActionHandler certifyItemActionHandler) {
+    DeleteRefreshCallback(CertifyListItemListener certifyItemActionHandler) {
         this.listener = certifyItemActionHandler;
     }
 

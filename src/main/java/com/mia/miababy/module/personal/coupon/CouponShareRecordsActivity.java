@@ -70,7 +70,7 @@ public class CouponShareRecordsActivity extends BaseActivity {
      * Requests the share rule; the callback reveals the header's rule button through
      * showRuleButton.
      */
-    private void loadShareRecords(){
+    void loadShareRecords(){
         CouponApi.enqueue(new CouponShareRuleCallback2(this));
     }
 

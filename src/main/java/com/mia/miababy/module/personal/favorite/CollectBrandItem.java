@@ -45,7 +45,7 @@ public class CollectBrandItem extends FrameLayout {
     public void setBrand(MYBrand brand) {
         if (brand != null) {
             this.brand = brand;
-            ImageHelper.displayImage(this.brand.pic, this.brandIcon);
+            ImageHelper.display(this.brand.pic, this.brandIcon);
             this.brandName.setText(this.brand.name);
             // Shows the on-sale item count, e.g. 12 renders as "在售商品12件".
             this.productAmount.setText("在售商品" + this.brand.item_nums + "件");

@@ -17,7 +17,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     private boolean scrollingDown;
 
     @Override
-    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, View child,
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                  View target, float velocityX, float velocityY, boolean consumed) {
         AppBarLayout appbar = (AppBarLayout) child;
         // The velocity sign is flipped whenever it disagrees with the direction of the last
@@ -35,7 +35,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child,
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                   View target, int dx, int dy, int[] consumed) {
         super.onNestedPreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed);
         // Remembers the direction of the last drag for the next onNestedFling.

@@ -8,7 +8,7 @@ import android.view.View;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.DisplayUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.dto.MemberBannerDto;
 import com.mia.miababy.model.MYBannerData;
@@ -59,7 +59,7 @@ public class MemberBannerView extends MYBannerView {
         return imageView;
     }
 
-    private final int bannerHeight = DisplayUtils.dpToPxRound(40.0F);
+    private final int bannerHeight = UiUtils.dpToPx(40.0F);
 
     @Override
     public void requestBannerData() {

@@ -11,11 +11,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserManager;
 import com.mia.miababy.utils.LoginHelper;
 import com.mia.miababy.utils.Router;
+import com.mia.miababy.utils.ActivityLauncher;
 
 /**
  * 个人中心、兑换入口
@@ -25,11 +26,11 @@ public class MemberExchangeEnterItem extends RelativeLayout implements View.OnCl
     /**
      * Paddings are converted from dp once per instance and applied in the constructor.
      */
-    private final int verticalPadding = UIUtils.dpToPx(8f);
-    private final int leftPadding = UIUtils.dpToPx(9f);
-    private final int rightPadding = UIUtils.dpToPx(12f);
+    private final int verticalPadding = UiUtils.dpToPx(8f);
+    private final int leftPadding = UiUtils.dpToPx(9f);
+    private final int rightPadding = UiUtils.dpToPx(12f);
 
-    private int amountTextSize = UIUtils.spToPx(25f);
+    private int amountTextSize = UiUtils.spToPx(25f);
     private TextView amountView;
     private TextView exchangeView;
 
@@ -86,7 +87,7 @@ public class MemberExchangeEnterItem extends RelativeLayout implements View.OnCl
                 // Logged-out users are sent to login first; beforeLogin runs before openLogin.
                 if(!UserManager.isLoggedIn()) {
                     LoginHelper.beforeLogin(getContext());
-                    Router.openLogin(getContext());
+                    ActivityLauncher.openLogin(getContext());
                 } else {
                     Router.openMiBeanExchange(getContext());
                 }

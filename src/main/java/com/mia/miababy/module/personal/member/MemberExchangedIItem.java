@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MemberExchangedCoupon;
 import com.mia.miababy.model.MemberMiBeanCoupon;
-import com.mia.miababy.utils.UrlRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 
 /**
  * Row showing one exchanged coupon; the button opens the coupon's target URL.
@@ -90,7 +90,7 @@ public class MemberExchangedIItem extends RelativeLayout implements View.OnClick
             case R.id.coupon_exchange_button:
                 // mibeanCoupon is only set by bindCoupon, so a click before any bind hits a null
                 // reference.
-                UrlRouter.openUrl(getContext(), this.mibeanCoupon.target_url);
+                ActivityLauncher.openUrl(getContext(), this.mibeanCoupon.target_url);
                 break;
         }
     }

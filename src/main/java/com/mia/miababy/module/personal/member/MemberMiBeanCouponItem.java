@@ -14,21 +14,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserManager;
 import com.mia.miababy.model.MemberMiBeanCoupon;
 import com.mia.miababy.model.MemberMiBeanCouponList;
-import com.mia.miababy.utils.Router;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.image.ImageLoader;
 
 import java.util.ArrayList;
 
 @Deprecated
 public class MemberMiBeanCouponItem extends LinearLayout implements View.OnClickListener {
-    private final int padding = UIUtils.dpToPx(1f);
-    private final int amountTextSize = UIUtils.spToPx(36f);
-    private final int unitTextSize = UIUtils.spToPx(12f);
+    private final int padding = UiUtils.dpToPx(1f);
+    private final int amountTextSize = UiUtils.spToPx(36f);
+    private final int unitTextSize = UiUtils.spToPx(12f);
 
     /**
      * The amount span logic relies on "元" following the amount in this format.
@@ -209,7 +209,7 @@ public class MemberMiBeanCouponItem extends LinearLayout implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mibean_coupon_layout:
-                Router.openUrl(getContext(), coupon.target_url);
+                ActivityLauncher.openUrl(getContext(), coupon.target_url);
                 break;
             case R.id.mibean_action_layout:
                 // Only coupons in status 0 can be exchanged; tapping in other states does nothing.
@@ -219,13 +219,13 @@ public class MemberMiBeanCouponItem extends LinearLayout implements View.OnClick
                 break;
             case R.id.coupon_first_goods_image:
                 // The tag holds the target url set in setCouponGoodsImage.
-                Router.openUrl(getContext(), (String) firstGoodsImage.getTag());
+                ActivityLauncher.openUrl(getContext(), (String) firstGoodsImage.getTag());
                 break;
             case R.id.coupon_second_goods_image:
-                Router.openUrl(getContext(), (String) secondGoodsImage.getTag());
+                ActivityLauncher.openUrl(getContext(), (String) secondGoodsImage.getTag());
                 break;
             case R.id.coupon_third_goods_image:
-                Router.openUrl(getContext(), (String) thirdGoodsImage.getTag());
+                ActivityLauncher.openUrl(getContext(), (String) thirdGoodsImage.getTag());
                 break;
         }
     }

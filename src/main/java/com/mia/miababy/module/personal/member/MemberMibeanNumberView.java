@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DisplayUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.RequestParam;
 import com.mia.miababy.api.UserAccount;
 import com.mia.miababy.dto.MemberInfoDto;
 import com.mia.miababy.utils.IntentNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginHelper;
 
 /**
@@ -42,7 +43,7 @@ public class MemberMibeanNumberView extends RelativeLayout implements View.OnCli
 
         // Padding is 17dp on the left, 10dp on the right and 13dp at the bottom, with no top
         // padding.
-        this.setPadding(DisplayUtils.dpToPx(17.0F), 0, DisplayUtils.dpToPx(10.0F), DisplayUtils.dpToPx(13.0F));
+        this.setPadding(UiUtils.dpToPx(17.0F), 0, UiUtils.dpToPx(10.0F), UiUtils.dpToPx(13.0F));
 
         // The button text is chosen once at construction, so a later login or logout does not
         // change it.
@@ -71,9 +72,9 @@ public class MemberMibeanNumberView extends RelativeLayout implements View.OnCli
                 if (!UserAccount.isLoggedIn()) {
                     // Prepares the login state before opening the login screen.
                     LoginHelper.prepareLogin(this.getContext());
-                    IntentNavigator.startLogin(getContext());
+                    ActivityLauncher.openLogin(getContext());
                 }else {
-                    IntentNavigator.startMemberPage(getContext());
+                    ActivityLauncher.openMember(getContext());
                 }
                 break;
         }

@@ -1,5 +1,7 @@
 package com.mia.miababy.module.personal.member;
 
+
+import com.mia.miababy.dto.BaseDTO;
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
@@ -22,8 +24,8 @@ final class MemberTemplateCallback extends ApiCallbacks.ResponseCallback<MemberT
     }
 
     @Override
-    public final void onSuccess(MemberTemplateDto memberTemplateDto) {
-        super.onSuccess(memberTemplateDto);
+    public final void onData(MemberTemplateDto memberTemplateDto) {
+        super.onData(memberTemplateDto);
         // The DTO is stored before the check, so a response without content still makes
         // templateDto non-null.
         this.activity.templateDto = memberTemplateDto;
@@ -48,7 +50,8 @@ final class MemberTemplateCallback extends ApiCallbacks.ResponseCallback<MemberT
     }
 
     @Override
-    public final void onAlert(MemberTemplateDto baseAlert) {
+    public final void onAlert(BaseDTO baseDTO) {
+        MemberTemplateDto baseAlert = (MemberTemplateDto) baseDTO;
         super.onAlert(baseAlert);
         this.activity.loadingView.showEmpty();
     }

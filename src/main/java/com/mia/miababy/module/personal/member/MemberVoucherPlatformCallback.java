@@ -1,5 +1,7 @@
 package com.mia.miababy.module.personal.member;
 
+
+import com.mia.miababy.dto.BaseDTO;
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.MibeanCouponPlatformListDto;
@@ -53,7 +55,8 @@ final class MemberVoucherPlatformCallback extends ApiCallbacks.ResponseCallback<
     }
 
     @Override
-    public final void onAlert(MibeanCouponPlatformListDto baseAlert) {
+    public final void onAlert(BaseDTO baseDTO) {
+        MibeanCouponPlatformListDto baseAlert = (MibeanCouponPlatformListDto) baseDTO;
         super.onAlert(baseAlert);
         if (this.fragment.platformList.isEmpty()) {
             this.fragment.pageLoadingView.showNetworkError();

@@ -1,5 +1,7 @@
 package com.mia.miababy.module.personal.member;
 
+
+import com.mia.miababy.dto.BaseDTO;
 import android.os.SystemClock;
 
 import com.android.volley.VolleyError;
@@ -61,7 +63,8 @@ final class MiBeanCouponListCallback extends ApiCallbacks.ResponseCallback<Membe
     }
 
     @Override
-    public final void onAlert(MemberCouponListDTO baseAlert) {
+    public final void onAlert(BaseDTO baseDTO) {
+        MemberCouponListDTO baseAlert = (MemberCouponListDTO) baseDTO;
         super.onAlert(baseAlert);
         // Alerts are handled as network errors, with the same error view and toast.
         onError(null);

@@ -1,5 +1,7 @@
 package com.mia.miababy.module.personal.member;
 
+
+import com.mia.miababy.dto.BaseDTO;
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
@@ -49,7 +51,8 @@ final class MiBeanPlayListCallback extends ApiCallbacks.ResponseCallback<MemberM
     }
 
     @Override
-    public final void onAlert(MemberMiLandListDTO memberMiLandListDTO) {
+    public final void onAlert(BaseDTO baseDTO) {
+        MemberMiLandListDTO memberMiLandListDTO = (MemberMiLandListDTO) baseDTO;
         super.onAlert(memberMiLandListDTO);
     }
 

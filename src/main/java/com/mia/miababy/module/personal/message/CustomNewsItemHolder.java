@@ -13,6 +13,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.MYNewsItemInfo;
 import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.TimeUtils;
 import com.mia.miababy.utils.image.ImageLoader;
 
@@ -75,7 +76,7 @@ public class CustomNewsItemHolder extends RelativeLayout implements View.OnClick
 			}
 			break;
 		default:
-			ImagePicker.openUrl(context, this.newsInfo.custom_url);
+			ActivityLauncher.openUrl(context, this.newsInfo.custom_url);
 			break;
 		}
 	}

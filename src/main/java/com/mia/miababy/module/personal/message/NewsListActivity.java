@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.mia.analytics.annotation.TrackPage;
+import com.mia.analytics.annotation.PageTrack;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.api.MeNewsApi;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 消息中心
  */
-@TrackPage
+@PageTrack
 public class NewsListActivity extends BaseActivity{
 	
 	private CommonHeader header;

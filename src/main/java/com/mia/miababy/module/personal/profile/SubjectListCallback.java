@@ -53,7 +53,7 @@ final class SubjectListCallback extends ApiCallbacks.ResponseCallback {
         // An empty list gets a single EmptyItem row, so the adapter shows a placeholder and not a
         // blank list.
         if (this.fragment.items.isEmpty()) {
-            this.fragment.items.add(this.fragment.new EmptyItem());
+            this.fragment.items.add(this.fragment.new EmptyMarkerItem());
             this.fragment.adapter.notifyDataSetChanged();
         }
     }

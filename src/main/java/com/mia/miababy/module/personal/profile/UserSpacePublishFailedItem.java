@@ -153,14 +153,14 @@ public class UserSpacePublishFailedItem extends FrameLayout implements View.OnCl
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Subscribes while attached; the detach below hands this item to cancelIssue.
+        // Subscribes while attached; the detach below unsubscribes it again.
         PublishManager.addItemObserver(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        PublishManager.cancelIssue(this);
+        PublishManager.removeItemObserver(this);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class UserSpaceTopicFragment extends BaseFragment implements UserSpacePub
     // 把发布失败的话题加入列表
     static void addFailedDrafts(UserSpaceTopicFragment fragment) {
         // Type 1 asks for failed topic drafts, matching retryCount 1 in onPublishResult.
-        ArrayList<GroupApi.PublishDraft> list = PublishManager.getFailedDrafts(1);
+        ArrayList<GroupApi.PublishDraft> list = PublishManager.getPendingIssues(1);
         if (list != null && !list.isEmpty()) {
             fragment.items.addAll(list);
         }

@@ -38,7 +38,7 @@ final class AliPayRequestCallback extends ApiCallbacks.ResponseCallback<AliPayRe
                 // The server content is added after payParams as the sign field. For example,
                 // payParams "a=1" and content "X" give a=1&sign="X.
                 String param = payParams + "&sign=\"" + payInfo;
-                RedBagPayActivity.startAliPay( activity, param );
+                activity.startAliPay( param );
             }
         }
     }

@@ -35,9 +35,9 @@ final class CountWatcher
             i = Integer.valueOf(redBagCountText).intValue();
         }
         if(this.activity.redBagType == 4) {
-            visible = CreateRedBagActivity.access$11000(this.activity.selectedReceiver.minNum, this.activity.selectedReceiver.maxNum, i);
+            visible = CreateRedBagActivity.isCountInRange(this.activity.selectedReceiver.minNum, this.activity.selectedReceiver.maxNum, i);
         } else {
-            visible = CreateRedBagActivity.access$11000(this.activity.selectedReceiver.normalMinNum, this.activity.selectedReceiver.normalMaxNum, i);
+            visible = CreateRedBagActivity.isCountInRange(this.activity.selectedReceiver.normalMinNum, this.activity.selectedReceiver.normalMaxNum, i);
         }
         f1 = Float.valueOf(mRedBagTotalEditText).floatValue();
         // Only type 3 multiplies the amount by the count, for example 2.0 × 5 = 10.0; every other
@@ -47,7 +47,7 @@ final class CountWatcher
         } else {
             f2 = f1;
         }
-        this.activity.refreshViews(f2, this.activity.getSendAmout(f2), visible);
+        CreateRedBagActivity.updatePriceViews(this.activity, f2, CreateRedBagActivity.getDiscountedAmount(this.activity, f2), visible);
     }
   }
 
@@ -64,9 +64,9 @@ final class CountWatcher
     	return;
     int i = Integer.valueOf(redBagCountText.toString()).intValue();
     if (this.activity.redBagType == 4) {
-      activity.setSendNumTips(i, this.activity.selectedReceiver.minNum, this.activity.selectedReceiver.maxNum);
+      CreateRedBagActivity.checkCountLimit(this.activity, i, this.activity.selectedReceiver.minNum, this.activity.selectedReceiver.maxNum);
       return;
     }
-    this.activity.setSendNumTips(i, activity.selectedReceiver.normalMinNum, activity.selectedReceiver.normalMaxNum);
+    CreateRedBagActivity.checkCountLimit(this.activity, i, activity.selectedReceiver.normalMinNum, activity.selectedReceiver.normalMaxNum);
   }
 }

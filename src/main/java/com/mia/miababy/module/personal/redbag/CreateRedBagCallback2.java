@@ -40,17 +40,17 @@ final class CreateRedBagCallback2 extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onAlert(BaseDTO basedto) {
         // Codes the activity does not treat specially fall through to the default alert handling.
-        if(!CreateRedBagActivity.access$10900(basedto.code)) {
+        if(!CreateRedBagActivity.isHandledErrorCode(basedto.code)) {
             super.onAlert(basedto);
         } else {
             CreateRedBagOrderInfo createredbagorderinfo = ((CreateRedBagOrderDTO) basedto).content;
             if(createredbagorderinfo != null) {
                 // errorInfo is assigned even when it is null, clearing earlier tips; the tips are
                 // only shown when they are non-null.
-                activity.errorInfo = createredbagorderinfo.linesTips;
-                if(activity.errorInfo != null)
+                activity.erroInfo = createredbagorderinfo.linesTips;
+                if(activity.erroInfo != null)
                 {
-                    CreateRedBagActivity.access$10300(activity);
+                    CreateRedBagActivity.showOrderErrorDialog(activity);
                     return;
                 }
             }

@@ -27,7 +27,7 @@ final class ExchangeListCallback extends ApiCallbacks.ResponseCallback<MyReceive
     {
         // A full-page error is shown only when nothing is listed yet; otherwise a toast keeps the
         // existing rows visible.
-        if (owner.adapter.getReceivedRedBags().isEmpty())
+        if (owner.adapter.getReceiveList().isEmpty())
         {
             owner.pageView.showNetworkError();
             return;
@@ -53,7 +53,7 @@ final class ExchangeListCallback extends ApiCallbacks.ResponseCallback<MyReceive
         // Refresh and loading indicators are stopped before any result is handled.
         owner.listView.onRefreshComplete();
         owner.pageView.hideLoading();
-        ExchangeRedBagFragment.access$9900(owner);
+        owner.isLoading = false;
     }
 
 	@Override
@@ -67,7 +67,7 @@ final class ExchangeListCallback extends ApiCallbacks.ResponseCallback<MyReceive
             // more to load.
             owner.needRefresh = owner.redBags.size() == 0 || owner.redBags.isEmpty();
             owner.listView.onLoadMoreComplete(owner.needRefresh);
-            ExchangeRedBagFragment.access$10100(owner, pageIndex);
+            owner.showData(pageIndex);
         }
 	}
 }

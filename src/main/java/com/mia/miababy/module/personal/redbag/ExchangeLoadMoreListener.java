@@ -19,6 +19,6 @@ final class ExchangeLoadMoreListener
     @Override
     public final void onLoadMore()
     {
-        ExchangeRedBagFragment.access$10000(fragment);
+        fragment.loadMore();
     }
 }

@@ -130,13 +130,13 @@ public class ExchangeRedBagFragment extends BaseFragment implements RedBagView.R
     // Puts the loaded page into the list and shows the bind and notice tips.
     void showData(int page) {
         // Page 1 replaces the list, so a refresh drops the rows of older pages.
-        if (page == 1 && !this.adapter.getRedBags().isEmpty()) {
-            this.adapter.getRedBags().clear();
+        if (page == 1 && !this.adapter.getReceiveList().isEmpty()) {
+            this.adapter.getReceiveList().clear();
         }
         // Moves to the next page even when this page was empty, so load more keeps asking for
         // later pages.
         this.pageIndex = page + 1;
-        this.adapter.addRedBags(this.redBags, RedBagApi.ReceiveRedBagType.unExchange);
+        this.adapter.updateReceiveList(this.redBags, RedBagApi.ReceiveRedBagType.unExchange);
         if (getActivity() != null) {
             // Without an attached activity the list is not told to redraw.
             this.adapter.notifyDataSetChanged();
@@ -144,7 +144,7 @@ public class ExchangeRedBagFragment extends BaseFragment implements RedBagView.R
         ((MyRedBagFragment) getParentFragment()).showTips(this.receivedContent.bind_notice, this.receivedContent.bind_link_text);
         // The notice footer is only set from page 1, when the list has rows; for an empty list its
         // state stays as it was.
-        if (!this.adapter.getRedBags().isEmpty() && page == 1) {
+        if (!this.adapter.getReceiveList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(this.receivedContent.notice)) {
                 this.tipsView.setVisibility(View.VISIBLE);
                 this.tipsText.setVisibility(View.VISIBLE);

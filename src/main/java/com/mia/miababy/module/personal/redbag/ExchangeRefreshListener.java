@@ -20,7 +20,7 @@ final class ExchangeRefreshListener implements com.mia.commons.widget.ptr.PullTo
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
-        ExchangeRedBagFragment.access$8800(fragment);
+        fragment.pageIndex = 1;
         // needRefresh is cleared before loadData so the reload is not treated as already at the
         // end.
         fragment.needRefresh = false;

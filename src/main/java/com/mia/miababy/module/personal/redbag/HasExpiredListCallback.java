@@ -26,7 +26,7 @@ final class HasExpiredListCallback extends ApiCallbacks.ResponseCallback<MyRecei
     public final void onError(VolleyError volleyerror)
     {
         // The network-error page is shown only when the list is empty, otherwise a toast.
-        if (owner.adapter.getReceivedRedBags().isEmpty())
+        if (owner.adapter.getReceiveList().isEmpty())
         {
             owner.pageView.showNetworkError();
             return;
@@ -51,7 +51,7 @@ final class HasExpiredListCallback extends ApiCallbacks.ResponseCallback<MyRecei
         owner.listView.onRefreshComplete();
         // The loading state ends as soon as the request starts.
         owner.pageView.hideLoading();
-        HasExpiredRedBagFragment.access$10000(owner);
+        owner.isLoading = false;
     }
 
 	@Override
@@ -64,7 +64,7 @@ final class HasExpiredListCallback extends ApiCallbacks.ResponseCallback<MyRecei
             // An empty page marks the end of the list for load-more.
             owner.needRefresh = owner.redBags.size() == 0 || owner.redBags.isEmpty();
             owner.listView.onLoadMoreComplete(owner.needRefresh);
-            HasExpiredRedBagFragment.access$10200(owner, pageIndex);
+            owner.showData(pageIndex);
         }
         
         // Help text is passed to the listener only with page 1, so later pages do not repeat it.

@@ -19,6 +19,6 @@ final class HasExpiredLoadMoreListener
     @Override
     public final void onLoadMore()
     {
-        HasExpiredRedBagFragment.access$10100(fragment);
+        fragment.loadMore();
     }
 }

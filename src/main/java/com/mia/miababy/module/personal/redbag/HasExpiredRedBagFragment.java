@@ -129,18 +129,18 @@ public class HasExpiredRedBagFragment extends BaseFragment implements RedBagView
         // for the same page again.
         if (this.redBags.size() > 0) {
             if (page == 1) {
-                this.adapter.getRedBags().clear();
+                this.adapter.getReceiveList().clear();
             }
             this.pageIndex = page + 1;
         }
         // Appends even an empty page, which adds no rows.
-        this.adapter.addRedBags(this.redBags, RedBagApi.ReceiveRedBagType.expired);
+        this.adapter.updateReceiveList(this.redBags, RedBagApi.ReceiveRedBagType.expired);
         if (getActivity() != null) {
             this.adapter.notifyDataSetChanged();
         }
         ((MyRedBagFragment) getParentFragment()).showTips(this.receivedContent.bind_notice, this.receivedContent.bind_link_text);
         // The footer notice is decided only on page 1 with rows in the list.
-        if (!this.adapter.getRedBags().isEmpty() && page == 1) {
+        if (!this.adapter.getReceiveList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(this.receivedContent.notice)) {
                 this.tipsView.setVisibility(View.VISIBLE);
                 this.tipsText.setVisibility(View.VISIBLE);

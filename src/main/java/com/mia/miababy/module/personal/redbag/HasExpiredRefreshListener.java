@@ -19,7 +19,7 @@ final class HasExpiredRefreshListener implements com.mia.commons.widget.ptr.Pull
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
-        HasExpiredRedBagFragment.access$8800(fragment);
+        fragment.pageIndex = 1;
         fragment.needRefresh = false;
         fragment.loadData();
     }

@@ -27,7 +27,7 @@ final class HasExpiredSendListCallback extends ApiCallbacks.ResponseCallback<MyS
     public final void onError(VolleyError volleyerror)
     {
         // A full error page appears only when no sent bags are shown yet.
-        if (owner.adapter.getSentRedBags().isEmpty())
+        if (owner.adapter.getSendList().isEmpty())
         {
             owner.pageView.showNetworkError();
             return;
@@ -51,7 +51,7 @@ final class HasExpiredSendListCallback extends ApiCallbacks.ResponseCallback<MyS
     {
         owner.listView.onRefreshComplete();
         owner.pageView.hideLoading();
-        HasExpiredSendRedBagFragment.access$10000(owner);
+        owner.isLoading = false;
     }
 
 	@Override
@@ -64,7 +64,7 @@ final class HasExpiredSendListCallback extends ApiCallbacks.ResponseCallback<MyS
             // An empty page tells the list that there is nothing more to load.
             owner.needRefresh = owner.redBagShareInfos.size() == 0 || owner.redBagShareInfos.isEmpty();
             owner.listView.onLoadMoreComplete(owner.needRefresh);
-            HasExpiredSendRedBagFragment.access$10200(owner, pageIndex);
+            owner.showData(pageIndex);
         }
         
         // Status and help are reported only for page 1.

@@ -19,6 +19,6 @@ final class HasExpiredSendLoadMoreListener
     @Override
     public final void onLoadMore()
     {
-        HasExpiredSendRedBagFragment.access$10100(fragment);
+        fragment.loadMore();
     }
 }

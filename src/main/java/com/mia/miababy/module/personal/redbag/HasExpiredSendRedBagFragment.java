@@ -154,18 +154,18 @@ public class HasExpiredSendRedBagFragment extends BaseFragment implements RedBag
         // are not cleared.
         if (this.redBagShareInfos.size() > 0) {
             if (page == 1) {
-                this.adapter.getShareInfos().clear();
+                this.adapter.getSendList().clear();
             }
             this.pageIndex = page + 1;
         }
         // Fills the adapter's share info list, not its red bag list.
-        this.adapter.addShareInfos(this.redBagShareInfos, RedBagApi.SendRedBagType.expired);
+        this.adapter.updateSendList(this.redBagShareInfos, RedBagApi.SendRedBagType.expired);
         if (getActivity() != null) {
             this.adapter.notifyDataSetChanged();
         }
         ((MySendRedBagFragment) getParentFragment()).showTips(this.sendContent.bind_notice, this.sendContent.bind_link_text);
         // The notice footer is only updated on page 1, when the list has rows.
-        if (!this.adapter.getShareInfos().isEmpty() && page == 1) {
+        if (!this.adapter.getSendList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(this.sendContent.notice)) {
                 this.tipsView.setVisibility(View.VISIBLE);
                 this.tipsText.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ final class HasExpiredSendRefreshListener implements com.mia.commons.widget.ptr.
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
-        HasExpiredSendRedBagFragment.access$8800(fragment);
+        fragment.pageIndex = 1;
         fragment.needRefresh = false;
         fragment.loadData();
     }

@@ -19,6 +19,6 @@ final class NonSendLoadMoreListener
     @Override
     public final void onLoadMore()
     {
-        NonSendRedBagFragment.access$10100(fragment);
+        NonSendRedBagFragment.loadMoreIfNeeded(fragment);
     }
 }

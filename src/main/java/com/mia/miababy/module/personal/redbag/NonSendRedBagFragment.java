@@ -188,18 +188,18 @@ public class NonSendRedBagFragment extends BaseFragment implements RedBagView.Re
         // for again next time.
         if (fragment.shareInfos.size() > 0) {
             if (page == 1) {
-                fragment.adapter.getShareInfos().clear();
+                fragment.adapter.getSendList().clear();
             }
             // For example, loading page 2 with items sets pageIndex to 3.
             fragment.pageIndex = page + 1;
         }
-        fragment.adapter.addShareInfos(fragment.shareInfos, RedBagApi.SendRedBagType.unshare);
+        fragment.adapter.updateSendList(fragment.shareInfos, RedBagApi.SendRedBagType.unshare);
         if (fragment.getActivity() != null) {
             fragment.adapter.notifyDataSetChanged();
         }
         ((MySendRedBagFragment) fragment.getParentFragment()).setTips(fragment.content.bind_notice, fragment.content.bind_link_text);
         // The notice footer is only set up on the first page; a later page leaves it as it was.
-        if (!fragment.adapter.getShareInfos().isEmpty() && page == 1) {
+        if (!fragment.adapter.getSendList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(fragment.content.notice)) {
                 fragment.tipsView.setVisibility(View.VISIBLE);
                 fragment.tipsText.setVisibility(View.VISIBLE);
@@ -213,8 +213,8 @@ public class NonSendRedBagFragment extends BaseFragment implements RedBagView.Re
     static void onShareNoticed(NonSendRedBagFragment fragment) {
         // Updates the shared bag's row only while the list has rows and the fragment is still
         // attached.
-        if (!fragment.adapter.getShareInfos().isEmpty() && fragment.getActivity() != null) {
-            fragment.adapter.updateShareInfo(fragment.shareInfo);
+        if (!fragment.adapter.getSendList().isEmpty() && fragment.getActivity() != null) {
+            fragment.adapter.removeShareInfo(fragment.shareInfo);
         }
     }
 }

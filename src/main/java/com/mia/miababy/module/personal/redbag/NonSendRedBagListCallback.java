@@ -27,7 +27,7 @@ final class NonSendRedBagListCallback extends ApiCallbacks.ResponseCallback<MySe
     public final void onError(VolleyError error) {
         // A full-page network error shows only when nothing is listed yet; otherwise a toast keeps
         // the existing rows visible.
-        if (fragment.adapter.getDataList().isEmpty()) {
+        if (fragment.adapter.getSendList().isEmpty()) {
             fragment.loadingView.showNetworkError();
         } else {
             AppUtils.showToast(R.string.netwrok_error_hint);

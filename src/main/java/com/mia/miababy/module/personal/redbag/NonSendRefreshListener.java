@@ -19,7 +19,7 @@ final class NonSendRefreshListener implements com.mia.commons.widget.ptr.PullToR
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
     {
-        NonSendRedBagFragment.access$8800(fragment);
+        NonSendRedBagFragment.resetPageIndex(fragment);
         fragment.needRefresh = false;
         fragment.refreshFirstPage();
     }

@@ -165,17 +165,17 @@ public class NonuseRedBagFragment extends BaseFragment implements RedBagView.Red
         // With no items, the old list and pageIndex stay as they were.
         if (fragment.shareInfos.size() > 0) {
             if (page == 1) {
-                fragment.adapter.getRedBags().clear();
+                fragment.adapter.getReceiveList().clear();
             }
             fragment.pageIndex = page + 1;
         }
-        fragment.adapter.addRedBags(fragment.shareInfos, RedBagApi.ReceiveRedBagType.unused);
+        fragment.adapter.updateReceiveList(fragment.shareInfos, RedBagApi.ReceiveRedBagType.unused);
         if (fragment.getActivity() != null) {
             fragment.adapter.notifyDataSetChanged();
         }
         ((MyRedBagFragment) fragment.getParentFragment()).setTips(fragment.content.bind_notice, fragment.content.bind_link_text);
         // Notice footer handling runs only for page 1 with a non-empty list.
-        if (!fragment.adapter.getRedBags().isEmpty() && page == 1) {
+        if (!fragment.adapter.getReceiveList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(fragment.content.notice)) {
                 fragment.tipsView.setVisibility(View.VISIBLE);
                 fragment.tipsText.setVisibility(View.VISIBLE);

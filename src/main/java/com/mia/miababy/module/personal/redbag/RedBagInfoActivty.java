@@ -170,7 +170,7 @@ public class RedBagInfoActivty extends BaseActivity implements View.OnClickListe
 
 			ShareHelper.shareRedBagToWeChat(info, isShareToMoments);
 			// Registered after starting the share so the result arrives through onEventShare.
-			EventDispatcher.registerShareEvent(this);
+			EventDispatcher.setShareTarget(this);
 		}
 	}
 

@@ -279,7 +279,7 @@ public class RedBagPayActivity extends BaseActivity implements View.OnClickListe
         // Without a prepay id no request is sent and no WeChat pay event is registered.
         if (!TextUtils.isEmpty(content.prepayid)) {
             // Registered before sending so the result reaches onEventWeChatPay.
-            EventDispatcher.registerWeChatPayEvent(this);
+            EventDispatcher.setWechatPayTarget(this);
             PayReq req = new PayReq();
             req.appId = AppUtils.getWeChatAppId();
             req.partnerId = "YOUR_WECHAT_PARTNER_ID";

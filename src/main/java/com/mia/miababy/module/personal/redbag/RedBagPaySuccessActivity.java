@@ -99,13 +99,13 @@ public class RedBagPaySuccessActivity extends BaseActivity implements View.OnCli
     @Override
     public void onShareToWechatClick() {
         // Registered before sharing so the result is delivered to onEventShare.
-        EventDispatcher.registerShareEvent(RedBagPaySuccessActivity.this);
+        EventDispatcher.setShareTarget(RedBagPaySuccessActivity.this);
         ShareHelper.shareRedBagToWeChat(shareInfo, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        EventDispatcher.registerShareEvent(RedBagPaySuccessActivity.this);
+        EventDispatcher.setShareTarget(RedBagPaySuccessActivity.this);
         ShareHelper.shareRedBagToWeChat(shareInfo, true);
     }
 

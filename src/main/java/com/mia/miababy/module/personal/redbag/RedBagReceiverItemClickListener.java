@@ -21,7 +21,7 @@ final class RedBagReceiverItemClickListener implements AdapterView.OnItemClickLi
         // The cast holds only while the list's adapter returns MYRedBagReceive items from getItem.
         MYRedBagReceive redBagReceive = ( MYRedBagReceive ) adapterView.getAdapter().getItem( i );
         // Anonymous receivers have no user space to open, so taps on their rows do nothing.
-        if ( !RedBagInfoActivty.isAnonymousUser( redBagReceive ) ) {
+        if ( !RedBagInfoActivty.hasNoUserId( redBagReceive ) ) {
             ActivityLauncher.openUserSpaceDefault( this.activity, redBagReceive.getUser() );
         }
     }

@@ -162,11 +162,11 @@ public class SendRedBagFragment extends BaseFragment implements RedBagView.RedBa
         // leaves old data shown.
         if (fragment.shareInfoList.size() > 0) {
             if (page == 1) {
-                fragment.adapter.getShareList().clear();
+                fragment.adapter.getSendList().clear();
             }
             fragment.pageIndex = page + 1;
         }
-        fragment.adapter.addData(fragment.shareInfoList, RedBagApi.SendRedBagType.shared);
+        fragment.adapter.updateSendList(fragment.shareInfoList, RedBagApi.SendRedBagType.shared);
         // The adapter is notified only while attached, to avoid touching views of a detached
         // fragment.
         if (fragment.getActivity() != null) {
@@ -174,7 +174,7 @@ public class SendRedBagFragment extends BaseFragment implements RedBagView.RedBa
         }
         ((MySendRedBagFragment) fragment.getParentFragment()).setBindNotice(fragment.sendContent.bind_notice, fragment.sendContent.bind_link_text);
         // The notice footer is only updated on the first page.
-        if (!fragment.adapter.getShareList().isEmpty() && page == 1) {
+        if (!fragment.adapter.getSendList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(fragment.sendContent.notice)) {
                 fragment.tipsView.setVisibility(View.VISIBLE);
                 fragment.tipsText.setVisibility(View.VISIBLE);

@@ -35,11 +35,11 @@ final class TotalAmountWatcher
     if (this.activity.redBagType == 4)
     {
     	f2 = f1;
-    	paramBoolean = CreateRedBagActivity.access$10800(
+    	paramBoolean = CreateRedBagActivity.isAmountInRange(
     			activity.selectedReceiver.minAmount, activity.selectedReceiver.maxAmount, f1);
     } else
     {
-		paramBoolean = CreateRedBagActivity.access$10800(
+		paramBoolean = CreateRedBagActivity.isAmountInRange(
 				activity.selectedReceiver.normalMinAmount, activity.selectedReceiver.normalMaxAmount, f1);
 		int i = 1;
       // An empty count field counts as 1 bag.
@@ -48,7 +48,7 @@ final class TotalAmountWatcher
       }
       f2 = f1 * i;
     }
-    this.activity.refreshViews(f2, this.activity.getSendAmout(f2), paramBoolean);
+    CreateRedBagActivity.updatePriceViews(this.activity, f2, CreateRedBagActivity.getDiscountedAmount(this.activity, f2), paramBoolean);
   }
 
   @Override
@@ -84,9 +84,9 @@ final class TotalAmountWatcher
     // The min and max limits depend on redBagType: type 4 uses minAmount/maxAmount, the others use
     // the normal limits.
     if (this.activity.redBagType == 4) {
-      activity.getSendAmout(Float.valueOf(SendAmout.toString()), this.activity.selectedReceiver.minAmount, this.activity.selectedReceiver.maxAmount);
+      CreateRedBagActivity.checkAmountLimit(this.activity, Float.valueOf(SendAmout.toString()), this.activity.selectedReceiver.minAmount, this.activity.selectedReceiver.maxAmount);
       return;
     }
-    this.activity.getSendAmout(Float.valueOf(SendAmout.toString()), this.activity.selectedReceiver.normalMinAmount, this.activity.selectedReceiver.normalMaxAmount);
+    CreateRedBagActivity.checkAmountLimit(this.activity, Float.valueOf(SendAmout.toString()), this.activity.selectedReceiver.normalMinAmount, this.activity.selectedReceiver.normalMaxAmount);
   }
 }

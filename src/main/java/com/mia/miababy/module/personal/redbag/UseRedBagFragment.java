@@ -145,7 +145,7 @@ public class UseRedBagFragment extends BaseFragment implements RedBagView.RedBag
             }
             fragment.pageIndex = page + 1;
         }
-        fragment.adapter.addData(fragment.redBagList, RedBagApi.ReceiveRedBagType.used);
+        fragment.adapter.updateReceiveList(fragment.redBagList, RedBagApi.ReceiveRedBagType.used);
         if (fragment.getActivity() != null) {
             fragment.adapter.notifyDataSetChanged();
         }

@@ -61,7 +61,7 @@ public class AccessRecordChatView extends FrameLayout {
         this.chart = (CombinedChart) findViewById(R.id.line_chat);
         this.chart.setSelected(false);
         this.chart.setTouchEnabled(false);
-        this.chart.getAxisRight().c(false);
+        this.chart.getAxisRight().setEnabled(false);
     }
 
     public final void bindData(ArrayList<VisitTrace> visitTraces) {
@@ -93,20 +93,20 @@ public class AccessRecordChatView extends FrameLayout {
                 }
             }
             set = new LineDataSet(entries, "访问量");
-            set.b(Color.parseColor("#ffe5e5e5"));
-            set.h(Color.parseColor("#ffe5e5e5"));
+            set.setColor(Color.parseColor("#ffe5e5e5"));
+            set.setFillColor(Color.parseColor("#ffe5e5e5"));
             set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             set.setAxisDependency(YAxis.AxisDependency.RIGHT);    // the axis which the data set should map to
-            set.d(0f);
-            set.c(0f);
-            set.c(false);
-            set.d(true);
-            set.K();
-            set.b(false);
+            set.setLineWidth(0f);
+            set.setCircleRadius(0f);
+            set.setDrawCircles(false);
+            set.setDrawFilled(true);
+            set.setDrawCircleHole(false);
+            set.setDrawValues(false);
             // The background band is added before the pv line, so the pv line is drawn on top of
             // it.
-            lineData.a(createLineData());
-            lineData.a(set);
+            lineData.addDataSet(createLineData());
+            lineData.addDataSet(set);
             combinedData.setData(lineData);
             // createBarData sets maxUv, so it must run before the left axis maximum is worked out
             // below.
@@ -115,57 +115,57 @@ public class AccessRecordChatView extends FrameLayout {
             // x轴
             xAxis = chart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.d(true);
-            xAxis.a(1f);
-            xAxis.b(0);
+            xAxis.setAvoidFirstLastClipping(true);
+            xAxis.setAxisLineWidth(1f);
+            xAxis.setAxisLineColor(0);
             // Seven x labels match the seven daily points this chart expects.
-            xAxis.a(7, false);
-            xAxis.d(9f);
-            xAxis.d(Color.parseColor("#333333"));
-            xAxis.a(false);
-            xAxis.d((float) labelPadding);
-            xAxis.p();
+            xAxis.setLabelCount(7, false);
+            xAxis.setTextSize(9f);
+            xAxis.setTextColor(Color.parseColor("#333333"));
+            xAxis.setDrawGridLines(false);
+            xAxis.setTextSize((float) labelPadding);
+            xAxis.setGranularity(1f);
             if (this.visitTraces != null) {
-                xAxis.b(-0.07f);
-                xAxis.c(6.07f);
-                xAxis.a(new VisitDateFormatter(this));
+                xAxis.setAxisMinimum(-0.07f);
+                xAxis.setAxisMaximum(6.07f);
+                xAxis.setValueFormatter(new VisitDateFormatter(this));
             }
 
             // 左边业务坐标轴
             leftAxis = chart.getAxisLeft();
-            leftAxis.b(false);
-            leftAxis.d(8f);
-            leftAxis.a(true);
-            leftAxis.b(false);
-            leftAxis.g();
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setTextSize(8f);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setDrawZeroLine(false);
 
-            leftAxis.d(Color.parseColor("#333333"));
+            leftAxis.setTextColor(Color.parseColor("#333333"));
             float dashSize = UiUtils.dpToPx(4);
-            leftAxis.a(new DashPathEffect(new float[]{dashSize, dashSize}, 0));
-            leftAxis.a(0xFFF8F8F8);
-            leftAxis.d((float) labelPadding);
+            leftAxis.setGridDashedLine(new DashPathEffect(new float[]{dashSize, dashSize}, 0));
+            leftAxis.setGridColor(0xFFF8F8F8);
+            leftAxis.setTextSize((float) labelPadding);
             if (this.visitTraces != null) {
-                leftAxis.b(0f);
+                leftAxis.setAxisMinimum(0f);
                 // The axis top is the computed step times 5, which gives five equal intervals from
                 // 0 and six labels.
-                leftAxis.c((float)(calculateAxisMax(maxUv, 0) * 5));
-                leftAxis.a(6, true);
+                leftAxis.setAxisMaximum((float)(calculateAxisMax(maxUv, 0) * 5));
+                leftAxis.setLabelCount(6, true);
             }
 
 //             右边坐标b
             rightAxis = chart.getAxisRight();
-            rightAxis.d(8f);
-            rightAxis.c(true);
-            rightAxis.b(false);
-            rightAxis.a(false);
+            rightAxis.setTextSize(8f);
+            rightAxis.setEnabled(true);
+            rightAxis.setDrawAxisLine(false);
+            rightAxis.setDrawGridLines(false);
 
-            rightAxis.d((float) labelPadding);
+            rightAxis.setTextSize((float) labelPadding);
 
-            rightAxis.d(Color.parseColor("#333333"));
+            rightAxis.setTextColor(Color.parseColor("#333333"));
             if (this.visitTraces != null) {
-                rightAxis.b(0f);
-                rightAxis.c((float) (calculateAxisMax(maxPv, 0) * 5));
-                rightAxis.a(6, true);
+                rightAxis.setAxisMinimum(0f);
+                rightAxis.setAxisMaximum((float) (calculateAxisMax(maxPv, 0) * 5));
+                rightAxis.setLabelCount(6, true);
             }
 
             chart.setData(combinedData);
@@ -174,22 +174,22 @@ public class AccessRecordChatView extends FrameLayout {
             Legend legend = this.chart.getLegend();
             // With three legend entries, the unnamed band entry (index 0) is dropped and the order
             // becomes bars, then line.
-            LegendEntry[] refs = legend.a();
+            LegendEntry[] refs = legend.getEntries();
             if(refs.length == 3) {
                 List<LegendEntry> l = new ArrayList<>();
                 l.add(refs[2]);
                 l.add(refs[1]);
-                legend.b(l);
+                legend.setCustom(l);
             }
 
-            legend.r();
+            legend.setDrawInside(false);
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-            legend.h();
-            legend.d(Color.parseColor("#ff999999"));
+            legend.setWordWrapEnabled(true);
+            legend.setTextColor(Color.parseColor("#ff999999"));
             legend.setForm(Legend.LegendForm.CIRCLE);
-            legend.d((float) labelPadding);
+            legend.setTextSize((float) labelPadding);
 
             Description chartDesc = new Description();
             chartDesc.setText("");
@@ -213,11 +213,11 @@ public class AccessRecordChatView extends FrameLayout {
             }
         }
         BarDataSet barDataSet = new BarDataSet(uvEntries, "访问人数");
-        barDataSet.b(false);
-        barDataSet.b(Color.parseColor("#ff24c2bf"));
+        barDataSet.setDrawValues(false);
+        barDataSet.setColor(Color.parseColor("#ff24c2bf"));
         barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         BarData barData = new BarData(barDataSet);
-        barData.a(0.14f);
+        barData.setBarWidth(0.14f);
 
         return barData;
     }
@@ -237,15 +237,15 @@ public class AccessRecordChatView extends FrameLayout {
         entries.add(new Entry(-0.07f, calculateAxisMax(maxPv, 0) * 5));
         entries.add(new Entry(6.07f, calculateAxisMax(maxPv, 0) * 5));
         LineDataSet set = new LineDataSet(entries, "");
-        set.b(Color.TRANSPARENT);
-        set.h(Color.parseColor("#fff8f8f8"));
+        set.setColor(Color.TRANSPARENT);
+        set.setFillColor(Color.parseColor("#fff8f8f8"));
         set.setAxisDependency(YAxis.AxisDependency.RIGHT);    // the axis which the data set should map to
-        set.d(0f);
-        set.c(0f);
-        set.c(false);
-        set.d(true);
-        set.K();
-        set.b(false);
+        set.setLineWidth(0f);
+        set.setCircleRadius(0f);
+        set.setDrawCircles(false);
+        set.setDrawFilled(true);
+        set.setDrawCircleHole(false);
+        set.setDrawValues(false);
         return set;
     }
 

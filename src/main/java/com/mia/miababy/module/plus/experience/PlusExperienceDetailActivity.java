@@ -1,5 +1,6 @@
 package com.mia.miababy.module.plus.experience;
 
+import com.mia.commons.util.UiUtils;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
@@ -116,7 +117,7 @@ public class PlusExperienceDetailActivity extends BaseActivity {
         // The header's top goes negative as it scrolls up, so negating it gives the scroll
         // distance.
         int scrollY = -activity.headerView.getTop();
-        int fadeDistance = ResourceUtils.dp2px(150.0F);
+        int fadeDistance = UiUtils.dpToPx(150.0F);
         int alpha;
         if (scrollY >= fadeDistance) {
             alpha = 255;
@@ -134,7 +135,7 @@ public class PlusExperienceDetailActivity extends BaseActivity {
             }
             if (alpha == 255) {
                 activity.mHeader.getTitleTextView()
-                        .setTextColor(ResourceUtils.getColor(R.color.mia_commons_new_title_bar_text_color));
+                        .setTextColor(UiUtils.getColor2(R.color.mia_commons_new_title_bar_text_color));
                 activity.mHeader.switchToNormalStyle();
             } else {
                 activity.mHeader.getTitleTextView().setTextColor(Color.WHITE);
@@ -155,7 +156,7 @@ public class PlusExperienceDetailActivity extends BaseActivity {
             activity.loading = true;
             PlusApi.request("/recommend/secondKill/", PlusExperienceProductListDTO.class,
                     new DetailProductListCallback(activity, page),
-                    new BaseApi.Param("page", Integer.valueOf(page)));
+                    new BaseApi.ApiParam("page", Integer.valueOf(page)));
         }
     }
 
@@ -254,7 +255,7 @@ public class PlusExperienceDetailActivity extends BaseActivity {
                         recommendView.setLayoutParams(lp);
                         recommendView.setGravity(Gravity.CENTER);
                         recommendView.setText(R.string.plus_experience_recommend_product_title);
-                        int padding = ResourceUtils.dp2px(15.0F);
+                        int padding = UiUtils.dpToPx(15.0F);
                         recommendView.setPadding(0, padding, 0, padding);
                         convertView = recommendView;
                         break;

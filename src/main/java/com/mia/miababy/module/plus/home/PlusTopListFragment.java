@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.mia.analytics.annotation.AnalyticsPage;
+import com.mia.analytics.annotation.PageTrack;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.PlusApi;
@@ -15,7 +15,7 @@ import com.mia.miababy.dto.PlusTopListDTO;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.toplist.TopListListener;
 
-@AnalyticsPage
+@PageTrack
 public class PlusTopListFragment extends BaseFragment implements TopListListener {
 
     private String listId;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoaderUtil;
+import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.PlusWeekRankInfo;
@@ -91,7 +91,7 @@ public class PlusWeekRankView extends FrameLayout implements View.OnClickListene
         } else {
             this.luckImage.setVisibility(View.VISIBLE);
             topGap.setVisibility(View.VISIBLE);
-            ImageLoaderUtil.displayImage(luckImageImg.getUrl(), luckImage);
+            ImageHelper.display(luckImageImg.getUrl(), luckImage);
             luckImage.setAspectRatio(luckImageImg.getAspectRatio());
         }
 
@@ -99,7 +99,7 @@ public class PlusWeekRankView extends FrameLayout implements View.OnClickListene
         // Without a rank image URL the old image stays loaded; its visibility is decided only by
         // the list check below.
         if (rankImg != null && !TextUtils.isEmpty(rankImg.getUrl())) {
-            ImageLoaderUtil.displayImage(rankImg.getUrl(), rankTopImage);
+            ImageHelper.display(rankImg.getUrl(), rankTopImage);
             rankTopImage.setAspectRatio(rankImg.getAspectRatio());
         }
 

@@ -10,7 +10,7 @@ import java.util.Calendar;
 /**
  * Binds the custom date-range picker layout and wires its labels and buttons.
  */
-final class DatePickerLayoutListener implements com.bigkoo.pickerview.d.a_2 {
+final class DatePickerLayoutListener implements com.bigkoo.pickerview.listener.CustomListener {
     final Calendar calendar;
     final PlusTotalIncomeTopView topView;
 
@@ -19,8 +19,8 @@ final class DatePickerLayoutListener implements com.bigkoo.pickerview.d.a_2 {
         this.calendar = calendar;
     }
 
-    @Override // com.bigkoo.pickerview.d.a_2
-    public final void a(View view) {
+    @Override // com.bigkoo.pickerview.listener.CustomListener
+    public final void customLayout(View view) {
         View container = view.findViewById(R.id.container);
         // The top view keeps these label references so the selection and submit listeners can read
         // and write them.

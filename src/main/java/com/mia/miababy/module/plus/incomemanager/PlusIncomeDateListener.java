@@ -3,7 +3,7 @@ package com.mia.miababy.module.plus.incomemanager;
 /**
  * Holds the top view and adds no behaviour of its own.
  */
-final class PlusIncomeDateListener implements com.bigkoo.pickerview.d.d {
+final class PlusIncomeDateListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
     final PlusTotalIncomeTopView topView;
 
     PlusIncomeDateListener(PlusTotalIncomeTopView plusTotalIncomeTopView) {

@@ -87,7 +87,7 @@ public class PlusTotalIncomeActivity extends BaseActivity implements AppBarLayou
         nestedScrollView = (NestedScrollView) findViewById(R.id.nest);
 
         // Calls the list view's one-letter method with false; its effect is not shown here.
-        listView.a(false);
+        listView.setShadowVisible(false);
 
         pageLoadingView.setContentView(coordinatorLayout);
         pageLoadingView.showLoading();

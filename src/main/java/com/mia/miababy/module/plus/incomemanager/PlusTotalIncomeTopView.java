@@ -60,10 +60,10 @@ public class PlusTotalIncomeTopView extends FrameLayout implements TabLayout.OnT
 		// The upper bound is today's date.
 		selectedDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH) );
 
-		this.pickerView = new com.bigkoo.pickerview.b.a_2(getContext(), new PlusIncomeDateListener(this))
-				.a(startDate)//选中时间的默认值
-				.a(endDate, selectedDate)
-				.a(new DatePickerLayoutListener(this, selectedDate))
+		this.pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new PlusIncomeDateListener(this))
+				.setDate(startDate)//选中时间的默认值
+				.setRangDate(endDate, selectedDate)
+				.setLayoutRes(R.layout.pickerview_custom_time, new DatePickerLayoutListener(this, selectedDate))
 				.b()
 				.e()
 				.f()
@@ -71,16 +71,16 @@ public class PlusTotalIncomeTopView extends FrameLayout implements TabLayout.OnT
 
 
 
-				.a(new boolean[]{true, true, true, false, false, false})
+				.setType(new boolean[]{true, true, true, false, false, false})
 
-				.a("", "", "")
+				.setLabel("", "", "")
 
 				.g()
 				.h()
 				.d()
 				.a()
-				.a(new DateSelectListener(this))
-				.i();
+				.setTimeSelectChangeListener(new DateSelectListener(this))
+				.build();
 		this.date.setOnClickListener(this);
 	}
 
@@ -97,7 +97,7 @@ public class PlusTotalIncomeTopView extends FrameLayout implements TabLayout.OnT
 	TextView normalModeText;
 	TextView totalModeText;
 
-	com.bigkoo.pickerview.f.h pickerView;
+	com.bigkoo.pickerview.view.TimePickerView pickerView;
 
 	DateListener listener;
 
@@ -171,7 +171,7 @@ public class PlusTotalIncomeTopView extends FrameLayout implements TabLayout.OnT
 		switch (v.getId()){
 			case R.id.date:
 				if(this.pickerView != null){
-					final Dialog window = this.pickerView.i();
+					final Dialog window = this.pickerView.getDialog();
 					if (null != window) {
 						final FrameLayout.LayoutParams params = new LayoutParams (LayoutParams .MATCH_PARENT, LayoutParams .WRAP_CONTENT, Gravity.TOP);
 						// Places the picker just under the date icon, overlapping it by 20 px,
@@ -179,7 +179,7 @@ public class PlusTotalIncomeTopView extends FrameLayout implements TabLayout.OnT
 						params.topMargin = this.headerHeight + this.date.getHeight() - 20;
 						params.rightMargin=0;
 
-						this.pickerView.h().setLayoutParams(params);
+						this.pickerView.getDialogContainerLayout().setLayoutParams(params);
 
 						final Window dialogWindow = window.getWindow();
 						if (null != dialogWindow) {
@@ -188,11 +188,11 @@ public class PlusTotalIncomeTopView extends FrameLayout implements TabLayout.OnT
 					}
 					// A second tap on the icon closes an open picker; onPickerOpened fires only
 					// when it opens.
-					if(this.pickerView.d()){
-						this.pickerView.e();
+					if(this.pickerView.isShowing()){
+						this.pickerView.dismiss();
 					}
 					else{
-						this.pickerView.c();
+						this.pickerView.show();
 						this.listener.onPickerOpened();
 					}
 

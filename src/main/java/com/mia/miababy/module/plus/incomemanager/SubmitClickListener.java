@@ -18,13 +18,13 @@ final class SubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Both labels are parsed from their displayed text, so the formatDate and parseDate
         // formats must stay compatible.
-        this.layoutListener.topView.pickerView.k();
+        this.layoutListener.topView.pickerView.returnData();
         // Only a range whose start is not after its end is accepted
         if (PlusTotalIncomeTopView.parseDate(this.layoutListener.topView.leftLabel.getText().toString()) <= PlusTotalIncomeTopView.parseDate(this.layoutListener.topView.rightLabel.getText().toString())) {
             this.layoutListener.topView.listener.onDateRangeSelected(this.layoutListener.topView.leftLabel.getText().toString(), this.layoutListener.topView.rightLabel.getText().toString());
             // Tab index 2 must exist, or getTabAt returns null and select throws.
             this.layoutListener.topView.tabLayout.getTabAt(2).select();
-            this.layoutListener.topView.pickerView.e();
+            this.layoutListener.topView.pickerView.dismiss();
             return;
         }
         AppUtils.showToast("请选择正确的日期范围");

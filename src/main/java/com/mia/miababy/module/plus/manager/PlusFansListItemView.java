@@ -31,7 +31,7 @@ public class PlusFansListItemView extends LinearLayout {
     }
 
     public final void bindData(PlusMemberItem item) {
-        ImageHelper.setImage(item.member_icon, this.headerImage);
+        ImageHelper.display(item.member_icon, this.headerImage);
         this.nameView.setText(item.nick_name);
         this.noteView.setText(item.note);
         // The yuan sign is put before a two-decimal amount.

@@ -42,7 +42,7 @@ public class PlusManagerHeaderView extends FrameLayout implements View.OnClickLi
         }
 
         MYUser user = UserSession.getCurrentUser();
-        ImageHelper.setImage(user.icon, this.avatar);
+        ImageHelper.display(user.icon, this.avatar);
         this.nameView.setText(user.getName());
         // When the WeChat id is empty, a fixed placeholder text is shown instead.
         this.wechatView.setText(ResourceStrings.getString(

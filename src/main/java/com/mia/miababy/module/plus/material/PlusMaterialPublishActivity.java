@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.commons.image.BitmapUtils;
-import com.mia.commons.image.ImageOrientation;
+import com.mia.commons.image.ExifUtils;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.GridCellView;
@@ -279,7 +279,7 @@ public class PlusMaterialPublishActivity extends BaseActivity implements View.On
         ArrayList<String> paths = new ArrayList<String>();
         for (LocalMediaFile file : activity.picList) {
             String path = file.path;
-            String compressedPath = saveBitmapToFile(BitmapUtils.rotate(BitmapUtils.decode(path), ImageOrientation.getDegree(path)));
+            String compressedPath = saveBitmapToFile(BitmapUtils.rotateBitmap(BitmapUtils.decodeSampled(path), ExifUtils.getRotateDegree(path)));
             BitmapUtils.copyExif(path, compressedPath);
             file.compressedPath = compressedPath;
             paths.add(compressedPath);

@@ -66,7 +66,7 @@ public class PlusMaterialSharePosterView extends LinearLayout {
 
         if(UserSession.isPlusMember()){
             //用户分享者头像
-            ImageHelper.preloadBitmap(UserSession.getCurrentUser().user_plus_info.wechat_icon);
+            ImageHelper.prefetch(UserSession.getCurrentUser().user_plus_info.wechat_icon);
         }
     }
 

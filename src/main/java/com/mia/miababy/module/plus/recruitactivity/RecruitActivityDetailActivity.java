@@ -18,7 +18,7 @@ import com.mia.miababy.dto.PlusRecruitDetailDTO;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.PlusRecruitRankInfo;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.search.LoadMoreFooterView;
+import com.mia.miababy.module.search.SearchLoadMoreView;
 import com.mia.miababy.utils.LoginNavigator;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class RecruitActivityDetailActivity extends BaseActivity implements Recru
         mPageLoadingView.setOnErrorRefreshClickListener(new RetryClickListener(this));
 
         //加载更多
-        mAdapter.setLoadMoreView(new LoadMoreFooterView());
+        mAdapter.setLoadMoreView(new SearchLoadMoreView());
         mAdapter.setOnLoadMoreListener(new LoadMoreListener(this), mListView.getRefreshableView());
 
         mLayoutManager.setSpanSizeLookup(new RecruitSpanSizeLookup(this));
@@ -150,7 +150,7 @@ public class RecruitActivityDetailActivity extends BaseActivity implements Recru
         // Guests are sent to login and the page closes before any request, so mActiveId is never
         // set for them.
         if (!UserSession.isLogin()) {
-            LoginNavigator.startLogin(com.mia.miababy.application.AppContextHolder.getContext());
+            LoginNavigator.startLogin(com.mia.commons.AppContext.getContext());
             finish();
             return;
         }

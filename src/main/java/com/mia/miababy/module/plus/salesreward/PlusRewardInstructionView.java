@@ -62,64 +62,64 @@ public class PlusRewardInstructionView extends LinearLayout {
 
 			this.path = new Path();
 
-			float offset = Utils.a(1.0f);
+			float offset = Utils.convertDpToPixel(1.0f);
 			// Value text gets a grey shadow offset by 1dp in both directions.
-			this.k.setShadowLayer(Utils.a(1.0f), offset, offset, 0xFF666666);
+			this.mValuePaint.setShadowLayer(Utils.convertDpToPixel(1.0f), offset, offset, 0xFF666666);
 		}
 
 		private float lastY = -1;
 
 		@Override
-		protected final void a(Canvas c, IBarDataSet dataSet, int index) {
+		protected final void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
 			// Reset for each data set, so the first bar starts its slope from its own bottom.
 			this.lastY = -1;
 
-			Transformer trans = this.a.a(dataSet.y());
+			Transformer trans = this.mChart.getTransformer(dataSet.getAxisDependency());
 
-			this.e.setColor(dataSet.e());
-			this.e.setStrokeWidth(Utils.a(dataSet.d()));
+			this.mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+			this.mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
 
-			final boolean drawBorder = dataSet.d() > 0.f;
+			final boolean drawBorder = dataSet.getBarBorderWidth() > 0.f;
 
-			final float phaseX = this.g.c();
-			final float phaseY = this.g.b();
+			final float phaseX = this.mAnimator.getPhaseX();
+			final float phaseY = this.mAnimator.getPhaseY();
 
-			BarBuffer buffer = this.c[index];
-			buffer.a(phaseX, phaseY);
-			buffer.a(index);
-			buffer.a(this.a.b(dataSet.y()));
-			buffer.a(this.a.getBarData().a());
-			buffer.a(dataSet);
+			BarBuffer buffer = this.mBarBuffers[index];
+			buffer.setPhases(phaseX, phaseY);
+			buffer.setDataSet(index);
+			buffer.setInverted(this.mChart.isInverted(dataSet.getAxisDependency()));
+			buffer.setBarWidth(this.mChart.getBarData().getBarWidth());
+			buffer.feed(dataSet);
 
-			trans.a(buffer.b);
+			trans.pointValuesToPixel(buffer.buffer);
 
-			boolean isSingleColor = dataSet.i().size() == 1;
+			boolean isSingleColor = dataSet.getColors().size() == 1;
 
 			if (isSingleColor) {
-				this.h.setColor(dataSet.j());
+				this.mRenderPaint.setColor(dataSet.getColor());
 			}
 
-			for (int j = 0; j < buffer.b.length; j += 4) {
+			for (int j = 0; j < buffer.size(); j += 4) {
 
 				// Bars whose right edge lies left of the visible area are skipped; the first one
 				// starting past the right edge ends the loop, since later bars lie further right.
-				if (!this.o.g(buffer.b[j + 2])) {
+				if (!this.mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) {
 					continue;
 				}
 
-				if (!this.o.h(buffer.b[j])) {
+				if (!this.mViewPortHandler.isInBoundsRight(buffer.buffer[j])) {
 					break;
 				}
 
 				if (!isSingleColor) {
-					this.h.setColor(dataSet.a(j / 4));
+					this.mRenderPaint.setColor(dataSet.getColor(j / 4));
 				}
 
 				// each bar rises from the previous bar's top to its own top
-				float left = buffer.b[j];
-				float top = buffer.b[j + 1];
-				float right = buffer.b[j + 2];
-				float bottom = buffer.b[j + 3];
+				float left = buffer.buffer[j];
+				float top = buffer.buffer[j + 1];
+				float right = buffer.buffer[j + 2];
+				float bottom = buffer.buffer[j + 3];
 
 				// -1 marks "no previous bar"; the first bar then rises from its bottom, giving a
 				// triangle.
@@ -137,44 +137,44 @@ public class PlusRewardInstructionView extends LinearLayout {
 				lastY = top;
 
 				// The fill is drawn before the border so the border stays visible on top.
-				c.drawPath(path, this.h);
+				c.drawPath(path, this.mRenderPaint);
 
 				if (drawBorder) {
-					c.drawRect(buffer.b[j],
-							buffer.b[j + 1],
-							buffer.b[j + 2],
-							buffer.b[j + 3],
-							this.e);
+					c.drawRect(buffer.buffer[j],
+							buffer.buffer[j + 1],
+							buffer.buffer[j + 2],
+							buffer.buffer[j + 3],
+							this.mBarBorderPaint);
 				}
 			}
 		}
 
 		@Override
-		public final void b(Canvas c) {
-			super.b(c);
+		public final void drawValues(Canvas c) {
+			super.drawValues(c);
 		}
 
 		@Override
-		public final void a(Canvas c, IValueFormatter formatter, float value, Entry entry, int dataSetIndex, float x, float y, int color) {
-			float lineHeight = this.k.getTextSize();
-			float bottom = this.o.k().bottom;
+		public final void drawValue(Canvas c, IValueFormatter formatter, float value, Entry entry, int dataSetIndex, float x, float y, int color) {
+			float lineHeight = this.mValuePaint.getTextSize();
+			float bottom = this.mViewPortHandler.getContentRect().bottom;
 			float textHeight = y + lineHeight;
 
 			// The first bar's label x becomes the bar's width less 20px instead of the value
 			// position.
-			if (entry.i() == 0) {
-				x = this.c[0].b[2] - this.c[0].b[0] - 20;
+			if (entry.getX() == 0) {
+				x = this.mBarBuffers[0].buffer[2] - this.mBarBuffers[0].buffer[0] - 20;
 			}
 
 			// center the text vertically
-			float valueTextHeight = y + (bottom - textHeight) / 2 + lineHeight + Utils.a(8.0f);
+			float valueTextHeight = y + (bottom - textHeight) / 2 + lineHeight + Utils.convertDpToPixel(8.0f);
 
-			String[] lines = formatter.a(value, entry).split("\n");
-			this.k.setColor(color);
+			String[] lines = formatter.getFormattedValue(value, entry, dataSetIndex, this.mViewPortHandler).split("\n");
+			this.mValuePaint.setColor(color);
 
-			c.drawText(lines[0], x, valueTextHeight, this.k);
+			c.drawText(lines[0], x, valueTextHeight, this.mValuePaint);
 			if (lines.length > 1) {
-				c.drawText(lines[1], x, valueTextHeight + lineHeight, this.k);
+				c.drawText(lines[1], x, valueTextHeight + lineHeight, this.mValuePaint);
 			}
 		}
 	}
@@ -186,10 +186,10 @@ public class PlusRewardInstructionView extends LinearLayout {
 		}
 
 		@Override
-		public final void a(Canvas c, IValueFormatter formatter, float value, Entry entry, int dataSetIndex, float x, float y, int color) {
+		public final void drawValue(Canvas c, IValueFormatter formatter, float value, Entry entry, int dataSetIndex, float x, float y, int color) {
 			// Line values are lifted by 9dp so they sit above the point markers.
-			y -= Utils.a(9.0f);
-			super.a(c, formatter, value, entry, dataSetIndex, x, y, color);
+			y -= Utils.convertDpToPixel(9.0f);
+			super.drawValue(c, formatter, value, entry, dataSetIndex, x, y, color);
 		}
 	}
 
@@ -204,11 +204,11 @@ public class PlusRewardInstructionView extends LinearLayout {
 		}
 
 		@Override
-		public final void b() {
+		public final void createRenderers() {
 			// The list is rebuilt from scratch every time, following the chart's draw order.
-			a.clear();
+			mRenderers.clear();
 
-			CombinedChart chart = (CombinedChart) this.b.get();
+			CombinedChart chart = (CombinedChart) this.mChart.get();
 
 			// The chart is held weakly and may already be gone.
 			if (chart == null) {
@@ -220,31 +220,31 @@ public class PlusRewardInstructionView extends LinearLayout {
 				switch (order) {
 				case BAR:
 					if (chart.getBarData() != null) {
-						a.add(new ShadowBarRenderer(chart, g, o));
+						mRenderers.add(new ShadowBarRenderer(chart, mAnimator, mViewPortHandler));
 					}
 					break;
 
 				case BUBBLE:
 					if (chart.getBubbleData() != null) {
-						a.add(new BubbleChartRenderer(chart, g, o));
+						mRenderers.add(new BubbleChartRenderer(chart, mAnimator, mViewPortHandler));
 					}
 					break;
 
 				case LINE:
 					if (chart.getLineData() != null) {
-						a.add(new ValueOffsetLineRenderer(chart, g, o));
+						mRenderers.add(new ValueOffsetLineRenderer(chart, mAnimator, mViewPortHandler));
 					}
 					break;
 
 				case CANDLE:
 					if (chart.getCandleData() != null) {
-						a.add(new CandleStickChartRenderer(chart, g, o));
+						mRenderers.add(new CandleStickChartRenderer(chart, mAnimator, mViewPortHandler));
 					}
 					break;
 
 				case SCATTER:
 					if (chart.getScatterData() != null) {
-						a.add(new ScatterChartRenderer(chart, g, o));
+						mRenderers.add(new ScatterChartRenderer(chart, mAnimator, mViewPortHandler));
 					}
 					break;
 
@@ -279,7 +279,7 @@ public class PlusRewardInstructionView extends LinearLayout {
 
 		this.mChart.setRenderer(new CombinedRenderer(this.mChart, this.mChart.getAnimator(), this.mChart.getViewPortHandler()));
 
-		this.mChart.getDescription().c(false);
+		this.mChart.getDescription().setEnabled(false);
 
 		// Bars are drawn first so the line and its markers show over them.
 		this.mChart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE});
@@ -294,27 +294,27 @@ public class PlusRewardInstructionView extends LinearLayout {
 		this.mChart.setTouchEnabled(false);
 		this.mChart.setPinchZoom(false);
 		this.mChart.setScaleEnabled(false);
-		this.mChart.getDescription().c(false);
-		this.mChart.getLegend().c(false);
+		this.mChart.getDescription().setEnabled(false);
+		this.mChart.getLegend().setEnabled(false);
 
 		XAxis xAxis = this.mChart.getXAxis();
-		xAxis.b(this.xAxisMin);
-		xAxis.p();
-		xAxis.a(XAxis.XAxisPosition.BOTTOM);
-		xAxis.a(false);
-		xAxis.j();
-		xAxis.b(0xFFe6e6e6);
-		xAxis.a(1f);
+		xAxis.setAxisMinimum(this.xAxisMin);
+		xAxis.setGranularity(1f);
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setDrawGridLines(false);
+		xAxis.setDrawLabels(false);
+		xAxis.setAxisLineColor(0xFFe6e6e6);
+		xAxis.setAxisLineWidth(1f);
 
 		com.github.mikephil.charting.components.YAxis yAxis = this.mChart.getAxisLeft();
-		yAxis.b(0f);
-		yAxis.a(false);
-		yAxis.j();
-		yAxis.b(0xFFe6e6e6);
-		yAxis.a(1f);
-		yAxis.L();
+		yAxis.setAxisMinimum(0f);
+		yAxis.setDrawGridLines(false);
+		yAxis.setDrawLabels(false);
+		yAxis.setAxisLineColor(0xFFe6e6e6);
+		yAxis.setAxisLineWidth(1f);
+		yAxis.setDrawTopYLabelEntry(false);
 
-		this.mChart.getAxisRight().c(false);
+		this.mChart.getAxisRight().setEnabled(false);
 	}
 
 	public final void bindInfo(PlusSaleRewardDTO.PlusSaleRewardInfo info) {
@@ -323,7 +323,7 @@ public class PlusRewardInstructionView extends LinearLayout {
 		// Extra room past the last bar; for 4 levels the axis ends at 3 + 0.5 + 0.2 = 3.7.
 		float yearBounder = 0.2f;
 		this.xAxisMax = count - 1 + 0.5f + yearBounder;
-		this.mChart.getXAxis().c(this.xAxisMax);
+		this.mChart.getXAxis().setAxisMaximum(this.xAxisMax);
 
 		ArrayList<PlusSaleRewardRatioInfo> ratioInfoArrayList = info.reward_ratio;
 		CombinedData data = new CombinedData();
@@ -337,21 +337,21 @@ public class PlusRewardInstructionView extends LinearLayout {
 		}
 		BarDataSet barDataSet = new BarDataSet(entries, null);
 		// Four bar colors, applied in turn from bar to bar.
-		barDataSet.a(0xFFF090BC, 0xFFED7DB0, 0xFFEB6BA5, 0xFFE6468F);
-		barDataSet.c(0xFF000000);
-		barDataSet.a(11f);
-		barDataSet.c(Color.WHITE);
-		barDataSet.a(new RewardInstructionLabelFormatter(this));
+		barDataSet.setColors(0xFFF090BC, 0xFFED7DB0, 0xFFEB6BA5, 0xFFE6468F);
+		barDataSet.setValueTextColor(0xFF000000);
+		barDataSet.setValueTextSize(11f);
+		barDataSet.setValueTextColor(Color.WHITE);
+		barDataSet.setValueFormatter(new RewardInstructionLabelFormatter(this));
 
 		ArrayList<IBarDataSet> barDataSetList = new ArrayList<IBarDataSet>();
 		barDataSetList.add(barDataSet);
 		BarData barData = new BarData(barDataSetList);
-		barData.k();
-		barData.a(0.98f);
+		barData.setHighlightEnabled(false);
+		barData.setBarWidth(0.98f);
 
-		data.a(barData);
+		data.setData(barData);
 
-		data.a(this.createLineData(ratioInfoArrayList));
+		data.setData(this.createLineData(ratioInfoArrayList));
 		this.mChart.setData(data);
 
 		if (info.reward_limit_price > 0) {
@@ -375,7 +375,7 @@ public class PlusRewardInstructionView extends LinearLayout {
 		// A large corner radius on an 8dp square turns the marker into a circle.
 		circleDrawable.setCornerRadius(500);
 		circleDrawable.setColor(0xFFE6468F);
-		int dimen = (int) Utils.a(8.0f);
+		int dimen = (int) Utils.convertDpToPixel(8.0f);
 		circleDrawable.setSize(dimen, dimen);
 
 		ArrayList<com.github.mikephil.charting.data.Entry> entries = new ArrayList<com.github.mikephil.charting.data.Entry>();
@@ -386,18 +386,18 @@ public class PlusRewardInstructionView extends LinearLayout {
 		}
 
 		LineDataSet lineDataSet = new LineDataSet(entries, null);
-		lineDataSet.g(0);
-		lineDataSet.b(true);
-		lineDataSet.a(15f);
-		lineDataSet.c(0xFF333333);
-		lineDataSet.a(LineDataSet.Mode.LINEAR);
-		lineDataSet.d(2f);
-		lineDataSet.b(0xFFE6468F);
-		lineDataSet.a(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+		lineDataSet.setCircleColor(0);
+		lineDataSet.setDrawValues(true);
+		lineDataSet.setValueTextSize(15f);
+		lineDataSet.setValueTextColor(0xFF333333);
+		lineDataSet.setMode(LineDataSet.Mode.LINEAR);
+		lineDataSet.setLineWidth(2f);
+		lineDataSet.setColor(0xFFE6468F);
+		lineDataSet.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
 
-		lineDataSet.a(new RewardInstructionValueFormatter(this));
+		lineDataSet.setValueFormatter(new RewardInstructionValueFormatter(this));
 
-		lineData.a(lineDataSet);
+		lineData.addDataSet(lineDataSet);
 		return lineData;
 	}
 

@@ -93,22 +93,22 @@ public class PlusRewardShareView extends LinearLayout {
 
         XAxis xAxis = this.mChart.getXAxis();
         xAxis.setAxisMinimum(xAxisMinimum);
-        xAxis.p();
+        xAxis.setGranularity(1f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.j();
-        xAxis.b(0xffe6e6e6);
-        xAxis.a(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(false);
+        xAxis.setAxisLineColor(0xffe6e6e6);
+        xAxis.setAxisLineWidth(1f);
 
         YAxis leftAxis = this.mChart.getAxisLeft();
         // Starting the left axis at 0 keeps every bar anchored at the baseline even when all
         // ratios are large.
         leftAxis.setAxisMinimum(0f);
-        leftAxis.a(false);
-        leftAxis.j();
-        leftAxis.b(0xffe6e6e6);
-        leftAxis.a(1f);
-        leftAxis.L();
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setAxisLineColor(0xffe6e6e6);
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.setDrawTopYLabelEntry(false);
 
         // Only the left axis is used; the line set depends on it explicitly.
         this.mChart.getAxisRight().setEnabled(false);
@@ -144,18 +144,18 @@ public class PlusRewardShareView extends LinearLayout {
 
         BarDataSet barDataSet = new BarDataSet(barEntries, null);
         barDataSet.setColors(0xfff090bc, 0xffed7db0, 0xffeb6ba5, 0xffe6468f);
-        barDataSet.c(Color.BLACK);
-        barDataSet.a(11f);
-        barDataSet.c(0xffffffff);
+        barDataSet.setValueTextColor(Color.BLACK);
+        barDataSet.setValueTextSize(11f);
+        barDataSet.setValueTextColor(0xffffffff);
         barDataSet.setValueFormatter(new ShareLabelFormatter(this));
 
         ArrayList<IBarDataSet> barDataSets = new ArrayList<>();
         barDataSets.add(barDataSet);
         BarData barData = new BarData(barDataSets);
-        barData.k();
+        barData.setHighlightEnabled(false);
         // Each bar fills 1 - 0.02 = 0.98 of its x slot.
         final float groupSpace = 0.02f;
-        barData.a(1f - groupSpace);
+        barData.setBarWidth(1f - groupSpace);
         combinedData.setData(barData);
 
         combinedData.setData(buildLineData(rewardRatioInfos));
@@ -232,13 +232,13 @@ public class PlusRewardShareView extends LinearLayout {
 
         LineDataSet set = new LineDataSet(lineEntries, null);
         // A transparent fill color hides the line-set circles so only the drawable icons show.
-        set.g(Color.TRANSPARENT);
-        set.b(true);
-        set.a(15f);
-        set.c(0xff333333);
+        set.setCircleColor(Color.TRANSPARENT);
+        set.setDrawValues(true);
+        set.setValueTextSize(15f);
+        set.setValueTextColor(0xff333333);
         set.setMode(LineDataSet.Mode.LINEAR);
-        set.d(2f);
-        set.b(0xffe6468f);
+        set.setLineWidth(2f);
+        set.setColor(0xffe6468f);
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
         set.setValueFormatter(new ShareValueFormatter(this));
 

@@ -3,7 +3,7 @@ package com.mia.miababy.module.plus.salesreward;
 import com.github.mikephil.charting.data.Entry;
 import com.mia.miababy.model.PlusSaleRewardRatioInfo;
 
-final class RewardInstructionLabelFormatter implements com.github.mikephil.charting.b.f {
+final class RewardInstructionLabelFormatter implements com.github.mikephil.charting.formatter.IValueFormatter {
 
     final PlusRewardInstructionView view;
 
@@ -12,10 +12,10 @@ final class RewardInstructionLabelFormatter implements com.github.mikephil.chart
     }
 
     @Override
-    public final String a(float value, Entry entry) {
+    public final String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         // Relies on each chart entry carrying a PlusSaleRewardRatioInfo as its data. Any other
         // type throws ClassCastException.
-        PlusSaleRewardRatioInfo data = (PlusSaleRewardRatioInfo) entry.h();
+        PlusSaleRewardRatioInfo data = (PlusSaleRewardRatioInfo) entry.getData();
         return data.getPriceRegion();
     }
 }

@@ -2,7 +2,7 @@ package com.mia.miababy.module.plus.salesreward;
 
 import com.github.mikephil.charting.data.Entry;
 
-final class RewardInstructionValueFormatter implements com.github.mikephil.charting.b.f {
+final class RewardInstructionValueFormatter implements com.github.mikephil.charting.formatter.IValueFormatter {
 
     final PlusRewardInstructionView view;
 
@@ -11,7 +11,7 @@ final class RewardInstructionValueFormatter implements com.github.mikephil.chart
     }
 
     @Override
-    public final String a(float value, Entry entry) {
+    public final String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         // The value is truncated toward zero, so 12.7 shows as "12%" and anything under 1 shows as
         // empty.
         int percent = (int) value;

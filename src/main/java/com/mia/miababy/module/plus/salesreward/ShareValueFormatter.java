@@ -2,7 +2,7 @@ package com.mia.miababy.module.plus.salesreward;
 
 import com.github.mikephil.charting.data.Entry;
 
-final class ShareValueFormatter implements com.github.mikephil.charting.b.f {
+final class ShareValueFormatter implements com.github.mikephil.charting.formatter.IValueFormatter {
 
     final PlusRewardShareView view;
 
@@ -11,7 +11,7 @@ final class ShareValueFormatter implements com.github.mikephil.charting.b.f {
     }
 
     @Override
-    public final String a(float value, Entry entry) {
+    public final String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         // The value is truncated toward zero, so 0.9 gives an empty label and 33.4 gives "33%".
         int percent = (int) value;
         return percent == 0 ? "" : percent + "%";

@@ -7,9 +7,9 @@ import android.view.View;
  * Holder for a grid cell; it only keeps the item listener.
  */
 final class GridHolder extends RecyclerView.ViewHolder {
-    final NewPlusShopGridView.GridItemListener listener;
+    final NewPlusShopGridView.ImageAdapter listener;
 
-    GridHolder(NewPlusShopGridView.GridItemListener gridItemListener, View view) {
+    GridHolder(NewPlusShopGridView.ImageAdapter gridItemListener, View view) {
         super(view);
         listener = gridItemListener;
     }

@@ -20,7 +20,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.PlusApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.cache.PlusMiafansCache;
-import com.mia.miababy.storage.file.FilePathHelper;
+import com.mia.miababy.filestore.FileUtils;
 import com.mia.miababy.dto.NewPlusShopHeadInfoDto;
 import com.mia.miababy.dto.NewPlusShopItemListDto;
 import com.mia.miababy.dto.PlusCenterAdDTO;
@@ -41,7 +41,7 @@ import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.plus.user.MyPlusADDialog;
 import com.mia.miababy.module.shopping.checkout.CheckoutDialogs;
-import com.mia.miababy.utils.DownloadUtils;
+import com.mia.miababy.utils.FileDownloader;
 import com.mia.miababy.utils.StatusBarUtils;
 import com.mia.miababy.utils.TypeHolders;
 
@@ -182,16 +182,16 @@ public class PlusShopFragment extends BaseFragment implements PageLoadingView.On
         MiaPlusShopPopupInfo popInfo = popupInfo;
         // Compares the value cached under this popup_id with today. A new popup_id has no cached
         // value, so it is shown even if another popup was shown today.
-        if(popInfo != null &&(TextUtils.isEmpty(PlusMiafansCache.markMyTeacherPromptShown(popInfo.popup_id))
-                || !date.equals(PlusMiafansCache.markMyTeacherPromptShown(popupInfo.popup_id)))) {//如果未显示过微信提示弹出层
+        if(popInfo != null &&(TextUtils.isEmpty(PlusMiafansCache.getWechatPop(popInfo.popup_id))
+                || !date.equals(PlusMiafansCache.getWechatPop(popupInfo.popup_id)))) {//如果未显示过微信提示弹出层
             showWechatPopup(date, popupInfo.popup_id);
             return;
         }//显示微信弹出层
         NewPlusShopUserInfo shopUserInfo = userInfo;
         // need_popup must be 1; the invite dialog is then limited to once per day by the shared
         // date cache.
-        if(shopUserInfo != null && shopUserInfo.need_popup == 1 && (TextUtils.isEmpty(PlusMiafansCache.getPrefsName())
-                || !date.equals(PlusMiafansCache.getPrefsName()))) {
+        if(shopUserInfo != null && shopUserInfo.need_popup == 1 && (TextUtils.isEmpty(PlusMiafansCache.getUserInvited())
+                || !date.equals(PlusMiafansCache.getUserInvited()))) {
             showInviteCodeDialog(userInfo, date);
             return;
         }//显示注册码弹出层
@@ -324,7 +324,7 @@ public class PlusShopFragment extends BaseFragment implements PageLoadingView.On
 
     static void downloadImage(PlusShopFragment fragment, String url) {
         // The image is saved to a new .jpg path, so repeated downloads never overwrite each other.
-        DownloadUtils.download(url, FilePathHelper.newFilePath(".jpg"), true, new ImageDownloadCallback(fragment));
+        FileDownloader.downloadFileWithOptions(url, FileUtils.newRandomDownloadFile(".jpg"), true, new ImageDownloadCallback(fragment));
     }
 
     // 根据头部数据组装列表的各个模块
@@ -332,7 +332,7 @@ public class PlusShopFragment extends BaseFragment implements PageLoadingView.On
         if (dto.content != null) {
             // memberLevel must already be set here, since both the header and the isBasicLevel
             // checks below read it.
-            fragment.headerView.setHeadInfo(dto.content, fragment.memberLevel);
+            fragment.headerView.bindHeadInfo(dto.content, fragment.memberLevel);
             if (dto.content.isHadBannerInfo()) {
                 NewPlusShopBannerCollectInfo bannerCollectInfo = new NewPlusShopBannerCollectInfo();
                 bannerCollectInfo.aboutInfo = dto.content.about_mia;
@@ -393,7 +393,7 @@ public class PlusShopFragment extends BaseFragment implements PageLoadingView.On
             PackItemListCallback callback = new PackItemListCallback(fragment);
             HashMap<String, Object> params = new HashMap<>();
             params.put("pack_type", packType);
-            PlusApi.request("/membercenter/packItemList/", NewPlusShopItemListDto.class, callback, params);
+            PlusApi.getHost("/membercenter/packItemList/", NewPlusShopItemListDto.class, callback, params);
         }
     }
 
@@ -401,7 +401,7 @@ public class PlusShopFragment extends BaseFragment implements PageLoadingView.On
     static void showCenterAd(PlusShopFragment fragment, PlusCenterAdDTO.PlusCenterAdInfo info) {
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
         // A null info looks up id -1; the dialog is still created, but nothing is shown below.
-        PlusCenterAdDTO.PlusCenterAdInfo savedInfo = PlusMiafansCache.getCenterAdInfo(info == null ? -1 : info.id);
+        PlusCenterAdDTO.PlusCenterAdInfo savedInfo = PlusMiafansCache.getNewestPlusAd(info == null ? -1 : info.id);
         if (fragment.plusAdDialog == null) {
             fragment.plusAdDialog = new MyPlusADDialog(fragment.getContext());
         }
@@ -414,25 +414,25 @@ public class PlusShopFragment extends BaseFragment implements PageLoadingView.On
                 } else {
                     info.time = date;
                 }
-                fragment.plusAdDialog.setAdImage(info.image, info.target_url);
+                fragment.plusAdDialog.showAd(info.image, info.target_url);
                 fragment.plusAdDialog.show();
-                PlusMiafansCache.saveCenterAdInfo(info);
+                PlusMiafansCache.saveNewestPlusAd(info);
                 return;
             }
             if (info.type == savedInfo.type) {
                 if (info.type == 1 && !savedInfo.isOpen) {
                     info.isOpen = true;
-                    fragment.plusAdDialog.setAdImage(info.image, info.target_url);
+                    fragment.plusAdDialog.showAd(info.image, info.target_url);
                     fragment.plusAdDialog.show();
-                    PlusMiafansCache.saveCenterAdInfo(info);
+                    PlusMiafansCache.saveNewestPlusAd(info);
                 }
                 // Type 2 shows again only when the stored date is not today. Example: stored
                 // "2020-01-01" on "2020-01-02" shows it and stores the new date.
                 if (info.type == 2 && !date.equals(savedInfo.time)) {
                     info.time = date;
-                    fragment.plusAdDialog.setAdImage(info.image, info.target_url);
+                    fragment.plusAdDialog.showAd(info.image, info.target_url);
                     fragment.plusAdDialog.show();
-                    PlusMiafansCache.saveCenterAdInfo(info);
+                    PlusMiafansCache.saveNewestPlusAd(info);
                     return;
                 }
             } else {
@@ -443,9 +443,9 @@ public class PlusShopFragment extends BaseFragment implements PageLoadingView.On
                     info.time = date;
                     info.isOpen = false;
                 }
-                fragment.plusAdDialog.setAdImage(info.image, info.target_url);
+                fragment.plusAdDialog.showAd(info.image, info.target_url);
                 fragment.plusAdDialog.show();
-                PlusMiafansCache.saveCenterAdInfo(info);
+                PlusMiafansCache.saveNewestPlusAd(info);
             }
         }
     }
@@ -536,7 +536,7 @@ public class PlusShopFragment extends BaseFragment implements PageLoadingView.On
                 ((PlusShopBaopinItemView) convertView).setData((NewRewardInfo) mainItems.get(position));
             } else if (itemType == 5) {
                 PlusShopBannerListInfo data = (PlusShopBannerListInfo) mainItems.get(position);
-                ((PlusShopBannerView) convertView).setBannerList(data.bannerInfo);
+                ((PlusShopBannerView) convertView).setBanners(data.bannerInfo);
             } else if (itemType == 6) {
                 // The second-to-last package item is flagged through bindItem's second argument.
                 // Example: 5 items flag index 3.

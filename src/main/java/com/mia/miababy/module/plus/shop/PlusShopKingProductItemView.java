@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.imageloader.ImageLoader;
-import com.mia.commons.utils.ScreenUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.utils.TextSpanBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.model.PlusShopItemInfo;
-import com.mia.miababy.utils.ActionRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.PriceFormatUtils;
 
 public class PlusShopKingProductItemView extends RelativeLayout implements View.OnClickListener {
@@ -61,7 +61,7 @@ public class PlusShopKingProductItemView extends RelativeLayout implements View.
         colourNumsView.setText(this.item.colour_nums);
         salePriceView.setText("" + PriceFormatUtils.formatPrice(item.sale_price));
         String price = "" + PriceFormatUtils.formatPrice(this.item.discount_price);
-        discountPriceView.setText(new TextSpanBuilder(price, 0, 1).setTextSize(ScreenUtils.dpToPx(9.0F)).build());
+        discountPriceView.setText(new TextSpanBuilder(price, 0, 1).setTextSize(UiUtils.dpToPx(9.0F)).build());
 
         // The first item shows the sale tag
         if (item.position == 0) {
@@ -81,7 +81,7 @@ public class PlusShopKingProductItemView extends RelativeLayout implements View.
     @Override
     public void onClick(View v) {
         if (item != null && !TextUtils.isEmpty(item.id)) {
-            ActionRouter.openProductDetail(getContext(), item.id);
+            ActivityLauncher.openProductDetail(getContext(), item.id);
         }
     }
 }

@@ -25,7 +25,7 @@ final class PlusShopRecommandCallback extends ApiCallbacks.ResponseCallback{
             this.fragment.items.addAll(communityDto.content.community_info_list);
             // A RecommandFooter follows a non-empty list; an empty or missing list adds a single
             // empty MYData.
-            this.fragment.items.add(this.fragment.new RecommandFooter());
+            this.fragment.items.add(this.fragment.new FooterItem());
         }else {
             this.fragment.items.add(new MYData());
         }
@@ -35,7 +35,7 @@ final class PlusShopRecommandCallback extends ApiCallbacks.ResponseCallback{
     public final void onStart() {
         super.onStart();
         // onStart hides the loading view and shows content before any data or error arrives.
-        PlusShopRecommandFragment.dismissLoading(this.fragment);
+        this.fragment.loading = false;
         this.fragment.pageView.showContent();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.zxing.WriterException;
 import com.mia.commons.imageloader.ImageLoader;
-import com.mia.commons.utils.ScreenUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserManager;
 import com.mia.miababy.model.MYUser;
@@ -72,8 +72,8 @@ public class PlusShopShareImageView extends FrameLayout {
         this.callback = share;
         if (!TextUtils.isEmpty(info.share_mia_url)) {
             try {
-                avatarView.setRoundCorner(ScreenUtils.dp2px(6.0F), ScreenUtils.dp2px(6.0F), ScreenUtils.dp2px(6.0F),
-                        ScreenUtils.dp2px(6.0F));
+                avatarView.setRoundCorner(UiUtils.dpToPx(6.0F), UiUtils.dpToPx(6.0F), UiUtils.dpToPx(6.0F),
+                        UiUtils.dpToPx(6.0F));
                 avatarView.setImageBitmap(QrCodeEncoder.createQrCode(QrCodeUtil.formatUrl(info.share_mia_url)) );
             } catch (WriterException e) {
                 e.printStackTrace();

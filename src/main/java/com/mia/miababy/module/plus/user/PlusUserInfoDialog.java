@@ -47,7 +47,7 @@ public final class PlusUserInfoDialog extends Dialog implements View.OnClickList
         super.show();
         // Fetched after super.show(), so the dialog appears first and its radio buttons are filled
         // in when the response arrives.
-        PlusApi.getHostWithParams("/memberplus/getPlusConditionList", PlusConditionListDTO.class, new ConditionListCallback(this), new BaseApi.Param[0]);
+        PlusApi.getHostWithParams("/memberplus/getPlusConditionList", PlusConditionListDTO.class, new ConditionListCallback(this), new BaseApi.ApiParam[0]);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class WeChatQRCodeUpLoadActivity extends PlusBaseActivity implements View
 	 */
 	private int requestCode = 10028;
 	String wechatCode;
-	private static String helpUrl = "https://" + DomainConfig.host + "/help/wx_intro";
+	private static String helpUrl = "https://" + DomainConfig.apiDomain + "/help/wx_intro";
 	private String qrCodePath;
 	MYProgressDialog progressDialog;
 	String qrCodeUrl;

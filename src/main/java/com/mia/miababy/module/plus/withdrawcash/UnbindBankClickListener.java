@@ -16,7 +16,7 @@ final class UnbindBankClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PlusApi.getHostWithParams("/extractcash/submitUnBindUserBank/", BaseDTO.class, new UnbindBankResponseHandler(this), new BaseApi.Param[0]);
+        PlusApi.getHostWithParams("/extractcash/submitUnBindUserBank/", BaseDTO.class, new UnbindBankResponseHandler(this), new BaseApi.ApiParam[0]);
         dialog.dismiss();
     }
 

@@ -14,6 +14,6 @@ final class BrandDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BrandDetailActivity.handleClick(activity, v);
+        BrandDetailActivity.onFavoriteClick(activity, v);
     }
 }

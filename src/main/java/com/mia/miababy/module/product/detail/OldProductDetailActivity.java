@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.mia.analytics.tracker.PageTracker;
 import com.mia.commons.imageloader.ImageLoader;
 import com.mia.commons.utils.ClipboardUtils;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -51,6 +51,7 @@ import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.uiwidget.snapscroll.SnapPageLayout;
 import com.mia.miababy.uiwidget.video.MYVideoView;
 import com.mia.miababy.utils.ActionRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.DrawableTintUtils;
 import com.mia.miababy.utils.LoginRefreshUtils;
 import com.mia.miababy.utils.UrlUtils;
@@ -278,7 +279,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
         this.initTitleBar();
 
         // 左侧按钮留出间距
-        int length = UIUtils.dp2px(10.0F);
+        int length = UiUtils.dpToPx(10.0F);
         // 10dp left padding, for example 30px on a 3x density screen.
         mHeader.getLeftContainer().setPadding(length, 0, 0, 0);
 
@@ -291,7 +292,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
 			// 分享图标
 			// 在分享按钮前面加个"divider"
 			View divider = new View(this);
-			int dividerLength = UIUtils.dp2px(9.0F);
+			int dividerLength = UiUtils.dpToPx(9.0F);
 			// A 9dp wide, 1px tall spacer; it only adds horizontal gap.
 			divider.setLayoutParams(new LinearLayout.LayoutParams(dividerLength, 1));
 			mHeader.getRightContainer().addView(divider);
@@ -304,7 +305,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
 
 			// 在收藏按钮前面加divider
 			View divider1 = new View(this);
-			int divider1Length = UIUtils.dp2px(15.0F);
+			int divider1Length = UiUtils.dpToPx(15.0F);
 			divider1.setLayoutParams(new LinearLayout.LayoutParams(divider1Length, 1));
 			mHeader.getRightContainer().addView(divider1);
 
@@ -459,7 +460,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
         // When the user is not logged in, refresh type 0 is recorded so that onEventLogin with 0
         // retries the favorite after login.
         if (!LoginUtils.isLogin()) {
-            ActionRouter.startLogin((Context) OldProductDetailActivity.this);
+            ActivityLauncher.openLogin((Context) OldProductDetailActivity.this);
             LoginRefreshUtils.setRefreshType(OldProductDetailActivity.this, 0);
         } else {
             // The right button is disabled while the collect request runs so repeated taps do not
@@ -519,7 +520,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
 
         if (this.productDetail.storeInfo != null) {
             AnalyticsEvents.onEventStoreEntranceClick(this.productDetail.storeInfo.id, 2);
-            ActionRouter.openStore(this, this.productDetail.storeInfo.id);
+            ActivityLauncher.openStoreMain(this, this.productDetail.storeInfo.id);
         }
 	}
 
@@ -537,7 +538,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
                             .setProductPrice("¥" + this.saleInfo.getProductSalePrice()).setProductImage(this.productDetail.productDetailInfo.getFirstPic())
                             .setProductUrl("miyabaobei://productDetail?id=" + productId  + "&source=" + productType.toString()), this);
         }else {
-            ActionRouter.openUrl((Context) OldProductDetailActivity.this, productDetail.getCustomerUrl());
+            ActivityLauncher.openUrl((Context) OldProductDetailActivity.this, productDetail.getCustomerUrl());
         }
 
     }
@@ -611,7 +612,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
         request.isNewer = this.productType == ProductApi.ProductType.newer;
         // Login is asked for only when the built request needs it, and only after the size check.
         if (request.needLogin() && !LoginUtils.isLogin()){
-            ActionRouter.startLogin((Context) OldProductDetailActivity.this);
+            ActivityLauncher.openLogin((Context) OldProductDetailActivity.this);
             return;
         }
         // The button stays unclickable and the progress dialog stays open until

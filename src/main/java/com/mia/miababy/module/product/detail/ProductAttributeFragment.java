@@ -6,7 +6,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 
 import com.mia.analytics.annotation.IgnorePage;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ProductApi;
@@ -57,28 +57,28 @@ public class ProductAttributeFragment extends BaseFragment implements Scrollable
     static void showAttributes(ProductAttributeFragment fragment) {
         // The table is cleared first so a refresh replaces the rows instead of adding to them.
         fragment.attributeTable.removeAllViews();
-        fragment.attributeTable.setBackgroundColor(UIUtils.getColor(R.color.product_attribute_bg));
+        fragment.attributeTable.setBackgroundColor(UiUtils.getColor2(R.color.product_attribute_bg));
         for (MYAttribute attribute : fragment.attributes) {
             ProductDetailTableRow row = new ProductDetailTableRow(fragment.getContext());
             TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(-1, -2);
-            int topMargin = UIUtils.dp2px(13.0F);
+            int topMargin = UiUtils.dpToPx(13.0F);
             // The first row gets a 4dp top margin and later rows 13dp; the child count includes
             // divider rows, so only the very first row gets 4dp.
             if (fragment.attributeTable.getChildCount() <= 0) {
-                topMargin = UIUtils.dp2px(4.0F);
+                topMargin = UiUtils.dpToPx(4.0F);
             }
             rowParams.topMargin = topMargin;
             row.setData(attribute);
-            row.updateView();
+            row.adjustSpacing();
             fragment.attributeTable.addView(row, rowParams);
             TableRow dividerRow = new TableRow(fragment.getContext());
             View divider = new View(fragment.getContext());
             // 0.5dp high divider with weight 1 so it fills the row width.
-            TableRow.LayoutParams dividerParams = new TableRow.LayoutParams(-1, UIUtils.dp2px(0.5F), 1.0F);
+            TableRow.LayoutParams dividerParams = new TableRow.LayoutParams(-1, UiUtils.dpToPx(0.5F), 1.0F);
             divider.setBackgroundColor(fragment.getContext().getResources().getColor(R.color.product_attribute_divider));
             dividerRow.addView(divider, dividerParams);
             TableLayout.LayoutParams dividerRowParams = new TableLayout.LayoutParams(-1, -2);
-            dividerRowParams.topMargin = UIUtils.dp2px(13.0F);
+            dividerRowParams.topMargin = UiUtils.dpToPx(13.0F);
             fragment.attributeTable.addView(dividerRow, dividerRowParams);
         }
     }

@@ -55,8 +55,9 @@ import com.mia.miababy.uiwidget.snapscroll.SnapPageLayout;
 import com.mia.miababy.uiwidget.video.MYVideoView;
 import com.mia.miababy.utils.ToastUtils;
 import com.mia.miababy.utils.JumpUtils;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginRouter;
-import com.mia.miababy.utils.analytics.AnalyticsTracker;
+import com.mia.miababy.utils.analytics.EventTracker;
 
 import java.util.Date;
 
@@ -238,7 +239,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         if (productDetail == null) return;
 
         if(!UserLoginHelper.isLogin()) {
-            JumpUtils.toLogin((Context) this);
+            ActivityLauncher.openLogin((Context) this);
             LoginRouter.setLoginAction(this, 0);
             return;
         }
@@ -269,7 +270,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     // 点击分享给微信好友
     @Override
     public final void shareToFriend() {
-        AnalyticsTracker.onEventProductDetailPlusShareToClick(1);
+        EventTracker.onEventProductDetailPlusShareToClick(1);
         // The return value is discarded; only the call itself takes place.
         saleInfo.getProductSalePrice();
         ShareUtils.shareToWechat(productDetail);
@@ -324,7 +325,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         // resumed after login.
         boolean needLoginBeforeBuy = buyRequest.needLogin();
         if(needLoginBeforeBuy && !UserLoginHelper.isLogin()) {
-            JumpUtils.toLogin((Context) this);
+            ActivityLauncher.openLogin((Context) this);
             return;
         }
 
@@ -344,7 +345,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
             if (progressDialog == null) progressDialog = new MYProgressDialog(this);
             progressDialog.show();
 
-            AnalyticsTracker.onEventProductOptionalGoodsClick(productId);
+            EventTracker.onEventProductOptionalGoodsClick(productId);
             // Reset so the next snap to the detail page loads the new product's page data.
             hasPageSnapped = false;
             updateHeaderRightVisibility();
@@ -356,13 +357,13 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 
     @Override
     public final void shareToQzone() {
-        AnalyticsTracker.onEventProductDetailPlusShareToClick(2);
+        EventTracker.onEventProductDetailPlusShareToClick(2);
         ShareUtils.shareToMoments(this, productDetail, saleInfo);
     }
 
     @Override
     public final void shareToWeibo() {
-        AnalyticsTracker.onEventProductDetailPlusShareToClick(7);
+        EventTracker.onEventProductDetailPlusShareToClick(7);
         ShareUtils.shareToWeibo(this, productDetail, saleInfo);
     }
 
@@ -370,15 +371,15 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     @Override
     public final void openStore() {
         if (productDetail.storeInfo != null) {
-            AnalyticsTracker.onEventStoreEntranceClick(((MYProductDetailStoreInfo) productDetail.storeInfo).id, 2);
-            JumpUtils.toStore(this, ((MYProductDetailStoreInfo) productDetail.storeInfo).id);
+            EventTracker.onEventStoreEntranceClick(((MYProductDetailStoreInfo) productDetail.storeInfo).id, 2);
+            ActivityLauncher.openStoreMain(this, ((MYProductDetailStoreInfo) productDetail.storeInfo).id);
         }
     }
 
     // 联系客服
     @Override
     public final void contactCustomerService() {
-        AnalyticsTracker.onEventOrderCustomServiceClick();
+        EventTracker.onEventOrderCustomServiceClick();
         if (productDetail.isUseXiaoNeng()) {
             // Plus users chat with their own assigned service id; everyone else uses the product's
             // configured customer id. A plus user is assumed to have user_plus_info.
@@ -402,7 +403,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                             .setProductUrl("miyabaobei://productDetail?id=" + productId + "&source=" + productType.toString())
             );
         } else {
-            JumpUtils.toWebView((Context) this, productDetail.getCustomerUrl());
+            ActivityLauncher.openUrl((Context) this, productDetail.getCustomerUrl());
         }
     }
 
@@ -458,7 +459,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                     // Plus users get the commission share dialog instead of the normal share
                     // dialog; the break skips the normal one.
                     if(UserLoginHelper.isPlusUser()) {
-                        AnalyticsTracker.onEventProductDetailPlusShareClick();
+                        EventTracker.onEventProductDetailPlusShareClick();
                         CommissionShareDialog commissionShareDialog = new CommissionShareDialog(this);
                         commissionShareDialog.show();
                         commissionShareDialog.setCommission(saleInfo.saleInfo.getCommissionProportion(), this);
@@ -471,7 +472,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                 break;
             case R.id.button1:
                 // 收藏
-                AnalyticsTracker.onEventProductFavorite(!productDetail.productDetailInfo.collection_by_me);
+                EventTracker.onEventProductFavorite(!productDetail.productDetailInfo.collection_by_me);
                 toggleFavorite();
                 break;
             case R.id.bottomBar:

@@ -20,7 +20,7 @@ import com.mia.miababy.module.base.BaseFragment;
 
 import java.util.ArrayList;
 
-@com.mia.analytics.annotation.TrackPage
+@com.mia.analytics.annotation.PageTrack
 public class ProductImageDetailFragment extends BaseFragment implements OnLoadMoreListener, DetailPage {
 
     private PageLoadingView loadingView;

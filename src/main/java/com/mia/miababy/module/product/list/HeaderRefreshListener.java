@@ -4,5 +4,5 @@ package com.mia.miababy.module.product.list;
  * Callback for a refresh triggered from a header.
  */
 public interface HeaderRefreshListener {
-    void onRefresh3();
+    void onHeaderRefresh();
 }

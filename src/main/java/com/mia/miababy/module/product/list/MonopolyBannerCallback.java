@@ -20,7 +20,7 @@ final class MonopolyBannerCallback extends ApiCallbacks.ResponseCallback<BannerC
 
     private void onSuccess(BannerContentDto data) {
         fragment.bannerData = data.content;
-        fragment.updateBanner();
+        MonopolyDetailFragment.updateBannerViews(fragment);
     }
 
     @Override

@@ -314,7 +314,7 @@ public class MonopolyDetailFragment extends BaseFragment implements View.OnClick
                 fragment.brandGrid.setAdapter(fragment.recommendAdapter);
                 return;
             }
-            recommendAdapter.setData(fragment.bannerData.recommend);
+            recommendAdapter.setImages(fragment.bannerData.recommend);
             fragment.recommendAdapter.notifyDataSetChanged();
             return;
         }

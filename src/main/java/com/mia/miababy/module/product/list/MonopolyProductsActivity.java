@@ -4,12 +4,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
-import com.mia.analytics.annotation.TrackedPage;
+import com.mia.analytics.annotation.PageTrack;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYMonopoly;
 import com.mia.miababy.module.base.BaseActivity;
 
-@TrackedPage
+@PageTrack
 public class MonopolyProductsActivity extends BaseActivity {
     private MonopolyDetailFragment detailFragment;
 

@@ -20,7 +20,7 @@ final class ProductItemClickCallback implements ProductPurchaseHelper.DoneListen
         }
 
         if (this.view.actionListener != null){
-            this.view.actionListener.onDone();
+            this.view.actionListener.onHeaderRefresh();
         }
     }
 }

@@ -126,7 +126,7 @@ final class ProductListLoadCallback extends RequestAdapter.ListLoadCallback {
     @Override
     protected void onLoadStart() {
         // The loading view is shown only when a network is available.
-        if (NetworkUtil.isNetworkAvailable(activity)) {
+        if (NetworkUtil.isNetworkConnected(activity)) {
             activity.pageLoadingView.showLoading();
         }
     }

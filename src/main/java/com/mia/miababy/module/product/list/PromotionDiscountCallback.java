@@ -35,7 +35,7 @@ final class PromotionDiscountCallback extends ApiCallbacks.ResponseCallback {
             ActivityListPromotionDiscountInfo content = dto.content;
             // the currency sign is drawn in a smaller size than the amount
             view.mTotalAmount.setText(new SpanUtils.Builder("¥"
-                    + NumberFormatter.format(content.settle_amount), 0, 1).setTextSize(UiUtils.dp2px(13.0F)).build());
+                    + NumberFormatter.format(content.settle_amount), 0, 1).setTextSize(UiUtils.dpToPx(13.0F)).build());
             view.mPromotionDesc.setText(content.full_diff_money);
             // The saving line is hidden when its text is empty, so no blank row is left behind.
             view.mDiscount.setVisibility(!TextUtils.isEmpty(content.thrift_price) ? View.VISIBLE : View.GONE);

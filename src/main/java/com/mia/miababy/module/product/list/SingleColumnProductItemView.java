@@ -147,7 +147,7 @@ public class SingleColumnProductItemView extends RelativeLayout implements View.
         mSimilar.setVisibility(showSimilar ? View.VISIBLE : View.GONE);
         this.product = product;
         int productImageSize = UiUtils.dpToPx(120);
-        ImageHelper.display(product.getFirstPic(), mProductImage, productImageSize, productImageSize);
+        ImageHelper.displayResized(product.getFirstPic(), mProductImage, productImageSize, productImageSize);
         // Open-soon takes precedence, so the sold-out badge is hidden while a product is open
         // soon.
         mSoldOut.setVisibility(isSoldOutState() ? View.VISIBLE : View.GONE);

@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DisplayUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.ProductClickParam;
-import com.mia.miababy.utils.AppRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.utils.log.LogHelper;
 
@@ -51,7 +51,7 @@ public class ThreeRowProductView extends LinearLayout implements View.OnClickLis
         }
 
 		MYProductInfo productInfo = (MYProductInfo) v.getTag();
-		AppRouter.startProductDetail(this.getContext(), productInfo.getId());
+		ActivityLauncher.openProductDetail(this.getContext(), productInfo.getId());
 	}
 
     private List<ProductClickParam> clickParams;
@@ -64,7 +64,7 @@ public class ThreeRowProductView extends LinearLayout implements View.OnClickLis
 			MYProductInfo obj = (MYProductInfo) product.get(i);
 			LinearLayout view = (LinearLayout) View.inflate(context,
 					R.layout.three_row_product_item, null);
-			view.setPadding(DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(10), DisplayUtil.dpToPx(5), DisplayUtil.dpToPx(5));
+			view.setPadding(UiUtils.dpToPx(5), UiUtils.dpToPx(10), UiUtils.dpToPx(5), UiUtils.dpToPx(5));
 			view.setOnClickListener(this);
 			SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.product_image);
             ProductMarkView promotionView = (ProductMarkView) view.findViewById(R.id.mark_view);

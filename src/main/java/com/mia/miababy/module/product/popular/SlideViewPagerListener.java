@@ -21,6 +21,6 @@ final class SlideViewPagerListener extends ViewPager.SimpleOnPageChangeListener 
 		// index 1.
 		int index = size == 0 ? 0 : position % size;
 		header.setIndex(index);
-		SuperProductHeaderItem.onImageSelected(header, index);
+		SuperProductHeaderItem.releaseVideoOnPageChange(header, index);
 	}
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.DisplayUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYBannerInfo;
-import com.mia.miababy.utils.UrlRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.analytics.EventTracker;
 import com.mia.miababy.utils.image.ImageLoader;
 
@@ -44,17 +44,17 @@ public class SecondKillBannerView extends LinearLayout implements View.OnClickLi
     public final void bindBanner(MYBannerInfo info, int bannerCount) {
         this.bannerInfo = info;
         LayoutParams params = (LayoutParams)this.imageView.getLayoutParams();
-        int padding = DisplayUtils.dpToPx(5f);
+        int padding = UiUtils.dpToPx(5f);
         // The width depends on the count. One banner takes the full screen width. Two or three
         // split the width less 5dp evenly. Four or more use width/3.2, so the fourth one shows
         // only partly and hints at scrolling. For example, on a 1080px screen with 5dp at 15px:
         // two banners are 532px each, and five banners are 332px each.
         if (bannerCount == 1) {
-            params.width = DisplayUtils.getScreenWidth();
+            params.width = UiUtils.getScreenWidth();
         } else if (bannerCount > 1 && bannerCount < 4) {
-            params.width = (DisplayUtils.getScreenWidth() - padding) / bannerCount;
+            params.width = (UiUtils.getScreenWidth() - padding) / bannerCount;
         } else {
-            params.width = (int)((DisplayUtils.getScreenWidth() - padding) / 3.2);
+            params.width = (int)((UiUtils.getScreenWidth() - padding) / 3.2);
         }
         params.height = LayoutParams.WRAP_CONTENT;
         // A single banner gets no left padding. Otherwise the 5dp subtracted above is given back
@@ -69,6 +69,6 @@ public class SecondKillBannerView extends LinearLayout implements View.OnClickLi
     @Override
     public void onClick(View v) {
         EventTracker.onEventSecondKillBannerClick(this.bannerInfo.url);
-        UrlRouter.openUrl(this.context, this.bannerInfo.url);
+        ActivityLauncher.openUrl(this.context, this.bannerInfo.url);
     }
 }

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.analytics.annotation.TrackPageView;
-import com.mia.commons.utils.DisplayUtils;
+import com.mia.analytics.annotation.PageTrack;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -32,7 +32,7 @@ import com.mia.miababy.module.secondkill.customview.SecondKillCountdownTimer;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.utils.ReminderSetEvent;
 import com.mia.miababy.utils.TimeUpEvent;
-import com.mia.miababy.utils.UrlRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,8 +40,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-@TrackPageView
-@TrackPage
+@PageTrack
 public class SecondKillListActivity extends BaseActivity implements Handler.Callback, TabLayout.OnTabSelectedListener, RefreshListener, ShareDialog.OnShareClickListener2 {
 
     TabLayout tabLayout;
@@ -111,7 +110,7 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
         this.header.getCenterContainer().addView(imageView);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        int padding = DisplayUtils.dpToPx(14f);
+        int padding = UiUtils.dpToPx(14f);
         this.header.getRightContainer().setPadding(0, 0, padding, 0);
         this.header.getRightButton().setBackgroundResource(R.drawable.share);
         this.header.getRightButton().setOnClickListener(new RightButtonClickListener(this));
@@ -223,7 +222,7 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
     @Override
     public final void openInBrowser() {
         if (!TextUtils.isEmpty(this.shareUrl)) {
-            UrlRouter.openUrl(this, this.shareUrl);
+            ActivityLauncher.openUrl(this, this.shareUrl);
         }
     }
 

@@ -9,7 +9,7 @@ import com.mia.miababy.api.SecondKillApi;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.SecondKillTimeLineInfo;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.module.search.LoadMoreFooterView;
+import com.mia.miababy.module.search.SearchLoadMoreView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class SecondKillListFragment extends BaseFragment {
         adapter.setLoadingMoreView(View.inflate(getActivity(), R.layout.view_loading_more_view, null));
         adapter.setLoadedView(View.inflate(getActivity(), R.layout.view_loaded_view, null));
         adapter.setEnableLoadMore(true);
-        adapter.setLoadMoreView(new LoadMoreFooterView());
+        adapter.setLoadMoreView(new SearchLoadMoreView());
         recyclerView.setLayoutManager(new SecondKillLayoutManager(this, getActivity()));
         adapter.showLoading();
     }

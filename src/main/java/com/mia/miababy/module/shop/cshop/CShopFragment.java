@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageUtils;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
@@ -161,15 +161,15 @@ public class CShopFragment extends BaseFragment implements View.OnClickListener 
 			int i = 0;
 			for (MYPromote promote : (List<MYPromote>) list) {
 				if (i == 0) {
-					ImageUtils.display(promote.pic, view1);
+					ImageHelper.display(promote.pic, view1);
 					view1.setTag(promote.url);
 				}
 				if (i == 1) {
-					ImageUtils.display(promote.pic, view2);
+					ImageHelper.display(promote.pic, view2);
 					view2.setTag(promote.url);
 				}
 				if (i == 2) {
-					ImageUtils.display(promote.pic, view3);
+					ImageHelper.display(promote.pic, view3);
 					view3.setTag(promote.url);
 				}
 				i++;
@@ -220,7 +220,7 @@ public class CShopFragment extends BaseFragment implements View.OnClickListener 
 				}
 				if (fragment.indexData.content.topImage != null) {
 					fragment.topImage.setVisibility(View.VISIBLE);
-					ImageUtils.display(fragment.indexData.content.topImage.pic, fragment.topImage, new CShopTopImageLoadListener(fragment));
+					ImageHelper.displayWithListener(fragment.indexData.content.topImage.pic, fragment.topImage, new CShopTopImageLoadListener(fragment));
 					fragment.topImage.setTag(fragment.indexData.content.topImage.url);
 				} else {
 					fragment.topImage.setVisibility(View.GONE);

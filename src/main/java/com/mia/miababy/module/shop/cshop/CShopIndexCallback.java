@@ -17,7 +17,7 @@ final class CShopIndexCallback extends ApiCallbacks.ResponseCallback<CShopIndexD
     public final void onSuccess(BaseDTO response) {
         super.onSuccess(response);
         this.fragment.indexData = (CShopIndexDTO) response;
-        CShopFragment.loadNextPage(this.fragment);
+        CShopFragment.requestProductList(this.fragment);
     }
 
     @Override
@@ -34,7 +34,7 @@ final class CShopIndexCallback extends ApiCallbacks.ResponseCallback<CShopIndexD
     @Override
     public final void onStart() {
         super.onStart();
-        CShopFragment.showLoadingState(this.fragment);
+        CShopFragment.clearRequesting(this.fragment);
     }
 
     @Override

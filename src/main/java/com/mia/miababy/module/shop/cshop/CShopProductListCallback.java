@@ -16,7 +16,7 @@ final class CShopProductListCallback extends ApiCallbacks.ResponseCallback<CShop
     @Override
     public final void onSuccess(BaseDTO response) {
         super.onSuccess(response);
-        CShopFragment.bindProductList(this.fragment, response);
+        CShopFragment.handleProductList(this.fragment, response);
     }
 
     @Override

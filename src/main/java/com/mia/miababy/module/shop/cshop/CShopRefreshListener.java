@@ -11,8 +11,8 @@ final class CShopRefreshListener implements PullToRefreshBase.OnRefreshListener 
 
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
-        CShopFragment.clearData(this.fragment);
-        CShopFragment.resetPages(this.fragment);
+        CShopFragment.clearNoMoreData(this.fragment);
+        CShopFragment.resetPage(this.fragment);
         this.fragment.requestIndex();
     }
 }

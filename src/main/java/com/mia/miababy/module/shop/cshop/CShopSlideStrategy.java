@@ -16,6 +16,6 @@ final class CShopSlideStrategy implements MYSlideImageView.Strategy {
 
     @Override
     public final View instantiateItem(Context context, Object data, int position) {
-        return CShopFragment.createBannerView(fragment, context, (List)data);
+        return CShopFragment.createBannerPage(fragment, context, (List)data);
     }
 }

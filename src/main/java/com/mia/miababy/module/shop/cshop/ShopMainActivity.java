@@ -427,7 +427,7 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 				activity.header.getTitleTextView().setText("");
 				activity.header.setBottomLineVisible(false);
 			}
-			UiUtils.setBackgroundAlpha(activity.header.getWholeView(), alpha, R.color.new_title_bar_bg);
+			UiUtils.setBackgroundColorAlpha(activity.header.getWholeView(), alpha, R.color.new_title_bar_bg);
 			activity.header.getWholeView().invalidate();
 			activity.lastTitleAlpha = alpha;
 		}
@@ -442,10 +442,10 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 			activity.collectedCountView.setText(dto.content.collected_num + "\n"
 					+ activity.getString(R.string.shop_cshop_collected_string));
 			if (dto.content.shop_info != null) {
-				ImageHelper.displayResizedImage(dto.content.shop_info.signs_image, activity.shopBackgroundView, UiUtils.getScreenWidth(),
+				ImageHelper.displayResized(dto.content.shop_info.signs_image, activity.shopBackgroundView, UiUtils.getScreenWidth(),
 						activity.getResources().getDimensionPixelOffset(R.dimen.size400px));
-				ImageHelper.displayImage(dto.content.shop_info.shop_avatar, activity.shopAvatarView);
-				ImageHelper.displayImage(dto.content.shop_info.country_flag, activity.countryFlagView);
+				ImageHelper.display(dto.content.shop_info.shop_avatar, activity.shopAvatarView);
+				ImageHelper.display(dto.content.shop_info.country_flag, activity.countryFlagView);
 				if (dto.content.shop_info.country != null) {
 					activity.countryView.setText(dto.content.shop_info.country);
 				}

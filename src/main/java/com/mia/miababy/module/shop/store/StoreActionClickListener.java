@@ -15,6 +15,6 @@ final class StoreActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        StoreProductAdapter.requestReset(this.owner);
+        this.owner.requestReset();
     }
 }

@@ -13,7 +13,7 @@ final class StoreCollectRequestCallback extends ApiCallbacks.ResponseCallback<Ba
 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
-        StoreMainActivity.refreshCollectView(this.activity);
+        this.activity.updateCollectState();
     }
 
     @Override

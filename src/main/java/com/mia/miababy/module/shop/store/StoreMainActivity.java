@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.analytics.api.Analytics;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
@@ -510,7 +510,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 				mHeader.getTitleTextView().setText("");
 				mHeader.setBottomLineVisible(false);
 			}
-			UiUtils.setBackgroundAlpha(mHeader.getWholeView(), alpha, R.color.new_title_bar_bg);
+			UiUtils.setBackgroundColorAlpha(mHeader.getWholeView(), alpha, R.color.new_title_bar_bg);
 			mHeader.getWholeView().invalidate();
 			lastAlpha = alpha;
 		}
@@ -538,7 +538,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 			if (UserSession.isLoggedIn()) {
 				CollectApi.checkCollectStatus(((MYStoreInfo) storeData.content.store_info).id, 3, new StoreCollectStatusCallback(this));
 			}
-			collectedView.setText(ResourceUtils.getString(R.string.shop_store_collected_string,
+			collectedView.setText(ResourceStrings.getString(R.string.shop_store_collected_string,
 					Integer.valueOf(storeData.content.store_info.collection_num)));
 			if (!storeData.content.store_info.isGrouponStore()) {
 				ImageLoader.displayResizedImage(storeData.content.store_info.shop_sign.url, headerImage, UiUtils.getScreenWidth(),
@@ -712,7 +712,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 		int textId = storeData.content.store_info.collection_by_me ? R.string.shop_store_collected
 				: R.string.shop_store_uncollected;
 		collectView.setText(textId);
-		collectedView.setText(ResourceUtils.getString(R.string.shop_store_collected_string,
+		collectedView.setText(ResourceStrings.getString(R.string.shop_store_collected_string,
 				Integer.valueOf(storeData.content.store_info.collection_num)));
 	}
 

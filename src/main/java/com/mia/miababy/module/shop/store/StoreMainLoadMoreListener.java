@@ -19,17 +19,17 @@ final class StoreMainLoadMoreListener implements OnLoadMoreListener {
             // Each order type keeps its own page counter, loaded-page total and item list, so the
             // branch must match the adapter's current tab.
             if(this.activity.storeAdapter.getOrderType() == SelectionBar.OrderType.normal) {
-                if(StoreMainActivity.needLoadMore(this.activity, this.activity.normalLoadedPage, this.activity.normalItems)) {
+                if(this.activity.isPositionPastList(this.activity.normalLoadedPage, this.activity.normalItems)) {
                     this.activity.loadPage(this.activity.normalPage, SelectionBar.OrderType.normal, SelectionBar.SortType.desc);
                 }
 
             } else if(this.activity.storeAdapter.getOrderType() == SelectionBar.OrderType.sales) {
-                if(StoreMainActivity.needLoadMore(this.activity, this.activity.salesLoadedPage, this.activity.salesItems)) {
+                if(this.activity.isPositionPastList(this.activity.salesLoadedPage, this.activity.salesItems)) {
                     this.activity.loadPage(this.activity.salesPage, SelectionBar.OrderType.sales, SelectionBar.SortType.desc);
                 }
 
             } else if(this.activity.storeAdapter.getOrderType() == SelectionBar.OrderType.newGoods) {
-                if(StoreMainActivity.needLoadMore(this.activity, this.activity.newLoadedPage, this.activity.newItems)) {
+                if(this.activity.isPositionPastList(this.activity.newLoadedPage, this.activity.newItems)) {
                     this.activity.loadPage(this.activity.newPage, SelectionBar.OrderType.newGoods, SelectionBar.SortType.desc);
                 }
 
@@ -37,19 +37,19 @@ final class StoreMainLoadMoreListener implements OnLoadMoreListener {
                 // Price is the only order split by sort direction; ascending and descending are
                 // paged separately.
                 if(this.activity.storeAdapter.getSortType() == SelectionBar.SortType.desc) {
-                    if(StoreMainActivity.needLoadMore(this.activity, this.activity.priceDescLoadedPage, this.activity.priceDescItems)) {
+                    if(this.activity.isPositionPastList(this.activity.priceDescLoadedPage, this.activity.priceDescItems)) {
                         this.activity.loadPage(this.activity.priceDescPage, SelectionBar.OrderType.price, SelectionBar.SortType.desc);
                     }
 
                 } else if(this.activity.storeAdapter.getSortType() == SelectionBar.SortType.asc) {
-                    if(StoreMainActivity.needLoadMore(this.activity, this.activity.priceAscLoadedPage, this.activity.priceAscItems)) {
+                    if(this.activity.isPositionPastList(this.activity.priceAscLoadedPage, this.activity.priceAscItems)) {
                         this.activity.loadPage(this.activity.priceAscPage, SelectionBar.OrderType.price, SelectionBar.SortType.asc);
                     }
 
                 }
             } else if (this.activity.storeAdapter.getOrderType() == SelectionBar.OrderType.commission_price) {
                 // Any order type not listed here never loads another page.
-                if (StoreMainActivity.needLoadMore(this.activity, this.activity.commissionLoadedPage, this.activity.commissionItems)) {
+                if (this.activity.isPositionPastList(this.activity.commissionLoadedPage, this.activity.commissionItems)) {
                     this.activity.loadPage(this.activity.commissionPage, SelectionBar.OrderType.commission_price, SelectionBar.SortType.desc);
                 }
             }

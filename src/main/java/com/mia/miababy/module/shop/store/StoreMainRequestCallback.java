@@ -37,7 +37,7 @@ final class StoreMainRequestCallback extends ApiCallbacks.ResponseCallback<Store
             this.activity.pageView.showEmpty();
         }
 
-        StoreMainActivity.updateHeader(this.activity);
+        this.activity.bindStoreData();
     }
 
     @Override
@@ -47,7 +47,7 @@ final class StoreMainRequestCallback extends ApiCallbacks.ResponseCallback<Store
         // onStart ends the pull-to-refresh animation and clears the loading state before any
         // result is handled.
         this.activity.listView.onRefreshComplete();
-        StoreMainActivity.resetLoadingState(this.activity);
+        this.activity.isLoading = false;
     }
 
     @Override
@@ -71,7 +71,7 @@ final class StoreMainRequestCallback extends ApiCallbacks.ResponseCallback<Store
     public final void onError(VolleyError volleyError) {
         super.onError(volleyError);
 
-        StoreMainActivity.resetLoadingState(this.activity);
+        this.activity.isLoading = false;
 
         // With no earlier store data a full network-error page is shown; otherwise the current
         // page stays and only a toast appears.

@@ -16,7 +16,7 @@ final class StoreMainScrollListener extends SimpleOnScrollListener {
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The activity's scroll-to-top state is updated before the button's visibility is set.
-        StoreMainActivity.updateScrollToTop(this.activity);
+        this.activity.updateTitleBarAlpha();
 
         // The scroll-to-top button only shows once the first visible row index passes 4, so from
         // the sixth row on.

@@ -38,19 +38,19 @@ final class StoreProductListCallback extends ApiCallbacks.ResponseCallback<Activ
         // The finished-load step runs for the list that made this request, so other tabs keep
         // their loading state.
         if(this.orderType == SelectionBar.OrderType.normal) {
-            StoreMainActivity.finishNormalLoad(this.activity);
+            this.activity.normalRequesting = false;
         } else if(this.orderType == SelectionBar.OrderType.sales) {
-            StoreMainActivity.finishSalesLoad(this.activity);
+            this.activity.salesRequesting = false;
         } else if(this.orderType == SelectionBar.OrderType.newGoods) {
-            StoreMainActivity.finishNewLoad(this.activity);
+            this.activity.newRequesting = false;
         } else if(this.orderType == SelectionBar.OrderType.price) {
             if(this.sortType == SelectionBar.SortType.desc) {
-                StoreMainActivity.finishPriceDescLoad(this.activity);
+                this.activity.priceDescRequesting = false;
             } else if(this.sortType == SelectionBar.SortType.asc) {
-                StoreMainActivity.finishPriceAscLoad(this.activity);
+                this.activity.priceAscRequesting = false;
             }
         } else if(this.orderType == SelectionBar.OrderType.commission_price) {
-            StoreMainActivity.finishCommissionLoad(this.activity);
+            this.activity.commissionRequesting = false;
         }
 
     }
@@ -74,7 +74,7 @@ final class StoreProductListCallback extends ApiCallbacks.ResponseCallback<Activ
                 // first, ahead of any products.
                 if(this.activity.normalItems.size() == 0 && "2".equals(responseDto.content.showSearch)) {
                     // Only the normal list prepares the search entry before adding that item.
-                    StoreMainActivity.prepareSearchEntry(this.activity);
+                    this.activity.hasBannerItem = true;
 
                     MYStorePart storePart = new MYStorePart();
                     storePart.type = 6;
@@ -85,7 +85,7 @@ final class StoreProductListCallback extends ApiCallbacks.ResponseCallback<Activ
                 // so an empty page is asked for again next time.
                 if ((responseDto.content.items != null) && responseDto.content.items.size() > 0) {
                     this.activity.normalPage++;
-                    StoreMainActivity.addItems(this.activity, responseDto.content.items, this.activity.normalItems);
+                    this.activity.addProductRows(responseDto.content.items, this.activity.normalItems);
                 }
 
             } else if(this.orderType == SelectionBar.OrderType.newGoods) {
@@ -102,7 +102,7 @@ final class StoreProductListCallback extends ApiCallbacks.ResponseCallback<Activ
 
                 if ((responseDto.content.items != null) && responseDto.content.items.size() > 0) {
                     this.activity.newPage++;
-                    StoreMainActivity.addItems(this.activity, responseDto.content.items, this.activity.newItems);
+                    this.activity.addProductRows(responseDto.content.items, this.activity.newItems);
                 }
 
             } else if(this.orderType == SelectionBar.OrderType.sales) {
@@ -119,7 +119,7 @@ final class StoreProductListCallback extends ApiCallbacks.ResponseCallback<Activ
 
                 if ((responseDto.content.items != null) && responseDto.content.items.size() > 0) {
                     this.activity.salesPage++;
-                    StoreMainActivity.addItems(this.activity, responseDto.content.items, this.activity.salesItems);
+                    this.activity.addProductRows(responseDto.content.items, this.activity.salesItems);
                 }
 
             } else if(this.orderType == SelectionBar.OrderType.price) {
@@ -137,7 +137,7 @@ final class StoreProductListCallback extends ApiCallbacks.ResponseCallback<Activ
 
                     if ((responseDto.content.items != null) && responseDto.content.items.size() > 0) {
                         this.activity.priceDescPage++;
-                        StoreMainActivity.addItems(this.activity, responseDto.content.items, this.activity.priceDescItems);
+                        this.activity.addProductRows(responseDto.content.items, this.activity.priceDescItems);
                     }
 
                 } else if(this.sortType == SelectionBar.SortType.asc) {
@@ -154,7 +154,7 @@ final class StoreProductListCallback extends ApiCallbacks.ResponseCallback<Activ
 
                     if ((responseDto.content.items != null) && responseDto.content.items.size() > 0) {
                         this.activity.priceAscPage++;
-                        StoreMainActivity.addItems(this.activity, responseDto.content.items, this.activity.priceAscItems);
+                        this.activity.addProductRows(responseDto.content.items, this.activity.priceAscItems);
                     }
 
                 }
@@ -172,7 +172,7 @@ final class StoreProductListCallback extends ApiCallbacks.ResponseCallback<Activ
 
                 if ((responseDto.content.items != null) && responseDto.content.items.size() > 0) {
                     this.activity.commissionPage++;
-                    StoreMainActivity.addItems(this.activity, responseDto.content.items, this.activity.commissionItems);
+                    this.activity.addProductRows(responseDto.content.items, this.activity.commissionItems);
                 }
             }
 
@@ -198,19 +198,19 @@ final class StoreProductListCallback extends ApiCallbacks.ResponseCallback<Activ
         super.onError(volleyError);
         // A failed request also ends the loading state of its own list, just as onStart does.
         if(this.orderType == SelectionBar.OrderType.normal) {
-            StoreMainActivity.finishNormalLoad(this.activity);
+            this.activity.normalRequesting = false;
         } else if(this.orderType == SelectionBar.OrderType.sales) {
-            StoreMainActivity.finishSalesLoad(this.activity);
+            this.activity.salesRequesting = false;
         } else if(this.orderType == SelectionBar.OrderType.newGoods) {
-            StoreMainActivity.finishNewLoad(this.activity);
+            this.activity.newRequesting = false;
         } else if(this.orderType == SelectionBar.OrderType.price) {
             if(this.sortType == SelectionBar.SortType.desc) {
-                StoreMainActivity.finishPriceDescLoad(this.activity);
+                this.activity.priceDescRequesting = false;
             } else if(this.sortType == SelectionBar.SortType.asc) {
-                StoreMainActivity.finishPriceAscLoad(this.activity);
+                this.activity.priceAscRequesting = false;
             }
         } else if(this.orderType == SelectionBar.OrderType.commission_price) {
-            StoreMainActivity.finishCommissionLoad(this.activity);
+            this.activity.commissionRequesting = false;
         }
 
         // The network-error toast uses the same every-counter-not-1 rule as onAlert.

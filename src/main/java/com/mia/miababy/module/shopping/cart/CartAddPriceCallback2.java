@@ -17,14 +17,14 @@ final class CartAddPriceCallback2 extends ApiCallbacks.ResponseCallback<BaseDTO>
     public final void onSuccess(BaseDTO baseDTO) {
         super.onSuccess(baseDTO);
         // true with null content requests a full cart reload rather than supplying new cart data.
-        this.itemView.listener.onCartInfoChanged(true, null);
+        this.itemView.changeListener.onCartInfoChanged(true, null);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
         // Runs when the request finishes, letting the row reset its pending state.
-        this.itemView.onAddPriceRequestFinished();
+        this.itemView.addingToCart = false;
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class CartChangeCouponDialog extends Dialog implements View.OnClick
 					HashMap<String, Object> requestParams = new HashMap<>();
 					requestParams.put("row_id", rowId);
 					requestParams.put("promotion_id", promotionId);
-					CartApi.post("/cart/choosePromotion/", ShoppingCartInfo.class, callback, requestParams);
+					CartApi.postHost("/cart/choosePromotion/", ShoppingCartInfo.class, callback, requestParams);
 				}
 				break;
 

@@ -9,7 +9,7 @@ import com.mia.miababy.dto.OrderCheckoutInfo;
 import com.mia.miababy.model.CheckoutWrongItem;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.shopping.checkout.CheckOutActivity;
-import com.mia.miababy.module.shopping.checkout.WrongItemAdapter;
+import com.mia.miababy.module.shopping.checkout.CheckoutListDialogAdapter;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.analytics.EventTracker;
@@ -56,7 +56,7 @@ final class CartCheckoutCallback extends ApiCallbacks.ResponseCallback<OrderChec
                     ArrayList<CheckoutWrongItem> wrongItems = checkoutInfo.content.wrong_items;
                     WrongItemsDialogListener dialogListener = new WrongItemsDialogListener(this);
                     MYAlertDialog dialog = new MYAlertDialog(activity, R.string.tips);
-                    dialog.setItemAdapter(new WrongItemAdapter(activity, wrongItems), null);
+                    dialog.setItemAdapter(new CheckoutListDialogAdapter(activity, wrongItems), null);
                     dialog.setSingleButton(R.string.confirm, dialogListener);
                     dialog.hideTitle();
                     dialog.setCanceledOnTouchOutside(false);
@@ -92,13 +92,13 @@ final class CartCheckoutCallback extends ApiCallbacks.ResponseCallback<OrderChec
         // 22010 and 626 carry checkout data, so the DTO is cast to OrderCheckoutInfo for them;
         // 44001 and all other codes are passed through uncast.
         if (22010 == baseDTO.code) {
-            this.fragment.handleCheckoutConflict(this.fragment.getActivity(), (OrderCheckoutInfo) baseDTO);
+            ShoppingCartFragment.showChooseGiftDialog(this.fragment, this.fragment.getActivity(), (OrderCheckoutInfo) baseDTO);
         } else if (44001 == baseDTO.code) {
-            this.fragment.handleCheckoutRejected(this.fragment.getActivity(), baseDTO);
+            ShoppingCartFragment.showSecondKillDialog(this.fragment, this.fragment.getActivity(), baseDTO);
         } else if (626 == baseDTO.code) {
-            this.fragment.handleCheckoutLimit(this.fragment.getActivity(), (OrderCheckoutInfo) baseDTO);
+            ShoppingCartFragment.showCheckoutError(this.fragment, this.fragment.getActivity(), (OrderCheckoutInfo) baseDTO);
         } else {
-            this.fragment.handleCheckoutError(this.fragment.getActivity(), baseDTO);
+            ShoppingCartFragment.handleCheckoutError(this.fragment, this.fragment.getActivity(), baseDTO);
         }
     }
 }

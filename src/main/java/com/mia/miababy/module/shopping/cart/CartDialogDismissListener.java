@@ -17,6 +17,6 @@ final class CartDialogDismissListener implements DialogInterface.OnDismissListen
 		dialog.dismiss();
 		// Puts the quantity control back to its earlier amount, so a cancelled decrease does not
 		// stay shown.
-		owner.buyAmountView.resetAmount();
+		owner.buyAmountView.refresh();
 	}
 }

@@ -55,7 +55,7 @@ final class CartInfoCallback2 extends ApiCallbacks.ResponseCallback<ShoppingCart
         // Code 524 resets the cart and opens the global mask with the server's alert. Every alert
         // still refreshes the list.
         if (baseDTO != null && baseDTO.code == 524) {
-            fragment.resetCartState();
+            fragment.skipResume = true;
             ActivityLauncher.openGlobalMask(fragment.getActivity(), baseDTO.alert);
         }
         fragment.cartAdapter.notifyDataSetChanged();

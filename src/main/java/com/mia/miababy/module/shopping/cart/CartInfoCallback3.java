@@ -69,7 +69,7 @@ final class CartInfoCallback3 extends ApiCallbacks.ResponseCallback<ShoppingCart
             return;
         }
         // true marks a request failure, as opposed to a server alert, which passes false.
-        this.fragment.showCartError(true, null);
+        ShoppingCartFragment.handleCartLoadError(this.fragment, true, null);
     }
 
     @Override
@@ -88,7 +88,7 @@ final class CartInfoCallback3 extends ApiCallbacks.ResponseCallback<ShoppingCart
         } else {
             // Any other alert, or a null one, shows the error view with the alert text where
             // present.
-            this.fragment.showCartError(false, baseDTO != null ? baseDTO.alert : null);
+            ShoppingCartFragment.handleCartLoadError(this.fragment, false, baseDTO != null ? baseDTO.alert : null);
         }
     }
 

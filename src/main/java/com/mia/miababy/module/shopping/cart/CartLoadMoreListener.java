@@ -19,7 +19,7 @@ final class CartLoadMoreListener implements OnLoadMoreListener {
             return;
         }
         if (this.fragment.cartInfo != null) {
-            this.fragment.requestCartInfo(this.fragment.cartInfo.getAllItemId());
+            this.fragment.loadRecommend(this.fragment.cartInfo.getAllItemId());
         }
     }
 }

@@ -12,7 +12,7 @@ final class CartSelectAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the detail popup, then checks out using the box's current checked state.
-        fragment.thriftDetailView.dismiss();
+        fragment.thriftDetailView.hide();
         boolean everyselected = fragment.selectAllCheckBox.isChecked();
         fragment.checkout(everyselected);
     }

@@ -22,9 +22,9 @@ final class CheckoutClickListener implements View.OnClickListener {
         // A non-empty tax notice takes priority; checkout then only starts from that prompt, not
         // directly.
         if (this.fragment.cartInfo != null && this.fragment.cartInfo.cart_total != null && !TextUtils.isEmpty(this.fragment.cartInfo.cart_total.tax_notice)) {
-            this.fragment.showTaxNotice();
+            ShoppingCartFragment.showTaxNotice(this.fragment);
         } else if (this.fragment.cartInfo != null) {
-            this.fragment.startCheckout();
+            ShoppingCartFragment.startCheckout(this.fragment);
         }
     }
 }

@@ -13,6 +13,6 @@ final class CheckoutFailCloseListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.reloadCart(false);
+        fragment.reloadCart();
     }
 }

@@ -3,8 +3,8 @@ package com.mia.miababy.module.shopping.cart;
 import android.view.View;
 
 /**
- * Forwards any click on the attached view to the owning promotion view, which scrolls itself into
- * place.
+ * Forwards a click on the change button to the owning promotion view, which opens its promotion
+ * chooser.
  */
 final class OwnerClickListener implements View.OnClickListener {
     final CartPromotionView2 owner;
@@ -15,6 +15,6 @@ final class OwnerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.scrollToPromotionView();
+        this.owner.showChangePromotionDialog();
     }
 }

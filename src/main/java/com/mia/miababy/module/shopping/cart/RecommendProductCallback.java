@@ -16,7 +16,7 @@ final class RecommendProductCallback extends ApiCallbacks.ResponseCallback<Recom
     @Override
     public void onStart() {
         // Does not call super.onStart().
-        fragment.showRecommendLoading();
+        fragment.isRecommendLoading = false;
     }
 
     @Override
@@ -54,7 +54,7 @@ final class RecommendProductCallback extends ApiCallbacks.ResponseCallback<Recom
         }
 
         fragment.listView.onLoadMoreComplete(fragment.needsReload);
-        fragment.finishRecommendLoad();
+        fragment.isRecommendLoading = false;
     }
 
     @Override

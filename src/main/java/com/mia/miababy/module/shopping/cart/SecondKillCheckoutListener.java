@@ -14,6 +14,6 @@ final class SecondKillCheckoutListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // The flag is set before reloading, so the reload sees it.
         fragment.secondKillFlag = 1;
-        fragment.reloadCart(false);
+        fragment.reloadCart();
     }
 }

@@ -134,7 +134,7 @@ public final class SelectGiftDialog extends Dialog implements View.OnClickListen
 					if (!TextUtils.isEmpty(row_id)) {
 						params.put("row_id", row_id);
 					}
-					CartApi.request("/cart/chooseGift/", ShoppingCartInfo.class, callback, params);
+					CartApi.postHost("/cart/chooseGift/", ShoppingCartInfo.class, callback, params);
 				}
 				
 				// The dialog closes before the reply arrives. The callback still works on this

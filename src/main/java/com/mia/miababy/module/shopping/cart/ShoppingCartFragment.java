@@ -45,7 +45,7 @@ import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.NumberFormatter;
 import com.mia.miababy.utils.StatusBarUtils;
 import com.mia.miababy.utils.TypeHolders;
-import com.mia.miababy.utils.statistics.EventStatistics;
+import com.mia.miababy.utils.analytics.EventTracker;
 
 import java.util.HashMap;
 
@@ -99,7 +99,7 @@ public class ShoppingCartFragment extends BaseFragment implements
     private View.OnClickListener selectAllListener = new CartSelectAllClickListener(this);
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_productcart;
     }
 
@@ -159,9 +159,9 @@ public class ShoppingCartFragment extends BaseFragment implements
         this.thriftDetailView = (CartThriftDetailView) view.findViewById(R.id.thrift_detail);
         // Makes the first cart response also load recommendations.
         this.isFirstLoad = true;
+        initListener();
     }
 
-    @Override
     public final void initListener() {
         this.selectAllCheckBox.setOnClickListener(this.selectAllListener);
         this.checkoutText.setOnClickListener(new CheckoutClickListener(this));
@@ -171,6 +171,10 @@ public class ShoppingCartFragment extends BaseFragment implements
         this.listView.setLoadMoreRemainCount(4);
         this.listView.setOnLoadMoreListener(new CartLoadMoreListener(this));
         this.listView.setOnScrollListener(new CartScrollListener(this));
+    }
+
+    @Override
+    public final void lazyLoad() {
     }
 
     @Override
@@ -230,7 +234,7 @@ public class ShoppingCartFragment extends BaseFragment implements
      * Resets paging and the first-load flag so recommendations restart from page 1 with the new
      * cart.
      */
-    private void reloadCart() {
+    void reloadCart() {
         this.isFirstLoad = true;
         this.pageIndex = 1;
         loadCartInfo(false);
@@ -258,7 +262,7 @@ public class ShoppingCartFragment extends BaseFragment implements
     /**
      * isProgress adds a blocking progress dialog on top of the normal load.
      */
-    private void loadCartInfo(boolean isProgress) {
+    void loadCartInfo(boolean isProgress) {
         if (isProgress && this.getActivity() != null) {
             ((BaseActivity) this.getActivity()).showProgressLoading();
         }
@@ -298,8 +302,8 @@ public class ShoppingCartFragment extends BaseFragment implements
             this.cartAdapter.setCartData(null, null, null);
             // only the empty-cart row remains
             CartListAdapter adapter = this.cartAdapter;
-            adapter.dataList.clear();
-            adapter.dataList.add(adapter.new EmptyCartItem());
+            adapter.items.clear();
+            adapter.items.add(adapter.new EmptyCartItem());
             this.cartAdapter.notifyDataSetChanged();
             updateBackground();
         }
@@ -406,7 +410,7 @@ public class ShoppingCartFragment extends BaseFragment implements
      * compel is sent as-is in CheckoutParams. checkoutType 2 uses the suning checkout endpoint and
      * any other value uses the normal one.
      */
-    private void checkout(boolean compel) {
+    void checkout(boolean compel) {
         if (!UserSession.isLoggedIn()) {
             ActivityLauncher.openLoginFrom(getActivity(), UserApi.RequestLoginFrom.checkout);
         } else {
@@ -455,7 +459,7 @@ public class ShoppingCartFragment extends BaseFragment implements
      * Only one recommendation request runs at a time; the callback is expected to clear
      * isRecommendLoading.
      */
-    private void loadRecommend(String itemIds) {
+    void loadRecommend(String itemIds) {
         if (this.isRecommendLoading) {
             return;
         }
@@ -580,7 +584,7 @@ public class ShoppingCartFragment extends BaseFragment implements
      */
     static void selectAll(ShoppingCartFragment fragment, boolean selected) {
         fragment.onSkuAction("all", selected ? "1" : "0");
-        EventStatistics.onEventSelectedAllClick(selected ? 1 : 2);
+        EventTracker.onEventSelectedAllClick(selected ? 1 : 2);
     }
 
     static void showTaxNotice(ShoppingCartFragment fragment) {
@@ -607,8 +611,8 @@ public class ShoppingCartFragment extends BaseFragment implements
         } else if (fragment.cartInfo.checkout != null && fragment.cartInfo.checkout.size() == 2) {
             // two checkout channels: let the user choose
             fragment.checkoutSelectDialog = new SuningCheckoutDialog(fragment.getActivity());
-            fragment.checkoutSelectDialog.setCheckoutList(fragment.cartInfo.checkout);
-            fragment.checkoutSelectDialog.setCheckoutListener(fragment);
+            fragment.checkoutSelectDialog.setCheckoutItems(fragment.cartInfo.checkout);
+            fragment.checkoutSelectDialog.setItemListener(fragment);
             fragment.checkoutSelectDialog.show();
             return;
         } else {
@@ -643,7 +647,7 @@ public class ShoppingCartFragment extends BaseFragment implements
             MYAlertDialog dialog = new MYAlertDialog(context, R.string.tips);
             dialog.setMessage(alert);
             dialog.setNegativeButton(ResourceStrings.getString(R.string.shopping_cart_I_get_it), dismissListener);
-            dialog.setPositiveButton(ResourceStrings.getString(R.string.shopping_checkout_go_choose_gift), new ChooseGiftClickListener(buttonUrl, context));
+            dialog.setPositiveButton(ResourceStrings.getString(R.string.shopping_checkout_go_choose_gift), new CartLinkDialogClickListener(buttonUrl, context));
             dialog.show();
         }
     }

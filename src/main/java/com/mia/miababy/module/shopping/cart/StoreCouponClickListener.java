@@ -16,6 +16,6 @@ final class StoreCouponClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ReceiveCoupon.receiveCouponBatch(storeItem.context, storeItem.storeInfo.getItemIdsFromCart());
+		ReceiveCoupon.receiveCouponBatch(storeItem.context, storeItem.storeItem.getItemIdsFromCart());
 	}
 }

@@ -819,13 +819,13 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
         }
         // This query is sent even after the limit is reached, so the callback receives one more
         // result after the failure toast.
-        CartApi.queryOrderStatus(activity.pollOrderId, activity.clientId, new OrderStatusPollCallback(activity, listener));
+        CartApi.getOrderResult(activity.pollOrderId, activity.clientId, new OrderStatusPollCallback(activity, listener));
     }
 
     static void loadOrderInfo(CheckOutActivity activity, String code) {
         if (!TextUtils.isEmpty(code)) {
             activity.showProgressLoading();
-            CartApi.loadOrderInfo(code, new OrderInfoCallback(activity));
+            CartApi.getPaySuccessTips(code, new OrderInfoCallback(activity));
         }
     }
 

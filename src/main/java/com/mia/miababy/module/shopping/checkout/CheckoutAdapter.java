@@ -285,14 +285,14 @@ public final class CheckoutAdapter extends BaseAdapter {
 	 * in through setListener.
 	 */
 	public interface CheckoutAdapterListener {
-		public abstract void onCheckTypeChanged(int checkType);
-		public abstract void onCouponClick();
-		public abstract void onBalanceChanged(boolean isFromBalanceBox);
-		public abstract void onRedbagClick();
-		public abstract void onCheckoutStateChanged(boolean canCheckout);
-		public abstract void onInvoiceClick();
-		public abstract void onBalanceClick(boolean clickBalanceBox);
-		public abstract void onPackageClick();
-		public abstract void onPreTipsConfirm(boolean clickConfirm);
+		public abstract void onAmountChanged(int quantity);
+		public abstract void onRedbagSelected();
+		public abstract void onCouponToggled(boolean isOn);
+		public abstract void onPlusSelected();
+		public abstract void onBalanceToggled(boolean isOn);
+		public abstract void onCouponSelected();
+		public abstract void onPlusToggled(boolean isOn);
+		public abstract void onBalanceSelected();
+		public abstract void onRedbagToggled(boolean isOn);
 	}
 }

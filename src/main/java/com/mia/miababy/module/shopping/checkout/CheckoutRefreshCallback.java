@@ -34,7 +34,7 @@ final class CheckoutRefreshCallback extends ApiCallbacks.ResponseCallback<OrderC
     public final void onAlert(BaseDTO baseDTO) {
         if (baseDTO != null) {
             // This call is made before error handling on each alert.
-            CheckOutActivity.access$11500(this.activity);
+            CheckOutActivity.syncQuantity(this.activity);
             CheckoutErroHandleUtil.handleError(this.activity.userAuthId, baseDTO.code, baseDTO.alert, this.activity, this.callback, CheckoutErroHandleUtil.From.Checkout);
         }
     }

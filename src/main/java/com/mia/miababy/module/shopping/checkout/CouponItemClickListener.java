@@ -23,7 +23,7 @@ final class CouponItemClickListener implements View.OnClickListener {
         // The position is fixed when the listener is created, so it assumes the list has not
         // changed since the row was bound.
         MYNewCouponInfo mYNewCouponInfo = (MYNewCouponInfo) this.adapter.fragment.coupons.get(this.position);
-        this.adapter.fragment.params.couponId = CouponMixFragment.access$9800(this.adapter.fragment, mYNewCouponInfo);
+        this.adapter.fragment.params.couponId = CouponMixFragment.getToggledCouponCodes(this.adapter.fragment, mYNewCouponInfo);
         ((BaseActivity) this.adapter.fragment.getActivity()).showProgressLoading();
         this.adapter.fragment.requestCoupons();
     }

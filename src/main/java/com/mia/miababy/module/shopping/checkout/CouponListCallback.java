@@ -21,7 +21,7 @@ final class CouponListCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         MYNewCouponDTO mYNewCouponDTO = (MYNewCouponDTO) baseDTO;
         if (mYNewCouponDTO.content != null) {
             // A null or empty list from the server leaves the fragment's current coupons in place,
@@ -39,14 +39,14 @@ final class CouponListCallback extends ApiCallbacks.ResponseCallback {
             // Otherwise it is hidden and the bottom padding is cleared.
             if (this.fragment.type != 1 || this.fragment.coupons.isEmpty()) {
                 this.fragment.confirmButton.setVisibility(8);
-                this.fragment.recyclerView.setPadding(0, 0, 0, 0);
+                this.fragment.refreshView.getRefreshableView().setPadding(0, 0, 0, 0);
                 return;
             }
             // Padding of 49dp with clipToPadding off keeps the last item scrollable above the
             // confirm button.
             this.fragment.confirmButton.setVisibility(0);
-            this.fragment.recyclerView.setClipToPadding(false);
-            this.fragment.recyclerView.setPadding(0, 0, 0, UiUtils.dpToPx(49.0f));
+            this.fragment.refreshView.getRefreshableView().setClipToPadding(false);
+            this.fragment.refreshView.getRefreshableView().setPadding(0, 0, 0, UiUtils.dpToPx(49.0f));
         }
     }
 
@@ -64,6 +64,6 @@ final class CouponListCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         ((BaseActivity) this.fragment.getActivity()).dismissProgressLoading();
-        CouponMixFragment.access$9600(this.fragment);
+        CouponMixFragment.resetLoading(this.fragment);
     }
 }

@@ -13,7 +13,7 @@ final class CouponMixCountListener extends ApiCallbacks.ResponseCallback {
         this.dialog = dialog;
     }
     @Override
-    public final void onCountLoaded(BaseDTO dto) {
+    public final void onSuccess(BaseDTO dto) {
         // The cast assumes this callback is only used for the coupon count request; any other DTO
         // type throws ClassCastException.
         CouponMixCountDTO countDTO = (CouponMixCountDTO) dto;

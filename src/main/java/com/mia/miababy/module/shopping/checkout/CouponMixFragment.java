@@ -78,7 +78,7 @@ public class CouponMixFragment extends BaseFragment implements View.OnClickListe
 
         loadingView = (PageLoadingView) view.findViewById(R.id.page_loading);
         // Registers the empty view before content is set, so an empty result can swap to it.
-        loadingView.setEmptyView(R.id.coupon_mix_empty);
+        loadingView.setEmptyView(view.findViewById(R.id.coupon_mix_empty));
         confirmButton.setOnClickListener(this);
 
         refreshView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -149,6 +149,7 @@ public class CouponMixFragment extends BaseFragment implements View.OnClickListe
     }
 
     final class CouponMixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final CouponMixFragment fragment = CouponMixFragment.this;
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -46,7 +46,7 @@ final class CreateOrderCallback extends ApiCallbacks.ResponseCallback<OrderCreat
                 this.activity.finish();
             } else if (checkOutResult.hasWrongItems()) {
                 this.activity.dismissCreateOrderProgress();
-                CheckOutActivity.access$11200(this.activity, checkOutResult.wrong_items);
+                CheckOutActivity.showItemListDialog(this.activity, checkOutResult.wrong_items);
             } else {
                 this.activity.pollOrderId = checkOutResult.ck_superior_order_code;
                 // Polling needs both an order code and a clientId. Without them the response is
@@ -68,9 +68,9 @@ final class CreateOrderCallback extends ApiCallbacks.ResponseCallback<OrderCreat
                     int firstInterval = checkOutResult.getFirstInterval();
                     if (firstInterval > 0) {
                         // pollAttempts serves as the initial delay in milliseconds for the timer.
-                        this.activity.pollAttempts = firstInterval;
+                        this.activity.pollTickCount = firstInterval;
                     }
-                    CheckOutActivity.access$10100(this.activity);
+                    CheckOutActivity.resetPollRetryCount(this.activity);
                     // The timer is reused if one already exists. A second schedule on the same
                     // timer adds another task.
                     if (this.activity.pollTimer == null) {
@@ -78,7 +78,7 @@ final class CreateOrderCallback extends ApiCallbacks.ResponseCallback<OrderCreat
                     }
                     // Example: first interval 1000 with interval 2000 polls at 1s, then 3s, 5s,
                     // and so on.
-                    this.activity.pollTimer.schedule(new PollingTimerTask(this), this.activity.pollAttempts, this.activity.pollIntervalMillis);
+                    this.activity.pollTimer.schedule(new PollingTimerTask(this), this.activity.pollTickCount, this.activity.pollIntervalMillis);
                 } else {
                     this.activity.dismissCreateOrderProgress();
                     CheckoutErroHandleUtil.handleError(this.activity.userAuthId, checkOutResult.code, checkOutResult.alert, this.activity, this.callback, CheckoutErroHandleUtil.From.Create);

@@ -14,6 +14,6 @@ final class InvoiceClearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InvoiceInputActivity.access$9300(this.activity);
+        InvoiceInputActivity.saveInvoice(this.activity);
     }
 }

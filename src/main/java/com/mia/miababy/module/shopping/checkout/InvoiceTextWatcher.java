@@ -35,7 +35,7 @@ final class InvoiceTextWatcher implements TextWatcher {
                 String trim2 = trim.substring(0, 20);
                 this.activity.inputEdit.setText(trim2);
                 this.activity.inputEdit.setSelection(20);
-                InvoiceInputActivity.access$9200(this.activity);
+                InvoiceInputActivity.showMaxInputTips(this.activity);
                 return;
             }
             return;

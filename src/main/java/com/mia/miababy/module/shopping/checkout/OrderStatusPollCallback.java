@@ -57,7 +57,7 @@ final class OrderStatusPollCallback extends ApiCallbacks.ResponseCallback<OrderC
                 // Jump type 8 opens a special page and leaves the activity open. Every other path
                 // finishes checkout.
                 if (orderCreateInfo.content.page_jump_type == 8) {
-                    CheckOutActivity.access$11400(this.activity, orderCreateInfo.content.superior_code);
+                    CheckOutActivity.loadOrderInfo(this.activity, orderCreateInfo.content.superior_code);
                 } else {
                     if (orderCreateInfo.content.page_jump_type == 9) {
                         ActivityLauncher.openSupportGrouponDefault(this.activity);
@@ -71,7 +71,7 @@ final class OrderStatusPollCallback extends ApiCallbacks.ResponseCallback<OrderC
             }
         }
         // Runs for every response, including results that keep polling.
-        CheckOutActivity.access$10700(this.activity);
+        CheckOutActivity.resetOrderCreating(this.activity);
     }
 
     @Override

@@ -12,6 +12,6 @@ final class PollingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CheckOutActivity.access$11300(this.timerTask.createCallback.activity, this.timerTask.createCallback.callback);
+        CheckOutActivity.pollOrderStatus(this.timerTask.createCallback.activity, this.timerTask.createCallback.callback);
     }
 }

@@ -32,7 +32,7 @@ final class UseCouponCallback extends ApiCallbacks.ResponseCallback<CouponList> 
                 this.activity.footerTips.setText(str);
             }
             // Runs whenever there is a response, even one with null content.
-            UseCouponActivity.access$9900(this.activity);
+            UseCouponActivity.refreshList(this.activity);
         }
     }
 }

@@ -10,7 +10,7 @@ final class UseCouponClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UseCouponActivity.access$9800(this.activity);
+        UseCouponActivity.openManualInput(this.activity);
     }
 
     UseCouponClickListener(UseCouponActivity useCouponActivity) {

@@ -42,12 +42,12 @@ final class UseRedBagCallback extends ApiCallbacks.ResponseCallback<RedBagAvaila
             }
             // An empty result after merging shows the empty state along with the notice.
             if (this.activity.redBags == null || this.activity.redBags.size() <= 0) {
-                UseRedBagActivity.access$10300(this.activity, str);
+                UseRedBagActivity.showNoRedBagTips(this.activity, str);
                 return;
             }
             if (this.activity.showProgress) {
                 this.activity.footerTips.setText(str);
-                UseRedBagActivity.access$10200(this.activity);
+                UseRedBagActivity.refreshList(this.activity);
                 return;
             }
             // Later pages are merged with duplicates removed, so a page fetched twice adds no
@@ -55,7 +55,7 @@ final class UseRedBagCallback extends ApiCallbacks.ResponseCallback<RedBagAvaila
             AppUtils.addDistinct(this.activity.redBags, redBagAvailableList.content.redbag_lists);
             this.activity.adapter.notifyDataSetChanged();
         } else {
-            UseRedBagActivity.access$10300(this.activity, null);
+            UseRedBagActivity.showNoRedBagTips(this.activity, null);
         }
     }
 

@@ -14,7 +14,7 @@ final class UseRedBagLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        UseRedBagActivity.access$9100(this.activity);
+        UseRedBagActivity.disableProgress(this.activity);
         if (this.activity.pageIndex != -1) {
             this.activity.loadRedBags(this.activity.selectedPosition, this.activity.pageIndex, this.activity.lastPosition);
         } else {

@@ -42,11 +42,11 @@ final class AlipaySignCallback extends ApiCallbacks.ResponseCallback<AliPayReque
                         PayMethodView.PayMethod.AliHuabeiPay == this.activity.payMethod) {
                     // Adds the signature in quotes, then the sign type, after orderInfo, which
                     // must already be a complete parameter string.
-                    String mHtml = this.orderInfo + "&sign=\"" + content + "\"&" + MYPayActivity.getAliPaySignType();
-                    MYPayActivity.startAliPayApp(activity, mHtml);
+                    String mHtml = this.orderInfo + "&sign=\"" + content + "\"&" + MYPayActivity.getSignType();
+                    activity.startAlipay(mHtml);
                 }
                 else if (this.activity.payMethod == PayMethodView.PayMethod.AliPayCrossBoard){
-                    MYPayActivity.startCrossBoardPay(activity, content);
+                    activity.openCrossBorderWapPay(content);
                 }
             }
         }

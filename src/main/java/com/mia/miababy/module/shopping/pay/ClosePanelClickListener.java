@@ -15,7 +15,7 @@ final class ClosePanelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MYPayActivity.showVisiblePayMethods(activity, activity.payMethodCount);
+        activity.setPayMethodVisible(activity.payMethodCount);
         activity.payTypeLoadMoreLayout.setVisibility(View.GONE);
     }
 }

@@ -27,6 +27,6 @@ final class CustomerServiceClickListener implements View.OnClickListener {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        MYPayActivity.startCustomerService(activity);
+        CustomerServiceChat.startChat(CustomerServiceChat.DEFAULT_APP_KEY, activity);
     }
 }

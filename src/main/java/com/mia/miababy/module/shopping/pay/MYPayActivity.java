@@ -16,7 +16,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.api.OrderApi2;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.application.WXApiProvider;
+import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.data.cache.AccountCache;
 import com.mia.miababy.cache.PayMethodCache;
 import com.mia.miababy.dto.OrderPayPriceInfo;
@@ -42,8 +42,8 @@ import com.mia.miababy.utils.JsonUtils;
 import com.mia.miababy.utils.NumberFormatter;
 import com.mia.miababy.utils.TimeUtils;
 import com.mia.miababy.utils.TypeHolders;
-import com.mia.miababy.utils.WeChatHelper;
-import com.mia.miababy.utils.log.LogReporter;
+import com.mia.miababy.utils.EventDispatcher;
+import com.mia.miababy.utils.log.ErrorReporter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.unionpay.UPPayAssistEx;
 
@@ -647,7 +647,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
 			countdownStarted = true;
 			payButton.setEnabled(true);
 			builder.append(" ");
-			MYRemainTime remainTime = TimeUtils.getRemainTime(countdownSeconds * 1000);
+			MYRemainTime remainTime = TimeUtils.toRemainTime(countdownSeconds * 1000);
 			builder.append(String.format("%1$02d:%2$02d:%3$02d", Integer.valueOf(remainTime.hour),
 					Integer.valueOf(remainTime.minute), Integer.valueOf(remainTime.second)));
 			payButton.setText(builder.toString());
@@ -680,7 +680,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
 				log.append("\u8ba2\u5355\u5217\u8868\u70b9\u51fb\u652f\u4ed8,\u5269\u4f59\u652f\u4ed8\u65f6\u95f4:");
 				log.append(checkOutResult.mPayTimeCountdown);
 			}
-			LogReporter.report(log.toString());
+			ErrorReporter.report(log.toString());
 		}
 	}
 
@@ -880,7 +880,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
 
 	void startWeChatPay(WeChatPayInfo.WeChatPayContent content) {
 		if (!TextUtils.isEmpty(content.prepayid)) {
-			WeChatHelper.init(this);
+			EventDispatcher.setWechatPayTarget(this);
 			PayReq req = new PayReq();
 			req.appId = AppUtils.getWeChatAppId();
 			req.partnerId = "YOUR_WECHAT_PARTNER_ID";
@@ -889,7 +889,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
 			req.nonceStr = content.noncestr;
 			req.timeStamp = content.timestamp;
 			req.sign = content.sign;
-			WXApiProvider.getWXApi().sendReq(req);
+			AppInitializer.getWxApi().sendReq(req);
 		}
 	}
 

@@ -35,14 +35,14 @@ final class OrderPayPriceCallback extends
 				activity.payTimeoutRule = orderPayPriceInfo.content.expire_time;
 				activity.wechatTips = orderPayPriceInfo.content.pay_wxact_desc;
 				activity.showPayAmount();
-				MYPayActivity.showPayDesc(activity, orderPayPriceInfo.content.pay_desc);
+				activity.showPayTips(orderPayPriceInfo.content.pay_desc);
 
                 // Alternate app packages get the list without WeChat.
                 if (AppInitializer.isOtherPackage()) {
-                    MYPayActivity.showPayMethods(activity, orderPayPriceInfo.content.getNoWechatList());
+                    activity.showPayMethodList(orderPayPriceInfo.content.getNoWechatList());
                 }
                 else {
-                    MYPayActivity.showPayMethods(activity, orderPayPriceInfo.content.payinfo);
+                    activity.showPayMethodList(orderPayPriceInfo.content.payinfo);
                 }
 
                 activity.splitFundInfo = orderPayPriceInfo.content.split_info;
@@ -50,7 +50,7 @@ final class OrderPayPriceCallback extends
 
                 activity.productType = orderPayPriceInfo.content.from_type;
 				// The countdown starts last, once the price and methods are already on screen.
-				MYPayActivity.startCountdown(activity, orderPayPriceInfo.content.pay_countdown_time);
+				activity.startCountdown(orderPayPriceInfo.content.pay_countdown_time);
 			}
 		}
 	}
@@ -58,7 +58,7 @@ final class OrderPayPriceCallback extends
 	@Override
 	public final void onAlert(BaseDTO dto) {
 		if (dto != null) {
-			MYPayActivity.showPayError(activity, dto.code, dto.alert);
+			activity.showOrderErrorDialog(dto.code, dto.alert);
 		}
 	}
 

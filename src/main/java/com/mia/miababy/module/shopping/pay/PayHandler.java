@@ -24,12 +24,12 @@ final class PayHandler extends Handler {
                 // result string returned by the Alipay SDK
                 PayResult payResult2 = new PayResult((String) msg.obj);
                 String resultStatus = payResult2.getResultStatus();
-                MYPayActivity.handleAliPayResult(activity, resultStatus);
+                activity.handleAlipayResult(resultStatus);
                 break;
             }
             case 2:
                 // posted by PayTimeoutTask
-                MYPayActivity.payTimeout(activity);
+                activity.updateCountdown();
                 break;
             default:
                 break;

@@ -20,7 +20,7 @@ final class PayMethodInfoCallback extends ApiCallbacks.ResponseCallback<PayMetho
         PayMethodInfo payMethodInfo = (PayMethodInfo) baseDTO;
 
         if (payMethodInfo.content != null) {
-            MYPayActivity.showPayMethods(activity, payMethodInfo.content.payinfo);
+            activity.showPayMethodList(payMethodInfo.content.payinfo);
         }
     }
 }

@@ -34,7 +34,7 @@ final class UnionPaySerialNumberCallback extends
 			String tnValue = unionPaySerialNumber.content;
 
 			if (!TextUtils.isEmpty(tnValue)) {
-				MYPayActivity.startUnionPay(activity, tnValue);
+				activity.startUnionPay(tnValue);
 			}
 		}
 	}

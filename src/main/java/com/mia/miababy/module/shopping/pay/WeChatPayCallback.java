@@ -26,7 +26,7 @@ final class WeChatPayCallback extends
 		WeChatPayInfo weChatPayInfo = (WeChatPayInfo) baseDTO;
 
 		if (weChatPayInfo.content != null) {
-			MYPayActivity.startWeChatPay(activity, weChatPayInfo.content);
+			activity.startWeChatPay(weChatPayInfo.content);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.mia.miababy.dto.PaySuccessTips;
 /**
  * Image listener for the brand picture.
  */
-final class WechatImageLoadListener extends ImageHelper.ImageLoadListener {
+final class WechatImageLoadListener extends ImageHelper.SimpleControllerListener {
 
     final PaySuccessActivity activity;
     final PaySuccessTips.PaySuccessTipsWrapper wrapper;

@@ -18,7 +18,7 @@ import com.mia.miababy.model.MYActive;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.AppRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 
 /**
  * mia家帖子活动列表页
@@ -66,7 +66,7 @@ public class MIYaGroupActiveListActivity extends BaseActivity implements Adapter
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppRouter.openActive((Context) this, (MYActive) parent.getAdapter().getItem(position));
+        ActivityLauncher.openActiveInfo((Context) this, (MYActive) parent.getAdapter().getItem(position));
     }
 
     @Override

@@ -42,7 +42,7 @@ final class ColumnAlbumRequestCallback extends ApiCallbacks.ResponseCallback<Col
         }
         // page advances on every success, even an empty one, so the next load asks for the
         // following page.
-        ColumnAlbumActivity.onPageLoaded(this.activity, this.pageNo);
+        ColumnAlbumActivity.showAlbumData(this.activity, this.pageNo);
         this.activity.page++;
     }
 

@@ -212,7 +212,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
         loadContent();
     }
 
-    private void loadContent() {
+    void loadContent() {
         // The loading view is shown only before the first successful load, so a refresh keeps the
         // current content on screen.
         if (subjectGroup == null) {
@@ -755,7 +755,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                                     tagView = new TextView(activity);
                                     tagView.setTextSize(13.0F);
                                     int[][] states = {{android.R.attr.state_pressed}, {android.R.attr.state_enabled}};
-                                    int[] colors = {-2359196, UiUtils.getColor(R.color.app_color)};
+                                    int[] colors = {-2359196, UiUtils.getColor2(R.color.app_color)};
                                     tagView.setTextColor(new ColorStateList(states, colors));
                                     // Every tag except the first gets 5dp of left padding to space
                                     // it from the one before.
@@ -775,7 +775,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                             activity.tagLayout.removeAllViews();
                             activity.tagLayout.setVisibility(View.GONE);
                         }
-                        ImageHelper.loadImage(videoInfo.cover_image, activity.coverImage, new CoverImageListener(activity));
+                        ImageHelper.displayWithListener(videoInfo.cover_image, activity.coverImage, new CoverImageListener(activity));
                         activity.coverImage.setOnClickListener(new CoverClickListener(activity, videoInfo));
                     } else {
                         activity.contentText.setVisibility(View.GONE);
@@ -798,7 +798,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
             activity.webView = new WebView(activity);
             activity.adapter.setWebView(activity.webView);
         }
-        activity.adapter.setChannelInfo(activity.channelId, activity.subjectId);
+        activity.adapter.setStatInfo(activity.channelId, activity.subjectId);
         activity.listView.setAdapter(activity.adapter);
     }
 

@@ -14,7 +14,7 @@ final class CardDetailsDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CardDetailsActivity.onDialogConfirm(activity);
+        CardDetailsActivity.requestDeleteSubject(activity);
         dialog.dismiss();
     }
 }

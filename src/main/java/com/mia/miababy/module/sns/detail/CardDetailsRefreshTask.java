@@ -12,6 +12,6 @@ final class CardDetailsRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        CardDetailsActivity.loadContent(activity);
+        activity.loadContent();
     }
 }

@@ -27,9 +27,9 @@ final class CommentInputWatcher implements TextWatcher {
         // Reads from the edit box itself rather than the passed Editable.
         String contentText = activity.inputEditText.getText().toString();
         if(contentText.isEmpty()){
-            CardDetailsActivity.hideSendButton(activity);
+            CardDetailsActivity.exitInputMode(activity);
         }else{
-            CardDetailsActivity.showSendButton(activity);
+            CardDetailsActivity.enterInputMode(activity);
         }
     }
 }

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import com.daimajia.swipe.SwipeLayout;
 import com.mia.commons.model.ListPosition;
 import com.mia.commons.utils.ListPositionUtils;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.CommentApi;
@@ -36,7 +36,7 @@ import com.mia.miababy.uiwidget.KeyboardListenRelativeLayout;
 import com.mia.miababy.utils.ContentCache;
 import com.mia.miababy.utils.InputMethodUtils;
 import com.mia.miababy.utils.LoginUtils;
-import com.mia.miababy.utils.NavigationUtils;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -422,7 +422,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		if (UserSession.getUser() == null) {
 			// 8193: sending resumes in onEventLogin after logging in
 			LoginUtils.setLoginAction(this, Integer.valueOf(8193));
-			NavigationUtils.startLoginActivity((Context) this);
+			ActivityLauncher.startLoginActivity((Context) this);
 		} else {
 			CommentSendRequest request = new CommentSendRequest();
             request.id = subjectId;
@@ -438,7 +438,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
 	final void updateInputHint() {
 		if (isReplying()) {
-			commentInput.setHint(ResourceUtils.getString(R.string.note_reply_hint, replyNickName));
+			commentInput.setHint(ResourceStrings.getString(R.string.note_reply_hint, replyNickName));
 		} else {
 			commentInput.setHint(R.string.note_comment_hint);
 		}

@@ -1,5 +1,7 @@
 package com.mia.miababy.module.sns.detail;
 
+
+import com.mia.miababy.dto.BaseDTO;
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.CommentListDto;
@@ -15,17 +17,17 @@ final class CommentLoadMoreCallback extends ApiCallbacks.ResponseCallback<Commen
     }
 
     @Override
-    public final void onSuccess(CommentListDto dto) {
+    public final void onData(CommentListDto dto) {
         activity.topComments = dto.content.comment_info;
         // For example, with pageSize 20, a page of 12 sets it true.
         activity.loadingMore = activity.topComments == null || activity.topComments.size() < activity.pageSize;
-        CardDetailsActivity.onCommentsLoaded(activity);
+        CardDetailsActivity.bindComments(activity);
     }
 
     @Override
     public final void onStart() {
         activity.pageLoadingView.hideLoading();
-        CardDetailsActivity.onRequestFinished(activity);
+        CardDetailsActivity.clearRequesting(activity);
     }
 
     @Override
@@ -39,7 +41,8 @@ final class CommentLoadMoreCallback extends ApiCallbacks.ResponseCallback<Commen
     }
 
     @Override
-    public final void onAlert(CommentListDto dto) {
+    public final void onAlert(BaseDTO baseDTO) {
+        CommentListDto dto = (CommentListDto) baseDTO;
         if(activity.adapter.isEmpty()) {
             activity.pageLoadingView.showNetworkError();
         }

@@ -1,5 +1,7 @@
 package com.mia.miababy.module.sns.detail;
 
+
+import com.mia.miababy.dto.BaseDTO;
 import android.view.View;
 
 import com.mia.miababy.R;
@@ -26,17 +28,18 @@ final class CommentSubmitCallback extends ApiCallbacks.ResponseCallback<CommentS
     }
 
     @Override
-    public final void onSuccess(CommentSubmitDto dto) {
+    public final void onData(CommentSubmitDto dto) {
         if(dto == null) {
             return;
         }
         if(dto != null && dto.content.comment_info != null) {
-            CardDetailsActivity.addComment(activity, dto.content.comment_info);
+            CardDetailsActivity.onCommentSent(activity, dto.content.comment_info);
         }
     }
 
     @Override
-    public final void onAlert(CommentSubmitDto dto) {
+    public final void onAlert(BaseDTO baseDTO) {
+        CommentSubmitDto dto = (CommentSubmitDto) baseDTO;
         // 1104, 1112/1113 and 1114/1115 each get their own dialog; any other alert code shows
         // nothing.
         if (dto != null && 1104 == dto.code) {

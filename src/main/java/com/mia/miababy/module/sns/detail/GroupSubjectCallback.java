@@ -1,5 +1,7 @@
 package com.mia.miababy.module.sns.detail;
 
+
+import com.mia.miababy.dto.BaseDTO;
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
@@ -23,16 +25,17 @@ final class GroupSubjectCallback extends ApiCallbacks.ResponseCallback<GroupSubj
     }
 
     @Override
-    public final void onSuccess(GroupSubjectDto dto) {
+    public final void onData(GroupSubjectDto dto) {
         // The header and the comment list are refreshed only after the group is stored.
         activity.subjectGroup = dto.content;
-        CardDetailsActivity.showSubjectHeader(activity);
-        CardDetailsActivity.refreshCommentList(activity);
+        CardDetailsActivity.showSubject(activity);
+        CardDetailsActivity.requestTopComments(activity);
     }
 
     @Override
-    public final void onAlert(GroupSubjectDto dto) {
-        activity.hideProgress();
+    public final void onAlert(BaseDTO baseDTO) {
+        GroupSubjectDto dto = (GroupSubjectDto) baseDTO;
+        activity.dismissProgressLoading();
         // The first load has nothing to show, so the alert text fills the empty page.
         if(activity.subjectGroup != null){
             AppUtils.showToast(dto.alert);
@@ -44,7 +47,7 @@ final class GroupSubjectCallback extends ApiCallbacks.ResponseCallback<GroupSubj
 
     @Override
     public final void onError(VolleyError error) {
-        activity.hideProgress();
+        activity.dismissProgressLoading();
         if(activity.subjectGroup != null){
             AppUtils.showToast(R.string.netwrok_error_hint);
         } else{
@@ -55,6 +58,6 @@ final class GroupSubjectCallback extends ApiCallbacks.ResponseCallback<GroupSubj
     @Override
     public final void onStart() {
         activity.pageLoadingView.hideLoading();
-        CardDetailsActivity.onRequestFinished(activity);
+        CardDetailsActivity.clearRequesting(activity);
     }
 }

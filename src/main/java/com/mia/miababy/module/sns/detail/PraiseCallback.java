@@ -29,7 +29,7 @@ final class PraiseCallback extends ApiCallbacks.ResponseCallback<PraiseBaseDto> 
                 MYSubject subject = DataCache.getSubject("" + subjectId);
                 subject.fancied_by_me = dto.content.fancied_by_me;
                 subject.fancied_count = dto.content.fancied_count;
-                CardDetailsActivity.notifySubjectUpdated(subject);
+                CardDetailsActivity.updatePraise(subject);
             } else {
                 // For the shown card, the server's count and state replace local values and the
                 // like button is drawn pressed.
@@ -37,7 +37,7 @@ final class PraiseCallback extends ApiCallbacks.ResponseCallback<PraiseBaseDto> 
                 activity.subjectGroup.subject_info.fancied_count = dto.content.fancied_count;
                 activity.likeButton.setBackgroundResource(R.drawable.btn_card_details_like_pressed);
                 activity.adapter.updateLikeState(activity.subjectGroup.subject_info.fancied_count, activity.subjectGroup.subject_info.fancied_by_me);
-                CardDetailsActivity.notifySubjectUpdated(activity.subjectGroup.subject_info);
+                CardDetailsActivity.updatePraise(activity.subjectGroup.subject_info);
             }
         }
     }
@@ -58,14 +58,14 @@ final class PraiseCallback extends ApiCallbacks.ResponseCallback<PraiseBaseDto> 
                 if (subject2.fancied_count == null || subject2.fancied_count == 0) {
                     subject2.fancied_count = 1;
                 }
-                CardDetailsActivity.notifySubjectUpdated(subject2);
+                CardDetailsActivity.updatePraise(subject2);
                 return;
             }
             activity.subjectGroup.subject_info.fancied_by_me = true;
             if (activity.subjectGroup.subject_info.fancied_count == null || activity.subjectGroup.subject_info.fancied_count == 0) {
                 activity.subjectGroup.subject_info.fancied_count = 1;
             }
-            CardDetailsActivity.notifySubjectUpdated(activity.subjectGroup.subject_info);
+            CardDetailsActivity.updatePraise(activity.subjectGroup.subject_info);
         }
     }
 }

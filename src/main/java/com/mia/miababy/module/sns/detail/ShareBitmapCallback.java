@@ -17,7 +17,7 @@ final class ShareBitmapCallback implements ImageHelper.Callback {
     @Override
     public final void onSuccess(Bitmap bitmap) {
         view.picView.setImageBitmap(bitmap);
-        SubjectShareView.onPicImageLoaded(view);
+        view.imagesLoaded = true;
         view.notifyIfReady();
     }
 

@@ -17,8 +17,8 @@ final class ShareBitmapScaleCallback implements ImageHelper.Callback {
 
     @Override
     public final void onSuccess(Bitmap bitmap) {
-        view.headImage.setImageBitmap(SubjectShareView.scaleBitmap(bitmap, bitmap.getHeight()));
-        SubjectShareView.onHeadImageLoaded(view);
+        view.headImage.setImageBitmap(SubjectShareView.toCircleBitmap(bitmap, bitmap.getHeight()));
+        view.iconLoaded = true;
         view.notifyIfReady();
     }
 

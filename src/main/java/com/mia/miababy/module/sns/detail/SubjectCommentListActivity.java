@@ -19,7 +19,7 @@ import com.mia.miababy.model.MYComment;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.EventBusHelper;
-import com.mia.miababy.utils.UrlRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
 
@@ -143,7 +143,7 @@ public class SubjectCommentListActivity extends BaseActivity implements View.OnC
 			// send again.
 			if(LoginManager.isLoggedIn() == false){
 				EventBusHelper.requestLogin(this);
-				UrlRouter.openLogin(this);
+				ActivityLauncher.openLogin(this);
 				return;
 			}
 			// Send is disabled so the same comment cannot be posted twice. The post callback has

@@ -378,7 +378,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.like_btn: {
                 if (subject != null) {
                     if (UserSession.isLoggedIn() == false) {
-                        EventDispatcher.registerForLogin(this);
+                        EventDispatcher.registerLoginTarget(this);
                         ActivityLauncher.openLoginWithoutWeChat(this);
                         return;
                     }
@@ -396,7 +396,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.collect_btn: {
                 if (this.subject != null) {
                     if (UserSession.isLoggedIn() == false) {
-                        EventDispatcher.registerForLogin(this);
+                        EventDispatcher.registerLoginTarget(this);
                         ActivityLauncher.openLoginWithoutWeChat(this);
                         return;
                     }
@@ -540,7 +540,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
      * share. The progress dialog opened here is closed in onAllLoaded or onLoadFailed.
      */
     private void shareSubject(boolean shareToMoment) {
-        EventDispatcher.registerForShare(this);
+        EventDispatcher.setShareTarget(this);
         showProgressLoading(getString(R.string.sns_card_share_going), false);
 
         if(subject.actcute_share_info != null){
@@ -1048,7 +1048,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void deleteSuject() {
-        GroupApi.deleteGroup(subjectId, new DeleteSubjectCallback(this));
+        GroupApi.deleteGroup(subjectId, new ClosePageCallback(this));
     }
 
     @Override
@@ -1148,7 +1148,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (!UserSession.isLoggedIn()) {
-            EventDispatcher.registerForLogin(activity);
+            EventDispatcher.registerLoginTarget(activity);
             ActivityLauncher.openLoginWithoutWeChat(activity);
             return;
         }

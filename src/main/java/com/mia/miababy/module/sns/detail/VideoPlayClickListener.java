@@ -25,9 +25,9 @@ final class VideoPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (ClientProvider.getClient().isVideoCached(info.video_url)) {
+        if (ClientProvider.getClient().isCached(info.video_url)) {
             CardDetailsActivity.playVideo(activity, info);
-        } else if (!NetworkUtil.b(activity).equals(NetworkUtil.NetworkConnection.WIFI_CONNECTED)) {
+        } else if (!NetworkUtil.getNetworkConnection(activity).equals(NetworkUtil.NetworkConnection.WIFI_CONNECTED)) {
             MYAlertDialog alertDialog = new MYAlertDialog(activity, R.string.sns_detail_play_dialog_tips);
             alertDialog.setNegativeButton(ResourceStrings.getString(R.string.sns_detail_cancel), null);
             alertDialog.setPositiveButton(ResourceStrings.getString(R.string.confirm), new VideoPlayConfirmListener(this));

@@ -27,7 +27,7 @@ final class RelateSubjectCallback extends ApiCallbacks.ResponseCallback {
         }
         // Page 1 first adds a view item of type 9 so the related list gets its own header row.
         if (this.page == 1) {
-            this.activity.items.add(this.activity.new ViewTypeItem(null, 9));
+            this.activity.items.add(this.activity.new SubjectItemData(null, 9));
         }
         this.activity.items.addAll(relateSubjectDTO.content.relate_subjects);
         this.activity.adapter.notifyDataSetChanged();

@@ -52,7 +52,7 @@ final class ReplyDetailCallback extends ApiCallbacks.ResponseCallback {
         }
         // The footer is added only once the end is reached and something is shown.
         if (!this.activity.dataList.isEmpty() && this.activity.reachedEnd) {
-            this.activity.dataList.add(this.activity.new LoadMoreFooter());
+            this.activity.dataList.add(this.activity.new MoreMarker());
         }
         if (!this.activity.dataList.isEmpty()) {
             this.activity.pageLoadingView.showContent();

@@ -24,7 +24,7 @@ final class ReplyListCallback extends ApiCallbacks.ResponseCallback {
         if (commentListDto == null || commentListDto.content == null || commentListDto.content.comment_info == null) {
             this.activity.isLastPage = true;
             if (!this.activity.dataList.isEmpty()) {
-                this.activity.dataList.add(this.activity.new LoadMoreFooter());
+                this.activity.dataList.add(this.activity.new EmptyStateData());
             }
         } else {
             // offset "0" means the first page

@@ -172,7 +172,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
         Analytics.addPageParam(this, "", this.subjectId, mUuid);
     }
 
-    private void loadMore() {
+    void loadMore() {
         if (!endReached) {
             loadReplies(page);
         }

@@ -279,7 +279,7 @@ public class SNSDiscussItemView extends LinearLayout implements View.OnClickList
             likeNumView.setText(subject.fancied_count == null? "0": String.valueOf(subject.fancied_count));
         }
 
-        private static void removeUser(ArrayList<MYUser> list, String uid) {
+        private void removeUser(ArrayList<MYUser> list, String uid) {
             for (MYUser user : list) {
                 if(TextUtils.equals(user.getId(), uid)) {
                     // The break right after remove is needed, because removing during for-each

@@ -104,11 +104,11 @@ public class SNSDiscussReplyDetailActivity extends BaseActivity implements View.
         requestReplies(commentId, "0");
     }
 
-    private void retryLoad(){
+    void retryLoad(){
         requestReplies(commentId, pageCursor);
     }
 
-    private void loadMore(){
+    void loadMore(){
         if(!reachedEnd){
             requestReplies(commentId, pageCursor);
         }

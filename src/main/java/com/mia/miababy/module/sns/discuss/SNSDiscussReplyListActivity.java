@@ -138,7 +138,7 @@ public class SNSDiscussReplyListActivity extends BaseActivity implements View.On
     }
 
     private void onEmojiToggled(CompoundButton buttonView, boolean isChecked) {
-        emojiPopup.a();
+        emojiPopup.toggle();
     }
 
     private void retryLoad(){
@@ -146,7 +146,7 @@ public class SNSDiscussReplyListActivity extends BaseActivity implements View.On
     }
 
     // The input bar is shown while the soft keyboard takes up the screen.
-    private void updateInputVisibility(){
+    void updateInputVisibility(){
         int heightDiff = rootView.getRootView().getHeight() - rootView.getHeight();
         // Treated as keyboard-open when the window is more than 200dp taller than the root view.
         boolean visible = heightDiff > UiUtils.dpToPx(200F);

@@ -40,7 +40,7 @@ final class SubjectLoadCallback extends ApiCallbacks.ResponseCallback {
             ((RelativeLayout.LayoutParams) this.activity.userInfoView.getLayoutParams()).rightMargin = (this.activity.subject.share_info == null || this.activity.subject.share_info.isEmpty()) ? UiUtils.dpToPx(15.0f) : 0;
             this.activity.userInfoView.bind(this.activity.subject.user_info);
             SNSDiscussDetailActivity currentActivity = this.activity;
-            currentActivity.setCommentCount(currentActivity.subject.comment_count == null ? 0 : this.activity.subject.comment_count.intValue());
+            currentActivity.updateReplyCount(currentActivity.subject.comment_count == null ? 0 : this.activity.subject.comment_count.intValue());
             this.activity.collectButton.setSelected(this.activity.subject.isFollowByMe());
             this.activity.likeButton.setSelected(this.activity.subject.isFanciedByMe());
             this.activity.updateHeaderState();

@@ -8,7 +8,7 @@ import android.view.View;
 import com.mia.analytics.core.AnalyticsTracker;
 import com.mia.commons.model.ScrollPosition;
 import com.mia.commons.utils.ResourceUtil;
-import com.mia.commons.utils.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -34,7 +34,7 @@ import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ContentCache;
-import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginUtils;
 import com.mia.miababy.utils.ToastUtils;
 
@@ -102,7 +102,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
                     }
             }else {
                 LoginUtils.onNotLogin(ExpertUserProfileActivity.this);
-                ImagePicker.startLogin(this);
+                ActivityLauncher.openLogin(this);
             }
         }else {
             mHeader.getRightButton().setVisibility(View.GONE);
@@ -111,10 +111,10 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
 
     private void showMiddleTab(boolean loadData) {
         // remember where the current tab was scrolled to before switching
-        if (ScreenUtil.isViewVisible(bottomTabView)){
+        if (UiUtils.isVisible(bottomTabView)){
             // The position is saved only while the floating bottom tabs are visible, meaning the
             // list is scrolled past the header. Otherwise the slot keeps its earlier value.
-            tabPositions[topTabView.getCurrentTabIndex()] = ScreenUtil.getScrollPosition(listView.getRefreshableView());
+            tabPositions[topTabView.getCurrentTabIndex()] = UiUtils.getScrollPosition(listView.getRefreshableView());
         }
         adapter.setDataSource(middleDataSource);
         // onCreate passes false, because the page has not read userId yet at that point.
@@ -126,7 +126,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
         // An unvisited tab falls back to headerPosition, which puts the tab strip at the top of
         // the list.
         ScrollPosition scrollPosition = tabPositions[1] == null ? headerPosition : tabPositions[1];
-        ToastUtils.scrollToPosition(listView, scrollPosition, ScreenUtil.isViewVisible(bottomTabView));
+        ToastUtils.scrollToPosition(listView, scrollPosition, UiUtils.isVisible(bottomTabView));
     }
 
     private void loadUserInfo() {
@@ -183,8 +183,8 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tab_left_button:
-                if (ScreenUtil.isViewVisible(bottomTabView)){
-                    tabPositions[topTabView.getCurrentTabIndex()] = ScreenUtil.getScrollPosition(listView.getRefreshableView());
+                if (UiUtils.isVisible(bottomTabView)){
+                    tabPositions[topTabView.getCurrentTabIndex()] = UiUtils.getScrollPosition(listView.getRefreshableView());
                 }
                 adapter.setDataSource(leftDataSource);
                 if (adapter.isEmpty())
@@ -192,7 +192,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
                 topTabView.switchToLeft();
                 bottomTabView.switchToLeft();
                 ScrollPosition scrollPosition = tabPositions[0] == null ? headerPosition : tabPositions[0];
-                ToastUtils.scrollToPosition(listView, scrollPosition, ScreenUtil.isViewVisible(bottomTabView));
+                ToastUtils.scrollToPosition(listView, scrollPosition, UiUtils.isVisible(bottomTabView));
                 break;
 
             case R.id.tab_middle_button:
@@ -200,8 +200,8 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.tab_right_button:
-                if (ScreenUtil.isViewVisible(bottomTabView)){
-                    tabPositions[topTabView.getCurrentTabIndex()] = ScreenUtil.getScrollPosition(listView.getRefreshableView());
+                if (UiUtils.isVisible(bottomTabView)){
+                    tabPositions[topTabView.getCurrentTabIndex()] = UiUtils.getScrollPosition(listView.getRefreshableView());
                 }
                 adapter.setDataSource(rightDataSource);
                 if (adapter.isEmpty())
@@ -209,7 +209,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
                 topTabView.switchToRight();
                 bottomTabView.switchToRight();
                 ScrollPosition scrollPosition1 = tabPositions[2] == null ? headerPosition : tabPositions[2];
-                ToastUtils.scrollToPosition(listView, scrollPosition1, ScreenUtil.isViewVisible(bottomTabView));
+                ToastUtils.scrollToPosition(listView, scrollPosition1, UiUtils.isVisible(bottomTabView));
                 break;
 
             case R.id.rightButton:
@@ -236,14 +236,14 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
         // Order matters: the selected state maps to white. The empty state set must come last,
         // because it matches everything and acts as the fallback gray.
         int[][] states = { new int[] { android.R.attr.state_selected }, new int[] {} };
-        int[] colors = new int[] { ScreenUtil.getColor(R.color.white), 0xFF999999 };
+        int[] colors = new int[] { UiUtils.getColor2(R.color.white), 0xFF999999 };
         ColorStateList colorStateList = new ColorStateList(states, colors);
         mHeader.getRightButton().setTextColor(colorStateList);
         mHeader.getRightButton().setText(R.string.focus);
         // Kept hidden until updateHeader knows whether this profile is the current user's.
         mHeader.getRightButton().setVisibility(View.GONE);
         mHeader.getRightButton().setOnClickListener(this);
-        mHeader.getRightButton().setCompoundDrawablePadding(ScreenUtil.dpToPx(5.0F));
+        mHeader.getRightButton().setCompoundDrawablePadding(UiUtils.dpToPx(5.0F));
 
         listView.setPtrEnabled(true);
         headerView = new ExpertHeaderView(this);
@@ -260,10 +260,10 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
 
         adapter = new RequestAdapter(leftDataSource, adapterCallback);
         adapter.setFooterView(footerView);
-        int spaceHeight = ScreenUtil.getDimensionPixelSize(R.dimen.space_924);
+        int spaceHeight = UiUtils.getDimensionPixelSize2(R.dimen.space_924);
         // The empty view fills the screen below the fixed area. Example: 1920 screen - 60 status
         // bar - 924 space - 120 tab strip = 816 px.
-        adapter.setEmptyViewHeight(ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - spaceHeight - ScreenUtil.getViewHeight(topTabView));
+        adapter.setEmptyViewHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - spaceHeight - UiUtils.measureHeight(topTabView));
 
         listView.setAdapter(adapter);
         // Points at the last header added, which is topTabView, at offset 0.

@@ -38,12 +38,12 @@ final class CoverImageCallback implements ImageHelper.Callback {
         loader.view.mBg.setImageBitmap(bg);
         loader.view.onImageLoaded();
         // countDown runs after onImageLoaded so the thread sees the count already raised.
-        loader.view.mLatch.countDown();
+        loader.view.imageLatch.countDown();
     }
 
     @Override
     public final void onFailure() {
         // A failed load still counts down, so the thread does not wait for the full 10 seconds.
-        loader.view.mLatch.countDown();
+        loader.view.imageLatch.countDown();
     }
 }

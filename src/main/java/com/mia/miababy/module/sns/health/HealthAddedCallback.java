@@ -1,5 +1,7 @@
 package com.mia.miababy.module.sns.health;
 
+
+import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.MYHealthIsAddedDto;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -42,7 +44,8 @@ final class HealthAddedCallback extends ApiCallbacks.ResponseCallback<MYHealthIs
     }
 
     @Override
-    public void onAlert(MYHealthIsAddedDto response) {
+    public void onAlert(BaseDTO baseDTO) {
+        MYHealthIsAddedDto response = (MYHealthIsAddedDto) baseDTO;
         super.onAlert(response);
         // shouldShowError returns false, so this network-error state is the only error shown.
         activity.mPageLoadingView.showNetworkError();

@@ -23,11 +23,11 @@ final class IconImageCallback implements ImageHelper.Callback {
         loader.view.mHeaderIcon.setImageBitmap(iconBit);
         loader.view.onImageLoaded();
         // countDown comes after onImageLoaded, matching the cover callback.
-        loader.view.mLatch.countDown();
+        loader.view.imageLatch.countDown();
     }
 
     @Override
     public final void onFailure() {
-        loader.view.mLatch.countDown();
+        loader.view.imageLatch.countDown();
     }
 }

@@ -19,9 +19,9 @@ final class PosterHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what == 0) {
             // mListener is not null-checked here, so it must be set before the poster is built.
-            view.mListener.onShareImageReady(view.getShareImagePath());
+            view.listener.onPosterReady(view.getShareImagePath());
         } else {
-            view.mListener.onShareImageFailed();
+            view.listener.onNoSubject();
         }
     }
 }

@@ -33,12 +33,12 @@ final class ShareImageThread extends Thread {
         try {
             // Waits at most 10 seconds; after that the result is judged by how many images loaded
             // so far.
-            view.mLatch.await(10L, TimeUnit.SECONDS);
+            view.imageLatch.await(10L, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
         // Fewer loaded images than index sends 1 (failed); e.g. index 2 with one image loaded
         // fails.
-        view.mHandler.sendEmptyMessage(view.mLoadedCount < index ? 1 : 0);
+        view.handler.sendEmptyMessage(view.loadedCount < index ? 1 : 0);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DisplayUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 
 /**
@@ -37,7 +37,7 @@ public class GroupTabTitleView extends FrameLayout implements View.OnClickListen
      * Horizontal padding given to the unselected title, so its width stays close to the selected
      * one, which shows a star drawable on each side instead.
      */
-    private final int padding = DisplayUtils.dpToPx(8.5f);
+    private final int padding = UiUtils.dpToPx(8.5f);
 
     public GroupTabTitleView(Context context) {
         this(context, null);
@@ -50,7 +50,7 @@ public class GroupTabTitleView extends FrameLayout implements View.OnClickListen
         rightTitle = arr.getString(1);
         // Styled attribute index 2 is the left margin of the right title, in pixels; it is 60dp
         // when the attribute is absent.
-        rightMargin = arr.getDimensionPixelOffset(2, DisplayUtils.dpToPx(60f));
+        rightMargin = arr.getDimensionPixelOffset(2, UiUtils.dpToPx(60f));
 
         LayoutInflater.from(context).inflate(R.layout.groups_container_tab_title, this);
 

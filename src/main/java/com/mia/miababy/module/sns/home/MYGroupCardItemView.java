@@ -221,7 +221,7 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
         // Otherwise the image cover is shown and the video container is hidden.
         this.isVideo = this.subject.video_info != null && !TextUtils.isEmpty(this.subject.video_info.video_url) && !this.subject.video_info.video_url.trim().isEmpty();
         if (!this.isVideo) {
-            this.cardImage.bindCover(subject.small_image_url);
+            this.cardImage.bindUrls(subject.small_image_url);
         } else {
             this.cardImage.setVisibility(GONE);
         }

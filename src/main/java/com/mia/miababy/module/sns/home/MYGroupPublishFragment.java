@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DisplayUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.GroupApi;
@@ -17,6 +17,7 @@ import com.mia.miababy.module.sns.publish.manager.SnsPublishManager;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.LoginHelper;
 import com.mia.miababy.utils.Router;
+import com.mia.miababy.utils.ActivityLauncher;
 
 /**
  * List of the signed-in user's own group subjects. It shows a login prompt when signed out, and
@@ -113,8 +114,8 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
     public final void initView(View view) {
         // Registers for published-subject updates; onDestroy unregisters.
         SnsPublishManager.register(this);
-        int horizontalMargin = DisplayUtils.dpToPx(8f);
-        int topMargin = DisplayUtils.dpToPx(12f);
+        int horizontalMargin = UiUtils.dpToPx(8f);
+        int topMargin = UiUtils.dpToPx(12f);
         listView = (PullToRefreshListView) view.findViewById(R.id.listView);
         listView.setLoadMoreRemainCount(4);
         listView.setPtrEnabled(true);
@@ -185,7 +186,7 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.login_or_register:
                 LoginHelper.setLoginCaller(this);
-                Router.openLoginOrRegister(getActivity());
+                ActivityLauncher.openLogin(getActivity());
                 break;
         }
     }

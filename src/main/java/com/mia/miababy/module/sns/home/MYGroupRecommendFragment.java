@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.mia.analytics.tracker.AnalyticsTracker;
-import com.mia.commons.utils.DisplayUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.GroupApi;
@@ -25,6 +25,7 @@ import com.mia.miababy.module.sns.home.GroupTabTitleView.ClickedTitle;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.LoginHelper;
 import com.mia.miababy.utils.Router;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
         Content, Login, Empty, Error;
     }
 
-    private static final int itemSpacing = DisplayUtils.dpToPx(10f);
+    private static final int itemSpacing = UiUtils.dpToPx(10f);
     PullToRefreshListView listView;
     SubjectListAdapter adapter;
     MYGroupTagHeaderView tagHeaderView;
@@ -263,7 +264,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();
             // Pushes the list down 52dp so it clears the tab title bar, which only the followed
             // page shows.
-            params.setMargins(0, DisplayUtils.dpToPx(52f), 0, 0);
+            params.setMargins(0, UiUtils.dpToPx(52f), 0, 0);
             listView.setLayoutParams(params);
             loginButton.setVisibility(View.VISIBLE);
             tipTextView.setText(R.string.login_follow_group_tip);
@@ -341,7 +342,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
                 break;
             case R.id.login_or_register:
                 LoginHelper.setLoginCaller(this);
-                Router.openLoginOrRegister(getActivity());
+                ActivityLauncher.openLogin(getActivity());
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYLabel;
@@ -33,7 +33,7 @@ public class MYGroupTagHeaderView extends FrameLayout implements OnLabelClickLis
      * Resolved once per instance; a clicked label whose title equals this text opens the label
      * list instead of a label detail.
      */
-    private final String moreLabelTitle = ResourceUtils.getString(R.string.group_find_more);
+    private final String moreLabelTitle = ResourceStrings.getString(R.string.group_find_more);
 
     public MYGroupTagHeaderView(Context context) {
         this(context, null);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYBannerInfo;
-import com.mia.miababy.utils.Router;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.image.ImageLoader;
 
 /**
@@ -70,7 +70,7 @@ public class MYGroupTwoImageHeaderView extends FrameLayout implements View.OnCli
     @Override
     public void onClick(View view) {
         // the banner's url is kept as the view's tag
-        Router.openUrl(this.getContext(), (String) view.getTag());
+        ActivityLauncher.openUrl(this.getContext(), (String) view.getTag());
     }
 
     public void setParentListView(ListView listView) {

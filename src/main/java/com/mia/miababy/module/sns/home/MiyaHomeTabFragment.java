@@ -19,6 +19,7 @@ import com.mia.miababy.module.homepage.listener.OnTabResultListener;
 import com.mia.miababy.module.live.view.PublishTypeDialog;
 import com.mia.miababy.storage.prefs.GroupPreferences;
 import com.mia.miababy.utils.AppRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.EventBusHelper;
 import com.mia.miababy.utils.PoolDataHelper;
 import com.mia.miababy.utils.statistics.LogHelper;
@@ -30,7 +31,7 @@ import java.util.List;
 /**
  * 圈子话题
  */
-@com.mia.analytics.annotation.AnalyticsPage
+@com.mia.analytics.annotation.PageTrack
 public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultListener {
 
     public static final String SWITCH_TAB = "switch_tab";
@@ -145,7 +146,7 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
     private void goPublish() {
         if (UserSession.getCurrentUser() == null) {
             EventBusHelper.registerLogin(this);
-            AppRouter.openLogin(this.getActivity());
+            ActivityLauncher.openLogin(this.getActivity());
             return;
         }
         if (UserSession.getCurrentUser().isHaveLivePermission()) {

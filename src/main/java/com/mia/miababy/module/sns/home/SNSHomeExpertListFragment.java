@@ -96,7 +96,7 @@ public class SNSHomeExpertListFragment extends BaseFragment {
         loadPage(page);
     }
 
-    private void loadPage(int targetPage) {
+    void loadPage(int targetPage) {
         // Only one request at a time: a second call while loading is dropped, not queued, so the
         // callback has to clear the flag.
         if (loading){

@@ -111,7 +111,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
 	            // Logged-out users are sent to login and return here without opening the
 	            // publisher.
 	            if(!UserSession.isLoggedIn()){
-		            EventDispatcher.onLoginStart(this);
+		            EventDispatcher.registerLoginTarget(this);
 		            ActivityLauncher.startLoginActivity(this);
 		            return;
 	            }
@@ -152,12 +152,12 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
      * being visible only after success is meant to ensure.
      */
     @Override public void onShareToWechatClick() {
-        EventDispatcher.onShareStart(this);
+        EventDispatcher.setShareTarget(this);
         ShareHelper.shareLabel(this.labelDetail.getLabel(), false, findShareContent(MYShareContent.SharePlatform.weixin));
     }
 
     @Override public void onShareToMomentsClick() {
-        EventDispatcher.onShareStart(this);
+        EventDispatcher.setShareTarget(this);
         ShareHelper.shareLabel(this.labelDetail.getLabel(), true, findShareContent(MYShareContent.SharePlatform.friends));
     }
 

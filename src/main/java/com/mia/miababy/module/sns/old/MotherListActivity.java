@@ -1,5 +1,7 @@
 package com.mia.miababy.module.sns.old;
 
+import com.mia.analytics.annotation.PageTrack;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,7 +22,7 @@ import com.mia.commons.widget.ptr.PullToRefreshListView;
 /**
  * 更多辣妈
  */
-@AnalyticsPage
+@PageTrack
 public class MotherListActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener<ListView>{
 
 	PullToRefreshListView listView;

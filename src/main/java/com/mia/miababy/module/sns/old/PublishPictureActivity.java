@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ActiveApi;
@@ -213,7 +213,7 @@ public class PublishPictureActivity extends BaseActivity implements View.OnClick
 		// after the dialog.
 		if (active != null && active.calcActiveStatus() != ActiveApi.ActiveStatusType.start.ordinal()) {
 			DialogUtils.showAlertDialog(this, new ActiveStatusDialogListener(this), getString(R.string.active_status_dialog_title),
-					ResourceUtils.getString(R.string.active_status_dialog_message, active.title));
+					ResourceStrings.getString(R.string.active_status_dialog_message, active.title));
 			publishButton.setClickable(true);
 		} else {
 			submit();

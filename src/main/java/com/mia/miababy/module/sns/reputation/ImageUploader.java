@@ -96,7 +96,7 @@ public final class ImageUploader {
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 String path = ((LocalMediaFile) list.get(i)).path;
-                String compressedPath = saveBitmapToFile(BitmapUtils.applyOrientation(BitmapUtils.decodeFile(path), ExifUtils.getOrientation(path)));
+                String compressedPath = saveBitmapToFile(BitmapUtils.rotateBitmap(BitmapUtils.decodeSampled(path), ExifUtils.getRotateDegree(path)));
                 BitmapUtils.copyExif(path, compressedPath);
                 ((LocalMediaFile) list.get(i)).compressedPath = compressedPath;
             }

@@ -30,7 +30,7 @@ final class LabelRemoveClickListener implements DialogInterface.OnClickListener 
                 MYLabel selected = this.publishLabelView.selectedLabels.get(j);
                 // Only the first match is removed, because the loop breaks after handling it.
                 if(selected == this.label || this.label.getId().equals(selected.getId()) || this.label.title.equals(selected.title)) {
-                    NewPublishLabelView.removeSelectedLabel(this.publishLabelView, selected, j);
+                    NewPublishLabelView.removeLabel(this.publishLabelView, selected, j);
                     // unselect every matching recommended label
                     j = 0;
                     // The recommended labels and their child views share indices, so getChildAt(j)

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.BitmapUtils;
-import com.mia.commons.image.ExifHelper;
+import com.mia.commons.image.ExifUtils;
 import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.DeviceInfo;
 import com.mia.miababy.R;
@@ -566,7 +566,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
                 String path = this.selectedPics.get(i).path;
                 // The bitmap is decoded, rotated upright by its EXIF rotation and re-encoded. The
                 // original EXIF is then copied onto the new file, since re-encoding drops it.
-                String compressedPath = saveBitmapToFile(BitmapUtils.rotateBitmap(BitmapUtils.decodeBitmap(path), ExifHelper.readRotation(path)));
+                String compressedPath = saveBitmapToFile(BitmapUtils.rotateBitmap(BitmapUtils.decodeSampled(path), ExifUtils.getRotateDegree(path)));
                 BitmapUtils.copyExif(path, compressedPath);
                 this.selectedPics.get(i).compressedPath = compressedPath;
                 materialParams.imagePaths.add(compressedPath);
@@ -590,7 +590,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
         successDialog.setOnDismissListener(new SuccessDialogDismissListener(this));
         // The publish info is applied after the dialog is shown.
         successDialog.show();
-        successDialog.setPublishInfo(info);
+        successDialog.showIssue(info);
     }
 
     private static final class LengthLimitFilter extends InputFilter.LengthFilter {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ScreenUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYTagInfo;
@@ -48,8 +48,8 @@ public class ReputationKeyView extends LinearLayout implements View.OnClickListe
         singleSelect = typedArray.getBoolean(1, false);
         typedArray.recycle();
 
-        this.tagHeight = ScreenUtils.dp2px(28.0f);
-        this.tagPadding = ScreenUtils.dp2px(8.0f);
+        this.tagHeight = UiUtils.dpToPx(28.0f);
+        this.tagPadding = UiUtils.dpToPx(8.0f);
         inflate(getContext(), 2130969351, this);
         setOrientation(VERTICAL);
 
@@ -57,7 +57,7 @@ public class ReputationKeyView extends LinearLayout implements View.OnClickListe
         expandButton = (ImageView) findViewById(R.id.keys_expand_button);
         expandButton.setOnClickListener(this);
 
-        itemSpacing = ScreenUtils.dp2px(10.0f);
+        itemSpacing = UiUtils.dpToPx(10.0f);
         flowLayout.setPadding(itemSpacing, 0, itemSpacing, 0);
         flowLayout.setVerticalSpacing(itemSpacing);
         flowLayout.setHorizontalSpacing(itemSpacing);
@@ -67,7 +67,7 @@ public class ReputationKeyView extends LinearLayout implements View.OnClickListe
     private void getIsOverMaxLine() {
         // Measures with screen width minus one spacing so isOverMaxLine reflects the current tags
         // before layout happens.
-        flowLayout.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth() - itemSpacing, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        flowLayout.measure(View.MeasureSpec.makeMeasureSpec(UiUtils.getScreenWidth() - itemSpacing, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         boolean isOverMaxLine = flowLayout.isOverMaxLine();
         // The button and its bottom padding appear only when tags overflow and the view is
         // expandable; otherwise padding returns to zero.

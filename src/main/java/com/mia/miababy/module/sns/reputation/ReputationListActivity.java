@@ -113,7 +113,7 @@ public class ReputationListActivity extends BaseActivity implements ReputationLi
 			titleView.bindViewPager(viewPager);
 		} else {
 			pagerAdapter.notifyDataSetChanged();
-			titleView.updateViewPager(viewPager);
+			titleView.refreshViewPager(viewPager);
 		}
 		// 超出页数时回到第一页
 		viewPager.setCurrentItem(position < viewPager.getAdapter().getCount() ? position : 0);

@@ -129,22 +129,22 @@ public class WaitToReputationListActivity extends BaseActivity implements OnLoad
 	}
 
 	@Override
-	public final void onDataSetEmpty() {
+	public final void onConfirmDismissed() {
 		
 	}
 
 	@Override
-	public final void onOrderInfos(MYOrderInfos infos) {
+	public final void onOrderCancelled(MYOrderInfos infos) {
 		
 	}
 	
 	 @Override
-	public final void onOrderInfosPage(MYOrderInfos content, int page) {
+	public final void onOrderStatusChanged(MYOrderInfos content, int page) {
 		
 	}
 	 
 	@Override
-	public final void onAddressChanged(String orderNumber, boolean selfPicking,OrderAddressModel address) {
+	public final void onAddressSelected(String orderNumber, boolean selfPicking,OrderAddressModel address) {
 		
 	}
 

@@ -63,7 +63,7 @@ public class MYGroupHotUserItemView extends LinearLayout implements View.OnClick
         }
 
         vipIcon.setVisibility(user.isOfficial() ? View.VISIBLE : View.GONE);
-        ImageHelper.loadImage(user.icon, headerIcon);
+        ImageHelper.display(user.icon, headerIcon);
         descView.setText(user.doozer_intro);
 
         if (user.group_user_info == null) {
@@ -122,7 +122,7 @@ public class MYGroupHotUserItemView extends LinearLayout implements View.OnClick
         }
     }
 
-    private void updateFollowStyle(String status) {
+    void updateFollowStyle(String status) {
         // Picks the background and text colour pair from the status; the two drawables are always
         // changed together.
         if (user.isAddAttation(status)) {

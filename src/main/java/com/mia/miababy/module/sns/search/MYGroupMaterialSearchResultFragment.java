@@ -93,7 +93,7 @@ public class MYGroupMaterialSearchResultFragment extends MYGroupBaseSearchResult
         EventTracker.onEventMYGroupSearchSortClick(info);
     }
 
-    private void requestPage(int page) {
+    void requestPage(int page) {
         // Nothing is requested while the keyword is empty, so lazyLoad before the first search is
         // a no-op.
         if (!TextUtils.isEmpty(keyword)) {

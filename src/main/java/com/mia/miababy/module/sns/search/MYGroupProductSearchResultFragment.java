@@ -133,7 +133,7 @@ public class MYGroupProductSearchResultFragment extends MYGroupBaseSearchResultF
 		loadPage(1);
 	}
 
-	private void loadPage(final int page) {
+	void loadPage(final int page) {
 		if(TextUtils.isEmpty(keyword)){
 			return;
 		}

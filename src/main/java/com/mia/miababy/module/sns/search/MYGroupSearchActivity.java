@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.mia.analytics.tracking.PageTrack;
+import com.mia.analytics.annotation.PageTrack;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BaseApi;
@@ -105,7 +105,7 @@ public class MYGroupSearchActivity extends BaseActivity implements MYSearchView.
         }
         // The recommended words arrive asynchronously. Until they do, findRecommendWords returns
         // null and the default hint stays.
-        GroupApi.getGroupWithParams("/search/recommend_words/", GroupSearchRecommendWordDto.class, new RecommendWordsCallback(this), new BaseApi.RequestParam[0]);
+        GroupApi.getGroupWithParams("/search/recommend_words/", GroupSearchRecommendWordDto.class, new RecommendWordsCallback(this), new BaseApi.ApiParam[0]);
     }
 
     /**

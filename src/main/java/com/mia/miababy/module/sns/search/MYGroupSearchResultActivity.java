@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.mia.analytics.tracking.PageTrack;
+import com.mia.analytics.annotation.PageTrack;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.SortInfo;

@@ -264,7 +264,7 @@ public class MYGroupUserFilterFragment extends MYGroupBaseFilterFragment impleme
         // Hides the keyboard once the user starts dragging or flinging. This assumes the host
         // activity is MYGroupSearchActivity.
         if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || i == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-            ((MYGroupSearchActivity) getActivity()).hideKeyboard();
+            ((MYGroupSearchActivity) getActivity()).resetSearchView();
         }
     }
 

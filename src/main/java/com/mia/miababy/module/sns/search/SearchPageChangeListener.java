@@ -16,7 +16,7 @@ final class SearchPageChangeListener extends ViewPager.SimpleOnPageChangeListene
 
     @Override
     public void onPageSelected(int position) {
-        activity.selectTab(position);
+        activity.updateSearchHint(position);
 
         MYGroupBaseFilterFragment fragment = activity.pagerAdapter.getFragment(position);
         if(fragment != null) {

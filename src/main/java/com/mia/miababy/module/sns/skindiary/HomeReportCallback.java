@@ -36,7 +36,7 @@ final class HomeReportCallback extends ApiCallbacks.ResponseCallback {
             this.activity.dataItems.add(reportInfo.getSkinSurfaceInfo());
             this.activity.recommendDesc = reportInfo.getRecommendParams();
             this.activity.reportItems = reportInfo.getSkinDescDatas();
-            this.activity.adapter.setReportData(this.activity.dataItems);
+            this.activity.adapter.replaceData(this.activity.dataItems);
             SkinDiaryHomeActivity.onReportLoaded(this.activity);
         }
     }
@@ -53,7 +53,7 @@ final class HomeReportCallback extends ApiCallbacks.ResponseCallback {
         if (baseDTO == null || TextUtils.isEmpty(this.activity.reportId)) {
             SkinDiaryHomeActivity.showLoadFailed(this.activity);
         } else {
-            SkinDiaryHomeActivity.showAlert(this.activity, baseDTO.alert);
+            SkinDiaryHomeActivity.showRetakeDialog(this.activity, baseDTO.alert);
         }
     }
 

@@ -22,8 +22,8 @@ public class LineChatMarkerView extends MarkerView {
     }
 
     @Override
-    public final void a(Entry e, com.github.mikephil.charting.c.d highlight) {
-        contentText.setText(decimalFormat.format(e.b()));
-        super.a(e,highlight);
+    public final void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
+        contentText.setText(decimalFormat.format(e.getY()));
+        super.refreshContent(e,highlight);
     }
 }

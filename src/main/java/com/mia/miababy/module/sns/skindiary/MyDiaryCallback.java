@@ -26,7 +26,7 @@ final class MyDiaryCallback extends ApiCallbacks.ResponseCallback {
             if (this.refresh) {
                 this.activity.adapter.notifyDataSetChanged();
             } else {
-                this.activity.adapter.setMyDiary(this.activity.myDiary);
+                this.activity.adapter.addMyDiary(this.activity.myDiary);
             }
         }
     }

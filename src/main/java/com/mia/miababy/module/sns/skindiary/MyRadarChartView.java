@@ -58,35 +58,35 @@ public class MyRadarChartView extends FrameLayout {
 
         //设置x轴
         xAxis = radarChart.getXAxis();
-        xAxis.a(4,true);
-        xAxis.c();
-        xAxis.b(0f);
-        xAxis.d(11f);
-        radarChart.getXAxis().d(0xfffe2636);
+        xAxis.setLabelCount(4,true);
+        xAxis.setYOffset(0f);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setTextSize(11f);
+        radarChart.getXAxis().setTextColor(0xfffe2636);
 
         //设置y轴
         final YAxis yAxis = radarChart.getYAxis();
-        yAxis.a(6, true);
-        yAxis.b(0f);
-        yAxis.J();
-        yAxis.d(15f);
-        yAxis.d(Color.RED);
-        yAxis.j();
+        yAxis.setLabelCount(6, true);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setInverted(false);
+        yAxis.setTextSize(15f);
+        yAxis.setTextColor(Color.RED);
+        yAxis.setDrawLabels(false);
 
         radarChart.setDrawWeb(true);
 
-        radarChart.getDescription().c(false);
-        radarChart.getLegend().c(false);
+        radarChart.getDescription().setEnabled(false);
+        radarChart.getLegend().setEnabled(false);
         radarChart.setTouchEnabled(false);
 
         // The default renderer is replaced so the data set is drawn as curves.
-        com.github.mikephil.charting.e.q renderer = new SmoothRadarChartRenderer(radarChart, radarChart.getAnimator(), radarChart.getViewPortHandler());
+        com.github.mikephil.charting.renderer.RadarChartRenderer renderer = new SmoothRadarChartRenderer(radarChart, radarChart.getAnimator(), radarChart.getViewPortHandler());
         radarChart.setRenderer(renderer);
     }
 
     // 以平滑曲线连接各顶点的雷达图渲染器
-    final class SmoothRadarChartRenderer extends com.github.mikephil.charting.e.q {
-        public SmoothRadarChartRenderer(RadarChart radarChart, com.github.mikephil.charting.animation.a_2 animator, com.github.mikephil.charting.f.k viewPortHandler) {
+    final class SmoothRadarChartRenderer extends com.github.mikephil.charting.renderer.RadarChartRenderer {
+        public SmoothRadarChartRenderer(RadarChart radarChart, com.github.mikephil.charting.animation.ChartAnimator animator, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
             super(radarChart, animator, viewPortHandler);
         }
 
@@ -95,68 +95,68 @@ public class MyRadarChartView extends FrameLayout {
          * curves instead of straight lines.
          */
         @Override
-        protected final void a(Canvas c, com.github.mikephil.charting.d.b.j dataSet, int maxEntryCount) {
-            float phaseX = this.g_2.c();
-            float phaseY = this.g_2.b();
+        protected final void drawDataSet(Canvas c, com.github.mikephil.charting.interfaces.datasets.IRadarDataSet dataSet, int maxEntryCount) {
+            float phaseX = this.mAnimator.getPhaseX();
+            float phaseY = this.mAnimator.getPhaseY();
             float sliceangle = radarChart.getSliceAngle();
             float factor = radarChart.getFactor();
-            com.github.mikephil.charting.f.e center = radarChart.getCenterOffsets();
-            com.github.mikephil.charting.f.e pOut = com.github.mikephil.charting.f.e.a(0.0f, 0.0f);
-            Path surface = this.d;
+            com.github.mikephil.charting.utils.MPPointF center = radarChart.getCenterOffsets();
+            com.github.mikephil.charting.utils.MPPointF pOut = com.github.mikephil.charting.utils.MPPointF.getInstance(0.0f, 0.0f);
+            Path surface = this.mDrawDataSetSurfacePathBuffer;
             surface.reset();
-            com.github.mikephil.charting.f.e originalPoint = new com.github.mikephil.charting.f.e(0.0f, 0.0f);
-            com.github.mikephil.charting.f.e lineOriginalPoint = null;
+            com.github.mikephil.charting.utils.MPPointF originalPoint = new com.github.mikephil.charting.utils.MPPointF(0.0f, 0.0f);
+            com.github.mikephil.charting.utils.MPPointF lineOriginalPoint = null;
             boolean hasMovedToPoint = false;
             int i = 0;
-            while (i < dataSet.A()) {
-                this.h.setColor(dataSet.a(i));
-                com.github.mikephil.charting.f.j.a(center, (dataSet.e(i).b() - radarChart.getYChartMin()) * factor * phaseY, (((float) i) * sliceangle * phaseX) + radarChart.getRotationAngle(), pOut);
+            while (i < dataSet.getEntryCount()) {
+                this.mRenderPaint.setColor(dataSet.getColor(i));
+                com.github.mikephil.charting.utils.Utils.getPosition(center, (dataSet.getEntryForIndex(i).getY() - radarChart.getYChartMin()) * factor * phaseY, (((float) i) * sliceangle * phaseX) + radarChart.getRotationAngle(), pOut);
                 // originalPoint gets the same coordinates as pOut, so each control point is
                 // (centre + 2·point) / 3, two thirds of the way out along the spoke. A centre at
                 // (0,0) and a point at (90,30) give (60,20).
-                originalPoint.a = pOut.a;
-                originalPoint.b = pOut.b;
+                originalPoint.x = pOut.x;
+                originalPoint.y = pOut.y;
                 // The first point is kept so the curve can close back onto it below.
                 if (i == 0) {
-                    lineOriginalPoint = new com.github.mikephil.charting.f.e(pOut.a, pOut.b);
+                    lineOriginalPoint = new com.github.mikephil.charting.utils.MPPointF(pOut.x, pOut.y);
                 }
                 // NaN points are skipped. The first valid point starts the path with moveTo.
-                if (!Float.isNaN(pOut.a)) {
+                if (!Float.isNaN(pOut.x)) {
                     if (!hasMovedToPoint) {
-                        surface.moveTo(pOut.a, pOut.b);
+                        surface.moveTo(pOut.x, pOut.y);
                         hasMovedToPoint = true;
                     } else {
-                        surface.quadTo((center.a + originalPoint.a + pOut.a) / 3.0f, (center.b + originalPoint.b + pOut.b) / 3.0f, pOut.a, pOut.b);
+                        surface.quadTo((center.x + originalPoint.x + pOut.x) / 3.0f, (center.y + originalPoint.y + pOut.y) / 3.0f, pOut.x, pOut.y);
                     }
                 }
                 i++;
             }
             // When the set has more entries than maxEntryCount, the path runs through the centre
             // before it closes.
-            if (dataSet.A() > maxEntryCount) {
-                surface.lineTo(center.a, center.b);
+            if (dataSet.getEntryCount() > maxEntryCount) {
+                surface.lineTo(center.x, center.y);
             }
             if (lineOriginalPoint != null) {
                 // The closing curve goes from the last point to the first. Its control point is
                 // (centre + last + first) / 3.
-                surface.quadTo((center.a + pOut.a + lineOriginalPoint.a) / 3.0f, (center.b + pOut.b + lineOriginalPoint.b) / 3.0f, lineOriginalPoint.a, lineOriginalPoint.b);
+                surface.quadTo((center.x + pOut.x + lineOriginalPoint.x) / 3.0f, (center.y + pOut.y + lineOriginalPoint.y) / 3.0f, lineOriginalPoint.x, lineOriginalPoint.y);
             }
             surface.close();
-            if (dataSet.R()) {
-                Drawable drawable = dataSet.O();
+            if (dataSet.isDrawFilledEnabled()) {
+                Drawable drawable = dataSet.getFillDrawable();
                 if (drawable != null) {
-                    a(c, surface, drawable);
+                    drawFilledPath(c, surface, drawable);
                 } else {
-                    a(c, surface, dataSet.N(), dataSet.P());
+                    drawFilledPath(c, surface, dataSet.getFillColor(), dataSet.getFillAlpha());
                 }
             }
-            this.h.setStrokeWidth(dataSet.Q());
-            this.h.setStyle(Paint.Style.STROKE);
-            if (!dataSet.R() || dataSet.P() < 255) {
-                c.drawPath(surface, this.h);
+            this.mRenderPaint.setStrokeWidth(dataSet.getLineWidth());
+            this.mRenderPaint.setStyle(Paint.Style.STROKE);
+            if (!dataSet.isDrawFilledEnabled() || dataSet.getFillAlpha() < 255) {
+                c.drawPath(surface, this.mRenderPaint);
             }
-            com.github.mikephil.charting.f.e.b(center);
-            com.github.mikephil.charting.f.e.b(pOut);
+            com.github.mikephil.charting.utils.MPPointF.recycleInstance(center);
+            com.github.mikephil.charting.utils.MPPointF.recycleInstance(pOut);
         }
     }
 
@@ -196,31 +196,31 @@ public class MyRadarChartView extends FrameLayout {
                 modifyNames[i] = sb.toString();
             }
         }
-        xAxis.a(new RadarLabelFormatter(this, modifyNames));
+        xAxis.setValueFormatter(new RadarLabelFormatter(this, modifyNames));
     }
 
     private void setData(boolean isMeasureData) {
-        com.github.mikephil.charting.data.q set1 = new com.github.mikephil.charting.data.q(this.entries, "Petterp");
+        com.github.mikephil.charting.data.RadarDataSet set1 = new com.github.mikephil.charting.data.RadarDataSet(this.entries, "Petterp");
         if (isMeasureData) {
             // The else branch does not reset the web colour or alpha. After measure data has been
             // shown, later calls keep 0xffff9595 at alpha 100.
             radarChart.setWebColor(0xffff9595);
             radarChart.setWebAlpha(100);
-            set1.b(0);
-            set1.b(false);
-            set1.h(0);
-            set1.i(0);
-            set1.d(false);
+            set1.setColor(0);
+            set1.setDrawValues(false);
+            set1.setFillColor(0);
+            set1.setFillAlpha(0);
+            set1.setDrawFilled(false);
         } else {
-            set1.b(0xfffe954d);
-            set1.b(false);
+            set1.setColor(0xfffe954d);
+            set1.setDrawValues(false);
             // Only this branch gives the data set the skin_diary_radar_chart_fill_bg drawable.
-            set1.a(getResources().getDrawable(R.drawable.skin_diary_radar_chart_fill_bg));
-            set1.i(10);
-            set1.d(true);
+            set1.setFillDrawable(getResources().getDrawable(R.drawable.skin_diary_radar_chart_fill_bg));
+            set1.setFillAlpha(10);
+            set1.setDrawFilled(true);
         }
-        com.github.mikephil.charting.data.p data = new com.github.mikephil.charting.data.p(set1);
-        xAxis.c((float)(this.entries.size() - 1));
+        com.github.mikephil.charting.data.RadarData data = new com.github.mikephil.charting.data.RadarData(set1);
+        xAxis.setAxisMaximum((float)(this.entries.size() - 1));
         this.radarChart.setData(data);
         this.radarChart.invalidate();
     }

@@ -106,7 +106,7 @@ public class SkinCarmeraActivity extends BaseActivity implements CameraViewContr
 	}
 
 	@Override
-	public final void onFaceDetectResult(String path) {
+	public final void onPhotoTaken(String path) {
 		imagePath = path;
 		if(!TextUtils.isEmpty(path)){
 			// The result can be a face-count message instead of a file path. All non-digits are

@@ -77,7 +77,7 @@ public class SkinDiarySkinInfoDescView extends LinearLayout {
      * Feeds the horizontal product list. A null list counts as empty, so nothing is drawn until
      * setProducts is called.
      */
-    private final class ProductAdapter extends RecyclerView.Adapter {
+    final class ProductAdapter extends RecyclerView.Adapter {
 
         private ArrayList<MYProductInfo> products;
 
@@ -157,7 +157,7 @@ public class SkinDiarySkinInfoDescView extends LinearLayout {
     // Places the score label above the progress bar at the position of the score
     static void layoutScoreView(SkinDiarySkinInfoDescView view) {
         int progressWidth = view.mProgressView.getWidth();
-        int scoreWidth = UiUtils.measureViewWidth(view.mUScoreView);
+        int scoreWidth = UiUtils.measureWidth(view.mUScoreView);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.mUScoreView.getLayoutParams();
         if (params == null) {
             params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

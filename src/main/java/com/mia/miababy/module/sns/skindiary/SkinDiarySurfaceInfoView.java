@@ -65,18 +65,18 @@ public class SkinDiarySurfaceInfoView extends FrameLayout {
 
         mArcProgressBarView.setMaxValues(100f);
 
-        mLineChartView.getDescription().c(false);
-        mLineChartView.getLegend().c(false);
+        mLineChartView.getDescription().setEnabled(false);
+        mLineChartView.getLegend().setEnabled(false);
 
-        mLineChartView.v();
+        mLineChartView.setScaleEnabled(false);
 
         YAxis yAxis = mLineChartView.getAxisLeft();
-        yAxis.b(false);
-        yAxis.c(100f);
-        yAxis.b(0f);
-        yAxis.p();
-        yAxis.c(false);
-        mLineChartView.getAxisRight().c(false);
+        yAxis.setDrawAxisLine(false);
+        yAxis.setAxisMaximum(100f);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setGranularity(1f);
+        yAxis.setEnabled(false);
+        mLineChartView.getAxisRight().setEnabled(false);
     }
 
     private ArrayList<Entry> chartEntries;
@@ -121,53 +121,53 @@ public class SkinDiarySurfaceInfoView extends FrameLayout {
             if(chartEntries != null && !chartEntries.isEmpty()){
                 float min = 60;
                 for(Entry entry : chartEntries){
-                    if(entry.b() < min){
-                        min = entry.b();
+                    if(entry.getY() < min){
+                        min = entry.getY();
                     }
                 }
 
                 if(!(min -20 > 0))
                     min = 0;
 
-                mLineChartView.getAxisLeft().b(min);
+                mLineChartView.getAxisLeft().setAxisMinimum(min);
             }
 
             lineDataSet = new LineDataSet(chartEntries, "");
-            lineDataSet.a(true);
-            lineDataSet.c(3f);
-            lineDataSet.K();
-            lineDataSet.b(0xFFFE7145);
-            lineDataSet.c(0xFF999999);
-            lineDataSet.a(8f);
-            lineDataSet.g(0xFFFE7145);
-            lineDataSet.d(2f);
-            lineDataSet.a(new ChartValueFormatter());
-            lineDataSet.a(LineDataSet.Mode.CUBIC_BEZIER);
-            lineDataSet.a(true);
-            lineDataSet.d(true);
+            lineDataSet.setHighlightEnabled(true);
+            lineDataSet.setCircleRadius(3f);
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setColor(0xFFFE7145);
+            lineDataSet.setValueTextColor(0xFF999999);
+            lineDataSet.setValueTextSize(8f);
+            lineDataSet.setCircleColor(0xFFFE7145);
+            lineDataSet.setLineWidth(2f);
+            lineDataSet.setValueFormatter(new ChartValueFormatter());
+            lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            lineDataSet.setHighlightEnabled(true);
+            lineDataSet.setDrawFilled(true);
 
-            lineDataSet.a(getResources().getDrawable(R.drawable.skin_diary_line_chart_fill_bg));
+            lineDataSet.setFillDrawable(getResources().getDrawable(R.drawable.skin_diary_line_chart_fill_bg));
 
             LineData lineData = new LineData(lineDataSet);
             mLineChartView.setData(lineData);
 
             xAxis = mLineChartView.getXAxis();
-            xAxis.a(XAxis.XAxisPosition.BOTTOM);
-            xAxis.d(false);
-            xAxis.a(4f);
-            xAxis.b(0xFFFFE9E2);
-            xAxis.b(true);
-            xAxis.a(true);
-            xAxis.a(0xFFF2F2F2);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setAvoidFirstLastClipping(false);
+            xAxis.setAxisLineWidth(4f);
+            xAxis.setAxisLineColor(0xFFFFE9E2);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setDrawGridLines(true);
+            xAxis.setGridColor(0xFFF2F2F2);
             // The label count and the axis range come from the X-label list, so its length should
             // match the number of points. Values past the end of the list get an empty label.
-            xAxis.a(xLabels.size() - 1, false);
-            xAxis.d(0xFF999999);
-            xAxis.d(9f);
-            xAxis.p();
-            xAxis.b(0f);
-            xAxis.c((float) (xLabels.size() - 1));
-            xAxis.a((value, axis) -> {
+            xAxis.setLabelCount(xLabels.size() - 1, false);
+            xAxis.setTextColor(0xFF999999);
+            xAxis.setTextSize(9f);
+            xAxis.setGranularity(1f);
+            xAxis.setAxisMinimum(0f);
+            xAxis.setAxisMaximum((float) (xLabels.size() - 1));
+            xAxis.setValueFormatter((value, axis) -> {
                 int index = (int) value;
                 if (index < xLabels.size()) {
                     return xLabels.get(index);
@@ -177,7 +177,7 @@ public class SkinDiarySurfaceInfoView extends FrameLayout {
             for (int i = 0; i < chartEntries.size(); i++) {
                 Entry entry = chartEntries.get(i);
                 // Passes each point's index and its value cut to an int.
-                mLineChartView.a(i, (int) entry.b());
+                mLineChartView.highlightValue(i, (int) entry.getY());
             }
             mLineChartView.invalidate();
         }
@@ -207,17 +207,17 @@ public class SkinDiarySurfaceInfoView extends FrameLayout {
             radarEntries.add(new RadarEntry(radarInfo.score));
             radarAxisValues[i] = radarInfo.name;
         }
-        mSkinRadarChartView.setRadarData(radarAxisValues, radarEntries, false);
-        mSkinRadarChartView2.setRadarData(radarAxisValues, radarEntries ,true );
+        mSkinRadarChartView.setDataWithLabels(radarAxisValues, radarEntries, false);
+        mSkinRadarChartView2.setDataWithLabels(radarAxisValues, radarEntries ,true );
     }
 
     /**
      * Formats the point values shown on the chart.
      */
-    final class ChartValueFormatter implements com.github.mikephil.charting.b.f {
+    final class ChartValueFormatter implements com.github.mikephil.charting.formatter.IValueFormatter {
 
         @Override
-        public final String a(float value, Entry entry) {
+        public final String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
             return NumberFormatter.format2(value);
         }
     }

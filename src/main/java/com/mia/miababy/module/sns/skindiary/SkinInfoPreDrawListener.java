@@ -16,7 +16,7 @@ final class SkinInfoPreDrawListener implements ViewTreeObserver.OnPreDrawListene
     public final boolean onPreDraw() {
         // Runs before the first frame, when the view has been measured, so the layout can use real
         // widths.
-        SkinDiarySkinInfoDescView.layoutProducts(view);
+        SkinDiarySkinInfoDescView.layoutScoreView(view);
         // Removing itself keeps the layout from running again on every later frame.
         view.getViewTreeObserver().removeOnPreDrawListener(this);
         return true;

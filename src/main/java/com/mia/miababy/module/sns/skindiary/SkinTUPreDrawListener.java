@@ -19,7 +19,7 @@ final class SkinTUPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
         view.labelWidth = view.mTScoreView.getWidth();
         view.getViewTreeObserver().removeOnPreDrawListener(this);
         // Called after both widths are stored, because the bar sizing reads them.
-        SkinDiarySkinTUView.updateBarWidths(view);
+        SkinDiarySkinTUView.layoutScoreViews(view);
         return true;
     }
 }

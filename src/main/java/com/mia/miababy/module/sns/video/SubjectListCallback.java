@@ -1,5 +1,7 @@
 package com.mia.miababy.module.sns.video;
 
+
+import com.mia.miababy.dto.BaseDTO;
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.SubjectListDTO;
@@ -32,8 +34,8 @@ final class SubjectListCallback extends ApiCallbacks.ResponseCallback<SubjectLis
     }
 
     @Override
-    public final void onSuccess(SubjectListDTO subjectListDTO) {
-        super.onSuccess(subjectListDTO);
+    public final void onData(SubjectListDTO subjectListDTO) {
+        super.onData(subjectListDTO);
         this.fragment.pageLoadingView.showContent();
         // Assumes content is present in a successful response; only the list itself is checked for
         // null.
@@ -63,7 +65,8 @@ final class SubjectListCallback extends ApiCallbacks.ResponseCallback<SubjectLis
     }
 
     @Override
-    public final void onAlert(SubjectListDTO subjectListDTO) {
+    public final void onAlert(BaseDTO baseDTO) {
+        SubjectListDTO subjectListDTO = (SubjectListDTO) baseDTO;
         super.onAlert(subjectListDTO);
         this.onLoadFailed();
     }

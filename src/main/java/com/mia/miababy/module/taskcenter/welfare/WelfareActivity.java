@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.mia.commons.util.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -179,7 +179,7 @@ public class WelfareActivity extends BaseActivity implements PageLoadingView.OnE
                 activity.mHeader.getLeftButton().setBackgroundResource(R.drawable.welfare_back);
             } else {
                 activity.mHeader.getTitleTextView()
-                        .setTextColor(UiUtils.getColor(R.color.mia_commons_new_title_bar_text_color));
+                        .setTextColor(UiUtils.getColor2(R.color.mia_commons_new_title_bar_text_color));
                 activity.mHeader.getLeftButton().setBackgroundResource(R.drawable.member_back_pull);
             }
             activity.mHeader.setBackgroundColorAlpha(R.color.new_title_bar_bg, alpha);
@@ -202,8 +202,8 @@ public class WelfareActivity extends BaseActivity implements PageLoadingView.OnE
         // The section title row is added only when categories exist. Each call adds another row.
         if (categories != null && categories.size() > 0) {
             MemberTemplateTitle title = new MemberTemplateTitle(activity);
-            title.setTitle(ResourceUtils.getString(R.string.personal_member_coupon_welfare_title), -2);
-            title.setMoreText(ResourceUtils.getString(R.string.task_center_welfare_exchange_record));
+            title.setTitle(ResourceStrings.getString(R.string.personal_member_coupon_welfare_title), -2);
+            title.setMoreText(ResourceStrings.getString(R.string.task_center_welfare_exchange_record));
             activity.mHeaderContainer.addView(title);
         }
         // A null list is stored as-is, and getCount then reports 0 tabs.

@@ -1092,7 +1092,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         // Once the first visible row's bottom is within 48dp of the top, which is about the header
         // height, the indicator moves to the next row. The two start indexes come from the last
         // refreshItems call.
-        headNavigation.updateIndicator(bottom <= UiUtils.dp2px(48.0F) ? firstPosition + 1 : firstPosition,
+        headNavigation.updateIndicator(bottom <= UiUtils.dpToPx(48.0F) ? firstPosition + 1 : firstPosition,
                 topPickStyle, topPickCategory);
     }
 
@@ -1124,7 +1124,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     // runs once both the detail and the sale info have arrived
     final void showProductDetail() {
         if (detailLoaded && navigationReady) {
-            int leftPadding = UiUtils.dp2px(10.0F);
+            int leftPadding = UiUtils.dpToPx(10.0F);
             this.mHeader.getLeftContainer().setPadding(leftPadding, 0, 0, 0);
             this.mHeader.getLeftButton().setBackgroundResource(R.drawable.btn_product_detail_title_bar_back);
             if (productType != 4) {
@@ -1135,7 +1135,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                 // button.
                 if (this.mHeader.getRightContainer().findViewById(android.R.id.button1) == null) {
                     View leftSpace = new View(this);
-                    int leftSpaceWidth = UiUtils.dp2px(9.0F);
+                    int leftSpaceWidth = UiUtils.dpToPx(9.0F);
                     leftSpace.setLayoutParams(new LinearLayout.LayoutParams(leftSpaceWidth, 1));
                     this.mHeader.getRightContainer().addView(leftSpace);
                     TextView shareButton = new TextView(this);
@@ -1144,7 +1144,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                     shareButton.setOnClickListener(this);
                     this.mHeader.getRightContainer().addView(shareButton);
                     View rightSpace = new View(this);
-                    int rightSpaceWidth = UiUtils.dp2px(15.0F);
+                    int rightSpaceWidth = UiUtils.dpToPx(15.0F);
                     rightSpace.setLayoutParams(new LinearLayout.LayoutParams(rightSpaceWidth, 1));
                     this.mHeader.getRightContainer().addView(rightSpace);
                     this.updateHeader();

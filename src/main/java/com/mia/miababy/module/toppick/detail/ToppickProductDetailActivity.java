@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.analytics.page.PageAnalytics;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
@@ -56,10 +56,10 @@ import com.mia.miababy.storage.history.ProductHistoryStore;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.uiwidget.video.MYVideoView;
-import com.mia.miababy.utils.JumpUtils;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginRouter;
 import com.mia.miababy.utils.ToastUtils;
-import com.mia.miababy.utils.analytics.AnalyticsTracker;
+import com.mia.miababy.utils.analytics.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -123,7 +123,7 @@ public class ToppickProductDetailActivity extends BaseActivity
         recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
 
         this.initTitleBar();
-        final int magin = UIUtils.dp2px(10);
+        final int magin = UiUtils.dpToPx(10);
         mHeader.getLeftContainer().setPadding(magin, 0, 0, 0);
         mHeader.getLeftButton().setBackgroundResource(R.drawable.product_detail_back);
         mHeader.getRightButton().setBackgroundResource(R.drawable.product_detail_favorite_selector);
@@ -134,7 +134,7 @@ public class ToppickProductDetailActivity extends BaseActivity
         // holds a view with id button1, it is reused as is.
         if (rightButton == null) {
             View view = new View(this);
-            int width = UIUtils.dp2px(9);
+            int width = UiUtils.dpToPx(9);
             view.setLayoutParams(new LinearLayout.LayoutParams(width, 1));
             mHeader.getRightContainer().addView(view);
 
@@ -145,7 +145,7 @@ public class ToppickProductDetailActivity extends BaseActivity
             mHeader.getRightContainer().addView(button);
 
             View view2 = new View(this);
-            width = UIUtils.dp2px(15);
+            width = UiUtils.dpToPx(15);
             view2.setLayoutParams(new LinearLayout.LayoutParams(width, 1));
             mHeader.getRightContainer().addView(view2);
 
@@ -336,7 +336,7 @@ public class ToppickProductDetailActivity extends BaseActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.action_favorite:
-                AnalyticsTracker.onEventProductFavorite(!productDetail.productDetailInfo.collection_by_me);
+                EventTracker.onEventProductFavorite(!productDetail.productDetailInfo.collection_by_me);
                 toggleFavorite();
                 break;
             case android.R.id.button1:
@@ -379,7 +379,7 @@ public class ToppickProductDetailActivity extends BaseActivity
     private void toggleFavorite() {
         if (this.productDetail != null) {
             if (!UserLoginHelper.isLogin()) {
-                JumpUtils.startLogin(this);
+                ActivityLauncher.openLogin(this);
                 LoginRouter.setPendingLoginAction(this, (Integer)0);
             } else {
                 // The favorite button stays disabled until ToggleFavoriteCallback responds, which
@@ -428,7 +428,7 @@ public class ToppickProductDetailActivity extends BaseActivity
                 buyButtonInfo);
 
         if (request.needLogin() && !UserLoginHelper.isLogin()) {
-            JumpUtils.startLogin(this);
+            ActivityLauncher.openLogin(this);
             return;
         }
 
@@ -451,7 +451,7 @@ public class ToppickProductDetailActivity extends BaseActivity
             }
             this.progressDialog.show();
 
-            AnalyticsTracker.onEventProductOptionalGoodsClick(productId);
+            EventTracker.onEventProductOptionalGoodsClick(productId);
             this.updateHeaderButtons();
 
             this.productId = productId;
@@ -473,13 +473,13 @@ public class ToppickProductDetailActivity extends BaseActivity
     @Override
     public final void openStore() {
         if (this.productDetail.storeInfo != null) {
-            JumpUtils.startStore(this, ((MYProductDetailStoreInfo)this.productDetail.storeInfo).id);
+            ActivityLauncher.openStoreMain(this, ((MYProductDetailStoreInfo)this.productDetail.storeInfo).id);
         }
     }
 
     @Override
     public final void openCustomerService() {
-        AnalyticsTracker.onEventOrderCustomServiceClick();
+        EventTracker.onEventOrderCustomServiceClick();
         if (this.productDetail.isUseXiaoNeng()) {
             // Plus users are routed to their own customer service id; everyone else goes to the
             // product's configured customer id.
@@ -502,7 +502,7 @@ public class ToppickProductDetailActivity extends BaseActivity
                             .commitProduct()
                             .setProductUrl("miyabaobei://productDetail?id=" + this.productId + "&source=" + ProductApi.ProductType.normal));
         } else {
-            JumpUtils.startWebView(this, this.productDetail.getCustomerUrl());
+            ActivityLauncher.openUrl(this, this.productDetail.getCustomerUrl());
         }
     }
 
@@ -538,14 +538,14 @@ public class ToppickProductDetailActivity extends BaseActivity
         final boolean showHeaderTitle = alpha == 255;
 
         alpha = alpha <= 0 ? 0 : alpha;
-        UIUtils.setBackgroundAlpha(this.mHeader.getWholeView(), alpha, R.color.product_detail_title_bar_color);
+        UiUtils.setBackgroundColorAlpha(this.mHeader.getWholeView(), alpha, R.color.product_detail_title_bar_color);
         this.mHeader.getWholeView().invalidate();
 
         if (showHeaderTitle && this.productDetail != null && this.productDetail.productDetailInfo != null) {
             this.mHeader.getTitleTextView().setText(R.string.product_detail_header_name);
             this.mHeader.setBottomLineVisible(true);
             // At full opacity the background is set to 255 again after the clamped value above.
-            UIUtils.setBackgroundAlpha(this.mHeader.getWholeView(), 255, R.color.product_detail_title_bar_color);
+            UiUtils.setBackgroundColorAlpha(this.mHeader.getWholeView(), 255, R.color.product_detail_title_bar_color);
             this.mHeader.getWholeView().invalidate();
         } else {
             this.mHeader.getTitleTextView().setText("");

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.mia.commons.image.BitmapUtils;
-import com.mia.commons.image.FileNameUtil;
+import com.mia.commons.image.ExifUtils;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
@@ -288,8 +288,8 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
             if (request.compressedPaths == null) {
                 request.compressedPaths = new ArrayList<>();
             }
-            String compressPath = saveBitmapToFile(BitmapUtils.rotateBitmap(BitmapUtils.decodeSampled(path), FileNameUtil.getRotation(path)));
-            BitmapUtils.copyExifTags(path, compressPath);
+            String compressPath = saveBitmapToFile(BitmapUtils.rotateBitmap(BitmapUtils.decodeSampled(path), ExifUtils.getRotateDegree(path)));
+            BitmapUtils.copyExif(path, compressPath);
             ((LocalMediaFile) imageList.get(i)).compressedPath = compressPath;
             request.compressedPaths.add(compressPath);
         }

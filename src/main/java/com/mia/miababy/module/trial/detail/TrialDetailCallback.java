@@ -23,7 +23,7 @@ final class TrialDetailCallback extends ApiCallbacks.ResponseCallback {
 		// Assumes content and trial_item are present; a missing content object throws here before
 		// the page is shown.
 		activity.trialItem = detailDto.content.trial_item;
-		TrialDetailActivity.bindTrialDetail(activity);
+		TrialDetailActivity.bindTrialItem(activity);
 		activity.pageLoadingView.showContent();
 	}
 

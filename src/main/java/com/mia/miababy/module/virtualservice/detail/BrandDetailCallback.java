@@ -18,7 +18,7 @@ final class BrandDetailCallback extends ApiCallbacks.ResponseCallback<MYServiceB
         // The adapter is cleared before the new DTO is shown, so a refresh replaces rows instead
         // of appending them.
         activity.pageLoadingView.showContent();
-        activity.showErrorView(false);
+        activity.updateErrorState(false);
         activity.adapter.clear();
         activity.detailDto = (MYServiceBrandDetailDTO) baseDto;
         activity.showDetail();

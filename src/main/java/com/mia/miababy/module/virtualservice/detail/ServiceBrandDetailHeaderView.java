@@ -33,7 +33,7 @@ public class ServiceBrandDetailHeaderView extends FrameLayout implements Handler
 
     private Handler handler;
 
-    ServiceBrandStrategy strategy;
+    PageViewCreator strategy;
 
     boolean loopSlide;
     boolean autoPlay;
@@ -142,7 +142,7 @@ public class ServiceBrandDetailHeaderView extends FrameLayout implements Handler
         this.playInterval = playInterval;
     }
 
-    public void setStrategy(ServiceBrandStrategy strategy) {
+    public void setStrategy(PageViewCreator strategy) {
         this.strategy = strategy;
     }
 
@@ -196,5 +196,10 @@ public class ServiceBrandDetailHeaderView extends FrameLayout implements Handler
 
 	    // An exact height spec is kept; otherwise the view takes the tallest child's height.
 	    setMeasuredDimension(widthSize, measureSpecMode == MeasureSpec.EXACTLY ? heightSize : maxHeight);
+    }
+
+    /** Makes the page view that shows one data item. */
+    public interface PageViewCreator {
+        View createPageView(Object data);
     }
 }

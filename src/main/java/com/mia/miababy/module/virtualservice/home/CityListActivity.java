@@ -135,14 +135,14 @@ public class CityListActivity extends BaseActivity implements CityListItemCityVi
         }
     }
 
-    static final class PinnedCityAdapter extends RequestAdapter implements PinnedSectionListView.b {
+    static final class PinnedCityAdapter extends RequestAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
 
         private PinnedCityAdapter(ListLoadCallback loadLoader, ItemViewFactory factory) {
             super(loadLoader, factory);
         }
 
         @Override
-        public final boolean a(int position) {
+        public final boolean isItemViewTypePinned(int position) {
             return position == 0;
         }
     }

@@ -19,7 +19,7 @@ final class CitySwitchConfirmListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Switches the city first and then dismisses the dialog.
-        ServiceHomeFragment.switchCity(this.fragment, this.city);
+        this.fragment.applyCity(this.city, true);
         dialog.dismiss();
     }
 }

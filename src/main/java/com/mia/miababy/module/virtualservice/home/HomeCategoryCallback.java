@@ -29,7 +29,7 @@ final class HomeCategoryCallback extends ApiCallbacks.ResponseCallback<ServiceCa
     public final void onError(VolleyError error) {
         // A network error shows only when no categories are on screen; otherwise the old data is
         // kept silently.
-        if (!this.fragment.categoryView.hasData()) {
+        if (!this.fragment.categoryView.hasRows()) {
             this.fragment.loadingView.showNetworkError();
         }
     }

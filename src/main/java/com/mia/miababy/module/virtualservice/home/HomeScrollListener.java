@@ -48,7 +48,7 @@ final class HomeScrollListener extends SimpleOnScrollListener {
         // The float bar shows while the list is off its top and the threshold has not yet been
         // crossed.
         boolean pastThreshold2 = pastFirstViewOrEmptyHeader && !this.pastThreshold;
-        this.fragment.headerCityView.setFloatCityShown(pastThreshold2);
+        this.fragment.headerCityView.setMaskVisible(pastThreshold2);
         this.fragment.floatCityView.setVisibility(pastThreshold2 ? View.VISIBLE : View.GONE);
     }
 }

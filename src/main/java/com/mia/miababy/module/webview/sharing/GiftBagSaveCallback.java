@@ -16,13 +16,13 @@ final class GiftBagSaveCallback implements WebViewProGiftBagShareImage.ShareImag
         // The saved file is scanned before reporting so the image shows up in the gallery; the
         // toast follows the result callback.
         BitmapUtils.scanMediaFile(saveFileName);
-        this.owner.notifySaveResult(true, "save");
+        this.owner.notifyShareResult(true, "save", false);
         AppUtils.showToast("保存成功");
     }
 
     @Override
     public final void onImagesReady() {
-        this.owner.notifySaveResult(false, "save");
+        this.owner.notifyShareResult(false, "save", false);
         AppUtils.showToast("保存失败");
     }
 }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.mia.commons.image.BitmapUtils;
-import com.mia.commons.image.FileNameUtil;
+import com.mia.commons.image.ExifUtils;
 import com.mia.miababy.api.PicUploadApi;
 import com.mia.miababy.model.UploadPicType;
 import com.mia.miababy.filestore.FileUtils;
@@ -96,9 +96,9 @@ public final class ImageUploader {
      */
     private static String compressImage(String src) {
         Bitmap bmp = BitmapUtils.decodeSampled(src);
-        bmp = BitmapUtils.rotateBitmap(bmp, FileNameUtil.getRotationDegree(src));
+        bmp = BitmapUtils.rotateBitmap(bmp, ExifUtils.getRotateDegree(src));
         String output = saveBitmap(bmp);
-        BitmapUtils.copyExifTags(src, output);
+        BitmapUtils.copyExif(src, output);
         return output;
     }
 

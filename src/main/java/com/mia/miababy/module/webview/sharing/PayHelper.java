@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.mia.miababy.R;
 import com.mia.miababy.api.CartApi;
-import com.mia.miababy.api.WeChatShareHelper;
+
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.dto.PackageYeayPayPriceInfo;
 import com.mia.miababy.model.PackageYearPayPriceInfoContent;
@@ -79,7 +79,7 @@ public final class PayHelper {
                 // Packages flagged as other packages cannot use WeChat Pay and fail at once.
                 if (AppInitializer.isOtherPackage()) {
                     notifyCallback(false);
-                } else if (WeChatShareHelper.isWeChatAvailable()) {
+                } else if (com.mia.miababy.api.ShareHelper.isWxAppInstalled()) {
                     if (!TextUtils.isEmpty(orderCode)) {
                         showProgress();
                         CartApi.getWeChatPayInfo(orderCode, "/weixinpay/queryNPackYearPayment/", new WeChatPayCallback(this));

@@ -9,7 +9,7 @@ import com.mia.commons.AppContext;
 import com.mia.commons.image.BitmapUtils;
 import com.mia.commons.util.DeviceInfo;
 import com.mia.miababy.api.ShareApi;
-import com.mia.miababy.api.WeChatShareHelper;
+
 import com.mia.miababy.model.ActivityShareInfo;
 import com.mia.miababy.model.GrouponShareInfo;
 import com.mia.miababy.model.WebViewShareImageInfo;
@@ -300,7 +300,7 @@ public final class ShareHelper implements ShareDialog.OnShareClickListener {
             String json = data.toString();
             Gson gson = new Gson();
             ActivityShareInfo info = gson.fromJson(json, ActivityShareInfo.class);
-            WeChatShareHelper.shareActivity(info, moments);
+            com.mia.miababy.api.ShareHelper.shareActivity(info, moments);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -311,7 +311,7 @@ public final class ShareHelper implements ShareDialog.OnShareClickListener {
             String json = data.toString();
             Gson gson = new Gson();
             WebViewShareImageInfo info = gson.fromJson(json, WebViewShareImageInfo.class);
-            WeChatShareHelper.shareGiftBagImage(info, moments);
+            com.mia.miababy.api.ShareHelper.shareWebViewImage(info, moments);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -322,7 +322,7 @@ public final class ShareHelper implements ShareDialog.OnShareClickListener {
             String json = data.toString();
             Gson gson = new Gson();
             WebViewShareImageInfo info = gson.fromJson(json, WebViewShareImageInfo.class);
-            WeChatShareHelper.shareCheckInImage(info, moments);
+            com.mia.miababy.api.ShareHelper.shareCheckInImage(info, moments);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,12 +333,12 @@ public final class ShareHelper implements ShareDialog.OnShareClickListener {
         String content = data.optString("content");
         String image = data.optString("image");
         String link = data.optString("link");
-        WeChatShareHelper.shareLink(title, content, image, link, toMoments);
+        com.mia.miababy.api.ShareHelper.shareLink(title, content, image, link, toMoments);
     }
 
     private static void shareImage(JSONObject data, boolean toMoments) {
         String image = data.optString("image");
-        WeChatShareHelper.shareImage(image, toMoments);
+        com.mia.miababy.api.ShareHelper.shareImageUrl(image, toMoments);
     }
 
     private static void shareComposeImage(JSONObject data, boolean toMoments) {
@@ -349,7 +349,7 @@ public final class ShareHelper implements ShareDialog.OnShareClickListener {
         String sharerSaying = data.optString("sharerSaying");
         WebViewShareImage.ShareImageData imageData = new WebViewShareImage.ShareImageData(mainImage, footerImage, qrCodeUrl,
                 sharerAvatar, sharerSaying);
-        WeChatShareHelper.shareComposeImage(imageData, toMoments );
+        com.mia.miababy.api.ShareHelper.shareWebViewImageContent(imageData, toMoments );
     }
 
     private static void shareSimpleComposeImage(JSONObject data, boolean toMoments) {
@@ -359,7 +359,7 @@ public final class ShareHelper implements ShareDialog.OnShareClickListener {
         String sharerAvatar = data.optString("sharerAvatar");
         WebViewShareImage.ShareImageData imageData = new WebViewShareImage.ShareImageData(mainImage, null, qrCodeUrl,
                 sharerAvatar, null);
-        WeChatShareHelper.shareSimpleComposeImage(imageData, toMoments );
+        com.mia.miababy.api.ShareHelper.shareWebViewImageNew(imageData, toMoments );
     }
 
     private static void shareGrouponImage(JSONObject data, boolean toMoments) {
@@ -367,7 +367,7 @@ public final class ShareHelper implements ShareDialog.OnShareClickListener {
             String json = data.toString();
             Gson gson = new Gson();
             GrouponShareInfo info = gson.fromJson(json, GrouponShareInfo.class);
-            WeChatShareHelper.shareGrouponImage(info, toMoments, false);
+            com.mia.miababy.api.ShareHelper.shareGroupon(info, toMoments, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -392,7 +392,7 @@ public final class ShareHelper implements ShareDialog.OnShareClickListener {
             String path = data.optString("path");
             String shareUrl = data.optString("compatUrl");
             String miniProgramType = data.optString("miniProgramType");
-            WeChatShareHelper.shareMiniProgram(title, image, path, shareUrl, userName, miniProgramType);
+            com.mia.miababy.api.ShareHelper.shareMiniProgramOf(title, image, path, shareUrl, userName, miniProgramType);
         }
     }
 

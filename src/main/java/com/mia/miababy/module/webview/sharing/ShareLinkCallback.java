@@ -1,6 +1,6 @@
 package com.mia.miababy.module.webview.sharing;
 
-import com.mia.miababy.api.WeChatShareHelper;
+
 import com.mia.miababy.module.webview.WebViewManager;
 
 /**
@@ -18,6 +18,6 @@ final class ShareLinkCallback implements WebViewManager.ResultListener {
 
     @Override
     public final void onResult(String html) {
-        WeChatShareHelper.shareWebPageImage(html, "", flag);
+        com.mia.miababy.api.ShareHelper.shareImageFileDefault(html, "", flag);
     }
 }

@@ -14,11 +14,11 @@ final class ShareSaveCallback implements BitmapUtils.DownloadCallback {
 
     @Override
     public final void onSuccess(String path) {
-        this.owner.notifySaveResult(true, "save");
+        this.owner.notifyShareResult(true, "save", false);
     }
 
     @Override
     public final void onError() {
-        this.owner.notifySaveResult(false, "save");
+        this.owner.notifyShareResult(false, "save", false);
     }
 }

@@ -32,7 +32,7 @@ final class WeChatPayCallback extends ApiCallbacks.ResponseCallback<WeChatPayInf
             if (!TextUtils.isEmpty(content.prepayid)) {
                 // Registered before sendReq so the asynchronous WeChat result can find this
                 // helper.
-                EventDispatcher.setPayTarget(helper);
+                EventDispatcher.setWechatPayTarget(helper);
                 PayReq req = new PayReq();
                 // The app id comes from the app while the nonce, timestamp and sign come from the
                 // server; they must belong to the same signed request.
@@ -43,7 +43,7 @@ final class WeChatPayCallback extends ApiCallbacks.ResponseCallback<WeChatPayInf
                 req.nonceStr = content.noncestr;
                 req.timeStamp = content.timestamp;
                 req.sign = content.sign;
-                AppInitializer.getWeChatApi().sendReq(req);
+                AppInitializer.getWxApi().sendReq(req);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.WishListApis;
@@ -26,7 +26,7 @@ import com.mia.miababy.module.wishlist.list.WishListCreatePopup;
 import com.mia.miababy.module.wishlist.list.WishListDialog;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.InputMethodUtils;
 import com.mia.miababy.utils.ToastUtils;
 import com.mia.miababy.utils.image.ImageLoader;
@@ -255,12 +255,12 @@ public class WishListCreateActivity extends BaseActivity implements View.OnClick
 			InputMethodUtils.hideSoftInput(this, v);
 			this.selectedWishId = "";
 			CreateWishListCallback createCallback = new CreateWishListCallback(this);
-			View rootView = ScreenUtil.getRootView(this);
+			View rootView = UiUtils.getRootView(this);
 			new WishListCreatePopup(this, rootView, null, createCallback).show();
 			break;
 		case R.id.tips_content:
 			if(this.tipsUrl != null)
-			ImagePicker.openUrl(this, this.tipsUrl);
+			ActivityLauncher.openUrl(this, this.tipsUrl);
 			break;
 		default:
 			break;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.dto.WishBonusRecord;
@@ -19,7 +19,7 @@ import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.utils.ActivityLauncher;
 
 /*
  * 打赏记录
@@ -98,12 +98,12 @@ public class WishListBonusRecordActivity extends BaseActivity implements View.On
 
 				alpha = 0xFF * top/ uppartHeight;
 			}
-			UIUtils.setBackgroundAlpha(mHeader.getWholeView(), alpha, R.color.grey);
+			UiUtils.setBackgroundColorAlpha(mHeader.getWholeView(), alpha, R.color.grey);
 		}
 	}
 
 	static void showOpaqueHeader(WishListBonusRecordActivity activity) {
-		UIUtils.setBackgroundAlpha(activity.mHeader.getWholeView(), 0xFF, R.color.grey);
+		UiUtils.setBackgroundColorAlpha(activity.mHeader.getWholeView(), 0xFF, R.color.grey);
 		activity.mHeader.setNormalMode();
 	}
 
@@ -126,7 +126,7 @@ public class WishListBonusRecordActivity extends BaseActivity implements View.On
                 }
                 break;
 			case R.id.back_button:
-				ImagePicker.openHome((Context) this);
+				ActivityLauncher.openHomeTabDefault((Context) this);
 				break;
 			default:
 				break;
@@ -139,7 +139,7 @@ public class WishListBonusRecordActivity extends BaseActivity implements View.On
 		setContentView(R.layout.activity_wishlist_bonus_record);
         super.initTitleBar();
 		mHeader.setTransparentMode();
-		UIUtils.setBackgroundAlpha(mHeader.getWholeView(), 0, R.color.grey);
+		UiUtils.setBackgroundColorAlpha(mHeader.getWholeView(), 0, R.color.grey);
         mHeader.setOnClickListener(this);
 
 		listView = (PullToRefreshListView) findViewById(R.id.listView);
@@ -225,6 +225,6 @@ public class WishListBonusRecordActivity extends BaseActivity implements View.On
 	@Override
 	protected void onStop() {
 		super.onStop();
-		UIUtils.setBackgroundAlpha(mHeader.getWholeView(), 0xFF, R.color.grey);
+		UiUtils.setBackgroundColorAlpha(mHeader.getWholeView(), 0xFF, R.color.grey);
 	}
 }

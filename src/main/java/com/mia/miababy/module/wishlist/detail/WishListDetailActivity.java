@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
 import com.mia.analytics.tracker.PageTracker;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -27,7 +27,7 @@ import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginUtils;
 import com.mia.miababy.utils.ToastUtils;
 
@@ -79,7 +79,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void updateHeaderButtons() {
-		UIUtils.setBackgroundAlpha(header.getWholeView(), 0, R.color.grey);
+		UiUtils.setBackgroundColorAlpha(header.getWholeView(), 0, R.color.grey);
 		header.setTransparentMode();
 
 		if (editable) {
@@ -97,7 +97,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 
 	static void showOpaqueHeader(WishListDetailActivity activity) {
 		activity.userOperationBar.setVisibility(View.GONE);
-		UIUtils.setBackgroundAlpha(activity.header.getWholeView(), 0xFF, R.color.grey);
+		UiUtils.setBackgroundColorAlpha(activity.header.getWholeView(), 0xFF, R.color.grey);
 		activity.header.setNormalMode();
 	}
 
@@ -107,12 +107,12 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 			return;
 		}
 
-		int screenH = UIUtils.getScreenHeight();
-		int statusBarH = UIUtils.getStatusBarHeight();
-		int headerViewH = UIUtils.measureHeight(headerView);
-		int addProductViewH = UIUtils.measureHeight(addProductView);
-		int commentViewH = UIUtils.measureHeight(commentView);
-		int descriptionViewH = UIUtils.measureHeight(descriptionView);
+		int screenH = UiUtils.getDisplayHeight();
+		int statusBarH = UiUtils.getStatusBarHeight();
+		int headerViewH = UiUtils.measureHeight(headerView);
+		int addProductViewH = UiUtils.measureHeight(addProductView);
+		int commentViewH = UiUtils.measureHeight(commentView);
+		int descriptionViewH = UiUtils.measureHeight(descriptionView);
 		int padding = screenH - statusBarH - headerViewH - emptyFooterHeight  - addProductViewH - commentViewH - descriptionViewH;
 		StringBuilder log = new StringBuilder("padding = ").append(padding)
 				.append("\n screenH = ").append(screenH)
@@ -167,7 +167,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 
 				alpha = (uppartHeight == 0) ?  0 : 0xFF * top/ uppartHeight;
 			}
-			UIUtils.setBackgroundAlpha(header.getWholeView(), alpha, R.color.grey);
+			UiUtils.setBackgroundColorAlpha(header.getWholeView(), alpha, R.color.grey);
 		}
 	}
 
@@ -243,7 +243,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 			}
 			break;
 		case R.id.back_button:
-			ImagePicker.openHome((Context) this);
+			ActivityLauncher.openHomeTabDefault((Context) this);
 			break;
 		default:
 			break;
@@ -284,7 +284,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 		listView.getRefreshableView().addFooterView(emptyFooterView);
 
 
-		emptyFooterHeight = UIUtils.measureHeight(emptyFooterView);
+		emptyFooterHeight = UiUtils.measureHeight(emptyFooterView);
 
 		addProductView = new WishLoadStateView(this, this);
 		listView.getRefreshableView().addFooterView(addProductView);
@@ -368,6 +368,6 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 	@Override
 	protected void onStop() {
 		super.onStop();
-		UIUtils.setBackgroundAlpha(header.getWholeView(), 0xFF, R.color.grey);
+		UiUtils.setBackgroundColorAlpha(header.getWholeView(), 0xFF, R.color.grey);
 	}
 }

@@ -21,6 +21,7 @@ import com.mia.miababy.model.MYShareInfo;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.utils.ContentCache;
 import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginUtils;
 
 public class WishListDetailUserOperationBar extends FrameLayout implements View.OnClickListener {
@@ -75,7 +76,7 @@ public class WishListDetailUserOperationBar extends FrameLayout implements View.
 		}
 		if (UserSession.getUser() == null) {
 			LoginUtils.registerForLogin(this, Integer.valueOf(4096));
-			ImagePicker.openLogin((Activity) getContext());
+			ActivityLauncher.openLogin((Activity) getContext());
 			return;
 		}
 		if (wrapper.isFanciedByMe()) {
@@ -106,7 +107,7 @@ public class WishListDetailUserOperationBar extends FrameLayout implements View.
 	private void openWishShare() {
 		if (UserSession.getUser() == null) {
 			LoginUtils.registerForLogin(this, Integer.valueOf(4132));
-			ImagePicker.openLoginPage(getContext());
+			ActivityLauncher.openLogin(getContext());
 		} else {
 			ImagePicker.openWishEditor((Activity) getContext(), wrapper.wish_id, null, false, null, 1);
 		}

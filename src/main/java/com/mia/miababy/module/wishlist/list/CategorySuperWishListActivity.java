@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.mia.commons.scroll.ScrollPosition;
-import com.mia.commons.util.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.WishListApis;
@@ -128,7 +128,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
         // The scroll offset is saved only while the tab bar is visible, so each tab can return to
         // where it was left.
         if (tabView.isShown()) {
-            topScrollState = ScreenUtil.getScrollPosition(refreshListView.getRefreshableView());
+            topScrollState = UiUtils.getScrollPosition(refreshListView.getRefreshableView());
         }
 		this.adapter.setShowType(WishListType.recommend);
 		this.adapter.notifyDataSetChanged();
@@ -312,7 +312,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 
             // Saves the recommend offset before the top one is restored.
             if (tabView.isShown()) {
-                recommendScrollState = ScreenUtil.getScrollPosition(refreshListView.getRefreshableView());
+                recommendScrollState = UiUtils.getScrollPosition(refreshListView.getRefreshableView());
             }
 
             ScrollPosition scrollPosition = topScrollState == null ? defaultScrollState : topScrollState;
@@ -343,7 +343,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 		categoryName = this.getIntent().getStringExtra("catagoryName");
 		this.initTitleBar();
 		this.pageLoadingView = (PageLoadingView) this.findViewById(R.id.page_loading_view);
-		this.pageLoadingView.setPadding(0, ScreenUtil.dpToPx(38.0F), 0, 0);
+		this.pageLoadingView.setPadding(0, UiUtils.dpToPx(38.0F), 0, 0);
 		this.refreshListView = (PullToRefreshListView) this.findViewById(R.id.refresh_list_view);
 		this.refreshListView.setPtrEnabled(true);
 		this.pageLoadingView.setContentView(refreshListView);

@@ -7,7 +7,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.mia.commons.model.ScrollPosition;
-import com.mia.commons.utils.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.WishListApis;
@@ -344,7 +344,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
                 // 如果在top列表之中就不用处理，避免重复显示Loading
                 if (adapter.getListType() != WishListApis.WishListType.top) {
                     if (stickyTabView.isShown()) {
-                        recommendScrollState = ScreenUtil.getScrollPosition(listView.getRefreshableView());
+                        recommendScrollState = UiUtils.getScrollPosition(listView.getRefreshableView());
                     }
 
                     adapter.setListType(WishListApis.WishListType.top);
@@ -361,7 +361,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
 
                     ScrollPosition scrollPosition = topScrollState == null ? defaultScrollState : topScrollState;
 
-                    ScreenUtil.restoreScrollPosition(listView.getRefreshableView(), scrollPosition, stickyTabView.isShown());
+                    UiUtils.restoreScrollPosition(listView.getRefreshableView(), scrollPosition, stickyTabView.isShown());
                     headerTabView.switchToRight();
                     headerTabView.setselectedRight();
                     stickyTabView.switchToRight();
@@ -413,7 +413,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
         adapter.setFooterView(footerView);
         // This is the height left for list rows below the sticky tab: the screen height minus the
         // status bar, the title bar and the tab.
-        adapter.setContentHeight(ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtil.getDimensionPixelSize(R.dimen.titlebar_height) - ScreenUtil.getViewHeight(stickyTabView));
+        adapter.setContentHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize2(R.dimen.titlebar_height) - UiUtils.measureHeight(stickyTabView));
 
         listView.setAdapter(adapter);
 
@@ -427,7 +427,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
         stickyTabView.setLeftAction(R.string.my_wishlist_yimiao_tuijian, this);
         stickyTabView.setRightAction(R.string.my_wishlist_yimiao_xinpinzaizhugeng, this);
 
-        headerHeight = ScreenUtil.getViewHeight(bannerHeader);
+        headerHeight = UiUtils.measureHeight(bannerHeader);
         // This runs before the first load so that the adapter type, the tab selection and the
         // header visibility all start on recommend.
         switchToRecommend();
@@ -474,14 +474,14 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
         // 如果当前不是推荐才需要处理
         if (adapter.getListType() != WishListApis.WishListType.recommend) {
             if (stickyTabView.isShown()) {
-                topScrollState = ScreenUtil.getScrollPosition(listView.getRefreshableView());
+                topScrollState = UiUtils.getScrollPosition(listView.getRefreshableView());
             }
 
             adapter.setListType(WishListApis.WishListType.recommend);
             setHeaderVisible(false);
             adapter.notifyDataSetChanged();
             ScrollPosition scrollPosition = (recommendScrollState == null ? defaultScrollState : recommendScrollState);
-            ScreenUtil.restoreScrollPosition(listView.getRefreshableView(), scrollPosition, stickyTabView.isShown());
+            UiUtils.restoreScrollPosition(listView.getRefreshableView(), scrollPosition, stickyTabView.isShown());
 
             // 如果不是首次加载，并且没有在加载推荐列表
             if (!recommendFirstLoad && !recommendLoading) {

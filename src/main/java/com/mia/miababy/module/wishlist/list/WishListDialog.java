@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
-import com.mia.commons.utils.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.MiaEditText;
 import com.mia.miababy.R;
 import com.mia.miababy.api.WishListApis;
@@ -43,7 +43,7 @@ public final class WishListDialog  extends Dialog implements View.OnClickListene
         getWindow().setGravity(Gravity.BOTTOM);
         super.setContentView(R.layout.dialog_wish_list);
         setCanceledOnTouchOutside(true);
-        getWindow().getAttributes().width = ScreenUtil.getScreenWidth();
+        getWindow().getAttributes().width = UiUtils.getScreenWidth();
 
         inputEditText = (MiaEditText) findViewById(R.id.inputEditText);
         confirmButton = (Button) findViewById(R.id.confirmButton);

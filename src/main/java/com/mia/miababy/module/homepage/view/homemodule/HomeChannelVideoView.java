@@ -113,7 +113,7 @@ public class HomeChannelVideoView extends LinearLayout implements View.OnClickLi
         // Does nothing if there is no player or no card.
         if (videoView != null && card != null) {
 
-            String url = ClientProvider.getClient().getPlayUrl(card.video_url);
+            String url = ClientProvider.getClient().getProxyUrl(card.video_url);
 
             videoView.startPlay(url);
         }

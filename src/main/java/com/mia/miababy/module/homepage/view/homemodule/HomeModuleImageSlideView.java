@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYHomeSubModuleCell;
 
@@ -16,7 +16,7 @@ public class HomeModuleImageSlideView extends HomeModuleBaseView implements EcoG
     /**
      * The gallery item width is the screen width minus 145dp, computed once when the class loads.
      */
-    static final int sImageWidth = UIUtils.getScreenWidth() - UIUtils.dpToPx(145.0F);
+    static final int sImageWidth = UiUtils.getScreenWidth() - UiUtils.dpToPx(145.0F);
     private EcoGallery mGallery;
     private ImageSlideAdapter mGalleryAdapter;
 
@@ -40,7 +40,7 @@ public class HomeModuleImageSlideView extends HomeModuleBaseView implements EcoG
         for (MYHomeSubModuleCell info : mModuleData.cells) {
             height = Math.max(height, (int) ((1.0 * info.pic.getHeight() * sImageWidth) / info.pic.getWidth()));
         }
-        UIUtils.setViewSize(mGallery, -1, height);
+        UiUtils.setLayoutSize(mGallery, -1, height);
         mGallery.requestLayout();
         mGalleryAdapter.notifyDataSetChanged();
         // After the adapter is refreshed, the selection is reset to the adapter's start position.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoaderUtil;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.utils.SpannableBuilder;
 import com.mia.commons.widget.DeleteLineTextView;
 import com.mia.commons.widget.MiaTextView;
@@ -59,7 +59,7 @@ public class HomeModuleSecondKillItemView extends LinearLayout {
         // A null item leaves the view as it was, showing whatever was bound last.
         if (itemInfo != null) {
             this.itemInfo = itemInfo;
-            ImageLoaderUtil.loadImage(this.itemInfo.productPic, this.picView);
+            ImageHelper.display(this.itemInfo.productPic, this.picView);
             this.titleText.setText(this.itemInfo.productTitle);
             // The title text is still set but always hidden, so the card never shows it.
             this.titleText.setVisibility(GONE);

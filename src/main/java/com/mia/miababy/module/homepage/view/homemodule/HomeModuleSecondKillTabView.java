@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 
 public class HomeModuleSecondKillTabView extends LinearLayout {
@@ -46,7 +46,7 @@ public class HomeModuleSecondKillTabView extends LinearLayout {
      */
     public final void bindTab(String name, int status) {
         titleText.setText(name);
-        subtitleText.setText(status == 1 ? ResourceUtils.getString(R.string.sub_title_after_noon) : ResourceUtils.getString(R.string.sub_title_on_sale));
+        subtitleText.setText(status == 1 ? ResourceStrings.getString(R.string.sub_title_after_noon) : ResourceStrings.getString(R.string.sub_title_on_sale));
     }
 
     /**

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.ScreenUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.utils.SpanBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYBannerInfo;
-import com.mia.miababy.utils.IntentNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.analytics.EventTracker;
 
 public class MyMiaPlusBannerItemView extends FrameLayout implements View.OnClickListener {
@@ -53,7 +53,7 @@ public class MyMiaPlusBannerItemView extends FrameLayout implements View.OnClick
 	 * Screen width minus this view's horizontal padding, e.g. 1080 - 30 - 30 = 1020.
 	 */
 	public int getPageWidth() {
-		return ScreenUtils.getScreenWidth() - this.getPaddingLeft() - this.getPaddingRight();
+		return UiUtils.getScreenWidth() - this.getPaddingLeft() - this.getPaddingRight();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class MyMiaPlusBannerItemView extends FrameLayout implements View.OnClick
 		// Clicks before setData() with a non-null item do nothing.
 		if (bannerInfo != null) {
 			EventTracker.onEventPersonalPlusBannerClick(bannerInfo.type);
-			IntentNavigator.openUrl(getContext(), bannerInfo.url);
+			ActivityLauncher.openUrl(getContext(), bannerInfo.url);
 		}
 	}
 

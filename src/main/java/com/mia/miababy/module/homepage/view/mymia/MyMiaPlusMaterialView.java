@@ -13,6 +13,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.MYBannerInfo;
 import com.mia.miababy.model.MYUserPlusInfo;
 import com.mia.miababy.utils.IntentNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.ViewCapture;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -60,7 +61,7 @@ public class MyMiaPlusMaterialView extends LinearLayout implements View.OnClickL
 				// shows a toast.
 				if (plusInfo != null) {
 					EventTracker.onEventPlusManagerMemberClick(5);
-					IntentNavigator.openUrl(getContext(), plusInfo.college_url);
+					ActivityLauncher.openUrl(getContext(), plusInfo.college_url);
 				}
 				break;
 
@@ -69,7 +70,7 @@ public class MyMiaPlusMaterialView extends LinearLayout implements View.OnClickL
 				// tracked.
 				if (plusInfo != null && !TextUtils.isEmpty(plusInfo.tutor_url)) {
 					EventTracker.onEventPlusManagerMemberClick(8);
-					IntentNavigator.openUrl(getContext(), plusInfo.tutor_url);
+					ActivityLauncher.openUrl(getContext(), plusInfo.tutor_url);
 				} else {
 					ViewCapture.showToast("暂未开放");
 				}
@@ -84,7 +85,7 @@ public class MyMiaPlusMaterialView extends LinearLayout implements View.OnClickL
 			case R.id.my_mia_plus_card:
 				if (plusInfo != null) {
 					EventTracker.onEventPlusManagerMemberClick(4);
-					IntentNavigator.openUrl(getContext(), plusInfo.my_poster_url);
+					ActivityLauncher.openUrl(getContext(), plusInfo.my_poster_url);
 				}
 				break;
 		}

@@ -10,18 +10,19 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoaderUtil;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.utils.ClipboardUtils;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYBannerInfo;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.MYUserPlusInfo;
 import com.mia.miababy.model.MyMiaPageInfo;
 import com.mia.miababy.utils.JumpUtils;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.PriceUtils;
 import com.mia.miababy.utils.ToastUtils;
-import com.mia.miababy.utils.analytics.AnalyticsTracker;
+import com.mia.miababy.utils.analytics.EventTracker;
 
 import java.util.ArrayList;
 
@@ -139,12 +140,12 @@ public class MyUserPlusHeaderView extends FrameLayout implements View.OnClickLis
             case R.id.my_plus_self_saving_layout:
                 // The analytics keys "1", "2" and "3" tell the self-saving, share-income and
                 // coupon entries apart; the other entries send no such event.
-                AnalyticsTracker.onEventMePlusClick("1");
+                EventTracker.onEventMePlusClick("1");
                 JumpUtils.startPlusSelfSaving(this.getContext());
                 break;
 
             case R.id.my_plus_share_income_layout:
-                AnalyticsTracker.onEventMePlusClick("2");
+                EventTracker.onEventMePlusClick("2");
                 JumpUtils.startPlusShareIncome(this.getContext());
                 break;
 
@@ -153,7 +154,7 @@ public class MyUserPlusHeaderView extends FrameLayout implements View.OnClickLis
                 break;
 
             case R.id.coupon_amount_layout:
-                AnalyticsTracker.onEventMePlusClick("3");
+                EventTracker.onEventMePlusClick("3");
                 JumpUtils.startPlusCoupon(this.getContext());
                 break;
 
@@ -170,7 +171,7 @@ public class MyUserPlusHeaderView extends FrameLayout implements View.OnClickLis
                 break;
 
             case R.id.my_plus_college_layout:
-                JumpUtils.openUrl(this.getContext(), userInfo.user_plus_info.college_url);
+                ActivityLauncher.openUrl(this.getContext(), userInfo.user_plus_info.college_url);
                 break;
 
             case R.id.my_plus_tutor_teams_layout:
@@ -178,18 +179,18 @@ public class MyUserPlusHeaderView extends FrameLayout implements View.OnClickLis
                 if (TextUtils.isEmpty(userInfo.user_plus_info.tutor_url)) {
                     ToastUtils.show("暂未开放");
                 } else {
-                    JumpUtils.openUrl(this.getContext(), userInfo.user_plus_info.tutor_url);
+                    ActivityLauncher.openUrl(this.getContext(), userInfo.user_plus_info.tutor_url);
                 }
                 break;
 
             case R.id.my_plus_member_layout:
-                AnalyticsTracker.onEventPlusManagerMemberClick(7);
+                EventTracker.onEventPlusManagerMemberClick(7);
                 // Passes null as the second argument to startPlusMember.
                 JumpUtils.startPlusMember(this.getContext(), null);
                 break;
 
             case R.id.my_plus_my_poster_layout:
-                JumpUtils.openUrl(this.getContext(), userInfo.user_plus_info.my_poster_url);
+                ActivityLauncher.openUrl(this.getContext(), userInfo.user_plus_info.my_poster_url);
                 break;
         }
     }
@@ -236,11 +237,11 @@ public class MyUserPlusHeaderView extends FrameLayout implements View.OnClickLis
             this.userInfo = userInfo;
             MYUserPlusInfo plusInfo = userInfo.user_plus_info;
 
-            ImageLoaderUtil.loadImage(userInfo.icon, this.avatarView);
+            ImageHelper.display(userInfo.icon, this.avatarView);
 
             this.nicknameText.setText(userInfo.nickname);
             this.inviteCode = plusInfo.invite_code;
-            this.inviteCodeText.setText(ResourceUtils.getString(2131231408, this.inviteCode));
+            this.inviteCodeText.setText(ResourceStrings.getString(2131231408, this.inviteCode));
             // The expiry value is put into a string resource template, so the surrounding wording
             // comes from resources.
             this.expiresText.setText(this.getContext().getString(2131231420, plusInfo.expires));

@@ -300,7 +300,7 @@ public final class OrderDetailRowBuilder {
 
             OrderDetailTimeData item = new OrderDetailTimeData();
             item.orderCode = detail.order_info.order_code;
-            item.createOrderTime = orderStatusTime.CreateOrderTime;
+            item.createTime = orderStatusTime.CreateOrderTime;
             item.cancelTime = orderStatusTime.cancelTime;
             item.payTime = orderStatusTime.payTime;
             item.payMode = detail.order_info.pay_mode;

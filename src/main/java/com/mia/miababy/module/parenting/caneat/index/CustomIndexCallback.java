@@ -27,7 +27,7 @@ final class CustomIndexCallback extends ApiCallbacks.ResponseCallback {
 
         // Recipes load after the index data even when the content is missing, so the list still
         // gets its recipe section.
-        this.activity.loadMoreRecipes();
+        this.activity.loadCustomRecipes();
     }
 
     @Override

@@ -53,7 +53,7 @@ final class IndexCallback extends ApiCallbacks.ResponseCallback {
             this.activity.userIcon.setVisibility(View.VISIBLE);
             this.activity.rightTitle.setVisibility(View.VISIBLE);
             ImageHelper.display(dto.content.avatar, this.activity.userIcon);
-            this.activity.startPrivateStageAnimation();
+            this.activity.showRightTitleAnimation();
         } else {
             this.activity.userIcon.setVisibility(View.GONE);
             this.activity.rightTitle.setVisibility(View.GONE);

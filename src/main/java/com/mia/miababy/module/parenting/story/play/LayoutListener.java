@@ -15,6 +15,6 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		// layout.
 		activity.bgView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		int i = activity.controlView.getTop();
-		activity.describeView.setTopOffset(i);
+		activity.describeView.setScrollHeight(i);
 	}
 }

@@ -24,13 +24,13 @@ final class StoryAlbumCallback extends
 	public final void onAlert(BaseDTO data) {
 		super.onAlert(data);
 		// Alerts and network errors both end in onAlbumLoadFailed.
-		activity.onAlbumLoadFailed();
+		activity.showLoadError();
 	}
 
 	@Override
 	public final void onError(VolleyError volleyerror) {
 		super.onError(volleyerror);
-		activity.onAlbumLoadFailed();
+		activity.showLoadError();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ final class StoryAlbumCallback extends
             // If no story matched storyId, the whole album's size_count is shown instead.
             mTotalSize = TextUtils.isEmpty(mTotalSize) ? Formatter.formatFileSize(activity,
                     content.album_info.size_count) : mTotalSize;
-            activity.updateSize(mTotalSize);
+            activity.checkNetworkAndPlay(mTotalSize);
         }
 		if(content != null) activity.showAlbumTitle(content.album_info.title);
 	}

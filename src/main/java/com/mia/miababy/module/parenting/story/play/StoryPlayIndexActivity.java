@@ -325,7 +325,7 @@ public class StoryPlayIndexActivity extends BaseActivity {
 		}
 
 		this.unregisterReceiver(receiver);
-		controlView.release();
+		controlView.clearSeekChangeListener();
 		super.onDestroy();
 	}
 
@@ -398,18 +398,18 @@ public class StoryPlayIndexActivity extends BaseActivity {
 					StoryPlayBGView v=activity.bgView;
 					switch (state.getState()) {
 						case PlaybackStateCompat.STATE_PLAYING: {
-							v.onPlaying();
+							v.startRotation();
 							break;
 						}
 						case PlaybackStateCompat.STATE_PAUSED: {
-							v.onPaused();
+							v.pauseRotation();
 							break;
 						}
 						case PlaybackStateCompat.STATE_BUFFERING: {
 							break;
 						}
 						default: {
-							v.onStopped();
+							v.endRotation();
 							break;
 						}
 					}

@@ -21,7 +21,7 @@ import com.mia.miababy.model.ProductBuyButtonInfo;
 import com.mia.miababy.module.product.detail.data.ProductStockInfo;
 import com.mia.miababy.module.product.detail.view.ProductBuyNewButtonView;
 import com.mia.miababy.module.sns.publish.media.ImagePreviewActivity;
-import com.mia.miababy.module.toppick.detail.dialog.BaseProductBuyDialog;
+
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.NumberFormatter;
 
@@ -29,7 +29,7 @@ import com.mia.miababy.utils.NumberFormatter;
  * Buy sheet that shows content only after both the sale info and the stock or specification list
  * have loaded.
  */
-public final class ProductBuyDialog extends BaseProductBuyDialog implements View.OnClickListener, ProductBuyDialogRelativeSizeView.OnProductPropertySelectedListener, ProductBuyNewButtonView.OnProductBuyButtonClickListener {
+public final class ProductBuyDialog extends com.mia.miababy.module.toppick.detail.dialog.ProductBuyDialog implements View.OnClickListener, ProductBuyDialogRelativeSizeView.OnProductPropertySelectedListener, ProductBuyNewButtonView.OnProductBuyButtonClickListener {
 	private SimpleDraweeView productImage;
 	private TextView priceView;
 	private TextView secondKillIcon;
@@ -233,7 +233,7 @@ public final class ProductBuyDialog extends BaseProductBuyDialog implements View
 	}
 
 	@Override
-	public final void onProductBuyButtonClick(View button, ProductBuyButtonInfo buttonInfo) {
+	public final void onButtonClick(View button, ProductBuyButtonInfo buttonInfo) {
 		if (this.buttonListener != null) {
 			ProductStockInfo sizeInfo = sizeView.getSelectedSpecification();
 			this.buttonListener.onBuyButtonClick(button, buttonInfo, sizeInfo);

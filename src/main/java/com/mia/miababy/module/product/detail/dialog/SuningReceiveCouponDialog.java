@@ -94,11 +94,11 @@ public final class SuningReceiveCouponDialog extends Dialog implements View.OnCl
         this.requestCoupons();
         suningCouponsLoaded = false;
         SuningCouponCallback callback = new SuningCouponCallback(SuningReceiveCouponDialog.this);
-        BaseApi.Param codeParam = new BaseApi.Param("item_code", this.itemCode);
-        BaseApi.Param priceParam = new BaseApi.Param("item_price", this.itemPrice);
+        BaseApi.ApiParam codeParam = new BaseApi.ApiParam("item_code", this.itemCode);
+        BaseApi.ApiParam priceParam = new BaseApi.ApiParam("item_price", this.itemPrice);
         // marketing_type is sent only when it is non-empty.
         if (!TextUtils.isEmpty(this.marketingType)) {
-            CouponApi.request("/item/suningAvailableCoupon/", CouponList.class, callback, codeParam, priceParam, new BaseApi.Param("marketing_type", this.marketingType));
+            CouponApi.request("/item/suningAvailableCoupon/", CouponList.class, callback, codeParam, priceParam, new BaseApi.ApiParam("marketing_type", this.marketingType));
             return;
         }
         CouponApi.request("/item/suningAvailableCoupon/", CouponList.class, callback, codeParam, priceParam);

@@ -34,7 +34,7 @@ final class CouponReceiveCallback extends ApiCallbacks.ResponseCallback {
         AppUtils.showToast(TextUtils.isEmpty(coupon.msg) ? ResourceStrings.getString(R.string.product_detail_coupon_receive_success) : coupon.msg);
 
         MYCoupon couponInfo = coupon.content.coupon_info;
-        couponView.onCouponReceived(couponInfo);
+        ProductDetailCouponItemView.notifyCouponReceived(couponView, couponInfo);
     }
 
     /**

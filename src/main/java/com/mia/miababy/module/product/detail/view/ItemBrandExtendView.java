@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.DisplayUtils;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductDetailBrandExtendInfo;
 import com.mia.miababy.model.MYProductInfo;
@@ -29,8 +29,8 @@ public class ItemBrandExtendView extends ProductItemBaseView {
     /**
      * Spacing and item width are converted from dp once, when the class loads.
      */
-    static final int SPACING = DisplayUtils.dp2px(10f);
-    static final int ITEM_WIDTH = DisplayUtils.dp2px(110f);
+    static final int SPACING = UiUtils.dpToPx(10f);
+    static final int ITEM_WIDTH = UiUtils.dpToPx(110f);
     MYProductDetailBrandExtendInfo brandInfo;
 
     List<MYProductInfo> products;
@@ -75,7 +75,7 @@ public class ItemBrandExtendView extends ProductItemBaseView {
 
             // The count text is built even when productTotal is empty; only visibility depends on
             // it.
-            String productCount = ResourceUtils.getString(R.string.brand_product_count, this.brandInfo.productTotal);
+            String productCount = ResourceStrings.getString(R.string.brand_product_count, this.brandInfo.productTotal);
             this.productCountView.setVisibility(TextUtils.isEmpty(this.brandInfo.productTotal) ? View.GONE : View.VISIBLE);
             this.productCountView.setText(productCount);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductBusinessInfo;
 import com.mia.miababy.module.product.detail.data.BusinessInfoData;
-import com.mia.miababy.utils.ActionRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 
 public class ItemBusinessInfoView extends ProductItemBaseView implements View.OnClickListener {
 
@@ -64,7 +64,7 @@ public class ItemBusinessInfoView extends ProductItemBaseView implements View.On
     public void onClick(View v) {
         // A tap with no url does nothing.
         if (!TextUtils.isEmpty(url)) {
-            ActionRouter.openUrl(getContext(), url);
+            ActivityLauncher.openUrl(getContext(), url);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DisplayUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductDetailBuyInfo;
@@ -24,7 +24,7 @@ public class ItemBuyInfoView extends ProductItemBaseView implements View.OnClick
     public ItemBuyInfoView(Context context) {
         super(context);
         flowLayout = (FlowLayout) findViewById(R.id.buy_info_layout);
-        flowLayout.setHorizontalSpacing(DisplayUtils.dp2px(20f));
+        flowLayout.setHorizontalSpacing(UiUtils.dpToPx(20f));
         // Only one row of tags is shown; the dialog opened on click lists them all.
         flowLayout.setMaxLines(1);
         setOnClickListener(this);

@@ -12,7 +12,7 @@ import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYShopInfo;
 import com.mia.miababy.module.product.detail.data.ShopData;
-import com.mia.miababy.utils.ActionRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 
 public class ItemCShopView extends ProductItemBaseView implements View.OnClickListener {
 
@@ -74,7 +74,7 @@ public class ItemCShopView extends ProductItemBaseView implements View.OnClickLi
         switch (v.getId()){
             case R.id.shop_avatar:
             case R.id.shop_name:
-                ActionRouter.openShop(getContext(), shopInfo.shop_id);
+                ActivityLauncher.openShopMain(getContext(), shopInfo.shop_id);
                 break;
         }
     }

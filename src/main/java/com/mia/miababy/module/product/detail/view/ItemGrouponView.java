@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.DeleteLineTextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductMark;
@@ -72,7 +72,7 @@ public class ItemGrouponView extends ProductItemBaseView implements View.OnClick
         discountView.setText(groupon.discountText);
         // Text is set on both views even when they are hidden, so toggling visibility later shows
         // current values.
-        originalPriceView.setText(ResourceUtils.getString(R.string.product_price_prefix) + PriceFormatUtils.format(groupon.originalPrice));
+        originalPriceView.setText(ResourceStrings.getString(R.string.product_price_prefix) + PriceFormatUtils.format(groupon.originalPrice));
 
         this.advantageView.setVisibility(TextUtils.isEmpty(getGrouponAdvantage()) ? View.GONE : View.VISIBLE);
         advantageView.setText(getGrouponAdvantage());
@@ -147,7 +147,7 @@ public class ItemGrouponView extends ProductItemBaseView implements View.OnClick
     }
 
     private SpannableString getPrice() {
-        String price = ResourceUtils.getString(R.string.product_price_prefix) + PriceFormatUtils.format(groupon.price);
+        String price = ResourceStrings.getString(R.string.product_price_prefix) + PriceFormatUtils.format(groupon.price);
         SpannableString spannableString = new SpannableString(price);
         // Only the first number in the price, for example "99.5", gets the larger size; the prefix
         // keeps the default size.

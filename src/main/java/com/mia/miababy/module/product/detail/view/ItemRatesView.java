@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
+import com.mia.commons.util.ResourceStrings;
 
-import com.mia.commons.utils.DisplayUtils;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.utils.SpanBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.api.LoginUtils;
@@ -17,6 +17,7 @@ import com.mia.miababy.data.prefs.SessionUtils;
 import com.mia.miababy.model.MYProductRate;
 import com.mia.miababy.module.product.detail.data.RatesData;
 import com.mia.miababy.utils.ActionRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.analytics.AnalyticsEvents;
 
 import java.util.ArrayList;
@@ -36,9 +37,9 @@ public class ItemRatesView extends ProductItemBaseView implements View.OnClickLi
      * Widths and spacing are converted from dp once, when the class loads, for use by
      * RatesAdapter.
      */
-    static final int ITEM_WIDTH_LARGE = DisplayUtils.dp2px(150f);
-    static final int ITEM_WIDTH = DisplayUtils.dp2px(110f);
-    static final int ITEM_SPACING = DisplayUtils.dp2px(10f);
+    static final int ITEM_WIDTH_LARGE = UiUtils.dpToPx(150f);
+    static final int ITEM_WIDTH = UiUtils.dpToPx(110f);
+    static final int ITEM_SPACING = UiUtils.dpToPx(10f);
 
     public ItemRatesView(Context context) {
         this(context, null);
@@ -76,12 +77,12 @@ public class ItemRatesView extends ProductItemBaseView implements View.OnClickLi
         // With a positive count the title shows the count, and the action shows the summary with
         // its highlight, or the default action text when the summary is empty.
         if (ratesData.rateCount > 0) {
-            String topRatesTitle = ResourceUtils.getString(R.string.rates_title, ratesData.rateCount);
+            String topRatesTitle = ResourceStrings.getString(R.string.rates_title, ratesData.rateCount);
             titleView.setText(topRatesTitle);
 
-            String summary = ResourceUtils.getString(R.string.product_detail_rates_summary, ratesData.summary);
+            String summary = ResourceStrings.getString(R.string.product_detail_rates_summary, ratesData.summary);
             CharSequence highlightedSummary = new SpanBuilder(summary, 2).foregroundColor(R.color.red_ff5a5a).build();
-            actionView.setText(TextUtils.isEmpty(ratesData.summary) ? ResourceUtils.getString(R.string.product_detail_rates_action) : highlightedSummary);
+            actionView.setText(TextUtils.isEmpty(ratesData.summary) ? ResourceStrings.getString(R.string.product_detail_rates_action) : highlightedSummary);
         } else {
             titleView.setText(R.string.miaji_comments);
             actionView.setText(R.string.product_detail_rates_action);
@@ -119,7 +120,7 @@ public class ItemRatesView extends ProductItemBaseView implements View.OnClickLi
         switch (v.getId()){
             case R.id.title:
                 if (ratesData != null && !TextUtils.isEmpty(ratesData.moreUrl)) {
-                    ActionRouter.openUrl(getContext(), ratesData.moreUrl);
+                    ActivityLauncher.openUrl(getContext(), ratesData.moreUrl);
                 }
                 break;
             case R.id.comment_action:

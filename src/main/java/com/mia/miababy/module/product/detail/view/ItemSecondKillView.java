@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.utils.SpanBuilder;
 import com.mia.commons.widget.DeleteLineTextView;
 import com.mia.miababy.R;
@@ -74,7 +74,7 @@ public class ItemSecondKillView extends ProductItemBaseView implements View.OnCl
 	private SpannableString getPrice() {
 		int priceSize = secondKillInfo.isStart() ? getResources().getDimensionPixelSize(R.dimen.product_detail_second_kill_on_sale) :
 				getResources().getDimensionPixelSize(R.dimen.product_detail_second_kill_before_sale);
-		String text = ResourceUtils.getString(R.string.rmb) + secondKillInfo.getSalePrice();
+		String text = ResourceStrings.getString(R.string.rmb) + secondKillInfo.getSalePrice();
 		SpannableString result = new SpanBuilder(text, "")
 				.textSize(priceSize)
 				.textStyle(1)

@@ -9,7 +9,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.module.product.detail.data.ServiceQualityData;
 import com.mia.miababy.module.product.detail.dialog.BriefDialog;
 import com.mia.miababy.module.product.detail.dialog.BriefListAdapter;
-import com.mia.miababy.utils.ActionRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 
 //服务保障
 public class ItemServiceQualityView extends ProductItemBaseView implements View.OnClickListener {
@@ -68,7 +68,7 @@ public class ItemServiceQualityView extends ProductItemBaseView implements View.
 		switch (v.getId()) {
 			case R.id.quality_row : {
 				if (qualityData.qualityInfo != null) {
-					ActionRouter.openUrl(getContext(), qualityData.qualityInfo.url);
+					ActivityLauncher.openUrl(getContext(), qualityData.qualityInfo.url);
 				}
 			}
 				break;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.DisplayUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductDetail;
 import com.mia.miababy.model.MYProductDetailSaleInfo;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 public class ItemTopBigImageView extends ProductItemBaseView implements View.OnClickListener, TopImageCallbacks {
 
-    private static int indicatorSize = DisplayUtils.dpToPx(6);
+    private static int indicatorSize = UiUtils.dpToPx(6);
     private MYSlideImageView sliderView;
     TopImageData sliderData;
     ProductDetailTopImageItemView videoItemView;
@@ -45,7 +45,7 @@ public class ItemTopBigImageView extends ProductItemBaseView implements View.OnC
         coverImage = (ImageView) findViewById(R.id.coverImage);
         subtitleView = (TextView) findViewById(R.id.subtitleView);
 
-        sliderView.getLayoutParams().height = DisplayUtils.getScreenWidth();
+        sliderView.getLayoutParams().height = UiUtils.getScreenWidth();
 
         sliderView.setIndicatorVisible(GONE);
         sliderView.setLoopSlide(true);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class ProductBuyNewButtonView extends LinearLayout implements View.OnClickListener {
     private ArrayList<ProductBuyButtonInfo> buttons;
-    private OnButtonClickListener clickListener;
+    private OnProductBuyButtonClickListener clickListener;
     private boolean ownByDialog;
     private boolean singleButton;
 
@@ -23,7 +23,7 @@ public class ProductBuyNewButtonView extends LinearLayout implements View.OnClic
         this.ownByDialog = ownByDialog;
     }
 
-    public void setOnProductBuyButtonClickListener(OnButtonClickListener listener) {
+    public void setOnProductBuyButtonClickListener(OnProductBuyButtonClickListener listener) {
         this.clickListener = listener;
     }
 
@@ -110,7 +110,7 @@ public class ProductBuyNewButtonView extends LinearLayout implements View.OnClic
         clickListener.onButtonClick(view, info);
     }
 
-    public static interface OnButtonClickListener {
+    public static interface OnProductBuyButtonClickListener {
         public void onButtonClick(View button, ProductBuyButtonInfo buttonInfo);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYAttribute;
@@ -34,7 +34,7 @@ public class ProductDetailBuyNoticeView extends LinearLayout {
 
         spuCodeView = (TextView) findViewById(R.id.product_detail_spu_code);
         attributeFlow = (FlowLayout) findViewById(R.id.product_detail_flow_layout);
-        attributeFlow.setHorizontalSpacing(UIUtils.dpToPx(36f));
+        attributeFlow.setHorizontalSpacing(UiUtils.dpToPx(36f));
         insuranceContainer = findViewById(R.id.product_detail_insurance_container);
         insuranceImage = (RatioImageView) findViewById(R.id.product_detail_insurance_image);
 

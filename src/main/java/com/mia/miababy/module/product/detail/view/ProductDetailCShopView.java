@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYShopInfo;
-import com.mia.miababy.utils.AppRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.image.ImageLoader;
 
 /**
@@ -55,7 +55,7 @@ public class ProductDetailCShopView extends FrameLayout implements View.OnClickL
             switch (id){
                 case R.id.product_detail_cshop_view_avatar:
                 case R.id.product_detail_cshop_view_name:
-                    AppRouter.openShopPage(getContext(), shopInfo.shop_id);
+                    ActivityLauncher.openShopMain(getContext(), shopInfo.shop_id);
                     break;
 
                 default:

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYBrand;
 import com.mia.miababy.model.MYProduct;
@@ -77,14 +77,14 @@ public class ProductDetailHeaderView extends LinearLayout {
         view.strengthContainer.removeAllViews();
         if (product.product.mia_advantage_lists != null && product.product.mia_advantage_lists.size() != 0) {
             view.strengthContainer.setVisibility(VISIBLE);
-            int maxWidth = UIUtils.getScreenWidth() - UIUtils.dpToPx(20f);
+            int maxWidth = UiUtils.getScreenWidth() - UiUtils.dpToPx(20f);
             for (MYProductAdvantage advantage : product.product.mia_advantage_lists) {
                 ProductDetailStrengthItem item = new ProductDetailStrengthItem(view.getContext());
                 item.setMiaStrengthIcon(advantage.icon);
                 item.setMiaStrengthText(advantage.advantage);
                 // only items that still fit into the single row are added
-                if (UIUtils.measureWidth(item) + usedWidth <= maxWidth) {
-                    usedWidth = UIUtils.measureWidth(item) + usedWidth;
+                if (UiUtils.measureWidth(item) + usedWidth <= maxWidth) {
+                    usedWidth = UiUtils.measureWidth(item) + usedWidth;
                     view.strengthContainer.addView(item);
                 }
             }
@@ -216,7 +216,7 @@ public class ProductDetailHeaderView extends LinearLayout {
             brandName = (TextView) findViewById(R.id.product_detail_brand_name);
             slideImage = (MYSlideImageView) findViewById(R.id.product_detail_header_slide_image);
             // The slide image is made square, with its height equal to the screen width.
-            slideImage.getLayoutParams().height = UIUtils.getScreenWidth();
+            slideImage.getLayoutParams().height = UiUtils.getScreenWidth();
             slideImage.setLoopSlide(true);
             slideImage.setStrategy(new SlideImageLoadStrategy(this));
             activityBanner = (SimpleDraweeView) findViewById(R.id.product_detail_activity_banner);

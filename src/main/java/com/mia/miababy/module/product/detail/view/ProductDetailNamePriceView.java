@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.StringResources;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYBrand;
@@ -107,7 +107,7 @@ public class ProductDetailNamePriceView extends FrameLayout implements View.OnCl
                 ProductDetailSuiteItem suiteItem = new ProductDetailSuiteItem(this.getContext(), suiteStyle);
                 suiteItem.setData(spuInfos.get(i));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                layoutParams.topMargin = UIUtils.dpToPx(20f);
+                layoutParams.topMargin = UiUtils.dpToPx(20f);
                 spuListContainer.addView(suiteItem, layoutParams);
             }
         }
@@ -132,25 +132,25 @@ public class ProductDetailNamePriceView extends FrameLayout implements View.OnCl
                     switch (mark.type) {
                         case 6 :
                             textView = (TextView) findViewById(R.id.product_detail_more_than_81);
-                            int t1Color = UIUtils.getColor(R.color.moreThan81Color);
+                            int t1Color = UiUtils.getColor2(R.color.moreThan81Color);
                             ((GradientDrawable)textView.getBackground()).setColor(t1Color);
                             break;
                         case 1:
                             textView = (TextView) findViewById(R.id.product_detail_new_tag);
-                            ((GradientDrawable)textView.getBackground()).setColor(UIUtils.getColor(R.color.product_detail_highlight_color));
+                            ((GradientDrawable)textView.getBackground()).setColor(UiUtils.getColor2(R.color.product_detail_highlight_color));
                             break;
                         case 3:
                             textView = (TextView) findViewById(R.id.product_detail_domestic_tag);
-                            ((GradientDrawable)textView.getBackground()).setColor(UIUtils.getColor(R.color.product_detail_taxes_color));
+                            ((GradientDrawable)textView.getBackground()).setColor(UiUtils.getColor2(R.color.product_detail_taxes_color));
                             break;
                         case 5:
                             textView = (TextView) findViewById(R.id.product_detail_promotion_tag);
-                            ((GradientDrawable)textView.getBackground()).setColor(UIUtils.getColor(R.color.product_detail_average_price_color));
+                            ((GradientDrawable)textView.getBackground()).setColor(UiUtils.getColor2(R.color.product_detail_average_price_color));
                             break;
 
                         case 2:
                             textView = (TextView) findViewById(R.id.product_detail_hot_sale_tag);
-                            ((GradientDrawable)textView.getBackground()).setColor(UIUtils.getColor(R.color.product_detail_pink_color));
+                            ((GradientDrawable)textView.getBackground()).setColor(UiUtils.getColor2(R.color.product_detail_pink_color));
                             break;
                         default:
                             break;
@@ -198,7 +198,7 @@ public class ProductDetailNamePriceView extends FrameLayout implements View.OnCl
 
             // Only the first run of digits is enlarged to 20sp. For a price text of 129.90 that is
             // "129", and the decimals keep the normal size.
-            String strPrice = StringResources.getString(R.string.product_price_format_2, new Object[0]) + productInfo.getSalePrice();
+            String strPrice = ResourceStrings.getString(R.string.product_price_format_2, new Object[0]) + productInfo.getSalePrice();
             SpannableString spannablePrice = new SpannableString(strPrice);
             Pattern p = Pattern.compile("\\d+");
             Matcher m = p.matcher(strPrice);
@@ -248,9 +248,9 @@ public class ProductDetailNamePriceView extends FrameLayout implements View.OnCl
                 // raised to at most three lines, shown in a lighter colour.
                 if(productData.shop_info == null){
                     nameAddedView.setLines(1);
-                    nameAddedView.setTextColor(UIUtils.getColor(R.color.product_detail_color_aa));
+                    nameAddedView.setTextColor(UiUtils.getColor2(R.color.product_detail_color_aa));
                 }else{
-                    nameAddedView.setTextColor(UIUtils.getColor(R.color.product_detail_color_33));
+                    nameAddedView.setTextColor(UiUtils.getColor2(R.color.product_detail_color_33));
                 }
                 if(TextUtils.isEmpty(productInfo.name_added) || productData.shop_info == null){
                     nameAddedView.setMaxLines(3);

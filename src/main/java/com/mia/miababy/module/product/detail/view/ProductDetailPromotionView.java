@@ -16,6 +16,7 @@ import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYPromotion;
 import com.mia.miababy.model.MYSpuInfo;
 import com.mia.miababy.utils.AppRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.List;
 
@@ -184,7 +185,7 @@ public class ProductDetailPromotionView extends FrameLayout implements View.OnCl
 
             //独立页面
             if (!TextUtils.isEmpty(promotion.promotionUrl)) {
-                AppRouter.openUrl(getContext(), promotion.promotionUrl);
+                ActivityLauncher.openUrl(getContext(), promotion.promotionUrl);
             } else {
                 // Without a promotionUrl, the product list for this promotion id opens with the
                 // row title.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.DisplayUtils;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYGroupUserInfo;
@@ -39,7 +39,7 @@ public class ProductDetailRateItemView extends LinearLayout {
 		super(context, attrs, defStyleAttr);
 		setOrientation(HORIZONTAL);
 
-		int padding = DisplayUtils.dpToPx(0.5f);
+		int padding = UiUtils.dpToPx(0.5f);
 		setBackgroundResource(R.drawable.product_detail_rate_item_bg);
 		setPadding(padding, padding, padding, padding);
 
@@ -63,7 +63,7 @@ public class ProductDetailRateItemView extends LinearLayout {
 		boolean noPic = (productRate.pic == null || productRate.pic.isEmpty() || productRate.pic.size() == 1);
 		picCountView.setVisibility(noPic ? GONE : VISIBLE);
 		int count = noPic ? 0 : productRate.pic.size();
-		picCountView.setText(ResourceUtils.formatString(R.string.product_detail_rate_pic_count, count));
+		picCountView.setText(ResourceStrings.getString(R.string.product_detail_rate_pic_count, count));
 
 		contentView.setText(TextUtils.isEmpty(productRate.content) ? "" : productRate.content);
 		contentView.setMaxLines(3);

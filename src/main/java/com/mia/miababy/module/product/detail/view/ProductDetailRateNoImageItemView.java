@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductRate;
@@ -37,7 +37,7 @@ public class ProductDetailRateNoImageItemView extends LinearLayout {
 
 		setOrientation(VERTICAL);
 		// Half a dip of padding on every side leaves the list background showing as a thin border.
-		int i = ScreenUtil.dipToPx(0.5F);
+		int i = UiUtils.dipToPx(0.5F);
 		setBackgroundResource(R.drawable.common_list_view_bg);
 		setPadding(i, i, i, i);
 

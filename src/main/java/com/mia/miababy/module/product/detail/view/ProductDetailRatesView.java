@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.StringResources;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYProductRate;
@@ -87,7 +87,7 @@ public class ProductDetailRatesView extends LinearLayout implements View.OnClick
 
         boolean isValid = this.productInfo.rateCount > 0;
         if(isValid){
-            String text = StringResources.getString(R.string.product_details_rates_count, this.productInfo.rateCount);
+            String text = ResourceStrings.getString(R.string.product_details_rates_count, this.productInfo.rateCount);
             this.countText.setText(text);
         }
         // The whole block is hidden when rateCount is 0, even if rates are present.

@@ -7,15 +7,15 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.mia.commons.util.UiUtils;
 
-import com.mia.commons.utils.StringResources;
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYProductStock;
 import com.mia.miababy.uiwidget.BuyAmountView;
-import com.mia.miababy.utils.AppRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.EventBusHelper;
 import com.nineoldandroids.animation.AnimatorInflater;
 import com.nineoldandroids.animation.AnimatorSet;
@@ -90,7 +90,7 @@ public class ProductDetailRelativeSizeView extends FrameLayout implements View.O
         for(int i = 0; i < this.dividers.length; i++){
             this.dividers[i] = new View(this.getContext());
             this.dividers[i].setBackgroundResource(R.color.global_line_red);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, UIUtils.dpToPx(1.0F));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(1.0F));
             params.gravity = (i == 0) ? Gravity.TOP : Gravity.BOTTOM;
             this.addView(this.dividers[i], params);
         }
@@ -113,7 +113,7 @@ public class ProductDetailRelativeSizeView extends FrameLayout implements View.O
             propertySelectedListener.onProductPropertySelected(selectedStock);
         }
 
-        String stockText = (stock == null) ? null : StringResources.getString(R.string.product_stock_text, stock.stock);
+        String stockText = (stock == null) ? null : ResourceStrings.getString(R.string.product_stock_text, stock.stock);
         this.stockHint.setText(stockText);
         // The remaining count is shown only for 1 to 9 items in stock.
         this.stockHint.setVisibility((stock != null && stock.stock > 0 && stock.stock < 10) ? View.VISIBLE : View.GONE);  //少于10件时显示剩余数量
@@ -159,7 +159,7 @@ public class ProductDetailRelativeSizeView extends FrameLayout implements View.O
                 break;
             case R.id.sizeGuide:
                 if(!TextUtils.isEmpty(this.linkUrl)){
-                    AppRouter.openSizeGuide(this.getContext(), this.linkUrl);
+                    ActivityLauncher.openUrl(this.getContext(), this.linkUrl);
                 }
                 break;
         }
@@ -276,7 +276,7 @@ public class ProductDetailRelativeSizeView extends FrameLayout implements View.O
     }
 
     public void setBuyLimit(int limit) {
-        this.buyLimitText.setText(StringResources.getString(R.string.product_buy_limit, limit));
+        this.buyLimitText.setText(ResourceStrings.getString(R.string.product_buy_limit, limit));
         this.buyLimitText.setVisibility(limit > 0 ? VISIBLE : GONE);
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.DisplayUtils;
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductDetailStoreInfo;
 import com.mia.miababy.model.MYProductInfo;
@@ -31,8 +31,8 @@ public class ProductDetailStoreInfoView extends ProductItemBaseView {
     MYProductDetailStoreInfo storeInfo;
     ArrayList<MYProductInfo> productList;
 
-    static final int PADDING = DisplayUtils.dpToPx(10f);
-    static final int ITEM_WIDTH = DisplayUtils.dpToPx(110f);
+    static final int PADDING = UiUtils.dpToPx(10f);
+    static final int ITEM_WIDTH = UiUtils.dpToPx(110f);
 
     public ProductDetailStoreInfoView(Context context) {
         super(context);
@@ -68,7 +68,7 @@ public class ProductDetailStoreInfoView extends ProductItemBaseView {
         nameView.setText(storeInfo.store_name);
 
         itemsNumView.setVisibility(TextUtils.isEmpty(storeInfo.items_num) ? GONE : VISIBLE);
-        itemsNumView.setText(ResourceUtils.formatString(R.string.product_detail_store_items_num, storeInfo.items_num));
+        itemsNumView.setText(ResourceStrings.getString(R.string.product_detail_store_items_num, storeInfo.items_num));
         if (storeData.products == null || storeData.products.isEmpty()) {
             productRecycler.setVisibility(GONE);
         } else {

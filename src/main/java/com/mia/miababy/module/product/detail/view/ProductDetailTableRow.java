@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DisplayUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYAttribute;
 import com.mia.miababy.uiwidget.MYAlertDialog;
@@ -26,8 +26,8 @@ public class ProductDetailTableRow extends TableRow implements View.OnClickListe
 	}
 
 	public final void adjustSpacing() {
-		valueView.setLineSpacing(DisplayUtils.dpToPx(2), 1.5f);
-		valueView.setPadding(0, 0, 0, DisplayUtils.dpToPx((float) getResources().getDimensionPixelSize(R.dimen.size_10)));
+		valueView.setLineSpacing(UiUtils.dpToPx(2), 1.5f);
+		valueView.setPadding(0, 0, 0, UiUtils.dpToPx((float) getResources().getDimensionPixelSize(R.dimen.size_10)));
 	}
 
 	@Override

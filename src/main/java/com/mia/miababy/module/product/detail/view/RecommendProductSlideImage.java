@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.UIUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.RecommendProductContent;
 import com.mia.miababy.uiwidget.MYSlideImageView;
@@ -28,7 +28,7 @@ public class RecommendProductSlideImage extends LinearLayout {
         this.context = context;
 
         this.setOrientation(LinearLayout.VERTICAL);
-        this.setBackgroundColor(UIUtils.getColor(R.color.global_bg_color));
+        this.setBackgroundColor(UiUtils.getColor2(R.color.global_bg_color));
 
         inflate(context, R.layout.recommand_product_slide_image, this);
 
@@ -39,7 +39,7 @@ public class RecommendProductSlideImage extends LinearLayout {
         this.slideView.setRowCount(3);
         this.slideView.setStrategy(new RecommendSlideStrategy(this));
         //按设计稿比例设置高度
-        int height = (int) (UIUtils.getScreenWidth() * (double) designHeight / designWidth);
+        int height = (int) (UiUtils.getScreenWidth() * (double) designHeight / designWidth);
         this.slideView.getLayoutParams().height = height;
         this.slideView.requestLayout();
     }

@@ -18,8 +18,8 @@ final class ShareFriendImageCallback implements ImageHelper.Callback {
     public final void onSuccess(Bitmap bitmap) {
         // The bitmap is set before refreshLayout so the layout measures the new image.
         shareImageView.productImage.setImageBitmap(bitmap);
-        shareImageView.refreshLayout();
-        shareImageView.onImageLoaded();
+        shareImageView.imageLoaded = true;
+        ProductDetailShareFriendImageView.notifyBitmapCreated(shareImageView);
     }
 
     @Override

@@ -22,9 +22,9 @@ final class ShareHandler extends Handler {
         super.handleMessage(msg);
         // Message 0 means all images are ready. Any other value shows a download failure.
         if(msg.what == 0) {
-            shareView.onImagesReady();
+            ProductDetailShareView.onImagesReady(shareView);
         }else{
-            AppUtils.showToastRes(R.string.sns_share_download_failed);
+            AppUtils.showToast(R.string.sns_share_download_failed);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.utils.DisplayUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.GridCellView;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -152,7 +152,7 @@ public class BoutiqueFragment extends BaseFragment implements CategoryChosenList
                         pageCount = (categories.size() + 4 - 1) / 4;
                         gridAdapter.setData(categories);
                     }
-                    rowHeight = DisplayUtil.measureHeight(new BoutiqueCategoryItemView(getActivity(), this));
+                    rowHeight = UiUtils.measureHeight(new BoutiqueCategoryItemView(getActivity(), this));
                     handler.sendEmptyMessage(0);
                 } else {
                     headerGrid.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
-import com.mia.analytics.annotation.TrackedPage;
+import com.mia.analytics.annotation.PageTrack;
 import com.mia.miababy.R;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.SegmentView;
@@ -13,7 +13,7 @@ import com.mia.miababy.uiwidget.SegmentView;
 /**
  * Switches between the boutique list and the collocation list.
  */
-@TrackedPage
+@PageTrack
 public class CollocationActivity extends BaseActivity implements SegmentView.SegmentActionListener {
 
     private SegmentView segmentView;

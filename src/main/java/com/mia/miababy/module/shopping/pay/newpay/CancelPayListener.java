@@ -25,7 +25,7 @@ final class CancelPayListener implements DialogInterface.OnClickListener {
             intent.putExtra("isSuccess", false);
             activity.setResult(-1, intent);
         }
-        NewPayActivity.onPayFinished(activity);
+        activity.onPayFinished();
         activity.finish();
     }
 }

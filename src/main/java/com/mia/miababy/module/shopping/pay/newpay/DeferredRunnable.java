@@ -14,6 +14,6 @@ final class DeferredRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NewPayActivity.refreshPayResult(activity);
+        activity.refreshPayResult();
     }
 }

@@ -14,6 +14,6 @@ final class DelayedPayFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.performPayStep();
+        activity.onPayFinished();
     }
 }

@@ -18,7 +18,7 @@ final class ErrorDialogConfirmListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int paramInt) {
         dialogInterface.dismiss();
-        NewPayActivity.onPayFinished(activity);
+        activity.onPayFinished();
         activity.finish();
     }
 }

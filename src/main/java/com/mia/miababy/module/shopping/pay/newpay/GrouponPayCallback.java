@@ -26,13 +26,13 @@ final class GrouponPayCallback extends ApiCallbacks.ResponseCallback<GrouponPayD
     }
 
     @Override
-    public final void onData(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         GrouponPayDto grouponPayDto = (GrouponPayDto) baseDTO;
         // With no id nothing happens and the pay screen stays open. Errors are not shown either,
         // because shouldShowError returns false.
         if (grouponPayDto.content != null && !TextUtils.isEmpty(grouponPayDto.content.groupon_son_id)) {
             ActivityLauncher.openGrouponDetail(activity, grouponPayDto.content.groupon_son_id, true);
-            NewPayActivity.onPayFinished(activity);
+            activity.onPayFinished();
             activity.finish();
         }
     }

@@ -26,7 +26,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.OrderApi2;
 import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.application.WeChatApiProvider;
+import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.cache.LocationCache;
 import com.mia.miababy.cache.PayMethodCache;
 import com.mia.miababy.dto.AliPayRequest;
@@ -47,7 +47,7 @@ import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.NumberFormatter;
 import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.EventDispatcher;
-import com.mia.miababy.utils.EmptyMarkerP;
+import com.mia.miababy.utils.TypeHolders.EmptyMarkerP;
 import com.mia.miababy.utils.event.PaySuccessEvent;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.unionpay.UPPayAssistEx;
@@ -102,6 +102,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
     private boolean fromCheckout;
     private boolean isRequest;
     boolean methodPicked;
+    boolean isAliDefault;
     int payType;
 
     private boolean needRefreshOnResume;
@@ -283,7 +284,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
                 }
             } else if (this.selectedPayMethod == NewPayMethodView.NewPayMethod.WeChat) {
                 //微信支付
-                if (!ShareHelper.isWeChatInstalled()) {
+                if (!ShareHelper.isWxAppInstalled()) {
                     AppUtils.showToast(R.string.Weixin_not_install_notify_login);
                 } else if (!TextUtils.isEmpty(orderCode)) {
                     String mweChatUrl = "/weixinpay/payment/";
@@ -471,7 +472,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
         return 0;
     }
 
-    private void refreshPayResult() {
+    void refreshPayResult() {
         OrderApi2.getPayGroupon(orderCode, new GrouponPayCallback(this));
     }
 
@@ -587,7 +588,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
      */
     static void sendWeChatPayReq(NewPayActivity activity, WeChatPayInfo.WeChatPayContent content) {
         if (!TextUtils.isEmpty(content.prepayid)) {
-            EventDispatcher.addTarget(activity);
+            EventDispatcher.setWechatPayTarget(activity);
             PayReq req = new PayReq();
             req.appId = AppUtils.getWeChatAppId();
             req.partnerId = "YOUR_WECHAT_PARTNER_ID";
@@ -596,7 +597,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
             req.nonceStr = content.noncestr;
             req.timeStamp = content.timestamp;
             req.sign = content.sign;
-            WeChatApiProvider.getApi().sendReq(req);
+            AppInitializer.getWxApi().sendReq(req);
         }
     }
 
@@ -689,14 +690,14 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
                     if (activity.selectedPayMethod == NewPayMethodView.NewPayMethod.AliHuabei) {
                         // A Huabei selection restored from the cache starts with no instalment
                         // chosen, so paying asks for one first.
-                        methodView.selectHbInfo(null);
+                        methodView.updateHBCheckState(null);
                     }
-                    methodView.select();
+                    methodView.selectPayMethod();
                     break;
                 }
                 if (NewPayMethodView.NewPayMethod.AliPayApp == methodView.getPayMethod()) {
                     activity.selectedPayMethod = methodView.getPayMethod();
-                    methodView.select();
+                    methodView.selectPayMethod();
                     break;
                 }
             }

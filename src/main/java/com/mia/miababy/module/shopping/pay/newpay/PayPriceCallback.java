@@ -36,12 +36,12 @@ final class PayPriceCallback extends ApiCallbacks.ResponseCallback<NewOrderPayPr
                 activity.payPrice = orderPayPriceInfo.content.pay_price;
                 activity.checkoutCode = orderPayPriceInfo.content.expire_time;
                 activity.countdownSeconds = orderPayPriceInfo.content.pay_countdown_time;
-                NewPayActivity.refreshPayPrice(activity);
+                NewPayActivity.updatePayInfoViews(activity);
                 // Builds for another package use getNoWechatList instead of the full payinfo list.
                 if (AppInitializer.isOtherPackage()) {
-                    NewPayActivity.setPayMethods(activity, orderPayPriceInfo.content.getNoWechatList());
+                    NewPayActivity.populatePayMethods(activity, orderPayPriceInfo.content.getNoWechatList());
                 } else {
-                    NewPayActivity.setPayMethods(activity, orderPayPriceInfo.content.payinfo);
+                    NewPayActivity.populatePayMethods(activity, orderPayPriceInfo.content.payinfo);
                 }
                 activity.useHbFlag = orderPayPriceInfo.content.baoshui;
                 activity.payType = orderPayPriceInfo.content.from_type;
@@ -60,7 +60,7 @@ final class PayPriceCallback extends ApiCallbacks.ResponseCallback<NewOrderPayPr
         // Server alerts are shown through showPayError, because the default error display is
         // disabled. Only a non-null DTO switches the view to the error state.
         if (baseDTO != null) {
-            NewPayActivity.showPayError(activity, baseDTO.code, baseDTO.alert);
+            NewPayActivity.showOrderErrorDialog(activity, baseDTO.code, baseDTO.alert);
             activity.loadingView.showNetworkError();
         }
     }

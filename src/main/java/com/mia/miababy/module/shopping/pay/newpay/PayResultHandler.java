@@ -24,7 +24,7 @@ final class PayResultHandler extends Handler {
         // 1 is the message code that PayThread sends with the result map.
         if (paramMessage.what == 1) {
             PayResultParser parser = new PayResultParser((Map<String, String>) paramMessage.obj);
-            NewPayActivity.handlePayResult(activity, parser.getResultStatus(), parser.getMemo());
+            NewPayActivity.handleAliPayResult(activity, parser.getResultStatus(), parser.getMemo());
         }
     }
 }

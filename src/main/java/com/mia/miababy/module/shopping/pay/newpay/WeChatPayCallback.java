@@ -25,7 +25,7 @@ final class WeChatPayCallback extends ApiCallbacks.ResponseCallback<WeChatPayInf
     public final void onSuccess(BaseDTO baseDTO) {
         WeChatPayInfo weChatPayInfo = (WeChatPayInfo) baseDTO;
         if (weChatPayInfo.content != null) {
-            NewPayActivity.startWeChatPay(this.activity, weChatPayInfo.content);
+            NewPayActivity.sendWeChatPayReq(this.activity, weChatPayInfo.content);
         }
     }
 }

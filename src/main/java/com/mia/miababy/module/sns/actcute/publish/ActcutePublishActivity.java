@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.BitmapUtils;
-import com.mia.commons.image.FileNameUtil;
+import com.mia.commons.image.ExifUtils;
 import com.mia.commons.image.ImageHelper;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
@@ -195,9 +195,9 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
      * file is left untouched.
      */
     final String prepareImage() {
-        Bitmap fixOrientation = BitmapUtils.fixOrientation(BitmapUtils.decodeSampled(this.imagePath), FileNameUtil.getFileName(this.imagePath));
+        Bitmap fixOrientation = BitmapUtils.rotateBitmap(BitmapUtils.decodeSampled(this.imagePath), ExifUtils.getRotateDegree(this.imagePath));
         String saveBitmap = saveBitmap(fixOrientation);
-        BitmapUtils.copyExifTags(this.imagePath, saveBitmap);
+        BitmapUtils.copyExif(this.imagePath, saveBitmap);
         return saveBitmap;
     }
 

@@ -12,7 +12,7 @@ import com.mia.miababy.model.MYGroupData;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.sns.home.SnsActionHandler;
 import com.mia.miababy.utils.Analytics;
-import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginUtils;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class MYGroupWidgetPraiseButton extends Button implements View.OnClickLis
             // calling the API.
             if(UserSession.getUser()==null){
                 LoginUtils.registerLoginRequest(this,Integer.valueOf(4096));
-                ImagePicker.toLogin(getContext());
+                ActivityLauncher.openLogin(getContext());
             }else{
                 if(data.isFanciedByMe()){
                     //已赞

@@ -11,7 +11,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
-import com.mia.commons.utils.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYGroupData;
@@ -50,18 +50,18 @@ public class MYGroupWidgetPraisePic extends LinearLayout {
     private void initAvatarSize(){
         // Width available after 30dp total side margin; one margin is added back because the last
         // avatar needs no trailing gap.
-        int scrWidthMargin=ScreenUtil.getScreenWidth()-ScreenUtil.dpToPx(30.0F);
-        int width4Avatars = scrWidthMargin + ScreenUtil.dpToPx((float) avatarMargin);
+        int scrWidthMargin=UiUtils.getScreenWidth()-UiUtils.dpToPx(30.0F);
+        int width4Avatars = scrWidthMargin + UiUtils.dpToPx((float) avatarMargin);
         // Number of avatar slots, e.g. 330dp usable plus 10dp gives 340 / 38 = 8 slots; zero falls
         // back to 2.
-        maxAvatars = width4Avatars / ScreenUtil.dpToPx((float) avatarStep);
+        maxAvatars = width4Avatars / UiUtils.dpToPx((float) avatarStep);
         maxAvatars=maxAvatars==0?2:maxAvatars;
-        int width4MoreView= width4Avatars -maxAvatars* ScreenUtil.dpToPx((float) avatarStep);
+        int width4MoreView= width4Avatars -maxAvatars* UiUtils.dpToPx((float) avatarStep);
         // Spare width is split evenly across avatars so the row fills exactly, e.g. 340 - 8*38 =
         // 36dp adds 4.5dp each.
-        this.avatarSize = ScreenUtil.dpToPx((float) this.avatarSize) + width4MoreView / maxAvatars;
+        this.avatarSize = UiUtils.dpToPx((float) this.avatarSize) + width4MoreView / maxAvatars;
         this.avatarSize = this.avatarSize <= 0 ? 0 : this.avatarSize;
-        this.avatarStep = this.avatarSize + ScreenUtil.dpToPx((float) this.avatarMargin);
+        this.avatarStep = this.avatarSize + UiUtils.dpToPx((float) this.avatarMargin);
         this.setOrientation(HORIZONTAL);
     }
 
@@ -168,7 +168,7 @@ public class MYGroupWidgetPraisePic extends LinearLayout {
       RatioFrescoImageView result = new RatioFrescoImageView(getContext(),hierarchy);
       
       LayoutParams params=new LayoutParams(avatarSize, avatarSize);
-      params.rightMargin=ScreenUtil.toPixelSize((float) avatarMargin);
+      params.rightMargin=UiUtils.dpToPx((float) avatarMargin);
       this.addView(result,params);
       
         return result;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.mia.commons.utils.ScreenUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.module.personal.message.TabItemView;
 import com.mia.miababy.uiwidget.UnderlinePageIndicator;
@@ -79,7 +79,7 @@ public class MYGroupWidgetTab extends RelativeLayout {
                 int visibleCount = Math.min(tabCount, 5);
                 // Width is split by at most 5 tabs, so with 8 tabs on a 1080px screen each is
                 // 216px and the strip is wider than the screen.
-                int tabWidth = ScreenUtils.getScreenWidth() / visibleCount;
+                int tabWidth = UiUtils.getScreenWidth() / visibleCount;
                 tabItem.setLayoutParams(new LinearLayout.LayoutParams(tabWidth, LinearLayout.LayoutParams.MATCH_PARENT));
             }
             tabItems[i].setTabText(tabTitles[i]);

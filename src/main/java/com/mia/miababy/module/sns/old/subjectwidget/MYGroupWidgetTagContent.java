@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.mia.commons.utils.ResourceUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYActCute;
 import com.mia.miababy.model.MYActive;
@@ -59,7 +59,7 @@ public class MYGroupWidgetTagContent extends LinearLayout {
 		if(active != null) {
 			String activityText = "";
 			if(active.title != null) {
-				activityText = ResourceUtils.getString(R.string.subject_act, active.title);
+				activityText = ResourceStrings.getString(R.string.subject_act, active.title);
 			} 
 			activityView.setClickText(activityText);
 			// The span covers exactly the formatted activity prefix, e.g. a 6-char formatted title
@@ -84,7 +84,7 @@ public class MYGroupWidgetTagContent extends LinearLayout {
 		if(active != null) {
 			String activityText = "";
 			if(active.title != null) {
-				activityText = ResourceUtils.getString(R.string.subject_act, active.title);
+				activityText = ResourceStrings.getString(R.string.subject_act, active.title);
 				
 			} 			
 			// brief_desc is concatenated directly, so a null value appears as the text "null"
@@ -94,7 +94,7 @@ public class MYGroupWidgetTagContent extends LinearLayout {
 			// brief_desc.
 			contentView.setActivitySpan(0, activityText.length(), active);
 		}else if(TextUtils.isEmpty(subject.text)){
-			String activityText= ResourceUtils.getString(R.string.share_sns_text);
+			String activityText= ResourceStrings.getString(R.string.share_sns_text);
 			contentView.setClickText(activityText);
 		} else {
 			contentView.setClickText(subject.text);

@@ -22,8 +22,8 @@ final class ConfirmLabelClickListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(this.activity.labelText)) {
 			AppUtils.showToast(R.string.tag_custom_edit_empoty_tip);
 		} else {
-			CustomLabelActivity.submitLabel(
-					this.activity, this.activity.labelText);
+			this.activity.submitLabel(
+					this.activity.labelText);
 		}
 	}
 }

@@ -38,7 +38,7 @@ final class LabelEditorActionListener implements TextView.OnEditorActionListener
 				return true;
 			}
 			// Reached only for a non-empty label passing the pattern.
-			CustomLabelActivity.submitLabel(activity, activity.labelText);
+			activity.submitLabel(activity.labelText);
 			return true;
 		}
 		return false;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.mia.miababy.filestore.FileUtils;
-import com.mia.miababy.module.parenting.story.play.utils.BitmapFileSaver;
+import com.mia.miababy.module.parenting.story.play.util.BitmapFileSaver;
 import com.mia.miababy.module.sns.publish.VideoFrameLoader;
 
 /**

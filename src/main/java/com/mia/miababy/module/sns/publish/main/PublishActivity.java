@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.BitmapUtils;
-import com.mia.commons.image.FileNameUtil;
+import com.mia.commons.image.ExifUtils;
 import com.mia.commons.util.DeviceInfo;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
@@ -325,7 +325,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 				return;
 
 			} else if(TextUtils.isEmpty(contentEdit.getText()) || contentEdit.getText().length() < 5){//至少5个字
-				AppUtils.showToastRes(R.string.publish_content_commit_tip);
+				AppUtils.showToast(R.string.publish_content_commit_tip);
 				publishButton.setEnabled(true);
 				return;
 			}
@@ -520,7 +520,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 					if (!found) {
 						relationProducts.add(record);
 					} else {
-						AppUtils.showToastRes(R.string.publish_relation_product_repeat);
+						AppUtils.showToast(R.string.publish_relation_product_repeat);
 					}
 				} else {
 					relationProducts.add(record);
@@ -555,7 +555,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void addPickedImages(List<LocalMediaFile> photoPaths) {
+	void addPickedImages(List<LocalMediaFile> photoPaths) {
 		if (photoPaths.size() > 0) {
 			picUrls.addAll(photoPaths);
 			picAdapter.validateSelection();
@@ -622,7 +622,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 			// cut, so the tip shows only when characters are dropped.
 			CharSequence result = super.filter(source, start, end, dest, dstart, dend);
 			if (result != null) {
-				AppUtils.showToastRes(tipResId);
+				AppUtils.showToast(tipResId);
 			}
 			return result;
 		}
@@ -710,9 +710,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 		Bitmap map = BitmapUtils.decodeSampled(filePath);
 		// EXIF tags are copied onto the bitmap and then onto the written file, so the compressed
 		// copy keeps the original's metadata.
-		map = BitmapUtils.copyExifTags(map, FileNameUtil.getFileName(filePath));
+		map = BitmapUtils.rotateBitmap(map, ExifUtils.getRotateDegree(filePath));
 		String compressFile = PublishActivity.saveBitmapToFile(map);
-		BitmapUtils.copyExifTags(filePath, compressFile);
+		BitmapUtils.copyExif(filePath, compressFile);
 		return compressFile;
 	}
 

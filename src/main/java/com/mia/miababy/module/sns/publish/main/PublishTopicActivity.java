@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.mia.commons.image.BitmapUtils;
-import com.mia.commons.image.ExifHelper;
+import com.mia.commons.image.ExifUtils;
 import com.mia.commons.util.NetworkUtils;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
@@ -164,12 +164,12 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
 
         hiddenEdit = new EmojiEditText(this);
         emojiPopup = EmojiPopup.Builder.fromRootView(rootView)
-                .a(new TopicEmojiClearListener(this))
-                .a(new TopicEmojiClickListener(this))
-                .a(new TopicEmojiPopupDismissListener(this))
-                .a(new TopicEmojiKeyboardListener(this))
-                .a(new TopicEmojiPopupListener(this))
-                .a(new TopicEmojiKeyboardCloseListener(this))
+                .setOnEmojiBackspaceClickListener(new TopicEmojiClearListener(this))
+                .setOnEmojiClickListener(new TopicEmojiClickListener(this))
+                .setOnEmojiPopupShownListener(new TopicEmojiPopupDismissListener(this))
+                .setOnSoftKeyboardOpenListener(new TopicEmojiKeyboardListener(this))
+                .setOnEmojiPopupDismissListener(new TopicEmojiPopupListener(this))
+                .setOnSoftKeyboardCloseListener(new PublishTopicEmojiListener(this))
                 .build(hiddenEdit);
 
         lastFocusedEdit = titleEdit;
@@ -266,13 +266,13 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
                 // emojiPopup is dereferenced in the else branch anyway, so the null check only
                 // guards the first call. hiddenEdit is cleared on close so the popup's target
                 // field starts empty each time.
-                if(emojiPopup != null && emojiPopup.b()) {
+                if(emojiPopup != null && emojiPopup.isShowing()) {
                     expressionButton.setImageResource(R.drawable.sns_publish_topic_expression_icon);
-                    emojiPopup.c();
+                    emojiPopup.dismiss();
                     hiddenEdit.setText("");
                 }else {
                     expressionButton.setImageResource(R.drawable.sns_discuss_detail_comment_input_keyboard);
-                    emojiPopup.a();
+                    emojiPopup.toggle();
                 }
                 break;
             case R.id.anonymous:
@@ -428,7 +428,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
             if(meta.blog_image != null) {
                 MYImage image = meta.blog_image;
                 String localUrl = meta.blog_image.local_url;
-                String savedPath = saveBitmap(BitmapUtils.rotate(BitmapUtils.decodeFile(localUrl), ExifHelper.getRotationDegree(localUrl)));
+                String savedPath = saveBitmap(BitmapUtils.rotateBitmap(BitmapUtils.decodeSampled(localUrl), ExifUtils.getRotateDegree(localUrl)));
                 BitmapUtils.copyExif(localUrl, savedPath);
                 image.local_url = savedPath;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Deletes in the edit that had focus last.
  */
-final class TopicEmojiClearListener implements com.vanniktech.emoji.b.a_2 {
+final class TopicEmojiClearListener implements com.vanniktech.emoji.listeners.OnEmojiBackspaceClickListener {
 
     final PublishTopicActivity activity;
 
@@ -15,7 +15,7 @@ final class TopicEmojiClearListener implements com.vanniktech.emoji.b.a_2 {
     }
 
     @Override
-    public void a(View v) {
-        activity.lastFocusedEdit.a();
+    public void onEmojiBackspaceClick(View v) {
+        activity.lastFocusedEdit.backspace();
     }
 }

@@ -5,7 +5,7 @@ import com.vanniktech.emoji.EmojiImageView;
 /**
  * Inserts the chosen emoji into the edit that had focus last.
  */
-final class TopicEmojiClickListener implements com.vanniktech.emoji.b.b {
+final class TopicEmojiClickListener implements com.vanniktech.emoji.listeners.OnEmojiClickListener {
 
     final PublishTopicActivity activity;
 
@@ -15,8 +15,8 @@ final class TopicEmojiClickListener implements com.vanniktech.emoji.b.b {
     }
 
     @Override
-    public void a(EmojiImageView emojiImageView, com.vanniktech.emoji.a.a_2 emoji) {
+    public void onEmojiClick(EmojiImageView emojiImageView, com.vanniktech.emoji.emoji.Emoji emoji) {
         // lastFocusedEdit must be set before the emoji panel is used.
-        activity.lastFocusedEdit.a(emoji);
+        activity.lastFocusedEdit.input(emoji);
     }
 }

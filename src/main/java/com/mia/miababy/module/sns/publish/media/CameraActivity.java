@@ -204,7 +204,7 @@ public class CameraActivity extends BaseActivity implements MediaItemViewHolder.
         this.selectedCountText.setText(selectCount + "/" + this.maxCount);
     }
 
-    private void returnResult(ArrayList<LocalMediaFile> result) {
+    void returnResult(ArrayList<LocalMediaFile> result) {
         Intent intent = new Intent();
         intent.putExtra("output", result);
         this.setResult(RESULT_OK, intent);
@@ -295,7 +295,7 @@ public class CameraActivity extends BaseActivity implements MediaItemViewHolder.
 
         // The toggle runs after the checks so a refused item is never added; selectedMedia is
         // refreshed only on the next checked event.
-        this.mediaSelector.getMediaAdapter().toggleSelected(item);
+        this.mediaSelector.getMediaAdapter().toggleSelection(item);
         this.updateCountText();
     }
 

@@ -16,7 +16,7 @@ final class CameraCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // finish only when the selector did not consume the back action
-        if (!this.activity.mediaSelector.handleBackPressed()) {
+        if (!this.activity.mediaSelector.closeFolderList()) {
             this.activity.finish();
         }
     }

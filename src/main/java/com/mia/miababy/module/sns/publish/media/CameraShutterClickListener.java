@@ -15,7 +15,7 @@ final class CameraShutterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.mediaSelector.onShutterClick();
+        this.activity.mediaSelector.toggleFolderList();
     }
 
 }

@@ -297,7 +297,7 @@ public class ImagePreviewActivity extends BaseActivity implements PreviewPagerAd
 	 */
 	static void showProductShareDialog(ImagePreviewActivity activity) {
 		ProductImageShareDialog dialog = new ProductImageShareDialog(activity);
-		dialog.setProductInfo(activity.product, activity.saleInfo, activity.images);
+		dialog.setProductData(activity.product, activity.saleInfo, activity.images);
 		dialog.setListener(new ProductShareListener(activity));
 		dialog.show();
 	}
@@ -307,7 +307,7 @@ public class ImagePreviewActivity extends BaseActivity implements PreviewPagerAd
 	 */
 	static void showShareDataDialog(ImagePreviewActivity activity) {
 		ProductImageShareDialog dialog = new ProductImageShareDialog(activity);
-		dialog.setShareData(activity.detailData, activity.images);
+		dialog.setTopPickData(activity.detailData, activity.images);
 		dialog.setListener(new DetailShareListener(activity));
 		dialog.show();
 	}

@@ -28,9 +28,9 @@ final class PreviewFunctionListener implements MYProductImageFunctionButton.OnFu
         // A transparent background selects the QR code on black; any other color selects it on
         // white.
         if (this.activity.bgColor == Color.TRANSPARENT) {
-            this.activity.showQrcodeOnBlack();
+            ImagePreviewActivity.showProductShareDialog(this.activity);
         } else {
-            this.activity.showQrcodeOnWhite();
+            ImagePreviewActivity.showShareDataDialog(this.activity);
         }
     }
 

@@ -200,6 +200,7 @@ public final class ProductImageShareDialog extends Dialog implements View.OnClic
     }
 
     public final class SharePagerAdapter extends PagerAdapter {
+        final ProductImageShareDialog dialog = ProductImageShareDialog.this;
         @Override
         public final int getCount() {
             if (images != null) {

@@ -1,5 +1,7 @@
 package com.mia.miababy.module.sns.publish.other;
 
+import com.mia.analytics.annotation.PageTrack;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -10,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.mia.commons.util.ScreenUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYActive;
 import com.mia.miababy.model.MYPoint;
@@ -35,7 +37,7 @@ import java.util.ArrayList;
  * 拍照美化页面
  *
  */
-@AnalyticsPage
+@PageTrack
 public class CameraFilterActivity extends BaseActivity implements TagChangeListener{
 	String imagePath;
 	@Override
@@ -43,7 +45,7 @@ public class CameraFilterActivity extends BaseActivity implements TagChangeListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_filter);
 
-        screenSize = ScreenUtils.getScreenWidth();
+        screenSize = UiUtils.getScreenWidth();
 		picturePath = getIntent().getStringExtra("PicturePath");
 		activeInfo = (MYActive) getIntent().getSerializableExtra("attendActive");
 		tagLayer = (TagLayer) findViewById(R.id.tag_layer);

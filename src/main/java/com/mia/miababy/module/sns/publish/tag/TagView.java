@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.mia.commons.utils.ScreenUtil;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYPoint;
 
@@ -145,7 +145,7 @@ public final class TagView extends LinearLayout {
 		}
 
 		// 修正计算时中心点应偏离的距离
-		int ACTUAL_LAYOUT_X_OFFSET = point.isShowTag() ? ScreenUtil.dpToPx(22f) : 0;
+		int ACTUAL_LAYOUT_X_OFFSET = point.isShowTag() ? UiUtils.dpToPx(22f) : 0;
 		// The dot sits 22dp in from the tag's near edge when the tag is shown, so x is clamped to
 		// keep that distance from the edge the tag grows from.
 		if (point.location.equals(POSITION_TYPE.left.name())) {
@@ -156,8 +156,8 @@ public final class TagView extends LinearLayout {
 				coords[0] = parentWidth - ACTUAL_LAYOUT_X_OFFSET;
 		}
 
-		int TipShadowVOffset = point.isShowTag() ? ScreenUtil.dpToPx(11.5f) : 0;
-		int ArrowVOffset = point.isShowTag() ? ScreenUtil.dpToPx(15.5f) : 0;
+		int TipShadowVOffset = point.isShowTag() ? UiUtils.dpToPx(11.5f) : 0;
+		int ArrowVOffset = point.isShowTag() ? UiUtils.dpToPx(15.5f) : 0;
 		// Vertical clamp: keeps 15.5dp below the dot and 11.5dp above it inside the square parent;
 		// the lower bound is applied last and wins if both trigger.
 		if ((coords[1] + ArrowVOffset - parentHeight) >= 0) // 偏移为正值
@@ -176,7 +176,7 @@ public final class TagView extends LinearLayout {
 
 		// 根据当前位置计算margins 居中偏左
 		// 修正计算时中心点应偏离的距离
-		int ACTUAL_X_OFFSET = point.isShowTag() ? ScreenUtil.dpToPx(22f) : 0;
+		int ACTUAL_X_OFFSET = point.isShowTag() ? UiUtils.dpToPx(22f) : 0;
 		if (point.location.equals(POSITION_TYPE.left.name())) {
 			// A left tag grows rightward from the dot, so its left margin is x minus the dot
 			// offset; a right tag mirrors this from the right edge.
@@ -195,7 +195,7 @@ public final class TagView extends LinearLayout {
 		}
 
 		// 纠正上下偏移
-		int ActualY_OFFSET = ScreenUtil.dpToPx(11.5f);
+		int ActualY_OFFSET = UiUtils.dpToPx(11.5f);
 		margins.top = (int) (coords[1] - ActualY_OFFSET);
 		if (margins.top <= 0)
 			margins.top = 0;
@@ -374,9 +374,9 @@ public final class TagView extends LinearLayout {
 						position = POSITION_TYPE.left;
 						updatePosition(true);
 						// 更新left位置
-						if (ScreenUtil.getViewWidth(this) + tempMargins.right > parentWidth) {
+						if (UiUtils.measureWidth(this) + tempMargins.right > parentWidth) {
 							int actualLeft = parentWidth
-									- ScreenUtil.getViewWidth(this);
+									- UiUtils.measureWidth(this);
 							tempMargins.left = 0;
 							tempMargins.right = actualLeft <= 0 ? 0
 									: actualLeft;
@@ -390,9 +390,9 @@ public final class TagView extends LinearLayout {
 					if (position.name().equals(POSITION_TYPE.left.name())) {
 						position = POSITION_TYPE.right;
 						updatePosition(false);
-						if (ScreenUtil.getViewWidth(this) + tempMargins.left > parentWidth) {
+						if (UiUtils.measureWidth(this) + tempMargins.left > parentWidth) {
 							int actualRight = parentWidth
-									- ScreenUtil.getViewWidth(this);
+									- UiUtils.measureWidth(this);
 							tempMargins.right = 0;
 							tempMargins.left = actualRight <= 0 ? 0
 									: actualRight;

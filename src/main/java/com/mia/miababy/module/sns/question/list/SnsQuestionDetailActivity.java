@@ -57,7 +57,7 @@ public class SnsQuestionDetailActivity extends BaseActivity implements View.OnCl
 
     SimpleDraweeView itemIcon;
     TextView itemName;
-    private com.vanniktech.emoji.g emojiPopup;
+    private com.vanniktech.emoji.EmojiPopup emojiPopup;
 
     TextView sendLabel;
     TextView sendButton;
@@ -91,14 +91,14 @@ public class SnsQuestionDetailActivity extends BaseActivity implements View.OnCl
         this.commentInput = (EmojiEditText) this.findViewById(R.id.input_comment);
 
         // The emoji popup is anchored to the root view and writes into commentInput.
-        com.vanniktech.emoji.g.a_2 builder = com.vanniktech.emoji.g.a_2.a(rootView);
-        emojiPopup = builder.a(commentInput);
+        com.vanniktech.emoji.EmojiPopup.Builder builder = com.vanniktech.emoji.EmojiPopup.Builder.fromRootView(rootView);
+        emojiPopup = builder.build(commentInput);
 
         ToggleButton emojiToggle = (ToggleButton) this.findViewById(R.id.emoji_toggle);
         // The popup is toggled on every check change, so the button state and popup stay in step
         // only while nothing else opens or closes the popup.
         emojiToggle.setOnCheckedChangeListener((button, isChecked) -> {
-            emojiPopup.a();
+            emojiPopup.toggle();
         });
 
         this.adapter = new SnsAnswerAdapter(this);

@@ -237,7 +237,7 @@ public class AddressSelectView extends LinearLayout {
      * notifyDataSetChanged, so rows can be rebound under the new tab. The scroll target is the
      * index of the stored id, falling back to the top.
      */
-    private void loadData(int tabIndex, String parentId) {
+    void loadData(int tabIndex, String parentId) {
         items.clear();
 
         int selectedIndex = -1;

@@ -14,6 +14,7 @@ final class BuyAmountClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.amountView.setAmount(this.amountView.minAmount + which);
+        this.amountView.amount = this.amountView.minAmount + which;
+        this.amountView.updateState();
     }
 }

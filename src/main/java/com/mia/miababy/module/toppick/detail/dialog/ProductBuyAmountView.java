@@ -33,7 +33,7 @@ public class ProductBuyAmountView extends LinearLayout implements View.OnClickLi
 	public ProductBuyAmountView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.setOrientation(HORIZONTAL);
-		this.setGravity(CENTER_VERTICAL);
+		this.setGravity(android.view.Gravity.CENTER_VERTICAL);
 		View.inflate(getContext(), R.layout.product_detail_buy_amount_view, this);
 		increaseView = findViewById(R.id.buy_amount_increase);
 		decreaseView = findViewById(R.id.buy_amount_decrease);

@@ -45,7 +45,7 @@ import java.util.List;
  * mSelectedSuit.
  */
 public class ProductBuyDialogSpu extends ProductBuyDialog
-        implements View.OnClickListener, PageLoadingView.OnErrorRefreshClickListener, ProductBuyNewButtonView.OnProductBuyButtonClickListener, ProductBuyDialogSelectView.OnSaleSelectListener, ProductBuyDialogSuitView.OnSaleSuitListener {
+        implements View.OnClickListener, PageLoadingView.OnErrorRefreshClickListener, ProductBuyNewButtonView.OnProductBuyButtonClickListener, ProductBuyDialogSelectView.OnSelectItemListener, ProductBuyDialogSuitView.SuitSelectListener {
 
     View mCloseBtnView;
     SimpleDraweeView mProductImageView;
@@ -139,13 +139,13 @@ public class ProductBuyDialogSpu extends ProductBuyDialog
         // The pattern matches the numeric part, e.g. "17.5" in "¥17.5", and only that part is
         // drawn at 17dp.
         mPriceView.setText(new SpanUtils.SpannableBuilder(price, "\\d" + "+\\.?" + "\\d*").setSizeDp(17).build());
-        mPriceView.setTextColor(saleInfo.getProductThemeColor().mainColor);
+        mPriceView.setTextColor(saleInfo.getProductThemeColor().priceColor);
         mPreSalePriceView.setVisibility(mode == 13 ? View.VISIBLE : View.GONE);
         mPreSalePriceView.setText(saleInfo.getPreSalePrice());
         // mutate() gives this view its own background, so tinting it with the theme colour does
         // not change other views sharing the drawable.
         GradientDrawable drawable = (GradientDrawable) mPromotionMarkView.getBackground().mutate();
-        drawable.setColor(saleInfo.getProductThemeColor().mainColor);
+        drawable.setColor(saleInfo.getProductThemeColor().tagColor);
         mPromotionMarkView.setBackgroundDrawable(drawable);
 
         mPromotionMarkView.setVisibility(saleInfo.isGrouponProduct() || saleInfo.isSecondKillProduct() ? View.VISIBLE : View.GONE);
@@ -252,14 +252,14 @@ public class ProductBuyDialogSpu extends ProductBuyDialog
         boolean changedSaleItem = mSelectedSaleItem != null && !this.skuId.equals(this.mSelectedSaleItem.item_id);
         // No SKU change is reported during loading; restoring defaults must not reload the dialog.
         if (changedSuit && !this.mLoadingData) {
-            buttonListener.onSkuChanged(mSelectedSuit.item_id, mSelectedSuit.item_type);
+            buttonListener.onUrlClick(mSelectedSuit.item_id, mSelectedSuit.item_type);
         } else if (changedSaleItem && !this.mLoadingData) {
             // With a suit selected, a non-default item only triggers a fresh item id for the suit
             // amount instead of switching the SKU.
             if (mSelectedSuit != null && !this.mSelectedSaleItem.item_id.equals(this.mDefaultSaleItem == null ? null : this.mDefaultSaleItem.item_id)) {
                 this.requestBuyAmountUpdate();
             } else if (!this.mSelectedSaleItem.item_id.equals(this.mDefaultSaleItem == null ? null : this.mDefaultSaleItem.item_id)) {
-                buttonListener.onSkuChanged(mSelectedSaleItem.item_id, mSelectedSaleItem.item_type);
+                buttonListener.onUrlClick(mSelectedSaleItem.item_id, mSelectedSaleItem.item_type);
             }
         }
 
@@ -414,7 +414,7 @@ public class ProductBuyDialogSpu extends ProductBuyDialog
                     stockInfo.stock = mSelectedSaleItem.stock;
                 }
                 stockInfo.sales = this.mBuyAmountView.getAmount();
-                buttonListener.onButtonClick(button, buttonInfo, stockInfo);
+                buttonListener.onBuyButtonClick(button, buttonInfo, stockInfo);
             }
         }
     }
@@ -474,7 +474,7 @@ public class ProductBuyDialogSpu extends ProductBuyDialog
                     // The tag and the child position both equal the group index; onItemSelected
                     // relies on child i being group i.
                     attrGroupView.setTag(i);
-                    attrGroupView.setData(selectInfo, this, saleInfo.getProductThemeColor());
+                    attrGroupView.bindData(selectInfo, this, saleInfo.getProductThemeColor());
                     mSaleAttributeContainer.addView(attrGroupView);
                 }
             }
@@ -482,7 +482,7 @@ public class ProductBuyDialogSpu extends ProductBuyDialog
         mSaleSuitContainer.removeAllViews();
         if (mSaleSuitList != null && !mSaleSuitList.isEmpty()) {
             mSuitView = new ProductBuyDialogSuitView(getContext());
-            mSuitView.setData(mSaleSuitList, this, saleInfo.getProductThemeColor());
+            mSuitView.setSuits(mSaleSuitList, this, saleInfo.getProductThemeColor());
             mSaleSuitContainer.addView(mSuitView);
         }
         mBuyAmountRow.setVisibility(saleInfo.isShowBuyAmount() ? View.VISIBLE : View.GONE);
@@ -531,7 +531,7 @@ public class ProductBuyDialogSpu extends ProductBuyDialog
                         }
                     }
                 }
-                suitView.updateItemState(i, bestSuit);
+                suitView.updateSuitState(i, bestSuit);
             }
         }
 

@@ -16,7 +16,7 @@ import com.mia.miababy.api.UserLoginHelper;
 import com.mia.miababy.storage.prefs.ClickTracker;
 import com.mia.miababy.model.MYProductRate;
 import com.mia.miababy.module.toppick.detail.data.ItemToppickRatesData;
-import com.mia.miababy.utils.analytics.AnalyticsTracker;
+import com.mia.miababy.utils.analytics.EventTracker;
 import com.mia.miababy.utils.JumpUtils;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rate_item_view:
-                AnalyticsTracker.onEventProductDetailMYGroupClick(null);
+                EventTracker.onEventProductDetailMYGroupClick(null);
                 // Uses rateData without a null check; a rate card click always opens the list at
                 // index 0.
                 JumpUtils.startRateList(getContext(), rateData.productId, 0);
@@ -139,7 +139,7 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
                 break;
 
             case R.id.left_goup2_text:
-                AnalyticsTracker.onEventProductDetailMYGroupClick(null);
+                EventTracker.onEventProductDetailMYGroupClick(null);
                 // logged-in users open the list at index 1
                 JumpUtils.startRateList(getContext(), rateData.productId, UserLoginHelper.isLogin() ? 1 : 0);
                 break;

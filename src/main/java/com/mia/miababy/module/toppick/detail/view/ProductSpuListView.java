@@ -53,12 +53,12 @@ public class ProductSpuListView extends NewProductItemBaseView implements View.O
     protected final void onDataBound() {
         ProductSpuListInfo data = ((ProductSpuListInfo) this.itemData);
         this.sourceType = data.sourceType;
-        this.property = data.propertyInfo;
-        this.sourceName = data.sourceName;
+        this.property = data.items;
+        this.sourceName = data.productId;
 
         // Only the strip hides when there are no pictures, while the label and title still bind.
         this.picList.setVisibility(this.property != null && this.property.pic != null && !this.property.pic.isEmpty() ? VISIBLE : GONE);
-        titleLabel.setText(data.label);
+        titleLabel.setText(data.title);
         this.specificationsText.setText(this.property.title);
         // The adapter reads the property field directly, so it is refreshed after the field is
         // replaced.

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageLoader;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductInfo;
-import com.mia.miababy.utils.JumpUtils;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.TextFormatUtils;
 
 /**
@@ -55,7 +55,7 @@ public class ToppickProductItemView extends FrameLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (product != null) {
-            JumpUtils.startProductDetail(getContext(), product.getId());
+            ActivityLauncher.openProductDetail(getContext(), product.getId());
         }
     }
 

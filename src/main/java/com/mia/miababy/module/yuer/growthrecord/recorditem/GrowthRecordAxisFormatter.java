@@ -1,9 +1,9 @@
 package com.mia.miababy.module.yuer.growthrecord.recorditem;
 
-import com.github.mikephil.charting.b.d;
-import com.github.mikephil.charting.components.a_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.components.AxisBase;
 
-final class GrowthRecordAxisFormatter implements d {
+final class GrowthRecordAxisFormatter implements IAxisValueFormatter {
     final GrowthRecordChartView view;
     final int labelCount;
 
@@ -13,10 +13,10 @@ final class GrowthRecordAxisFormatter implements d {
     }
 
     @Override
-    public final String a(float value, a_2 axis) {
+    public final String getFormattedValue(float value, AxisBase axis) {
         // The value's offset from axis.t is divided by labelCount - 1 and truncated. A labelCount
         // of 1 divides by zero.
-        int day = (int)((value - axis.t) / (labelCount - 1));
+        int day = (int)((value - axis.mAxisMinimum) / (labelCount - 1));
 
         // Indexes past the end get a blank label. There is no check for negative indexes.
         if (day >= view.graph.x_axis.length) {

@@ -14,10 +14,10 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.l;
-import com.github.mikephil.charting.e.t;
-import com.github.mikephil.charting.e.w;
-import com.github.mikephil.charting.f.k;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.BabyGraph;
@@ -35,51 +35,51 @@ public class GrowthRecordChartView extends FrameLayout {
     private String unit;
     private YAxis yAxis;
     private XAxis xAxis;
-    private l lineData;
+    private LineData lineData;
     private LineChart chart;
     private PointInfo highlightPoint;
 
     // Holds the lower bound line that the band fill is drawn down to.
-    private static final class BabyLineFillFormatter implements com.github.mikephil.charting.b.e {
-        private com.github.mikephil.charting.d.b.f dataSet;
+    private static final class BabyLineFillFormatter implements com.github.mikephil.charting.formatter.IFillFormatter {
+        private com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet;
 
-        BabyLineFillFormatter(com.github.mikephil.charting.d.b.f dataSet, byte b) {
+        BabyLineFillFormatter(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, byte b) {
             this(dataSet);
         }
 
-        private BabyLineFillFormatter(com.github.mikephil.charting.d.b.f dataSet) {
+        private BabyLineFillFormatter(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet) {
             this.dataSet = dataSet;
         }
 
         public final List<Entry> getEntries() {
             // Returns null when no lower set was given, and the renderer would then fail on
             // entries.get.
-            return this.dataSet != null ? ((LineDataSet) this.dataSet).B() : null;
+            return this.dataSet != null ? ((LineDataSet) this.dataSet).getValues() : null;
         }
 
         @Override
-        public final float a(com.github.mikephil.charting.d.b.f set, com.github.mikephil.charting.d.a.g provider) {
+        public final float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet set, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider provider) {
             return 0.0f;
         }
     }
 
     // Fills the band between a data set and the lower bound line, in chunks of 128 entries.
-    private static final class LineFillRenderer extends com.github.mikephil.charting.e.l {
-        LineFillRenderer(com.github.mikephil.charting.d.a.g provider, com.github.mikephil.charting.animation.a_2 animator, k viewPortHandler, byte b) {
+    private static final class LineFillRenderer extends com.github.mikephil.charting.renderer.LineChartRenderer {
+        LineFillRenderer(com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider provider, com.github.mikephil.charting.animation.ChartAnimator animator, ViewPortHandler viewPortHandler, byte b) {
             this(provider, animator, viewPortHandler);
         }
 
-        private LineFillRenderer(com.github.mikephil.charting.d.a.g provider, com.github.mikephil.charting.animation.a_2 animator, k viewPortHandler) {
+        private LineFillRenderer(com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider provider, com.github.mikephil.charting.animation.ChartAnimator animator, ViewPortHandler viewPortHandler) {
             super(provider, animator, viewPortHandler);
         }
 
         @Override
-        protected final void a(Canvas canvas, com.github.mikephil.charting.d.b.f set, com.github.mikephil.charting.f.h transformer, com.github.mikephil.charting.e.c.a_2 bounds) {
+        protected final void drawLinearFill(Canvas canvas, com.github.mikephil.charting.interfaces.datasets.ILineDataSet set, com.github.mikephil.charting.utils.Transformer transformer, com.github.mikephil.charting.renderer.BarLineScatterCandleBubbleRenderer.XBounds bounds) {
             // Each chunk's path goes along the upper line from left to right, then back along the
             // lower line, and closes into a band.
-            Path path = this.n;
-            int min = bounds.a;
-            int max = bounds.c + bounds.a;
+            Path path = this.mGenerateFilledPathBuffer;
+            int min = bounds.min;
+            int max = bounds.range + bounds.min;
             int chunk = 0;
             while (true) {
                 int from = (chunk * 128) + min;
@@ -88,32 +88,32 @@ public class GrowthRecordChartView extends FrameLayout {
                 // to.
                 to = to > max ? max : to;
                 if (from <= to) {
-                    List<Entry> entries = ((BabyLineFillFormatter) set.M()).getEntries();
-                    float phase = this.g_2.b();
+                    List<Entry> entries = ((BabyLineFillFormatter) set.getFillFormatter()).getEntries();
+                    float phase = this.mAnimator.getPhaseY();
                     path.reset();
-                    Entry first = set.e(from);
+                    Entry first = set.getEntryForIndex(from);
                     // The path starts at the first lower entry's y, not the lower entry at "from";
                     // this matches only for the first chunk.
-                    path.moveTo(first.i(), entries.get(0).b());
-                    path.lineTo(first.i(), first.b() * phase);
+                    path.moveTo(first.getX(), entries.get(0).getY());
+                    path.lineTo(first.getX(), first.getY() * phase);
                     for (int index = from + 1; index <= to; index++) {
-                        Entry current = set.e(index);
-                        path.lineTo(current.i(), current.b() * phase);
+                        Entry current = set.getEntryForIndex(index);
+                        path.lineTo(current.getX(), current.getY() * phase);
                     }
                     for (int index = to; index > from; index--) {
                         // Upper and lower lists are indexed alike, so both must have the same
                         // number of entries. That holds because both are sampled from the same
                         // indices.
                         Entry entry = entries.get(index);
-                        path.lineTo(entry.i(), entry.b() * phase);
+                        path.lineTo(entry.getX(), entry.getY() * phase);
                     }
                     path.close();
-                    transformer.a(path);
-                    Drawable fillDrawable = set.O();
+                    transformer.pathValueToPixel(path);
+                    Drawable fillDrawable = set.getFillDrawable();
                     if (fillDrawable != null) {
-                        a(canvas, path, fillDrawable);
+                        drawFilledPath(canvas, path, fillDrawable);
                     } else {
-                        a(canvas, path, set.N(), set.P());
+                        drawFilledPath(canvas, path, set.getFillColor(), set.getFillAlpha());
                     }
                 }
                 chunk++;
@@ -124,61 +124,61 @@ public class GrowthRecordChartView extends FrameLayout {
         }
     }
 
-    private static final class DashedYAxisRenderer extends w {
-        DashedYAxisRenderer(k viewPortHandler, YAxis axis, com.github.mikephil.charting.f.h transformer, byte b) {
+    private static final class DashedYAxisRenderer extends YAxisRenderer {
+        DashedYAxisRenderer(ViewPortHandler viewPortHandler, YAxis axis, com.github.mikephil.charting.utils.Transformer transformer, byte b) {
             this(viewPortHandler, axis, transformer);
         }
 
-        private DashedYAxisRenderer(k viewPortHandler, YAxis axis, com.github.mikephil.charting.f.h transformer) {
+        private DashedYAxisRenderer(ViewPortHandler viewPortHandler, YAxis axis, com.github.mikephil.charting.utils.Transformer transformer) {
             super(viewPortHandler, axis, transformer);
         }
 
         @Override
-        public final void c(Canvas canvas) {
-            if (this.g.E()) {
-                if (this.g.a()) {
+        public final void renderGridLines(Canvas canvas) {
+            if (this.mYAxis.isEnabled()) {
+                if (this.mYAxis.isDrawGridLinesEnabled()) {
                     int saveCount = canvas.save();
-                    canvas.clipRect(b());
-                    float[] positions = c();
-                    this.c.setColor(this.g.e());
-                    this.c.setStrokeWidth(this.g.h());
-                    this.c.setPathEffect(this.g.v());
-                    Path path = this.i;
+                    canvas.clipRect(getGridClippingRect());
+                    float[] positions = getTransformedPositions();
+                    this.mGridPaint.setColor(this.mYAxis.getGridColor());
+                    this.mGridPaint.setStrokeWidth(this.mYAxis.getGridLineWidth());
+                    this.mGridPaint.setPathEffect(this.mYAxis.getGridDashPathEffect());
+                    Path path = this.mRenderGridLinesPath;
                     path.reset();
                     // the first grid line is left out
                     for (int index = 0; index < positions.length; index += 2) {
                         if (index != 0) {
-                            canvas.drawPath(a(path, index, positions), this.c);
+                            canvas.drawPath(linePath(path, index, positions), this.mGridPaint);
                             path.reset();
                         }
                     }
                     canvas.restoreToCount(saveCount);
                 }
-                if (this.g.M()) {
-                    d(canvas);
+                if (this.mYAxis.isDrawZeroLineEnabled()) {
+                    drawZeroLine(canvas);
                 }
             }
         }
     }
 
     // Draws short ticks above the axis line instead of full grid lines.
-    private static final class GridXAxisRenderer extends t {
+    private static final class GridXAxisRenderer extends XAxisRenderer {
         private float tickLength = UiUtils.dpToPx(3.0f);
 
-        GridXAxisRenderer(k viewPortHandler, XAxis xAxis, com.github.mikephil.charting.f.h transformer, byte b) {
+        GridXAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, com.github.mikephil.charting.utils.Transformer transformer, byte b) {
             this(viewPortHandler, xAxis, transformer);
         }
 
-        private GridXAxisRenderer(k viewPortHandler, XAxis xAxis, com.github.mikephil.charting.f.h transformer) {
+        private GridXAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, com.github.mikephil.charting.utils.Transformer transformer) {
             super(viewPortHandler, xAxis, transformer);
         }
 
         @Override
-        protected final void a(Canvas canvas, float x, float y, Path path) {
-            float bottom = this.o.h();
+        protected final void drawGridLine(Canvas canvas, float x, float y, Path path) {
+            float bottom = this.mViewPortHandler.contentBottom();
             path.moveTo(x, bottom);
             path.lineTo(x, bottom - this.tickLength);
-            canvas.drawPath(path, this.c);
+            canvas.drawPath(path, this.mGridPaint);
             path.reset();
         }
     }
@@ -187,13 +187,13 @@ public class GrowthRecordChartView extends FrameLayout {
         super(context);
         inflate(context, R.layout.yuer_growthrecord_chart_view, this);
         this.chart = (LineChart) findViewById(R.id.yuer_height_line);
-        this.chart.getLegend().c(false);
+        this.chart.getLegend().setEnabled(false);
         this.chart.setSelected(false);
         this.chart.setTouchEnabled(false);
-        this.chart.getAxisRight().c(false);
+        this.chart.getAxisRight().setEnabled(false);
         this.chart.setRenderer(new LineFillRenderer(this.chart, this.chart.getAnimator(), this.chart.getViewPortHandler(), (byte) 0));
-        this.chart.setXAxisRenderer(new GridXAxisRenderer(this.chart.getViewPortHandler(), this.chart.getXAxis(), this.chart.a(YAxis.AxisDependency.LEFT), (byte) 0));
-        this.chart.setRendererLeftYAxis(new DashedYAxisRenderer(this.chart.getViewPortHandler(), this.chart.getAxisLeft(), this.chart.a(YAxis.AxisDependency.LEFT), (byte) 0));
+        this.chart.setXAxisRenderer(new GridXAxisRenderer(this.chart.getViewPortHandler(), this.chart.getXAxis(), this.chart.getTransformer(YAxis.AxisDependency.LEFT), (byte) 0));
+        this.chart.setRendererLeftYAxis(new DashedYAxisRenderer(this.chart.getViewPortHandler(), this.chart.getAxisLeft(), this.chart.getTransformer(YAxis.AxisDependency.LEFT), (byte) 0));
     }
 
     public final void setGraph(BabyGraph graph, String key) {
@@ -206,38 +206,38 @@ public class GrowthRecordChartView extends FrameLayout {
         this.graph = graph;
         if (this.graph != null) {
             this.xAxis = this.chart.getXAxis();
-            this.xAxis.a(XAxis.XAxisPosition.BOTTOM);
-            this.xAxis.d(true);
-            this.xAxis.a(1.5f);
-            this.xAxis.b(-3361);
+            this.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            this.xAxis.setAvoidFirstLastClipping(true);
+            this.xAxis.setAxisLineWidth(1.5f);
+            this.xAxis.setAxisLineColor(-3361);
             // x_axis must not be empty. A single entry would divide by zero in the label step
             // below.
-            this.xAxis.a(graph.x_axis.length, true);
-            this.xAxis.d(8.0f);
+            this.xAxis.setLabelCount(graph.x_axis.length, true);
+            this.xAxis.setTextSize(8.0f);
             XAxis xAxis = this.xAxis;
-            xAxis.a(false);
+            xAxis.setDrawGridLines(false);
             if (this.graph != null) {
                 // The label step is the average gap between x values, cut to an int; for example 0
                 // to 360 across 13 entries gives 30.
-                xAxis.a(new GrowthRecordAxisFormatter(this, (int) ((this.graph.x_axis[this.graph.x_axis.length - 1].value - this.graph.x_axis[0].value) / ((float) (this.graph.x_axis.length - 1)))));
-                xAxis.b(this.graph.x_axis[0].value);
-                xAxis.c(this.graph.x_axis[this.graph.x_axis.length - 1].value);
+                xAxis.setValueFormatter(new GrowthRecordAxisFormatter(this, (int) ((this.graph.x_axis[this.graph.x_axis.length - 1].value - this.graph.x_axis[0].value) / ((float) (this.graph.x_axis.length - 1)))));
+                xAxis.setAxisMinimum(this.graph.x_axis[0].value);
+                xAxis.setAxisMaximum(this.graph.x_axis[this.graph.x_axis.length - 1].value);
             }
             this.yAxis = this.chart.getAxisLeft();
-            this.yAxis.b(false);
-            this.yAxis.d(10.0f);
-            this.yAxis.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-            this.yAxis.a(true);
-            this.yAxis.g();
+            this.yAxis.setDrawAxisLine(false);
+            this.yAxis.setTextSize(10.0f);
+            this.yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+            this.yAxis.setDrawGridLines(true);
+            this.yAxis.setDrawZeroLine(false);
             float dpToPx = UiUtils.dpToPx(2.5f);
-            this.yAxis.a(new DashPathEffect(new float[]{dpToPx, dpToPx}, 0.0f));
-            this.yAxis.a(-3361);
+            this.yAxis.setGridDashedLine(new DashPathEffect(new float[]{dpToPx, dpToPx}, 0.0f));
+            this.yAxis.setGridColor(-3361);
             if (this.graph != null) {
                 // y_axis is taken as sorted ascending; its first and last values set the axis
                 // range.
-                this.yAxis.b(this.graph.y_axis[0].value);
-                this.yAxis.c(this.graph.y_axis[this.graph.y_axis.length - 1].value);
-                this.yAxis.a(this.graph.y_axis.length, true);
+                this.yAxis.setAxisMinimum(this.graph.y_axis[0].value);
+                this.yAxis.setAxisMaximum(this.graph.y_axis[this.graph.y_axis.length - 1].value);
+                this.yAxis.setLabelCount(this.graph.y_axis.length, true);
             }
             refreshChart();
         }
@@ -289,79 +289,79 @@ public class GrowthRecordChartView extends FrameLayout {
             }
             // With two or fewer sets the chart is rebuilt; otherwise the existing sets are updated
             // in place.
-            if (this.chart.getData() == null || ((l) this.chart.getData()).d() <= 2) {
+            if (this.chart.getData() == null || ((LineData) this.chart.getData()).getDataSetCount() <= 2) {
                 LineDataSet lineDataSet = new LineDataSet(maxEntries, "DataSet 1");
-                lineDataSet.a(YAxis.AxisDependency.LEFT);
-                lineDataSet.b(0);
-                lineDataSet.a(LineDataSet.Mode.LINEAR);
-                lineDataSet.d(0.0f);
-                lineDataSet.c(0.0f);
-                lineDataSet.c(false);
-                lineDataSet.d(true);
-                lineDataSet.i(77);
-                lineDataSet.h(-4136);
-                lineDataSet.K();
+                lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+                lineDataSet.setColor(0);
+                lineDataSet.setMode(LineDataSet.Mode.LINEAR);
+                lineDataSet.setLineWidth(0.0f);
+                lineDataSet.setCircleRadius(0.0f);
+                lineDataSet.setDrawCircles(false);
+                lineDataSet.setDrawFilled(true);
+                lineDataSet.setFillAlpha(77);
+                lineDataSet.setFillColor(-4136);
+                lineDataSet.setDrawCircleHole(false);
                 // The min line is the lower edge of this band's fill, which LineFillRenderer
                 // draws.
-                lineDataSet.a(new BabyLineFillFormatter(new LineDataSet(minEntries, "min lines"), (byte) 0));
+                lineDataSet.setFillFormatter(new BabyLineFillFormatter(new LineDataSet(minEntries, "min lines"), (byte) 0));
                 LineDataSet lineDataSet2 = new LineDataSet(middleEntries, "DataSet 3");
-                lineDataSet2.a(YAxis.AxisDependency.LEFT);
-                lineDataSet2.a(LineDataSet.Mode.LINEAR);
-                lineDataSet2.b();
-                lineDataSet2.b(-208496);
-                lineDataSet2.d(2.0f);
-                lineDataSet2.c(false);
-                lineDataSet2.d(false);
-                ArrayList<com.github.mikephil.charting.d.b.f> dataSets = new ArrayList<>();
+                lineDataSet2.setAxisDependency(YAxis.AxisDependency.LEFT);
+                lineDataSet2.setMode(LineDataSet.Mode.LINEAR);
+                lineDataSet2.setDrawHighlightIndicators(false);
+                lineDataSet2.setColor(-208496);
+                lineDataSet2.setLineWidth(2.0f);
+                lineDataSet2.setDrawCircles(false);
+                lineDataSet2.setDrawFilled(false);
+                ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
                 dataSets.add(lineDataSet);
                 dataSets.add(lineDataSet2);
                 if (!(this.graph.baby_point_list == null || this.graph.baby_point_list.isEmpty())) {
                     lineDataSet = new LineDataSet(babyEntries, "DataSet 4");
-                    lineDataSet.a(YAxis.AxisDependency.LEFT);
-                    lineDataSet.b();
-                    lineDataSet.b(-26861);
-                    lineDataSet.d(2.0f);
-                    lineDataSet.c(true);
-                    lineDataSet.c(3.0f);
-                    lineDataSet.g(-26861);
-                    lineDataSet.d(false);
-                    lineDataSet.K();
+                    lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+                    lineDataSet.setDrawHighlightIndicators(false);
+                    lineDataSet.setColor(-26861);
+                    lineDataSet.setLineWidth(2.0f);
+                    lineDataSet.setDrawCircles(true);
+                    lineDataSet.setCircleRadius(3.0f);
+                    lineDataSet.setCircleColor(-26861);
+                    lineDataSet.setDrawFilled(false);
+                    lineDataSet.setDrawCircleHole(false);
                     dataSets.add(lineDataSet);
                 }
-                this.lineData = new l(dataSets);
-                this.lineData.j();
+                this.lineData = new LineData(dataSets);
+                this.lineData.setDrawValues(false);
                 if (this.highlightPoint != null) {
                     LimitLine limitLine = new LimitLine(this.highlightPoint.x, "");
                     float dpToPx = UiUtils.dpToPx(3.0f);
-                    limitLine.a(dpToPx, dpToPx);
-                    limitLine.b();
-                    limitLine.d();
-                    limitLine.a(LimitLine.LimitLabelPosition.RIGHT_TOP);
-                    limitLine.d(-13421773);
-                    limitLine.d(12.0f);
+                    limitLine.enableDashedLine(dpToPx, dpToPx, 0f);
+                    limitLine.setLineWidth(1f);
+                    limitLine.setTextStyle(Paint.Style.FILL);
+                    limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                    limitLine.setTextColor(-13421773);
+                    limitLine.setTextSize(12.0f);
                     // Existing limit lines are cleared first so only one marker stays on the
                     // chart.
-                    this.xAxis.r();
-                    this.xAxis.a(limitLine);
+                    this.xAxis.removeAllLimitLines();
+                    this.xAxis.addLimitLine(limitLine);
                 }
-                com.github.mikephil.charting.components.c description = new com.github.mikephil.charting.components.c();
-                description.a(this.unit);
-                description.d(10.0f);
-                description.a(Paint.Align.LEFT);
-                description.a(UiUtils.dpToPx(24.0f), UiUtils.dpToPx(17.0f));
+                com.github.mikephil.charting.components.Description description = new com.github.mikephil.charting.components.Description();
+                description.setText(this.unit);
+                description.setTextSize(10.0f);
+                description.setTextAlign(Paint.Align.LEFT);
+                description.setPosition(UiUtils.dpToPx(24.0f), UiUtils.dpToPx(17.0f));
                 this.chart.setDescription(description);
                 this.chart.setData(this.lineData);
                 return;
             }
-            ((LineDataSet) ((l) this.chart.getData()).a(0)).a(maxEntries);
-            ((LineDataSet) ((l) this.chart.getData()).a(1)).a(middleEntries);
+            ((LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(0)).setValues(maxEntries);
+            ((LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(1)).setValues(middleEntries);
             // Set 2 exists only if baby points were present at build time; this update path is
             // taken only when there are more than two sets.
             if (!(this.graph.baby_point_list == null || this.graph.baby_point_list.isEmpty())) {
-                ((LineDataSet) ((l) this.chart.getData()).a(2)).a(babyEntries);
+                ((LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(2)).setValues(babyEntries);
             }
-            ((l) this.chart.getData()).b();
-            this.chart.h();
+            ((LineData) this.chart.getData()).notifyDataChanged();
+            this.chart.notifyDataSetChanged();
         }
     }
 

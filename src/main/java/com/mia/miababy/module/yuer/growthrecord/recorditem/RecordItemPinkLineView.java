@@ -10,7 +10,7 @@ import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mia.commons.utils.DisplayUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 
 public class RecordItemPinkLineView extends View {
@@ -69,7 +69,7 @@ public class RecordItemPinkLineView extends View {
         dashPaint.setStrokeWidth(dashStrokeWidth);
         // Dashes are 4px on and 2px off.
         dashPaint.setPathEffect(new DashPathEffect(new float[]{4, 2}, 0));
-        centerX = DisplayUtils.dpToPx(35.0F);
+        centerX = UiUtils.dpToPx(35.0F);
     }
 
 
@@ -108,7 +108,7 @@ public class RecordItemPinkLineView extends View {
 
     public void setTopDis(int topDis) {
         // Centre sits 30dp down plus half of topDis, so topDis 40 moves it 20px lower.
-        this.centerY = DisplayUtils.dpToPx(30.0F) + topDis / 2;
+        this.centerY = UiUtils.dpToPx(30.0F) + topDis / 2;
         invalidate();
     }
 

@@ -94,7 +94,7 @@ public class YuerGrowthLineView extends LinearLayout{
         public final Object instantiateItem(ViewGroup container, int position) {
             // A fresh chart view is built per page and removed in destroyItem; none are cached.
             GrowthRecordChartView v = new GrowthRecordChartView(getContext());
-            v.bindGraph(graphs.get(position),titles[position]);
+            v.setGraph(graphs.get(position),titles[position]);
             container.addView(v);
             return v;
         }

@@ -185,7 +185,7 @@ public class YuerGrowthRecordHeader extends LinearLayout implements View.OnClick
                     AnimatorSet set = new AnimatorSet();
                     // Horizontal distance between the centers of the two avatars; the big one
                     // moves by it and the small one by its negative, so they trade places.
-                    float translationX = smallHeaderView.getX() + UiUtils.getViewWidth(smallHeaderView) / 2 - bigHeadIconView.getX() - UiUtils.getViewWidth(bigHeadIconView) / 2;
+                    float translationX = smallHeaderView.getX() + UiUtils.measureWidth(smallHeaderView) / 2 - bigHeadIconView.getX() - UiUtils.measureWidth(bigHeadIconView) / 2;
 
                     ObjectAnimator headLeftAnimator = ObjectAnimator.ofFloat(bigHeadIconView, "TranslationX", 0.0f, translationX);
                     // Shrinking to 0.36 and growing the small one to 3.6 are roughly inverse, so

@@ -27,7 +27,7 @@ final class RelateSubjectCallback extends ApiCallbacks.ResponseCallback {
             // The section header (argument 8) is added only for the first page so later pages
             // append under the same header.
             if (position == 1) {
-                activity.dataList.add(activity.new SectionHeaderItem(8));
+                activity.dataList.add(activity.new ItemTypeData(8));
             }
             activity.dataList.addAll(relateSubjectDTO.content.relate_subjects);
             activity.adapter.notifyDataSetChanged();

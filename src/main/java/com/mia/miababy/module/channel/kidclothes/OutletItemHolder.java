@@ -1,0 +1,17 @@
+package com.mia.miababy.module.channel.kidclothes;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * View holder for one channel row type, keeping its adapter.
+ */
+final class OutletItemHolder extends RecyclerView.ViewHolder {
+
+	final KidClothesChannelFragment.ContentAdapter adapter;
+
+	OutletItemHolder(KidClothesChannelFragment.ContentAdapter adapter, View itemView) {
+		super(itemView);
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,60 @@
+package com.mia.miababy.module.cloudcheckout;
+
+import com.android.volley.VolleyError;
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.CloudCreateContentDto;
+import com.mia.miababy.module.shopping.checkout.CheckoutDialogs;
+import com.mia.miababy.utils.ActivityLauncher;
+
+final class CreateOrderCallback extends ApiCallbacks.ResponseCallback
+{
+    final CloudCheckoutActivity activity;
+
+    CreateOrderCallback(CloudCheckoutActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onData(BaseDTO basedto)
+    {
+        CloudCreateContentDto createContentDto = (CloudCreateContentDto)basedto;
+        super.onData(createContentDto);
+        if (createContentDto.content != null)
+        {
+            // Leaves checkout once the order exists so it cannot be submitted twice from here.
+            ActivityLauncher.openCloudNewPay(activity, createContentDto.content.cloudOrderCode);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public final void onRequestFinish()
+    {
+        super.onRequestFinish();
+        // Clears the submitting state on every outcome so the button works again after a failure.
+        CloudCheckoutActivity.finishSubmitting(activity);
+        CloudCheckoutActivity.finishLoading(activity);
+    }
+
+    @Override
+    public final void onError(VolleyError volleyerror)
+    {
+        super.onError(volleyerror);
+    }
+
+    @Override
+    public final void onAlert(BaseDTO basedto)
+    {
+        if (basedto.code == 735)
+        {
+            CheckoutDialogs.showTipDialog(basedto.alert, activity);
+            return;
+        } else
+        {
+            CheckoutDialogs.showFinishDialog(basedto.alert, true, false, activity);
+            return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.mia.miababy.module.couponcenter;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that dismisses the button's alert dialog.
+ */
+final class TipsConfirmClickListener implements DialogInterface.OnClickListener {
+
+    final GouponClickBaseButton button;
+
+    TipsConfirmClickListener(GouponClickBaseButton grouponclickbasebutton) {
+        this.button = grouponclickbasebutton;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        this.button.alertDialog.dismiss();
+    }
+}

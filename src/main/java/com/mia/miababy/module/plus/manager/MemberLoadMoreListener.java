@@ -1,0 +1,23 @@
+package com.mia.miababy.module.plus.manager;
+
+import com.mia.commons.widget.ptr.OnLoadMoreListener;
+
+/**
+ * Loads the next member page, starting at activity.currentPage.
+ */
+final class MemberLoadMoreListener implements OnLoadMoreListener {
+    final MemberManagerListActivity activity;
+
+    MemberLoadMoreListener(MemberManagerListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        // The load is only started while activity.hasMore is false.
+        if (!this.activity.hasMore) {
+            MemberManagerListActivity activity = this.activity;
+            MemberManagerListActivity.loadMembers(activity, activity.currentPage);
+        }
+    }
+}

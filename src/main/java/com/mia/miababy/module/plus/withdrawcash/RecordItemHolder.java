@@ -1,0 +1,17 @@
+package com.mia.miababy.module.plus.withdrawcash;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+// ViewHolder for a record list item
+final class RecordItemHolder extends RecyclerView.ViewHolder {
+    /**
+     * The records adapter that creates this holder is kept here.
+     */
+    final PlusWithDrawRecordsFragment.RecordsAdapter listener;
+
+    RecordItemHolder(PlusWithDrawRecordsFragment.RecordsAdapter listener, View itemView) {
+        super(itemView);
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's IBarDataSet (com.github.PhilJay:MPAndroidChart 3.0.x, not on Maven Central): a bar data set as the bar renderer reads it.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+    int getBarBorderColor();
+
+    float getBarBorderWidth();
+}

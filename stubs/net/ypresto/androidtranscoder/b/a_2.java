@@ -1,0 +1,67 @@
+// Stand-in for android-transcoder's entry (net.ypresto.androidtranscoder; not served by Maven Central; names as the app's decompiled code names them): there is no media codec to re-encode with, so it copies the video unchanged to the output on a worker thread and then tells the listener on the main thread: a() done, b() failed.
+package net.ypresto.androidtranscoder.b;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import net.ypresto.androidtranscoder.a.f;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class a_2 {
+
+    /** Told how a transcoding ended. */
+    public interface a_3 {
+        void a();
+
+        void b();
+    }
+
+    private a_2() {
+    }
+
+    public static void a(Context context, final String inputPath, final String outputPath, f preset, final a_3 listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean ok;
+                try {
+                    InputStream in = new FileInputStream(inputPath);
+                    try {
+                        OutputStream out = new FileOutputStream(outputPath);
+                        try {
+                            byte[] buffer = new byte[64 * 1024];
+                            int n;
+                            while ((n = in.read(buffer)) > 0) {
+                                out.write(buffer, 0, n);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
+                    }
+                    ok = true;
+                } catch (Exception e) {
+                    ok = false;
+                }
+                final boolean done = ok;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (done) {
+                            listener.a();
+                        } else {
+                            listener.b();
+                        }
+                    }
+                });
+            }
+        }, "transcoder").start();
+    }
+}
