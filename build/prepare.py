@@ -15,7 +15,8 @@ target = os.path.join(base, 'target')
 classpath, framework = sys.argv[1], sys.argv[2]
 src, out = os.path.join(base, 'src/main/java'), os.path.join(target, 'src')
 
-left_out = set(l.strip() for l in open(os.path.join(base, 'build/left-out.txt')) if l.strip() and not l.startswith('#'))
+left_out = set(l.split('\t')[0].strip() for l in open(os.path.join(base, 'build/left-out.txt'))
+               if l.strip() and not l.startswith('#'))
 shutil.rmtree(out, ignore_errors=True)
 for root in (src, os.path.join(base, 'stubs')):
     for d, _, files in os.walk(root):

@@ -196,6 +196,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setEmptyView(view);
     }
 
+    public void setEmptyView(int layoutResId) {
+        setEmptyView(layoutResId, mRecyclerView);
+    }
+
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
     public View getEmptyView() {
         return mEmptyLayout;
     }

@@ -1,6 +1,7 @@
 package com.mia.commons.util;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -196,6 +197,28 @@ public final class UiUtils {
         }
 
         return statusBarHeight;
+    }
+
+    public static int getNavBarHeight() {
+        Resources myResources = AppContext.getContext().getResources();
+
+        // Reads the platform dimension by name; returns 0 if it does not exist.
+        int resourceId = myResources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return resourceId > 0 ? myResources.getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /**
+     * The window's top-level view, which popups use as their parent.
+     */
+    public static View getRootView(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /**
+     * The view that holds the activity's own layout, under any action bar.
+     */
+    public static View getContentView(Activity activity) {
+        return activity.findViewById(android.R.id.content);
     }
 
     public static int getDimensionPixelSize2(int resId) {

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
-import com.mia.commons.res.ResourceUtil;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.MyApplication;
 import com.mia.miababy.R;
 import com.mia.miababy.api.MYApi;
@@ -159,13 +159,13 @@ public class AddressActivity extends BaseActivity implements CompoundButton.OnCh
 			ToastUtil.show(2131101049);
 			missing = true;
 		} else if (TextUtils.isEmpty(address.city)) {
-			ToastUtil.showText(level != 2 ? ResourceUtil.getString(2131101039, new Object[0]) : "");
+			ToastUtil.showText(level != 2 ? ResourceStrings.getString(2131101039, new Object[0]) : "");
 			missing = level != 2;
 		} else if (TextUtils.isEmpty(address.area)) {
-			ToastUtil.showText(level != 3 ? ResourceUtil.getString(2131101035, new Object[0]) : "");
+			ToastUtil.showText(level != 3 ? ResourceStrings.getString(2131101035, new Object[0]) : "");
 			missing = level != 3;
 		} else if (TextUtils.isEmpty(address.town)) {
-			ToastUtil.showText(level != 4 ? ResourceUtil.getString(2131101054, new Object[0]) : "");
+			ToastUtil.showText(level != 4 ? ResourceStrings.getString(2131101054, new Object[0]) : "");
 			missing = level != 4;
 		} else {
 			missing = false;

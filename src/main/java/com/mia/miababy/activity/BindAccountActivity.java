@@ -93,7 +93,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 		super.onResume();
 		// If login has finished elsewhere, e.g. through the bind screens, this screen closes when
 		// shown again.
-		if(UserSession.isLogin()){
+		if(UserSession.isLoggedIn()){
 			finish();
 		}
 	}

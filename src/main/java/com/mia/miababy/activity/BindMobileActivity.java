@@ -124,7 +124,7 @@ public class BindMobileActivity extends BaseActivity implements
 		// initHeader runs before user is loaded. It assigns submitButton, which afterTextChanged
 		// later relies on.
 		this.initHeader();
-        user = UserSession.getUser();
+        user = UserSession.getCurrentUser();
 		phoneEditText = (EditText) findViewById(R.id.phone_edittext);
 		getCodeButton = (Button) findViewById(R.id.get_code_button);
 

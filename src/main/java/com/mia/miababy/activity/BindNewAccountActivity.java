@@ -276,7 +276,7 @@ public class BindNewAccountActivity extends BaseActivity implements
 	 * user confirms the dialog.
 	 */
 	private void completeLogin(MYUser user) {
-		UserSession.setUser(user);
+		UserSession.saveUser(user);
 		AccountStore.saveAccount(this.mobile);
 		// Stores login state 1 for this login path.
 		LoginStateStore.save(Integer.valueOf(1));

@@ -212,7 +212,7 @@ public class BindOldAccountActivity extends BaseActivity implements
 	 * post-login flow.
 	 */
 	private void completeLogin(MYUser user) {
-		UserSession.setUser(user);
+		UserSession.saveUser(user);
 		AccountStore.saveAccount(this.account);
 		LoginStateStore.save(Integer.valueOf(1));
 		UIUtils.onLoginSuccess((Context) this);

@@ -493,7 +493,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
             case R.id.send_comment:
                 if (TextUtils.isEmpty(commentInput.getText().toString().trim())) {
                     Toast.makeText(this, (int)R.string.comment_empty_tips, 0).show();
-                } else if (UserSession.isLogin()) {
+                } else if (UserSession.isLoggedIn()) {
                     commentProgress.setVisibility(View.VISIBLE);
                     SendCommentRequest sendCommentRequest = new SendCommentRequest();
                     sendCommentRequest.subjectId = subjectId;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.mia.commons.data.ListPosition;
+import com.mia.commons.model.ScrollPosition;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -62,9 +62,9 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
     ArrayList<MYData> newsList = new ArrayList<MYData>();
     ArrayList<MYData> topList = new ArrayList<MYData>();
 
-    private ListPosition topPosition;
-    private ListPosition defaultPosition;
-    private ListPosition recommendPosition;
+    private ScrollPosition topPosition;
+    private ScrollPosition defaultPosition;
+    private ScrollPosition recommendPosition;
     
     /**
      * Replaces the current tab's rows with a single loading placeholder; on the recommend tab the
@@ -297,8 +297,8 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 				    // the earlier saved position is kept.
 				    recommendPosition = UiUtils.getScrollPosition(listView.getRefreshableView());
 				}
-				ListPosition top = topPosition == null ? defaultPosition : topPosition;
-				ToastUtil.restoreListPosition(listView, top, tabView.isShown());
+				ScrollPosition top = topPosition == null ? defaultPosition : topPosition;
+				UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), top, tabView.isShown());
 				// The first top-list load runs only on the first visit to the top tab, after a 100
 				// ms delay; later visits reuse the rows already loaded.
 				if(firstTopPending) {
@@ -325,8 +325,8 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 			if((!this.firstRecommendPending && !newsLoading)) {
 				loadMoreIfNeeded();
 			}
-            ListPosition recommend =      this.recommendPosition  == null ? defaultPosition : recommendPosition;
-            ToastUtil.restoreListPosition(listView, recommend, tabView.isShown());
+            ScrollPosition recommend =      this.recommendPosition  == null ? defaultPosition : recommendPosition;
+            UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), recommend, tabView.isShown());
 			tabView.switchToLeft();
 			tabView.setselectedLeft();
 		}

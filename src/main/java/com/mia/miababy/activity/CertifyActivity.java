@@ -267,7 +267,7 @@ public class CertifyActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-        wasLoggedIn = UserSession.isLogin();
+        wasLoggedIn = UserSession.isLoggedIn();
 	}
 
 	@Override
@@ -278,10 +278,10 @@ public class CertifyActivity extends BaseActivity implements
 
         // The certification info is fetched again when the user is logged in now but was not at
         // the last pause, or on the first showing when the user is logged out.
-        if (UserSession.isLogin() && (wasLoggedIn == null || wasLoggedIn != true)) {
+        if (UserSession.isLoggedIn() && (wasLoggedIn == null || wasLoggedIn != true)) {
             // logged in now, but not at the last pause
             recordChannel();
-        } else if (!UserSession.isLogin() && wasLoggedIn == null) {
+        } else if (!UserSession.isLoggedIn() && wasLoggedIn == null) {
             //首次使用
             recordChannel();
         }

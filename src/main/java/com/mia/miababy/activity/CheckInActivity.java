@@ -220,7 +220,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 	adapter = new CheckInCalendarAdapter(this);
 	listView.setAdapter(adapter);
 
-	if (UserSession.isLogin()) {
+	if (UserSession.isLoggedIn()) {
 	    recordChannel();
 	} else {
 	    updateButtonState();
@@ -369,7 +369,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 	String amount = this.getString(text, integral);
 	amountText.setText(amount);
 
-	amountText.setVisibility(UserSession.isLogin() ? View.VISIBLE : View.INVISIBLE);
+	amountText.setVisibility(UserSession.isLoggedIn() ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void gotoLogin() {

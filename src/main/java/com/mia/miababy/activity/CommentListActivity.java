@@ -14,8 +14,8 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.mia.commons.model.ListScrollState;
-import com.mia.commons.utils.ListPositionHelper;
+import com.mia.commons.model.ScrollPosition;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -182,7 +182,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 			adapter.clearComments();
 		}
 		// remember the list position so it can be restored after older comments are added
-		ListScrollState scrollState = ListPositionHelper.save(chatListView);
+		ScrollPosition scrollState = UiUtils.getScrollPosition(chatListView);
 		adapter.addComments(result.content.comment_info);
 		if (page == 1) {
 			chatListView.postDelayed(new FirstPageLoadedTask(this), 400);
@@ -200,7 +200,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 			if (scrollState != null) {
 				scrollState.position += result.content.comment_info.size();
 			}
-			ListPositionHelper.restore(chatListView, scrollState);
+			UiUtils.restoreScrollPosition(chatListView, scrollState);
 		}
 		if (page == 1 && result.content.comment_info.isEmpty()) {
 			loadingView.setEmptyText(R.string.comment_list_empty);
@@ -228,7 +228,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	}
     private void sendComment() {
 		sendButton.setEnabled(false);
-		if (UserSession.getUser() == null) {
+		if (UserSession.getCurrentUser() == null) {
 			ActionHelper.registerLoginAction(CommentListActivity.this, 8193);
 			ActivityNavigator.startLogin((Context) this);
 		} else {
@@ -593,7 +593,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
             if (!this.viewOnly)
                 new Handler().postDelayed(new InitialLoadTask(this), 400);
             this.firstResume = false;
-		} else if (UserSession.getUser() != null) {
+		} else if (UserSession.getCurrentUser() != null) {
 			adapter.notifyDataSetChanged();
         } else {
             new Handler().postDelayed(new RefreshCommentsTask(this), 400);

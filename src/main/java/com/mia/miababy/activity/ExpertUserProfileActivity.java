@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.mia.analytics.core.Analytics;
-import com.mia.commons.data.ListPosition;
+import com.mia.commons.model.ScrollPosition;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.utils.ResourceUtil;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -52,9 +52,9 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
 	MYExpertInfo expertInfo;
 	DataLoader firstLoader;
 	private DataLoader secondLoader;
-	private ListPosition firstScrollPosition;
-	private ListPosition secondScrollPosition;
-	private ListPosition defaultScrollPosition;
+	private ScrollPosition firstScrollPosition;
+	private ScrollPosition secondScrollPosition;
+	private ScrollPosition defaultScrollPosition;
 	private ViewProvider adapterListener = new ExpertAdapterListener(this);
 
 	@Override
@@ -104,7 +104,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
     			- UiUtils.measureHeight(this.headerTabView));
     	listView.setAdapter(requestAdapter);
 
-    	defaultScrollPosition = new ListPosition(this.listView.getHeaderViewsCount() - 1, 0);
+    	defaultScrollPosition = new ScrollPosition(this.listView.getHeaderViewsCount() - 1, 0);
 
     	headerTabView.setLeftAction(R.string.expert_user_profile_left_button, this);
     	headerTabView.setRightAction(R.string.expert_user_profile_right_button, this);
@@ -130,8 +130,8 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
 			requestAdapter.setLoader(this.secondLoader);
 			this.headerTabView.switchToLeft();
 			this.tabView.switchToLeft();
-			ListPosition position = this.firstScrollPosition == null ? defaultScrollPosition : this.firstScrollPosition;
-			ToastUtil.restoreScrollPosition(this.listView, position, UiUtils.isVisible(tabView));
+			ScrollPosition position = this.firstScrollPosition == null ? defaultScrollPosition : this.firstScrollPosition;
+			UiUtils.restoreScrollPositionIf(this.listView.getRefreshableView(), position, UiUtils.isVisible(tabView));
 			break;
 		case R.id.right_button:
 			if (UiUtils.isVisible(tabView)) {
@@ -143,8 +143,8 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
 			}
 			this.headerTabView.switchToRight();
 			this.tabView.switchToRight();
-			ListPosition position2 = this.secondScrollPosition == null ? defaultScrollPosition : this.secondScrollPosition;
-			ToastUtil.restoreScrollPosition(this.listView, position2, UiUtils.isVisible(tabView));
+			ScrollPosition position2 = this.secondScrollPosition == null ? defaultScrollPosition : this.secondScrollPosition;
+			UiUtils.restoreScrollPositionIf(this.listView.getRefreshableView(), position2, UiUtils.isVisible(tabView));
 			break;
 		}
 	}
@@ -171,7 +171,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
 
 	static void updateFollowButton(ExpertUserProfileActivity activity) {
 		if (activity.expertInfo != null) {
-			String title = ResourceUtil.getString(2131100132, activity.expertInfo.user_info.nickname);
+			String title = ResourceStrings.getString(2131100132, activity.expertInfo.user_info.nickname);
 			activity.header.getTitleTextView().setText(title);
 			int textId = activity.expertInfo.user_info.isFocusHim() ? R.string.usre_profile_focus_him_text : 2131100122;
 			activity.header.getRightButton().setText(textId);

@@ -106,7 +106,7 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 	protected void onResume() {
 		super.onResume();
 		Analytics.trackPage(this, "",this.grouponId ,this.pageId);
-		if(this.isDialogShowing || UserSession.getUser() == null){
+		if(this.isDialogShowing || UserSession.getCurrentUser() == null){
 			return;
 		}
 		this.showLoadingState();
@@ -192,7 +192,7 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 	}
 
 	final void joinGroupon(){
-		if(!UserSession.isLogin()){
+		if(!UserSession.isLoggedIn()){
 			EventBus.setLoginEvent(this, 4353);
 			ActivityNavigator.toLogin((Context) this);
 		}else{
@@ -202,7 +202,7 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 	}
 
 	public final void recordChannel() {
-		if (!UserSession.isLogin()) {
+		if (!UserSession.isLoggedIn()) {
 			EventBus.setLoginEvent(this, 4352);
 			ActivityNavigator.toLogin((Context) this);
 		} else {
@@ -214,7 +214,7 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 	}
 
 	void showExitGroupDialog() {
-		if (!UserSession.isLogin()) {
+		if (!UserSession.isLoggedIn()) {
 			EventBus.setLoginEvent(this, 4352);
 			ActivityNavigator.toLogin((Context) this);
 		} else {

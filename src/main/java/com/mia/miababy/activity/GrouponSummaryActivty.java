@@ -153,7 +153,7 @@ public class GrouponSummaryActivty extends BaseActivity implements OnGrouponSumm
 	 }
 	
 	final void showInputTokenDialog(){
-	    if(UserSession.isLogin()){
+	    if(UserSession.isLoggedIn()){
 	        this.tipDialog = new MYGrouponTipDialog(this);
 	        this.tipDialog.setContentByInputToken();
 	        this.tipDialog.setOnClickInputTokenListener(new InputTokenClickListener(this));
@@ -165,7 +165,7 @@ public class GrouponSummaryActivty extends BaseActivity implements OnGrouponSumm
 	}
 	
 	final void joinGroupon(){
-	    if(UserSession.isLogin()){
+	    if(UserSession.isLoggedIn()){
             this.showLoading();
             GrouponApi.updateGrouponInfo(this.grouponInfo.groupon_id, new JoinGrouponCallback(this));
         } else {

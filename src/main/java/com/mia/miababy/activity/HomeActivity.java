@@ -150,7 +150,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
 	}
 
 	static void access$7100(HomeActivity activity) {
-		if (UserSession.isLogin()) {
+		if (UserSession.isLoggedIn()) {
 			ApiRequest.request("http://api.storefront.example/account/getUserPregnancyInfo/",
 					UserInfoCompleteDTO.class, new UserPregnancyInfoCallback(activity));
 		}
@@ -178,7 +178,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
 	public boolean handleMessage(Message msg) {
 		handler.sendEmptyMessageDelayed(0, 300000);
 		
-		if (!UserSession.isLogin()) {
+		if (!UserSession.isLoggedIn()) {
 			this.setMeMessageCount(0);
 			handler.removeMessages(0);
 		} else if(pollingEnabled){
@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
 		this.floatIconView.setOnClickListener(new FloatIconClickListener(this));
 		
 		AdStatistics.onHomeCreate();
-        UserSession.refresh();
+        UserSession.refreshUserInfo();
 		UserBehaviorStatistics.report(false);
 		this.handleSwitchIntent(this.getIntent());
 
@@ -276,7 +276,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (UserSession.isLogin()) {
+		if (UserSession.isLoggedIn()) {
 			this.setMeMessageCount(com.mia.miababy.api.MeNewsApi.getUnreadCount());
 			handler.sendEmptyMessage(0);
 		} else {

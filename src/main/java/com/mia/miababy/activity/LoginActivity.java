@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements SegmentActionListener
 
         // finish() only schedules the close, so the setup below still runs for a user who is
         // already logged in.
-        if(UserSession.isLogin()){
+        if(UserSession.isLoggedIn()){
             this.finish();
         }
 
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements SegmentActionListener
         super.onResume();
 
         // Closes the page as soon as a login has completed while this page was in the background.
-        if(UserSession.isLogin()){
+        if(UserSession.isLoggedIn()){
             this.finish();
             return;
         }

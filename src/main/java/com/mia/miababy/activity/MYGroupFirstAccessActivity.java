@@ -57,7 +57,7 @@ public class MYGroupFirstAccessActivity extends BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.confirm:
-                if (UserSession.getUser() == null){
+                if (UserSession.getCurrentUser() == null){
                     LoginHelper.prepareLogin(this);
                     ActivityNavigator.startLoginActivity((Context) this);
                 }

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.mia.commons.utils.NumberUtil;
+import com.mia.commons.util.AppUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallback;
@@ -111,7 +111,7 @@ public class MibeanActivity extends BaseActivity {
 		String mibeanLevel = mibean.mibean_level;
 		String nextLevelName = mibean.next_mibean_level_name;
 		String nextLevelCount = mibean.next_mibean_level_count;
-		if (!TextUtils.isEmpty(mibeanLevel) && NumberUtil.isNumeric(mibeanLevel)) {
+		if (!TextUtils.isEmpty(mibeanLevel) && AppUtils.isNumeric(mibeanLevel)) {
 			level = Integer.valueOf(mibeanLevel).intValue() - 1;
 		}
 		if (!TextUtils.isEmpty(nextLevelName) && mibeanLevel.equals(nextLevelName)) {
@@ -120,7 +120,7 @@ public class MibeanActivity extends BaseActivity {
 			nextLevelText.setText(getString(R.string.mibean_max_level));
 			currentLevelText.setText(getString(R.string.mibean_level_name, Integer.valueOf(level - 1)));
 		} else if (!TextUtils.isEmpty(nextLevelCount) && !TextUtils.isEmpty(totalMibean)
-				&& NumberUtil.isNumeric(totalMibean) && NumberUtil.isNumeric(nextLevelCount)) {
+				&& AppUtils.isNumeric(totalMibean) && AppUtils.isNumeric(nextLevelCount)) {
 			float sum = Integer.valueOf(totalMibean).intValue() + Integer.valueOf(nextLevelCount).intValue();
 			progress = (int) (Integer.valueOf(totalMibean).intValue() / sum * 100.0F);
 			nextMibeanCount = nextLevelCount;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.text.TextStyler;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.ShoppingCartAdapter;
 import com.mia.miababy.api.ApiRequestManager2;
@@ -112,7 +112,7 @@ public class PaySuccessActivity extends BaseActivity {
         TextView shareButton = (TextView) layout.findViewById(2131429126);
         String title = String.format(activity.getString(2131100894), shareMoney);
         // Highlight the amount, which starts at character 5 of the formatted title.
-        titleView.setText(new TextStyler(title, 5, shareMoney.length() + 5 + 1).setForegroundColor(2131361811).setTextSize(2131231206).build());
+        titleView.setText(new SpannableBuilder(title, 5, shareMoney.length() + 5 + 1).setColorRes(2131361811).setSizeRes(2131231206).build());
         shareButton.setText(String.format(activity.getString(2131100892), shareMoney));
         // Uses the activity's own dialog subclass rather than a plain Dialog, unlike the money
         // popup.
@@ -168,7 +168,7 @@ public class PaySuccessActivity extends BaseActivity {
         String price = this.getString(R.string.paid_txt) + " ¥" + PriceFormatter.format(payAmount);
         // Styling starts at index 5 of the combined string, which lines up with the price only
         // while the paid_txt text is the expected length.
-        topTipsText.setText(new TextStyler(price, 5).setForegroundColor(R.color.applink_hl_color).build());
+        topTipsText.setText(new SpannableBuilder(price, 5).setColorRes(R.color.applink_hl_color).build());
 
         this.actionButton.setOnClickListener(new PaySuccessActionListener(this));
         turnButton.setOnClickListener(new TurnButtonClickListener(this));

@@ -344,7 +344,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 	private void toggleCollection(){
 		if(this.product == null) return;
 
-		if(!UserSession.isLogin()){
+		if(!UserSession.isLoggedIn()){
 			ActivityNavigator.toLogin((Context) this);
 			// The event codes 0, 1 and 2 match the cases in onEventLogin, which resumes the
 			// interrupted action after login.
@@ -392,7 +392,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			ToastUtil.showToast(R.string.select_size_and_color_first);
 		}else if(this.product.product.isDirectCheckout()){
 			AnalyticsUtil.onEventBuyNowClick(((MYProductInfo)this.product.product).id);
-			if (!UserSession.isLogin()) {
+			if (!UserSession.isLoggedIn()) {
 				ActivityNavigator.toLogin((Context) this);
 				EventBus.post(this, 1);
 			} else {
@@ -417,7 +417,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 	public void onWishListCreateClick() {
 
 		if (this.product.isShowWish()) {
-			if(!UserSession.isLogin()){
+			if(!UserSession.isLoggedIn()){
 				ActivityNavigator.toLogin((Context) this);
 				EventBus.post(this, 2);
 			}else{

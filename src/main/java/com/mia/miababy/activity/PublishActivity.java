@@ -1,5 +1,6 @@
 package com.mia.miababy.activity;
 
+import com.mia.commons.util.UiUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.mia.commons.AppContext;
-import com.mia.commons.utils.EnvUtil;
-import com.mia.commons.utils.TextStyler;
+import com.mia.commons.util.DeviceInfo;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.PublishMediaAdapter;
 import com.mia.miababy.api.GroupPostRequest;
@@ -128,7 +129,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 	public final void initHeader() {
 		super.initHeader();
 		this.header.getTitleTextView().setText(R.string.publish);
-		SpannableString save = new TextStyler(this.getText(R.string.save), Typeface.NORMAL).setColor(this.getResources().getColor(R.color.red_light)).build();
+		SpannableString save = new SpannableBuilder(this.getText(R.string.save), Typeface.NORMAL).setColor(this.getResources().getColor(R.color.red_light)).build();
 		this.header.getRightButton().setText(save);
 		this.header.getRightButton().setOnClickListener(this);
 		this.header.getLeftButton().setOnClickListener(this);
@@ -154,7 +155,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 			}else {
 				// A post with video on a mobile network waits for the user's choice in a dialog.
 				// Otherwise it is published at once.
-				if (!videoList.isEmpty() && EnvUtil.isMobileNetwork()){
+				if (!videoList.isEmpty() && DeviceInfo.isMobileConnected()){
 					MYAlertDialog dialog = new MYAlertDialog(this, 2131100827);
 					dialog.setMessage(R.string.video_3g_wifi);
 					dialog.setNegativeButton(getString(2131099884), new NetworkTipNegativeListener(this));
@@ -346,8 +347,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 		// Widths are measured only once and then cached. A zero value means they have not been
 		// measured yet.
 		if (maxRelationWidth == 0 || relationItemWidth == 0) {
-			maxRelationWidth = com.mia.commons.utils.DensityUtil.getScreenWidth() - com.mia.commons.utils.DensityUtil.measureWidth(addProductButton) - com.mia.commons.utils.DensityUtil.dpToPx(40.0f);
-			relationItemWidth = com.mia.commons.utils.DensityUtil.measureWidth(new PublishRelationProductView(this));
+			maxRelationWidth = UiUtils.getScreenWidth() - UiUtils.measureWidth(addProductButton) - UiUtils.dpToPx(40.0f);
+			relationItemWidth = UiUtils.measureWidth(new PublishRelationProductView(this));
 		}
 		// Example: with 100px items and a 350px maximum, 3 products give 300px and 4 give 350px.
 		// At 10 or more the list fills its parent.

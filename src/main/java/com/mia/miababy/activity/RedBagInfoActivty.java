@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mia.commons.util.ResourceStrings;
-import com.mia.commons.util.TextSpanBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -175,8 +175,8 @@ public class RedBagInfoActivty extends BaseActivity {
                     // The first span colors from the first digit to the end, and the second
                     // enlarges runs of digits and dots. For "Got 12.50 yuan", "12.50 yuan" is
                     // colored and "12.50" is enlarged.
-                    SpannableString colored = new TextSpanBuilder(moneyString, "\\d.*").color(R.color.redbag_money_color).build();
-                    activity.moneyText.setText(new TextSpanBuilder(colored, "[\\d.]+").size(R.dimen.redbag_money_size).build());
+                    SpannableString colored = new SpannableBuilder(moneyString, "\\d.*").setColorRes(R.color.redbag_money_color).build();
+                    activity.moneyText.setText(new SpannableBuilder(colored, "[\\d.]+").setSizeRes(R.dimen.redbag_money_size).build());
                     String timeString = ResourceStrings.getString(R.string.redbag_share_time,
                             TimeUtils.formatDateTime(shareInfo.share_time));
                     activity.subtitleText.setText(shareInfo.subtitle);

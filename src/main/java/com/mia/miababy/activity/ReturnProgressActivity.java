@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mia.commons.AppContext;
-import com.mia.commons.text.HighlightText;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -196,8 +196,8 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
 						remainText = activity.getString(R.string.return_remain_hour_minute, time.hour, time.minute);
 					}
 					String remainTimeText = activity.getString(R.string.return_remain_time, remainText);
-					activity.remainTimeView.setText(new HighlightText(remainTimeText, remainText)
-							.setHighlightColor(activity.getResources().getColor(R.color.highlight_text)).build());
+					activity.remainTimeView.setText(new SpannableBuilder(remainTimeText, remainText)
+							.setColor(activity.getResources().getColor(R.color.highlight_text)).build());
 				}
 				String statusText = activity.getString(R.string.return_status, statusInfo.status_name);
 				String moneyText = "";

@@ -276,6 +276,6 @@ public class ServiceProductCheckOutActivity extends BaseActivity{
 		    	payPriceText.setText(priceFlag + PriceFormatter.format(checkOutContent.checkOutInfo.pay_price));
 	    	}
 	    }
-	    sessionId = UserSession.getSessionId();
+	    sessionId = UserSession.getAuthSession();
 	}
 }

@@ -508,7 +508,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
             case R.id.book_btn:
                 // A stock request needs a logged-in user. Otherwise the login screen is opened and
                 // this activity registers with LoginObserver.
-                if (UserSession.isLogin()) {
+                if (UserSession.isLoggedIn()) {
                     this.showLoading();
                     ApiClient.request("http://api.babyshop.example/v_item/stock/", ServiceProductFormatDto.class,
                             new StockCallback(this), new RequestParam("id", serviceProductId));

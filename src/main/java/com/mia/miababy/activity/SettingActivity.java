@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
-import com.mia.commons.utils.EnvUtil;
+import com.mia.commons.util.DeviceInfo;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         this.rateAppItem.setLaberName(getString(R.string.rate_app));
         this.contactItem.setLaberName(getString(R.string.connect_us));
         this.versionItem.setLaberName(getString(R.string.version));
-        String version = EnvUtil.getVersionName();
+        String version = DeviceInfo.getVersionName();
         // A missing or empty version name shows no value rather than a bare "V".
         this.versionItem.setMvalue(TextUtils.isEmpty(version) ? null : "V" + version);
         this.aboutItem.setLaberName(getString(R.string.about_mama));
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_setting);
-        this.user = UserSession.getUser();
+        this.user = UserSession.getCurrentUser();
         this.header = (CommonHeader) this.findViewById(R.id.header_view);
         this.userInfoRow = (RelativeLayout) this.findViewById(R.id.user_info);
         this.avatarView = (RoundedImageView) this.findViewById(R.id.user_avatar_icon);

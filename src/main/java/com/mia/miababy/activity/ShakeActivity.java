@@ -97,7 +97,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void refreshState(){
-        boolean loggedIn = UserSession.isLogin();
+        boolean loggedIn = UserSession.isLoggedIn();
 		// The logged-in layout is taller, so the image ratio changes from 720:628 to 720:818.
 		final int shakeHeight = (loggedIn ? 818 : 628);
 		shakeImage.setRatio(720.0, shakeHeight);
@@ -143,7 +143,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 	public final void recordChannel() {
         // Shaking is ignored when logged out, or while a previous shake is still being handled and
         // the sensor is disabled.
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
 			return;
 		}
         

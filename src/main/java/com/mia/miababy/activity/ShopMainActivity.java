@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.analytics.tracker.Analytics;
-import com.mia.commons.model.ListPosition;
+import com.mia.commons.model.ScrollPosition;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
@@ -88,9 +88,9 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 	
 	String pricePrefix;
 	
-	ListPosition defaultScrollState;
-	private ListPosition dateScrollState;
-	private ListPosition salesScrollState;
+	ScrollPosition defaultScrollState;
+	private ScrollPosition dateScrollState;
+	private ScrollPosition salesScrollState;
 	
 	ArrayList<MYShopItemInfo> salesItems;
 	ArrayList<MYShopItemInfo> dateItems;
@@ -127,8 +127,8 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
             }
             adapter.setMode("sales");
             adapter.notifyDataSetChanged();
-            ListPosition position = salesScrollState == null ? defaultScrollState : salesScrollState;
-            UiUtils.restoreScrollPosition(listView.getRefreshableView(), position, tabView.isShown());
+            ScrollPosition position = salesScrollState == null ? defaultScrollState : salesScrollState;
+            UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), position, tabView.isShown());
             headerTabView.switchToLeft();
             tabView.switchToLeft();
 	    }
@@ -334,8 +334,8 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 	            }
 				adapter.setMode("date");
 				adapter.notifyDataSetChanged();
-				ListPosition position = dateScrollState == null ? defaultScrollState : dateScrollState;
-				UiUtils.restoreScrollPosition(listView.getRefreshableView(), position, tabView.isShown());
+				ScrollPosition position = dateScrollState == null ? defaultScrollState : dateScrollState;
+				UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), position, tabView.isShown());
 				headerTabView.switchToRight();
 				tabView.switchToRight();
 			}

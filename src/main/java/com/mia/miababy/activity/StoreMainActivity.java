@@ -149,7 +149,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 				}
 				break;
 			case R.id.collectButton:
-				if (!UserSession.isLogin()) {
+				if (!UserSession.isLoggedIn()) {
 					EventBusUtil.register(this);
 					ActivityNavigator.openLogin((Context) this);
 				} else {

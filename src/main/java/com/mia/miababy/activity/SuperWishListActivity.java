@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.mia.commons.model.ListPosition;
+import com.mia.commons.model.ScrollPosition;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -61,8 +61,8 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
     WishListBannersImage.WishListBanners bannerData;
     ArrayList<MYData> recommendItems=new ArrayList<MYData>(),newsItems = new ArrayList<MYData>(),topItems = new ArrayList<MYData>();
     ArrayList<WishlistCategory> categories = new ArrayList<WishlistCategory>();
-    ListPosition defaultScrollState;
-    private ListPosition topScrollState,recommendScrollState;
+    ScrollPosition defaultScrollState;
+    private ScrollPosition topScrollState,recommendScrollState;
     int recommendTotal;
     SuperWishLists response;
     private SuperWishListTopCategoryImageView selectedCategory;
@@ -254,8 +254,8 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
             adapter.setWishListType(WishListApis.WishListType.recommend);
             setHeaderVisible(false);
             adapter.notifyDataSetChanged();
-            ListPosition target = recommendScrollState==null? defaultScrollState : recommendScrollState;
-            UiUtils.restoreScrollPosition(listView.getRefreshableView(), target, stickyTabs.isShown());
+            ScrollPosition target = recommendScrollState==null? defaultScrollState : recommendScrollState;
+            UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), target, stickyTabs.isShown());
             // When recommend already has pages, this may start the news list now that the tab is
             // visible again.
             if(!recommendLoaded && !recommendLoading)
@@ -419,8 +419,8 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
                         topNeedsInit = false;
                     }
                     adapter.notifyDataSetChanged();
-                    ListPosition target = topScrollState==null? defaultScrollState : topScrollState;
-                    UiUtils.restoreScrollPosition(listView.getRefreshableView(), target, stickyTabs.isShown());
+                    ScrollPosition target = topScrollState==null? defaultScrollState : topScrollState;
+                    UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), target, stickyTabs.isShown());
                     headerTabs.switchToRight();
                     headerTabs.setselectedRight();
                     stickyTabs.switchToRight();

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.model.ListPosition;
+import com.mia.commons.model.ScrollPosition;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.FlowLayout;
@@ -47,14 +47,14 @@ public class TopicActivity extends BaseActivity implements PullToRefreshBase.OnR
      * Scroll position saved for each tab when leaving it, so switching back restores where the
      * user was; null until that tab has been left while the floating tab bar was shown.
      */
-    private ListPosition recommendScrollState;
-    private ListPosition allScrollState;
+    private ScrollPosition recommendScrollState;
+    private ScrollPosition allScrollState;
 
     /**
      * Fallback position used when a tab has never saved its own; it is never assigned in this
      * class, so it stays null unless set elsewhere in the package.
      */
-    ListPosition defaultScrollState;
+    ScrollPosition defaultScrollState;
     protected CommonHeader topicHeader;
     FloatTabView tabView;
     SubjectListAdapter adapter;
@@ -318,8 +318,8 @@ public class TopicActivity extends BaseActivity implements PullToRefreshBase.OnR
             adapter.notifyDataSetChanged();
             // When neither a saved position nor the default exists, null is passed to
             // restoreListPosition.
-            ListPosition defaultPosition = recommendScrollState == null ? defaultScrollState : recommendScrollState;
-            UiUtils.restoreScrollPosition(this.listView.getRefreshableView(), defaultPosition, this.tabView.isShown());
+            ScrollPosition defaultPosition = recommendScrollState == null ? defaultScrollState : recommendScrollState;
+            UiUtils.restoreScrollPositionIf(this.listView.getRefreshableView(), defaultPosition, this.tabView.isShown());
             headerTabView.switchToLeft();
             tabView.switchToLeft();
             if (recommendSubjects == null || recommendSubjects.size() <= 0) {
@@ -345,8 +345,8 @@ public class TopicActivity extends BaseActivity implements PullToRefreshBase.OnR
                     }
                     adapter.setTabType("all");
                     adapter.notifyDataSetChanged();
-                    ListPosition defaultPosition = allScrollState == null ? defaultScrollState : allScrollState;
-                    UiUtils.restoreScrollPosition(this.listView.getRefreshableView(), defaultPosition, this.tabView.isShown());
+                    ScrollPosition defaultPosition = allScrollState == null ? defaultScrollState : allScrollState;
+                    UiUtils.restoreScrollPositionIf(this.listView.getRefreshableView(), defaultPosition, this.tabView.isShown());
                     headerTabView.switchToRight();
                     tabView.switchToRight();
                     if (allSubjects == null || allSubjects.size() <= 0) {
@@ -361,7 +361,7 @@ public class TopicActivity extends BaseActivity implements PullToRefreshBase.OnR
             case R.id.rightButton:
                 // Before login the activity registers on the event bus, so that a login event can
                 // reach it once the login screen returns.
-                if (!UserSession.isLogin()) {
+                if (!UserSession.isLoggedIn()) {
                     EventBus.register(this);
                     ActivityNavigator.startLoginActivity((Context) this);
                     return;
@@ -377,7 +377,7 @@ public class TopicActivity extends BaseActivity implements PullToRefreshBase.OnR
                 }
                 break;
             case R.id.focusButton:
-                if (!UserSession.isLogin()) {
+                if (!UserSession.isLoggedIn()) {
                     EventBus.register(this);
                     ActivityNavigator.startLoginActivity((Context) this);
                     return;

@@ -64,7 +64,7 @@ public class UseCouponActivity extends BaseActivity implements CouponAvailableLi
 		
 		// When not logged in, coupons are loaded only after the login screen returns RESULT_OK in
 		// onActivityResult.
-		if (!UserSession.isLogin()) {
+		if (!UserSession.isLoggedIn()) {
 			ActivityNavigator.startLoginActivity((Context) this);
 		} else {
 			loadCoupons();

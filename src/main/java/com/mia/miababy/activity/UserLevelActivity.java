@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.mia.commons.utils.ResourceUtil;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -85,7 +85,7 @@ public class UserLevelActivity extends BaseActivity {
             // the top level (level equals list size) the next-level text is skipped, because
             // indexing the list by level would go past its end.
             if (level.user_level_info.level.intValue() != level.level_list.size()) {
-                String nextLevelText = ResourceUtil.getString(2131100385,
+                String nextLevelText = ResourceStrings.getString(2131100385,
                         Integer.valueOf(level.user_level_info.next_level_consum.intValue()),
                         level.level_list.get(level.user_level_info.level.intValue()).level_name);
                 SpannableString nextLevelSpannable = new SpannableString(nextLevelText);
@@ -127,7 +127,7 @@ public class UserLevelActivity extends BaseActivity {
                         // so surrounding spaces would shift the spans.
                         int scoreLength = totalSource.trim().length();
                         int levelNameLength = levelName.trim().length();
-                        SpannableString tipText = new SpannableString(ResourceUtil.getString(2131100384, totalSource,
+                        SpannableString tipText = new SpannableString(ResourceStrings.getString(2131100384, totalSource,
                                 levelName));
                         TextAppearanceSpan scoreSpan = new TextAppearanceSpan(activity, 2131165203);
                         TextAppearanceSpan levelNameSpan = new TextAppearanceSpan(activity, 2131165203);

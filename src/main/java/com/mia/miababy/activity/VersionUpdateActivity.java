@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.utils.EnvUtil;
+import com.mia.commons.util.DeviceInfo;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 
@@ -32,8 +32,8 @@ public class VersionUpdateActivity extends BaseActivity {
         this.titleHeader.getRightButton().setVisibility(View.GONE);
         this.titleHeader.getLeftButton().setOnClickListener(new BackClickListener(this));
 
-        String versionText = this.getString(R.string.about_current_version, EnvUtil.getVersionName());
-        String versionCode = EnvUtil.getVersionCode();
+        String versionText = this.getString(R.string.about_current_version, DeviceInfo.getVersionName());
+        String versionCode = String.valueOf(DeviceInfo.getVersionCode());
         // The version code goes in full-width parentheses after the version name.
         this.versionView.setText(versionText + "（" + versionCode + "）");
         this.updateView.setOnClickListener(new ShareClickListener(this));

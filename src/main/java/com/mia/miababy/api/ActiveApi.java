@@ -46,6 +46,6 @@ public final class ActiveApi extends BaseApi {
      */
     public static void enqueue(ResponseCallback<PromotionCalendarDto> callback) {
         // Sent through getMiaNoParams, unlike the other calls here that go through getHost.
-        getMiaNoParams("/calendar/promotionCalendar/", PromotionCalendarDto.class, callback);
+        getMiaWithParams("/calendar/promotionCalendar/", PromotionCalendarDto.class, callback);
     }
 }

@@ -12,17 +12,17 @@ import java.util.Map;
  * Address list, delete and order address change requests.
  */
 public final class AddressApi extends BaseApi {
-    public static void getAddressList(HttpApi.ResponseCallback<AddressList> callback) {
-        sendRequest("/address/lists/", AddressList.class, callback);
+    public static void getAddressList(ApiCallbacks.ResponseCallback<AddressList> callback) {
+        getHostWithParams("/address/lists/", AddressList.class, callback);
     }
 
-    public static void deleteAddress(String userId, MYAddress address, HttpApi.ResponseCallback<AddressUpdateDto> callback) {
+    public static void deleteAddress(String userId, MYAddress address, ApiCallbacks.ResponseCallback<AddressUpdateDto> callback) {
         // A null address sends no request, and the callback is never invoked.
         if (address != null) {
             Map<String, Object> params = new HashMap<>();
             params.put("user_id", userId);
             params.put("id", address.id);
-            sendRequestWithParams("/address/delete/", AddressUpdateDto.class, callback, params);
+            getHost("/address/delete/", AddressUpdateDto.class, callback, params);
         }
     }
 
@@ -30,7 +30,7 @@ public final class AddressApi extends BaseApi {
      * address must be non-null. The order id goes under superior_order_code for superior orders
      * and under order_code otherwise, never under both.
      */
-    public static void modifyOrderAddress(String orderId, boolean isSuperiorOrder, MYAddress address, HttpApi.ResponseCallback<BaseDTO> callback) {
+    public static void modifyOrderAddress(String orderId, boolean isSuperiorOrder, MYAddress address, ApiCallbacks.ResponseCallback<BaseDTO> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("prov", address.prov);
         params.put("area", address.area);
@@ -44,6 +44,6 @@ public final class AddressApi extends BaseApi {
         } else {
             params.put("order_code", orderId);
         }
-        sendRequestWithParams("/order/modifyOrderAddress/", BaseDTO.class, callback, params);
+        getHost("/order/modifyOrderAddress/", BaseDTO.class, callback, params);
     }
 }

@@ -55,8 +55,8 @@ public final class BrandApi extends BaseApi {
 		requestParams.put("dutyfree", dutyFree);
 		requestParams.put("count", 20);
 		requestParams.put("page", pageInitial);
-		requestParams.put("order", sortCondition.order);
-		requestParams.put("sort", sortCondition.sort);
+		requestParams.put("order", sortCondition.orderType);
+		requestParams.put("sort", sortCondition.sortType);
 		getHost("/brand/getRecommendItems/", CategoryDto.class, callback, requestParams);
 	}
 

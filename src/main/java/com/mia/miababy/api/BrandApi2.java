@@ -19,7 +19,7 @@ public final class BrandApi2 extends BaseApi {
 	public static void enqueue(ApiCallbacks.ResponseCallback<BrandShopNavigationDTO> callback) {
 		// Fetches the navigation with no request parameters, so the callback receives the whole
 		// navigation set in one call.
-		getMiaSimple("/brand/navigation/", BrandShopNavigationDTO.class, callback);
+		getMiaWithParams("/brand/navigation/", BrandShopNavigationDTO.class, callback);
 	}
 
 	/**

@@ -14,12 +14,12 @@ final class BrandShopSharePosterCallback implements BrandShopSharePosterView.Bra
     }
 
     @Override
-    public final void onSuccess(String filePath) {
-        ShareHelper.shareAfterSave(filePath, "", this.shareAfterSave);
+    public final void onShareSuccess(String filePath) {
+        ShareHelper.shareImageFileDefault(filePath, "", this.shareAfterSave);
     }
 
     @Override
-    public final void onFailed() {
+    public final void onShareFailed() {
         AppUtils.showToast("图片下载失败，请稍后重试");
     }
 }

@@ -23,7 +23,7 @@ public final class BunnyFarmApi extends BaseApi {
     }
 
     public static boolean getFarmFlag() {
-        return GeneralCache.getPrefsName();
+        return GeneralCache.isSignInSubscribe();
     }
 
     public static void doNothing(){}

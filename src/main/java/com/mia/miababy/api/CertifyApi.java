@@ -69,7 +69,7 @@ public final class CertifyApi extends BaseApi {
 	}
 
 	public static void enqueue(ApiCallbacks.ResponseCallback<MemberToastDTO> callback) {
-		getMiaSimple("/account/getVerifyToast/", MemberToastDTO.class, callback);
+		getMiaWithParams("/account/getVerifyToast/", MemberToastDTO.class, callback);
 	}
 
 	static void uploadCertify(String username, String idCard, String picUrl1, String picUrl2, ApiCallbacks.ResponseCallback<CertifyDto> callback) {

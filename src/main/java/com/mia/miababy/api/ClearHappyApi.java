@@ -20,15 +20,15 @@ import java.util.HashMap;
 public final class ClearHappyApi extends BaseApi {
 
     public static void enqueue(ApiCallbacks.ResponseCallback<ClearHappyGuideLineDto> callback) {
-        getMiaSimple("/active/relaxactive_guideline", ClearHappyGuideLineDto.class, callback);
+        getMiaWithParams("/active/relaxactive_guideline", ClearHappyGuideLineDto.class, callback);
     }
 
     public static void loadPrizes(ApiCallbacks.ResponseCallback<ClearHappyPrizeListDto> callback) {
-        getMiaSimple("/active/relaxactive_prizes", ClearHappyPrizeListDto.class, callback);
+        getMiaWithParams("/active/relaxactive_prizes", ClearHappyPrizeListDto.class, callback);
     }
 
     public static void loadSignInDetail(ApiCallbacks.ResponseCallback<ClearHappySignInDetailDto> callback) {
-        getMiaSimple("/active/relaxactive_signin_detail", ClearHappySignInDetailDto.class, callback);
+        getMiaWithParams("/active/relaxactive_signin_detail", ClearHappySignInDetailDto.class, callback);
     }
 
     public static void loadTabItems(String tab_title, int page, ApiCallbacks.ResponseCallback<ClearHappyProductListDto> callback) {
@@ -39,7 +39,7 @@ public final class ClearHappyApi extends BaseApi {
     }
 
     public static void loadUserRanking(ApiCallbacks.ResponseCallback<ClearHappyUserRankingDto> callback) {
-        getMiaSimple("/active/relaxactive_user_ranking", ClearHappyUserRankingDto.class, callback);
+        getMiaWithParams("/active/relaxactive_user_ranking", ClearHappyUserRankingDto.class, callback);
     }
 
     public static void loadUserSubjects(String issue_date, int page, ApiCallbacks.ResponseCallback<ClearHappySubjectListDto> callback) {

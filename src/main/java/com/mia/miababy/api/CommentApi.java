@@ -9,9 +9,9 @@ import java.util.HashMap;
 public final class CommentApi extends BaseApi {
 
     /**
-     * The key and count fields come from ApiRequestParams.
+     * The key and count fields come from PagingParams.
      */
-    public static final class CommentListParams extends ApiRequestParams {
+    public static final class CommentListParams extends PagingParams {
         public int userType;
         public String commentId;
     }

@@ -19,18 +19,18 @@ final class DiarySharePosterCallback implements DiarySharePosterView.DiaryShareP
     }
 
     @Override
-    public final void onSuccess(String filePath) {
+    public final void onPosterReady(String filePath) {
         // The local save takes precedence; shareAfterSave has no effect once saveLocal is true.
         if (this.saveLocal) {
             AppUtils.showToast(AppContext.getContext().getResources().getString(R.string.share_plus_save_local, new Object[]{filePath}));
             BitmapUtils.scanMediaFile(filePath);
             return;
         }
-        ShareHelper.shareAfterSave(filePath, "", this.shareAfterSave);
+        ShareHelper.shareImageFileDefault(filePath, "", this.shareAfterSave);
     }
 
     @Override
-    public final void onFailed() {
+    public final void onNoSubject() {
         AppUtils.showToast("图片下载失败，请稍后重试");
     }
 }

@@ -27,11 +27,11 @@ final class GrouponOneFenShareCallback implements GrouponOneFenShareImageView.On
             BitmapUtils.scanMediaFile(fileName);
             return;
         }
-        ShareHelper.shareAfterSave(fileName, "", this.shareAfterSave);
+        ShareHelper.shareImageFileDefault(fileName, "", this.shareAfterSave);
     }
 
     @Override
-    public final void onImageFailed() {
+    public final void onImageReady() {
         AppUtils.showToast("图片下载失败，请稍后重试");
     }
 }

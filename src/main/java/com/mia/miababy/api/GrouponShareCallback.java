@@ -27,11 +27,11 @@ final class GrouponShareCallback implements GrouponShareImageView.OnShareImageCa
             BitmapUtils.scanMediaFile(filePath);
             return;
         }
-        ShareHelper.shareAfterSave(filePath, "", this.shareAfterSave);
+        ShareHelper.shareImageFileDefault(filePath, "", this.shareAfterSave);
     }
 
     @Override
-    public final void onImageFailed() {
+    public final void onImageReady() {
         AppUtils.showToast("图片下载失败，请稍后重试");
     }
 }

@@ -24,7 +24,7 @@ final class GrouponStoreMiniProgramShareCallback implements GrouponStoreMiniProg
 
     @Override
     public final void onSuccess(Bitmap bitmap) {
-        ShareHelper.shareMiniProgram(this.title, bitmap, this.path, this.shareUrl, this.appId);
+        ShareHelper.shareMiniProgramBitmap(this.title, bitmap, this.path, this.shareUrl, this.appId);
     }
 
     @Override

@@ -86,8 +86,8 @@ public final class HomeApi2 extends BaseApi {
         if(condition != null){
             params.putAll(condition);
         }
-        params.put("order", sort.order);
-        params.put("sort", sort.sort);
+        params.put("order", sort.orderType);
+        params.put("sort", sort.sortType);
         getHost("/search/getoutletitems/", CategoryDto.class, callback, params);
     }
 

@@ -1,5 +1,7 @@
 package com.mia.miababy.api;
 
+import com.google.gson.annotations.SerializedName;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.LabelListDto;
 
 /**
@@ -15,11 +17,22 @@ public final class LabelApi extends BaseApi {
      * @param count 数量
      * @param callback
      */
-    public static void getLabels(LabelApi$labelUseType useType,int page,int count, ResponseCallback<LabelListDto> callback) {
-        get("/label/labels/", LabelListDto.class, callback,
-                new RequestParam("use_type", useType),
-                new RequestParam("page", page),
-                new RequestParam("count", count)
+    public static void getLabels(labelUseType useType,int page,int count, ResponseCallback<LabelListDto> callback) {
+        getHostWithParams("/label/labels/", LabelListDto.class, callback,
+                new ApiParam("use_type", useType),
+                new ApiParam("page", page),
+                new ApiParam("count", count)
         );
+    }
+
+    /**
+     * newPeopleRecommend is serialized as "new" by Gson, since new is a Java keyword.
+     */
+    public enum labelUseType {
+        recommend, //推荐
+        hot,   //热门
+        @SerializedName("new")
+        newPeopleRecommend, //新手推荐
+        focus  // 关注的标签
     }
 }

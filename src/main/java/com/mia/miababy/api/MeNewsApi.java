@@ -1,5 +1,6 @@
 package com.mia.miababy.api;
 
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.NewsCountDto;
 import com.mia.miababy.dto.NewsListsDto;
 import com.mia.miababy.model.NewsCount;
@@ -19,7 +20,7 @@ public final class MeNewsApi extends BaseApi {
         return newsCount;
     }
 
-    public static void getNewsList(MeNewsApi$RequestNewsType news_type, int page, int counts, ResponseCallback<NewsListsDto> callback) {
+    public static void getNewsList(RequestNewsType news_type, int page, int counts, ResponseCallback<NewsListsDto> callback) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         // With no type the request goes out with no parameters at all, so page and counts are
         // dropped too.
@@ -28,7 +29,7 @@ public final class MeNewsApi extends BaseApi {
             params.put("page", page);
             params.put("counts", counts);
         }
-        get("/news/lists", NewsListsDto.class, callback, params);
+        getHost("/news/lists", NewsListsDto.class, callback, params);
     }
 
     /**
@@ -40,7 +41,7 @@ public final class MeNewsApi extends BaseApi {
         // window are dropped and the callback never runs.
         if(System.currentTimeMillis() - lastRequestTime >= 10 * 60 * 1000) {
             NewsCountCallback newsCountCallback = new NewsCountCallback(callback);
-            get("/news/noReadCounts/", NewsCountDto.class, newsCountCallback);
+            getHostWithParams("/news/noReadCounts/", NewsCountDto.class, newsCountCallback);
             // The timestamp is set when the request is sent, not when it succeeds, so a failed
             // request still blocks retries for 10 minutes.
             lastRequestTime = System.currentTimeMillis();
@@ -65,5 +66,13 @@ public final class MeNewsApi extends BaseApi {
 
     public static void clearNoReadTime() {
         lastRequestTime = 0;
+    }
+
+    /**
+     * Constant names are the news_type values sent in requests.
+     */
+    public enum RequestNewsType {
+        outlets,
+        group
     }
 }

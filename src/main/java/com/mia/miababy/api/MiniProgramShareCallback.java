@@ -43,6 +43,6 @@ final class MiniProgramShareCallback implements ProductDetailShareFriendImageVie
             }
             appletId = commonAppletId;
         }
-        ShareHelper.shareMiniProgram(this.shareInfo.name, BitmapFactory.decodeFile(filePath), appletPath, this.shareInfo.share_copy_url, appletId);
+        ShareHelper.shareMiniProgramBitmap(this.shareInfo.name, BitmapFactory.decodeFile(filePath), appletPath, this.shareInfo.share_copy_url, appletId);
     }
 }

@@ -32,7 +32,7 @@ final class OnlineConfigCallback extends ApiCallbacks.DelegatingCallback {
 	private static void applyOnlineConfig(OnlineConfig onlineConfig) {
 		if (onlineConfig.config != null) {
 			OnlineConfigCache.saveOnlineConfig(onlineConfig.config);
-			DomainConfig.applyDomainInfo(OnlineConfigCache.getConfig().domain);
+			DomainConfig.applyDomainInfo(OnlineConfigCache.getOnlineConfig().domain);
 			Analytics.setUploadUrl(DomainConfig.mlogUrl);
             // The address database is updated only when a positive version and a non-empty URL are
             // both present.

@@ -121,7 +121,7 @@ public final class PlusApi extends BaseApi {
         params.put("issue_type", "material");
         // Unlike most map-based calls here, this one goes through getHostWithParams rather than
         // getHost.
-        getHostWithParams("/koubei/issueinit", PublishInitInfoDTO.class, callback, params);
+        getHost("/koubei/issueinit", PublishInitInfoDTO.class, callback, params);
     }
 
     /**

@@ -22,7 +22,7 @@ public final class PraiseApi extends BaseApi {
     	Map<String, Object> params = new HashMap<String, Object>();
     	params.put("id", id);
     	// praise uses getHostWithParams while cancelPraise below uses getHost.
-    	getHostWithParams("/group/praise", PraiseBaseDto.class, callback, params);
+    	getHost("/group/praise", PraiseBaseDto.class, callback, params);
 	}
 
     /**

@@ -14,6 +14,6 @@ final class ProductDetailShareViewCallback implements ProductDetailShareView.OnS
 
     @Override
     public final void onBitmapCreated(String path) {
-        ShareHelper.shareAfterSave(path, "", this.shareAfterSave);
+        ShareHelper.shareImageFileDefault(path, "", this.shareAfterSave);
     }
 }

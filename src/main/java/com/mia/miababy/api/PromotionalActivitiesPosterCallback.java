@@ -15,7 +15,7 @@ final class PromotionalActivitiesPosterCallback implements PromotionalActivities
 
     @Override
     public final void onSuccess(String filePath) {
-        ShareHelper.shareAfterSave(filePath, "", this.shareAfterSave);
+        ShareHelper.shareImageFileDefault(filePath, "", this.shareAfterSave);
     }
 
     @Override

@@ -89,6 +89,7 @@ public final class PublishApi extends BaseApi {
 
     public final static class MaterialParams {
         public String orderCode;
+        public String trialId;
         public String text;
         public int score;
         public ArrayList<MYImage> imageInfos;

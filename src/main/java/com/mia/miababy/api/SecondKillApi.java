@@ -61,10 +61,10 @@ public final class SecondKillApi extends BaseApi {
     public static boolean hasReminder(String itemId, String promotionId) {
         // Reads the itemId_promotionId key that saveReminderFlag writes. It falls back to a key
         // with no separator and returns true if either is set.
-        boolean flag = SecondKillPrefs.getBoolean2(itemId + "_" + promotionId);
+        boolean flag = SecondKillPrefs.getBoolean(itemId + "_" + promotionId);
         if(!flag) {
             // 再查 promotionId + itemId 形式的key
-            flag = SecondKillPrefs.getBoolean2(promotionId + itemId);
+            flag = SecondKillPrefs.getBoolean(promotionId + itemId);
         }
         return flag;
     }
@@ -78,7 +78,7 @@ public final class SecondKillApi extends BaseApi {
      * zero; increment is unbounded.
      */
     private static void updateReminderCount(String promotionId, boolean subtract) {
-        int count = SecondKillPrefs.getInt2(promotionId);
+        int count = SecondKillPrefs.getInt(promotionId);
         if(subtract) { // 减
             if(count > 0) {
                 count --;
@@ -114,7 +114,7 @@ public final class SecondKillApi extends BaseApi {
         // before the start.
         long countDownMillis = startTimeInMillis - currentTimeMillis;
         // 提醒数量为0且起始时间大于5分钟，则添加精确提醒
-        if (SecondKillPrefs.getInt2(promotionId) == 0 && countDownMillis > 5 * 60 * 1000) {
+        if (SecondKillPrefs.getInt(promotionId) == 0 && countDownMillis > 5 * 60 * 1000) {
             LocalReminder reminder = new LocalReminder();
             // There is one scheduled reminder per promotion, keyed only by promotionId. Only the
             // item added while the count is 0 schedules it.
@@ -184,7 +184,7 @@ public final class SecondKillApi extends BaseApi {
         SecondKillPrefs.removeReminderKey(itemId + "_" + promotionId, true);
         updateReminderCount(promotionId, true);
         // Counts going 2 to 1 keep the scheduled reminder, and 1 to 0 cancels it.
-        if(SecondKillPrefs.getInt2(promotionId) == 0) {
+        if(SecondKillPrefs.getInt(promotionId) == 0) {
             ReminderScheduler.cancel2("second_kill" + promotionId);
         }
         AppUtils.showToast(R.string.second_kill_cancel_reminder_success);

@@ -21,7 +21,7 @@ public final class ShareApi extends BaseApi {
         args.put("source_id", userId);
         args.put("platform", platform.name());
         args.put("status", 1);
-        getGroup("/group/share/", BaseDTO.class, new GroupShareCallback(), args);
+        getGroup("/group/share/", BaseDTO.class, new SilentCallback(), args);
     }
 
     public enum SharePlatfromType {

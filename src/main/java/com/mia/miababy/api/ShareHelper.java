@@ -521,7 +521,7 @@ public final class ShareHelper {
     }
 
     /** 给图片加上灰色背景. */
-    private static Bitmap withGrayBackground(Bitmap src) {
+    static Bitmap withGrayBackground(Bitmap src) {
         Paint paint = new Paint();
         paint.setColor(0xfff6f6f6);
         Bitmap dst = Bitmap.createBitmap(src.getWidth(), src.getHeight(), src.getConfig());
@@ -564,7 +564,7 @@ public final class ShareHelper {
                 // A logged-out user gets an empty avatar string.
                 String avater = UserSession.getCurrentUser() != null ? UserSession.getCurrentUser().icon : "";
                 WebViewShareImage.ShareImageData data = new WebViewShareImage.ShareImageData(
-                        "res:///" + R.drawable.share_default_pic, "", share_url, avater, shareContent.content,(byte) 0);
+                        "res:///" + R.drawable.share_default_pic, "", share_url, avater, shareContent.content);
                 String redbagId = shareInfo.redbag_id;
                 new WebViewShareImageNew(AppContext.getContext()).bind(data, new WebViewShareWithTitleCallback(redbagId));
                 return;

@@ -19,8 +19,8 @@ final class ShareResultHandler extends Handler {
             View posterView = (View) msg.obj;
             // Renders the detached poster view to a bitmap before sharing, with 375 as the given
             // size argument.
-            Bitmap bitmap = AppUtils.saveViewAsImage(posterView,375);
-            ShareHelper.shareImage(bitmap,ShareRedPacketHelper.shareTitle,true);
+            String bitmap = AppUtils.saveViewAsImage(posterView,375);
+            ShareHelper.shareImageFileDefault(bitmap,ShareRedPacketHelper.shareTitle,true);
         } else {
             AppUtils.showToast("分享失败");
         }

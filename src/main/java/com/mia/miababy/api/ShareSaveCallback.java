@@ -14,6 +14,6 @@ final class ShareSaveCallback implements BitmapUtils.DownloadCallback {
 
     @Override
     public final void onSuccess(String localFilePath) {
-        ShareHelper.shareAfterSave(localFilePath, "", this.shareAfterSave);
+        ShareHelper.shareImageFileDefault(localFilePath, "", this.shareAfterSave);
     }
 }

@@ -16,6 +16,6 @@ final class SubjectShareCallback implements SubjectShareView.OnBitmapCreateDoneL
     @Override
     public final void onBitmapCreated(String filePath) {
         // shareContent must be non-null, because its title is read here.
-        ShareHelper.shareAfterSave(filePath, this.shareContent.title, true);
+        ShareHelper.shareImageFileDefault(filePath, this.shareContent.title, true);
     }
 }

@@ -17,20 +17,20 @@ public final class TrialApi extends BaseApi {
 	public static void getTrialList(int page, ApiCallbacks.ResponseCallback<TrialCenterListDto> callback) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("page", page);
-		getHostWithParamMap("/trial/trial_list/", TrialCenterListDto.class, callback, params);
+		getHost("/trial/trial_list/", TrialCenterListDto.class, callback, params);
 	}
 
 	public static void getTrialDetail(String trialId, ApiCallbacks.ResponseCallback<TrialCommodityDetailDto> callback) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("trial_id", trialId);
-		getHostWithParamMap("/trial/detail", TrialCommodityDetailDto.class, callback, params);
+		getHost("/trial/detail", TrialCommodityDetailDto.class, callback, params);
 	}
 
 	public static void getTrialReportList(String trialId, int page, ApiCallbacks.ResponseCallback<TrialReportListDto> callback) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("trial_id", trialId);
 		params.put("page", page);
-		getHostWithParamMap("/trial/report_list", TrialReportListDto.class, callback, params);
+		getHost("/trial/report_list", TrialReportListDto.class, callback, params);
 	}
 
 	public static void applyTrial(String trialId, String addressId, ApiCallbacks.ResponseCallback callback) {
@@ -39,6 +39,6 @@ public final class TrialApi extends BaseApi {
 		if (!TextUtils.isEmpty(addressId)) {
 			params.put("address_id", addressId);
 		}
-		getHostWithParamMap("/trial/apply", BaseDTO.class, callback, params);
+		getHost("/trial/apply", BaseDTO.class, callback, params);
 	}
 }

@@ -12,7 +12,7 @@ final class UserInfoCallback extends ApiCallbacks.ResponseCallback {
 	}
 
 	@Override
-	public final void onSuccess2(BaseDTO result) {
+	public final void onSuccess(BaseDTO result) {
 		UserInfo2DTO user = (UserInfo2DTO) result;
 		// A null DTO or a null user leaves the session unchanged.
 		if (user != null && user.user != null) {

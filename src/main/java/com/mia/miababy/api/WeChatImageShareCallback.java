@@ -28,7 +28,7 @@ final class WeChatImageShareCallback implements ImageHelper.Callback {
     @Override
     public final void onSuccess(Bitmap bitmap) {
         // The bitmap is passed on as loaded, with no scaling here, unlike the webpage share.
-        ShareHelper.shareWeChatImage(this.shareTitle, bitmap, this.shareUrl, this.shareDescription, this.shareTransaction, this.shareSceneFlag);
+        ShareHelper.sendMiniProgramWithBitmap(this.shareTitle, bitmap, this.shareUrl, this.shareDescription, this.shareTransaction, this.shareSceneFlag);
     }
 
     @Override

@@ -36,7 +36,7 @@ final class WeChatWebpageShareCallback implements ImageHelper.Callback {
         // The bitmap is scaled to 500x500 and then compressed below 32k for thumbData. The scaled
         // copy is recycled right after encoding, so it must not be used later.
         Bitmap image = Bitmap.createScaledBitmap(bitmap, 500, 500, true);
-        byte[] imageContent = BitmapUtils.compressBelow32k(ShareHelper.compressThumb(image));
+        byte[] imageContent = BitmapUtils.compressBelow32k(ShareHelper.withGrayBackground(image));
         image.recycle();
         WXWebpageObject webpage = new WXWebpageObject();
         // A null URL falls back to the www domain with the app's scheme. Any other URL is signed

@@ -14,6 +14,6 @@ final class WebViewCheckInShareCallback implements WebViewShareCheckInImage.Chec
 
     @Override
     public final void onComplete(String fileUrl) {
-        ShareHelper.shareAfterSave(fileUrl, "", this.shareAfterSave);
+        ShareHelper.shareImageFileDefault(fileUrl, "", this.shareAfterSave);
     }
 }

@@ -15,11 +15,11 @@ final class WebViewPlusGiftBagShareCallback implements WebViewPlusGiftBagShareIm
 
     @Override
     public final void onImagePathReady(String filePath) {
-        ShareHelper.shareAfterSave(filePath, "", this.shareAfterSave);
+        ShareHelper.shareImageFileDefault(filePath, "", this.shareAfterSave);
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onLoadFinished() {
         AppUtils.showToast("图片下载失败，请稍后重试");
     }
 }

@@ -15,11 +15,11 @@ final class WebViewProGiftBagShareCallback implements WebViewProGiftBagShareImag
 
     @Override
     public final void onImageSaved(String filePath) {
-        ShareHelper.shareAfterSave(filePath, "", this.shareAfterSave);
+        ShareHelper.shareImageFileDefault(filePath, "", this.shareAfterSave);
     }
 
     @Override
-    public final void onImagesFailed() {
+    public final void onImagesReady() {
         AppUtils.showToast("图片下载失败，请稍后重试");
     }
 }

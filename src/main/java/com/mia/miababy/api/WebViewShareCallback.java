@@ -14,6 +14,6 @@ final class WebViewShareCallback implements WebViewShareImage.ShareImageCallback
 
     @Override
     public final void onComplete(String filePath) {
-        ShareHelper.shareAfterSave(filePath, "", this.shareAfterSave);
+        ShareHelper.shareImageFileDefault(filePath, "", this.shareAfterSave);
     }
 }

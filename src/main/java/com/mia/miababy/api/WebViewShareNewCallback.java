@@ -5,7 +5,7 @@ import com.mia.miababy.module.webview.WebViewShareImageNew;
 /**
  * Passes the newer web view share image on to be shared, with an empty title.
  */
-final class WebViewShareNewCallback implements WebViewShareImageNew.ShareNewImageCallback {
+final class WebViewShareNewCallback implements WebViewShareImageNew.ShareImageNewCallback {
     final boolean shareAfterSave;
 
     WebViewShareNewCallback(boolean shareAfterSave) {
@@ -14,6 +14,6 @@ final class WebViewShareNewCallback implements WebViewShareImageNew.ShareNewImag
 
     @Override
     public final void onComplete(String filePath) {
-        ShareHelper.shareAfterSave(filePath, "", this.shareAfterSave);
+        ShareHelper.shareImageFileDefault(filePath, "", this.shareAfterSave);
     }
 }

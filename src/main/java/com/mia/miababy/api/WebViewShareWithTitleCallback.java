@@ -5,7 +5,7 @@ import com.mia.miababy.module.webview.WebViewShareImageNew;
 /**
  * Shares the web view image with a caller-given title. shareAfterSave is always true here.
  */
-final class WebViewShareWithTitleCallback implements WebViewShareImageNew.ShareNewImageCallback {
+final class WebViewShareWithTitleCallback implements WebViewShareImageNew.ShareImageNewCallback {
     final String shareTitle;
     final boolean shareAfterSave;
 
@@ -16,6 +16,6 @@ final class WebViewShareWithTitleCallback implements WebViewShareImageNew.ShareN
 
     @Override
     public final void onComplete(String fileUrl) {
-        ShareHelper.shareAfterSaveWithTitle(this.shareTitle, fileUrl, "", this.shareAfterSave);
+        ShareHelper.shareImageFile(this.shareTitle, fileUrl, "", this.shareAfterSave);
     }
 }

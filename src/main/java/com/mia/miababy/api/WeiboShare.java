@@ -56,7 +56,7 @@ public final class WeiboShare extends BaseApi {
     public static void shareWithImage(Activity activity, String text, String image, RequestListener listener) {
         // A valid token posts directly. Otherwise a non-null activity starts login first; with a
         // null activity and no token nothing happens and no listener is called.
-        if (SinaWeiboTokenPrefs.hasValidToken()) {
+        if (SinaWeiboTokenPrefs.isTokenValid()) {
             ImageHelper.loadBitmapWithCallback(image, new WeiboImageShareCallback(activity, text, listener));
         } else if (activity != null) {
             // not logged in yet: authorize first, then load the image and post

@@ -49,7 +49,7 @@ public final class WelfareFridayApi extends BaseApi {
         long timeInFeature = startTime - System.currentTimeMillis();
         // Only the first reminder for a promotion (count still 0) schedules the alarm, and only
         // when the start is more than 5 minutes (300000 ms) away. Later items reuse that alarm.
-        if (SecondKillPrefs.getInt2(promotionId) == 0 && timeInFeature > 5 * 60 * 1000) { // 提前5分钟
+        if (SecondKillPrefs.getInt(promotionId) == 0 && timeInFeature > 5 * 60 * 1000) { // 提前5分钟
             LocalReminder reminder = new LocalReminder();
             reminder.id = "welfare_friday" + promotionId;
             reminder.triggerInMillis = startTime - 5 * 60 * 1000; // 提前5分钟
@@ -67,7 +67,7 @@ public final class WelfareFridayApi extends BaseApi {
         updateReminderCount(promotionId, false);
 
         // Server errors are not shown for this request.
-        SecondKillApi.requestSecondKill(itemId, promotionId, new SilentCallback());
+        SecondKillApi.setRemind(itemId, promotionId, new SilentCallback());
         AppUtils.showToast(R.string.second_kill_reminder_success);
     }
 
@@ -79,7 +79,7 @@ public final class WelfareFridayApi extends BaseApi {
      * Counts how many items in a promotion have reminders. On cancel it never drops below 0.
      */
     private static void updateReminderCount(String promotionId, boolean cancel) {
-        int secondKillCount = SecondKillPrefs.getInt2(promotionId);
+        int secondKillCount = SecondKillPrefs.getInt(promotionId);
         if (cancel) {
             if (secondKillCount > 0) {
                 secondKillCount--;
@@ -96,9 +96,9 @@ public final class WelfareFridayApi extends BaseApi {
      * Checks the current key, then falls back to promotionId+productId without a separator.
      */
     public static boolean hasReminder(String productId, String promotionId) {
-        boolean b = SecondKillPrefs.getBoolean2(productId + "_" + promotionId);
+        boolean b = SecondKillPrefs.getBoolean(productId + "_" + promotionId);
         if (!b) {
-            b = SecondKillPrefs.getBoolean2(promotionId + productId);
+            b = SecondKillPrefs.getBoolean(promotionId + productId);
         }
         return b;
     }
@@ -112,7 +112,7 @@ public final class WelfareFridayApi extends BaseApi {
         SecondKillPrefs.removeReminderKey(productId + "_" + promotionId, true);
         updateReminderCount(promotionId, true);
 
-        if (SecondKillPrefs.getInt2(promotionId) == 0) {
+        if (SecondKillPrefs.getInt(promotionId) == 0) {
             ReminderScheduler.cancel2("welfare_friday" + promotionId);
         }
         AppUtils.showToast(R.string.second_kill_cancel_reminder_success);

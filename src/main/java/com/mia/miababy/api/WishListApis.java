@@ -1,5 +1,6 @@
 package com.mia.miababy.api;
 
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.SuperWishLists;
 import com.mia.miababy.dto.WishBonusRecord$BonusType;
@@ -28,7 +29,7 @@ public final class WishListApis extends BaseApi {
 		params.put("type", type.toString());
 		// catid is put even when null.
 		params.put("catid", categoryId);
-		get("/wish/super/", SuperWishLists.class, callback, params);
+		getHost("/wish/super/", SuperWishLists.class, callback, params);
 	}
 
 	/**
@@ -36,7 +37,7 @@ public final class WishListApis extends BaseApi {
 	 * @param wishId
 	 */
 	public static void shareWish(String wishId) {
-		get("/wish/share/", BaseDTO.class, new WishShareCallback(), new RequestParam("wish_id", wishId));
+		getHostWithParams("/wish/share/", BaseDTO.class, new SilentCallback(), new ApiParam("wish_id", wishId));
 	}
 
 	/**
@@ -51,7 +52,7 @@ public final class WishListApis extends BaseApi {
 		params.put("page", page);
 		// Detail pages hold 20 entries each.
 		params.put("count", 20);
-		get("/wish/detail/", WishDetailList.class, callback, params);
+		getHost("/wish/detail/", WishDetailList.class, callback, params);
 	}
 
 	/**
@@ -69,6 +70,6 @@ public final class WishListApis extends BaseApi {
 		params.put("page", page);
 		// Bonus record pages hold 10 entries each.
 		params.put("count", 10);
-		get("/wish/record/", WishListBonusRecordList.class, callback, params);
+		getHost("/wish/record/", WishListBonusRecordList.class, callback, params);
 	}
 }

@@ -3,7 +3,7 @@ package com.mia.miababy.dto;
 import com.google.gson.annotations.SerializedName;
 import com.mia.miababy.model.MYActCute;
 import com.mia.miababy.model.MYData;
-import com.mia.miababy.utils.ContentCache;
+import com.mia.miababy.utils.DataCache;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public class ActCuteList$ActCuteListWrapper extends MYData {
     public ArrayList<MYActCute> actCuteList;
 
     /**
-     * Each item is updated before the list goes through ContentCache, and the returned list
+     * Each item is updated before the list goes through DataCache, and the returned list
      * replaces the field. A null list is left as is.
      */
     @Override
@@ -24,7 +24,7 @@ public class ActCuteList$ActCuteListWrapper extends MYData {
                 item.updatePoolData();
             }
 
-            this.actCuteList = ContentCache.cache(actCuteList);
+            this.actCuteList = DataCache.getOrCacheList(actCuteList);
         }
     }
 }

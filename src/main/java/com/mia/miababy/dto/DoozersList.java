@@ -2,7 +2,7 @@ package com.mia.miababy.dto;
 
 import com.mia.miababy.model.GroupDoozerInfo;
 import com.mia.miababy.model.MYData;
-import com.mia.miababy.utils.PoolDataHelper;
+import com.mia.miababy.utils.DataCache;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class DoozersList extends MYData {
         }
         // A null entry inside the list would throw here.
         for (GroupDoozerInfo info : this.doozer_info) {
-            info.user_info = PoolDataHelper.pool(info.user_info);
+            info.user_info = DataCache.getOrCache(info.user_info);
         }
     }
 

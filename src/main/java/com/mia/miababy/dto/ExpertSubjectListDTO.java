@@ -5,7 +5,7 @@ import com.mia.miababy.model.MYSubject;
 public class ExpertSubjectListDTO extends SubjectListDTO {
 
     /**
-     * Updates each subject only. The list itself is not passed through ContentCache.
+     * Updates each subject only. The list itself is not passed through DataCache.
      */
     @Override
     public void updateData() {

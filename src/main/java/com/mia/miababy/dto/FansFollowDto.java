@@ -2,7 +2,7 @@ package com.mia.miababy.dto;
 
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYUser;
-import com.mia.miababy.utils.PoolDataHelper;
+import com.mia.miababy.utils.DataCache;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class FansFollowDto extends BaseDTO {
             if (this.user_list == null) {
                 return;
             }
-            this.user_list = PoolDataHelper.pool(this.user_list);
+            this.user_list = DataCache.getOrCacheList(this.user_list);
         }
     }
     public FansFollowList content;

@@ -3,7 +3,7 @@ package com.mia.miababy.dto;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYSubject;
-import com.mia.miababy.utils.ContentCache;
+import com.mia.miababy.utils.DataCache;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public class GroupListContent extends MYData {
     public String user_num_msg;
 
     /**
-     * Each subject is updated before the list is passed to ContentCache, and the returned list
+     * Each subject is updated before the list is passed to DataCache, and the returned list
      * replaces the field. label_lists is not touched.
      */
     @Override
@@ -28,7 +28,7 @@ public class GroupListContent extends MYData {
                 subject.updatePoolData();
             }
 
-            this.subject_lists = ContentCache.cache(subject_lists);
+            this.subject_lists = DataCache.getOrCacheList(subject_lists);
         }
     }
 }

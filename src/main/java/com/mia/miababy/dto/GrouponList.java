@@ -2,7 +2,7 @@ package com.mia.miababy.dto;
 
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYGrouponInfo;
-import com.mia.miababy.utils.PoolDataHelper;
+import com.mia.miababy.utils.DataCache;
 
 import java.util.ArrayList;
 
@@ -22,10 +22,10 @@ public class GrouponList extends MYData {
             return;
         }
         if (this.groupon_list != null) {
-            this.groupon_list = PoolDataHelper.pool(this.groupon_list);
+            this.groupon_list = DataCache.getOrCacheList(this.groupon_list);
         }
         if (this.my_groupon_list != null) {
-            this.my_groupon_list = PoolDataHelper.pool(this.my_groupon_list);
+            this.my_groupon_list = DataCache.getOrCacheList(this.my_groupon_list);
         }
     }
 }

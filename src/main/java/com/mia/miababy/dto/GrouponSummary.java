@@ -2,7 +2,7 @@ package com.mia.miababy.dto;
 
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYGrouponInfo;
-import com.mia.miababy.utils.PoolDataHelper;
+import com.mia.miababy.utils.DataCache;
 
 //拼团中的拼团详情
 public class GrouponSummary extends MYData {
@@ -17,6 +17,6 @@ public class GrouponSummary extends MYData {
         if (this.groupon_info == null) {
             return;
         }
-        this.groupon_info = PoolDataHelper.pool(this.groupon_info);
+        this.groupon_info = DataCache.getOrCache(this.groupon_info);
     }
 }

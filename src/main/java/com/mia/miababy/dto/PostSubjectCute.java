@@ -1,7 +1,7 @@
 package com.mia.miababy.dto;
 
 import com.mia.miababy.model.MYActCute;
-import com.mia.miababy.utils.ContentCache;
+import com.mia.miababy.utils.DataCache;
 
 public class PostSubjectCute extends BaseDTO {
 
@@ -10,12 +10,12 @@ public class PostSubjectCute extends BaseDTO {
     public MYActCute content;
 
     /**
-     * Replaces content with whatever ContentCache.cache returns. A null content is left alone.
+     * Replaces content with whatever DataCache.cache returns. A null content is left alone.
      */
     @Override
     public void updateData() {
         if(this.content != null) {
-            this.content = ContentCache.cache(this.content);
+            this.content = DataCache.getOrCache(this.content);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.mia.miababy.dto;
 
 import com.mia.miababy.model.Wishlist;
-import com.mia.miababy.utils.ContentCache;
+import com.mia.miababy.utils.DataCache;
 
 public class SuperWishLists extends BaseDTO {
 
@@ -10,17 +10,17 @@ public class SuperWishLists extends BaseDTO {
     public SuperWishLists$SuperWishListWrapper content;
 
     /**
-     * Each wishlist's userinfo is replaced by the instance ContentCache returns. After that, the
-     * list itself goes through ContentCache.
+     * Each wishlist's userinfo is replaced by the instance DataCache returns. After that, the
+     * list itself goes through DataCache.
      */
     @Override
     public void updateData() {
         if(this.content != null && this.content.lists != null) {
             for(Wishlist wishlist : this.content.lists) {
-                wishlist.userinfo = ContentCache.cache(wishlist.userinfo);
+                wishlist.userinfo = DataCache.getOrCache(wishlist.userinfo);
             }
 
-            this.content.lists = ContentCache.cache(this.content.lists);
+            this.content.lists = DataCache.getOrCacheList(this.content.lists);
         }
     }
 }

@@ -148,7 +148,7 @@ public class FreeBuyCurrentFragment extends BaseFragment implements PullToRefres
 	}
 
     private boolean goLoginOnAction(int actionType){
-    	if(!UserSession.isLogin()){
+    	if(!UserSession.isLoggedIn()){
 			EventBus.setPendingAction(this, actionType);
 			ActivityNavigator.openLogin((Context) getActivity());
 			return true;

@@ -112,7 +112,7 @@ private static final int mReloadNumber = 4;
 	 * already logged in.
 	 */
 	public void addGroupEventEx() {
-		if (!UserSession.isLogin()) {
+		if (!UserSession.isLoggedIn()) {
 			// 4352 resumes this flow in onEventLogin(Integer) after login
 			EventBus.registerLoginWithCode(this, Integer.valueOf(4352));
 			ActivityNavigator.startLoginActivity((Context)getActivity());
@@ -229,7 +229,7 @@ private static final int mReloadNumber = 4;
 				if(grouponInfo.getId() != null){
 					// The info page opens when the groupon is not found by GrouponAnalytics or the
 					// user is logged out. Otherwise the detail page opens.
-					if(GrouponAnalytics.find(grouponInfo.getId()) == null  || !UserSession.isLogin()){
+					if(GrouponAnalytics.find(grouponInfo.getId()) == null  || !UserSession.isLoggedIn()){
 						ActivityNavigator.startGrouponInfo(getActivity(), grouponInfo.getId(), grouponInfo.name);
 					}else{
 						ActivityNavigator.startGrouponDetailWithName(getActivity(), grouponInfo.getId(), null, false, 0, grouponInfo.name);

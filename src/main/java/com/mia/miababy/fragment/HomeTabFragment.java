@@ -177,7 +177,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	private void onMessageClick() {
-		if (!UserSession.isLogin()) {
+		if (!UserSession.isLoggedIn()) {
 			LoginEventHelper.waitForLogin(this);
 			ActivityNavigator.startLoginActivity((Context) this.getActivity());
 		} else {

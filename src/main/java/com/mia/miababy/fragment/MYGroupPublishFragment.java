@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.util.DensityUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.GroupPublishAdapter;
@@ -170,8 +170,8 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
         // the view.
         PublishQueueManager.addListener(this);
 
-        final int dividerHeight = DensityUtils.dip2px(8);
-        final int paddingTop = DensityUtils.dip2px(12);
+        final int dividerHeight = UiUtils.dpToPx(8);
+        final int paddingTop = UiUtils.dpToPx(12);
         mListView = (PullToRefreshListView) view.findViewById(R.id.pageListView);
         mListView.setLoadMoreRemainCount(MYGroupPublishFragment.mReloadNumber);
         mListView.setPtrEnabled(true);

@@ -126,7 +126,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
     final void requestData(final String useType) {
         // Only recommend can be browsed logged out. Focus types show the login prompt and send no
         // request.
-        if (!UserSession.isLogin() && !TextUtils.equals(useType, SubjectUseType.recommend.name())) {
+        if (!UserSession.isLoggedIn() && !TextUtils.equals(useType, SubjectUseType.recommend.name())) {
             showView(ViewType.Login, useType);
             return;
         }
@@ -418,7 +418,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
             initPage();
         }
         currentUserId = newUserId;
-        if (UserSession.isLogin() || TextUtils.equals(currentUseType, SubjectUseType.recommend.name())) {
+        if (UserSession.isLoggedIn() || TextUtils.equals(currentUseType, SubjectUseType.recommend.name())) {
             mAdapter.notifyDataSetChanged();
             mListView.refreshComplete();
             if (mAdapter.isEmpty() || changed) {

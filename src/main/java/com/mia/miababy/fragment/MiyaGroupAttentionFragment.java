@@ -135,7 +135,7 @@ public class MiyaGroupAttentionFragment extends BaseFragment implements View.OnC
 
 	@Override
 	public void process() {
-		if(UserSession.getUser() == null){
+		if(UserSession.getCurrentUser() == null){
 			mPageLoadingView.showOtherView(true);
 		}else{
 			this.firstLoad();
@@ -357,7 +357,7 @@ public class MiyaGroupAttentionFragment extends BaseFragment implements View.OnC
      * should no longer be shown.
      */
     public void update() {
-        if (UserSession.getUser() == null) {
+        if (UserSession.getCurrentUser() == null) {
             this.mAdapter.getSubjects().clear();
             this.mAdapter.notifyDataSetChanged();
             this.mPageLoadingView.showOtherView(true);

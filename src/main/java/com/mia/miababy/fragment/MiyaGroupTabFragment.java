@@ -181,7 +181,7 @@ public class MiyaGroupTabFragment extends BaseFragment implements IGroupTabFragm
     }
 
     private void onCameraClick() {
-        if (UserSession.getUser() == null) {
+        if (UserSession.getCurrentUser() == null) {
             // Registered for login so that onEventLogin can reopen the post screen after the user
             // signs in.
             EventBus.registerLogin(this);

@@ -139,7 +139,7 @@ public class UserInfoFragment extends BaseFragment implements UserCenterDataList
 	 * pull-to-refresh, because the pull gesture already shows its own indicator.
 	 */
 	final void requestData(boolean showProgress) {
-		if (UserSession.isLogin()) {
+		if (UserSession.isLoggedIn()) {
 			if (showProgress)
 				((BaseActivity)getActivity()).showLoading();
 			requestUserInfo();
@@ -183,7 +183,7 @@ public class UserInfoFragment extends BaseFragment implements UserCenterDataList
 			public void onNetworkFailure(VolleyError error) {
 				ToastUtil.show(R.string.network_exception);
 				// 网络错误时，如果有缓存，显示缓存
-				setUserInfoView(UserSession.getUser());
+				setUserInfoView(UserSession.getCurrentUser());
 			}
 		};
 		JsonRequest request = new JsonRequest("https://api.babyshop.example/account/detail/", UserInfo.class, callback.getListener(), callback.getErrorListener());
@@ -340,7 +340,7 @@ public class UserInfoFragment extends BaseFragment implements UserCenterDataList
 		mHeader.getLeftButton().setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-                if(!UserSession.isLogin()) {
+                if(!UserSession.isLoggedIn()) {
                     ActivityNavigator.login((Context) getActivity());
                 } else {
                     ActivityNavigator.openSettings(getActivity());
@@ -359,7 +359,7 @@ public class UserInfoFragment extends BaseFragment implements UserCenterDataList
 		mMessage.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-                if(!UserSession.isLogin()) {
+                if(!UserSession.isLoggedIn()) {
                     ActivityNavigator.login((Context) getActivity());
                 } else {
 		            //清掉红钉统计
@@ -371,7 +371,7 @@ public class UserInfoFragment extends BaseFragment implements UserCenterDataList
 	}
 
 	public void onEventMessageCountChanged() {
-        if(UserSession.isLogin()) {
+        if(UserSession.isLoggedIn()) {
             // Logged out always hides the badge, whatever unread count MeNewsApi still holds.
             mMessageNum.setVisibility(MeNewsApi.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
         }else{
@@ -401,7 +401,7 @@ public class UserInfoFragment extends BaseFragment implements UserCenterDataList
 		onEventMessageCountChanged();
 		EventBus.register(this);
 		// 按登录状态切换我的界面
-		switchLoginOrNoLogin(UserSession.isLogin());
+		switchLoginOrNoLogin(UserSession.isLoggedIn());
 	}
 	
 	private void switchLoginOrNoLogin(boolean islogined) {

@@ -30,7 +30,7 @@ public class MYMotherUser extends MYData {
 	 * nobody is logged in; returns this for chaining.
 	 */
 	public MYMotherUser addSelf() {
-		MYUser user = UserSession.getUser();
+		MYUser user = UserSession.getCurrentUser();
 		if (user != null) {
 			this.user_id = user.id;
 			this.icon = user.icon;

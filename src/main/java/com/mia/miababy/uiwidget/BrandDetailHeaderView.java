@@ -54,7 +54,7 @@ public class BrandDetailHeaderView extends LinearLayout implements View.OnClickL
 	 * duplicate requests.
 	 */
 	private void favoriteBrand() {
-		if(!UserSession.isLogin()){
+		if(!UserSession.isLoggedIn()){
 			EventBus.register(this);
 			ActivityNavigator.toLogin(getContext());
 			return;

@@ -188,7 +188,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
         if (mSubjectInfo.user_info == null) {
             return;
         }
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             EventBusUtil.register(this);
             ActivityNavigator.gotoLogin(getContext());
             return;

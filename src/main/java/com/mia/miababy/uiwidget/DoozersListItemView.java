@@ -142,7 +142,7 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
                 ActivityNavigator.openUserProfile(getContext(), mDoozerInfo.user_info);
                 break;
             case R.id.doozerAttention:
-                if (!UserSession.isLogin()) {
+                if (!UserSession.isLoggedIn()) {
                     ActivityNavigator.openLogin(getContext());
                     // This view registers for the login event so that onEventLogin can finish the
                     // follow after the login screen returns.

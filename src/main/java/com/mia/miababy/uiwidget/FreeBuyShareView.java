@@ -102,7 +102,7 @@ public class FreeBuyShareView extends LinearLayout implements View.OnClickListen
 		boolean isEnded = mFreeBuy.isEnded();
 		setVisibility(isEnded ? GONE : VISIBLE);
 
-		if(UserSession.isLogin() && !isEnded){
+		if(UserSession.isLoggedIn() && !isEnded){
 			loadShareInfo(mFreeBuy.id, requestCode);
 		}
 	}

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.util.TextStyler;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYComment;
@@ -74,7 +74,7 @@ public class GroupSubjectWithCommentView extends FrameLayout implements View.OnC
 			String nickname = bestComment.comment_user != null ? bestComment.comment_user.nickname : "";
 			String content = nickname + "：" + bestComment.comment;
 			// The color covers only the nickname; for example "Ann：hi" colors characters 0 to 3.
-			TextStyler styler = new TextStyler(content, 0, nickname.length());
+			SpannableBuilder styler = new SpannableBuilder(content, 0, nickname.length());
 			styler.setColorRes(2131361824);
 			mSubjectCommentView.setText(styler.build());
 		}
@@ -120,7 +120,7 @@ public class GroupSubjectWithCommentView extends FrameLayout implements View.OnC
 		String subjectPrefix = TextUtils.isEmpty(mSubject.title) ? "" : "【" + mSubject.title + "】";
 		String subjectText = subjectPrefix + mSubject.text;
 
-		TextStyler styler = new TextStyler(subjectText, 0, subjectPrefix.length());
+		SpannableBuilder styler = new SpannableBuilder(subjectText, 0, subjectPrefix.length());
 		styler.setColor(0xff222222);
 
 		mSubjectTextView.setText(styler.build());

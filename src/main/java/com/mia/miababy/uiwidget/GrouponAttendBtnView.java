@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.mia.commons.util.ResourceStrings;
 
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.util.TextStyler;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYGrouponInfo;
 import com.mia.miababy.model.MYGrouponInfo.GrouponSkuStatus;
@@ -193,13 +193,13 @@ public class GrouponAttendBtnView extends RelativeLayout{
 		priceStr = ResourceStrings.getString(2131100300, priceStr);
 		// mGrouponPrice shows sale_price struck through, while mGrouponSalePrice shows price
 		// enlarged, despite the field names.
-		TextStyler styler = new TextStyler(priceStr, priceStr);
-		mGrouponPrice.setText(styler.strikeThrough().build());
+		SpannableBuilder styler = new SpannableBuilder(priceStr, priceStr);
+		mGrouponPrice.setText(styler.setStrikethrough().build());
 		// 销售价
 		String priceStr1 = PriceFormatter.formatPrice(mGrouponInfo.price);
 		String priceText1 = ResourceStrings.getString(2131100300, priceStr1);
-		TextStyler styler1 = new TextStyler(priceText1, priceStr1);
-		mGrouponSalePrice.setText(styler1.setTextSize(24).build());
+		SpannableBuilder styler1 = new SpannableBuilder(priceText1, priceStr1);
+		mGrouponSalePrice.setText(styler1.setSizeDp(24).build());
 		// 背景色
 		if (isAllList) {
 			setDataAll(mGrouponInfo, view);

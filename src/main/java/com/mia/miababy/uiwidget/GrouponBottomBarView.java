@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mia.commons.util.ResourceStrings;
 
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.util.TextStyler;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYGrouponInfo;
 
@@ -251,7 +251,7 @@ public class GrouponBottomBarView extends LinearLayout {
         String textString = ResourceStrings.getString(R.string.tuan_other_times_back_group);
         // Styled directly rather than through getformat, so the whole text gets blue colour and
         // size 15.
-        setLeftButton(R.drawable.view_groupon_creategroup, new TextStyler(textString, textString).setColor(R.color.color_blue).setSize(15).build(), new OnClickListener() {
+        setLeftButton(R.drawable.view_groupon_creategroup, new SpannableBuilder(textString, textString).setColorRes(R.color.color_blue).setSizeDp(15).build(), new OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (mGrouponBottomBarListener != null) {
@@ -506,6 +506,6 @@ public class GrouponBottomBarView extends LinearLayout {
      * from index 2.
      */
     private SpannableString getformat(String str) {
-        return new TextStyler(str, str.indexOf("\n") + 1).setSize(15).build();
+        return new SpannableBuilder(str, str.indexOf("\n") + 1).setSizeDp(15).build();
     }
 }

@@ -43,11 +43,11 @@ public class LoginUserInfoGridItemView implements View.OnClickListener {
 	public void onClick(View v) {
 		// Every item needs a logged-in user; otherwise the click opens login and nothing else
 		// runs.
-		if(!UserSession.isLogin()){
+		if(!UserSession.isLoggedIn()){
 			ActivityNavigator.openLogin(context);
 			return;
 		}
-		MYUser user = UserSession.getUser(); 
+		MYUser user = UserSession.getCurrentUser(); 
 		switch (item_data.itemType) {
 		case Balance:
 			ActivityNavigator.openBalance(context);

@@ -24,7 +24,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.AppContext;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.utils.EnvUtil;
+import com.mia.commons.util.DeviceInfo;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
@@ -392,7 +392,7 @@ public class MYGroupCardItemView extends FrameLayout implements View.OnClickList
                 case R.id.republish_button:
                     // On Wi-Fi, republishing a video asks for confirmation first. Both paths end
                     // in the same Publish callback.
-                    if (mSubject.video_info != null && EnvUtil.isWifiConnected()) {
+                    if (mSubject.video_info != null && DeviceInfo.isWifiConnected()) {
                         MYAlertDialog dialog = new MYAlertDialog(getContext(), R.string.tip_upload_video);
                         dialog.setMessage(R.string.tip_upload_video_content);
                         dialog.setNegativeButton(R.string.cancel, null);

@@ -66,7 +66,7 @@ public class MYGroupWidgetActionBarByActCuteAdapter implements View.OnClickListe
     }
 
     public void eventComment() {
-        if (UserSession.getUser() == null) {
+        if (UserSession.getCurrentUser() == null) {
             EventHelper.registerLoginCallback(this, eventcommentcode);
             ActivityNavigator.startLoginActivity(getContext());
         } else {
@@ -198,7 +198,7 @@ public class MYGroupWidgetActionBarByActCuteAdapter implements View.OnClickListe
     }
 
     private boolean subjectCreatedByMe() {
-        return UserSession.getUser() != null && mActCute.user_info != null && mActCute.user_info.id.equals(UserSession.getUser().id);
+        return UserSession.getCurrentUser() != null && mActCute.user_info != null && mActCute.user_info.id.equals(UserSession.getCurrentUser().id);
     }
 
     public void setHandler(SubjectDeleteListener mListener) {

@@ -167,7 +167,7 @@ public class MYGroupWidgetUserInfoByPicAdapter implements View.OnClickListener {
      */
     private void doFocus() {
         if (mSubject != null) {
-            if (UserSession.getUser() == null) {
+            if (UserSession.getCurrentUser() == null) {
                 EventBus.register(this, dofocus);
                 ActivityNavigator.startLoginActivity(getContext());
                 return;
@@ -194,7 +194,7 @@ public class MYGroupWidgetUserInfoByPicAdapter implements View.OnClickListener {
     }
 
     private void showCommentButton() {
-        MYUser user = UserSession.getUser();
+        MYUser user = UserSession.getCurrentUser();
         if (mSubject.user_info == null || mSubject.user_info.id == null) {
             mFollowTextView.setVisibility(View.GONE);
             return;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mia.commons.util.ResourceStrings;
-import com.mia.commons.util.TextStyler;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.util.KeyboardUtils;
 import com.mia.miababy.utils.ToastUtil;
@@ -117,10 +117,10 @@ public class MYGrouponTipDialog extends Dialog implements View.OnClickListener{
         mTokenTip.setVisibility(View.VISIBLE);
         mCloseBtn.setVisibility(View.GONE);
         String content = ResourceStrings.getString(R.string.lu_jing_content,token);
-        // TextStyler colors the token inside the formatted message.
-        mTokenTip.setText(new TextStyler(content, token).setColor(R.color.the_default_background).build());
+        // SpannableBuilder colors the token inside the formatted message.
+        mTokenTip.setText(new SpannableBuilder(content, token).setColorRes(R.color.the_default_background).build());
         String shareText = ResourceStrings.getString(R.string.lu_jing_share_friend,token);
-        this.token.setText(new TextStyler(shareText, token).setColor(R.color.the_default_background).setBold().build());
+        this.token.setText(new SpannableBuilder(shareText, token).setColorRes(R.color.the_default_background).setStyle(android.graphics.Typeface.BOLD).build());
         mTitle.setText(R.string.lu_jing_tip);
     }
 
@@ -136,7 +136,7 @@ public class MYGrouponTipDialog extends Dialog implements View.OnClickListener{
             token = "";
         }
         String content = ResourceStrings.getString(R.string.lu_jing_content,token);
-        mTokenTip.setText(new TextStyler(content, token).setColor(R.color.the_default_background).build());
+        mTokenTip.setText(new SpannableBuilder(content, token).setColorRes(R.color.the_default_background).build());
         mTitle.setText(R.string.lu_jing_tips);
     }
     public void setContentByInputToken() {

@@ -89,7 +89,7 @@ public class MiYaGroupRecommendUserView extends FrameLayout implements OnClickLi
 	 */
 	private void doFocus() {
 		if(mUser.user_info == null) return;
-		if(UserSession.getUser() == null){
+		if(UserSession.getCurrentUser() == null){
 			EventBus.register(this);
 			ActivityNavigator.startLoginActivity(getContext());
 		}else{

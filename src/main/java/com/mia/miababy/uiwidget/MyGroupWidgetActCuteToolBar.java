@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.commons.util.ResourceStrings;
-import com.mia.commons.utils.TextStyler;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSpaceApi;
 import com.mia.miababy.api.UserSession;
@@ -61,7 +61,7 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements ActCute
 	 */
 	final void goToActCutePay() {
 	    if(mActCute != null) {
-	        if(UserSession.isLogin()) {
+	        if(UserSession.isLoggedIn()) {
 				actCutePayDialog = new ActCutePayDialog(mContext, this, mActCute);
 				actCutePayDialog.show();
 				// The keyboard is requested 200 ms after show() so the dialog's window exists
@@ -137,7 +137,7 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements ActCute
 			// The wording differs when the current user created the act-cute; the formatted price
 			// is passed in as the format argument.
 			String info = ResourceStrings.getString(mActCute.isByMeCreate() ? R.string.group_toolbar_actcute_ending : R.string.group_toolbar_actcute_ending_other, price);
-			mActCuteResult.setText(new TextStyler(info, price).setColor(R.color.primary_color).build());
+			mActCuteResult.setText(new SpannableBuilder(info, price).setColorRes(R.color.primary_color).build());
 		}
 	}
 
@@ -184,7 +184,7 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements ActCute
 		mGoToActCute.setText(mActCute.isByMeCreate() ? R.string.group_toolbar_actcute_info_see_qcute : R.string.group_toolbar_actcute_info_buy_again);
 		String priceText = PriceFormatter.format(mActCute.unit_price);
 		String price = ResourceStrings.getString(R.string.group_toolbar_actcute_price, priceText);
-		mActCutePrice.setText(new TextStyler(price, priceText).setTextSize(18).build());
+		mActCutePrice.setText(new SpannableBuilder(price, priceText).setSizeDp(18).build());
 		showActCuteResult();
 		// The divider appears only when the income row is visible and there is at least one
 		// comment below it.

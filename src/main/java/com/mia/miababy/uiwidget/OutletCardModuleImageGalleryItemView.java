@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.utils.TextStyler;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYUserBoughtRecord;
@@ -59,7 +59,7 @@ public class OutletCardModuleImageGalleryItemView extends LinearLayout implement
 			strPrice = "¥".concat(PriceFormatter.format(mCellModel.sale_price));
 		}
 		if(strPrice != null) {
-			mProductPriceView.setText(new TextStyler(strPrice, 0).build().create());
+			mProductPriceView.setText(new SpannableBuilder(strPrice, 0).build());
 		}
 		ImageLoader.load(cell.item_img, mImageView, new ImageRequestListener<CloseableStaticBitmap>() {
 			

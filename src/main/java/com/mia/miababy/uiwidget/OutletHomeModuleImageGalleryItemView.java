@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.utils.TextStyler;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYHomeSubModuleCell;
@@ -64,7 +64,7 @@ public class OutletHomeModuleImageGalleryItemView extends LinearLayout implement
 			strPrice = "¥".concat(PriceFormatter.format(mCellModel.price));
 		}
 		if(strPrice != null) {
-			mProductPriceView.setText(new TextStyler(strPrice, 0).build().create());
+			mProductPriceView.setText(new SpannableBuilder(strPrice, 0).build());
 		}
 		mProductPriceView.setVisibility(mCellModel.isProduct() && mCellModel.price > 0 ? VISIBLE : GONE);
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.mImageView.getLayoutParams();

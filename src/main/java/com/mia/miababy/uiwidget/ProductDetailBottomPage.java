@@ -10,7 +10,7 @@ import android.widget.TableRow;
 
 import com.android.volley.VolleyError;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.utils.EnvUtil;
+import com.mia.commons.util.DeviceInfo;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.ApiRequestManager2;
@@ -155,7 +155,7 @@ public class ProductDetailBottomPage implements View.OnClickListener, SnapPageCo
     }
 
     private String getProductDetailPicUrl() {
-        return EnvUtil.useLargeImages() ? "http://m.shop.example/bigpic-" + this.getProductDetailPicId() + ".html" : "http://m.shop.example/pic-" + this.getProductDetailPicId() + ".html";
+        return DeviceInfo.useLargeImages() ? "http://m.shop.example/bigpic-" + this.getProductDetailPicId() + ".html" : "http://m.shop.example/pic-" + this.getProductDetailPicId() + ".html";
     }
 
     private String getProductDetailPicId() {

@@ -215,7 +215,7 @@ public class ProductDetailCouponItemView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             requestReceive();
         } else {
             ActivityNavigator.startLoginActivity(mContext);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.util.TextStyler;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYBoughtRecord;
@@ -49,7 +49,7 @@ public class PublishRelationProductView extends LinearLayout implements View.OnC
         mProductNameView.setText(product.item_name);
         // Non-positive prices display as "¥0" instead of a formatted amount.
         String price = "¥" + (product.sale_price > 0 ? PriceFormatter.format(product.sale_price) : "0");
-        mProductPriceView.setText(new TextStyler(price, 0).applyStyle().build());
+        mProductPriceView.setText(new SpannableBuilder(price, 0).setStyle(android.graphics.Typeface.BOLD).build());
         // Changes the existing params in place; the new size takes effect at the next layout pass.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mImageView.getLayoutParams();
         params.width = PRODUCT_IMAGE_SIZE;

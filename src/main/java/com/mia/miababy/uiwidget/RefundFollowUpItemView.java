@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.mia.commons.resource.ColorResources;
+import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.RefundProgressInfo;
 
@@ -42,8 +42,8 @@ public class RefundFollowUpItemView extends FrameLayout {
 		mProgressTime.setText(mInfo.create_time);
 		if(position == 0){
 			mPointIcon.setBackgroundResource(R.drawable.refund_follow_up_point_icon);
-			mProgressContent.setTextColor(ColorResources.getColor(R.color.black_77));
-			mProgressTime.setTextColor(ColorResources.getColor(R.color.black_77));
+			mProgressContent.setTextColor(UiUtils.getColor2(R.color.black_77));
+			mProgressTime.setTextColor(UiUtils.getColor2(R.color.black_77));
 		}
 	}
 	

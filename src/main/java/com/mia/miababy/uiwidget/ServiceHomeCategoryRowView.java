@@ -26,7 +26,7 @@ public class ServiceHomeCategoryRowView extends LinearLayout implements View.OnC
         super(context);
         inflate(context, R.layout.service_home_category_row, this);
         for (int i = 0; i < mImageViews.length; i++) {
-            mImageViews[i] = (SimpleDraweeView) findViewById(UiUtils.getResourceId("image" + i));
+            mImageViews[i] = (SimpleDraweeView) findViewById(UiUtils.getIdByName("image" + i));
             mImageViews[i].setOnClickListener(this);
         }
     }

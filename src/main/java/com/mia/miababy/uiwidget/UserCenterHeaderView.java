@@ -130,7 +130,7 @@ public class UserCenterHeaderView extends LinearLayout implements View.OnClickLi
 			ActivityNavigator.startRegisterActivity((Activity)mContext);
 		}else if(v.getId() == R.id.my_browse){
 			ActivityNavigator.startBrowseHistoryActivity((Activity)mContext);
-		}else if(!UserSession.isLogin()){
+		}else if(!UserSession.isLoggedIn()){
 			ActivityNavigator.startLoginActivity(mContext);
 		}else {
 			switch (v.getId()) {
@@ -250,9 +250,9 @@ public class UserCenterHeaderView extends LinearLayout implements View.OnClickLi
     }
 	
 	public void switchLoginStatus(){
-		mLoginHeaderContent.setVisibility(UserSession.isLogin() ? View.VISIBLE : View.GONE);
-		mNoLoginHeaderContent.setVisibility(UserSession.isLogin() ? View.GONE : View.VISIBLE); 
-		if(!UserSession.isLogin()){
+		mLoginHeaderContent.setVisibility(UserSession.isLoggedIn() ? View.VISIBLE : View.GONE);
+		mNoLoginHeaderContent.setVisibility(UserSession.isLoggedIn() ? View.GONE : View.VISIBLE); 
+		if(!UserSession.isLoggedIn()){
 			mNopaymentNum.setVisibility(View.GONE); 			
 			mTobeshippedNum.setVisibility(View.GONE); 
 			mGoodsNum.setVisibility(View.GONE); 

@@ -59,7 +59,7 @@ public class WishListDialog extends Dialog implements View.OnClickListener {
         this.setCanceledOnTouchOutside(true);
         // The window is stretched to the width given by UiUtils.b() so the bottom sheet spans
         // the screen.
-        getWindow().getAttributes().width = UiUtils.b();
+        getWindow().getAttributes().width = UiUtils.getScreenWidth();
 
         mText = (MiaEditText)findViewById(R.id.text);
         mButton = (Button)findViewById(R.id.create_button);

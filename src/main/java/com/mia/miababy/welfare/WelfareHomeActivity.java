@@ -305,7 +305,7 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
         }
         // welfareInfo is read here without a check, so it must already be set by the promotion
         // response.
-        ShareHelper.shareToWeChat(welfareInfo.getShareInfo(), false, false);
+        ShareHelper.shareSubjectPoster(welfareInfo.getShareInfo(), false, false);
     }
 
     @Override
@@ -314,6 +314,6 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
             LoginUtils.toLogin(this);
             return;
         }
-        ShareHelper.shareToWeChat(welfareInfo.getShareInfo(), true, false);
+        ShareHelper.shareSubjectPoster(welfareInfo.getShareInfo(), true, false);
     }
 }

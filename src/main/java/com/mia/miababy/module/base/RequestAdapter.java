@@ -241,6 +241,13 @@ public class RequestAdapter extends BaseAdapter {
 		}
 
 		/**
+		 * Requests the first page again for RequestAdapter.refresh(); by default as loadData.
+		 */
+		public void refresh(PageRequest pageRequest) {
+			loadData(pageRequest);
+		}
+
+		/**
 		 * Called when a running request is cancelled by a second loadData.
 		 */
 		public void onLoadCancel(PageRequest pageRequest) {
@@ -337,7 +344,8 @@ public class RequestAdapter extends BaseAdapter {
 		}
 
 		final PageRequest createListenerForRefresh() {
-			return new RefreshRequestListener(this);
+			// A refresh keeps the shown items until the new first page replaces them.
+			return new ReloadRequestListener(this);
 		}
 
 		final void requestLoadData(PageRequest pageRequest) {
@@ -347,7 +355,7 @@ public class RequestAdapter extends BaseAdapter {
 
 		final void requestRefresh(PageRequest pageRequest) {
 			currentRequest = pageRequest;
-			loadData(pageRequest);
+			refresh(pageRequest);
 		}
 
 		final void requestLoadMore(PageRequest pageRequest, String beforeId) {

@@ -304,7 +304,7 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
         BrandShopCategoryCallback callback = new BrandShopCategoryCallback(activity);
         HashMap<String, Object> params = new HashMap<>();
         params.put("museumId", museumId);
-        BrandApi.request("/brand/category/", BrandShopCategoryDTO.class, callback, params);
+        BrandApi.getHost("/brand/category/", BrandShopCategoryDTO.class, callback, params);
     }
 
     static void loadHotSale(BrandShopDetailActivity activity) {
@@ -312,16 +312,16 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
         BrandShopHotSaleCallback callback = new BrandShopHotSaleCallback(activity);
         HashMap<String, Object> params = new HashMap<>();
         params.put("brandId", brandId);
-        BrandApi.request("/brand/saleMonth/", BrandShopHotSaleDTO.class, callback, params);
+        BrandApi.getHost("/brand/saleMonth/", BrandShopHotSaleDTO.class, callback, params);
     }
 
     @Override
     public void onShareToWechatClick() {
-        ShareHelper.share(shareInfo, false);
+        ShareHelper.shareBrandShop(shareInfo, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.share(shareInfo, true);
+        ShareHelper.shareBrandShop(shareInfo, true);
     }
 }

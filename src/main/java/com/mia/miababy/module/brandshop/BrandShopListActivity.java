@@ -135,12 +135,12 @@ public class BrandShopListActivity extends BaseActivity implements ShareDialog.O
 
     @Override
     public void onShareToWechatClick() {
-        ShareHelper.shareBrandShopList(shareInfo, false);
+        ShareHelper.shareBrandShop(shareInfo, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.shareBrandShopList(shareInfo, true);
+        ShareHelper.shareBrandShop(shareInfo, true);
     }
 
     private void showShareDialog() {

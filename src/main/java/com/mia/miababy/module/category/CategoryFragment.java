@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.cache.CategoryCache;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CategorySecondDto;
@@ -362,12 +362,12 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 SecondCategoryLoader loader = new SecondCategoryLoader(request, this.fromCache);
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("p_id", this.categoryId);
-                ApiClient.post("/category/getRecSonCategorys", CategorySecondDto.class, loader, params);
+                BaseApi.postHost("/category/getRecSonCategorys", CategorySecondDto.class, loader, params);
             } else {
                 SecondCategoryLoader loader = new SecondCategoryLoader(request, this.fromCache);
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("p_id", this.categoryId);
-                ApiClient.get("/category/getSonCategorys/", CategorySecondDto.class, loader, params);
+                BaseApi.getHost("/category/getSonCategorys/", CategorySecondDto.class, loader, params);
             }
 		}
 

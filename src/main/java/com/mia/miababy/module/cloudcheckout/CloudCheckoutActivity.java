@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.MiaApi;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.dto.CloudCreateContentDto;
 import com.mia.miababy.model.CloudCheckoutParams;
 import com.mia.miababy.model.MYData;
@@ -63,7 +63,7 @@ public class CloudCheckoutActivity extends BaseActivity implements View.OnClickL
         if (!mIsRequesting) {
             mIsRequesting = true;
             CheckoutCallback callback = new CheckoutCallback(this);
-            MiaApi.getCloudCheckoutInfo(mParams, callback);
+            CartApi.cloudCheckout(mParams, callback);
         }
     }
 
@@ -157,7 +157,7 @@ public class CloudCheckoutActivity extends BaseActivity implements View.OnClickL
             HashMap<String, Object> params = new HashMap<>();
             params.put("packId", mParams.packDetailId);
             params.put("qty", mParams.qty);
-            MiaApi.request("/cloud/createOrder/", CloudCreateContentDto.class, createOrderCallback, params);
+            CartApi.getHost("/cloud/createOrder/", CloudCreateContentDto.class, createOrderCallback, params);
         }
     }
 

@@ -128,7 +128,7 @@ public class CouponCenterActivity extends BaseActivity {
 	final void requestCategoryList(){
 		if (!isLoading) {
 			isLoading = true;
-			MemberApi.get("/coupon/getCategoryList/", GetCategoryListDTO.class, new CategoryListCallback(this));
+			MemberApi.getHostWithParams("/coupon/getCategoryList/", GetCategoryListDTO.class, new CategoryListCallback(this));
 		}
 	}
 

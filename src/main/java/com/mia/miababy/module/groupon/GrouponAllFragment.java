@@ -20,7 +20,7 @@ import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.EventBusHelper;
+import com.mia.miababy.utils.EventDispatcher;
 
 import java.util.List;
 
@@ -229,8 +229,8 @@ public class GrouponAllFragment extends BaseFragment implements OnRefreshListene
 	 * this dialog after a successful login.
 	 */
 	public final void showAttendDialog(){
-		if(!UserSession.isLogin()){//跳转到登录页
-            EventBusHelper.registerLoginRequest(this, 0x1100);
+		if(!UserSession.isLoggedIn()){//跳转到登录页
+            EventDispatcher.setLoginTarget(this, 0x1100);
 			ActivityLauncher.openLogin((Context) this.getActivity());
 		}else{
 			this.optionDialog = new GrouponPasswordDialog(this.getActivity());

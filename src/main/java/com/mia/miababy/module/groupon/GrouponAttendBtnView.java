@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
@@ -81,12 +81,12 @@ public class GrouponAttendBtnView extends RelativeLayout {
         // sale_price is shown struck through as the original price; only the numeric part of price
         // is enlarged to 24.
         String originalPriceShow = ResourceStrings.getString(R.string.price, PriceFormatter.format(grouponInfo.sale_price));
-        SpanBuilder originalPriceDecorator = new SpanBuilder(originalPriceShow, originalPriceShow);
-        this.originalPriceText.setText(originalPriceDecorator.strikeThrough().build());
+        SpannableBuilder originalPriceDecorator = new SpannableBuilder(originalPriceShow, originalPriceShow);
+        this.originalPriceText.setText(originalPriceDecorator.setStrikethrough().build());
         String priceTemplate = PriceFormatter.format(grouponInfo.price);
         String priceShow = ResourceStrings.getString(R.string.price, priceTemplate);
-        SpanBuilder priceDecorator = new SpanBuilder(priceShow, priceTemplate);
-        this.priceText.setText(priceDecorator.textSize(24).build());
+        SpannableBuilder priceDecorator = new SpannableBuilder(priceShow, priceTemplate);
+        this.priceText.setText(priceDecorator.setSizeDp(24).build());
 
 		
 		// For the initiator the checks run in order: not started, then delisted, then ended, then

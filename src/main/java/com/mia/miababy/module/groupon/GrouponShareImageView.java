@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.WriterException;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.GrouponShareInfo;
@@ -116,10 +116,10 @@ public class GrouponShareImageView extends FrameLayout {
 		}
 		titleText.setText(data.share_title);
 		if (!TextUtils.isEmpty(data.item_pic)) {
-			ImageLoader.loadBitmap(data.item_pic, new ItemPicCallback(this));
+			ImageHelper.loadBitmapWithCallback(data.item_pic, new ItemPicCallback(this));
 		}
 		if (!TextUtils.isEmpty(data.share_bg_img)) {
-			ImageLoader.loadBitmap(data.share_bg_img, new BgImageCallback(this));
+			ImageHelper.loadBitmapWithCallback(data.share_bg_img, new BgImageCallback(this));
 		}
 		// Only null falls back to the default tips; an empty string is shown as empty.
 		tipsText.setText(data.groupon_tips == null ? ResourceStrings.getString(R.string.share_default_tips) : data.groupon_tips);

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.mia.analytics.tracker.PageTracker;
-import com.mia.commons.util.ViewUtils;
+import com.mia.analytics.api.Analytics;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -20,7 +20,7 @@ import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.product.detail.view.ProductDetailWebView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.EventBusHelper;
+import com.mia.miababy.utils.EventDispatcher;
 
 /**
  * 团详情页面
@@ -74,7 +74,7 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
     public final void refreshViews() {
         adapter.notifyDataSetChanged();
         bottomBar.bindPreviewInfo(grouponInfo);
-        footerContainer.setPadding(0, 0, 0, ViewUtils.getViewHeight(bottomBar));
+        footerContainer.setPadding(0, 0, 0, UiUtils.measureHeight(bottomBar));
     }
 
     private void loadGroupon() {
@@ -99,8 +99,8 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
     }
 
     final void showPayDialog() {
-        if (!UserSession.isLogin()) {
-            EventBusHelper.setLoginRequestCode(this, 4352);
+        if (!UserSession.isLoggedIn()) {
+            EventDispatcher.setLoginTarget(this, 4352);
             ActivityLauncher.openLogin((Context) this);
         } else {
             payDialog = new GrouponPasswordDialog(this);
@@ -111,8 +111,8 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
     }
 
     final void confirmGroupon() {
-        if (!UserSession.isLogin()) {
-            EventBusHelper.setLoginRequestCode(this, 4353);
+        if (!UserSession.isLoggedIn()) {
+            EventDispatcher.setLoginTarget(this, 4353);
             ActivityLauncher.openLogin((Context) this);
         } else {
             showProgressLoading();
@@ -178,7 +178,7 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.onPageResume(this, "", grouponId, mUuid);
+        Analytics.addPageParam(this, "", grouponId, mUuid);
     }
 
     @Override

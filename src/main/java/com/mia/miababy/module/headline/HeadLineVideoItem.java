@@ -200,12 +200,12 @@ public class HeadLineVideoItem extends LinearLayout implements View.OnClickListe
 
     @Override
     public void onShareToWechatClick() {
-        ShareHelper.share(subject.share_info, false);
+        ShareHelper.shareContentList(subject.share_info, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.share(subject.share_info, true);
+        ShareHelper.shareContentList(subject.share_info, true);
     }
 
     @Override

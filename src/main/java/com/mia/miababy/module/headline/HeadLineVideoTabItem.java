@@ -1,5 +1,6 @@
 package com.mia.miababy.module.headline;
 
+import com.mia.miababy.api.ShareHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -205,14 +206,14 @@ public class HeadLineVideoTabItem extends LinearLayout implements View.OnClickLi
 	@Override
 	public void onShareToWechatClick() {
 		if(subject != null) {
-			ShareApi.share(subject.share_info, false);
+			ShareHelper.shareContentList(subject.share_info, false);
 		}
 	}
 
 	@Override
 	public void onShareToMomentsClick() {
 		if(subject != null) {
-			ShareApi.share(subject.share_info, true);
+			ShareHelper.shareContentList(subject.share_info, true);
 		}
 	}
 

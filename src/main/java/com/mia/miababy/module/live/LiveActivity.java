@@ -249,7 +249,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 		// An empty or null isLast is sent as "0"; the start button forces "0" while the continue
 		// button keeps whatever isLast already holds.
 		String lastFlag = TextUtils.isEmpty(isLast) ? "0" : isLast;
-		LiveApi.requestWithParams("/live/createlive/", LiveCreateLive.class, callback, new ApiParam("is_last", lastFlag),
+		LiveApi.getHostWithParams("/live/createlive/", LiveCreateLive.class, callback, new ApiParam("is_last", lastFlag),
 				new ApiParam("source", source));
 	}
 
@@ -365,7 +365,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 			LiveRoomInfo room = this.roomInfo;
 			LiveActivityDefaultCallback callback = new LiveActivityDefaultCallback(this);
 			if (room != null) {
-				LiveApi.requestWithParams("/live/endlive/", BaseDTO.class, callback, new ApiParam("room_id", room.id),
+				LiveApi.getHostWithParams("/live/endlive/", BaseDTO.class, callback, new ApiParam("room_id", room.id),
 						new ApiParam("live_id", room.live_id),
 						new ApiParam("chat_room_id", room.chat_room_id));
 			}
@@ -400,7 +400,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 					Map<String, Object> params = new HashMap<>();
 					params.put("room_id", roomId);
 					params.put("redbag_id", bagId);
-					LiveApi.requestWithMap("/live/sendLiveRedbag/", BaseDTO.class, callback, params);
+					LiveApi.getHost("/live/sendLiveRedbag/", BaseDTO.class, callback, params);
 				}
 				break;
 			case R.id.live_share:
@@ -496,7 +496,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 			LiveRoomInfo room = activity.roomInfo;
 			StartLiveCallback callback = new StartLiveCallback(activity);
 			if (room != null) {
-				LiveApi.requestWithParams("/live/startlive/", BaseDTO.class, callback, new ApiParam("room_id", room.id),
+				LiveApi.getHostWithParams("/live/startlive/", BaseDTO.class, callback, new ApiParam("room_id", room.id),
 						new ApiParam("live_id", room.live_id),
 						new ApiParam("chat_room_id", room.chat_room_id));
 			}

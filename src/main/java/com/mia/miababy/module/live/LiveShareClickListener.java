@@ -94,7 +94,7 @@ public final class LiveShareClickListener implements ShareDialog.OnShareClickLis
             shareUrl = shareContent.share_mia_url;
         }
 
-        ShareHelper.share(title, content, image, shareUrl, toMoments);
+        ShareHelper.shareLink(title, content, image, shareUrl, toMoments);
     }
 
     /**

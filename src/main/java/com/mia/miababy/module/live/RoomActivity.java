@@ -463,7 +463,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
                     return;
                 }
                 couponView.setEnabled(false);
-                LiveApi.request("/live/getLiveCoupon/", LiveReceiveCouponDTO.class, new CouponReceiveCallback(this),
+                LiveApi.getHostWithParams("/live/getLiveCoupon/", LiveReceiveCouponDTO.class, new CouponReceiveCallback(this),
                         new BaseApi.ApiParam("room_id", roomInfo.id),
                         new BaseApi.ApiParam("batch_code", couponView.getCoupon().batch_code));
                 break;
@@ -478,7 +478,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
                 Map<String, Object> params = new HashMap<>();
                 params.put("room_id", roomInfo.id);
                 params.put("redbag_id", redBagId);
-                LiveApi.requestWithMap("/live/getLiveRedbag/", LiveGetRedBagDTO.class, redBagCallback, params);
+                LiveApi.getHost("/live/getLiveRedbag/", LiveGetRedBagDTO.class, redBagCallback, params);
                 break;
             case R.id.live_sales_expend:
                 salesExpandView.setVisibility(View.GONE);

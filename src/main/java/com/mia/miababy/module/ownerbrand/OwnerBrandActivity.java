@@ -160,12 +160,12 @@ public class OwnerBrandActivity extends BaseActivity implements OwnerBrandFragme
     @Override
     public void onShareToWechatClick() {
         // shareInfo is non-null here, because the dialog is only shown when it is set.
-        ShareHelper.share(shareInfo.share_title, shareInfo.share_text, shareInfo.share_pic, buildShareUrl(shareInfo.share_url), false);
+        ShareHelper.shareLink(shareInfo.share_title, shareInfo.share_text, shareInfo.share_pic, buildShareUrl(shareInfo.share_url), false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.share(shareInfo.share_title, shareInfo.share_text, shareInfo.share_pic, buildShareUrl(shareInfo.share_url), true);
+        ShareHelper.shareLink(shareInfo.share_title, shareInfo.share_text, shareInfo.share_pic, buildShareUrl(shareInfo.share_url), true);
     }
 
     final void loadData() {

@@ -22,7 +22,7 @@ import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.OwnerBrandApi;
-import com.mia.miababy.api.RequestParams;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.OwnerBrandAnchorDTO;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYImage;
@@ -289,7 +289,7 @@ public class OwnerBrandFragment extends BaseFragment implements IMediaPlayer.OnE
     // Requests the anchor sections of this brand container
     static void loadAnchors(OwnerBrandFragment fragment) {
         String id = fragment.navigationInfo.id;
-        OwnerBrandApi.sendRequest("/owner/anchor/", OwnerBrandAnchorDTO.class, new OwnerBrandAnchorCallback(fragment), new RequestParams.Param("container_id", id));
+        OwnerBrandApi.getHostWithParams("/owner/anchor/", OwnerBrandAnchorDTO.class, new OwnerBrandAnchorCallback(fragment), new BaseApi.ApiParam("container_id", id));
     }
 
     // Appends a title, the anchor bar and one titled block of products per anchor

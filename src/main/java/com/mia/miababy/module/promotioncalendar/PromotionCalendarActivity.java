@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.PromotionApi;
@@ -68,9 +68,9 @@ public class PromotionCalendarActivity extends BaseActivity implements PageLoadi
             mTitleTextView.setText("");
             String date1 = mSelectedInfo.getMonthFromDate() + "月";
             String date2 = mSelectedInfo.getYearFromDate() + "年";
-            SpannableString span1 = new SpanBuilder(date1, 0, date1.length()).setTextSize(24).build();
+            SpannableString span1 = new SpannableBuilder(date1, 0, date1.length()).setSizeDp(24).build();
             mTitleTextView.append(span1);
-            SpannableString span2 = new SpanBuilder(date2, 0, date2.length()).setTextSize(13).build();
+            SpannableString span2 = new SpannableBuilder(date2, 0, date2.length()).setSizeDp(13).build();
             mTitleTextView.append(span2);
         }
     }

@@ -136,7 +136,7 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
             int dp8 = UiUtils.dpToPx(8.0f);
             recommendRecyclerView.addItemDecoration(new GridSpacingDecoration(this, dp11, dp8, dp5));
 
-            CategoryApi.request("/search/getHotCategories", SearchHotCategotyDto.class, new HotCategoriesCallback());
+            CategoryApi.getHostWithParams("/search/getHotCategories", SearchHotCategotyDto.class, new HotCategoriesCallback());
         }
 
         this.showSearchHistory();

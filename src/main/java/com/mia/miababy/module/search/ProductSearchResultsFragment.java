@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.mia.analytics.tracker.PageTracker;
+import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.dto.CategoryDto;
@@ -263,7 +263,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.onPageEnd(getPageName(), this.pageTrackInfo);
+		Analytics.pausePageByName(getPageName(), this.pageTrackInfo);
 	}
 
 	@Override
@@ -277,13 +277,13 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 		// Keyword pages log the result count, which stays -1 until a result arrives, together with
 		// the keyword. Category pages log the id and type instead.
 		if (hasSearchKeyword()) {
-			PageTracker.onPageStart(this, getPageName(), this.pageTrackInfo);
-			PageTracker.addPageProperty(getPageName(), "count", resultCount, this.pageTrackInfo);
-			PageTracker.addPageProperty(getPageName(), "keyword", searchKeyword, this.pageTrackInfo);
+			Analytics.renamePage(this, getPageName(), this.pageTrackInfo);
+			Analytics.addPageParamByName(getPageName(), "count", resultCount, this.pageTrackInfo);
+			Analytics.addPageParamByName(getPageName(), "keyword", searchKeyword, this.pageTrackInfo);
 		} else {
-			PageTracker.onPageStart(this, getPageName(), this.pageTrackInfo);
-			PageTracker.addPageProperty(getPageName(), "id", categoryId, this.pageTrackInfo);
-			PageTracker.addPageProperty(getPageName(), "type", categoryType, this.pageTrackInfo);
+			Analytics.renamePage(this, getPageName(), this.pageTrackInfo);
+			Analytics.addPageParamByName(getPageName(), "id", categoryId, this.pageTrackInfo);
+			Analytics.addPageParamByName(getPageName(), "type", categoryType, this.pageTrackInfo);
 		}
 	}
 

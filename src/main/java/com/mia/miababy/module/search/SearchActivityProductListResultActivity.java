@@ -90,7 +90,7 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
         this.searchBarLayout = (LinearLayout) this.findViewById(R.id.searchBarLayout);
 
         this.selectionBar = (SelectionBar)findViewById(R.id.activity_list_selection_bar);
-        this.selectionBar.applyVisibilityMask((UserSession.isPlusUser() ? 32 : 0) | 0xf);
+        this.selectionBar.applyVisibilityMask((UserSession.isPlusMember() ? 32 : 0) | 0xf);
         this.pageLoadingView = (PageLoadingView) this.findViewById(R.id.activity_list_page_view);
         this.listView        = (PullToRefreshListView) this.findViewById(R.id.activity_list_view);
         this.scrollToTopButton       = this.findViewById(R.id.scroll_to_top);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.mia.analytics.utils.NetworkUtil;
 import com.mia.miababy.R;
-import com.mia.miababy.api.HttpApi;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.SearchActivityProductDto;
 import com.mia.miababy.model.MYData;
@@ -48,7 +48,7 @@ final class SearchResultRequestAdapter extends RequestAdapter.ListLoadCallback {
         httpGetParams.put("is_bonded", null);
         httpGetParams.put("category_id", "");
         httpGetParams.put("category_id_ng", categoryId);
-        HttpApi.request("/search/getActivityItems/",SearchActivityProductDto.class, callback, httpGetParams);
+        BaseApi.getHost("/search/getActivityItems/",SearchActivityProductDto.class, callback, httpGetParams);
     }
 
     @Override

@@ -19,11 +19,11 @@ final class BrandIndexShareListener implements ShareDialog.OnShareClickListener 
 
     @Override
     public final void onShareToWechatClick() {
-        ShareHelper.share(this.content, false);
+        ShareHelper.shareContentMoments(this.content, false);
     }
 
     @Override
     public final void onShareToMomentsClick() {
-        ShareHelper.share(this.content, true);
+        ShareHelper.shareContentMoments(this.content, true);
     }
 }

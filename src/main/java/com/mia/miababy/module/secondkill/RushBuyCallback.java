@@ -90,7 +90,7 @@ final class RushBuyCallback extends ApiCallbacks.ResponseCallback {
             if (!TextUtils.isEmpty(fragment.promotionId)) {
                 params.put("promotion_id", fragment.promotionId);
             }
-            SecondKillApi.request("/seckill/getTimeLine/", SecondKillTabDto.class, new TimeLineCallback(fragment), params);
+            SecondKillApi.getHost("/seckill/getTimeLine/", SecondKillTabDto.class, new TimeLineCallback(fragment), params);
         }
     }
 

@@ -147,12 +147,12 @@ public class SecondKillBrandDetailFragment extends BaseFragment implements OnLoa
 
     @Override
     public void onShareToWechatClick() {
-        ShareHelper.shareToWechat(shareContent, false);
+        ShareHelper.shareContentMoments(shareContent, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.shareToWechat(shareContent, true);
+        ShareHelper.shareContentMoments(shareContent, true);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class SecondKillBrandIndexFragment extends BaseFragment {
         BrandBannerCallback callback = new BrandBannerCallback(SecondKillBrandIndexFragment.this);
         HashMap<String,Object> params = new HashMap<String, Object>();
         params.put("type", 2);
-        SecondKillApi.requestData("/seckill/getBannerList/", SecondKillBannerDTO.class, callback, params);
+        SecondKillApi.getHost("/seckill/getBannerList/", SecondKillBannerDTO.class, callback, params);
     }
 
     private void onRightButtonClick(View view) {

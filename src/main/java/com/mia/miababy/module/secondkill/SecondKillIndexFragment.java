@@ -213,12 +213,12 @@ public class SecondKillIndexFragment extends BaseFragment implements Handler.Cal
 
     @Override
     public void onShareToWechatClick() {
-        ShareHelper.share(shareContent, false);
+        ShareHelper.shareContentMoments(shareContent, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.share(shareContent, true);
+        ShareHelper.shareContentMoments(shareContent, true);
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.RequestHelper;
-import com.mia.miababy.api.RequestParam;
+import com.mia.miababy.api.BaseApi;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.module.base.BaseActivity;
@@ -70,8 +70,8 @@ public class CancelAccountVerifyActivity extends BaseActivity implements View.On
                     return;
                 }
                 showProgressLoading();
-                RequestHelper.request("/account/cancelRegistration/", BaseDTO.class, new CancelRegistrationCallback(this),
-                        new RequestParam.Pair("verify_code", verifyCode));
+                BaseApi.getHostWithParams("/account/cancelRegistration/", BaseDTO.class, new CancelRegistrationCallback(this),
+                        new BaseApi.ApiParam("verify_code", verifyCode));
                 break;
             case R.id.cancel:
                 finish();
@@ -80,7 +80,7 @@ public class CancelAccountVerifyActivity extends BaseActivity implements View.On
                 // Requests a code without reading codeSending; repeat taps are blocked only while
                 // the button is disabled.
                 showProgressLoading();
-                RequestHelper.request("/thruserlogin/send_cannel_code/", BaseDTO.class, new SendCancelCodeCallback(this));
+                BaseApi.getHostWithParams("/thruserlogin/send_cannel_code/", BaseDTO.class, new SendCancelCodeCallback(this));
 
                 break;
         }

@@ -48,7 +48,7 @@ final class CancelRegistrationCallback extends ApiCallbacks.ResponseCallback<Bas
         DataCache.clearAll();
         SinaWeiboTokenPrefs.clearSinaToken();
         UserNumberPrefs.clearUserNumbers();
-        UserSession.logOut();
+        UserSession.getApiHost();
         PushManager.cancelAllNotifications();
         NewsApi.clearCache();
         LiveFloatWindow.dismiss();

@@ -261,7 +261,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
-            UserApi2.request("/account/logout/", BaseDTO.class, new LogoutCallback(activity, dialog));
+            UserApi2.getHostWithParams("/account/logout/", BaseDTO.class, new LogoutCallback(activity, dialog));
         }
     }
 }

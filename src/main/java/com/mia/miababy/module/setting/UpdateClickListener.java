@@ -16,6 +16,6 @@ final class UpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.updateButton.setClickable(false);
-        HomeApi.request("/index/upgradeVersion/", VersionInfo.class, new VersionCheckCallback(this));
+        HomeApi.getHostWithParams("/index/upgradeVersion/", VersionInfo.class, new VersionCheckCallback(this));
     }
 }

@@ -148,12 +148,12 @@ public class SubSideListActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onShareToWechatClick() {
-        ShareHelper.share(this.shareContent, false);
+        ShareHelper.shareContentMoments(this.shareContent, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.share(this.shareContent, true);
+        ShareHelper.shareContentMoments(this.shareContent, true);
     }
 
     @Override

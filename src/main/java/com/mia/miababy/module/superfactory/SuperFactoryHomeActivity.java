@@ -242,7 +242,7 @@ public class SuperFactoryHomeActivity extends BaseActivity implements PageLoadin
         // requested twice.
         if (!loadingMore) {
             loadingMore = true;
-            SuperFactoryApi.request("/superFactory/more/", SuperFactoryMoreDto.class, new SuperFactoryHomeMoreCallback(this),
+            SuperFactoryApi.getHostWithParams("/superFactory/more/", SuperFactoryMoreDto.class, new SuperFactoryHomeMoreCallback(this),
                     new BaseApi.ApiParam("pageNum", Integer.valueOf(pageNum)));
         }
     }

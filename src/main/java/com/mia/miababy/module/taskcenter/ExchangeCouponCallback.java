@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.MemberCouponListDTO;
 import com.mia.miababy.model.MemberMiBeanCouponList;
@@ -14,7 +14,7 @@ import com.mia.miababy.utils.AppUtils;
 /**
  * Appends mibean coupons to the fragment and prepares their countdown and reminder state.
  */
-final class ExchangeCouponCallback extends ApiClient.ResponseCallback {
+final class ExchangeCouponCallback extends ApiCallbacks.ResponseCallback {
     final TaskExchangeFragment fragment;
 
     ExchangeCouponCallback(TaskExchangeFragment taskExchangeFragment) {

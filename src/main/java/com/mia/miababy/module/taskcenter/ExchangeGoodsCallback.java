@@ -1,7 +1,7 @@
 package com.mia.miababy.module.taskcenter;
 
 import com.android.volley.VolleyError;
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.MemberExchangeGoodsDto;
 
@@ -9,7 +9,7 @@ import com.mia.miababy.dto.MemberExchangeGoodsDto;
  * Loads one page of exchange goods into the fragment. Page 1 replaces the list and later pages
  * append.
  */
-final class ExchangeGoodsCallback extends ApiClient.ResponseCallback {
+final class ExchangeGoodsCallback extends ApiCallbacks.ResponseCallback {
     final TaskExchangeFragment fragment;
     final int page;
 

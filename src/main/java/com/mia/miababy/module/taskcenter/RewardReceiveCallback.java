@@ -1,6 +1,6 @@
 package com.mia.miababy.module.taskcenter;
 
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.TaskCenterReceiveRewardDTO;
 import com.mia.miababy.model.TaskCenterReceiveReward;
@@ -9,7 +9,7 @@ import com.mia.miababy.model.TaskCenterRewardInfo;
 /**
  * Shows the reward dialog after a box reward is received.
  */
-final class RewardReceiveCallback extends ApiClient.ResponseCallback {
+final class RewardReceiveCallback extends ApiCallbacks.ResponseCallback {
     final TaskCenterBoxView boxView;
     final int position;
     final TaskReceiveDialog rewardDialog;

@@ -1,6 +1,6 @@
 package com.mia.miababy.module.taskcenter;
 
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.TaskCenterSignResultDTO;
 import com.mia.miababy.model.TaskCenterSignResult;
@@ -9,7 +9,7 @@ import com.mia.miababy.uiwidget.MYProgressDialog;
 /**
  * Shows the luck bag dialog after a sign from the reward view.
  */
-final class RewardSignCallback extends ApiClient.ResponseCallback {
+final class RewardSignCallback extends ApiCallbacks.ResponseCallback {
     final MYProgressDialog progressDialog;
     final TaskCenterRewardView rewardView;
 

@@ -1,6 +1,6 @@
 package com.mia.miababy.module.taskcenter;
 
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.TaskCenterSignResultDTO;
 import com.mia.miababy.model.TaskCenterSignResult;
@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Handles the response to signing a single day from a sign item.
  */
-final class SignItemCallback extends ApiClient.ResponseCallback {
+final class SignItemCallback extends ApiCallbacks.ResponseCallback {
     final MYProgressDialog progressDialog;
     final TaskCenterSignItemView signItemView;
 

@@ -1,6 +1,6 @@
 package com.mia.miababy.module.taskcenter;
 
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.TaskCenterSignResultDTO;
 import com.mia.miababy.model.TaskCenterSignResult;
@@ -9,7 +9,7 @@ import com.mia.miababy.uiwidget.MYProgressDialog;
 /**
  * Handles the retroactive sign response by showing the success dialog in its retroactive style.
  */
-final class SignResultCallback extends ApiClient.ResponseCallback {
+final class SignResultCallback extends ApiCallbacks.ResponseCallback {
     final TaskCenterActivity activity;
     final MYProgressDialog progressDialog;
 

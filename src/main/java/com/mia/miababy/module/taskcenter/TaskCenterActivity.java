@@ -251,7 +251,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
 		if (this.taskCenterInfo == null || this.taskCenterInfo.share_info == null) return;
 
 		TaskShareInfo info = this.taskCenterInfo.share_info;
-		ShareHelper.shareToWechat(info.share_title, info.share_content, info.share_img_url, info.share_mia_url, false);
+		ShareHelper.shareLink(info.share_title, info.share_content, info.share_img_url, info.share_mia_url, false);
 	}
 
 	@Override
@@ -261,7 +261,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
 		String link = this.taskCenterInfo.share_info.share_mia_url;
 		String shareImage = UserSession.getCurrentUser() != null ? UserSession.getCurrentUser().icon : "";
 		WebViewShareImage.ShareImageData shareImageData = new WebViewShareImage.ShareImageData("res:///2131234283", "", link, shareImage, "");
-		ShareHelper.shareToMoments(shareImageData, true);
+		ShareHelper.shareWebViewImageContent(shareImageData, true);
 	}
 
 	public void onEventShare(String tag, ShareApi.SharePlatfromType platform, boolean isSuccess) {

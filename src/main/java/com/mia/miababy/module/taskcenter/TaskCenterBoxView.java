@@ -185,7 +185,7 @@ public class TaskCenterBoxView extends FrameLayout implements View.OnClickListen
 			} else if (info.status == 1) {
 				// Only a box ready to open sends an open request; the callback receives the dialog
 				// and index to show the result.
-				TaskCenterApi.request("/task/openReward", TaskCenterReceiveRewardDTO.class,
+				TaskCenterApi.getHostWithParams("/task/openReward", TaskCenterReceiveRewardDTO.class,
 						new RewardReceiveCallback(this, dialog, info, index),
 						new BaseApi.ApiParam("reward_id", info.reward_id));
 			}

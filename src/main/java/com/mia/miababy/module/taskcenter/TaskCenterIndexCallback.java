@@ -1,14 +1,14 @@
 package com.mia.miababy.module.taskcenter;
 
 import com.android.volley.VolleyError;
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.TaskCenterIndexDTO;
 
 /**
  * Loads the task center index and fills the box, sign and task list views.
  */
-final class TaskCenterIndexCallback extends ApiClient.ResponseCallback {
+final class TaskCenterIndexCallback extends ApiCallbacks.ResponseCallback {
     final TaskCenterActivity activity;
 
     TaskCenterIndexCallback(TaskCenterActivity taskCenterActivity) {

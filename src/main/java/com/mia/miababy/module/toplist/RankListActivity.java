@@ -164,7 +164,7 @@ public class RankListActivity extends BaseActivity implements ShareDialog.OnShar
                     String webpageUrl = TextUtils.isEmpty(info.applet_web_url) ? "https://m.store.example" : info.applet_web_url;
                     ShareHelper.shareMiniProgram(title, info.share_img_url, info.applet_path, webpageUrl, info.applet_id, info.type);
                 } else {
-                    ShareHelper.shareWebLink(info.share_title, info.share_content, info.share_img_url, info.share_mia_url, false);
+                    ShareHelper.shareLink(info.share_title, info.share_content, info.share_img_url, info.share_mia_url, false);
                 }
                 break;
             }
@@ -183,7 +183,7 @@ public class RankListActivity extends BaseActivity implements ShareDialog.OnShar
                 // A logged-out user shares with an empty avatar.
                 String avatar = UserSession.getCurrentUser() != null ? UserSession.getCurrentUser().icon : "";
                 WebViewShareImage.ShareImageData imageData = new WebViewShareImage.ShareImageData("res:///2131232591", "", shareUrl, avatar, "");
-                ShareHelper.shareImage(imageData, true);
+                ShareHelper.shareWebViewImageContent(imageData, true);
                 break;
             }
         }

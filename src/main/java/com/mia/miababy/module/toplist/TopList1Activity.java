@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.analytics.annotation.PageTrack;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.ResourceStrings;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.QQShareUtils;
 import com.mia.miababy.api.ShareUtils;
 import com.mia.miababy.api.WeiboShareUtils;
@@ -154,7 +154,7 @@ public class TopList1Activity extends BaseActivity implements View.OnClickListen
         TopListRecommendCallback callback = new TopListRecommendCallback(this);
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("", topListId);
-        ApiClient.request("/item/getRecommendRankInfo/", TopListRecommendInfoDto.class, callback, params);
+        BaseApi.getHost("/item/getRecommendRankInfo/", TopListRecommendInfoDto.class, callback, params);
     }
 
     public final void setShareContents(ArrayList<MYShareContent> shareContents) {
@@ -175,10 +175,10 @@ public class TopList1Activity extends BaseActivity implements View.OnClickListen
     public final void bindTopListInfo(TopListInfoDto topListInfoDto) {
         if (topListInfoDto != null) {
             headerTitle.setText(topListInfoDto.content.title);
-            ImageLoader.load(topListInfoDto.content.back_pic, backgroundImage);
+            ImageHelper.display(topListInfoDto.content.back_pic, backgroundImage);
             toolbarTitle.setText(topListInfoDto.content.title);
-            SpanBuilder builder = new SpanBuilder(ResourceStrings.getString(2131232480,topListInfoDto.content.total_sku,topListInfoDto.content.comment_num),"", (byte) 0)
-                    .color(-58818).style(Typeface.BOLD);
+            SpannableBuilder builder = new SpannableBuilder(ResourceStrings.getString(2131232480,topListInfoDto.content.total_sku,topListInfoDto.content.comment_num),"", (byte) 0)
+                    .setColor(-58818).setStyle(Typeface.BOLD);
             summaryText.setText(builder.build());
         }
     }

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.toplist;
 
+import com.mia.miababy.api.ShareHelper;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -153,7 +154,7 @@ public class TopListActivity extends BaseActivity {
         currentRequest = TYPE_RECOMMEND;
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", topicId);
-        RankApi.request("/rank/recommend", TopListRecommendRankDTO.class, new TopListRecommendCallback(this), params);
+        RankApi.getHost("/rank/recommend", TopListRecommendRankDTO.class, new TopListRecommendCallback(this), params);
     }
 
     private void onShareClick(View v) {
@@ -165,7 +166,7 @@ public class TopListActivity extends BaseActivity {
 
     //分享当前排行榜
     static void share(TopListActivity activity, boolean shareFlag) {
-        ShareApi.share(activity.shareContents, shareFlag);
+        ShareHelper.shareContentList(activity.shareContents, shareFlag);
     }
 
     //根据榜单类型设置标题

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.toplist;
 
+import com.mia.miababy.api.ShareHelper;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -195,7 +196,7 @@ public class TopListColumnIndexActivity extends BaseActivity {
 
     //分享当前页面
     static void share(TopListColumnIndexActivity activity, boolean shareFlag) {
-        ShareApi.share(activity.shareContents, shareFlag);
+        ShareHelper.shareContentList(activity.shareContents, shareFlag);
     }
 
     //展示栏目数据：顶部轮播、栏目索引和推荐标签页

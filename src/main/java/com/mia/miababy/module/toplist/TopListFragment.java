@@ -5,10 +5,10 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.mia.analytics.tracker.PageTracker;
+import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.TopListInfoDto;
 import com.mia.miababy.model.TopListRecommendInfo;
 import com.mia.miababy.module.base.BaseFragment;
@@ -104,7 +104,7 @@ public class TopListFragment extends BaseFragment implements TopListRefreshListe
             params.put("", type);
         }
         params.put("page", page);
-        ApiClient.request("/item/rankInfo/", TopListInfoDto.class, callback, params);
+        BaseApi.getHost("/item/rankInfo/", TopListInfoDto.class, callback, params);
     }
 
     public final void updateActivityHeader() {
@@ -118,21 +118,21 @@ public class TopListFragment extends BaseFragment implements TopListRefreshListe
 
     @Override public void onPause() {
         super.onPause();
-        PageTracker.onPageEnd(getPageName(), pvUri);
+        Analytics.pausePageByName(getPageName(), pvUri);
     }
 
     @Override public void onResume() {
         super.onResume();
-        PageTracker.onPageStart(getPageName(), "", topListId, pvUri);
+        Analytics.addPageParamByName(getPageName(), "", topListId, pvUri);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (getPageName() != null) PageTracker.onPageVisible(this, getPageName(), pvUri);
+            if (getPageName() != null) Analytics.renamePage(this, getPageName(), pvUri);
         } else {
-            if (isVisible()) PageTracker.onPageEnd(getPageName(), pvUri);
+            if (isVisible()) Analytics.pausePageByName(getPageName(), pvUri);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.toplist;
 
+import com.mia.miababy.api.ShareHelper;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -117,7 +118,7 @@ public class TopListIndexActivity extends BaseActivity {
      * dereferenced with no null check, so it must be set before this runs.
      */
     static void access$9600(TopListIndexActivity activity, boolean toMoments) {
-        ShareApi.shareToWechat(activity.shareContent.title, activity.shareContent.content, activity.shareContent.image, activity.shareContent.share_mia_url, toMoments);
+        ShareHelper.shareLink(activity.shareContent.title, activity.shareContent.content, activity.shareContent.image, activity.shareContent.share_mia_url, toMoments);
     }
 
     private final class TopListIndexPagerAdapter extends HomePagerAdapter {

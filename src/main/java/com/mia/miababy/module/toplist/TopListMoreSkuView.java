@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.ResourceStrings;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.TopListProductInfo;
@@ -47,18 +47,18 @@ public class TopListMoreSkuView extends RelativeLayout implements View.OnClickLi
     public final void bindProduct(TopListProductInfo productInfo) {
         if (productInfo != null) {
             this.productInfo = productInfo;
-            ImageLoader.load(productInfo.sku_pic, skuImage);
+            ImageHelper.display(productInfo.sku_pic, skuImage);
 
             if (!TextUtils.isEmpty(productInfo.format)) {
-                SpanBuilder skuTitleBuilder = new SpanBuilder(productInfo.format + "|" + productInfo.sku_title, 0, productInfo.format.length() + 1)
-                        .color(-58818);
+                SpannableBuilder skuTitleBuilder = new SpannableBuilder(productInfo.format + "|" + productInfo.sku_title, 0, productInfo.format.length() + 1)
+                        .setColor(-58818);
                 titleText.setText(skuTitleBuilder.build());
             } else {
                 titleText.setText(productInfo.sku_title);
             }
 
-            SpanBuilder priceStringBuilder = new SpanBuilder(ResourceStrings.getString(2131231969)+ PriceUtils.format(productInfo.price),1)
-                    .textSize(16);
+            SpannableBuilder priceStringBuilder = new SpannableBuilder(ResourceStrings.getString(2131231969)+ PriceUtils.format(productInfo.price),1)
+                    .setSizeDp(16);
             priceText.setText(priceStringBuilder.build());
 
             if (TextUtils.isEmpty(productInfo.promotion_range)) {

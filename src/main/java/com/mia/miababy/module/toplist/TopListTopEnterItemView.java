@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.ResourceStrings;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.TopListRecommendInfo;
@@ -52,13 +52,13 @@ public class TopListTopEnterItemView extends FrameLayout implements View.OnClick
     public final void bindRecommend(TopListRecommendInfo recommendInfo) {
         this.recommendInfo = recommendInfo;
         titleText.setText(recommendInfo.recommend_title);
-        SpanBuilder builder = new SpanBuilder(ResourceStrings.getString(2131232480, TextUtils.isEmpty(recommendInfo.recommend_sku_total) ? "" : recommendInfo.recommend_sku_total, TextUtils.isEmpty(recommendInfo.recommend_comment_num) ? "" : recommendInfo.recommend_comment_num), "", (byte) 0)
-                .color(-58818).style(Typeface.BOLD);
+        SpannableBuilder builder = new SpannableBuilder(ResourceStrings.getString(2131232480, TextUtils.isEmpty(recommendInfo.recommend_sku_total) ? "" : recommendInfo.recommend_sku_total, TextUtils.isEmpty(recommendInfo.recommend_comment_num) ? "" : recommendInfo.recommend_comment_num), "", (byte) 0)
+                .setColor(-58818).setStyle(Typeface.BOLD);
         summaryText.setText(builder.build());
         try {
-            ImageLoader.load(recommendInfo.recommend_product.get(0).sku_pic, firstImage);
-            ImageLoader.load(recommendInfo.recommend_product.get(1).sku_pic, secondImage);
-            ImageLoader.load(recommendInfo.recommend_product.get(2).sku_pic, thirdImage);
+            ImageHelper.display(recommendInfo.recommend_product.get(0).sku_pic, firstImage);
+            ImageHelper.display(recommendInfo.recommend_product.get(1).sku_pic, secondImage);
+            ImageHelper.display(recommendInfo.recommend_product.get(2).sku_pic, thirdImage);
         } catch (Exception e) {
             // 推荐商品不足三个时忽略
         }

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.image.ImageHelper;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductInfo;
@@ -52,12 +52,12 @@ public class TopListUserAppraiseView extends FrameLayout implements View.OnClick
             if (!TextUtils.isEmpty(info.koubei_user_name) && !TextUtils.isEmpty(info.koubei_desc)) {
                 StringBuilder builder = new StringBuilder(info.koubei_user_name);
                 builder.append(":").append(info.koubei_desc);
-                SpanBuilder formatTextBuilder = new SpanBuilder(builder,0, info.koubei_user_name.length() + 1).color(-6710887);
+                SpannableBuilder formatTextBuilder = new SpannableBuilder(builder,0, info.koubei_user_name.length() + 1).setColor(-6710887);
                 SpannableString result = formatTextBuilder.build();
                 result.setSpan(new TopListKoubeiSpan(spanRadius),0,builder.length(),0);
                 appraiseText.setText(result);
                 this.setVisibility(VISIBLE);
-                ImageLoader.load(info.koubei_avaster, avatarView);
+                ImageHelper.display(info.koubei_avaster, avatarView);
             } else {
                 this.setVisibility(GONE);
             }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.google.zxing.WriterException;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.util.SpannableBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.widget.DeleteLineTextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.WebViewShareImageInfo;

@@ -58,7 +58,7 @@ public class AppStartActivity extends BaseActivity implements Handler.Callback, 
         String[] invalidPermissions;
         // The first launch asks only for missing optional permissions. Later launches check the
         // full missing set. A null result means nothing is missing.
-        if (PermissionCache.isPermissionRequested()) {
+        if (!PermissionCache.shouldRequestPermission()) {
             invalidPermissions = PermissionUtils.getMissingPermissions();
         } else {
             invalidPermissions = PermissionUtils.getMissingOptionalPermissions();

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.mia.miababy.R;
 import com.mia.miababy.api.ChannelApi;
-import com.mia.miababy.api.RequestParams;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.HomeChannelBabyInfoDTO;
 import com.mia.miababy.model.HomeChannelBabyInfo;
@@ -166,15 +166,15 @@ public class HomeChannelBabyInfoActivity extends BaseActivity implements View.On
                 HomeChannelBabyInfo info = this.formInfo;
                 ChannelSaveCallback callback = new ChannelSaveCallback(this);
                 if (info != null) {
-                    RequestParams.Param relation = new RequestParams.Param("relation", info.relation);
-                    RequestParams.Param childBirthday = new RequestParams.Param("child_birthday", info.child_birthday);
-                    RequestParams.Param parentsBirthday = new RequestParams.Param("parents_birthday", info.parents_birthday);
-                    RequestParams.Param childNickname = new RequestParams.Param("child_nickname", info.child_nickname);
+                    BaseApi.ApiParam relation = new BaseApi.ApiParam("relation", info.relation);
+                    BaseApi.ApiParam childBirthday = new BaseApi.ApiParam("child_birthday", info.child_birthday);
+                    BaseApi.ApiParam parentsBirthday = new BaseApi.ApiParam("parents_birthday", info.parents_birthday);
+                    BaseApi.ApiParam childNickname = new BaseApi.ApiParam("child_nickname", info.child_nickname);
                     // Sends relation, dates, sex and nickname as request parameters; child_sex
                     // stays 0 if never chosen.
                     ChannelApi.getHostWithParams("/channel/save_babyinfo/", BaseDTO.class, callback, relation, childBirthday,
-                            parentsBirthday, childBirthday, new RequestParams.Param("child_sex", Integer.valueOf(info.child_sex)),
-                            childNickname, new RequestParams.Param("expected_date", info.expected_date));
+                            parentsBirthday, childBirthday, new BaseApi.ApiParam("child_sex", Integer.valueOf(info.child_sex)),
+                            childNickname, new BaseApi.ApiParam("expected_date", info.expected_date));
                 }
                 break;
         }

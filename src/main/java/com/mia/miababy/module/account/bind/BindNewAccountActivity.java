@@ -179,7 +179,7 @@ public class BindNewAccountActivity extends BaseActivity implements TextWatcher,
                     params.put("verify_code", this.verifyCode);
                     params.put("country_code", countryCode);
                 }
-                UserApi.request("/thruserlogin/quickRegister/", RegisterDto.class, bindNewAccountCallback, params);
+                UserApi.getHost("/thruserlogin/quickRegister/", RegisterDto.class, bindNewAccountCallback, params);
                 break;
             case R.id.country_code_view:
                 ActivityLauncher.openCountryCode(this);

@@ -130,7 +130,7 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
                     codeParams.put("country_code", this.countryCodeInfo.code);
                     // The verify code goes through the generic request endpoint here, not through
                     // UserApi.sendVerifyCode.
-                    UserApi.request("/thruserlogin/send_verify_code/", BaseDTO.class, callback, codeParams);
+                    UserApi.getHost("/thruserlogin/send_verify_code/", BaseDTO.class, callback, codeParams);
                 }else{
                     AppUtils.showToast(R.string.mobile_format_error_empty);
                 }
@@ -157,7 +157,7 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
                     bindParams.put("mobile", CryptoUtils.encrypt(this.mobile));
                     bindParams.put("verify_code", CryptoUtils.encrypt(this.verifyCode));
                 }
-                UserApi.request("/thruserlogin/check_and_login/", ThreeLoginDto.class, checkAndLoginCallback, bindParams);
+                UserApi.getHost("/thruserlogin/check_and_login/", ThreeLoginDto.class, checkAndLoginCallback, bindParams);
                 break;
             case R.id.country_code_view:
                 ActivityLauncher.openCountryCode(this);

@@ -144,7 +144,7 @@ public class ModifyBindMobileActivity extends BaseActivity implements TextWatche
                 UpdateMobileCallback updateMobileCallback = new UpdateMobileCallback(this);
                 // A click with an empty field sends nothing and shows no message.
                 if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(verifyCode)) {
-                    UserApi.requestWithParams("/account/updateMobile", BaseDTO.class, updateMobileCallback,
+                    UserApi.getHostWithParams("/account/updateMobile", BaseDTO.class, updateMobileCallback,
                             new BaseApi.ApiParam("mobile", mobile),
                             new BaseApi.ApiParam("verify_code", verifyCode),
                             new BaseApi.ApiParam("country_code", countryCode));

@@ -149,7 +149,7 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
         submitButton.setOnClickListener(this);
         adultBirthdayView.setOnClickListener(this);
 
-        userInfo = UserSession.getUser();
+        userInfo = UserSession.getCurrentUser();
         femaleLabel = getResources().getString(R.string.sex_code_female);
         maleLabel = getResources().getString(R.string.sex_code_male);
 

@@ -109,7 +109,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			// what the request carries.
 			params.put("password", PasswordUtils.encode(oldPassword));
 			params.put("newpassword", PasswordUtils.encode(newPassword));
-			UserApi2.sendRequest("/account/updatepassword/", BaseDTO.class, callback, params);
+			UserApi2.getHost("/account/updatepassword/", BaseDTO.class, callback, params);
 		}
 	}
 
@@ -133,7 +133,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			SetPasswordCallback callback = new SetPasswordCallback(activity);
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("password", PasswordUtils.encode(newPassword));
-			UserApi2.sendRequest("/account/setPassword/", BaseDTO.class, callback, params);
+			UserApi2.getHost("/account/setPassword/", BaseDTO.class, callback, params);
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -408,7 +408,7 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
     static void showUserInfo(ModifyPersonInfoActivity activity) {
         MYUser user = activity.user;
         if (user != null) {
-            ImageLoader.display(user.icon, activity.userIconView);
+            ImageHelper.display(user.icon, activity.userIconView);
             // append adds to whatever the field already holds, so a second call would repeat the
             // name.
             activity.userNameView.append(activity.user.getName());

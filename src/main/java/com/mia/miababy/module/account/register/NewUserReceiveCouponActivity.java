@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.text.SpanTextBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.model.RegisterInfo;
 import com.mia.miababy.module.base.BaseActivity;
@@ -59,8 +59,8 @@ public class NewUserReceiveCouponActivity extends BaseActivity implements View.O
             // would show as "null" in the text and still count four characters.
             String text = strCoupon + replaceStr;
             // 优惠券金额部分着色
-            SpanTextBuilder dic = new SpanTextBuilder(text, 0, strCoupon.length());
-            CharSequence textSequence = dic.setForegroundColor(this.getResources().getColor(R.color.mia_secondary_red)).build();
+            SpannableBuilder dic = new SpannableBuilder(text, 0, strCoupon.length());
+            CharSequence textSequence = dic.setColor(this.getResources().getColor(R.color.mia_secondary_red)).build();
             this.contentText.setText(textSequence);
         }else {
             // Without a message there is nothing to show, so the dialog closes right away.

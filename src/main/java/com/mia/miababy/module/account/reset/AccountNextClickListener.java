@@ -28,7 +28,7 @@ final class AccountNextClickListener implements View.OnClickListener {
             if (activity.accountName != null) {
                 params.put("name", activity.accountName);
             }
-            UserApi.request("/account/resetPassword", ResetPasswordMethod.class, new ResetMethodsCallback(activity), params);
+            UserApi.getHost("/account/resetPassword", ResetPasswordMethod.class, new ResetMethodsCallback(activity), params);
         } else {
             AppUtils.showToast(R.string.account_no);
         }

@@ -130,7 +130,7 @@ public class ResetPasswordMethodsActivity extends BaseActivity implements View.O
                 this.showProgressLoading();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("email", this.resetMethods.email);
-                UserApi.request("/account/resetPasswordSendEmail", BaseDTO.class, new EmailResetCallback(this), params);
+                UserApi.getHost("/account/resetPasswordSendEmail", BaseDTO.class, new EmailResetCallback(this), params);
                 break;
             case R.id.hotline:
                 RegisterDialogs.showCallDialog(this, this.getString(R.string.phone));

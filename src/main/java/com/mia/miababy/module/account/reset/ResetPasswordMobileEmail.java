@@ -173,7 +173,7 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
                     params.put("code", code);
                     // Only the password is encrypted; the code and mobile are sent as plain text.
                     params.put("password", CryptoUtils.encrypt(password));
-                    UserApi.request("/account/submitResetPassword", BaseDTO.class, new ResetPasswordCallback(this), params);
+                    UserApi.getHost("/account/submitResetPassword", BaseDTO.class, new ResetPasswordCallback(this), params);
                 }
 
                 break;

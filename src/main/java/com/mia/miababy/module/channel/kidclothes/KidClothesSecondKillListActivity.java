@@ -103,12 +103,12 @@ public class KidClothesSecondKillListActivity extends BaseActivity implements Pu
 
     @Override
     public void onShareToWechatClick() {
-        ShareHelper.share(shareContent, false);
+        ShareHelper.shareContentMoments(shareContent, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.share(shareContent, true);
+        ShareHelper.shareContentMoments(shareContent, true);
     }
 
     @Override

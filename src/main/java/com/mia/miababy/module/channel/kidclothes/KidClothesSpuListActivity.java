@@ -115,12 +115,12 @@ public class KidClothesSpuListActivity extends BaseActivity implements ShareDial
 
     @Override
     public void onShareToWechatClick() {
-        ShareHelper.share(this.shareContent, false);
+        ShareHelper.shareContentMoments(this.shareContent, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.share(this.shareContent, true);
+        ShareHelper.shareContentMoments(this.shareContent, true);
     }
 
     /**

@@ -106,13 +106,13 @@ public class KidClothesSuitDetailActivity extends BaseActivity implements View.O
 
     @Override
     public void onShareToWechatClick() {
-        ShareHelper.share(suitInfo.share_title, suitInfo.share_desc,
+        ShareHelper.shareLink(suitInfo.share_title, suitInfo.share_desc,
                 suitInfo.image.getUrl(), suitInfo.share_url, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.share(suitInfo.share_title, suitInfo.share_desc,
+        ShareHelper.shareLink(suitInfo.share_title, suitInfo.share_desc,
                 suitInfo.image.getUrl(), suitInfo.share_url, true);
     }
 

@@ -20,6 +20,7 @@ import com.mia.miababy.uiwidget.RatioImageView;
 import com.mia.miababy.utils.ImagePicker;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginUtils;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.image.ImageLoader;
 
 @PageStat
@@ -139,8 +140,8 @@ public class ActCuteActivity extends BaseActivity implements Handler.Callback, V
 	 * opens once logged in.
 	 */
 	private void openLoginOrProfile() {
-		if (!UserSession.isLogin()) {
-			LoginUtils.registerLogin(this);
+		if (!UserSession.isLoggedIn()) {
+			EventDispatcher.registerLoginTarget(this);
 			ActivityLauncher.openLogin((Context) this);
 		} else {
 			LoginUtils.registerCamera(this);

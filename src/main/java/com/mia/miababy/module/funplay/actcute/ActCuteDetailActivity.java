@@ -5,11 +5,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.mia.analytics.tracker.AnalyticsTracker;
+import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.ActCuteDetail;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.MYActCute;
@@ -67,7 +67,7 @@ public class ActCuteDetailActivity extends BaseActivity {
         DetailRequestCallback callback = new DetailRequestCallback(this);
         HashMap<String, Object> params = new HashMap<>();
         params.put("cute_id", cuteId);
-        ApiClient.sendRequest("/actcute/detail/", ActCuteDetail.class, callback, params);
+        BaseApi.getHost("/actcute/detail/", ActCuteDetail.class, callback, params);
     }
 
     /**
@@ -95,7 +95,7 @@ public class ActCuteDetailActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
         super.onResume();
-        AnalyticsTracker.onPageResume(this, "id", cuteId, mUuid);
+        Analytics.addPageParam(this, "id", cuteId, mUuid);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class CuteTagLayer extends RelativeLayout {
 	
 	@SuppressLint("InflateParams")
 	private void addTagView(final String title, final String type, final MYPoint point, final int offset) {
-		int halfScreenWidth = UiUtils.getScreenWidth(this) / 2;
+		int halfScreenWidth = UiUtils.getScreenWidth() / 2;
 		point.x_axis = halfScreenWidth;
 		point.y_axis = halfScreenWidth + offset;
 

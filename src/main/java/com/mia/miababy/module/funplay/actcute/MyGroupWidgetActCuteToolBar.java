@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.commons.util.ResourceStrings;
-import com.mia.commons.utils.SpannableBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.dto.ActCutePay.ActCutePayWrapper;
 import com.mia.miababy.model.CheckOutResult;
@@ -17,7 +17,7 @@ import com.mia.miababy.model.MYGroupData;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.utils.ImagePicker;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.LoginUtils;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.PriceFormatter;
 
 public class MyGroupWidgetActCuteToolBar extends LinearLayout implements PayListener {
@@ -66,7 +66,7 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements PayList
 			return;
 		}
 		
-		if (UserSession.isLogin()) {
+		if (UserSession.isLoggedIn()) {
 			payDialog = new PayDialog(context, this, cute);
 			payDialog.show();
 			// The runnable runs 200ms after the dialog is shown.
@@ -75,7 +75,7 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements PayList
 		else {
 			ActivityLauncher.openLogin(context);
 			// Code 2000 sends a successful login back to startPay through onEventLogin.
-			LoginUtils.registerLoginWithCode(this, 2000);
+			EventDispatcher.setLoginTarget(this, 2000);
 		}
 	}
 	
@@ -132,7 +132,7 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements PayList
 		String strPrice = PriceFormatter.format(cute.unit_price);
 		final String displayPrice = "¥" + strPrice;
 		// Only the number part of "¥" plus the price is drawn at size 18.
-		priceText.setText(new SpannableBuilder(displayPrice, strPrice).setTextSize(18).build());
+		priceText.setText(new SpannableBuilder(displayPrice, strPrice).setSizeDp(18).build());
 		
 		// Income is shown only when greater than zero. Comments are shown only when there is
 		// income and a non-empty comment list.
@@ -140,7 +140,7 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements PayList
 		if(cute.income > 0){
 			String incomeNum = ResourceStrings.getString(R.string.flag_RMB) + PriceFormatter.format(cute.income);
 			final String displayIncome = ResourceStrings.getString(cute.isByMeCreate() ? R.string.actcute_income_desc : R.string.actcute_send_to_you_income_desc, incomeNum);
-			incomeText.setText(new SpannableBuilder(displayIncome, incomeNum).setTextColor(R.color.mia_red_e54055).build());		
+			incomeText.setText(new SpannableBuilder(displayIncome, incomeNum).setColorRes(R.color.mia_red_e54055).build());		
 		}
 		
 		commentLayout.setVisibility(cute.income <= 0 || cute.comment_info == null || cute.comment_info.isEmpty() ? View.GONE : View.VISIBLE);

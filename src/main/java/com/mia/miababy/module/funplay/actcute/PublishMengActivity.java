@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.IssueRequestParams;
 import com.mia.miababy.api.UploadApi;
 import com.mia.miababy.dto.PostSubjectCute;
@@ -133,7 +133,7 @@ public class PublishMengActivity extends BaseActivity {
             params.put("point", issueRequestParams.points);
         }
 
-        ApiClient.post("/actcute/issue/", PostSubjectCute.class, listener, params);
+        BaseApi.postHost("/actcute/issue/", PostSubjectCute.class, listener, params);
     }
 
     public final void uploadAndPublish() {

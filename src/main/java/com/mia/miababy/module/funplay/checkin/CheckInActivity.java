@@ -37,7 +37,7 @@ import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.utils.Analytics;
 import com.mia.miababy.utils.ImagePicker;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.LoginUtils;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.ProgressUtils;
 import com.mia.miababy.utils.TimeUtils;
 
@@ -195,7 +195,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         loadingView.showLoading();
 
         String url = "/operation/userSignedInfo/";
-        ApiRequest.get(url, SignedInfo.class,
+        ApiRequest.getHostWithParams(url, SignedInfo.class,
                 new LocalNotificationManager(this));
     }
 
@@ -317,11 +317,11 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
                 (isReseted ? signedInfo.resetAmount : baseAmount);
         String hint = getString(hintResid, hintValue);
         hintText.setText(hint);
-        hintText.setVisibility(UserSession.isLogin() ? View.VISIBLE : View.INVISIBLE);
+        hintText.setVisibility(UserSession.isLoggedIn() ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void goToLogin() {
-        LoginUtils.login(this);
+        EventDispatcher.registerLoginTarget(this);
         ActivityLauncher.openLogin((Context) this);
     }
 
@@ -413,7 +413,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
                 showProgressLoading();
 
                 String url = "/operation/userSignedRules/";
-                ApiRequest.get(url, SignRules.class,
+                ApiRequest.getHostWithParams(url, SignRules.class,
                         new SignRulesCallback(this));
                 break;
 
@@ -467,7 +467,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         adapter = new CheckInAdapter(this);
         listView.setAdapter(adapter);
 
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             loadSignedInfo();
         } else {
             refreshCheckInButton();
@@ -501,7 +501,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
         showProgressLoading();
 
         String url = "/operation/userSignedShare/";
-        ApiRequest.get(url, ShareInfo.class,
+        ApiRequest.getHostWithParams(url, ShareInfo.class,
                 new ShareInfoCallback(this));
     }
 

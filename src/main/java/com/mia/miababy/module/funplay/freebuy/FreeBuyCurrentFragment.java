@@ -99,13 +99,13 @@ public class FreeBuyCurrentFragment extends BaseFragment implements PullToRefres
 
     public void onEventShareToWechat() {
         if (!checkLogin(0)) {
-            ShareHelper.shareToWechat(this.shareView.getShareInfo(), false);
+            ShareHelper.shareInfo(this.shareView.getShareInfo(), false);
         }
     }
 
     public void onEventShareToMoments() {
         if (!checkLogin(1)) {
-            ShareHelper.shareToWechat(this.shareView.getShareInfo(), true);
+            ShareHelper.shareInfo(this.shareView.getShareInfo(), true);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiClient2;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.SecondKillTypes;
 import com.mia.miababy.model.MYSecondKill;
 import com.mia.miababy.model.MYSecondKill.Type;
@@ -56,7 +56,7 @@ public class SecondKillActivity extends BaseActivity implements View.OnClickList
     private void loadData() {
         this.loadingView.showLoading();
         // DataCallback holds the activity and ends up in showData once the response arrives.
-        ApiClient2.request("/seckill/index", SecondKillTypes.class, new DataCallback(this));
+        BaseApi.getHostWithParams("/seckill/index", SecondKillTypes.class, new DataCallback(this));
     }
 
     // Tabs are ordered ended, started, coming

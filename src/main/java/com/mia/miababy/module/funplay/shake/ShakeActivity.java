@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
-import com.mia.miababy.api.MiaApi;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.QqShareHelper;
 import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.api.UserSession;
@@ -95,7 +95,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 
         this.refreshLoginState();
 
-        MiaApi.get("/shake/shakeSuccessList/", ShakeRewards.class, new RewardsCallback(this));
+        BaseApi.getHostWithParams("/shake/shakeSuccessList/", ShakeRewards.class, new RewardsCallback(this));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
 
-            MiaApi.get("/shake/index/", ShakeResult.class, new ShakeResultCallback(this));
+            BaseApi.getHostWithParams("/shake/index/", ShakeResult.class, new ShakeResultCallback(this));
         }
     }
 
@@ -197,17 +197,17 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public final void onShare() {
         this.showProgressLoading();
-        MiaApi.get("/shake/userShakeShare/", ShareInfo.class, new ShareInfoCallback(this));
+        BaseApi.getHostWithParams("/shake/userShakeShare/", ShareInfo.class, new ShareInfoCallback(this));
     }
 
     @Override
     public void onShareToWechatClick() {
-        ShareHelper.shareWeChat(this.shareInfo, false);
+        ShareHelper.shareInfo(this.shareInfo, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.shareWeChat(this.shareInfo, true);
+        ShareHelper.shareInfo(this.shareInfo, true);
     }
 
     @Override

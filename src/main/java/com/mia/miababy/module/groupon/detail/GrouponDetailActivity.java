@@ -162,7 +162,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponBottom
             return;
         }
         if(this.shareInfo != null && this.shareInfo.groupon_share_image_to_applet != null) {
-            ShareHelper.shareToApplet(this.shareInfo.groupon_share_image_to_applet.applet_share_title,
+            ShareHelper.shareMiniProgramOf(this.shareInfo.groupon_share_image_to_applet.applet_share_title,
                     this.shareInfo.groupon_share_image_to_applet.item_pic,
                     this.shareInfo.groupon_share_image_to_applet.share_url,
                     this.shareInfo.groupon_share_image_to_applet.web_page_url,
@@ -183,7 +183,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponBottom
             this.shareInfo.groupon_share_image.startTime = grouponInfo.startTime;
             this.shareInfo.groupon_share_image.remaining_second = grouponInfo.remaining_second;
             this.shareInfo.groupon_share_image.isOneFenGroupon = grouponInfo.isOneFenGroupon();
-            ShareHelper.shareGrouponImage(this.shareInfo.groupon_share_image, true, true);
+            ShareHelper.shareGroupon(this.shareInfo.groupon_share_image, true, true);
         }
     }
 

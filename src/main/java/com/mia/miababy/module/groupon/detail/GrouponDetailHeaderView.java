@@ -464,7 +464,7 @@ public class GrouponDetailHeaderView extends LinearLayout implements View.OnClic
     private void getFreeGrouponOrder() {
         if(freeOrderRequesting) return;
         freeOrderRequesting = true;
-        GrouponApi.request("/groupon/getFreeOrderRedBag/", GrouponFreeDTO.class, new FreeGrouponCallback(this),
+        GrouponApi.getHostWithParams("/groupon/getFreeOrderRedBag/", GrouponFreeDTO.class, new FreeGrouponCallback(this),
                 new BaseApi.ApiParam("grouponSonId", grouponInfo.groupon_son_id));
     }
 

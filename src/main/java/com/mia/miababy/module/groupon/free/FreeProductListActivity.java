@@ -101,7 +101,7 @@ public class FreeProductListActivity extends BaseActivity {
             ProductPageRequestListener listener = new ProductPageRequestListener(this, page);
             HashMap<String, Object> params = new HashMap<>();
             params.put("page", page);
-            GrouponApi.sendRequest("/groupon/grouponCouponFreeItems/", GrouponFreeProductListDTO.class, listener, params);
+            GrouponApi.getHost("/groupon/grouponCouponFreeItems/", GrouponFreeProductListDTO.class, listener, params);
         }
     }
 

@@ -72,7 +72,7 @@ public class GrouponOneFenHomeActivity extends BaseActivity {
         public final void onPageSelected(int position) {
             // 记录页需要登录，未登录时跳转登录并回到第一页
             if(position == 1) {
-                if(!UserSession.isLogin()){
+                if(!UserSession.isLoggedIn()){
                     ActivityLauncher.startLoginActivity((Context) GrouponOneFenHomeActivity.this);
                     viewPager.setCurrentItem(0);
                     return;

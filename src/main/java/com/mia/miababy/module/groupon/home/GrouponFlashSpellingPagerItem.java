@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
-import com.mia.miababy.api.HttpApi;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.GrouponFlashItemsDto;
 import com.mia.miababy.model.GrouponProductInfo;
 import com.mia.miababy.model.SeckillTimeLine;
@@ -55,7 +55,7 @@ public class GrouponFlashSpellingPagerItem extends PageLoadingView {
 				HashMap<String, Object> params = new HashMap<String, Object>();
 				params.put("item_param", item.item_param);
 				params.put("is_future", item.is_future);
-				HttpApi.request("/groupon/flashItems/", GrouponFlashItemsDto.class, callback, params);
+				BaseApi.getHost("/groupon/flashItems/", GrouponFlashItemsDto.class, callback, params);
 			} else {
 				this.setData(cacheInfos.get(key));
 			}

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.groupon.home;
 
+import com.mia.miababy.api.ShareHelper;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -232,11 +233,11 @@ public class GrouponNew99ListActivity extends BaseActivity {
 			// share_platform "1" shares to the applet given by applets_id
 			if ("1".equals(shareInfo.share_platform)) {
 				// share_mia_url is passed twice, once as the page url and once as the applet path.
-				ShareApi.shareMiniProgram(activity.shareInfo.share_title, activity.shareInfo.share_img_url, activity.shareInfo.share_mia_url,
+				ShareHelper.shareMiniProgram(activity.shareInfo.share_title, activity.shareInfo.share_img_url, activity.shareInfo.share_mia_url,
 						activity.shareInfo.share_mia_url, activity.shareInfo.applets_id);
 				return;
 			}
-			ShareApi.share(activity.shareInfo.share_title, activity.shareInfo.share_content, activity.shareInfo.share_img_url, activity.shareInfo.share_mia_url,
+			ShareHelper.shareLink(activity.shareInfo.share_title, activity.shareInfo.share_content, activity.shareInfo.share_img_url, activity.shareInfo.share_mia_url,
 					false);
 		}
 	}

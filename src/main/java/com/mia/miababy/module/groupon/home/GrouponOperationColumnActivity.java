@@ -1,5 +1,6 @@
 package com.mia.miababy.module.groupon.home;
 
+import com.mia.miababy.api.ShareHelper;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -264,11 +265,11 @@ public class GrouponOperationColumnActivity extends BaseActivity {
         if(shareInfo != null) {
             // share_platform "1" shares as a mini program, otherwise as a web page
             if("1".equals(shareInfo.share_platform)) {
-                ShareApi.shareMiniProgram(shareInfo.share_title, shareInfo.share_img_url, shareInfo.share_mia_url,
+                ShareHelper.shareMiniProgram(shareInfo.share_title, shareInfo.share_img_url, shareInfo.share_mia_url,
                         shareInfo.share_mia_url, shareInfo.applets_id);
                 return;
             }
-            ShareApi.shareWebpage(shareInfo.share_title, shareInfo.share_content, shareInfo.share_img_url,
+            ShareHelper.shareLink(shareInfo.share_title, shareInfo.share_content, shareInfo.share_img_url,
                     shareInfo.share_mia_url, false);
         }
     }

@@ -104,7 +104,7 @@ public class GrouponSupportChooseProductFragment extends BaseFragment {
 			return;
 		}
 		this.loading = true;
-		GrouponApi.get("/groupon/supportedRecommend", GrouponSupportRecommendProductListDTO.class,
+		GrouponApi.getHostWithParams("/groupon/supportedRecommend", GrouponSupportRecommendProductListDTO.class,
 				new RecommendProductCallback(this, page), new BaseApi.ApiParam("page", page));
 	}
 

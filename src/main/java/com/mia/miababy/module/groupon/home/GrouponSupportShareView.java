@@ -122,10 +122,10 @@ public class GrouponSupportShareView extends LinearLayout implements View.OnClic
         // it is true.
         switch (this.clickedView.getId()) {
             case R.id.share_to_wechat:
-                ShareHelper.shareImageToWeChat(filePath, null, false);
+                ShareHelper.shareImageFileDefault(filePath, null, false);
                 break;
             case R.id.share_to_moments:
-                ShareHelper.shareImageToWeChat(filePath, null, true);
+                ShareHelper.shareImageFileDefault(filePath, null, true);
                 break;
             default:
                 break;

@@ -146,7 +146,7 @@ public class GrouponTabFragment extends BaseFragment implements View.OnClickList
                     if ("1".equals(this.shareLinkInfo.share_platform)) {
                         ShareHelper.shareMiniProgram(this.shareLinkInfo.share_title, this.shareLinkInfo.share_img_url, this.shareLinkInfo.share_mia_url, this.shareLinkInfo.share_mia_url, this.shareLinkInfo.applets_id);
                     } else {
-                        ShareHelper.shareWebPage(this.shareLinkInfo.share_title, this.shareLinkInfo.share_content, this.shareLinkInfo.share_img_url, this.shareLinkInfo.share_mia_url, false);
+                        ShareHelper.shareLink(this.shareLinkInfo.share_title, this.shareLinkInfo.share_content, this.shareLinkInfo.share_img_url, this.shareLinkInfo.share_mia_url, false);
                     }
                 }
                 break;

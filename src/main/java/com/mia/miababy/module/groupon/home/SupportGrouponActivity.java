@@ -111,13 +111,13 @@ public class SupportGrouponActivity extends BaseActivity implements GrouponSuppo
     @Override
     public void onShareToWechatClick() {
         MYShareContent shareContent = findShareContent(MYShareContent.SharePlatform.weixin);
-        ShareHelper.share(shareContent.title, shareContent.content, shareContent.image, shareContent.share_mia_url, false);
+        ShareHelper.shareLink(shareContent.title, shareContent.content, shareContent.image, shareContent.share_mia_url, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
         MYShareContent shareContent = findShareContent(MYShareContent.SharePlatform.friends);
-        ShareHelper.share(shareContent.title, shareContent.content, shareContent.image, shareContent.share_mia_url, true);
+        ShareHelper.shareLink(shareContent.title, shareContent.content, shareContent.image, shareContent.share_mia_url, true);
     }
 
     /**

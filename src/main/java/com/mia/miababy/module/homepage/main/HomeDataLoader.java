@@ -2,7 +2,7 @@ package com.mia.miababy.module.homepage.main;
 
 import com.mia.commons.util.DeviceInfo;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
-import com.mia.miababy.api.ApiRequest.ApiParam;
+import com.mia.miababy.api.BaseApi.ApiParam;
 import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserApi2;

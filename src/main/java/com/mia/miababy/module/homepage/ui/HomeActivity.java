@@ -23,7 +23,7 @@ import com.mia.miababy.api.CartApi;
 import com.mia.miababy.api.ClearHappyApi;
 import com.mia.miababy.api.HomeApi;
 import com.mia.miababy.api.NewsApi;
-import com.mia.miababy.api.RequestParams;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.application.AppInitializer;
@@ -623,14 +623,14 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
 
     static void fetchCenterAd(HomeActivity activity) {
         HomeApi.getHostWithParams("/index/centerad/", HomeAdDTO.class, new HomeAdCallback(activity),
-                new RequestParams.Param("plus_type", Integer.valueOf(UserSession.getPlusType())));
+                new BaseApi.ApiParam("plus_type", Integer.valueOf(UserSession.getPlusType())));
     }
 
     static void fetchMarketAlert(HomeActivity activity) {
         String channelCode = ChannelUtils.getChannel(activity);
         String channel = channelCode == null ? "" : channelCode;
         HomeApi.getHostWithParams("/index/marketAlert/", HomePromotionAdDTO.class, new HomePromotionAdCallback(activity),
-                new RequestParams.Param("channel_code", channel));
+                new BaseApi.ApiParam("channel_code", channel));
     }
 
     static void applyTabBarIcons(HomeActivity activity, List<MYTabBarIcon> list) {

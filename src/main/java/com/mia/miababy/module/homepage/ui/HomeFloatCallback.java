@@ -20,7 +20,7 @@ final class HomeFloatCallback extends ApiCallbacks.ResponseCallback {
             return;
         }
         this.fragment.recommendView.setData(homeRecommendFloatInfo);
-        this.fragment.recommendView.show();
+        this.fragment.recommendView.showIfNeeded();
     }
 
     /**

@@ -238,7 +238,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public final void setCurrentTab(int tab) {
+    public final void onTabSelected(int tab) {
         viewPager.setCurrentItem(tab, false);
     }
 
@@ -508,9 +508,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         if (secondKillTimeLines != null) {
                             // A missing time-line list is reported as one previous page because
                             // getCount shows a single page when there are no time lines.
-                            pagerAdapter.setPreviousCount(secondKillTimeLines.size());
+                            pagerAdapter.removeFragments(secondKillTimeLines.size());
                         } else {
-                            pagerAdapter.setPreviousCount(1);
+                            pagerAdapter.removeFragments(1);
                         }
                         secondKillTimeLines = timeLines;
                         pagerAdapter.notifyDataSetChanged();
@@ -521,7 +521,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
-    private final class HomePagerAdapter extends com.mia.miababy.module.homepage.main.BaseFragmentPagerAdapter {
+    private final class HomePagerAdapter extends com.mia.miababy.module.homepage.main.HomePagerAdapter {
 
         public HomePagerAdapter(ViewPager pager, FragmentManager fragmentManager) {
             super(pager, fragmentManager);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.miababy.R;
@@ -418,7 +418,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
                 fragment.bgImageView.setVisibility(View.GONE);
             } else {
                 fragment.bgImageView.setVisibility(View.VISIBLE);
-                ImageLoader.display(bgImage.getUrl(), fragment.bgImageView);
+                ImageHelper.display(bgImage.getUrl(), fragment.bgImageView);
                 fragment.bgImageView.setAspectRatio(bgImage.getAspectRatio());
             }
             // Without a custom background the header keeps the red theme

@@ -36,7 +36,7 @@ final class HomeModulesRefreshCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         // Clears the secondary request flag, not the main one.
-        this.fragment.topDataLoaded = true;
+        this.fragment.recommendLoaded = true;
         this.fragment.pullToRefreshView.onRefreshComplete();
     }
 

@@ -17,7 +17,7 @@ final class HomeScrollListener implements ConsecutiveScrollerLayout.b {
     public final void a(int i) {
         // A step of 20 or more folds the view. Smaller drifts leave it open.
         if (i >= 20) {
-            this.fragment.recommendView.fold();
+            this.fragment.recommendView.hideWithAnimation();
         }
         this.fragment.selectedTab = this.fragment.scrollLayout.computeVerticalScrollOffset();
         this.fragment.notifySelectedTab();

@@ -186,7 +186,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public final void initListener() {
+	public final void initData() {
 		scrollToTopView.setOnClickListener(this);
 		calendarView.setOnClickListener(this);
 		searchEntry.setOnClickListener(this);
@@ -201,7 +201,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public final void initData() {
+	public final void lazyLoad() {
 		adapter = new TabPagerAdapter(pager, getChildFragmentManager());
 		pager.setAdapter(adapter);
 		tabStrip.setViewPager(pager);
@@ -227,7 +227,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 		if(this.navTabs == null && this.loadingView != null){
 			this.loadingView.showLoading();
 		}
-		HomeApi.getNavigationTabs(new HomeTabNavigationCallback(this));
+		HomeApi.enqueue(new HomeTabNavigationCallback(this));
 	}
 
 	@Override
@@ -438,7 +438,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 			if (fragment.navTabs != null) {
 				// Drops pages cached for the old list before swapping it, so no stale fragment
 				// sits at a reused position.
-				fragment.adapter.clearFragments(fragment.navTabs.size());
+				fragment.adapter.removeFragments(fragment.navTabs.size());
 			}
 			fragment.navTabs = tabs;
 			fragment.adapter.notifyDataSetChanged();

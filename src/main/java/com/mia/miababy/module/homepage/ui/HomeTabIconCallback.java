@@ -23,7 +23,7 @@ final class HomeTabIconCallback extends ApiCallbacks.ResponseCallback<TabBarIcon
         if (dto.icons != null) {
             // Only the first tab gets the recommend switch, which is on when the server value is
             // 1.
-            this.activity.tabItemViews[0].setRecommendSwitch(dto.icons.recommend_switch == 1);
+            this.activity.tabItemViews[0].setRecommendMode(dto.icons.recommend_switch == 1);
         }
         this.activity.tabBarIcons = dto.getIcons();
     }

@@ -19,7 +19,7 @@ final class ListScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, i, i2);
         // A vertical step of 20 or more folds the recommend view.
         if (i2 >= 20) {
-            this.fragment.recommendView.fold();
+            this.fragment.recommendView.hideWithAnimation();
         }
         i2 = recyclerView.computeVerticalScrollOffset();
         // Fades the header background in with scrolling, clamped to the alpha range. For example,

@@ -103,7 +103,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
         updateStatusBar();
         if (UserSession.isLoggedIn()) {
             // Called only for logged-in users, once for each view creation.
-            MemberApi.request("/member/toast/", MemberToastDTO.class, new MyMiaMemberToastCallback(this), new HashMap());
+            MemberApi.getHost("/member/toast/", MemberToastDTO.class, new MyMiaMemberToastCallback(this), new HashMap());
             // Asks at most once per app version when notifications are off: the saved version
             // stops the prompt until versionCode rises.
             if (!NotificationManagerCompat.from(getActivity())
@@ -162,7 +162,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
     }
 
     @Override
-    public final void initListener() {
+    public final void initData() {
         this.listView.setOnRefreshListener(new MyMiaRefreshListener(this));
         // Loads the next page when four items remain below the visible ones.
         this.listView.setLoadMoreRemainCount(4);
@@ -170,7 +170,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
     }
 
     @Override
-    public final void initData() {
+    public final void lazyLoad() {
         dataManager = new HomeDataLoader(this);
         // Shares the loader's list by reference; onResume fetches it again so the grid always gets
         // the loader's current list.
@@ -258,8 +258,8 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
         // rewardInformShown stops the reward notice from being requested again in the same
         // fragment.
         if (UserSession.isLoggedIn() && UserSession.isPlusMember() && UserCache.shouldShowMemberPlusReward() && !rewardInformShown) {
-            PlusApi.request("/memberplus/reward_inform", MemberplusRewardInformDTO.class, new MyMiaRewardCallback(this),
-                    new BaseApi.RequestParam[0]);
+            PlusApi.getHostWithParams("/memberplus/reward_inform", MemberplusRewardInformDTO.class, new MyMiaRewardCallback(this),
+                    new BaseApi.ApiParam[0]);
         }
     }
 
@@ -276,7 +276,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
     }
 
     private void loadUserInfo() {
-        UserApi2.getUserInfo(new MyMiaUserInfoCallback(this));
+        UserApi2.enqueue(new MyMiaUserInfoCallback(this));
     }
 
     private void showUserInfo(MYUser result) {

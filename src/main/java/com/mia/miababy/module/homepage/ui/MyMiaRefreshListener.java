@@ -17,6 +17,6 @@ final class MyMiaRefreshListener implements PullToRefreshBase.OnRefreshListener 
         // Resets paging before reloading so pull-to-refresh starts again from page 1.
         fragment.dataManager.page = 1;
         fragment.dataManager.endReached = false;
-        MyMiaFragment.reloadData(fragment);
+        MyMiaFragment.reloadAll(fragment);
     }
 }

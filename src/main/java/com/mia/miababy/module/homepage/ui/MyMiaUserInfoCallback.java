@@ -24,7 +24,7 @@ final class MyMiaUserInfoCallback extends ApiCallbacks.ResponseCallback {
         if (result != null && result.user != null) {
             DataCache.cacheUser(result.user);
             UserSession.saveUser(result.user);
-            MyMiaFragment.showUserInfo(fragment, result.user);
+            MyMiaFragment.deliverUserInfo(fragment, result.user);
             fragment.userName = result.user.nickname;
         }
     }
@@ -45,6 +45,6 @@ final class MyMiaUserInfoCallback extends ApiCallbacks.ResponseCallback {
     public final void onError(VolleyError error) {
         AppUtils.showToast(R.string.netwrok_error_hint);
         // On failure the header falls back to the locally stored user.
-        MyMiaFragment.showUserInfo(fragment, UserSession.getCurrentUser());
+        MyMiaFragment.deliverUserInfo(fragment, UserSession.getCurrentUser());
     }
 }

@@ -164,7 +164,7 @@ public class HomeHeaderView extends FrameLayout implements View.OnClickListener 
 		GeneralCache.saveHomePageTopAdImage(System.currentTimeMillis());
 	}
 
-	private void hideAd() {
+	public void hideAd() {
 		adContainer.setVisibility(View.GONE);
 	}
 

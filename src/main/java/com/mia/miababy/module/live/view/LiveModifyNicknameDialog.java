@@ -84,7 +84,7 @@ public final class LiveModifyNicknameDialog extends Dialog implements View.OnCli
 			if(user.child_nickname != null) {
 				map.put("child_nickname", "" + user.child_nickname);
 			}
-			UserApi2.post("/account/setbabyinfo/", UserInfo.class, callback, map);
+			UserApi2.postHost("/account/setbabyinfo/", UserInfo.class, callback, map);
 			break;
 		case R.id.live_modify_nickname_close:
 			this.dismiss();

@@ -44,7 +44,7 @@ final class CancelReasonSelectListener implements CancelReasonDialog.ReasonSelec
             params.put("superior_order_code", superiorCode);
             params.put("order_type", orderType);
             params.put("reasonId", reason);
-            OrderApi.request("/order/cancelOrderOperation/", BaseDTO.class, unpaidCallback, params);
+            OrderApi.getHost("/order/cancelOrderOperation/", BaseDTO.class, unpaidCallback, params);
         } else {
             EventTracker.onEventOrderListAlreadyPaidCancelClick();
             Context context = this.callback.context;
@@ -68,7 +68,7 @@ final class CancelReasonSelectListener implements CancelReasonDialog.ReasonSelec
             }
             params.put("order_type", orderType);
             params.put("reasonId", reason);
-            OrderApi.request("/order/cancelPaidOrder/", CancelPaidOrderDto.class, paidCallback, params);
+            OrderApi.getHost("/order/cancelPaidOrder/", CancelPaidOrderDto.class, paidCallback, params);
         }
     }
 }

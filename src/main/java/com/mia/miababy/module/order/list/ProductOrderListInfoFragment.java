@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
@@ -496,7 +496,7 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
 			if (list.icon_info != null && TextUtils.isEmpty(fragment.searchKey)) {
 				fragment.redBagLayout.setVisibility(View.VISIBLE);
 				fragment.redBagView.setTag(list.icon_info.url);
-				ImageLoader.display(list.icon_info.pic, fragment.redBagView);
+				ImageHelper.display(list.icon_info.pic, fragment.redBagView);
 			} else {
 				fragment.redBagLayout.setVisibility(View.GONE);
 			}

@@ -34,6 +34,6 @@ final class ReceiveDelayClickListener implements DialogInterface.OnClickListener
         params.put("order_code", orderCode);
         // The request is keyed by the single order number, even for orders that belong to a parent
         // order.
-        OrderApi.request("/order/receiveGoodsDelay/", OrderAlertDto.class, callback, params);
+        OrderApi.getHost("/order/receiveGoodsDelay/", OrderAlertDto.class, callback, params);
     }
 }

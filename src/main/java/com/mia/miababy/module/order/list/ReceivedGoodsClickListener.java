@@ -31,7 +31,7 @@ final class ReceivedGoodsClickListener implements DialogInterface.OnClickListene
         ReceivedGoodsCallback callback = new ReceivedGoodsCallback(this);
         HashMap<String, Object> params = new HashMap<>();
         params.put("order_code", orderCode);
-        OrderApi.request("/order/received_goods/", BaseDTO.class, callback, params);
+        OrderApi.getHost("/order/received_goods/", BaseDTO.class, callback, params);
         // Closes right after sending the request, so the outcome appears only as a toast and a
         // list update.
         dialog.dismiss();

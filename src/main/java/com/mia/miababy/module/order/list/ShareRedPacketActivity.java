@@ -90,7 +90,7 @@ public class ShareRedPacketActivity extends BaseActivity implements View.OnClick
         // shareData stays null until the share callback sets it, so this path relies on the data
         // having loaded first.
         MYShareContent shareInfo = shareData.getShareContent(MYShareContent.SharePlatform.weixin);
-        ShareHelper.shareToWeChat(shareInfo);
+        ShareHelper.shareContentDefault(shareInfo);
     }
 
     @Override

@@ -51,7 +51,7 @@ final class RefundProgressLoader extends RequestAdapter.ListLoadCallback {
 		Map<String, Object> params = new HashMap<>();
 		params.put("order_code", orderCode);
 		// The callback receives the request so it can report the page result back to the loader.
-		ReturnProductApi.sendRequest("/refund/queryProgress/", RefundFollowProgress.class, callback, params);
+		ReturnProductApi.getHost("/refund/queryProgress/", RefundFollowProgress.class, callback, params);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.utils.SpannableBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ReturnProductApi;
 import com.mia.miababy.dto.UrgeRefundDto;
@@ -66,7 +66,7 @@ public class ReturnProcessHeader extends LinearLayout {
         HashMap<String, Object> params = new HashMap<>();
         params.put("return_id", returnId);
         params.put("order_code", orderCode);
-        ReturnProductApi.request("/returns/submit_urge_refund/", UrgeRefundDto.class, callback, params);
+        ReturnProductApi.getHost("/returns/submit_urge_refund/", UrgeRefundDto.class, callback, params);
     }
 
     void showConfirmDialog() {
@@ -103,7 +103,7 @@ public class ReturnProcessHeader extends LinearLayout {
             String str = info.current_pre_notice + format + info.current_end_notice;
             // Only the formatted time inside the notice text is highlighted. The pre and end
             // notices stay in the normal colour.
-            timeView.setText(new SpannableBuilder(str, format).setHighlightColor(getResources().getColor(R.color.color_eb3c3c)).build());
+            timeView.setText(new SpannableBuilder(str, format).setColor(getResources().getColor(R.color.color_eb3c3c)).build());
         }
         //info
         View infoView = this.infoView;

@@ -121,7 +121,7 @@ public class ReturnSettingAlipayActivity extends BaseActivity implements View.On
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("user_account", account);
                         params.put("user_name", name);
-                        ReturnProductApi.sendRequest("/account/bindAlipayAccount", BaseDTO.class, listener, params);
+                        ReturnProductApi.getHost("/account/bindAlipayAccount", BaseDTO.class, listener, params);
                     } else {
                         if (TextUtils.isEmpty(etAlipay.getText().toString())) {
                             AppUtils.showToast(R.string.alipay_account_error);

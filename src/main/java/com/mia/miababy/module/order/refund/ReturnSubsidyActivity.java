@@ -53,7 +53,7 @@ public class ReturnSubsidyActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("order_code", orderCode);
         params.put("insure_code", insureCode);
-        ReturnProductApi.sendRequest("/order/freightInsuranceInfo", FreightInsuranceDto.class, listener, params);
+        ReturnProductApi.getHost("/order/freightInsuranceInfo", FreightInsuranceDto.class, listener, params);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class SelectForShareOrderActivity extends BaseActivity implements ShareOr
         params.put("ShareContent", shareContent);
         params.put("order_item_id", order_item_id);
         params.put("share_id", shareId);
-        OrderApi.enqueue("/order/SensitiveWordsFilter/", OrderSensitiveWordsFilterDto.class, callback, params);
+        OrderApi.getHost("/order/SensitiveWordsFilter/", OrderSensitiveWordsFilterDto.class, callback, params);
     }
 
     /**
@@ -193,7 +193,7 @@ public class SelectForShareOrderActivity extends BaseActivity implements ShareOr
                                       ProductOrderInfo orderInfo, String shareContent) {
         ShareDialog dialog = new ShareDialog(activity);
         // The share rule tip is shown only to plus users.
-        dialog.setTipText(UserSession.isPlusUser() ? dto.content.plus_share_rule : "");
+        dialog.setTipText(UserSession.isPlusMember() ? dto.content.plus_share_rule : "");
 
         TextView titleText = dialog.getTitleText();
         titleText.setText("分享领红包");

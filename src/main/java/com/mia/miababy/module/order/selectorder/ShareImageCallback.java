@@ -20,7 +20,7 @@ final class ShareImageCallback implements RedBagSharePoster.PosterListener {
     public final void onPosterReady(String realUrl) {
         this.activity.dismissProgressLoading();
         // Shares the image only, with empty title and description strings.
-        ShareHelper.shareImage("", realUrl, "", this.shareToMoments);
+        ShareHelper.shareImageFile("", realUrl, "", this.shareToMoments);
     }
 
     @Override

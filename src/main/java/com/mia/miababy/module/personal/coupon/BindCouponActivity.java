@@ -89,7 +89,7 @@ public class BindCouponActivity extends BaseActivity {
         BindCouponSubmitCallback callback = new BindCouponSubmitCallback(activity);
         HashMap<String, Object> params = new HashMap<>();
         params.put("coupon_code", code);
-        CouponApi.requestWithParams("/coupon/userBindCoupon/", CouponBinDing.class, callback, params);
+        CouponApi.getHost("/coupon/userBindCoupon/", CouponBinDing.class, callback, params);
     }
 
     static void handleBindResult(BindCouponActivity activity, CouponBinDing.BigDingCoupon coupon) {

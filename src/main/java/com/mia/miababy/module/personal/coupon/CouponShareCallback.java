@@ -32,7 +32,7 @@ final class CouponShareCallback extends ApiCallbacks.ResponseCallback<CouponGete
         CouponGetedSharedDto couponGetedSharedDto = (CouponGetedSharedDto) baseDTO;
         if (couponGetedSharedDto != null && couponGetedSharedDto.content != null) {
             this.shareDialog.dismiss();
-            ShareHelper.share(couponGetedSharedDto.content.shareInfo);
+            ShareHelper.shareContentDefault(couponGetedSharedDto.content.shareInfo);
             NonUseCouponFragment.needRefresh = true;
         }
     }

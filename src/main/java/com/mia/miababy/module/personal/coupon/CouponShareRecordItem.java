@@ -124,7 +124,7 @@ public final class CouponShareRecordItem implements View.OnClickListener {
         // nothing.
         if (record != null && record.shareInfo != null) {
             MYShareContent shareInfo = record.shareInfo;
-            ShareHelper.share(shareInfo.title, shareInfo.content, shareInfo.image, shareInfo.share_mia_url, false);
+            ShareHelper.shareLink(shareInfo.title, shareInfo.content, shareInfo.image, shareInfo.share_mia_url, false);
         }
     }
 }

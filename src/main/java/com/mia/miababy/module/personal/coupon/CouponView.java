@@ -243,7 +243,7 @@ public class CouponView extends RelativeLayout {
 					params.put("groupon_id", this.grouponId);
 					params.put("quantity", this.quantity);
 				}
-				CouponApi.postRequest("/coupon/checkUsable/", CouponVerify.class, callback, params);
+				CouponApi.postHost("/coupon/checkUsable/", CouponVerify.class, callback, params);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BrandApi;
-import com.mia.miababy.api.RequestParams;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.MYBrand;
 
@@ -59,8 +59,8 @@ public class CollectBrandItem extends FrameLayout {
         BrandCancelCallback callback = new BrandCancelCallback(item);
         // A blank id sends no request, so the callback never runs.
         if (!TextUtils.isEmpty(id)) {
-            BrandApi.request("/collect/cancelCollect", BaseDTO.class, callback,
-                    new RequestParams.Param("id", id), new RequestParams.Param("type", Integer.valueOf(2)));
+            BrandApi.getHostWithParams("/collect/cancelCollect", BaseDTO.class, callback,
+                    new BaseApi.ApiParam("id", id), new BaseApi.ApiParam("type", Integer.valueOf(2)));
         }
     }
 }

@@ -19,7 +19,7 @@ import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.api.BrandApi;
 import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.api.ProductApi;
-import com.mia.miababy.api.RequestParams;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.StoreApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
@@ -216,8 +216,8 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
         ProductCancelCallback callback = new ProductCancelCallback(fragment, info);
         // A blank id sends no request.
         if (!TextUtils.isEmpty(id)) {
-            ProductApi.request("/collect/cancelCollect", BaseDTO.class, callback, new RequestParams.Param("id", id),
-                    new RequestParams.Param("type", Integer.valueOf(1)));
+            ProductApi.getHostWithParams("/collect/cancelCollect", BaseDTO.class, callback, new BaseApi.ApiParam("id", id),
+                    new BaseApi.ApiParam("type", Integer.valueOf(1)));
         }
     }
 

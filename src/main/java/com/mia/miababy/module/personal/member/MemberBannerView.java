@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.dto.MemberBannerDto;
@@ -49,7 +49,7 @@ public class MemberBannerView extends MYBannerView {
         // keeps the same framing.
         imageView.getHierarchy().setPlaceholderImage(placeholderImage, ScalingUtils.ScaleType.CENTER_CROP);
         imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
-        ImageLoader.displayImage(bannerData.image_url, imageView);
+        ImageHelper.display(bannerData.image_url, imageView);
 
         // The banner data goes in the tag so the shared click handler in this view can tell which
         // item was tapped.
@@ -64,7 +64,7 @@ public class MemberBannerView extends MYBannerView {
     @Override
     public void requestBannerData() {
         // Sends an empty parameter map; the callback holds this view to deliver the result.
-        MemberApi.requestWithParams("/member/banner/", MemberBannerDto.class, new MemberBannerCallback(this), new HashMap<String, String>());
+        MemberApi.getHost("/member/banner/", MemberBannerDto.class, new MemberBannerCallback(this), new HashMap<String, Object>());
     }
 
 }

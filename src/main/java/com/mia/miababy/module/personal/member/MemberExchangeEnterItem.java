@@ -15,6 +15,7 @@ import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserManager;
 import com.mia.miababy.utils.LoginHelper;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.Router;
 import com.mia.miababy.utils.ActivityLauncher;
 

@@ -73,7 +73,7 @@ public class MemberMibeanGoodsActivity extends BaseActivity {
         // The loading flag blocks a duplicate category request.
         if (!this.loading) {
             this.loading = true;
-            MemberApi.getCategories("/member/mibeanExchangeCategory", MemberExchangeGoodsCategoryDto.class, new CategoryResponseListener(this));
+            MemberApi.getHostWithParams("/member/mibeanExchangeCategory", MemberExchangeGoodsCategoryDto.class, new CategoryResponseListener(this));
         }
     }
 

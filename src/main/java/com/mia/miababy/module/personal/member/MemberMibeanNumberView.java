@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.api.RequestParam;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.UserAccount;
 import com.mia.miababy.dto.MemberInfoDto;
 import com.mia.miababy.utils.IntentNavigator;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginHelper;
+import com.mia.miababy.utils.EventDispatcher;
 
 /**
  * 会员麦钻个数
@@ -58,7 +59,7 @@ public class MemberMibeanNumberView extends RelativeLayout implements View.OnCli
     public final void loadMemberInfo() {
         // Requests member info with no extra parameters; MemberInfoCallback receives this view to
         // show the result.
-        MemberApi.request("/member/info/", MemberInfoDto.class, new MemberInfoCallback(this), new RequestParam[0]);
+        MemberApi.getHostWithParams("/member/info/", MemberInfoDto.class, new MemberInfoCallback(this), new BaseApi.ApiParam[0]);
     }
 
     @Override

@@ -190,7 +190,7 @@ public class MemberMibeanPlayItem extends FrameLayout implements View.OnClickLis
         ExchangeCouponCallback callback = new ExchangeCouponCallback(this);
         Map<String, Object> params = new HashMap<>();
         params.put("batch_code", batchCode);
-        MemberApi.post("/member/exchangeMialandCoupon/", BaseDTO.class, callback, params);
+        MemberApi.postHost("/member/exchangeMialandCoupon/", BaseDTO.class, callback, params);
     }
 
 

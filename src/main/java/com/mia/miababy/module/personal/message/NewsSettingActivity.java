@@ -44,7 +44,7 @@ public class NewsSettingActivity extends BaseActivity {
         
         String warningMsg = this.getString(R.string.news_setting_warning);
         // Highlights the "23:00-8:00" range inside the warning string.
-        SpannableString msg = new SpanUtils.SpanBuilder(warningMsg, "23:00-8:00").setColor(0xfffa4b9b).build();
+        SpannableString msg = new SpanUtils.SpannableBuilder(warningMsg, "23:00-8:00").setColor(0xfffa4b9b).build();
         this.settingWarning.setText(msg);
         // The loading view stays up until NewsSettingCallback handles the result.
         this.loadSettings();

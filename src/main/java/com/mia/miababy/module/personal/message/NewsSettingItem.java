@@ -72,6 +72,6 @@ public class NewsSettingItem extends RelativeLayout implements View.OnClickListe
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("type", type);
 		params.put("value", intValue);
-		NewsApi.request("/news/pushset/", BaseDTO.class, callback, params);
+		NewsApi.getHost("/news/pushset/", BaseDTO.class, callback, params);
 	}
 }

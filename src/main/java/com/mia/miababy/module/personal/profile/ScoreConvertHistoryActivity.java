@@ -12,7 +12,7 @@ import com.mia.miababy.dto.ScoreConvertHistory;
 import com.mia.miababy.model.MYScoreConvertInfo;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.EventBusHelper;
+import com.mia.miababy.utils.EventDispatcher;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class ScoreConvertHistoryActivity extends BaseActivity implements View.On
 		convertButton.setOnClickListener(this);
 		
 		// Registration lets onEventLogin receive login events and refetch the history.
-		EventBusHelper.register(this);
+		EventDispatcher.registerLoginTarget(this);
 		
 		loadHistory();
 	}
@@ -56,7 +56,7 @@ public class ScoreConvertHistoryActivity extends BaseActivity implements View.On
 	 */
 	private void loadHistory() {
 		this.showProgressLoading();
-		CouponApi.get("/coupon/convertList/", ScoreConvertHistory.class,
+		CouponApi.getHostWithParams("/coupon/convertList/", ScoreConvertHistory.class,
 				new ScoreConvertHistoryCallback(this));
 	}
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.mia.commons.util.AppUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -67,7 +67,7 @@ public class UserLevelActivity extends BaseActivity {
                 activity.levelProgress.setProgress((level.user_level_info.level.intValue() - 1) * 20);
             }
             if (level.user_level_info.level.intValue() != level.level_list.size()) {
-                String nextLevelTip = AppUtils.getString(2131100290,
+                String nextLevelTip = ResourceStrings.getString(2131100290,
                         Integer.valueOf(level.user_level_info.next_level_consum.intValue()),
                         level.level_list.get(level.user_level_info.level.intValue()).level_name);
                 SpannableString spannable = new SpannableString(nextLevelTip);
@@ -101,7 +101,7 @@ public class UserLevelActivity extends BaseActivity {
                         String level_name = level.level_list.get(i).level_name;
                         int sourceLength = total_source.trim().length();
                         int nameLength = level_name.trim().length();
-                        SpannableString spannable = new SpannableString(AppUtils.getString(2131100289, total_source,
+                        SpannableString spannable = new SpannableString(ResourceStrings.getString(2131100289, total_source,
                                 level_name));
                         TextAppearanceSpan sourceSpan = new TextAppearanceSpan(activity, 2131165203);
                         TextAppearanceSpan nameSpan = new TextAppearanceSpan(activity, 2131165203);

@@ -146,7 +146,7 @@ public class NonSendRedBagFragment extends BaseFragment implements RedBagView.Re
     public final void shareRedBag(MyRedBagShareInfo red, boolean isWXSession) {
         if (red == null) return;
         this.shareInfo = red;
-        ShareHelper.share(shareInfo, isWXSession);
+        ShareHelper.shareRedBag(shareInfo, isWXSession);
         // Registers this fragment to receive the share result in onEventShare.
         EventDispatcher.setShareTarget(this);
     }

@@ -168,7 +168,7 @@ public class RedBagInfoActivty extends BaseActivity implements View.OnClickListe
 				info.redbag_id = info.share_id;
 			}
 
-			ShareHelper.shareRedBagToWeChat(info, isShareToMoments);
+			ShareHelper.shareRedBag(info, isShareToMoments);
 			// Registered after starting the share so the result arrives through onEventShare.
 			EventDispatcher.setShareTarget(this);
 		}

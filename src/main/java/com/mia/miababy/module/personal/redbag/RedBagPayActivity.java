@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.mia.commons.util.SpanUtils;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.dto.WeChatPayInfo;
 import com.mia.miababy.model.CreateRedBagOrderInfo;
@@ -241,12 +241,12 @@ public class RedBagPayActivity extends BaseActivity implements View.OnClickListe
             showProgressLoading();
             // The server signs the plain parameters; the callback keeps the encoded string to pass
             // to Alipay.
-            OrderApi2.getAliPayRequest("/alipay/redbagSign/", selectedPayMethod, params, new AliPayRequestCallback(this, signedparams));
+            CartApi.getAliPayRequest("/alipay/redbagSign/", selectedPayMethod, params, new AliPayRequestCallback(this, signedparams));
         } else if (selectedPayMethod == PayMethodView.PayMethod.WeChat) {
             // An order without a code sends no WeChat request.
             if (!TextUtils.isEmpty(orderInfo.orderCode)) {
                 showProgressLoading();
-                OrderApi2.getWeChatPayInfo(orderInfo.orderCode, "/weixinpay/redbagPayment/", new WeChatPayCallback(this));
+                CartApi.getWeChatPayInfo(orderInfo.orderCode, "/weixinpay/redbagPayment/", new WeChatPayCallback(this));
             }
         }
     }

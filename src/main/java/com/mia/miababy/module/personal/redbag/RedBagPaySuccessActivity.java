@@ -100,13 +100,13 @@ public class RedBagPaySuccessActivity extends BaseActivity implements View.OnCli
     public void onShareToWechatClick() {
         // Registered before sharing so the result is delivered to onEventShare.
         EventDispatcher.setShareTarget(RedBagPaySuccessActivity.this);
-        ShareHelper.shareRedBagToWeChat(shareInfo, false);
+        ShareHelper.shareRedBag(shareInfo, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
         EventDispatcher.setShareTarget(RedBagPaySuccessActivity.this);
-        ShareHelper.shareRedBagToWeChat(shareInfo, true);
+        ShareHelper.shareRedBag(shareInfo, true);
     }
 
 }

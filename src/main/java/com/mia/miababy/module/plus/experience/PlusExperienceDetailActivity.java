@@ -154,7 +154,7 @@ public class PlusExperienceDetailActivity extends BaseActivity {
         // a time.
         if (!activity.loading) {
             activity.loading = true;
-            PlusApi.request("/recommend/secondKill/", PlusExperienceProductListDTO.class,
+            PlusApi.getHostWithParams("/recommend/secondKill/", PlusExperienceProductListDTO.class,
                     new DetailProductListCallback(activity, page),
                     new BaseApi.ApiParam("page", Integer.valueOf(page)));
         }

@@ -126,11 +126,11 @@ public class PlusOutletSingleItemView extends FrameLayout implements View.OnClic
     public void onShareToWechatClick() {
         // false sends the share to a chat and true, below, to moments, matching the two callback
         // names.
-        ShareHelper.share(shareInfo, false);
+        ShareHelper.sharePlus(shareInfo, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.share(shareInfo, true);
+        ShareHelper.sharePlus(shareInfo, true);
     }
 }

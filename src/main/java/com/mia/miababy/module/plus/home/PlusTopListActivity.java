@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.utils.ViewUtils;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.PlusApi;
-import com.mia.miababy.api.RequestParam;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.PlusTopListTabListDTO;
 import com.mia.miababy.model.PlusTopListTabList$PlusTopListTabInfo;
 import com.mia.miababy.module.base.BaseActivity;
@@ -85,9 +85,9 @@ public class PlusTopListActivity extends BaseActivity {
      * title and bottom line; any smaller value shows the white back button with no title.
      */
     final void updateHeader(int alpha) {
-        int padding = ViewUtils.dp2px(10f);
+        int padding = UiUtils.dpToPx(10f);
         mHeader.getLeftContainer().setPadding(padding, 0, 0, 0);
-        ViewUtils.setBackgroundAlpha(mHeader, alpha <= 0 ? 0 : alpha, R.color.white);
+        UiUtils.setBackgroundColorAlpha(mHeader, alpha <= 0 ? 0 : alpha, R.color.white);
         mHeader.invalidate();
         if(alpha == 255) {
             mHeader.getLeftButton().setBackgroundResource(R.drawable.btn_back);
@@ -142,7 +142,7 @@ public class PlusTopListActivity extends BaseActivity {
         String id = this.topListId;
         PlusTopListTabCallback callback = new PlusTopListTabCallback(this);
         if(!TextUtils.isEmpty(id)) {
-            PlusApi.get("/plus/rankTabList", PlusTopListTabListDTO.class, callback, new RequestParam("id", id));
+            PlusApi.getHostWithParams("/plus/rankTabList", PlusTopListTabListDTO.class, callback, new BaseApi.ApiParam("id", id));
         }
     }
 

@@ -10,7 +10,7 @@ import com.mia.analytics.annotation.PageTrack;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.PlusApi;
-import com.mia.miababy.api.RequestParam;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.PlusTopListDTO;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.toplist.TopListListener;
@@ -108,8 +108,8 @@ public class PlusTopListFragment extends BaseFragment implements TopListListener
             // With an empty id no request is sent, so loading stays true and no further page is
             // requested.
             if(!TextUtils.isEmpty(id)) {
-                PlusApi.get("/plus/rankInfoPlus", PlusTopListDTO.class, callback, new RequestParam("id", id),
-                        new RequestParam("page", Integer.valueOf(currentPage)));
+                PlusApi.getHostWithParams("/plus/rankInfoPlus", PlusTopListDTO.class, callback, new BaseApi.ApiParam("id", id),
+                        new BaseApi.ApiParam("page", Integer.valueOf(currentPage)));
             }
         }
     }

@@ -145,7 +145,7 @@ public class DiscoveryListFragment extends BaseFragment {
             params.put("jump_type", jumpType);
             params.put("jump_id", jumpId);
             params.put("page", page);
-            PlusApi.request("/plus/materialforbanner/", CollectGroupList.class, new FeedCallback(), params);
+            PlusApi.getHost("/plus/materialforbanner/", CollectGroupList.class, new FeedCallback(), params);
         }
     }
 

@@ -321,6 +321,6 @@ public class PlusMaterialPublishActivity extends BaseActivity implements View.On
         if (!items.isEmpty()) {
             params.put("items", items);
         }
-        PlusApi.postRequest("/memberplus/creatematerial/", PostSubject.class, callback, params);
+        PlusApi.postHost("/memberplus/creatematerial/", PostSubject.class, callback, params);
     }
 }

@@ -149,7 +149,7 @@ public class RecruitActivityDetailActivity extends BaseActivity implements Recru
         mAdapter.setPreLoadNumber(4);
         // Guests are sent to login and the page closes before any request, so mActiveId is never
         // set for them.
-        if (!UserSession.isLogin()) {
+        if (!UserSession.isLoggedIn()) {
             LoginNavigator.startLogin(com.mia.commons.AppContext.getContext());
             finish();
             return;

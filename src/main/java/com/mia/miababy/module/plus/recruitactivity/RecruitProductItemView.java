@@ -172,7 +172,7 @@ public class RecruitProductItemView extends LinearLayout implements View.OnClick
         if (this.mProduct == null) {
             return;
         }
-        ShareHelper.share(this.mProduct.share_info, false);
+        ShareHelper.shareWebViewImage(this.mProduct.share_info, false);
     }
 
     @Override
@@ -180,6 +180,6 @@ public class RecruitProductItemView extends LinearLayout implements View.OnClick
         if (this.mProduct == null) {
             return;
         }
-        ShareHelper.share(this.mProduct.share_info, true);
+        ShareHelper.shareWebViewImage(this.mProduct.share_info, true);
     }
 }

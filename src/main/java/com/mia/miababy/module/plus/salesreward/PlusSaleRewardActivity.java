@@ -87,7 +87,7 @@ public class PlusSaleRewardActivity extends BaseActivity implements ShareDialog.
             this.shareWithImage(false);
             return;
         }
-        ShareHelper.share(shareUrl, "", false);
+        ShareHelper.shareImageFileDefault(shareUrl, "", false);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PlusSaleRewardActivity extends BaseActivity implements ShareDialog.
             this.shareWithImage(true);
             return;
         }
-        ShareHelper.share(shareUrl, "", true);
+        ShareHelper.shareImageFileDefault(shareUrl, "", true);
     }
 
     /**

@@ -21,7 +21,7 @@ final class ShareResultCallback implements PlusRewardShareView.ShareCallback {
     public final void onSaved(String imagePath) {
         activity.dismissProgressLoading();
         // Shares with an empty text. The watermark flag set at construction is passed through.
-        ShareHelper.share(imagePath, "", watermark);
+        ShareHelper.shareImageFileDefault(imagePath, "", watermark);
     }
 
     @Override

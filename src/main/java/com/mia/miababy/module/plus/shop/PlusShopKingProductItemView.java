@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.imageloader.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.utils.TextSpanBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.model.PlusShopItemInfo;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -52,8 +52,8 @@ public class PlusShopKingProductItemView extends RelativeLayout implements View.
         this.item = item;
 
         nameView.setText(item.name);
-        ImageLoader.displayImage(item.picture.url, pictureView);
-        ImageLoader.displayImage(item.mark_sign, markSignView);
+        ImageHelper.display(item.picture.url, pictureView);
+        ImageHelper.display(item.mark_sign, markSignView);
         markSignView.setVisibility(TextUtils.isEmpty(item.mark_sign) ? View.GONE : View.VISIBLE);
 
         colourNumsContainer.setVisibility(TextUtils.isEmpty(this.item.colour_nums)
@@ -61,7 +61,7 @@ public class PlusShopKingProductItemView extends RelativeLayout implements View.
         colourNumsView.setText(this.item.colour_nums);
         salePriceView.setText("" + PriceFormatUtils.formatPrice(item.sale_price));
         String price = "" + PriceFormatUtils.formatPrice(this.item.discount_price);
-        discountPriceView.setText(new TextSpanBuilder(price, 0, 1).setTextSize(UiUtils.dpToPx(9.0F)).build());
+        discountPriceView.setText(new SpannableBuilder(price, 0, 1).setAbsoluteSize(UiUtils.dpToPx(9.0F)).build());
 
         // The first item shows the sale tag
         if (item.position == 0) {

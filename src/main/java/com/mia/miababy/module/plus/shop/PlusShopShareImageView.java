@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.WriterException;
-import com.mia.commons.imageloader.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserManager;
@@ -51,7 +51,7 @@ public class PlusShopShareImageView extends FrameLayout {
         // An empty url loads nothing, so saveShareImage and the callback are never reached from
         // here.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.loadBitmap(url, new ShareBitmapCallback(this));
+            ImageHelper.loadBitmapWithCallback(url, new ShareBitmapCallback(this));
         }
     }
 
@@ -97,7 +97,7 @@ public class PlusShopShareImageView extends FrameLayout {
         // With an avatar, the share image is expected to load after the avatar callback; without
         // one, the share image loads directly.
         if (!TextUtils.isEmpty(avatar)) {
-            ImageLoader.loadBitmap(avatar, new ShareAvatarCallback(this, info));
+            ImageHelper.loadBitmapWithCallback(avatar, new ShareAvatarCallback(this, info));
         } else {
             loadShareImage(info.share_img_url);
         }

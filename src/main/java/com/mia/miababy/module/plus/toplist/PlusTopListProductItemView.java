@@ -220,11 +220,11 @@ public class PlusTopListProductItemView extends LinearLayout implements View.OnC
 
     @Override
     public void onShareToWechatClick() {
-        ShareHelper.share(info.plus_share_info, false);
+        ShareHelper.sharePlus(info.plus_share_info, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.share(info.plus_share_info, true);
+        ShareHelper.sharePlus(info.plus_share_info, true);
     }
 }

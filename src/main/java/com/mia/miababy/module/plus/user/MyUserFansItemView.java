@@ -98,7 +98,7 @@ public class MyUserFansItemView extends LinearLayout implements View.OnClickList
             mRecommandTextView.setText("");
             // Styles only the three-character prefix "推荐人" at 11dp in grey; the name appended
             // after keeps the default style.
-            SpannableString pre = new SpanUtils.Builder("推荐人", 0, 3).setSizeDp(11).setTextColor(0xFF666666).build();
+            SpannableString pre = new SpanUtils.SpannableBuilder("推荐人", 0, 3).setSizeDp(11).setColor(0xFF666666).build();
             mRecommandTextView.append(pre);
             mRecommandTextView.append(item.recommend_name);
         }else{
@@ -112,7 +112,7 @@ public class MyUserFansItemView extends LinearLayout implements View.OnClickList
         String reward = "¥" + NumberFormatter.format2(item.reward);
         // Shrinks only the first character, the currency sign, to 11sp; the amount keeps the
         // view's own size.
-        this.mReward.setText(new SpanUtils.Builder(reward, 0, 1).setAbsoluteSize(UiUtils.spToPx(11)).build());
+        this.mReward.setText(new SpanUtils.SpannableBuilder(reward, 0, 1).setAbsoluteSize(UiUtils.spToPx(11)).build());
 
         this.mGoShare.setVisibility(item.isShowButton() ? View.VISIBLE : View.GONE);
         this.mGoShare.setText(item.title);

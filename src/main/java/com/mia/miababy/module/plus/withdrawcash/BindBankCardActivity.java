@@ -274,7 +274,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
             params.put("bank_card", bindForm.bankCard);
             params.put("cell_phone", bindForm.cellPhone);
             params.put("verify_code", bindForm.verifyCode);
-            PlusApi.request("/extractcash/submitBindUserBank/", BaseDTO.class, callback, params);
+            PlusApi.getHost("/extractcash/submitBindUserBank/", BaseDTO.class, callback, params);
         }
     }
 

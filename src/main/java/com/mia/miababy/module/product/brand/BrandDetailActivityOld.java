@@ -638,11 +638,11 @@ public class BrandDetailActivityOld extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onShareToWechatClick() {
-		ShareHelper.share(shareContents, false);
+		ShareHelper.shareContentList(shareContents, false);
 	}
 
 	@Override
 	public void onShareToMomentsClick() {
-		ShareHelper.share(shareContents, true);
+		ShareHelper.shareContentList(shareContents, true);
 	}
 }

@@ -18,6 +18,6 @@ final class BrandPosterShareCallback implements BrandSharePosterView.OnDownloadL
     public final void onImageReady(String image) {
         // Dismisses the progress dialog before sharing.
         activity.dismissProgressLoading();
-        ShareHelper.shareImage("", image, "", this.wechat);
+        ShareHelper.shareImageFile("", image, "", this.wechat);
     }
 }

@@ -9,7 +9,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.GrouponApi;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.api.SecondKillApi;
 import com.mia.miababy.cache.GrouponCache;
@@ -133,12 +133,12 @@ public final class BuyActionHelper {
                 break;
             }
             case 0: {
-                OrderApi2.CartItemParams param = new OrderApi2.CartItemParams();
+                CartApi.CartItemParams param = new CartApi.CartItemParams();
                 param.product_id = params.productId;
                 param.product_size = params.itemSize;
                 param.quantity = params.quantity;
                 param.activityId = params.activityId;
-                OrderApi2.addToCart(param, new CallbackAdapter<>(params, callback));
+                CartApi.addToCart(param, new CallbackAdapter<>(params, callback));
                 break;
             }
             case 1: {
@@ -149,7 +149,7 @@ public final class BuyActionHelper {
                 checkoutParams.itemId = params.productId;
                 checkoutParams.itemSize = params.itemSize;
                 checkoutParams.quantity = params.quantity;
-                OrderApi2.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
+                CartApi.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
                 break;
             }
             case 2: {
@@ -160,7 +160,7 @@ public final class BuyActionHelper {
                 checkoutParams.itemId = params.productId;
                 checkoutParams.itemSize = params.itemSize;
                 checkoutParams.quantity = params.quantity;
-                OrderApi2.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
+                CartApi.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
                 break;
             }
             case 3: {
@@ -170,7 +170,7 @@ public final class BuyActionHelper {
                 checkoutParams.itemId = params.productId;
                 checkoutParams.itemSize = params.itemSize;
                 checkoutParams.quantity = params.quantity;
-                OrderApi2.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
+                CartApi.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
                 break;
             }
             case 4: {
@@ -179,7 +179,7 @@ public final class BuyActionHelper {
                 checkoutParams.itemId = params.productId;
                 checkoutParams.itemSize = params.itemSize;
                 checkoutParams.quantity = params.quantity;
-                OrderApi2.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
+                CartApi.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
                 break;
             }
             case 6:
@@ -205,13 +205,13 @@ public final class BuyActionHelper {
                     checkoutParams.itemId = params.productId;
                     checkoutParams.itemSize = params.itemSize;
                     checkoutParams.quantity = params.quantity;
-                    OrderApi2.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
+                    CartApi.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
                 } else {
                     checkoutParams.itemId = params.productId;
                     checkoutParams.itemSize = params.itemSize;
                     checkoutParams.quantity = params.quantity;
                     checkoutParams.compel = true;
-                    OrderApi2.getDirectCheckout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
+                    CartApi.getDirectCheckout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
                 }
                 break;
             }
@@ -221,7 +221,7 @@ public final class BuyActionHelper {
                 checkoutParams.itemId = params.productId;
                 checkoutParams.itemSize = params.itemSize;
                 checkoutParams.quantity = params.quantity;
-                OrderApi2.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
+                CartApi.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
                 break;
             }
             case 16: {
@@ -275,7 +275,7 @@ public final class BuyActionHelper {
                 checkoutParams.itemSize = params.itemSize;
                 checkoutParams.grouponID = params.grouponId;
                 checkoutParams.quantity = params.quantity;
-                OrderApi2.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
+                CartApi.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
                 break;
             }
             case 13: {
@@ -284,7 +284,7 @@ public final class BuyActionHelper {
                 checkoutParams.itemId = params.productId;
                 checkoutParams.itemSize = params.itemSize;
                 checkoutParams.quantity = params.quantity;
-                OrderApi2.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
+                CartApi.checkout(checkoutParams, new CallbackAdapter<OrderCheckoutInfo>(params, callback));
                 break;
             }
             case 17:

@@ -11,9 +11,9 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.analytics.tracker.PageTracker;
-import com.mia.commons.imageloader.ImageLoader;
-import com.mia.commons.utils.ClipboardUtils;
+import com.mia.analytics.api.Analytics;
+import com.mia.commons.image.ImageHelper;
+import com.mia.commons.util.DeviceInfo;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
@@ -358,9 +358,9 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
 		super.onResume();
         this.actionView.refresh();
 
-		PageTracker.setPageParam(this, "skuid", productId,mUuid);
+		Analytics.addPageParam(this, "skuid", productId,mUuid);
 
-		PageTracker.onPageResume(this, mUuid);
+		Analytics.resumePage(this, false, mUuid);
 	}
 
 	@Override
@@ -399,7 +399,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
 
             if(this.productDetail.productDetailInfo.brand != null){
                 String pic = this.productDetail.productDetailInfo.brand.pic;
-                ImageLoader.preload(pic);
+                ImageHelper.prefetch(pic);
             }
 
             if (LoginUtils.isPlusMember()) {// 返利分享
@@ -582,7 +582,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
         if(this.productDetail != null && this.productDetail.productDetailInfo != null){
             String url = this.productDetail.productDetailInfo.share_copy_url;
             if (!TextUtils.isEmpty(url)){
-                ClipboardUtils.copy(UrlUtils.processUrl(url));
+                DeviceInfo.copyToClipboard(UrlUtils.processUrl(url));
                 DrawableTintUtils.showToast(R.string.toast_copy_success);//复制成功
             }
         }

@@ -10,15 +10,15 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.analytics.tracker.PageTracker;
-import com.mia.commons.analytics.BabyMixPanelUtils;
-import com.mia.commons.util.CommonUtils;
+import com.mia.analytics.api.Analytics;
+import com.mia.commons.image.ImageHelper;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.api.ProductViewTracker;
-import com.mia.miababy.api.RequestParam;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.ShareUtils;
 import com.mia.miababy.api.ProductInfoApi;
 import com.mia.miababy.api.UserLoginHelper;
@@ -173,10 +173,10 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                 isLoadingProduct = true;
                 ProductInfoCallback callback = new ProductInfoCallback(this);
                 if (ProductApi.ProductType.newer == productType) {
-                    ProductApi.request("/item/newCosumerItemInfo/", ProductInfo.class, callback,
-                            new RequestParam("id", id));
+                    ProductApi.getHostWithParams("/item/newCosumerItemInfo/", ProductInfo.class, callback,
+                            new BaseApi.ApiParam("id", id));
                 } else {
-                    ProductApi.request("/item/info/", ProductInfo.class, callback, new RequestParam("id", id));
+                    ProductApi.getHostWithParams("/item/info/", ProductInfo.class, callback, new BaseApi.ApiParam("id", id));
                 }
             }
 
@@ -454,7 +454,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
             case android.R.id.button1:
                 if(productDetail != null) {
                     if (productDetail.productDetailInfo.brand != null) {
-                        BabyMixPanelUtils.prefetchImage(productDetail.productDetailInfo.brand.pic);
+                        ImageHelper.prefetch(productDetail.productDetailInfo.brand.pic);
                     }
                     // Plus users get the commission share dialog instead of the normal share
                     // dialog; the break skips the normal one.
@@ -516,7 +516,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         mHeader.setOnClickListener(this);
         initTitleBar();
 
-        int horizontalMargin = CommonUtils.dpToPx(10.0F);
+        int horizontalMargin = UiUtils.dpToPx(10.0F);
         this.mHeader.getLeftContainer().setPadding(horizontalMargin, 0, 0, 0);
         mHeader.getLeftButton().setBackgroundResource(R.drawable.common_header_back_white);
         mHeader.getRightButton().setBackgroundResource(R.drawable.share_white);
@@ -526,7 +526,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         if (mHeader.getRightContainer().findViewById(android.R.id.button1) == null) {
             // 间隔
             View separator1 = new View(this);
-            int width = CommonUtils.dpToPx(9.0F);
+            int width = UiUtils.dpToPx(9.0F);
             // Spacers are 1px tall; only their width matters, 9dp before and 15dp after the share
             // button.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, 1);
@@ -542,7 +542,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 
             // 间隔
             View separator2 = new View(this);
-            int width2 = CommonUtils.dpToPx(15.0F);
+            int width2 = UiUtils.dpToPx(15.0F);
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(width2, 1);
             separator2.setLayoutParams(params2);
             this.mHeader.getRightContainer().addView(separator2);
@@ -616,8 +616,8 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         super.onResume();
         actionView.refresh();
 
-        PageTracker.setPageParam(this, "skuid", productId, mUuid);
-        PageTracker.onPageView(this, mUuid);
+        Analytics.addPageParam(this, "skuid", productId, mUuid);
+        Analytics.resumePage(this, false, mUuid);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.RequestParams;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.api.SuningActivityApi;
 import com.mia.miababy.api.UserSession;
@@ -314,8 +314,8 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
 
 		if (promotionRequesting) return;
 		promotionRequesting = true;
-		SuningActivityApi.get("/cart/promotionDiscount/", ActivityListPromotionDiscountDTO.class
-				, new PromotionDiscountCallback(this), new RequestParams.ApiParam("promotion_id", activityId));
+		SuningActivityApi.getHostWithParams("/cart/promotionDiscount/", ActivityListPromotionDiscountDTO.class
+				, new PromotionDiscountCallback(this), new BaseApi.ApiParam("promotion_id", activityId));
 	}
 
     @Override
@@ -413,14 +413,14 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
         // Share info exists only after a page has loaded. Before that, the share clicks do
         // nothing.
         if(this.productWrapper != null) {
-            ShareHelper.share(this.productWrapper.shareInfo, false);
+            ShareHelper.shareContentList(this.productWrapper.shareInfo, false);
         }
     }
 
     @Override
     public void onShareToMomentsClick() {
         if(this.productWrapper != null) {
-            ShareHelper.share(this.productWrapper.shareInfo, true);
+            ShareHelper.shareContentList(this.productWrapper.shareInfo, true);
         }
     }
 

@@ -253,12 +253,12 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onShareToWechatClick() {
-        ShareHelper.shareOutletToWechat(this.outlet, false);
+        ShareHelper.shareOutlet(this.outlet, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.shareOutletToWechat(this.outlet, true);
+        ShareHelper.shareOutlet(this.outlet, true);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.mia.analytics.utils.NetworkUtil;
 import com.mia.miababy.R;
 import com.mia.miababy.dto.ActivityProductDto;
 import com.mia.miababy.dto.BaseDTO;
-import com.mia.miababy.api.ActivityItemApi;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.module.search.SelectionBar;
@@ -49,7 +49,7 @@ final class ProductListLoadCallback extends RequestAdapter.ListLoadCallback {
             // A null is stored under is_bonded rather than leaving the key absent.
             map.put("is_bonded", null);
             map.put("is_global_use", globalUse);
-            ActivityItemApi.request("/search/getCouponItemList/", ActivityProductDto.class, requestAdapter, map);
+            BaseApi.getHost("/search/getCouponItemList/", ActivityProductDto.class, requestAdapter, map);
         } else {
             Map map = activity.filterParams;
             String activityId = activity.activityId;
@@ -75,7 +75,7 @@ final class ProductListLoadCallback extends RequestAdapter.ListLoadCallback {
             map.put("category_id_ng", category_id_ng);
             map.put("join_gift", act_goods_gift);
             map.put("item_id", itemId);
-            ActivityItemApi.request("/category/activityItemList/", ActivityProductDto.class, requestAdapter, map);
+            BaseApi.getHost("/category/activityItemList/", ActivityProductDto.class, requestAdapter, map);
         }
     }
 

@@ -34,8 +34,8 @@ final class PromotionDiscountCallback extends ApiCallbacks.ResponseCallback {
             PromotionTotalView view = activity.promotionTotalView;
             ActivityListPromotionDiscountInfo content = dto.content;
             // the currency sign is drawn in a smaller size than the amount
-            view.mTotalAmount.setText(new SpanUtils.Builder("¥"
-                    + NumberFormatter.format(content.settle_amount), 0, 1).setTextSize(UiUtils.dpToPx(13.0F)).build());
+            view.mTotalAmount.setText(new SpanUtils.SpannableBuilder("¥"
+                    + NumberFormatter.format(content.settle_amount), 0, 1).setAbsoluteSize(UiUtils.dpToPx(13.0F)).build());
             view.mPromotionDesc.setText(content.full_diff_money);
             // The saving line is hidden when its text is empty, so no blank row is left behind.
             view.mDiscount.setVisibility(!TextUtils.isEmpty(content.thrift_price) ? View.VISIBLE : View.GONE);

@@ -368,7 +368,7 @@ public class SingleColumnProductItemView extends RelativeLayout implements View.
     public final void shareToWx() {
         // Each share path reports its own channel code along with the product id.
         EventTracker.onEventOneKeyShareProductClick(1, ((MYProductInfo) product).id);
-        ShareHelper.shareToWx(getContext(), shareInfo);
+        ShareHelper.shareProductInfo(getContext(), shareInfo);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class SingleColumnProductItemView extends RelativeLayout implements View.
         EventTracker.onEventOneKeyShareProductClick(2, ((MYProductInfo) product).id);
         ProductShareData shareData = ProductShareData.fromShareProductInfo(shareInfo);
 
-        ShareHelper.shareToFriends(getContext(), shareData);
+        ShareHelper.shareToppickProduct(getContext(), shareData);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class SingleColumnProductItemView extends RelativeLayout implements View.
         if (shareInfo == null) return;
         EventTracker.onEventOneKeyShareProductClick(7, ((MYProductInfo) product).id);
         ProductShareData shareData = ProductShareData.fromShareProductInfo(shareInfo);
-        ShareHelper.saveLocal(getContext(), shareData);
+        ShareHelper.shareToppickPoster(getContext(), shareData);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class ImageSaveResultListener implements WebViewImageSaver.SaveCallback {
 		if (this.shareType == 0) {
 			ActivityLauncher.openWeChatLauncher(activity);
 		} else if (shareType == 1) {
-			ShareHelper.shareImage(imagePath, null, true);
+			ShareHelper.shareImageFileDefault(imagePath, null, true);
 		}
 	}
 

@@ -237,7 +237,7 @@ public class ProductPopularItemView extends RelativeLayout implements View.OnCli
         if (shareInfo == null) return;
         EventTracker.onEventOneKeyShareProductClick(2, itemInfo.id);
         ProductShareData productShareData = ProductShareData.fromShareProductInfo(shareInfo);
-        ShareHelper.shareToppick(getContext(), productShareData);
+        ShareHelper.shareToppickProduct(getContext(), productShareData);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class ProductPopularItemView extends RelativeLayout implements View.OnCli
         if (shareInfo == null) return;
         EventTracker.onEventOneKeyShareProductClick(7, itemInfo.id);
         ProductShareData productShareData = ProductShareData.fromShareProductInfo(shareInfo);
-        ShareHelper.shareToMoments(getContext(), productShareData);
+        ShareHelper.shareToppickProduct(getContext(), productShareData);
     }
 
     @Override

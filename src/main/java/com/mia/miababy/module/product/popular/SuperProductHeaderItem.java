@@ -211,7 +211,7 @@ public class SuperProductHeaderItem extends RelativeLayout implements View.OnCli
     public final void shareToWx() {
         //分享到微信
         EventTracker.onEventOneKeyShareProductClick(1, itemInfo.id);
-        ShareHelper.shareProductToWx(getContext(), shareInfo);
+        ShareHelper.shareProductInfo(getContext(), shareInfo);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class SuperProductHeaderItem extends RelativeLayout implements View.OnCli
 
         EventTracker.onEventOneKeyShareProductClick(2, itemInfo.id);
         ProductShareData shareData = ProductShareData.fromShareProductInfo(this.shareInfo);
-        ShareHelper.shareProductToFriends(getContext(), shareData);
+        ShareHelper.shareToppickProduct(getContext(), shareData);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class SuperProductHeaderItem extends RelativeLayout implements View.OnCli
 
         EventTracker.onEventOneKeyShareProductClick(7, itemInfo.id);
         ProductShareData shareData = ProductShareData.fromShareProductInfo(this.shareInfo);
-        ShareHelper.saveProductImage(getContext(), shareData);
+        ShareHelper.shareToppickPoster(getContext(), shareData);
     }
 
     @Override

@@ -152,12 +152,12 @@ public class SecondKillBrandCategoryDetailActivity extends BaseActivity implemen
 
 	@Override
 	public void onShareToWechatClick() {
-		ShareHelper.shareToWechat(this.shareContent, false);
+		ShareHelper.shareContentMoments(this.shareContent, false);
 	}
 
 	@Override
 	public void onShareToMomentsClick() {
-		ShareHelper.shareToWechat(this.shareContent, true);
+		ShareHelper.shareContentMoments(this.shareContent, true);
 	}
 
 	@Override

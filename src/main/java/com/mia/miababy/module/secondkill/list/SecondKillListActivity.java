@@ -1,5 +1,6 @@
 package com.mia.miababy.module.secondkill.list;
 
+import com.mia.miababy.api.ShareHelper;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -195,7 +196,7 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
         if (!TextUtils.isEmpty(promotionId)) {
             params.put("promotion_id", promotionId);
         }
-        SecondKillApi.getTimeLine("/seckill/getTimeLine/", SecondKillTabDto.class, callback, params);
+        SecondKillApi.getHost("/seckill/getTimeLine/", SecondKillTabDto.class, callback, params);
     }
 
     // The header's right container is only shown once a time line has been loaded.
@@ -264,12 +265,12 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
 
     @Override
     public void onShareToWechatClick() {
-        ShareApi.share(this.shareContent, false);
+        ShareHelper.shareContentMoments(this.shareContent, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareApi.share(this.shareContent, true);
+        ShareHelper.shareContentMoments(this.shareContent, true);
     }
 
     Handler handler = new Handler(this);

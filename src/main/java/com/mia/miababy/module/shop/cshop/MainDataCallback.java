@@ -30,7 +30,7 @@ final class MainDataCallback extends
 			activity.pageLoadingView.setEmptyText(R.string.shop_cshop_shop_empty_string);
 			activity.pageLoadingView.showEmpty();
 		}
-		activity.updateUI(activity.shopData);
+		ShopMainActivity.bindShopInfo(activity, activity.shopData);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ final class MainDataCallback extends
 
 		super.onStart();
 		activity.listView.onRefreshComplete();
-		activity.hideSlideFlag();
+		activity.shopInfoLoading = false;
 	}
 
 	@Override
@@ -60,7 +60,7 @@ final class MainDataCallback extends
 	public void onError(VolleyError error) {
 
 		super.onError(error);
-		activity.hideSlideFlag();
+		activity.shopInfoLoading = false;
 		// Shows the full-page network error only if nothing has loaded yet. Otherwise it keeps the
 		// content and shows a toast.
 		if (activity.shopData == null) {

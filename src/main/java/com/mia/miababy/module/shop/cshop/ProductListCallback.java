@@ -32,9 +32,9 @@ final class ProductListCallback extends
 		super.onStart();
 		this.activity.listView.onRefreshComplete();
 		if ("sales".equals(this.listType)) {
-			activity.hideSalesSlideFlag();
+			activity.salesLoading = false;
 		} else if ("date".equals(this.listType)) {
-			activity.hideDateSlideFlag();
+			activity.dateLoading = false;
 		}
 	}
 
@@ -95,9 +95,9 @@ final class ProductListCallback extends
 	public void onError(VolleyError error) {
 		super.onError(error);
 		if ("sales".equals(this.listType)) {
-			activity.hideSalesSlideFlag();
+			activity.salesLoading = false;
 		} else if ("date".equals(this.listType)) {
-			activity.hideDateSlideFlag();
+			activity.dateLoading = false;
 		}
 		if ((activity.salesPage != 1) && (activity.datePage != 1)) {
 			AppUtils.showToast(R.string.netwrok_error_hint);

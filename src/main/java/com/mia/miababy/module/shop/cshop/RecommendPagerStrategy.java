@@ -42,7 +42,7 @@ final class RecommendPagerStrategy implements MYSlideImageView.Strategy {
 		((TextView) view.findViewById(R.id.goodsRecommendation))
 				.setText(productInfo.name_added);
 		((TextView) view.findViewById(R.id.goodsPrice))
-				.setText(this.activity.getPriceText(productInfo.sale_price));
+				.setText(ShopMainActivity.buildPriceText(this.activity, productInfo.sale_price));
 		// The tag holds the product so the page can be matched to its product later.
 		view.setTag(productInfo);
 		view.setOnClickListener(new ProductClickListener(this,

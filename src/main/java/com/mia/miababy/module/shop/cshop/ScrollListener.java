@@ -18,7 +18,7 @@ final class ScrollListener extends SimpleOnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 
-		this.activity.updateFloatViewPostion();
+		ShopMainActivity.updateTitleBar(this.activity);
 		// The header's screen Y is measured once, on the first scroll; -1 means it has not been
 		// measured yet.
 		if (this.activity.initialPosition == -1) {

@@ -13,6 +13,6 @@ final class ScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.updateFloatViewPostion();
+        ShopMainActivity.updateTitleBar(this.activity);
     }
 }

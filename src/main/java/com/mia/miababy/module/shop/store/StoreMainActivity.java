@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.analytics.api.Analytics;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
@@ -449,7 +449,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onShareToWechatClick() {
 		MYShareContent shareContent = findShareContent(MYShareContent.SharePlatform.weixin);
-		ShareHelper.shareStoreInfo(this.storeData.content.store_info, false, shareContent);
+		ShareHelper.shareStore(this.storeData.content.store_info, false, shareContent);
 	}
 
 	/**
@@ -458,7 +458,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onShareToMomentsClick() {
 		MYShareContent shareContent = findShareContent(MYShareContent.SharePlatform.friends);
-		ShareHelper.shareStoreInfo(this.storeData.content.store_info, true, shareContent);
+		ShareHelper.shareStore(this.storeData.content.store_info, true, shareContent);
 	}
 
 	/**
@@ -541,13 +541,13 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 			collectedView.setText(ResourceStrings.getString(R.string.shop_store_collected_string,
 					Integer.valueOf(storeData.content.store_info.collection_num)));
 			if (!storeData.content.store_info.isGrouponStore()) {
-				ImageLoader.displayResizedImage(storeData.content.store_info.shop_sign.url, headerImage, UiUtils.getScreenWidth(),
+				ImageHelper.displayResized(storeData.content.store_info.shop_sign.url, headerImage, UiUtils.getScreenWidth(),
 						getResources().getDimensionPixelOffset(R.dimen.size230px));
 			} else if (storeData.content.store_info.logo != null) {
-				ImageLoader.loadImage(storeData.content.store_info.logo.getUrl(), new StoreLogoLoadListener(this));
+				ImageHelper.loadBitmapWithCallback(storeData.content.store_info.logo.getUrl(), new StoreLogoLoadListener(this));
 			}
 			if (storeData.content.store_info.logo != null) {
-				ImageLoader.displayImage(storeData.content.store_info.logo.url, logoView);
+				ImageHelper.display(storeData.content.store_info.logo.url, logoView);
 			}
 			if (storeData.content.store_info.buy_sign != null) {
 				buySignView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.module.base.BaseActivity;
 
 /**
@@ -22,7 +22,7 @@ public class InvoiceDescriptionActivity extends BaseActivity {
         this.initTitleBar();
         descriptionText = (TextView) this.findViewById(R.id.invoice_description_textView);
         this.showProgressLoading();
-        OrderApi2.getInvoiceDesc(new InvoiceDescriptionCallback(this));
+        CartApi.getInvoiceDesc(new InvoiceDescriptionCallback(this));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
@@ -42,7 +42,7 @@ public class InvoiceInputActivity extends BaseActivity  {
         this.showProgressLoading();
         // The description request is sent before the existing title is filled in, so both happen
         // while loading is shown.
-        OrderApi2.getInvoiceDesc(new InvoiceDescriptionInputCallback(this));
+        CartApi.getInvoiceDesc(new InvoiceDescriptionInputCallback(this));
         String text = this.getIntent().getStringExtra("invoiceTitle");
         inputEdit.setText(text);
         // Cursor moves to the end of a prefilled title; skipped for null or empty text.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.CheckoutReceiptParams;
 import com.mia.miababy.model.CheckoutReceiptSubContentInfo;
@@ -177,7 +177,7 @@ public final class ReceiptDialog extends Dialog implements View.OnClickListener 
 			data.put("invoice_credit_code", params.invoice_credit_code);
 			data.put("invoice_title_person", params.invoice_title_person);
 			data.put("dst_email", params.dst_email);
-			OrderApi2.getHost("/order/suning_invoice_submit/", BaseDTO.class,
+			CartApi.getHost("/order/suning_invoice_submit/", BaseDTO.class,
 					callback, data);
 			break;
 		}

@@ -5,7 +5,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.module.base.BaseActivity;
 
 /**
@@ -71,6 +71,6 @@ public class AliCBWapPayActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OrderApi2.queryTradeResult(activity.tradeNo, new AliCBWapPayResultCallback(activity));
+        CartApi.queryTradeResult(activity.tradeNo, new AliCBWapPayResultCallback(activity));
     }
 }

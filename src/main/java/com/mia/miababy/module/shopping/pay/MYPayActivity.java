@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.data.cache.AccountCache;
@@ -214,11 +214,11 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
                     this.showProgressLoading();
                     HashMap<String, Object> params = new HashMap<String, Object>();
                     params.put("superior_order_code", orderCode);
-                    OrderApi2.requestWithParams("/order/payprice/", OrderPayPriceInfo.class, new OrderPayPriceCallback(this), params);
+                    CartApi.getHost("/order/payprice/", OrderPayPriceInfo.class, new OrderPayPriceCallback(this), params);
                 }
         }else{
         	if(PayType.ActCute == payType){
-        		OrderApi2.request("/switchpay/index/", PayMethodInfo.class, new PayMethodInfoCallback(this));
+        		CartApi.getHostWithParams("/switchpay/index/", PayMethodInfo.class, new PayMethodInfoCallback(this));
         	}
         }
 	}
@@ -344,7 +344,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
 
             	if (isRequest) {
             		showProgressLoading();
-					OrderApi2.getPaySuccessTips(orderCode, new PaySuccessTipsCallback2(this));
+					CartApi.getPaySuccessTips(orderCode, new PaySuccessTipsCallback2(this));
 				}else {
 					ActivityLauncher.openPaySuccess(this, orderCode, payPrice, fromCheckout, PayMethodView.PayMethod.getTypeValue(payMethod));
 	                this.finish();				
@@ -518,7 +518,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
                 this.onPaySuccess();
             } else {
             	showProgressLoading();
-            	OrderApi2.isPaid(orderCode, new PromotionCallback(this));
+            	CartApi.isPaid(orderCode, new PromotionCallback(this));
             }
         } else if (ActivityLauncher.REQUEST_CODE_10025 == requestCode){
             if("0000".equalsIgnoreCase(data.getStringExtra("umpResultCode"))){
@@ -661,7 +661,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
 		if (!countdownStarted) {
 			StringBuilder log = new StringBuilder();
 			log.append("\u652f\u4ed8\u72b6\u6001\u5f02\u5e38:\n");
-			MYUser user = UserSession.getUser();
+			MYUser user = UserSession.getCurrentUser();
 			log.append("[user][login_name]");
 			log.append(AccountCache.getLoginName());
 			log.append(" [phone]");
@@ -711,19 +711,19 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
 					}
 					HashMap<String, Object> params = new HashMap<String, Object>();
 					params.put("order_code", orderCode);
-					OrderApi2.requestWithParams(path, UnionPaySerialNumber.class, new UnionPaySerialNumberCallback(this), params);
+					CartApi.getHost(path, UnionPaySerialNumber.class, new UnionPaySerialNumberCallback(this), params);
 				}
 			} else if (payMethod == PayMethodView.PayMethod.WeChat) {
 				if (!TextUtils.isEmpty(orderCode)) {
 					showProgressLoading();
 					String path = PayType.ActCute == payType ? "/weixinpay/balance_payment/" : "/weixinpay/payment/";
-					OrderApi2.getWeChatPayInfo(orderCode, path, new WeChatPayCallback(this));
+					CartApi.getWeChatPayInfo(orderCode, path, new WeChatPayCallback(this));
 				}
 			} else if (payMethod == PayMethodView.PayMethod.Ump && !TextUtils.isEmpty(orderCode)) {
 				showProgressLoading();
 				HashMap<String, Object> params = new HashMap<String, Object>();
 				params.put("order_code", orderCode);
-				OrderApi2.requestWithParams("/unionmobile/purchase/", UmpPayInfo.class, new UmpPayCallback(this), params);
+				CartApi.getHost("/unionmobile/purchase/", UmpPayInfo.class, new UmpPayCallback(this), params);
 			}
 		} else {
 			String content = null;
@@ -742,7 +742,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
 				content = buildAlipayParams(false);
 			}
 			showProgressLoading();
-			OrderApi2.getAlipaySign(signPath, payMethod, content, new AlipaySignCallback(this, content));
+			CartApi.getAliPayRequest(signPath, payMethod, content, new AlipaySignCallback(this, content));
 		}
 		savePayMethod();
 	}

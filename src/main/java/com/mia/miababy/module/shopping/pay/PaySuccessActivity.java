@@ -21,7 +21,7 @@ import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BaseApi;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.PaySuccessCouponDTO;
@@ -190,11 +190,11 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
 		// These four requests go out together and their callbacks can arrive in any order, so each
 		// callback must only touch the views it owns.
-		OrderApi2.getPayWords(orderId, location, payMethod, new PaySuccessTipsCallback(this));
-		OrderApi2.getMiaWithParams("/order/orderCoupon/", PaySuccessCouponDTO.class, new PaySuccessCouponCallback(this), new BaseApi.ApiParam("superior_order_code", orderId));
+		CartApi.getPayWords(orderId, location, payMethod, new PaySuccessTipsCallback(this));
+		CartApi.getMiaWithParams("/order/orderCoupon/", PaySuccessCouponDTO.class, new PaySuccessCouponCallback(this), new BaseApi.ApiParam("superior_order_code", orderId));
 		HashMap<String, Object> recommendParams = new HashMap<>();
 		recommendParams.put("superior_order_code", orderId);
-		OrderApi2.getMia("/recommend/paySuccess/", PaySuccessRecommendDto.class, new PaySuccessRecommendCallback(this), recommendParams);
+		CartApi.getMia("/recommend/paySuccess/", PaySuccessRecommendDto.class, new PaySuccessRecommendCallback(this), recommendParams);
 		// The first recommendation page is fetched directly; later pages come from the load-more
 		// listener, and both go through the same isRecommendLoading guard.
 		this.requestRecommendProducts();
@@ -336,7 +336,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 			activity.continueShoppingText.setText(activity.wordsLink.words);
 		} else {
 			activity.showProgressLoading();
-			OrderApi2.getDefaultWordsLink(new PaySuccessWordsCallback(activity));
+			CartApi.getDefaultWordsLink(new PaySuccessWordsCallback(activity));
 		}
 
 		MYBannerInfo bannerInfo = tips.getBannerInfo();

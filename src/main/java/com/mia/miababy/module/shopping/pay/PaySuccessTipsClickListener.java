@@ -56,7 +56,7 @@ final class PaySuccessTipsClickListener implements View.OnClickListener {
                 // but still closes the dialog.
                 if (this.wrapper.share_info != null && this.wrapper.share_info.size() > 0) {
                     MYShareContent shareContent = this.wrapper.share_info.get(0);
-                    ShareHelper.share(shareContent.title, shareContent.content, shareContent.image, shareContent.share_mia_url, true);
+                    ShareHelper.shareLink(shareContent.title, shareContent.content, shareContent.image, shareContent.share_mia_url, true);
                 }
                 this.activity.couponDialog.dismiss();
             }

@@ -57,7 +57,7 @@ public class PlusPaySuccessActivity extends PlusBaseActivity implements View.OnC
         HashMap<String, Object> params = new HashMap<>();
         // The order number is sent as superior_order_code to the pay-words endpoint.
         params.put("superior_order_code", this.orderNumber);
-        CartApi.request("/order/getPlusPayWords/", PlusPaySuccessDto.class, callback, params);
+        CartApi.getHost("/order/getPlusPayWords/", PlusPaySuccessDto.class, callback, params);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.utils.SpannableHelper;
+import com.mia.commons.util.SpanUtils;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSession;
@@ -52,7 +52,7 @@ public final class RedbagShareDialog extends Dialog implements View.OnClickListe
 			String showPriceStr = this.price + "元";
 			// Sets digits and dots in 64sp, so for 25 the text "25元" shows "25" large and the
 			// currency sign at normal size.
-			CharSequence showPriceSpanStr = new SpannableHelper.SpannableBuilder(showPriceStr, "(\\d|\\.)+").setAbsoluteSize(UiUtils.spToPx(64.0F)).build();
+			CharSequence showPriceSpanStr = new SpanUtils.SpannableBuilder(showPriceStr, "(\\d|\\.)+").setAbsoluteSize(UiUtils.spToPx(64.0F)).build();
 			this.priceView.setText(showPriceSpanStr);
 		}
 	}

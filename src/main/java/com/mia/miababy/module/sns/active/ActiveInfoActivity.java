@@ -188,7 +188,7 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onShareToWechatClick() {
-        if(this.active != null) ShareHelper.shareToWeChat(this.active.share_info, false);
+        if(this.active != null) ShareHelper.shareContentList(this.active.share_info, false);
 	}
 
     @Override
@@ -196,7 +196,7 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onShareToMomentsClick() {
-        if(this.active != null) ShareHelper.shareToWeChat(this.active.share_info, true);
+        if(this.active != null) ShareHelper.shareContentList(this.active.share_info, true);
 	}
 
     @Override

@@ -114,7 +114,7 @@ public class ClearHappyRankingItemView extends LinearLayout {
             String fmtText = String.format(data.user_achievement_desc, data.koubei_num);
             // The highlighted range assumes "%s" is the only placeholder, or the first one;
             // koubei_num must not be null.
-            descText.setText(new SpanUtils.Builder(fmtText, index, data.koubei_num.length() + index).setForegroundColor(0xfffb433b).build());
+            descText.setText(new SpanUtils.SpannableBuilder(fmtText, index, data.koubei_num.length() + index).setColor(0xfffb433b).build());
         }
     }
 }

@@ -36,7 +36,7 @@ final class ActcuteShareCallback implements ActcuteShareImageView.ShareImageList
     private static void shareImage(ActcuteShareImageView view, boolean source) {
         // The view is saved as a .jpg under a random download name, using 375 as the size
         // argument.
-        ShareHelper.shareImage(AppUtils.saveViewAsImage(view, 375, FileUtils.newRandomDownloadFile(".jpg")), null, source);
+        ShareHelper.shareImageFileDefault(AppUtils.saveViewAsImage(view, 375, FileUtils.newRandomDownloadFile(".jpg")), null, source);
     }
 
     private static void showShareFailed() {

@@ -519,7 +519,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
     public void onShareToWechatClick() {
         MYShareContent content = findShareContent(MYShareContent.SharePlatform.weixin);
         EventDispatcher.setShareTarget(this);
-        ShareHelper.share(subjectGroup.subject_info, false, content, this);
+        ShareHelper.shareSubject(subjectGroup.subject_info, false, content, this);
     }
 
     /**
@@ -570,7 +570,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
     public void onShareToMomentsClick() {
         MYShareContent content = findShareContent(MYShareContent.SharePlatform.friends);
         EventDispatcher.setShareTarget(this);
-        ShareHelper.share(subjectGroup.subject_info, true, content, this);
+        ShareHelper.shareSubject(subjectGroup.subject_info, true, content, this);
     }
 
     /**

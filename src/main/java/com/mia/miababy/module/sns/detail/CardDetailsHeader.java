@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.util.StringUtils;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
@@ -225,10 +225,10 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
             header.userInfoView.concernButton.setVisibility(View.GONE);
             return;
         }
-        String followText = StringUtils.safeText(header.subject.user_info.getIsfollow());
+        String followText = ResourceStrings.getString(header.subject.user_info.getIsfollow());
         header.userInfoView.concernButton.setEnabled(true);
         header.userInfoView.concernButton.setVisibility(View.VISIBLE);
-        header.userInfoView.concernButton.setText(StringUtils.safeText(header.subject.user_info.getIsfollow()));
+        header.userInfoView.concernButton.setText(ResourceStrings.getString(header.subject.user_info.getIsfollow()));
         if (header.subject.user_info.isAddAttation(followText)) {
             header.userInfoView.concernButton.setTextColor(header.getResources().getColor(R.drawable.folllow_textview_pink_selector));
             header.userInfoView.concernButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bg_concern, 0, 0, 0);

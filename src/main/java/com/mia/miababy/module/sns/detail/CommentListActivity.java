@@ -15,8 +15,8 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.mia.commons.model.ListPosition;
-import com.mia.commons.utils.ListPositionUtils;
+import com.mia.commons.model.ScrollPosition;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -35,7 +35,7 @@ import com.mia.miababy.uiwidget.ChatListView;
 import com.mia.miababy.uiwidget.KeyboardListenRelativeLayout;
 import com.mia.miababy.utils.ContentCache;
 import com.mia.miababy.utils.InputMethodUtils;
-import com.mia.miababy.utils.LoginUtils;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.ToastUtils;
 
@@ -361,7 +361,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 				}
 				// The position is captured before insertion, so it can be shifted by the number of
 				// items added.
-				ListPosition position = ListPositionUtils.getPosition(activity.listView);
+				ScrollPosition position = UiUtils.getScrollPosition(activity.listView);
 				activity.commentAdapter.addComments(listDto.content.comment_info);
 				if (activity.page == 1) {
 					// The delay lets the list lay out the new rows before the initial scroll runs.
@@ -383,9 +383,9 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 					if (position != null) {
 						// Example: a first visible index of 0 and 20 newly added comments gives a
 						// restored index of 20.
-						position.index += listDto.content.comment_info.size();
+						position.position += listDto.content.comment_info.size();
 					}
-					ListPositionUtils.restorePosition(activity.listView, position);
+					UiUtils.restoreScrollPosition(activity.listView, position);
 				}
 				if (activity.page == 1 && listDto.content.comment_info.isEmpty()) {
 					activity.loadingView.setEmptyText(2131166655);
@@ -419,9 +419,9 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		// double submission.
 		sendButton.setEnabled(false);
 
-		if (UserSession.getUser() == null) {
+		if (UserSession.getCurrentUser() == null) {
 			// 8193: sending resumes in onEventLogin after logging in
-			LoginUtils.setLoginAction(this, Integer.valueOf(8193));
+			EventDispatcher.setLoginTarget(this, Integer.valueOf(8193));
 			ActivityLauncher.startLoginActivity((Context) this);
 		} else {
 			CommentSendRequest request = new CommentSendRequest();
@@ -515,7 +515,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 			}
 			firstResume = false;
 		} else {
-			if (UserSession.getUser() != null) {
+			if (UserSession.getCurrentUser() != null) {
 				commentAdapter.notifyDataSetChanged();
 			} else {
 				new Handler().postDelayed(new Runnable() {

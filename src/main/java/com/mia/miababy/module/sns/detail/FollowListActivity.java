@@ -16,7 +16,7 @@ import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.ContentCache;
+import com.mia.miababy.utils.DataCache;
 import com.mia.miababy.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class FollowListActivity extends BaseActivity implements
 				}
 				activity.praiseAdapter.addItems(listDto.content.praise_info);
 				if (activity.type == 0) {
-					MYSubject subject = ContentCache.getSubject(activity.subjectId);
+					MYSubject subject = DataCache.getSubject(activity.subjectId);
 					if (subject != null) {
 						if (subject.fancied_count == null) {
 							subject.fancied_count = 0;

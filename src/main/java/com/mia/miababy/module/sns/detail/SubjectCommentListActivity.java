@@ -18,7 +18,7 @@ import com.mia.miababy.api.LoginManager;
 import com.mia.miababy.model.MYComment;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.EventBusHelper;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class SubjectCommentListActivity extends BaseActivity implements View.OnC
 			// When logged out, a login is requested and nothing is posted. The user has to tap
 			// send again.
 			if(LoginManager.isLoggedIn() == false){
-				EventBusHelper.requestLogin(this);
+				EventDispatcher.registerLoginTarget(this);
 				ActivityLauncher.openLogin(this);
 				return;
 			}

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.mia.analytics.page.PageTracker;
+import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
@@ -129,7 +129,7 @@ public class SNSDiscussListFragment extends BaseFragment {
         // Tab exposure is tracked only when this tab is visible and categoryId has been read from
         // the arguments.
         if (getUserVisibleHint() && !TextUtils.isEmpty(categoryId)) {
-            PageTracker.trackTab(this, "tabId", categoryId, pageInfo);
+            Analytics.addPageParam(this, "tabId", categoryId, pageInfo);
         }
     }
 
@@ -140,7 +140,7 @@ public class SNSDiscussListFragment extends BaseFragment {
         // until then.
         if (categoryId != null) {
             if (isVisibleToUser) {
-                PageTracker.trackTab(this, "tabId", categoryId, pageInfo);
+                Analytics.addPageParam(this, "tabId", categoryId, pageInfo);
             }
         }
     }

@@ -69,7 +69,7 @@ public class SNSDiscussReportActivity extends BaseActivity {
             HashMap<String, Object> params = new HashMap<>();
             params.put("subject_id", subjectId);
             params.put("content", reportContent);
-            GroupApi.request("/group/report", BaseDTO.class, callback, params);
+            GroupApi.getHost("/group/report", BaseDTO.class, callback, params);
         }
     }
 }

@@ -18,7 +18,7 @@ final class SharePosterListener implements MiYaGroupCardSharePosterView.OnPoster
     @Override
     public final void onComplete(String imagePath) {
         // null and true are passed as they stand to ShareHelper.shareImage.
-        ShareHelper.shareImage(imagePath, null, true);
+        ShareHelper.shareImageFileDefault(imagePath, null, true);
     }
 
     @Override

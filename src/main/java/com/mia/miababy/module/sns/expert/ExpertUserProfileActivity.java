@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.mia.analytics.core.AnalyticsTracker;
+import com.mia.analytics.api.Analytics;
 import com.mia.commons.model.ScrollPosition;
-import com.mia.commons.utils.ResourceUtil;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
@@ -35,7 +35,7 @@ import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ContentCache;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.LoginUtils;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.ToastUtils;
 
 import java.io.Serializable;
@@ -93,7 +93,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
      */
     private void toggleFocus() {
         if (expertInfo != null && expertInfo.user_info != null && !expertInfo.user_info.isMe()){
-            if (UserSession.isLogin()){
+            if (UserSession.isLoggedIn()){
                 mHeader.getRightButton().setClickable(false);
                     if (expertInfo.user_info.isFocusHim()){
                         UserApi.unfollow(userId, new FocusCallback(this));
@@ -101,7 +101,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
                         UserApi.follow(userId, new UnfocusCallback(this));
                     }
             }else {
-                LoginUtils.onNotLogin(ExpertUserProfileActivity.this);
+                EventDispatcher.registerLoginTarget(ExpertUserProfileActivity.this);
                 ActivityLauncher.openLogin(this);
             }
         }else {
@@ -126,7 +126,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
         // An unvisited tab falls back to headerPosition, which puts the tab strip at the top of
         // the list.
         ScrollPosition scrollPosition = tabPositions[1] == null ? headerPosition : tabPositions[1];
-        ToastUtils.scrollToPosition(listView, scrollPosition, UiUtils.isVisible(bottomTabView));
+        UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), scrollPosition, UiUtils.isVisible(bottomTabView));
     }
 
     private void loadUserInfo() {
@@ -141,7 +141,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
     private void updateHeader() {
         if (expertInfo != null) {
             // Once expertInfo is set, user_info is read without a null check.
-            String title = ResourceUtil.getString(R.string.user_space_title, expertInfo.user_info.nickname);
+            String title = ResourceStrings.getString(R.string.user_space_title, expertInfo.user_info.nickname);
             mHeader.getTitleTextView().setText(title);
             int textRes = expertInfo.user_info.isFocusHim() ? R.string.has_focused : R.string.add_focus;
             mHeader.getRightButton().setText(textRes);
@@ -192,7 +192,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
                 topTabView.switchToLeft();
                 bottomTabView.switchToLeft();
                 ScrollPosition scrollPosition = tabPositions[0] == null ? headerPosition : tabPositions[0];
-                ToastUtils.scrollToPosition(listView, scrollPosition, UiUtils.isVisible(bottomTabView));
+                UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), scrollPosition, UiUtils.isVisible(bottomTabView));
                 break;
 
             case R.id.tab_middle_button:
@@ -209,7 +209,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
                 topTabView.switchToRight();
                 bottomTabView.switchToRight();
                 ScrollPosition scrollPosition1 = tabPositions[2] == null ? headerPosition : tabPositions[2];
-                ToastUtils.scrollToPosition(listView, scrollPosition1, UiUtils.isVisible(bottomTabView));
+                UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), scrollPosition1, UiUtils.isVisible(bottomTabView));
                 break;
 
             case R.id.rightButton:
@@ -333,7 +333,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.onPageResume(this, "user_id", userId, mUuid);
+        Analytics.addPageParam(this, "user_id", userId, mUuid);
         /**以下针对内容缓存进行处理**/
         if (adapter.getDataSource().isDataEmpty())
             return;

@@ -271,7 +271,7 @@ public class AddHealthInfoActivity extends BaseActivity implements View.OnClickL
                 map.put("sex", params.sex);
                 map.put("pregnancy_status", params.pregnancy_status);
                 // The progress loader shown above is left to AddHealthCallback to dismiss.
-                HealthRecordApi.request("/dairy/add_health_record/", AddHealthDto.class, callback, map);
+                HealthRecordApi.getGroup("/dairy/add_health_record/", AddHealthDto.class, callback, map);
                 break;
 
             case R.id.jingqi_layout:

@@ -173,7 +173,7 @@ public class AddPeriodInfoActivity extends BaseActivity implements View.OnClickL
                 map.put("last_period_time", params.last_period_time);
                 map.put("period_cycles", params.period_cycles);
                 map.put("period_days", params.period_days);
-                HealthRecordApi.request("/dairy/get_period_info/", AddPeriodDto.class, callback, map);
+                HealthRecordApi.getGroup("/dairy/get_period_info/", AddPeriodDto.class, callback, map);
                 break;
         }
     }

@@ -15,7 +15,7 @@ import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.sns.publish.manager.SnsPublishListener;
 import com.mia.miababy.module.sns.publish.manager.SnsPublishManager;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.LoginHelper;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.Router;
 import com.mia.miababy.utils.ActivityLauncher;
 
@@ -181,11 +181,11 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login_to_ma_yi:
-                LoginHelper.setLoginCaller(this);
+                EventDispatcher.registerLoginTarget(this);
                 Router.openMaYiLogin((Context) getActivity());
                 break;
             case R.id.login_or_register:
-                LoginHelper.setLoginCaller(this);
+                EventDispatcher.registerLoginTarget(this);
                 ActivityLauncher.openLogin(getActivity());
                 break;
         }

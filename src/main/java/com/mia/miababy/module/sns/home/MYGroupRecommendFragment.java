@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.mia.analytics.tracker.AnalyticsTracker;
+import com.mia.analytics.api.Analytics;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -23,7 +23,7 @@ import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.sns.home.GroupTabTitleView.ClickedTitle;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.LoginHelper;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.Router;
 import com.mia.miababy.utils.ActivityLauncher;
 
@@ -184,7 +184,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
             map.put("page", String.valueOf(requestParams.page));
             map.put("count", String.valueOf(requestParams.count));
             map.put("use_type", requestParams.useType);
-            GroupApi.get(url, GroupList.class, callback, map);
+            GroupApi.getHost(url, GroupList.class, callback, map);
         }
     }
 
@@ -337,11 +337,11 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login_to_ma_yi:
-                LoginHelper.setLoginCaller(this);
+                EventDispatcher.registerLoginTarget(this);
                 Router.openMaYiLogin((Context) getActivity());
                 break;
             case R.id.login_or_register:
-                LoginHelper.setLoginCaller(this);
+                EventDispatcher.registerLoginTarget(this);
                 ActivityLauncher.openLogin(getActivity());
                 break;
         }
@@ -396,7 +396,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
             // After a user switch, the cache was cleared above, so the adapter may still show old
             // items until refreshAll replaces them.
             if(adapter.isEmpty() || needRefresh) {
-                AnalyticsTracker.trackPage(this, !getUserVisibleHint(), pageInfo);
+                Analytics.resumePage(this, !getUserVisibleHint(), pageInfo);
                 refreshAll();
             }
         }

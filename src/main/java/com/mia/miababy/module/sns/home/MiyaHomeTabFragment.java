@@ -21,7 +21,8 @@ import com.mia.miababy.storage.prefs.GroupPreferences;
 import com.mia.miababy.utils.AppRouter;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.EventBusHelper;
-import com.mia.miababy.utils.PoolDataHelper;
+import com.mia.miababy.utils.EventDispatcher;
+import com.mia.miababy.utils.DataCache;
 import com.mia.miababy.utils.statistics.LogHelper;
 
 import java.io.Serializable;
@@ -60,7 +61,7 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
             if (subject != null) {
                 // Works on the pooled instance so the share flags and the publish tab see the same
                 // object.
-                this.subject = PoolDataHelper.obtainSubject(subject);
+                this.subject = DataCache.getOrCache(subject);
                 handleShare();
                 ((MYGroupPublishFragment) fragments.get(2)).onSubjectPublished(this.subject);
             }
@@ -145,7 +146,7 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
      */
     private void goPublish() {
         if (UserSession.getCurrentUser() == null) {
-            EventBusHelper.registerLogin(this);
+            EventDispatcher.registerLoginTarget(this);
             ActivityLauncher.openLogin(this.getActivity());
             return;
         }
@@ -185,7 +186,7 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
         if (this.subject != null) {
             // Registers for the share-result event so onEventShare can report the result and chain
             // any remaining share.
-            EventBusHelper.registerShare(this);
+            EventDispatcher.setShareTarget(this);
             SubjectShareHelper.shareToMoments(SubjectShareHelper.buildShareInfo(this.subject, this.getActivity()), SubjectShareHelper.buildShareImageInfo(this.subject), true);
         }
     }
@@ -193,7 +194,7 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
     @SuppressWarnings("unused")
     public void onEventShareToWechat2() {
         if (this.subject != null) {
-            EventBusHelper.registerShare(this);
+            EventDispatcher.setShareTarget(this);
             SubjectShareHelper.shareToWechat(this.subject);
         }
     }

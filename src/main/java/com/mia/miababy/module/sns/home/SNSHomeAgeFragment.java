@@ -459,7 +459,7 @@ public class SNSHomeAgeFragment extends BaseFragment implements BabySwitchDialog
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("user_id", userId);
         params.put("page", page);
-        BabyFoodApi.request("/age/subject_recomm", SubjectListDTO.class, callback, params);
+        BabyFoodApi.getGroup("/age/subject_recomm", SubjectListDTO.class, callback, params);
     }
 
     @Override

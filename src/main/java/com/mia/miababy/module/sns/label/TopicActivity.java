@@ -82,7 +82,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
            this.topicId = data.getStringExtra("id");
         }
         this.loadingView.showLoading();
-        SubjectApi.request("/label/detail/", LabelDetail.class, new LabelDetailCallback(this),
+        SubjectApi.getHostWithParams("/label/detail/", LabelDetail.class, new LabelDetailCallback(this),
                 new BaseApi.ApiParam("id", this.topicId));
     }
 

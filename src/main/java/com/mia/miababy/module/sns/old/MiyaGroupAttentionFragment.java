@@ -22,6 +22,7 @@ import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.AppRouter;
 import com.mia.miababy.utils.EventBusHelper;
+import com.mia.miababy.utils.EventDispatcher;
 
 import java.util.ArrayList;
 
@@ -147,7 +148,7 @@ public class MiyaGroupAttentionFragment extends BaseFragment implements View.OnC
 	public final void onRetry() {
 		// A logged-out user gets the other view instead of a request, since the focus feed is per
 		// user.
-		if (UserSession.getUser() == null) {
+		if (UserSession.getCurrentUser() == null) {
 			pageLoadingView.showOtherView(true);
 			return;
 		}
@@ -193,7 +194,7 @@ public class MiyaGroupAttentionFragment extends BaseFragment implements View.OnC
 
 	/**刷新关注列表**/
 	private void refreshSubjects() {
-		if (UserSession.getUser() == null) {
+		if (UserSession.getCurrentUser() == null) {
 			adapter.getSubjects().clear();
 			adapter.notifyDataSetChanged();
 			pageLoadingView.showOtherView(true);

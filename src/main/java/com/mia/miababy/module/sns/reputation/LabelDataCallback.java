@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.reputation;
 import android.text.TextUtils;
 
 import com.mia.commons.image.ImageHelper;
-import com.mia.miababy.api.ApiClient.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ReputationLableDto;
 import com.mia.miababy.model.MYLabel;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.commons.util.DeviceInfo;
@@ -488,7 +488,7 @@ public class NewPublishReputationActivity extends BaseActivity implements View.O
             params.put("logistics_score", bottomStarView.getLogisticsStarValue());
             params.put("service_score", bottomStarView.getServiceStarValue());
             params.put("item_koubeis", koubei_infos);
-            PublishApi.post("/item/createKoubei/", BaseDTO.class, new SubmitCallback(this), params);
+            PublishApi.postHost("/item/createKoubei/", BaseDTO.class, new SubmitCallback(this), params);
         } else {
             // Without a trial row there is nothing to send, so only the loading indicator is taken
             // down.
@@ -518,7 +518,7 @@ public class NewPublishReputationActivity extends BaseActivity implements View.O
         params.put("order_id", codeNumber);
         params.put("item_ids", itemIds);
         params.put("issue_type", "koubei");
-        PublishApi.get("/koubei/orderissueinit/", KoubeiOrderIssueInitDto.class, new IssueInitCallback(this), params);
+        PublishApi.getHost("/koubei/orderissueinit/", KoubeiOrderIssueInitDto.class, new IssueInitCallback(this), params);
     }
 
     final void updatePublishInitInfo(PublishInitInfoDTO.PublishInitInfo info) {
@@ -534,7 +534,7 @@ public class NewPublishReputationActivity extends BaseActivity implements View.O
         bannerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         bannerView.setAspectRatio(bannerInfo.pic.getAspectRatio());
         bannerView.setTag(bannerInfo.url);
-        ImageLoader.display(bannerInfo.pic.getUrl(), bannerView, bannerInfo.pic.getWidth(), bannerInfo.pic.getHeight());
+        ImageHelper.displayResized(bannerInfo.pic.getUrl(), bannerView, bannerInfo.pic.getWidth(), bannerInfo.pic.getHeight());
         recyclerView.setHeaderView(bannerView);
     }
 

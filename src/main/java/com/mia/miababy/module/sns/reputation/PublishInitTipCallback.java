@@ -1,7 +1,7 @@
 package com.mia.miababy.module.sns.reputation;
 
 import com.mia.commons.image.ImageHelper;
-import com.mia.miababy.api.ApiClient.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.PublishInitInfoDTO;
 import com.mia.miababy.model.MYBannerInfo;

@@ -309,7 +309,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
         param.put("item_id", itemId);
         param.put("item_size", itemSize);
 
-        PublishApi.request("/item/getrecommendLabelLists/", ReputationLableDto.class, callback, param);
+        PublishApi.getHost("/item/getrecommendLabelLists/", ReputationLableDto.class, callback, param);
     }
 
     @Override

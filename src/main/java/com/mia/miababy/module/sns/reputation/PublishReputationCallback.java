@@ -1,7 +1,7 @@
 package com.mia.miababy.module.sns.reputation;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiClient.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ReputatonPubDTO;
 import com.mia.miababy.utils.AppUtils;

@@ -2,7 +2,7 @@ package com.mia.miababy.module.sns.reputation;
 
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiClient.ResponseCallback;
+import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.PostSubject;
 import com.mia.miababy.model.MYSubject;

@@ -101,7 +101,7 @@ public class MYGroupDiscussFilterFragment extends MYGroupBaseFilterFragment {
             this.recentlyWordsLayout.setVisibility(View.GONE);
         }
 
-        GroupApi.get("/search/hot_topic", DiscussListDto.class, new DiscussListCallback(this), new BaseApi.ApiParam[0]);
+        GroupApi.getHostWithParams("/search/hot_topic", DiscussListDto.class, new DiscussListCallback(this), new BaseApi.ApiParam[0]);
         GroupApi.getSearchAdList(new DiscussAdCallback(this));
     }
 

@@ -51,14 +51,14 @@ final class HomeReportCallback extends ApiCallbacks.ResponseCallback {
      */
     public void onAlert(BaseDTO baseDTO){
         if (baseDTO == null || TextUtils.isEmpty(this.activity.reportId)) {
-            SkinDiaryHomeActivity.showLoadFailed(this.activity);
+            SkinDiaryHomeActivity.showNetworkError(this.activity);
         } else {
             SkinDiaryHomeActivity.showRetakeDialog(this.activity, baseDTO.alert);
         }
     }
 
     public void onError(VolleyError volleyError){
-        SkinDiaryHomeActivity.showLoadFailed(this.activity);
+        SkinDiaryHomeActivity.showNetworkError(this.activity);
     }
 
     /**

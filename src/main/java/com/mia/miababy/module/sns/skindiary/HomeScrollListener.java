@@ -31,7 +31,7 @@ final class HomeScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int i){
         super.onScrollStateChanged(recyclerView, i);
         if (this.activity.scrollPending) {
-            SkinDiaryHomeActivity.resetScrollPending(this.activity);
+            SkinDiaryHomeActivity.clearScrollPending(this.activity);
             this.activity.scrollToItem(this.activity.scrollTargetPosition);
         }
     }

@@ -15,7 +15,7 @@ public class LineChatMarkerView extends MarkerView {
     private DecimalFormat decimalFormat;
 
     public LineChatMarkerView(Context context) {
-        super(context);
+        super(context, R.layout.line_chat_marker_view);
         contentText = (TextView) findViewById(R.id.tvContent);
         // "###" prints no decimals and no grouping, so 72.6 becomes "73".
         decimalFormat = new DecimalFormat("###");

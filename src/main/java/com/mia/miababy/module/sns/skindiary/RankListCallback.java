@@ -18,7 +18,7 @@ final class RankListCallback extends ApiCallbacks.ResponseCallback {
         SkinRankDTO.SkinRankInfo rankInfo = ((SkinRankDTO) baseDTO).content;
         if (rankInfo != null) {
             this.activity.rankItems = rankInfo.ranking_items;
-            SkinDiaryHomeActivity.updateRankView(this.activity);
+            SkinDiaryHomeActivity.fillRankList(this.activity);
         }
         // Called whether or not content arrived, so the loading state always ends.
         SkinDiaryHomeActivity.onRankFinished(this.activity);

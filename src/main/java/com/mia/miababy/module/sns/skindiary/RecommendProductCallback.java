@@ -21,10 +21,10 @@ final class RecommendProductCallback extends ApiCallbacks.ResponseCallback {
         // A null content throws here; no check is done.
         this.activity.recommendProducts = recommendProductInfo.beauty_product;
         this.activity.recommendTitle = recommendProductInfo.title;
-        SkinDiaryHomeActivity.onRecommendLoaded(this.activity);
+        this.activity.recommendLoaded = true;
         // Order matters: the state is updated first, then the adapter section, then the views.
-        this.activity.adapter.updateRecommendSection();
-        SkinDiaryHomeActivity.updateRecommend(this.activity);
+        this.activity.adapter.notifyDataSetChanged();
+        SkinDiaryHomeActivity.fillRecommendProducts(this.activity);
     }
 
     public void onStart(){
@@ -33,10 +33,10 @@ final class RecommendProductCallback extends ApiCallbacks.ResponseCallback {
     }
 
     public void onError(VolleyError volleyError){
-        SkinDiaryHomeActivity.showLoadFailed(this.activity);
+        SkinDiaryHomeActivity.showNetworkError(this.activity);
     }
 
     public void onAlert(BaseDTO baseDTO){
-        SkinDiaryHomeActivity.showLoadFailed(this.activity);
+        SkinDiaryHomeActivity.showNetworkError(this.activity);
     }
 }

@@ -358,7 +358,7 @@ public class SkinDiaryHomeActivity extends BaseActivity implements PageLoadingVi
     }
 
     static void loadRankList(SkinDiaryHomeActivity activity) {
-        GroupApi.getSearchWithParams("/search/recommendRanking/", SkinRankDTO.class, new RankListCallback(activity),
+        GroupApi.getHostWithParams("/search/recommendRanking/", SkinRankDTO.class, new RankListCallback(activity),
                 new BaseApi.ApiParam("desc", activity.recommendDesc));
     }
 
@@ -419,7 +419,7 @@ public class SkinDiaryHomeActivity extends BaseActivity implements PageLoadingVi
         // clearRecommendLoaded resets the flag.
         if (!activity.recommendLoaded) {
             activity.recommendLoaded = true;
-            GroupApi.getSearchWithParams("/search/beautyDiaryRecommendItems/", SkinRecommendProductDTO.class,
+            GroupApi.getHostWithParams("/search/beautyDiaryRecommendItems/", SkinRecommendProductDTO.class,
                     new RecommendProductCallback(activity), new BaseApi.ApiParam("desc", activity.recommendDesc));
         }
     }

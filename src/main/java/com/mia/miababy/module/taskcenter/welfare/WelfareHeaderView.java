@@ -280,7 +280,7 @@ public class WelfareHeaderView extends LinearLayout implements View.OnClickListe
 	@Override
 	public void onShareToWechatClick() {
 		if(shareInfo != null) {
-			ShareHelper.shareToWechat(shareInfo.share_title, shareInfo.share_content, shareInfo.share_img_url, shareInfo.share_mia_url, false);
+			ShareHelper.shareLink(shareInfo.share_title, shareInfo.share_content, shareInfo.share_img_url, shareInfo.share_mia_url, false);
 		}
 	}
 
@@ -289,7 +289,7 @@ public class WelfareHeaderView extends LinearLayout implements View.OnClickListe
 		if(shareInfo != null) {
 			String shareUrl = shareInfo.share_mia_url;
 			String image = UserSession.getCurrentUser() != null ? UserSession.getCurrentUser().icon : "";
-			ShareHelper.shareToMoments(new WebViewShareImage.ShareImageData("res:///2131234305", "", shareUrl, image, ""), true);
+			ShareHelper.shareWebViewImageContent(new WebViewShareImage.ShareImageData("res:///2131234305", "", shareUrl, image, ""), true);
 		}
 	}
 

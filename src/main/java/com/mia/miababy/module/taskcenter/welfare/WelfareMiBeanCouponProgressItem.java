@@ -325,8 +325,8 @@ public class WelfareMiBeanCouponProgressItem extends FrameLayout implements View
 	static void updateUserMibean(WelfareMiBeanCouponProgressItem item, int mibean) {
 		// The count is stored as a string on the session user and saved before the host is told to
 		// refresh.
-		UserSession.getUser().mibean = String.valueOf(mibean);
-		UserSession.saveUser(UserSession.getUser());
+		UserSession.getCurrentUser().mibean = String.valueOf(mibean);
+		UserSession.saveUser(UserSession.getCurrentUser());
 		WelfareProgressItemListener listener = item.listener;
 		if (listener != null) {
 			listener.onRefresh();

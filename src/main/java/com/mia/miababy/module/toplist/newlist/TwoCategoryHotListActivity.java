@@ -148,9 +148,9 @@ public class TwoCategoryHotListActivity extends BaseActivity implements View.OnC
     private void shareGroupon(boolean isShareToMoments) {
         if (shareInfo == null) return;
         if ("1".equals(shareInfo.share_platform)){
-            ShareHelper.share(shareInfo.share_title, shareInfo.share_img_url, shareInfo.share_mia_url, shareInfo.share_mia_url,shareInfo.applets_id);
+            ShareHelper.shareMiniProgram(shareInfo.share_title, shareInfo.share_img_url, shareInfo.share_mia_url, shareInfo.share_mia_url,shareInfo.applets_id);
         } else {
-            ShareHelper.share(shareInfo.share_title, shareInfo.share_content, shareInfo.share_img_url, shareInfo.share_mia_url, isShareToMoments);
+            ShareHelper.shareLink(shareInfo.share_title, shareInfo.share_content, shareInfo.share_img_url, shareInfo.share_mia_url, isShareToMoments);
         }
     }
 

@@ -434,7 +434,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     public final void shareToWx() {
         EventTracker.onEventShareToClick(1);
         ItemActionApi.recordItemShare(productId);
-        ShareHelper.shareToWechat(this, productDetail, saleInfo);
+        ShareHelper.shareProduct(this, productDetail, saleInfo);
         this.loadShareConfig();
     }
 
@@ -442,14 +442,14 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     public final void shareToFriends() {
         EventTracker.onEventShareToClick(2);
         ItemActionApi.recordItemShare(productId);
-        ShareHelper.shareToMoments(this, ProductShareData.fromProductDetail(productDetail, saleInfo));
+        ShareHelper.shareToppickProduct(this, ProductShareData.fromProductDetail(productDetail, saleInfo));
         this.loadShareConfig();
     }
 
     @Override
     public final void saveLocal() {
         EventTracker.onEventShareToClick(7);
-        ShareHelper.saveShareImage(this, ProductShareData.fromProductDetail(productDetail, saleInfo));
+        ShareHelper.shareToppickPoster(this, ProductShareData.fromProductDetail(productDetail, saleInfo));
     }
 
     @Override
@@ -468,14 +468,14 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     @Override
     public void onShareToWechatClick() {
         ItemActionApi.recordItemShare(productId);
-        ShareHelper.shareToWechat(this, productDetail, saleInfo);
+        ShareHelper.shareProduct(this, productDetail, saleInfo);
         this.loadShareConfig();
     }
 
     @Override
     public void onShareToMomentsClick() {
         ItemActionApi.recordItemShare(productId);
-        ShareHelper.shareToMoments(this, ProductShareData.fromProductDetail(productDetail, saleInfo));
+        ShareHelper.shareToppickProduct(this, ProductShareData.fromProductDetail(productDetail, saleInfo));
         this.loadShareConfig();
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.analytics.page.PageAnalytics;
+import com.mia.analytics.api.Analytics;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
@@ -17,7 +17,7 @@ import com.mia.miababy.api.ApiRequest;
 import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.api.ProductInfoApi;
 import com.mia.miababy.api.ProductViewTracker;
-import com.mia.miababy.api.RequestParam;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.ShareUtils;
 import com.mia.miababy.api.UserLoginHelper;
 import com.mia.miababy.dao.ProductHistory;
@@ -207,7 +207,7 @@ public class ToppickProductDetailActivity extends BaseActivity
         // guard and is sent on every load.
         if (!pickInfoRequesting) {
             pickInfoRequesting = true;
-            ApiRequest.get("/item/pickinfo/", ProductInfo.class, new PickInfoCallback(this), new RequestParam("id", productId));
+            ApiRequest.getHostWithParams("/item/pickinfo/", ProductInfo.class, new PickInfoCallback(this), new BaseApi.ApiParam("id", productId));
         }
 
         ProductApi.requestProductDetail(this.productId, this.typeUrlInfo, new ProductDetailCallback(this));
@@ -328,8 +328,8 @@ public class ToppickProductDetailActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         this.actionView.refresh();
-        PageAnalytics.addPageParam(this, "skuid", this.productId, this.mUuid);
-        PageAnalytics.onPageResume(this, this.mUuid);
+        Analytics.addPageParam(this, "skuid", this.productId, this.mUuid);
+        Analytics.resumePage(this, false, this.mUuid);
     }
 
     @Override

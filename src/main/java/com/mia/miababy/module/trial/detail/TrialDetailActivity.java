@@ -208,7 +208,7 @@ public class TrialDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     static void share(TrialDetailActivity activity, boolean toMoments) {
-        ShareHelper.share(activity.trialItem.share_info, toMoments);
+        ShareHelper.shareContentList(activity.trialItem.share_info, toMoments);
     }
 
     static void bindTrialItem(TrialDetailActivity activity) {

@@ -75,7 +75,7 @@ final class PayClickListener implements View.OnClickListener {
                     if (valid.note != null) {
                         params2.put("note", valid.note);
                     }
-                    ApiRequest.sendRequest("/v_order/create/", OrderCreateInfo.class, callback, params2);
+                    ApiRequest.getHost("/v_order/create/", OrderCreateInfo.class, callback, params2);
                 }
             }
         }

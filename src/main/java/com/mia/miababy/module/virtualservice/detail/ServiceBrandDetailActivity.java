@@ -187,17 +187,17 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
 			param.put("latitude", location.latitude);
 		}
 
-		ApiRequest.sendRequest("/v_brand/detail", MYServiceBrandDetailDTO.class, new BrandDetailCallback(this), param);
+		ApiRequest.getHost("/v_brand/detail", MYServiceBrandDetailDTO.class, new BrandDetailCallback(this), param);
 	}
 
 	@Override
 	public void onShareToWechatClick() {
-		ShareHelper.shareToWechat(detailDto.getWebShareContent(MYShareContent.SharePlatform.weixin));
+		ShareHelper.shareContentDefault(detailDto.getWebShareContent(MYShareContent.SharePlatform.weixin));
 	}
 
 	@Override
 	public void onShareToMomentsClick() {
-		ShareHelper.shareToMoments(detailDto.getWebShareContent(MYShareContent.SharePlatform.friends), this);
+		ShareHelper.shareContentWithContext(detailDto.getWebShareContent(MYShareContent.SharePlatform.friends), this);
 	}
 
 	public void onEventErrorRefresh() {

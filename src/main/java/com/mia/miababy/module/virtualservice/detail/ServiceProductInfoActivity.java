@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.analytics.api.Analytics;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.MiaTextView;
@@ -241,7 +241,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
                 // screen opens and this activity registers as the login target.
                 if (UserSession.isLoggedIn()) {
                     showProgressLoading();
-                    ApiRequest.request("/v_item/stock/", ServiceProductFormatDto.class, new FormatInfoCallback(this), new BaseApi.ApiParam("id", productId));
+                    ApiRequest.getHostWithParams("/v_item/stock/", ServiceProductFormatDto.class, new FormatInfoCallback(this), new BaseApi.ApiParam("id", productId));
                 } else {
                     ActivityLauncher.startLoginActivity((Context) this);
                     EventDispatcher.registerLoginTarget(this);
@@ -291,13 +291,13 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
     //分享到微信
     @Override
     public void onShareToWechatClick() {
-        ShareHelper.shareToWechat(productInfo.getWebShareContent());
+        ShareHelper.shareContentDefault(productInfo.getWebShareContent());
     }
 
     //分享到朋友圈
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.shareToMoments(productInfo,productInfo.getWebShareContent(),this);
+        ShareHelper.shareServiceProduct(productInfo,productInfo.getWebShareContent(),this);
     }
 
     private void setHeaderAlpha(int endAlpha) {
@@ -362,7 +362,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
         if (item.pic != null && !item.pic.isEmpty()) {
             MYImage headerImage = item.pic.get(0);
             activity.headerFigure.setAspectRatio(headerImage.getAspectRatio());
-            ImageLoader.load(headerImage.url, activity.headerFigure);
+            ImageHelper.display(headerImage.url, activity.headerFigure);
         }
 
         // 门店信息
@@ -433,7 +433,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
                 detailLayout.findViewById(R.id.ll_dott_line);
                 TextView introduceText = (TextView) detailLayout.findViewById(R.id.tv_package_introuce);
                 detailImage.setAspectRatio(detail.getAspectRatio());
-                ImageLoader.load(detail.url, detailImage);
+                ImageHelper.display(detail.url, detailImage);
                 if (!TextUtils.isEmpty(detail.content) && detail.content.trim().length() > 0) {
                     // hasPackageContent becomes true only when some entry has non-blank text.
                     // Entries are appended on every call, so calling this twice duplicates the
@@ -519,7 +519,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
                     SimpleDraweeView detailImage = (SimpleDraweeView) detailLayout.findViewById(R.id.image);
                     MiaTextView contentText = (MiaTextView) detailLayout.findViewById(R.id.content);
                     detailImage.setAspectRatio(detail.getAspectRatio());
-                    ImageLoader.load(detail.url, detailImage);
+                    ImageHelper.display(detail.url, detailImage);
                     if (!TextUtils.isEmpty(detail.content) && detail.content.trim().length() > 0) {
                         contentText.setVisibility(View.VISIBLE);
                         contentText.setText(detail.content.trim());

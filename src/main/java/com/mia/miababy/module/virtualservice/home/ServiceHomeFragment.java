@@ -11,7 +11,8 @@ import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ServiceApi;
+import com.mia.miababy.api.BaseApi;
+import com.mia.miababy.api.ServiceCategoryApi;
 import com.mia.miababy.cache.LocationCache;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ServiceRecommendProductDTO;
@@ -121,7 +122,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 			param.put("city_id", city.city_id);
 			param.put("page", page);
 			param.put("count", 20);
-			ServiceApi.requestList("/v_subject/getsubjects/", ServiceRecommendSubjectDTO.class, listener, param);
+			BaseApi.getHost("/v_subject/getsubjects/", ServiceRecommendSubjectDTO.class, listener, param);
 		}
 
 		@Override
@@ -218,7 +219,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 			param.put("city_id", city.city_id);
 			param.put("page", page);
 			param.put("count", 20);
-			ServiceApi.requestList("/v_list/lists/", ServiceRecommendProductDTO.class, listener, param);
+			BaseApi.getHost("/v_list/lists/", ServiceRecommendProductDTO.class, listener, param);
 		}
 		
 		@Override
@@ -368,7 +369,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
     
     private void requestHotCities() {
     	if (cityList) return;
-    	ServiceApi.getHomeCategories(new HomeCategoryCallback(this));
+    	ServiceCategoryApi.enqueue(new HomeCategoryCallback(this));
     }
     
     

@@ -188,7 +188,7 @@ public class ServiceOrderDetailActivity extends BaseActivity implements View.OnC
         ServiceOrderDetailCallback callback = new ServiceOrderDetailCallback(this);
         Map<String, Object> params = new HashMap<>();
         params.put("order_code", orderCode);
-        OrderDetailApi.request("/v_order/detail/", ServiceOrderDetailDTO.class, callback, params);
+        OrderDetailApi.getHost("/v_order/detail/", ServiceOrderDetailDTO.class, callback, params);
     }
 
     public void onEventErrorRefresh() {

@@ -55,7 +55,7 @@ public class ServiceOrderApplyReturnActivity extends BaseActivity implements Vie
         ApplyReturnCallback callback = new ApplyReturnCallback();
         Map<String, Object> params = new HashMap<>();
         params.put("order_code", orderCode);
-        ReturnProductApi.request("/v_order/apply_return/", ServiceOrderApplyReturnDTO.class, callback, params);
+        ReturnProductApi.getHost("/v_order/apply_return/", ServiceOrderApplyReturnDTO.class, callback, params);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ServiceOrderApplyReturnActivity extends BaseActivity implements Vie
             Map<String, Object> params = new HashMap<>();
             params.put("order_code", orderCode);
             params.put("return_info", submitReturnInfo);
-            ReturnProductApi.request("/v_order/submit_apply_return/", ServiceOrderRefundDTO.class, callback, params);
+            ReturnProductApi.getHost("/v_order/submit_apply_return/", ServiceOrderRefundDTO.class, callback, params);
         }
     }
 

@@ -98,7 +98,7 @@ public class ServiceOrderRefundListFragment extends BaseFragment implements OnLo
             RefundListResponseCallback responseCallback = new RefundListResponseCallback(request);
             Map<String, Object> params = new HashMap<>();
             params.put("page", page);
-            ReturnProductApi.request("/v_order/get_refund_list/", ServiceOrderRefundListDTO.class, responseCallback, params);
+            ReturnProductApi.getHost("/v_order/get_refund_list/", ServiceOrderRefundListDTO.class, responseCallback, params);
         }
 
         @Override

@@ -235,7 +235,7 @@ public class WishListCreateActivity extends BaseActivity implements View.OnClick
 		// The resource type tells the server whether the product is a suite or a single item.
 		params.put("resource_type", this.isSuite ? "taozhuang" : "item");
 		params.put("summary", summary);
-		WishListApis.request("/wish/add/", BaseDTO.class, callback, params);
+		WishListApis.getHost("/wish/add/", BaseDTO.class, callback, params);
 	}
 
 	final void hideKeyboard() {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
-import com.mia.analytics.tracker.PageTracker;
+import com.mia.analytics.api.Analytics;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
@@ -28,7 +28,7 @@ import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.LoginUtils;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 		Map<String, Object> params = new HashMap<>();
 		params.put("wish_id", id);
 		params.put("resource_id", resourceId);
-		WishListApis.request("/wish/remove/", WishDetailList.class, callback, params);
+		WishListApis.getHost("/wish/remove/", WishDetailList.class, callback, params);
 	}
 
 	static void showDescriptionFooter(WishListDetailActivity activity, String description) {
@@ -323,22 +323,22 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	public void onEventShareToMoments() {
-		LoginUtils.register(this);
+		EventDispatcher.setShareTarget(this);
 		WechatShareApi.share(shareInfo, true);
 	}
 
 	public void onEventShareToQQ() {
-		LoginUtils.register(this);
+		EventDispatcher.setShareTarget(this);
 		QQShareApi.share(this, shareInfo);
 	}
 
 	public void onEventShareToWechat() {
-		LoginUtils.register(this);
+		EventDispatcher.setShareTarget(this);
 		WechatShareApi.share(shareInfo, false);
 	}
 
 	public void onEventShareToWeibo() {
-		LoginUtils.register(this);
+		EventDispatcher.setShareTarget(this);
 		WeiboShareApi.share(this, shareInfo);
 	}
 
@@ -353,7 +353,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 		updateCommentView();
 		updatePaddings();
 		updateTitleAlpha();
-		PageTracker.onPageResume(this, "", wishId, this.mUuid);
+		Analytics.addPageParam(this, "", wishId, this.mUuid);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.utils.ContentCache;
 import com.mia.miababy.utils.ImagePicker;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.LoginUtils;
+import com.mia.miababy.utils.EventDispatcher;
 
 public class WishListDetailUserOperationBar extends FrameLayout implements View.OnClickListener {
 	
@@ -74,8 +74,8 @@ public class WishListDetailUserOperationBar extends FrameLayout implements View.
 		if (wrapper == null) {
 			return;
 		}
-		if (UserSession.getUser() == null) {
-			LoginUtils.registerForLogin(this, Integer.valueOf(4096));
+		if (UserSession.getCurrentUser() == null) {
+			EventDispatcher.setLoginTarget(this, Integer.valueOf(4096));
 			ActivityLauncher.openLogin((Activity) getContext());
 			return;
 		}
@@ -105,8 +105,8 @@ public class WishListDetailUserOperationBar extends FrameLayout implements View.
 	}
 	
 	private void openWishShare() {
-		if (UserSession.getUser() == null) {
-			LoginUtils.registerForLogin(this, Integer.valueOf(4132));
+		if (UserSession.getCurrentUser() == null) {
+			EventDispatcher.setLoginTarget(this, Integer.valueOf(4132));
 			ActivityLauncher.openLogin(getContext());
 		} else {
 			ImagePicker.openWishEditor((Activity) getContext(), wrapper.wish_id, null, false, null, 1);

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.mia.commons.scroll.ScrollPosition;
+import com.mia.commons.model.ScrollPosition;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -141,7 +141,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
         // A tab that was never scrolled falls back to defaultScrollState.
         ScrollPosition scrollPosition = recommendScrollState == null ? defaultScrollState : recommendScrollState;
 
-        ToastUtils.restoreScrollPosition(refreshListView, scrollPosition, tabView.isShown());
+        UiUtils.restoreScrollPositionIf(refreshListView.getRefreshableView(), scrollPosition, tabView.isShown());
         tabView.switchToLeft();
         tabView.setselectedLeft();
 	}
@@ -316,7 +316,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
             }
 
             ScrollPosition scrollPosition = topScrollState == null ? defaultScrollState : topScrollState;
-            ToastUtils.restoreScrollPosition(refreshListView, scrollPosition, tabView.isShown());
+            UiUtils.restoreScrollPositionIf(refreshListView.getRefreshableView(), scrollPosition, tabView.isShown());
             // The first switch to top shows a loading row and loads top after a short delay. Later
             // switches only restore what was already loaded.
             if(isFirstTopSwitch){

@@ -178,7 +178,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
      * 加载分类
      */
     final void loadCategories() {
-        WishListApis.request("/wish/category/", WishListCategorys.class, new CategoriesCallback(this));
+        WishListApis.getHostWithParams("/wish/category/", WishListCategorys.class, new CategoriesCallback(this));
     }
 
     /**
@@ -361,7 +361,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
 
                     ScrollPosition scrollPosition = topScrollState == null ? defaultScrollState : topScrollState;
 
-                    UiUtils.restoreScrollPosition(listView.getRefreshableView(), scrollPosition, stickyTabView.isShown());
+                    UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), scrollPosition, stickyTabView.isShown());
                     headerTabView.switchToRight();
                     headerTabView.setselectedRight();
                     stickyTabView.switchToRight();
@@ -417,7 +417,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
 
         listView.setAdapter(adapter);
 
-        WishListApis.request("/wish/banners/", WishListBannersImage.class, new BannersCallback(this));
+        WishListApis.getHostWithParams("/wish/banners/", WishListBannersImage.class, new BannersCallback(this));
 
         headerTabView.initView();
         stickyTabView.initView();
@@ -481,7 +481,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
             setHeaderVisible(false);
             adapter.notifyDataSetChanged();
             ScrollPosition scrollPosition = (recommendScrollState == null ? defaultScrollState : recommendScrollState);
-            UiUtils.restoreScrollPosition(listView.getRefreshableView(), scrollPosition, stickyTabView.isShown());
+            UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), scrollPosition, stickyTabView.isShown());
 
             // 如果不是首次加载，并且没有在加载推荐列表
             if (!recommendFirstLoad && !recommendLoading) {

@@ -148,7 +148,7 @@ public final class WishListDialog  extends Dialog implements View.OnClickListene
                     Map<String, Object> params = new HashMap<>();
                     params.put("name", input);
                     params.put("category_id", categoryId);
-                    WishListApis.requestWithParams("/wish/create/", WishListCreateResult.class, callback, params);
+                    WishListApis.getHost("/wish/create/", WishListCreateResult.class, callback, params);
                 }
                 break;
             case UpdateWishListName:
@@ -162,7 +162,7 @@ public final class WishListDialog  extends Dialog implements View.OnClickListene
                     Map<String, Object> params = new HashMap<>();
                     params.put("wish_id", wishId);
                     params.put("name", input);
-                    WishListApis.requestWithParams("/wish/update/", BaseDTO.class, callback, params);
+                    WishListApis.getHost("/wish/update/", BaseDTO.class, callback, params);
                 }
                 break;
             case UpdateProductDescription:
@@ -178,7 +178,7 @@ public final class WishListDialog  extends Dialog implements View.OnClickListene
                 params.put("resource_id", resourceId);
                 params.put("summary", input);
 
-                WishListApis.requestWithParams("/wish/updateSummary/", BaseDTO.class, callback, params);
+                WishListApis.getHost("/wish/updateSummary/", BaseDTO.class, callback, params);
                 break;
         }
     }

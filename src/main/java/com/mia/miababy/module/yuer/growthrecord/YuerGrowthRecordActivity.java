@@ -172,7 +172,7 @@ public class YuerGrowthRecordActivity extends BaseActivity implements View.OnCli
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("baby_id", selectedBaby.getBabyId());
         params.put("page", this.recordPage);
-        BabyFoodApi.request("/home/list_baby_records", BabyRecordListDTO.class, new BabyRecordListCallback(this), params);
+        BabyFoodApi.getGroup("/home/list_baby_records", BabyRecordListDTO.class, new BabyRecordListCallback(this), params);
     }
     @Override
     public void initTitleBar() {

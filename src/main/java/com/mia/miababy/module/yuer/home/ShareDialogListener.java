@@ -20,7 +20,7 @@ final class ShareDialogListener implements ShareDialog.OnShareClickListener {
         // friend is always false, so chat shares use the short title.
         String shareTitle = friend ? "暖星同龄，告诉你宝宝每日变化，快来看看吧~" : "暖星同龄";
         boolean share_to_timeline = false;
-        ShareHelper.shareToWechat(shareTitle, "暖星同龄，告诉你宝宝每日变化，快来看看吧~", null,
+        ShareHelper.shareLink(shareTitle, "暖星同龄，告诉你宝宝每日变化，快来看看吧~", null,
                 "https://" + DomainConfig.apiDomain + "/wx/group_tips.html",share_to_timeline);
     }
 
@@ -30,7 +30,7 @@ final class ShareDialogListener implements ShareDialog.OnShareClickListener {
         // isFriend is always true, so Moments shares use the long title.
         String shareTitle = isFriend ? "暖星同龄，告诉你宝宝每日变化，快来看看吧~" : "暖星同龄";
         boolean share_to_timeline = true;
-        ShareHelper.shareToWechat(shareTitle, "暖星同龄，告诉你宝宝每日变化，快来看看吧~", null,
+        ShareHelper.shareLink(shareTitle, "暖星同龄，告诉你宝宝每日变化，快来看看吧~", null,
                 "https://" + DomainConfig.apiDomain+ "/wx/group_tips.html",share_to_timeline);
     }
 }

@@ -15,9 +15,9 @@ public class HomeChannelBabyProjectView_ViewBinding implements Unbinder {
     public HomeChannelBabyProjectView_ViewBinding(HomeChannelBabyProjectView target, View source) {
         this.target = target;
         // Each id must exist in the inflated layout with the stated type.
-        target.mTitleImageView = Utils.a(source, R.id.title_image_view, "field \'mTitleImageView\'", SimpleDraweeView.class);
-        target.mBabyDataImageView = Utils.a(source, R.id.baby_data_image_view, "field \'mBabyDataImageView\'", SimpleDraweeView.class);
-        target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field \'mRecyclerView\'", RecyclerView.class);
+        target.mTitleImageView = Utils.findRequiredViewAsType(source, R.id.title_image_view, "field \'mTitleImageView\'", SimpleDraweeView.class);
+        target.mBabyDataImageView = Utils.findRequiredViewAsType(source, R.id.baby_data_image_view, "field \'mBabyDataImageView\'", SimpleDraweeView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field \'mRecyclerView\'", RecyclerView.class);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class HomeChannelSecondKillView_ViewBinding implements Unbinder {
   public HomeChannelSecondKillView_ViewBinding(HomeChannelSecondKillView target, View source) {
     this.target = target;
     // Bound as a plain View. Only its click is used.
-    target.mTitleContainer = Utils.a(source, R.id.title_container, "field \'mTitleContainer\'");
-    target.mCountdownView = Utils.a(source, R.id.countdown_view, "field \'mCountdownView\'", CountdownView.class);
-    target.mItemListView = Utils.a(source, R.id.item_list, "field \'mItemListView\'", RecyclerView.class);
+    target.mTitleContainer = Utils.findRequiredView(source, R.id.title_container, "field \'mTitleContainer\'");
+    target.mCountdownView = Utils.findRequiredViewAsType(source, R.id.countdown_view, "field \'mCountdownView\'", CountdownView.class);
+    target.mItemListView = Utils.findRequiredViewAsType(source, R.id.item_list, "field \'mItemListView\'", RecyclerView.class);
   }
 
   @Override

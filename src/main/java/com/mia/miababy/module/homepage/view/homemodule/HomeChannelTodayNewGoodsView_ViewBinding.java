@@ -14,8 +14,8 @@ public class HomeChannelTodayNewGoodsView_ViewBinding implements Unbinder {
   public HomeChannelTodayNewGoodsView_ViewBinding(HomeChannelTodayNewGoodsView target, View source) {
     this.target = target;
     // Bound as a plain View. Only its click listener is set.
-    target.mTitleContainer = Utils.a(source, R.id.title_container, "field \'mTitleContainer\'");
-    target.mItemListView = Utils.a(source, R.id.item_list, "field \'mItemListView\'", RecyclerView.class);
+    target.mTitleContainer = Utils.findRequiredView(source, R.id.title_container, "field \'mTitleContainer\'");
+    target.mItemListView = Utils.findRequiredViewAsType(source, R.id.item_list, "field \'mItemListView\'", RecyclerView.class);
   }
 
   @Override

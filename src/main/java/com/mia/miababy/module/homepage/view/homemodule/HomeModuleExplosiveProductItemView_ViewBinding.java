@@ -21,12 +21,12 @@ public class HomeModuleExplosiveProductItemView_ViewBinding implements Unbinder 
             View source) {
         this.target = target;
 
-        target.mItemImage = Utils.a(source, R.id.item_image, "field 'mItemImage'", SimpleDraweeView.class);
-        target.mItemName = Utils.a(source, R.id.item_name, "field 'mItemName'", TextView.class);
-        target.mItemPrice = Utils.a(source, R.id.item_price, "field 'mItemPrice'", TextView.class);
-        target.mItemMarkPriceView = Utils.a(source, R.id.item_mark_price_view,
+        target.mItemImage = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'mItemImage'", SimpleDraweeView.class);
+        target.mItemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'mItemName'", TextView.class);
+        target.mItemPrice = Utils.findRequiredViewAsType(source, R.id.item_price, "field 'mItemPrice'", TextView.class);
+        target.mItemMarkPriceView = Utils.findRequiredViewAsType(source, R.id.item_mark_price_view,
                 "field 'mItemMarkPriceView'", DeleteLineTextView.class);
-        target.mCommissionView = Utils.a(source, R.id.commission_view, "field 'mCommissionView'", TextView.class);
+        target.mCommissionView = Utils.findRequiredViewAsType(source, R.id.commission_view, "field 'mCommissionView'", TextView.class);
     }
 
     @Override

@@ -20,19 +20,19 @@ public class HomeModuleExplosiveProductView_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.mTitleImage0 = Utils.a(source, R.id.title_image0, "field 'mTitleImage0'", SimpleDraweeView.class);
-        target.mTitleMoreView = Utils.a(source, R.id.title_more_view, "field 'mTitleMoreView'", TextView.class);
+        target.mTitleImage0 = Utils.findRequiredViewAsType(source, R.id.title_image0, "field 'mTitleImage0'", SimpleDraweeView.class);
+        target.mTitleMoreView = Utils.findRequiredViewAsType(source, R.id.title_more_view, "field 'mTitleMoreView'", TextView.class);
         // mArcBgView, mLeftView and mLeftImageTextView are plain View fields, so no class argument
         // is passed for them.
-        target.mArcBgView = Utils.a(source, R.id.arc_bg, "field 'mArcBgView'");
-        target.mTitleImage1 = Utils.a(source, R.id.title_image1, "field 'mTitleImage1'", SimpleDraweeView.class);
-        target.mLeftImageView = Utils.a(source, R.id.left_image_view, "field 'mLeftImageView'", SimpleDraweeView.class);
-        target.mLeftView = Utils.a(source, R.id.left_view, "field 'mLeftView'");
-        target.mLeftImageTextView = Utils.a(source, R.id.left_image_text_view, "field 'mLeftImageTextView'");
-        target.mLeftBottomView = Utils.a(source, R.id.left_bottom_view, "field 'mLeftBottomView'", SimpleDraweeView.class);
-        target.mLeftBottomLongTitleView = Utils.a(source, R.id.long_title, "field 'mLeftBottomLongTitleView'", TextView.class);
-        target.mLeftBottomShortTitleView = Utils.a(source, R.id.short_title, "field 'mLeftBottomShortTitleView'", TextView.class);
-        target.mTitleImage2 = Utils.a(source, R.id.title_image2, "field 'mTitleImage2'", SimpleDraweeView.class);
+        target.mArcBgView = Utils.findRequiredView(source, R.id.arc_bg, "field 'mArcBgView'");
+        target.mTitleImage1 = Utils.findRequiredViewAsType(source, R.id.title_image1, "field 'mTitleImage1'", SimpleDraweeView.class);
+        target.mLeftImageView = Utils.findRequiredViewAsType(source, R.id.left_image_view, "field 'mLeftImageView'", SimpleDraweeView.class);
+        target.mLeftView = Utils.findRequiredView(source, R.id.left_view, "field 'mLeftView'");
+        target.mLeftImageTextView = Utils.findRequiredView(source, R.id.left_image_text_view, "field 'mLeftImageTextView'");
+        target.mLeftBottomView = Utils.findRequiredViewAsType(source, R.id.left_bottom_view, "field 'mLeftBottomView'", SimpleDraweeView.class);
+        target.mLeftBottomLongTitleView = Utils.findRequiredViewAsType(source, R.id.long_title, "field 'mLeftBottomLongTitleView'", TextView.class);
+        target.mLeftBottomShortTitleView = Utils.findRequiredViewAsType(source, R.id.short_title, "field 'mLeftBottomShortTitleView'", TextView.class);
+        target.mTitleImage2 = Utils.findRequiredViewAsType(source, R.id.title_image2, "field 'mTitleImage2'", SimpleDraweeView.class);
     }
 
     @Override

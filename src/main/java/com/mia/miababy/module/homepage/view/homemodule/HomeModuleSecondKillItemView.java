@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
-import com.mia.commons.utils.SpannableBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.widget.DeleteLineTextView;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.R;
@@ -67,7 +67,7 @@ public class HomeModuleSecondKillItemView extends LinearLayout {
             String activePrice = "¥".concat(PriceUtils.formatPrice(this.itemInfo.productActivePrice));
             // The "\\¥+" pattern matches the leading currency sign, so only that sign gets the
             // text size resource and the digits keep the default size.
-            SpannableString spannableString = new SpannableBuilder(activePrice, "\\¥+").setTextSize(2131296686).build();
+            SpannableString spannableString = new SpannableBuilder(activePrice, "\\¥+").setSizeRes(2131296686).build();
             this.activePriceText.setText(spannableString);
 
             String marketPrice = "¥".concat(PriceUtils.formatPrice(this.itemInfo.productMarketPrice));

@@ -17,8 +17,8 @@ public class HomeNewModuleBrandView_ViewBinding implements Unbinder {
     public HomeNewModuleBrandView_ViewBinding(HomeNewModuleBrandView target, View source) {
         this.target = target;
 
-        target.mTitleView = Utils.a(source, R.id.title_view, "field 'mTitleView'", TextView.class);
-        target.mSubTitleView = Utils.a(source, R.id.sub_title_view, "field 'mSubTitleView'", TextView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TextView.class);
+        target.mSubTitleView = Utils.findRequiredViewAsType(source, R.id.sub_title_view, "field 'mSubTitleView'", TextView.class);
         target.mCardView = Utils.findRequiredView(source, R.id.card_view, "field 'mCardView'");
     }
 

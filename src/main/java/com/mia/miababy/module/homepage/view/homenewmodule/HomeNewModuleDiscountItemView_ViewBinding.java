@@ -20,15 +20,15 @@ public class HomeNewModuleDiscountItemView_ViewBinding implements Unbinder {
     public HomeNewModuleDiscountItemView_ViewBinding(HomeNewModuleDiscountItemView target, View source) {
         this.target = target;
 
-        target.mProductImageView = Utils.a(source, R.id.product_image_view, "field 'mProductImageView'", SimpleDraweeView.class);
+        target.mProductImageView = Utils.findRequiredViewAsType(source, R.id.product_image_view, "field 'mProductImageView'", SimpleDraweeView.class);
         // The brand container is bound as a plain View because only its visibility is changed.
         target.mBrandContainer = Utils.findRequiredView(source, R.id.brand_container, "field 'mBrandContainer'");
-        target.mBrandImageView = Utils.a(source, R.id.brand_image_view, "field 'mBrandImageView'", SimpleDraweeView.class);
-        target.mPromotionTextView = Utils.a(source, R.id.promotion_text_view, "field 'mPromotionTextView'", TextView.class);
-        target.mSalePriceView = Utils.a(source, R.id.product_sale_price, "field 'mSalePriceView'", TextView.class);
-        target.mMarkPriceView = Utils.a(source, R.id.mark_price_view, "field 'mMarkPriceView'", DeleteLineTextView.class);
-        target.mCommissionTextView = Utils.a(source, R.id.commission_text_view, "field 'mCommissionTextView'", TextView.class);
-        target.mProductSalePriceContainer = Utils.a(source, R.id.product_sale_price_container, "field 'mProductSalePriceContainer'", LinearLayout.class);
+        target.mBrandImageView = Utils.findRequiredViewAsType(source, R.id.brand_image_view, "field 'mBrandImageView'", SimpleDraweeView.class);
+        target.mPromotionTextView = Utils.findRequiredViewAsType(source, R.id.promotion_text_view, "field 'mPromotionTextView'", TextView.class);
+        target.mSalePriceView = Utils.findRequiredViewAsType(source, R.id.product_sale_price, "field 'mSalePriceView'", TextView.class);
+        target.mMarkPriceView = Utils.findRequiredViewAsType(source, R.id.mark_price_view, "field 'mMarkPriceView'", DeleteLineTextView.class);
+        target.mCommissionTextView = Utils.findRequiredViewAsType(source, R.id.commission_text_view, "field 'mCommissionTextView'", TextView.class);
+        target.mProductSalePriceContainer = Utils.findRequiredViewAsType(source, R.id.product_sale_price_container, "field 'mProductSalePriceContainer'", LinearLayout.class);
     }
 
     @Override

@@ -20,12 +20,12 @@ public class HomeNewModuleDiscountView_ViewBinding implements Unbinder {
     public HomeNewModuleDiscountView_ViewBinding(HomeNewModuleDiscountView target, View source) {
         this.target = target;
 
-        target.mTitleImageView = Utils.a(source, R.id.title_image_view, "field 'mTitleImageView'", SimpleDraweeView.class);
-        target.mTitleView = Utils.a(source, R.id.title_view, "field 'mTitleView'", TextView.class);
-        target.mCountdownView = Utils.a(source, R.id.toppick_second_kill_countdown_view, "field 'mCountdownView'", CountdownView.class);
-        target.mSubTitleView = Utils.a(source, R.id.sub_title_view, "field 'mSubTitleView'", TextView.class);
-        target.mProductView0 = Utils.a(source, R.id.product_0, "field 'mProductView0'", HomeNewModuleDiscountItemView.class);
-        target.mProductView1 = Utils.a(source, R.id.product_1, "field 'mProductView1'", HomeNewModuleDiscountItemView.class);
+        target.mTitleImageView = Utils.findRequiredViewAsType(source, R.id.title_image_view, "field 'mTitleImageView'", SimpleDraweeView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TextView.class);
+        target.mCountdownView = Utils.findRequiredViewAsType(source, R.id.toppick_second_kill_countdown_view, "field 'mCountdownView'", CountdownView.class);
+        target.mSubTitleView = Utils.findRequiredViewAsType(source, R.id.sub_title_view, "field 'mSubTitleView'", TextView.class);
+        target.mProductView0 = Utils.findRequiredViewAsType(source, R.id.product_0, "field 'mProductView0'", HomeNewModuleDiscountItemView.class);
+        target.mProductView1 = Utils.findRequiredViewAsType(source, R.id.product_1, "field 'mProductView1'", HomeNewModuleDiscountItemView.class);
     }
 
     @Override

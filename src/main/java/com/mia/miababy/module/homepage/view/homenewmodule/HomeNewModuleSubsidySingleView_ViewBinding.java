@@ -21,12 +21,12 @@ public class HomeNewModuleSubsidySingleView_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup casts to the declared type, so the layout view with this id must be of that
         // type.
-        target.mBgIconView = Utils.a(source, R.id.bg_icon_view, "field 'mBgIconView'", SimpleDraweeView.class);
-        target.mTitleImageView = Utils.a(source, R.id.title_image_view, "field 'mTitleImageView'", SimpleDraweeView.class);
-        target.mTitleView = Utils.a(source, R.id.title_view, "field 'mTitleView'", TextView.class);
-        target.userIconContainer = Utils.a(source, R.id.user_icon_container, "field 'userIconContainer'", FrameLayout.class);
-        target.mUserNumView = Utils.a(source, R.id.user_num_view, "field 'mUserNumView'", TextView.class);
-        target.mUserCountContainer = Utils.a(source, R.id.user_count_container, "field 'mUserCountContainer'", LinearLayout.class);
+        target.mBgIconView = Utils.findRequiredViewAsType(source, R.id.bg_icon_view, "field 'mBgIconView'", SimpleDraweeView.class);
+        target.mTitleImageView = Utils.findRequiredViewAsType(source, R.id.title_image_view, "field 'mTitleImageView'", SimpleDraweeView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TextView.class);
+        target.userIconContainer = Utils.findRequiredViewAsType(source, R.id.user_icon_container, "field 'userIconContainer'", FrameLayout.class);
+        target.mUserNumView = Utils.findRequiredViewAsType(source, R.id.user_num_view, "field 'mUserNumView'", TextView.class);
+        target.mUserCountContainer = Utils.findRequiredViewAsType(source, R.id.user_count_container, "field 'mUserCountContainer'", LinearLayout.class);
     }
 
     @Override

@@ -20,12 +20,12 @@ public class HomeNewModuleSubsidyView_ViewBinding implements Unbinder {
     public HomeNewModuleSubsidyView_ViewBinding(HomeNewModuleSubsidyView target, View source) {
         this.target = target;
         // The found view is cast to the declared type, so the id must name a view of that type.
-        target.mBgIconView = Utils.a(source, R.id.bg_icon_view, "field 'mBgIconView'", SimpleDraweeView.class);
-        target.mTitleImageView = Utils.a(source, R.id.title_image_view, "field 'mTitleImageView'", SimpleDraweeView.class);
-        target.mTitleView = Utils.a(source, R.id.title_view, "field 'mTitleView'", TextView.class);
-        target.userIconContainer = Utils.a(source, R.id.user_icon_container, "field 'userIconContainer'", FrameLayout.class);
-        target.mUserNumView = Utils.a(source, R.id.user_num_view, "field 'mUserNumView'", TextView.class);
-        target.mUserCountContainer = Utils.a(source, R.id.user_count_container, "field 'mUserCountContainer'", LinearLayout.class);
+        target.mBgIconView = Utils.findRequiredViewAsType(source, R.id.bg_icon_view, "field 'mBgIconView'", SimpleDraweeView.class);
+        target.mTitleImageView = Utils.findRequiredViewAsType(source, R.id.title_image_view, "field 'mTitleImageView'", SimpleDraweeView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TextView.class);
+        target.userIconContainer = Utils.findRequiredViewAsType(source, R.id.user_icon_container, "field 'userIconContainer'", FrameLayout.class);
+        target.mUserNumView = Utils.findRequiredViewAsType(source, R.id.user_num_view, "field 'mUserNumView'", TextView.class);
+        target.mUserCountContainer = Utils.findRequiredViewAsType(source, R.id.user_count_container, "field 'mUserCountContainer'", LinearLayout.class);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class HomeNewModuleTwoColumnsView_ViewBinding implements Unbinder {
 
     public HomeNewModuleTwoColumnsView_ViewBinding(HomeNewModuleTwoColumnsView target, View source) {
         this.target = target;
-        target.mContentView = Utils.a(source, R.id.content_view, "field 'mContentView'", LinearLayout.class);
-        target.mSingleColumnContainer = Utils.a(source, R.id.single_column_container, "field 'mSingleColumnContainer'", FrameLayout.class);
+        target.mContentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'mContentView'", LinearLayout.class);
+        target.mSingleColumnContainer = Utils.findRequiredViewAsType(source, R.id.single_column_container, "field 'mSingleColumnContainer'", FrameLayout.class);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class HomeModuleSecondKillItemButton extends AppCompatTextView implements
                         progressDialog.show();
                         // The dialog is handed to ShareInfoCallback, which is expected to dismiss
                         // it when the share request returns.
-                        ShareApi.request("/item/share/", ShareProductInfoDTO.class, new ShareInfoCallback(this, progressDialog), new BaseApi.ApiParam("id", secondKillItem.itemId));
+                        ShareApi.getHostWithParams("/item/share/", ShareProductInfoDTO.class, new ShareInfoCallback(this, progressDialog), new BaseApi.ApiParam("id", secondKillItem.itemId));
                     }
                 } else {
                     ActivityLauncher.openProductDetail(activity, secondKillItem.itemId);
@@ -174,7 +174,7 @@ public class HomeModuleSecondKillItemButton extends AppCompatTextView implements
     public final void shareToWx() {
         // Unlike the other share actions this does not check shareProduct for null before use.
         EventTracker.onEventOneKeyShareProductClick(1, secondKillItem.itemId);
-        ShareHelper.shareProductToWx(getContext(), shareProduct);
+        ShareHelper.shareProductInfo(getContext(), shareProduct);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class HomeModuleSecondKillItemButton extends AppCompatTextView implements
         if (shareProduct == null) return;
         EventTracker.onEventOneKeyShareProductClick(2, secondKillItem.itemId);
         ProductShareData shareData = ProductShareData.fromShareProductInfo(shareProduct);
-        ShareHelper.shareImageToFriends(getContext(), shareData);
+        ShareHelper.shareToppickProduct(getContext(), shareData);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class HomeModuleSecondKillItemButton extends AppCompatTextView implements
         if (shareProduct == null) return;
         EventTracker.onEventOneKeyShareProductClick(7, secondKillItem.itemId);
         ProductShareData shareData = ProductShareData.fromShareProductInfo(shareProduct);
-        ShareHelper.saveShareImage(getContext(), shareData);
+        ShareHelper.shareToppickPoster(getContext(), shareData);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class MyMiaExperienceBannerView extends RelativeLayout implements View.On
             }
         } else {
             if(buttonType == 1) {
-                ShareHelper.share(banner.share_title, "", banner.share_icon, banner.target_url, false);
+                ShareHelper.shareLink(banner.share_title, "", banner.share_icon, banner.target_url, false);
             } else if(buttonType == 4) {
                 jumpToTarget();
             }

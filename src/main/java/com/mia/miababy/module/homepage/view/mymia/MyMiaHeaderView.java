@@ -425,12 +425,12 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
     public void onShareToWechatClick() {
         // Called only from the dialog that onShare opens once financeShareInfo is non-null. If a
         // later bindPageInfo clears it, this would throw.
-        ShareHelper.shareToWechat(financeShareInfo.share_title, financeShareInfo.share_content, financeShareInfo.share_img_url, financeShareInfo.qrCodeUrl, false);
+        ShareHelper.shareLink(financeShareInfo.share_title, financeShareInfo.share_content, financeShareInfo.share_img_url, financeShareInfo.qrCodeUrl, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        ShareHelper.shareImageToWechat(new WebViewShareImage.ShareImageData(financeShareInfo.mainImageUrl, "", financeShareInfo.qrCodeUrl, financeShareInfo.shareAvatarUrl, financeShareInfo.shareSaying), true);
+        ShareHelper.shareWebViewImageContent(new WebViewShareImage.ShareImageData(financeShareInfo.mainImageUrl, "", financeShareInfo.qrCodeUrl, financeShareInfo.shareAvatarUrl, financeShareInfo.shareSaying), true);
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYBannerInfo;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -72,11 +72,11 @@ public class MyMiaPlusBannerItemView extends FrameLayout implements View.OnClick
 		if (item != null) {
 			this.bannerInfo = item;
 			if (bannerInfo.pic != null) {
-				ImageLoader.display(bannerInfo.pic.getUrl(), this.picView);
+				ImageHelper.display(bannerInfo.pic.getUrl(), this.picView);
 			}
 			titleView.setVisibility(TextUtils.isEmpty(bannerInfo.title) ? GONE : VISIBLE);
 			// Every run of digits and dots in the title, such as "19.9", is drawn in orange.
-			SpannableString title = new SpanBuilder(bannerInfo.title, "(\\d|\\.)+").setColor(0xFFFF6200).build();
+			SpannableString title = new SpannableBuilder(bannerInfo.title, "(\\d|\\.)+").setColor(0xFFFF6200).build();
 			titleView.setText(title);
 		}
 	}

@@ -19,15 +19,15 @@ public class MyMiaPlusProfitView_ViewBinding implements Unbinder {
     public MyMiaPlusProfitView_ViewBinding(MyMiaPlusProfitView target, View source) {
         this.target = target;
 
-        target.mPlusPromotionEnterView = Utils.a(source, R.id.plus_promotion_enter, "field 'mPlusPromotionEnterView'", FrameLayout.class);
-        target.mRewardSwitcherView = Utils.a(source, R.id.plus_reward_switcher_textView, "field 'mRewardSwitcherView'", MyPlusRewardEntranceItemView.class);
-        target.mSaleTextView = Utils.a(source, R.id.sale_text, "field 'mSaleTextView'", TextView.class);
-        target.mSaleValueView = Utils.a(source, R.id.sale_value, "field 'mSaleValueView'", TextView.class);
-        target.mPlusShareUvView = Utils.a(source, R.id.plus_share_uv_view, "field 'mPlusShareUvView'", TextView.class);
+        target.mPlusPromotionEnterView = Utils.findRequiredViewAsType(source, R.id.plus_promotion_enter, "field 'mPlusPromotionEnterView'", FrameLayout.class);
+        target.mRewardSwitcherView = Utils.findRequiredViewAsType(source, R.id.plus_reward_switcher_textView, "field 'mRewardSwitcherView'", MyPlusRewardEntranceItemView.class);
+        target.mSaleTextView = Utils.findRequiredViewAsType(source, R.id.sale_text, "field 'mSaleTextView'", TextView.class);
+        target.mSaleValueView = Utils.findRequiredViewAsType(source, R.id.sale_value, "field 'mSaleValueView'", TextView.class);
+        target.mPlusShareUvView = Utils.findRequiredViewAsType(source, R.id.plus_share_uv_view, "field 'mPlusShareUvView'", TextView.class);
         target.mFacilitatorIncomeContainer = Utils.findRequiredView(source, R.id.plus_facilitator_income_container, "field 'mFacilitatorIncomeContainer'");
         // Each lookup fails at bind time if the id is absent or of the wrong type, so the layout
         // must contain all of these ids.
-        target.mWithdrawCashAmount = Utils.a(source, R.id.withdraw_cash, "field 'mWithdrawCashAmount'", TextView.class);
+        target.mWithdrawCashAmount = Utils.findRequiredViewAsType(source, R.id.withdraw_cash, "field 'mWithdrawCashAmount'", TextView.class);
     }
 
     @Override

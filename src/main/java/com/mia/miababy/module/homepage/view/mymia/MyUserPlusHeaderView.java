@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
-import com.mia.commons.utils.ClipboardUtils;
+import com.mia.commons.util.DeviceInfo;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYBannerInfo;
@@ -133,7 +133,7 @@ public class MyUserPlusHeaderView extends FrameLayout implements View.OnClickLis
             case R.id.my_plus_invite_icon_view:
                 // Copies the code saved by setPlusUserInfo(), the same one shown in
                 // inviteCodeText.
-                ClipboardUtils.copyText(this.inviteCode);
+                DeviceInfo.copyToClipboard(this.inviteCode);
                 ToastUtils.show(2131231473);
                 break;
 

@@ -22,6 +22,6 @@ final class BrandPosterCallback implements BrandSharePosterView.OnDownloadListen
     @Override
     public void onImageReady(String imagePath) {
         this.dialog.dismiss();
-        ShareHelper.share("", imagePath, "", this.isMoments);
+        ShareHelper.shareImageFile("", imagePath, "", this.isMoments);
     }
 }

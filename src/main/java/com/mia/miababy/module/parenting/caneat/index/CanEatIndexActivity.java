@@ -16,7 +16,7 @@ import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BabyFoodApi;
-import com.mia.miababy.api.RequestParams;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.FoodRecipesHotDto;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.SwipeBackActivity;
@@ -94,7 +94,7 @@ public class CanEatIndexActivity extends BaseActivity implements View.OnClickLis
         IndexHotRecipesCallback callback = new IndexHotRecipesCallback(this);
         // The map built here is discarded; the request is sent with no parameters.
         new HashMap<>();
-        BabyFoodApi.request("/food/recipes_hot", FoodRecipesHotDto.class, callback, new RequestParams.Param[0]);
+        BabyFoodApi.getGroupWithParams("/food/recipes_hot", FoodRecipesHotDto.class, callback, new BaseApi.ApiParam[0]);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class CaneatSearchReultActivity extends BaseActivity implements PageLoadi
         // Request parameters are "keyword" and "page", with page starting at 1.
         params.put("keyword", keyWord);
         params.put("page", pageIndex);
-        BabyFoodApi.requestWithParams("/food/search", FoodSearchResultDto.class, callback, params);
+        BabyFoodApi.getGroup("/food/search", FoodSearchResultDto.class, callback, params);
     }
 
     private void loadFirstPage() {

@@ -111,7 +111,7 @@ public class StoryHomePageActivity extends BaseActivity {
 		Map<String, Object> params = new HashMap<>();
 		params.put("page", this.page);
 		// The story feed is requested by the page number alone.
-		BabyFoodApi.request("/story/rec", StoryRecDto.class, callback, params);
+		BabyFoodApi.getGroup("/story/rec", StoryRecDto.class, callback, params);
 	}
 
 	final class StoryHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -30,7 +30,7 @@ final class StickyClickListener implements View.OnClickListener {
             HashMap<String, Object> params = new HashMap<>();
             params.put("sale_reward_id", info.reward_id);
             params.put("tab_type", adapter.tabType);
-            PlusApi.request(sticky ? "/saleIncentives/sticky" : "/saleIncentives/cancelSticky", BaseDTO.class, callback, params);
+            PlusApi.getHost(sticky ? "/saleIncentives/sticky" : "/saleIncentives/cancelSticky", BaseDTO.class, callback, params);
         }
     }
 }

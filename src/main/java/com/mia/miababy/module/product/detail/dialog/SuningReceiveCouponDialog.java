@@ -98,10 +98,10 @@ public final class SuningReceiveCouponDialog extends Dialog implements View.OnCl
         BaseApi.ApiParam priceParam = new BaseApi.ApiParam("item_price", this.itemPrice);
         // marketing_type is sent only when it is non-empty.
         if (!TextUtils.isEmpty(this.marketingType)) {
-            CouponApi.request("/item/suningAvailableCoupon/", CouponList.class, callback, codeParam, priceParam, new BaseApi.ApiParam("marketing_type", this.marketingType));
+            CouponApi.getHostWithParams("/item/suningAvailableCoupon/", CouponList.class, callback, codeParam, priceParam, new BaseApi.ApiParam("marketing_type", this.marketingType));
             return;
         }
-        CouponApi.request("/item/suningAvailableCoupon/", CouponList.class, callback, codeParam, priceParam);
+        CouponApi.getHostWithParams("/item/suningAvailableCoupon/", CouponList.class, callback, codeParam, priceParam);
     }
 
     private void requestCoupons() {

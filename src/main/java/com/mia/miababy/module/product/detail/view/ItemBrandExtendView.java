@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
@@ -69,7 +69,7 @@ public class ItemBrandExtendView extends ProductItemBaseView {
             // The picture view is hidden when there is no URL, but display is still called with
             // it.
             this.picView.setVisibility(TextUtils.isEmpty(this.brandInfo.pic) ? View.GONE : View.VISIBLE);
-            ImageLoader.display(brandInfo.pic, picView);
+            ImageHelper.display(brandInfo.pic, picView);
 
             this.nameView.setText(brandInfo.name);
 

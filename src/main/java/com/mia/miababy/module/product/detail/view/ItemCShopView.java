@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYShopInfo;
@@ -57,9 +57,9 @@ public class ItemCShopView extends ProductItemBaseView implements View.OnClickLi
         setVisibility(shopInfo == null ? View.GONE : View.VISIBLE);
         if (shopInfo == null) return;
 
-        ImageLoader.display(shopInfo.shop_avatar, avatarView);
+        ImageHelper.display(shopInfo.shop_avatar, avatarView);
         this.nameView.setText(shopInfo.shop_name);
-        ImageLoader.display(shopInfo.country_flag, flagView);
+        ImageHelper.display(shopInfo.country_flag, flagView);
         countryView.setText(shopInfo.country);
         cityView.setText(shopInfo.city);
         // A null promotion title becomes an empty string, clearing any text from an earlier bind.

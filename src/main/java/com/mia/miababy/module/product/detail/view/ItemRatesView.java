@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.mia.commons.util.ResourceStrings;
 
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.api.LoginUtils;
 import com.mia.miababy.data.prefs.SessionUtils;
@@ -81,7 +81,7 @@ public class ItemRatesView extends ProductItemBaseView implements View.OnClickLi
             titleView.setText(topRatesTitle);
 
             String summary = ResourceStrings.getString(R.string.product_detail_rates_summary, ratesData.summary);
-            CharSequence highlightedSummary = new SpanBuilder(summary, 2).foregroundColor(R.color.red_ff5a5a).build();
+            CharSequence highlightedSummary = new SpannableBuilder(summary, 2).setColorRes(R.color.red_ff5a5a).build();
             actionView.setText(TextUtils.isEmpty(ratesData.summary) ? ResourceStrings.getString(R.string.product_detail_rates_action) : highlightedSummary);
         } else {
             titleView.setText(R.string.miaji_comments);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mia.commons.util.ResourceStrings;
-import com.mia.commons.utils.SpanBuilder;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.widget.DeleteLineTextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYSecondKillInfo;
@@ -75,9 +75,9 @@ public class ItemSecondKillView extends ProductItemBaseView implements View.OnCl
 		int priceSize = secondKillInfo.isStart() ? getResources().getDimensionPixelSize(R.dimen.product_detail_second_kill_on_sale) :
 				getResources().getDimensionPixelSize(R.dimen.product_detail_second_kill_before_sale);
 		String text = ResourceStrings.getString(R.string.rmb) + secondKillInfo.getSalePrice();
-		SpannableString result = new SpanBuilder(text, "")
-				.textSize(priceSize)
-				.textStyle(1)
+		SpannableString result = new SpannableBuilder(text, "")
+				.setAbsoluteSize(priceSize)
+				.setStyle(1)
 				.build();
 		return result;
 	}

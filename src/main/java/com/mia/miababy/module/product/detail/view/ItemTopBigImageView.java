@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductDetail;
@@ -143,7 +143,7 @@ public class ItemTopBigImageView extends ProductItemBaseView implements View.OnC
             String coverImageUrl = sliderData.coverImageUrl;
             if (!TextUtils.isEmpty(coverImageUrl)) {
 
-                ImageLoader.loadImage(coverImageUrl, new ImageLoadCallback(this));
+                ImageHelper.loadBitmapWithCallback(coverImageUrl, new ImageLoadCallback(this));
             }
 
             subtitleView.setVisibility(TextUtils.isEmpty(sliderData.subtitle) ? GONE : VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.MiaTextView;
@@ -57,7 +57,7 @@ public class ProductDetailRateItemView extends LinearLayout {
 	public final void bind(MYProductRate productRate, int position) {
 		if(productRate == null)
 			return;
-		ImageLoader.display(productRate.getFirstPic(), picView);
+		ImageHelper.display(productRate.getFirstPic(), picView);
 		picView.setVisibility(TextUtils.isEmpty(productRate.getFirstPic()) ? GONE : VISIBLE);
 
 		boolean noPic = (productRate.pic == null || productRate.pic.isEmpty() || productRate.pic.size() == 1);
@@ -69,7 +69,7 @@ public class ProductDetailRateItemView extends LinearLayout {
 		contentView.setMaxLines(3);
 
 		if (productRate.user_info != null) {
-			ImageLoader.display(productRate.user_info.icon, userAvatarView);
+			ImageHelper.display(productRate.user_info.icon, userAvatarView);
 			nicknameView.setText(productRate.user_info.nickname);
 			MYGroupUserInfo group_user_info = productRate.user_info.group_user_info;
 			crownView.setVisibility(group_user_info != null ? VISIBLE : GONE);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
@@ -62,7 +62,7 @@ public class ProductDetailStoreInfoView extends ProductItemBaseView {
         storeInfo = storeData.storeInfo;
         logoView.setVisibility(storeInfo.logo == null || TextUtils.isEmpty(storeInfo.logo.getUrl()) ? GONE : VISIBLE);
         if (storeInfo.logo != null) {
-            ImageLoader.display(storeInfo.logo.getUrl(), logoView);
+            ImageHelper.display(storeInfo.logo.getUrl(), logoView);
         }
 
         nameView.setText(storeInfo.store_name);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.analytics.agent.AnalyticsAgent;
+import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.CollocationApi;
@@ -76,7 +76,7 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onPageResume(this, "", collocationId, mUuid);
+        Analytics.addPageParam(this, "", collocationId, mUuid);
     }
 
     final void loadData() {

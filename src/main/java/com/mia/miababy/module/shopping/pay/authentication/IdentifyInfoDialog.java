@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.WechatPayIllegalPersonInfo;
 import com.mia.miababy.module.base.BaseActivity;
@@ -97,7 +97,7 @@ public final class IdentifyInfoDialog extends Dialog implements View.OnClickList
                     // The order_id parameter takes the order code.
                     params.put("order_id", info.orderCode);
                     params.put("wxOpenId", info.wxOpenId);
-                    ApiClient.request("/order/updatePayerInfo", BaseDTO.class, callback, params);
+                    BaseApi.getHost("/order/updatePayerInfo", BaseDTO.class, callback, params);
                 }
                 break;
         }

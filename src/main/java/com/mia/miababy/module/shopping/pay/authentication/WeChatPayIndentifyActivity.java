@@ -8,7 +8,7 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiClient;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.module.base.BaseActivity;
 
 /**
@@ -63,7 +63,7 @@ public class WeChatPayIndentifyActivity extends BaseActivity implements PullToRe
             return;
         }
         this.loading = true;
-        ApiClient.getWechatPayOrderList(new WechatPayOrderListCallback(this));
+        CartApi.getNeedRealNameAuthOrders(new WechatPayOrderListCallback(this));
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.mia.commons.util.SpanUtils;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.application.AppInitializer;
@@ -280,7 +280,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
                     HashMap<String, Object> postParams = new HashMap<>();
                     postParams.put("sign_data", signData);
                     postParams.put("source", source);
-                    OrderApi2.getHost(alipayOrderType, AliPayRequest.class, aliPayCallback, postParams);
+                    CartApi.getHost(alipayOrderType, AliPayRequest.class, aliPayCallback, postParams);
                 }
             } else if (this.selectedPayMethod == NewPayMethodView.NewPayMethod.WeChat) {
                 //微信支付
@@ -296,7 +296,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
                     HashMap<String, Object> postParams = new HashMap<String, Object>();
                     postParams.put("order_code", weChatOrderCode);
                     postParams.put("source", source);
-                    OrderApi2.getHost(mweChatUrl, WeChatPayInfo.class, weChatPayCallback, postParams);
+                    CartApi.getHost(mweChatUrl, WeChatPayInfo.class, weChatPayCallback, postParams);
                 }
             } else if (this.selectedPayMethod == NewPayMethodView.NewPayMethod.YunFlashPay
                     || this.selectedPayMethod == NewPayMethodView.NewPayMethod.AndroidPay) {
@@ -325,7 +325,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
                     postParams.put("longitude", location.longitude);
                 }
 
-                OrderApi2.getHost("/unionPay/create/", MiaUnionPayDto.class, unionPayCallback, postParams);
+                CartApi.getHost("/unionPay/create/", MiaUnionPayDto.class, unionPayCallback, postParams);
             }
             // Whatever method was tried is cached, whether or not its request went out, so it
             // comes back preselected next time.
@@ -473,7 +473,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
     }
 
     void refreshPayResult() {
-        OrderApi2.getPayGroupon(orderCode, new GrouponPayCallback(this));
+        CartApi.getPayGroupon(orderCode, new GrouponPayCallback(this));
     }
 
     /**
@@ -571,13 +571,13 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
                 HashMap<String, Object> postParams = new HashMap<>();
                 if (isCloud) {
                     postParams.put("orderCode", priceOrderCode);
-                    OrderApi2.getHost("/cloud/payPrice/", NewOrderPayPriceInfo.class, payPriceCallback, postParams);
+                    CartApi.getHost("/cloud/payPrice/", NewOrderPayPriceInfo.class, payPriceCallback, postParams);
                     return;
                 }
                 postParams.put("superior_order_code", priceOrderCode);
                 postParams.put("source", source);
                 postParams.put("seType", priceSeType);
-                OrderApi2.getHost("/order/payprice/", NewOrderPayPriceInfo.class, payPriceCallback, postParams);
+                CartApi.getHost("/order/payprice/", NewOrderPayPriceInfo.class, payPriceCallback, postParams);
             }
         }
     }
@@ -634,7 +634,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
                 timeText = builder.toString();
             }
             String timeLabel = "请在" + timeText + "内完成支付";
-            activity.payTimeLabel.setText(new SpanUtils.Builder(timeLabel, timeText, (byte) 0).setHighlightColor(-1425087).build());
+            activity.payTimeLabel.setText(new SpanUtils.SpannableBuilder(timeLabel, timeText, (byte) 0).setColor(-1425087).build());
         } else {
             activity.payTimeLabel.setVisibility(View.GONE);
         }
@@ -642,7 +642,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
             activity.payPriceLabel.setVisibility(View.VISIBLE);
             String priceText = "¥" + NumberFormatter.format(activity.payPrice);
             String priceLabel = "支付金额: " + priceText + "元";
-            activity.payPriceLabel.setText(new SpanUtils.Builder(priceLabel, priceText, (byte) 0).setHighlightColor(-1425087).setTextSize(15).build());
+            activity.payPriceLabel.setText(new SpanUtils.SpannableBuilder(priceLabel, priceText, (byte) 0).setColor(-1425087).setSizeDp(15).build());
             return;
         }
         activity.payPriceLabel.setVisibility(View.GONE);

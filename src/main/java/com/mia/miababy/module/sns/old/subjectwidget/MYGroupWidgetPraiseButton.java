@@ -13,7 +13,7 @@ import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.sns.home.SnsActionHandler;
 import com.mia.miababy.utils.Analytics;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.LoginUtils;
+import com.mia.miababy.utils.EventDispatcher;
 
 import java.util.ArrayList;
 
@@ -103,8 +103,8 @@ public class MYGroupWidgetPraiseButton extends Button implements View.OnClickLis
 
             // Without a session the click registers for the login event and opens login instead of
             // calling the API.
-            if(UserSession.getUser()==null){
-                LoginUtils.registerLoginRequest(this,Integer.valueOf(4096));
+            if(UserSession.getCurrentUser()==null){
+                EventDispatcher.setLoginTarget(this,Integer.valueOf(4096));
                 ActivityLauncher.openLogin(getContext());
             }else{
                 if(data.isFanciedByMe()){
@@ -132,7 +132,7 @@ public class MYGroupWidgetPraiseButton extends Button implements View.OnClickLis
         // Removing first keeps the current user from appearing twice when re-adding.
         if (fanciedByMe) {
             removePraiseUser(data);
-            data.praise_user_info.add(0, UserSession.getUser());
+            data.praise_user_info.add(0, UserSession.getCurrentUser());
         } else {
             removePraiseUser(data);
         }

@@ -74,7 +74,7 @@ public class MYGroupWidgetPraisePic extends LinearLayout {
     }
     
     private void setLayoutPadding(MYUser user2) {
-    	MYUser user1 = UserSession.getUser();
+    	MYUser user1 = UserSession.getCurrentUser();
     	if (user1 != null) {
     		if (user1.getId().equals(user2.id)) {
     			// A negative left padding of one step hides the first avatar when it is the

@@ -3,7 +3,6 @@ package com.mia.miababy.module.sns.publish.draft;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mia.analytics.utils.JsonHelper;
 import com.mia.commons.AppContext;
 import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.api.UserSession;
@@ -178,7 +177,7 @@ public final class PublishDraftStore {
         }
 
         try {
-            String text = JsonHelper.toJson(draft);
+            String text = JsonUtils.toJson2(draft);
             writer = new BufferedWriter(new FileWriter(file));
             writer.write(text);
             writer.close();

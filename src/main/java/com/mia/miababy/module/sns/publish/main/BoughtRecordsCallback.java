@@ -29,10 +29,10 @@ final class BoughtRecordsCallback extends ApiCallbacks.ResponseCallback<BoughtRe
 		} 
 		// No records at all: the list clears and the header shows nothing.
 		if(activity.boughtRecords == null || activity.boughtRecords.isEmpty()) {
-			activity.adapter.clear();
+			activity.adapter.clearItems();
 			activity.tagHeader.setDisplayNone();
 		} else {
-			activity.adapter.setItems(activity.boughtRecords);
+			activity.adapter.setRecords(activity.boughtRecords);
 			activity.tagHeader.setDisplayHistory(true);
 		}
 	}
@@ -42,7 +42,7 @@ final class BoughtRecordsCallback extends ApiCallbacks.ResponseCallback<BoughtRe
 		// Alerts and errors clear the display only when nothing is shown yet, keeping visible
 		// records.
 		if(activity.adapter.isEmpty()) {
-			activity.adapter.clear();
+			activity.adapter.clearItems();
 			activity.tagHeader.setDisplayNone();
 		}
 	}
@@ -50,7 +50,7 @@ final class BoughtRecordsCallback extends ApiCallbacks.ResponseCallback<BoughtRe
 	@Override
 	public final void onError(VolleyError error) {
 		if(activity.adapter.isEmpty()) {
-			activity.adapter.clear();
+			activity.adapter.clearItems();
 			activity.tagHeader.setDisplayNone();
 		}
 	}

@@ -12,7 +12,7 @@ import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.GroupApi;
-import com.mia.miababy.api.OrderApi2;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.dto.BoughtRecords;
 import com.mia.miababy.model.MYBoughtRecord;
 import com.mia.miababy.model.MYBrand;
@@ -94,7 +94,7 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
         brandListView.setOnLoadMoreListener(this);
         brandListView.setOnItemClickListener(new BuyHistoryItemClickListener(this));
         // Loads the bought-record history on open; search results replace it only after a search.
-        OrderApi2.getHostWithParams("/group/boughtrecords", BoughtRecords.class, new BoughtRecordsCallback(this));
+        CartApi.getHostWithParams("/group/boughtrecords", BoughtRecords.class, new BoughtRecordsCallback(this));
     }
 
     @Override
@@ -200,7 +200,7 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
      */
     final void scheduleRefresh() {
         tagHeader.setDisplayHistory(false);
-        adapter.clear();
+        adapter.clearItems();
         handler.removeCallbacks(refreshRunnable);
         handler.post(refreshRunnable);
     }
@@ -222,7 +222,7 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
         hasMore = true;
         page = 1;
         tagHeader.setDisplayHistory(false);
-        adapter.clear();
+        adapter.clearItems();
         searching = true;
         showProgressLoading();
         KeyboardUtils.hideKeyboard(this.getApplicationContext(), getCurrentFocus());

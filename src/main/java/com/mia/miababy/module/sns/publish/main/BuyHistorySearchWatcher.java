@@ -28,10 +28,10 @@ final class BuyHistorySearchWatcher extends MiaEditText.SimpleTextWatch {
 		if (TextUtils.isEmpty(this.activity.keyword)) {
 			this.activity.searchDelView.setVisibility(View.GONE);
 			if(this.activity.boughtRecords != null && this.activity.boughtRecords.size() > 0) {
-				this.activity.adapter.setItems(this.activity.boughtRecords);
+				this.activity.adapter.setRecords(this.activity.boughtRecords);
 				this.activity.tagHeader.setDisplayHistory(true);
 			} else {
-				this.activity.adapter.clear();
+				this.activity.adapter.clearItems();
 				this.activity.tagHeader.setDisplayNone();
 			}
 		} else {

@@ -75,14 +75,14 @@ public class DiaryShareDialog extends Activity implements View.OnClickListener{
         switch (v.getId()){
             case R.id.share_to_wechat:
                 if(PermissionUtils.hasStoragePermission()){
-                    ShareHelper.shareDiary(diary, false, false);
+                    ShareHelper.shareSubjectPoster(diary, false, false);
                 }else {
                     PermissionUtils.requestStoragePermission(this);
                 }
                 break;
             case R.id.share_to_moments:
                 if(PermissionUtils.hasStoragePermission()){
-                    ShareHelper.shareDiary(diary, true, false);
+                    ShareHelper.shareSubjectPoster(diary, true, false);
                 }else {
                     PermissionUtils.requestStoragePermission(this);
                 }
@@ -91,7 +91,7 @@ public class DiaryShareDialog extends Activity implements View.OnClickListener{
                 if(PermissionUtils.hasStoragePermission()){
                     // The two boolean arguments differ per button: (false, false) for wechat,
                     // (true, false) for moments, (true, true) for saving locally.
-                    ShareHelper.shareDiary(diary, true, true);
+                    ShareHelper.shareSubjectPoster(diary, true, true);
                 }else {
                     PermissionUtils.requestStoragePermission(this);
                 }

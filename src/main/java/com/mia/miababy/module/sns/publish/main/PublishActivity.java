@@ -708,8 +708,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
 		//图片压缩
 		Bitmap map = BitmapUtils.decodeSampled(filePath);
-		// EXIF tags are copied onto the bitmap and then onto the written file, so the compressed
-		// copy keeps the original's metadata.
+		// The bitmap is turned upright by the photo's EXIF orientation; the other EXIF tags are
+		// then copied onto the written file, so the compressed copy keeps the original's metadata.
 		map = BitmapUtils.rotateBitmap(map, ExifUtils.getRotateDegree(filePath));
 		String compressFile = PublishActivity.saveBitmapToFile(map);
 		BitmapUtils.copyExif(filePath, compressFile);

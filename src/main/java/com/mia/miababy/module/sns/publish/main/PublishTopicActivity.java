@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 
 import com.mia.commons.image.BitmapUtils;
 import com.mia.commons.image.ExifUtils;
-import com.mia.commons.util.NetworkUtils;
+import com.mia.commons.util.DeviceInfo;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
@@ -345,7 +345,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
         // This repeats the length check already passed above, so the toast at the end is reached
         // only if the title text changes between the two reads.
         if(!TextUtils.isEmpty(activity.titleEdit.getText()) && activity.titleEdit.getText().length() >= 5) {
-            if(NetworkUtils.isNetworkAvailable()) {
+            if(DeviceInfo.isNetworkConnected()) {
                 MYProgressDialog dialog = new MYProgressDialog(activity, true);
                 dialog.setMessage(activity.getString(R.string.none));
                 dialog.show();

@@ -27,7 +27,7 @@ final class RefreshRunnable implements Runnable {
 			// The list is replaced only on a match; otherwise it is left as it was.
 			if(activity.historyRecords.size() > 0) {
 				activity.tagHeader.setDisplayHistory(false);
-				activity.adapter.setItems(activity.historyRecords);
+				activity.adapter.setRecords(activity.historyRecords);
 			}
 		}
 	}

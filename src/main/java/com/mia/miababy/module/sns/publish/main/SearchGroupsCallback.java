@@ -40,7 +40,7 @@ final class SearchGroupsCallback extends
 		super.onAlert(data);
 		// Failures show the no-result header only when the list is empty, so loaded pages stay.
 		if(this.activity.adapter.isEmpty()) {
-			this.activity.adapter.clear();
+			this.activity.adapter.clearItems();
 			this.activity.tagHeader.setDisplayCustom(this.activity.keyword);
 		}
 	}
@@ -49,7 +49,7 @@ final class SearchGroupsCallback extends
 	public final void onError(VolleyError error) {
 		super.onError(error);
 		if(this.activity.adapter.isEmpty()) {
-			this.activity.adapter.clear();
+			this.activity.adapter.clearItems();
 			this.activity.tagHeader.setDisplayCustom(this.activity.keyword);
 		}
 	}
@@ -67,7 +67,7 @@ final class SearchGroupsCallback extends
 					this.activity.adapter.setRecordsAndProducts(
 							this.activity.historyRecords, productInfos);
 				} else {
-					this.activity.adapter.appendItems(productInfos);
+					this.activity.adapter.appendProducts(productInfos);
 				}
 				// The page advances only after a non-empty page.
 				this.activity.page++;

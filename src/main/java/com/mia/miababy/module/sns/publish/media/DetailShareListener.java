@@ -18,20 +18,20 @@ final class DetailShareListener implements ProductImageShareDialog.ShareActionLi
 
     @Override
     public final void onShareToWx(String path) {
-        ShareHelper.shareProductImageToWechat(this.activity, this.activity.product, this.activity.saleInfo, path);
+        ShareHelper.shareProductWithCover(this.activity, this.activity.product, this.activity.saleInfo, path);
     }
 
     @Override
     public final void onSaveImage() {
-        ShareHelper.saveDetailShareImage(this.activity, this.activity.detailData);
+        ShareHelper.shareToppickPoster(this.activity, this.activity.detailData);
     }
 
     @Override
     public final void onShareToMoments(String path) {
         if (TextUtils.isEmpty(path)) {
-            ShareHelper.shareDetailToMoments(this.activity, this.activity.detailData);
+            ShareHelper.shareToppickProduct(this.activity, this.activity.detailData);
         } else {
-            ShareHelper.shareLocalImage(path, "", true);
+            ShareHelper.shareImageFileDefault(path, "", true);
         }
     }
 

@@ -17,21 +17,21 @@ final class ProductShareListener implements ProductImageShareDialog.ShareActionL
 
     @Override
     public final void onShareToWx(String path) {
-        ShareHelper.shareProductImageToWechat(this.activity, this.activity.product, this.activity.saleInfo, path);
+        ShareHelper.shareProductWithCover(this.activity, this.activity.product, this.activity.saleInfo, path);
     }
 
     @Override
     public final void onSaveImage() {
-        ShareHelper.saveProductShareImage(this.activity, this.activity.product, this.activity.saleInfo);
+        ShareHelper.shareProductImage(this.activity, this.activity.product, this.activity.saleInfo);
     }
 
     @Override
     public final void onShareToMoments(String path) {
         if (TextUtils.isEmpty(path)) {
-            ShareHelper.shareProductToMoments(this.activity, this.activity.product, this.activity.saleInfo);
+            ShareHelper.shareProductPoster(this.activity, this.activity.product, this.activity.saleInfo);
         } else {
             // When a path exists, the rendered local image is shared instead.
-            ShareHelper.shareLocalImage(path, "", true);
+            ShareHelper.shareImageFileDefault(path, "", true);
         }
     }
 

@@ -185,7 +185,7 @@ public class SnsQuestionDetailActivity extends BaseActivity implements View.OnCl
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("question_id", this.questionId);
                 params.put("text", reply);
-                AnswerApi.request("/question/answer/", SnsAnswerSuccessDto.class, new AnswerSuccessCallback(this), params);
+                AnswerApi.getGroup("/question/answer/", SnsAnswerSuccessDto.class, new AnswerSuccessCallback(this), params);
             }
             break;
         }

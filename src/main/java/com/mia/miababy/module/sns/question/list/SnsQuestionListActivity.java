@@ -144,7 +144,7 @@ public class SnsQuestionListActivity extends BaseActivity implements View.OnClic
         HashMap<String, Object> params = new HashMap<>();
         params.put("item_id", this.userItemId);
         params.put("page", this.page);
-        GroupApi.request("/koubei/high_quality/", OrderKoubeiHigtQualityDto.class, new HighQualityCallback(this), params);
+        GroupApi.getHost("/koubei/high_quality/", OrderKoubeiHigtQualityDto.class, new HighQualityCallback(this), params);
     }
 
     @Override

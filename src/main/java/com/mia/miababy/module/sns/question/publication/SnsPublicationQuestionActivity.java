@@ -103,7 +103,7 @@ public class SnsPublicationQuestionActivity extends BaseActivity implements View
                 params.put("text", content);
                 // canRequest is set only on this path, so the button stays disabled while the
                 // request is pending.
-                AnswerApi.post("/question/ask/", QuestionAskDto.class, new AskSubmitCallback(this), params);
+                AnswerApi.getGroup("/question/ask/", QuestionAskDto.class, new AskSubmitCallback(this), params);
                 canRequest = true;
             }
 

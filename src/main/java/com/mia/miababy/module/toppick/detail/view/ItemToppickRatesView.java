@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mia.commons.util.DimenUtils;
-import com.mia.commons.util.ResUtils;
-import com.mia.commons.util.SpanBuilder;
+import com.mia.commons.util.UiUtils;
+import com.mia.commons.util.ResourceStrings;
+import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserLoginHelper;
 import com.mia.miababy.storage.prefs.ClickTracker;
@@ -41,9 +41,9 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
 
     private ToppickRatesAdapter adapter;
 
-    static final int itemWidth = DimenUtils.dpToPx(150f);
-    static final int itemHeight = DimenUtils.dpToPx(110f);
-    static final int itemSpacing = DimenUtils.dpToPx(10f);
+    static final int itemWidth = UiUtils.dpToPx(150f);
+    static final int itemHeight = UiUtils.dpToPx(110f);
+    static final int itemSpacing = UiUtils.dpToPx(10f);
 
     public ItemToppickRatesView(Context context) {
         this(context, null);
@@ -84,20 +84,20 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
             } else {
                 String pattentStr;
                 if (UserLoginHelper.isLogin()) { // 已经登录了
-                    pattentStr = ResUtils.formatString(R.string.topick_group_detail_rate_count_is_login_tips, rateData.rateCount);
+                    pattentStr = ResourceStrings.getString(R.string.topick_group_detail_rate_count_is_login_tips, rateData.rateCount);
                 } else {
-                    pattentStr = ResUtils.formatString(R.string.topick_group_detail_rate_count_tips, rateData.rateCount);
+                    pattentStr = ResourceStrings.getString(R.string.topick_group_detail_rate_count_tips, rateData.rateCount);
                 }
                 countView.setText(pattentStr);
 
-                String andAllRate = ResUtils.formatString(R.string.topick_group_detail_rate_all_tips, rateData.allRateText);
+                String andAllRate = ResourceStrings.getString(R.string.topick_group_detail_rate_all_tips, rateData.allRateText);
                 // The span starts at character 2 of the formatted string and is coloured
                 // 0xFF05AAA7.
-                CharSequence spannable =  new SpanBuilder(andAllRate, 2).setColor(0xFF05AAA7).build();
+                CharSequence spannable =  new SpannableBuilder(andAllRate, 2).setColor(0xFF05AAA7).build();
 
                 // With no allRateText the link falls back to the plain button label rather than a
                 // coloured, half-empty sentence.
-                linkView.setText(TextUtils.isEmpty(rateData.allRateText) ? ResUtils.getString(R.string.topick_group_detail_rate_btn) : spannable);
+                linkView.setText(TextUtils.isEmpty(rateData.allRateText) ? ResourceStrings.getString(R.string.topick_group_detail_rate_btn) : spannable);
             }
 
             boolean emptyRates = rateData.rateList == null || rateData.rateList.isEmpty();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mia.commons.image.ImageLoader;
+import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -70,14 +70,14 @@ public class ToppickProductItemView extends FrameLayout implements View.OnClickL
         }
 
         product = productInfo;
-        ImageLoader.display(product.getFirstPic(), picView);
+        ImageHelper.display(product.getFirstPic(), picView);
 
         // 处理自定义标签
         String url = product.customMark;
         if (!TextUtils.isEmpty(url)) {
             // Loaded only for a non-empty mark URL; when empty, markView keeps whatever state it
             // had before.
-            ImageLoader.loadImage(url, new CustomMarkCallback(this));
+            ImageHelper.loadBitmapWithCallback(url, new CustomMarkCallback(this));
         }
 
         nameView.setText(product.name);

@@ -91,7 +91,7 @@ public class TrialFreeGiftboxListFragment extends BaseFragment {
         TrialFreeGiftboxListCallback callback = new TrialFreeGiftboxListCallback(this);
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", page);
-        TrialApi.sendRequest("/trial/free_gift_list/", TrialFreeGiftBoxListDto.class, callback, params);
+        TrialApi.getHost("/trial/free_gift_list/", TrialFreeGiftBoxListDto.class, callback, params);
     }
 
     /**

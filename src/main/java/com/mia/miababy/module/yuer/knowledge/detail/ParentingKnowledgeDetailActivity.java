@@ -460,7 +460,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
         // Registers this activity as the share target before sharing starts, so the share result
         // event comes back here.
         EventDispatcher.setShareTarget(this);
-        ShareHelper.share(subject, false, content, this);
+        ShareHelper.shareSubject(subject, false, content, this);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class SharePosterCallback implements MiYaGroupCardSharePosterView.ShareCal
     @Override
     public final void onComplete(String path) {
         // The path-taking overload means the poster was saved, so that image file is shared.
-        ShareHelper.shareImage(path, null, true);
+        ShareHelper.shareImageFileDefault(path, null, true);
     }
 
     @Override
