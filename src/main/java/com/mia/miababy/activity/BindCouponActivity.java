@@ -19,7 +19,7 @@ import com.mia.miababy.network.JsonRequest;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.util.GsonUtil;
-import com.mia.miababy.util.KeyboardUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.utils.ToastUtil;
 
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mia.commons.widget.MiaEditText;
 import com.mia.miababy.R;
-import com.mia.miababy.util.KeyboardUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.utils.ToastUtil;
 
 @ActivityMarker
@@ -81,7 +81,7 @@ public class BrandCustomActivity extends BaseActivity {
                         ToastUtil.show(R.string.tag_max_length);
                         // Truncating triggers this watcher again; the second pass sees 15
                         // characters and does not truncate.
-                        tagEditText.setEditTextText(s.toString()
+                        tagEditText.setText(s.toString()
                                 .substring(0, maxLength));
                         tagEditText.setSelection(maxLength);
                     }

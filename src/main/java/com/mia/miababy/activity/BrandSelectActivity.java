@@ -24,7 +24,7 @@ import com.mia.miababy.net.JsonRequest;
 import com.mia.miababy.uiwidget.BrandSelectTagHeader;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.util.KeyboardUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import com.mia.miababy.uiwidget.KeyboardListenRelativeLayout;
 import com.mia.miababy.util.ActionHelper;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.CuteTracker;
-import com.mia.miababy.util.KeyboardUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;

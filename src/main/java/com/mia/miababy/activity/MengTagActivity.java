@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
-import com.mia.miababy.util.KeyboardUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 
 /**
  * 编辑mengTag的价格和描述

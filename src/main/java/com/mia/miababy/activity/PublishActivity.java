@@ -38,7 +38,7 @@ import com.mia.miababy.uiwidget.PublishLabelView;
 import com.mia.miababy.uiwidget.PublishRelationProductView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.ExifUtil;
-import com.mia.miababy.util.KeyboardUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.utils.ToastUtil;
 import com.rockerhieu.emojicon.EmojiconEditText;
 

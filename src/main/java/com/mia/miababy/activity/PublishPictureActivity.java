@@ -27,7 +27,7 @@ import com.mia.miababy.uiwidget.CommentEditText;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.DialogUtils;
 import com.mia.miababy.util.ImageLoadCallback;
-import com.mia.miababy.util.KeyboardUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 
 import java.util.ArrayList;
 

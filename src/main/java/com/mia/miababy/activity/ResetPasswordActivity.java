@@ -16,7 +16,7 @@ import com.mia.miababy.network.JsonRequest;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.GsonUtil;
-import com.mia.miababy.util.KeyboardUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 
 import java.util.HashMap;
 

@@ -27,7 +27,7 @@ import com.mia.miababy.uiwidget.WishListDialog;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.KeyboardUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;

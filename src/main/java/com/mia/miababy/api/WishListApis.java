@@ -3,7 +3,7 @@ package com.mia.miababy.api;
 import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.SuperWishLists;
-import com.mia.miababy.dto.WishBonusRecord$BonusType;
+import com.mia.miababy.dto.WishBonusRecord;
 import com.mia.miababy.dto.WishDetailList;
 import com.mia.miababy.dto.WishListBonusRecordList;
 
@@ -22,7 +22,7 @@ public final class WishListApis extends BaseApi {
 	 * @param categoryId
 	 * @param callback
 	 */
-	public static void getSuperWishLists(int page, WishListApis$WishListType type, String categoryId, ResponseCallback<SuperWishLists> callback) {
+	public static void getSuperWishLists(int page, WishListType type, String categoryId, ResponseCallback<SuperWishLists> callback) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("page", page);
 		// type must not be null or toString throws; the enum name is sent.
@@ -62,7 +62,7 @@ public final class WishListApis extends BaseApi {
 	 * @param page
 	 * @param callback
 	 */
-	public static void getBonusRecords(String wishId, WishBonusRecord$BonusType type, int page, ResponseCallback<WishListBonusRecordList> callback) {
+	public static void getBonusRecords(String wishId, WishBonusRecord.BonusType type, int page, ResponseCallback<WishListBonusRecordList> callback) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("wish_id", wishId);
 		// type must not be null; its toString value is sent.
@@ -71,5 +71,14 @@ public final class WishListApis extends BaseApi {
 		// Bonus record pages hold 10 entries each.
 		params.put("count", 10);
 		getHost("/wish/record/", WishListBonusRecordList.class, callback, params);
+	}
+
+	/**
+	 * Constant names are sent as the list type via toString.
+	 */
+	public enum WishListType {
+	    recommend,
+	    top,
+	    news,
 	}
 }

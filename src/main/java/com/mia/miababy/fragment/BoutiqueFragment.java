@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.widget.GridCellView;
+import com.mia.miababy.uiwidget.SodukuGridView;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.adapter.BoutiqueAdapter;
@@ -41,7 +41,7 @@ public class BoutiqueFragment extends BaseFragment implements Handler.Callback, 
     BoutiqueAdapter mBoutiqueAdapter;
     PageLoadingView mPageLoadingView;
 
-    private GridCellView mGridView;
+    private SodukuGridView mGridView;
     CategoryAdapter mCategoryAdapter;
     private ArrayList<BoutiqueCategoryItem> mMinCategoryList;
     private ArrayList<BoutiqueCategoryItem> mMaxCategoryList;
@@ -77,7 +77,7 @@ public class BoutiqueFragment extends BaseFragment implements Handler.Callback, 
         mListView.setPtrEnabled(true);
         mBoutiqueAdapter = new BoutiqueAdapter(getActivity());
         mHeader = View.inflate(getActivity(), R.layout.boutique_grid_header, null);
-        mGridView = (GridCellView) mHeader.findViewById(R.id.boutique_cell_gridview);
+        mGridView = (SodukuGridView) mHeader.findViewById(R.id.boutique_cell_gridview);
         mHeaderLine = mHeader.findViewById(R.id.boutique_header_line);
         mCategoryAdapter = new CategoryAdapter(this);
         mGridView.setAdapter(mCategoryAdapter);

@@ -33,7 +33,7 @@ import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.uiwidget.ThreeLoginView;
 import com.mia.miababy.util.EncodeUtils;
 import com.mia.miababy.util.GsonUtils;
-import com.mia.miababy.util.KeyboardUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.util.NavigationUtils;
 import com.mia.miababy.utils.ToastUtils;
 

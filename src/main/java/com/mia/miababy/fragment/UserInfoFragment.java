@@ -18,7 +18,7 @@ import com.android.volley.VolleyError;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
-import com.mia.commons.widget.GridCellView;
+import com.mia.miababy.uiwidget.SodukuGridView;
 import com.mia.miababy.R;
 import com.mia.miababy.activity.BaseActivity;
 import com.mia.miababy.api.ApiCallback;
@@ -61,7 +61,7 @@ public class UserInfoFragment extends BaseFragment implements UserCenterDataList
 	private CommonHeader mHeader;
 	private ScrollView mPtrScrollView;
 	private UserCenterHeaderView mUserHeaderView;
-	private GridCellView mGridView;
+	private SodukuGridView mGridView;
 	private LinearLayout mUserCenterLinearLayout;
 	private GridAdapter mGridAdapter;
 	private MYTextViewUserCenter mConsultative;
@@ -118,7 +118,7 @@ public class UserInfoFragment extends BaseFragment implements UserCenterDataList
 		mPtrBase = (PullToRefreshBase) mUserCenterLinearLayout.findViewById(R.id.uc_ptr_base);
 		mPtrScrollView = (ScrollView) mPtrBase.findViewById(R.id.uc_scrollview);
 		mUserHeaderView = (UserCenterHeaderView) mUserCenterLinearLayout.findViewById(R.id.user_center_header_view);
-		mGridView = (GridCellView) mUserCenterLinearLayout.findViewById(R.id.user_center_grid_view);
+		mGridView = (SodukuGridView) mUserCenterLinearLayout.findViewById(R.id.user_center_grid_view);
 		mConsultative = (MYTextViewUserCenter) mUserCenterLinearLayout.findViewById(R.id.user_online_service);
 		mTel = (RelativeLayout) mUserCenterLinearLayout.findViewById(R.id.user_call_service);
 		mAdSlideImageView = (MYSlideImageView) mUserCenterLinearLayout.findViewById(R.id.advert_slide_image);

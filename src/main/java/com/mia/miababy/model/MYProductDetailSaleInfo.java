@@ -500,7 +500,7 @@ public class MYProductDetailSaleInfo extends MYData {
             info.display_main_text = secondKillPrice();
             // The son text changes between set and cancel reminder, based on the stored reminder
             // state for this product and promotion.
-            info.display_son_text = ResourceStrings.getString(SecondKillApi.isReminderSet(info.product_id, this.secondKillInfo.promotion_id) ? R.string.second_kill_list_btn_cancel_reminder : R.string.second_kill_list_btn_reminder);
+            info.display_son_text = ResourceStrings.getString(SecondKillApi.hasReminder(info.product_id, this.secondKillInfo.promotion_id) ? R.string.second_kill_list_btn_cancel_reminder : R.string.second_kill_list_btn_reminder);
             int color = 0xFF65B12F;
             if (isCraftProduct()) {
                 color = 0xFF986037;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
-import com.mia.miababy.util.KeyboardUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.utils.ToastUtil;
 
 public class MYGrouponTipDialog extends Dialog implements View.OnClickListener{

@@ -15,7 +15,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.DialogUtils;
-import com.mia.miababy.util.KeyboardUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.utils.ToastUtil;
 
 import java.util.ArrayList;

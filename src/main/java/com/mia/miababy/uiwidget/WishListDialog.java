@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.MiaEditText;
-import com.mia.commons.widget.OnBackPressListener;
+import com.mia.commons.widget.MiaEditText.OnBackPressListener;
 import com.mia.miababy.R;
 import com.mia.miababy.activity.MaxLengthInputFilter;
 import com.mia.miababy.api.ApiCallback;
@@ -21,7 +21,7 @@ import com.mia.miababy.dto.WishListCreateResult;
 import com.mia.miababy.model.MYWishDetailList;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.util.EventBus;
-import com.mia.miababy.util.KeyboardUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.utils.ToastUtil;
 
 import java.util.HashMap;

@@ -5,10 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.mia.commons.AppContext;
+import com.mia.miababy.cache.CategoryCache;
+import com.mia.miababy.model.MYCategory;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /** Backend JSON through Gson into the DTOs that read it in a special way. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until the app class is in the build
 public class DtoParsingTest {
 
     @Test
@@ -36,5 +47,22 @@ public class DtoParsingTest {
         assertEquals("2020-05-03 12:00:00", dto.getStarted().end_time);
         assertNull(dto.getComing());
         assertNull(new Gson().fromJson("{\"code\":500}", SecondKillTypes.class).getStarted());
+    }
+
+    @Test
+    public void categoryListIsKeptAndReadBackThroughItsTypeToken() {
+        AppContext.setContext(RuntimeEnvironment.getApplication());
+        String json = "{\"code\":200,\"total\":2,\"content\":{\"categorys\":["
+                + "{\"p_id\":\"5\",\"c_name\":\"Toys\",\"c_type\":\"category\",\"is_bonded\":1},"
+                + "{\"p_id\":\"6\",\"c_name\":\"Milk\",\"c_type\":\"brand\"}]}}";
+        CategoryCache.saveCategoryTop(new Gson().fromJson(json, CategoryTopDto.class));
+
+        ArrayList<MYCategory> categories = CategoryCache.getCategoryTop();
+        assertEquals(2, categories.size());
+        MYCategory toys = categories.get(0);
+        assertEquals("5", toys.id);
+        assertEquals("Toys", toys.name);
+        assertEquals(1, toys.is_bonded);
+        assertEquals(MYCategory.TYPE_BRAND, categories.get(1).type);
     }
 }

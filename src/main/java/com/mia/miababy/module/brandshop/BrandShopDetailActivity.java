@@ -31,8 +31,8 @@ import com.mia.miababy.model.BrandShopPackageProductInfo;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.ShareDialog;
-import com.mia.miababy.utils.ColorParser;
-import com.mia.miababy.utils.HeaderStyler;
+import com.mia.miababy.utils.AppUtils;
+import com.mia.miababy.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
             museumId = intent.getStringExtra("museum_id");
         }
 
-        HeaderStyler.apply(this, mCommonHeader);
+        StatusBarUtils.adjustViewForStatusBar(this, mCommonHeader);
         mCommonHeader.setBottomLineVisible(false);
 
         // 页面加载
@@ -290,13 +290,13 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
     static void applyColors(BrandShopDetailActivity activity) {
         // -1 is opaque white and -14540254 is 0xFF222222 dark gray, used when the server color
         // does not parse.
-        int bgColor = ColorParser.parse(activity.detailInfo.bgColor, -1);
+        int bgColor = AppUtils.parseColor(activity.detailInfo.bgColor, -1);
         activity.mListView.setBackgroundColor(bgColor);
         activity.mTabLayout.setBackgroundColor(bgColor);
         activity.mAllProductTitle.setBackgroundColor(bgColor);
         // buttonColor must be set before scrolling past the header, or the bar turns transparent
         // black (0).
-        activity.buttonColor = ColorParser.parse(activity.detailInfo.buttonColor, -14540254);
+        activity.buttonColor = AppUtils.parseColor(activity.detailInfo.buttonColor, -14540254);
     }
 
     static void loadCategories(BrandShopDetailActivity activity) {

@@ -37,7 +37,7 @@ final class BrandShopDetailCallback extends ApiCallbacks.ResponseCallback {
         this.activity.detailItems.clear();
         // content is added even when null, so detailItems is then non-empty and holds a null.
         this.activity.detailItems.add(brandShopDetailDTO.content);
-        this.activity.headerView.setData(this.activity.detailInfo);
+        this.activity.headerView.bindData(this.activity.detailInfo);
         this.activity.detailAdapter.notifyDataSetChanged();
         // Follow-up loads start only after a successful detail response.
         BrandShopDetailActivity.loadHotSale(this.activity);

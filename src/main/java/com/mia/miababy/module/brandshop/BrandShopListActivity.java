@@ -154,7 +154,7 @@ public class BrandShopListActivity extends BaseActivity implements ShareDialog.O
     /**
      * A null list leaves the current tabs unchanged; an empty list clears them.
      */
-    private void setNavigationInfos(ArrayList<BrandShopNavigationInfo> list) {
+    void setNavigationInfos(ArrayList<BrandShopNavigationInfo> list) {
         if (list == null) {
             return;
         }

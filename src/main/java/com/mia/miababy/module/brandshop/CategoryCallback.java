@@ -19,7 +19,7 @@ final class CategoryCallback extends ApiCallbacks.ResponseCallback {
     public final void onData(BaseDTO baseDTO) {
         BrandShopCategoryDTO brandShopCategoryDTO = (BrandShopCategoryDTO) baseDTO;
         // Assumes content is non-null; a response without content throws here.
-        BrandShopDetailActivity.setCategories(this.activity, brandShopCategoryDTO.content.category);
+        BrandShopDetailActivity.showCategories(this.activity, brandShopCategoryDTO.content.category);
         BrandShopDetailActivity.showCategories(this.activity);
     }
 

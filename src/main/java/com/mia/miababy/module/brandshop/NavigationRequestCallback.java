@@ -30,7 +30,7 @@ final class NavigationRequestCallback extends ApiCallbacks.ResponseCallback {
         this.activity.shareInfo = dto.content.shareInfo;
         // The share button is shown only when the response carries share info.
         this.activity.mCommonHeader.getRightButton().setVisibility(this.activity.shareInfo == null ? View.GONE : View.VISIBLE);
-        BrandShopListActivity.updateNavigation(this.activity, dto.content.navigationList);
+        this.activity.setNavigationInfos(dto.content.navigationList);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.mia.miababy.model.CloudCheckoutParams;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.MYProgressDialog;
-import com.mia.miababy.utils.HeaderStyler;
-import com.mia.miababy.utils.PlusRefreshEvent;
+import com.mia.miababy.utils.StatusBarUtils;
+import com.mia.miababy.utils.TypeHolders.EmptyMarkerP;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public class CloudCheckoutActivity extends BaseActivity implements View.OnClickL
         super.initTitleBar();
         mHeader.getTitleTextView().setText("结算");
         mHeader.setBackgroundColor(Color.WHITE);
-        HeaderStyler.fitStatusBar(this, mHeader);
+        StatusBarUtils.adjustViewForStatusBar(this, mHeader);
         setStatusBarStyle(2);
     }
 
@@ -166,7 +166,7 @@ public class CloudCheckoutActivity extends BaseActivity implements View.OnClickL
      * single-request guard.
      */
     @Subscribe
-    public void refreshForPlus(PlusRefreshEvent event) {
+    public void refreshForPlus(EmptyMarkerP event) {
         requestData();
 
     }

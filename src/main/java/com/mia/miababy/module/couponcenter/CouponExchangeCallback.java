@@ -48,7 +48,7 @@ final class CouponExchangeCallback extends ApiCallbacks.ResponseCallback<BaseDTO
         } else if (baseDTO.code == 43003) {
             i = 1;
         } else if (baseDTO.code == 43004) {
-            GouponClickBaseButton.access$9100(this.button, baseDTO.msg);
+            this.button.showTipsDialog(baseDTO.msg);
             i = -1;
         } else if (baseDTO.code != 43005) {
             if (!(baseDTO == null || TextUtils.isEmpty(baseDTO.alert))) {

@@ -12,9 +12,9 @@ import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.model.GrouponShareInfo;
-import com.mia.miababy.utils.PriceFormat;
+import com.mia.miababy.utils.NumberFormatter;
 import com.mia.miababy.utils.QrCodeEncoder;
-import com.mia.miababy.utils.ViewCapture;
+import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.qrcode.QrCodeImages;
 
 /**
@@ -65,7 +65,7 @@ public class GrouponShareImageView extends FrameLayout {
 		// callback arrives last. If item_pic or share_bg_img is empty, that flag is never set here
 		// and no image is produced.
 		if (itemPicLoaded && bgImageLoaded) {
-			String image = ViewCapture.captureView(this, 375);
+			String image = AppUtils.saveViewAsImage(this, 375);
 			if (shareListener != null) {
 				shareListener.onShareImageCreated(image);
 			}
@@ -108,7 +108,7 @@ public class GrouponShareImageView extends FrameLayout {
 			minPersonText.setText(text);
 		}
 		if (data.groupon_price >= 0) {
-			String text = ResourceStrings.getString(R.string.groupon_price, PriceFormat.format(data.groupon_price));
+			String text = ResourceStrings.getString(R.string.groupon_price, NumberFormatter.format(data.groupon_price));
 			priceText.setText(text);
 		}
 		if (!TextUtils.isEmpty(data.groupon_name)) {

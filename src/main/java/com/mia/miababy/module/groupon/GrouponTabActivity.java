@@ -63,7 +63,7 @@ public class GrouponTabActivity extends BaseActivity implements GrouponMyListene
                 viewPager, getSupportFragmentManager(), fragments,
                 tabTitles);
         viewPager.setAdapter(pagerAdapter);
-        tabWidget.setupViewPager(tabTitles, viewPager);
+        tabWidget.setupTabs(tabTitles, viewPager);
         viewPager.addOnPageChangeListener(new GrouponTabPageChangeListener(this));
         if (TabType.list.name().equals(tabType)) {
             tabWidget.selectTab(0);

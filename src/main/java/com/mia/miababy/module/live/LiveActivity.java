@@ -396,7 +396,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 					redBagView.setVisibility(View.GONE);
 					String roomId = roomInfo.id;
 					String bagId = redBagId;
-					ApiCallbacks.EmptyCallback callback = new ApiCallbacks.EmptyCallback<>();
+					ApiCallbacks.ResponseCallback callback = new ApiCallbacks.ResponseCallback<>();
 					Map<String, Object> params = new HashMap<>();
 					params.put("room_id", roomId);
 					params.put("redbag_id", bagId);

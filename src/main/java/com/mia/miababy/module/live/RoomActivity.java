@@ -503,7 +503,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
                 // roomInfo is read without a null check; leaveRoom removes this message before a
                 // room is dropped, and the message is only posted on taps.
                 IMMessage message = IMMessageFactory.createLikeMessage(IMMessageFactory.fromUser(UserSession.getCurrentUser()), likeCount);
-                RongImManager.sendMessage(roomInfo.chat_room_id, message);
+                RongImManager.sendMessage2(roomInfo.chat_room_id, message);
                 likeCount = 0;
                 break;
             case NICKNAME_PROMPT_WHAT:
@@ -644,7 +644,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     public final void onFollowed() {
         UserInfo userInfo = IMMessageFactory.fromUser(UserSession.getCurrentUser());
         IMMessage message = new IMMessage(8, userInfo, "关注了主播", null);
-        RongImManager.sendMessage(roomInfo.chat_room_id, message);
+        RongImManager.sendMessage2(roomInfo.chat_room_id, message);
         messageList.addMessage(message);
     }
 
@@ -677,7 +677,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
         if (success && roomInfo != null) {
             UserInfo userInfo = IMMessageFactory.fromUser(UserSession.getCurrentUser());
             IMMessage message = new IMMessage(4, userInfo, "分享了直播", null);
-            RongImManager.sendMessage(roomInfo.chat_room_id, message);
+            RongImManager.sendMessage2(roomInfo.chat_room_id, message);
             messageList.addMessage(message);
         }
     }
@@ -691,7 +691,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     public final void onSend(String text) {
         UserInfo userInfo = IMMessageFactory.fromUser(UserSession.getCurrentUser());
         IMMessage message = new IMMessage(2, userInfo, text, null);
-        RongImManager.sendMessage(roomInfo.chat_room_id, message);
+        RongImManager.sendMessage2(roomInfo.chat_room_id, message);
         messageList.addMessage(message);
     }
 
@@ -778,7 +778,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     static void sendEnterMessage(RoomActivity activity) {
         UserInfo userInfo = IMMessageFactory.fromUser(UserSession.getCurrentUser());
         IMMessage message = new IMMessage(1, userInfo, "来了", null);
-        RongImManager.sendMessage(activity.roomInfo.chat_room_id, message);
+        RongImManager.sendMessage2(activity.roomInfo.chat_room_id, message);
         activity.messageList.addMessage(message);
     }
 

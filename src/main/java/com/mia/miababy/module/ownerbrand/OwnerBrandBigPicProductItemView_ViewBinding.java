@@ -25,25 +25,25 @@ public class OwnerBrandBigPicProductItemView_ViewBinding implements Unbinder {
     public OwnerBrandBigPicProductItemView_ViewBinding(OwnerBrandBigPicProductItemView target, View source) {
         this.target = target;
 
-        target.mProductImage = Utils.a(source, R.id.product_image, "field 'mProductImage'", SimpleDraweeView.class);
-        target.mColorNum = Utils.a(source, R.id.color_num, "field 'mColorNum'", TextView.class);
-        target.mColorNumContainer = Utils.a(source, R.id.color_num_container, "field 'mColorNumContainer'", LinearLayout.class);
-        target.mMarks = Utils.a(source, R.id.product_marks, "field 'mMarks'", ProductMarkView.class);
-        target.mSoldOut = Utils.a(source, R.id.product_sold_out, "field 'mSoldOut'", ImageView.class);
-        target.mOpenSoon = Utils.a(source, R.id.product_open_soon, "field 'mOpenSoon'", TextView.class);
-        target.mDownTagTextView = Utils.a(source, R.id.down_tag, "field 'mDownTagTextView'", TextView.class);
-        target.imageContainer = Utils.a(source, R.id.image_container, "field 'imageContainer'", FrameLayout.class);
-        target.mProductName = Utils.a(source, R.id.product_name, "field 'mProductName'", TextView.class);
-        target.mNameAdded = Utils.a(source, R.id.name_added, "field 'mNameAdded'", TextView.class);
-        target.mPromotionLayout = Utils.a(source, R.id.promotion_layout, "field 'mPromotionLayout'", FlowLayout.class);
-        target.mSalePrice = Utils.a(source, R.id.product_sale_price, "field 'mSalePrice'", TextView.class);
-        target.mCommission = Utils.a(source, R.id.commission, "field 'mCommission'", TextView.class);
-        target.priceContainer = Utils.a(source, R.id.price_container, "field 'priceContainer'", LinearLayout.class);
-        target.buyNow = Utils.a(source, R.id.buy_now, "field 'buyNow'", TextView.class);
+        target.mProductImage = Utils.findRequiredViewAsType(source, R.id.product_image, "field 'mProductImage'", SimpleDraweeView.class);
+        target.mColorNum = Utils.findRequiredViewAsType(source, R.id.color_num, "field 'mColorNum'", TextView.class);
+        target.mColorNumContainer = Utils.findRequiredViewAsType(source, R.id.color_num_container, "field 'mColorNumContainer'", LinearLayout.class);
+        target.mMarks = Utils.findRequiredViewAsType(source, R.id.product_marks, "field 'mMarks'", ProductMarkView.class);
+        target.mSoldOut = Utils.findRequiredViewAsType(source, R.id.product_sold_out, "field 'mSoldOut'", ImageView.class);
+        target.mOpenSoon = Utils.findRequiredViewAsType(source, R.id.product_open_soon, "field 'mOpenSoon'", TextView.class);
+        target.mDownTagTextView = Utils.findRequiredViewAsType(source, R.id.down_tag, "field 'mDownTagTextView'", TextView.class);
+        target.imageContainer = Utils.findRequiredViewAsType(source, R.id.image_container, "field 'imageContainer'", FrameLayout.class);
+        target.mProductName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'mProductName'", TextView.class);
+        target.mNameAdded = Utils.findRequiredViewAsType(source, R.id.name_added, "field 'mNameAdded'", TextView.class);
+        target.mPromotionLayout = Utils.findRequiredViewAsType(source, R.id.promotion_layout, "field 'mPromotionLayout'", FlowLayout.class);
+        target.mSalePrice = Utils.findRequiredViewAsType(source, R.id.product_sale_price, "field 'mSalePrice'", TextView.class);
+        target.mCommission = Utils.findRequiredViewAsType(source, R.id.commission, "field 'mCommission'", TextView.class);
+        target.priceContainer = Utils.findRequiredViewAsType(source, R.id.price_container, "field 'priceContainer'", LinearLayout.class);
+        target.buyNow = Utils.findRequiredViewAsType(source, R.id.buy_now, "field 'buyNow'", TextView.class);
         // findRequiredView throws if the layout has no divider, so this id must stay in the
         // layout. mDivider is a plain View and needs no cast.
         target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
-        target.mDiscountText = Utils.a(source, R.id.discount_text, "field 'mDiscountText'", TextView.class);
+        target.mDiscountText = Utils.findRequiredViewAsType(source, R.id.discount_text, "field 'mDiscountText'", TextView.class);
     }
 
     @Override

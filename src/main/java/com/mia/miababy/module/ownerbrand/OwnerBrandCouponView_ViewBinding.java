@@ -18,7 +18,7 @@ public class OwnerBrandCouponView_ViewBinding implements Unbinder {
     public OwnerBrandCouponView_ViewBinding(OwnerBrandCouponView target, View source) {
         this.target = target;
 
-        target.mImage = Utils.a(source, R.id.image, "field 'mImage'", SimpleDraweeView.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", SimpleDraweeView.class);
         target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
     }
 

@@ -18,10 +18,10 @@ public class OwnerBrandDoubleColumnItemView_ViewBinding implements Unbinder {
     public OwnerBrandDoubleColumnItemView_ViewBinding(OwnerBrandDoubleColumnItemView target, View source) {
         this.target = target;
 
-        target.mLeftProduct = Utils.a(source, R.id.left_product, "field 'mLeftProduct'", OwnerBrandDoubleColumnProductItemView.class);
-        target.mLeftImage = Utils.a(source, R.id.left_image, "field 'mLeftImage'", SimpleDraweeView.class);
-        target.mRightProduct = Utils.a(source, R.id.right_product, "field 'mRightProduct'", OwnerBrandDoubleColumnProductItemView.class);
-        target.mRightImage = Utils.a(source, R.id.right_image, "field 'mRightImage'", SimpleDraweeView.class);
+        target.mLeftProduct = Utils.findRequiredViewAsType(source, R.id.left_product, "field 'mLeftProduct'", OwnerBrandDoubleColumnProductItemView.class);
+        target.mLeftImage = Utils.findRequiredViewAsType(source, R.id.left_image, "field 'mLeftImage'", SimpleDraweeView.class);
+        target.mRightProduct = Utils.findRequiredViewAsType(source, R.id.right_product, "field 'mRightProduct'", OwnerBrandDoubleColumnProductItemView.class);
+        target.mRightImage = Utils.findRequiredViewAsType(source, R.id.right_image, "field 'mRightImage'", SimpleDraweeView.class);
         target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
     }
 

@@ -22,7 +22,7 @@ import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYNewShareAppletInfo;
 import com.mia.miababy.model.PromotionCalendarInfo;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.utils.HeaderStyler;
+import com.mia.miababy.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 
@@ -157,7 +157,7 @@ public class PromotionCalendarActivity extends BaseActivity implements PageLoadi
         super.initTitleBar();
         mHeader.getTitleTextView().setTextColor(Color.WHITE);
         mHeader.getTitleTextView().setText("活动日历");
-        HeaderStyler.fitStatusBar(this, mHeader);
+        StatusBarUtils.adjustViewForStatusBar(this, mHeader);
         mHeader.setBottomLineVisible(false);
         mHeader.setBackgroundColor(Color.TRANSPARENT);
         mHeader.switchToWhiteStyle();

@@ -24,7 +24,7 @@ final class CategorySearchMiYaCallback extends ApiCallbacks.ResponseCallback {
         // The cast assumes the request was built for CategoryMiYaDto; any other DTO type throws
         // ClassCastException here.
         CategoryMiYaDto result = (CategoryMiYaDto) data;
-        fragment.keyView.setBrandList(result.content.brand_list);
+        fragment.keyView.loadBrands(result.content.brand_list);
         // Clearing happens before the empty check, so an empty first page leaves the list empty
         // and the empty view is shown below.
         if (fragment.page == 1) {
@@ -39,7 +39,7 @@ final class CategorySearchMiYaCallback extends ApiCallbacks.ResponseCallback {
             fragment.adapter.showNoMore();
         } else {
             //有数据 加入到list
-            fragment.adapter.appendItems(result.content.koubei_list);
+            fragment.adapter.addSubjects(result.content.koubei_list);
             if (fragment.page == 1) {
                 //并且在第一页请求下,滚动到Recyclerview 的顶部
                 fragment.recyclerView.scrollToPosition(0);

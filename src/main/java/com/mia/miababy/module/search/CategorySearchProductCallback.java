@@ -56,7 +56,7 @@ final class CategorySearchProductCallback extends ApiCallbacks.ResponseCallback<
             fragment.itemDecoration.setNoResult(hasEmptyData);
             fragment.adapter.setHasResult(!hasEmptyData);
 
-            fragment.headView.setDescription(data.content.description, SearchResultHeadView.HeadType.Product);
+            fragment.headView.setHeadContent(data.content.description, SearchResultHeadView.HeadType.Product);
             if (hasEmptyData) {
                 //查询不到东西的时候
                 if (data.content.recommendProduct == null || data.content.recommendProduct.isEmpty()) {

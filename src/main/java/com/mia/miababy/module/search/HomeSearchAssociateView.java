@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
-import com.mia.commons.widget.FlowLayoutNew;
 import com.mia.miababy.R;
 
 /**
@@ -73,7 +72,7 @@ public class HomeSearchAssociateView extends LinearLayout implements View.OnClic
 			textView.setMaxLines(1);
 			textView.setEllipsize(TextUtils.TruncateAt.END);
 
-			FlowLayoutNew.LayoutParams params = new FlowLayoutNew.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, itemHeight);
+			FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, itemHeight);
 			textView.setLayoutParams(params);
 			textView.setPadding(itemPadding, 0, itemPadding, 0);
 			textView.setText(key);

@@ -169,7 +169,7 @@ public class HomeSearchCategoryFilterView extends CategoryCommonPropertyView {
             // Whatever closes the popup, the highlighted button goes back to normal so no button
             // stays selected.
             if (selectedButton != null) {
-                selectedButton.setButtonStatus(CategoryButton.ButtonStatus.NORMAL);
+                selectedButton.setStatus(CategoryButton.ButtonStatus.NORMAL);
                 selectedButton = null;
             }
         }

@@ -39,7 +39,7 @@ final class HomeSearchGroupCallback extends ApiCallbacks.ResponseCallback {
             }
         }
         if (!isEmpty) {
-            fragment.adapter.appendContent(result.content, fragment.pageIndex, fragment.searchKeyword);
+            fragment.adapter.updateSearchResults(result.content, fragment.pageIndex, fragment.searchKeyword);
             // A page that contains recommendations counts as the last one, so paging ends; the
             // page index goes up only for normal pages.
             if (recommendIsEmpty) {

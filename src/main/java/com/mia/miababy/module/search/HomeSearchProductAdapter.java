@@ -359,13 +359,13 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
                     // keeps the left product at half width.
                     if (packageModule.pro_package.size() == 1) {
                         proPackageView.mLeftProduct.setVisibility(View.VISIBLE);
-                        proPackageView.mLeftProduct.setProduct(packageModule.pro_package.get(0));
+                        proPackageView.mLeftProduct.bindPackageInfo(packageModule.pro_package.get(0));
                         proPackageView.mRightProduct.setVisibility(View.INVISIBLE);
                     } else {
                         proPackageView.mLeftProduct.setVisibility(View.VISIBLE);
-                        proPackageView.mLeftProduct.setProduct(packageModule.pro_package.get(0));
+                        proPackageView.mLeftProduct.bindPackageInfo(packageModule.pro_package.get(0));
                         proPackageView.mRightProduct.setVisibility(View.VISIBLE);
-                        proPackageView.mRightProduct.setProduct(packageModule.pro_package.get(1));
+                        proPackageView.mRightProduct.bindPackageInfo(packageModule.pro_package.get(1));
                     }
 
                 } else {

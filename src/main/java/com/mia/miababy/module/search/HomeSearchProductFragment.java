@@ -182,7 +182,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 			if (this.searchCallback == null) {
 				this.searchCallback = new SearchResultCallback();
 			}
-			HotWordsApi.search(params, this.searchCallback, false);
+			HotWordsApi.searchItems(params, this.searchCallback, false);
 		}
     }
 

@@ -148,7 +148,7 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
         } else if (fromGroupon) {
             GrouponApi.getHotWords(new HotWordsCallback());
         } else {
-            HotWordsApi.getHotWords(new HotWordsCallback());
+            HotWordsApi.enqueue(new HotWordsCallback());
         }
 
         ArrayList<String> his;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.widget.FlowLayoutNew;
+import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 
 /**
@@ -18,7 +18,7 @@ import com.mia.miababy.R;
  */
 public class ProductSearchKeyFlowItemView extends FrameLayout implements View.OnClickListener {
 
-    private FlowLayoutNew keyLayout;
+    private FlowLayout keyLayout;
 
     private int itemHeight;
     private int itemPadding;
@@ -34,7 +34,7 @@ public class ProductSearchKeyFlowItemView extends FrameLayout implements View.On
 
         View.inflate(getContext(), R.layout.activity_search_key_flow_item, this);
 
-        keyLayout = (FlowLayoutNew) this.findViewById(R.id.flowKeyLayout);
+        keyLayout = (FlowLayout) this.findViewById(R.id.flowKeyLayout);
         keyLayout.setMaxLines(2);
 
         itemHeight = UiUtils.dpToPx(38.0f);
@@ -71,7 +71,7 @@ public class ProductSearchKeyFlowItemView extends FrameLayout implements View.On
             keyTv.setMaxWidth((int) (keyTv.getPaint().measureText("六个字样板啊") + itemPadding*2));
             keyTv.setEllipsize(TextUtils.TruncateAt.END);
 
-            keyTv.setLayoutParams(new FlowLayoutNew.LayoutParams(
+            keyTv.setLayoutParams(new FlowLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, itemHeight));
             keyTv.setPadding(itemPadding, 0, itemPadding, 0);
 

@@ -374,7 +374,7 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
             if(fromGroupon){
                 searchParams.put("type", "groupon");
             }
-			HotWordsApi.loadSearchResult(searchParams, resultCallback, fromGroupon);
+			HotWordsApi.searchItems(searchParams, resultCallback, fromGroupon);
 		}
 	}
 

@@ -42,7 +42,7 @@ public class SearchEntryView extends FrameLayout {
 	}
 
     public final void loadHotWords() {
-        HotWordsApi.requestHotWords(new HotWordsRequestCallback(this));
+        HotWordsApi.enqueue(new HotWordsRequestCallback(this));
 	}
 
     public HotWordsDto.HotWordWrapper getHotWordsInfo() {

@@ -289,7 +289,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter{
             CategorySearchBannerInfo searchBannerInfo = categoryShowDataInfo.search_banner_info;
             CategoryBannerForListView bannerForListView = (CategoryBannerForListView) holder.itemView;
             bannerForListView.setDisplayModel(viewType == PRODUCT_BANNER_BIG);
-            bannerForListView.setBannerData(searchBannerInfo.banner_info);
+            bannerForListView.bindBanner(searchBannerInfo.banner_info);
             if (searchBannerInfo.banner_info != null) {
                 bannerForListView.setClickParam(new ProductClickParam(2047, position, null, pager, categoryShowDataInfo.is_ad, categoryShowDataInfo.type, searchBannerInfo.banner_info.url));
             }

@@ -17,8 +17,8 @@ public class SearchTopBrandView_ViewBinding implements Unbinder {
      */
     public SearchTopBrandView_ViewBinding(SearchTopBrandView target, View source) {
         this.target = target;
-        target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mBrandImage = Utils.a(source, R.id.brand_image, "field 'mBrandImage'", SimpleDraweeView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mBrandImage = Utils.findRequiredViewAsType(source, R.id.brand_image, "field 'mBrandImage'", SimpleDraweeView.class);
     }
 
     @Override

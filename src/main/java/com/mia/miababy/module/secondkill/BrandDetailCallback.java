@@ -36,7 +36,7 @@ final class BrandDetailCallback extends ApiCallbacks.ResponseCallback<SecondKill
             fragment.loadingView.showContent();
             fragment.shareContent = baseDTO.content.shareInfo;
             fragment.jumpUrl = baseDTO.content.secKillRuleUrl;
-            SecondKillBrandDetailFragment.bindContent(fragment, baseDTO.content);
+            SecondKillBrandDetailFragment.onDataLoaded(fragment, baseDTO.content);
             SecondKillBrandDetailFragment.setLoading(fragment, true);
         }
     }

@@ -25,7 +25,7 @@ final class BrandSetCallback extends ApiCallbacks.ResponseCallback<SecondKillBra
 
         // An empty or null page marks the end of the data.
         this.fragment.isEnd = setWarpper.brandSetList == null || setWarpper.brandSetList.isEmpty();
-        this.fragment.adapter.setPageData(setWarpper.brandSetList, this.fragment.pageNo);
+        this.fragment.adapter.updateData(setWarpper.brandSetList, this.fragment.pageNo);
 
         this.fragment.shareContent = setWarpper.share_info;
         this.fragment.shareUrl = setWarpper.ruleUrl;

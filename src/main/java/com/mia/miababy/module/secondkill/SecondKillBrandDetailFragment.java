@@ -22,8 +22,8 @@ import com.mia.miababy.module.secondkill.customview.SecondKillPopup;
 import com.mia.miababy.module.secondkill.list.SecondKillListAdapter;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.event.ReminderSetEvent;
-import com.mia.miababy.utils.event.TimeUpEvent;
+import com.mia.miababy.utils.TypeHolders.ReminderSetEvent;
+import com.mia.miababy.utils.TypeHolders.TimeUpEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -130,7 +130,7 @@ public class SecondKillBrandDetailFragment extends BaseFragment implements OnLoa
             return;
         }
         isLoading = true;
-        SecondKillApi.requestBrandDetailList(pageNo, promotionId,  new BrandDetailCallback(this));
+        SecondKillApi.getBrandCategory(pageNo, promotionId,  new BrandDetailCallback(this));
     }
     
     @Override

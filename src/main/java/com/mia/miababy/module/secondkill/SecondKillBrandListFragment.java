@@ -102,7 +102,7 @@ public class SecondKillBrandListFragment extends BaseFragment {
 		    return;
 	    }
         isRequesting = true;
-        SecondKillApi.requestBrandSetList(listType, pageNo, new BrandSetCallback(SecondKillBrandListFragment.this));
+        SecondKillApi.getBrandSetList(listType, pageNo, new BrandSetCallback(SecondKillBrandListFragment.this));
     }
 
 	public final MYShareContent getShareContent() {

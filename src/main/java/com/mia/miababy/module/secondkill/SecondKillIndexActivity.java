@@ -76,7 +76,7 @@ public class SecondKillIndexActivity extends BaseActivity {
     }
 
     final void loadTabs() {
-        SecondKillApi.requestTabBarList(new BarCallback(SecondKillIndexActivity.this));
+        SecondKillApi.enqueue(new BarCallback(SecondKillIndexActivity.this));
     }
 
     /**

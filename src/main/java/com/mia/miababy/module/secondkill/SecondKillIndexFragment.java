@@ -249,7 +249,7 @@ public class SecondKillIndexFragment extends BaseFragment implements Handler.Cal
     }
 
     @Subscribe
-    public void itemReminderSet(TypeHolders.ItemReminderSetEvent event) {
+    public void itemReminderSet(TypeHolders.ReminderSetEvent event) {
         reminderMenu.show(header.getRightButton());
     }
 

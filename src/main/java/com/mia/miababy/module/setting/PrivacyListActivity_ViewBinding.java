@@ -21,18 +21,18 @@ public class PrivacyListActivity_ViewBinding implements Unbinder {
 
     // Each lookup checks the view's id and type; the quoted field name is only used in the error
     // text if a view is missing or has the wrong type.
-    target.mMicrophoneDesc = Utils.a(source, R.id.microphone_desc, "field 'mMicrophoneDesc'", TextView.class);
-    target.mMicrophoneButton = Utils.a(source, R.id.microphone_button, "field 'mMicrophoneButton'", TextView.class);
-    target.mMicrophoneView = Utils.a(source, R.id.microphone_view, "field 'mMicrophoneView'", RelativeLayout.class);
-    target.mCameraDesc = Utils.a(source, R.id.camera_desc, "field 'mCameraDesc'", TextView.class);
-    target.mCameraButton = Utils.a(source, R.id.camera_button, "field 'mCameraButton'", TextView.class);
-    target.mCameraView = Utils.a(source, R.id.camera_view, "field 'mCameraView'", RelativeLayout.class);
-    target.mPositionDesc = Utils.a(source, R.id.position_desc, "field 'mPositionDesc'", TextView.class);
-    target.mPositionButton = Utils.a(source, R.id.position_button, "field 'mPositionButton'", TextView.class);
-    target.mPositionView = Utils.a(source, R.id.position_view, "field 'mPositionView'", RelativeLayout.class);
-    target.mPhoneBookDesc = Utils.a(source, R.id.phone_book_desc, "field 'mPhoneBookDesc'", TextView.class);
-    target.mPhoneBookButton = Utils.a(source, R.id.phone_book_button, "field 'mPhoneBookButton'", TextView.class);
-    target.mPhoneBookView = Utils.a(source, R.id.phone_book_view, "field 'mPhoneBookView'", RelativeLayout.class);
+    target.mMicrophoneDesc = Utils.findRequiredViewAsType(source, R.id.microphone_desc, "field 'mMicrophoneDesc'", TextView.class);
+    target.mMicrophoneButton = Utils.findRequiredViewAsType(source, R.id.microphone_button, "field 'mMicrophoneButton'", TextView.class);
+    target.mMicrophoneView = Utils.findRequiredViewAsType(source, R.id.microphone_view, "field 'mMicrophoneView'", RelativeLayout.class);
+    target.mCameraDesc = Utils.findRequiredViewAsType(source, R.id.camera_desc, "field 'mCameraDesc'", TextView.class);
+    target.mCameraButton = Utils.findRequiredViewAsType(source, R.id.camera_button, "field 'mCameraButton'", TextView.class);
+    target.mCameraView = Utils.findRequiredViewAsType(source, R.id.camera_view, "field 'mCameraView'", RelativeLayout.class);
+    target.mPositionDesc = Utils.findRequiredViewAsType(source, R.id.position_desc, "field 'mPositionDesc'", TextView.class);
+    target.mPositionButton = Utils.findRequiredViewAsType(source, R.id.position_button, "field 'mPositionButton'", TextView.class);
+    target.mPositionView = Utils.findRequiredViewAsType(source, R.id.position_view, "field 'mPositionView'", RelativeLayout.class);
+    target.mPhoneBookDesc = Utils.findRequiredViewAsType(source, R.id.phone_book_desc, "field 'mPhoneBookDesc'", TextView.class);
+    target.mPhoneBookButton = Utils.findRequiredViewAsType(source, R.id.phone_book_button, "field 'mPhoneBookButton'", TextView.class);
+    target.mPhoneBookView = Utils.findRequiredViewAsType(source, R.id.phone_book_view, "field 'mPhoneBookView'", RelativeLayout.class);
   }
 
   /**

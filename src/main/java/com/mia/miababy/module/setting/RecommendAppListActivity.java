@@ -113,7 +113,7 @@ public class RecommendAppListActivity extends BaseActivity {
             activity.recommendApps = content.recommendList;
             ArrayList<RecommendApp> apps = activity.recommendApps;
             if (apps != null && apps.size() > 0) {
-                activity.adapter.setData(activity.recommendApps);
+                activity.adapter.setItems(activity.recommendApps);
                 activity.adapter.notifyDataSetChanged();
                 return;
             }

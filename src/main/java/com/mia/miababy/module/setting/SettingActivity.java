@@ -35,7 +35,7 @@ import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.DataCache;
 import com.mia.miababy.utils.DomainConfig;
 import com.mia.miababy.utils.PushManager;
-import com.mia.miababy.utils.event.LogoutEvent;
+import com.mia.miababy.utils.TypeHolders.LogoutEvent;
 import com.mia.miababy.filestore.FileUtils;
 
 import org.greenrobot.eventbus.EventBus;

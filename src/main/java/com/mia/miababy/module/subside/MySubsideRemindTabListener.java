@@ -17,12 +17,12 @@ final class MySubsideRemindTabListener implements TabLayout.OnTabSelectedListene
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        MySubsideRemindActivity.updateTabStyle(tab, true);
+        MySubsideRemindActivity.setTabSelected(tab, true);
     }
 
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
-        MySubsideRemindActivity.updateTabStyle(tab, false);
+        MySubsideRemindActivity.setTabSelected(tab, false);
     }
 
     final MySubsideRemindActivity activity;

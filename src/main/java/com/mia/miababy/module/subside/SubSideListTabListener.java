@@ -18,12 +18,12 @@ final class SubSideListTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        SubSideListActivity.updateTabStyle(tab, true);
+        SubSideListActivity.setTabSelected(tab, true);
     }
 
     @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
-        SubSideListActivity.updateTabStyle(tab, false);
+        SubSideListActivity.setTabSelected(tab, false);
     }
 
     final SubSideListActivity activity;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
-import com.mia.commons.widget.BannerView;
+import com.mia.miababy.uiwidget.BannerView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.SubsideHeaderInfo;

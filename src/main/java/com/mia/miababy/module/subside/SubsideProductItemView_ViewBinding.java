@@ -21,19 +21,19 @@ public class SubsideProductItemView_ViewBinding implements Unbinder {
   public SubsideProductItemView_ViewBinding(SubsideProductItemView target, View source) {
     this.target = target;
 
-    target.mMainLayout = Utils.a(source, R.id.layout, "field 'mMainLayout'", LinearLayout.class);
-    target.mProductIcon = Utils.a(source, R.id.icon, "field 'mProductIcon'", SimpleDraweeView.class);
-    target.mSellOutTag = Utils.a(source, R.id.sell_out_image, "field 'mSellOutTag'", ImageView.class);
+    target.mMainLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'mMainLayout'", LinearLayout.class);
+    target.mProductIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mProductIcon'", SimpleDraweeView.class);
+    target.mSellOutTag = Utils.findRequiredViewAsType(source, R.id.sell_out_image, "field 'mSellOutTag'", ImageView.class);
     // Kept as a plain View because only its visibility or background matters, not a concrete
     // widget type.
     target.mSellOutView = Utils.findRequiredView(source, R.id.sell_out_bg, "field 'mSellOutView'");
-    target.mProductTag = Utils.a(source, R.id.tag, "field 'mProductTag'", TextView.class);
-    target.mProductNameView = Utils.a(source, R.id.name, "field 'mProductNameView'", TextView.class);
-    target.mSubsideReducePriceView = Utils.a(source, R.id.subside_reduce_price, "field 'mSubsideReducePriceView'", TextView.class);
-    target.mLowestPriceView = Utils.a(source, R.id.lowest_price, "field 'mLowestPriceView'", TextView.class);
-    target.mSubsidePriceView = Utils.a(source, R.id.subside_price, "field 'mSubsidePriceView'", TextView.class);
-    target.mSoldCountView = Utils.a(source, R.id.sold_count, "field 'mSoldCountView'", TextView.class);
-    target.mRemindBtn = Utils.a(source, R.id.remind_btn, "field 'mRemindBtn'", TextView.class);
+    target.mProductTag = Utils.findRequiredViewAsType(source, R.id.tag, "field 'mProductTag'", TextView.class);
+    target.mProductNameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'mProductNameView'", TextView.class);
+    target.mSubsideReducePriceView = Utils.findRequiredViewAsType(source, R.id.subside_reduce_price, "field 'mSubsideReducePriceView'", TextView.class);
+    target.mLowestPriceView = Utils.findRequiredViewAsType(source, R.id.lowest_price, "field 'mLowestPriceView'", TextView.class);
+    target.mSubsidePriceView = Utils.findRequiredViewAsType(source, R.id.subside_price, "field 'mSubsidePriceView'", TextView.class);
+    target.mSoldCountView = Utils.findRequiredViewAsType(source, R.id.sold_count, "field 'mSoldCountView'", TextView.class);
+    target.mRemindBtn = Utils.findRequiredViewAsType(source, R.id.remind_btn, "field 'mRemindBtn'", TextView.class);
   }
 
   @Override

@@ -83,7 +83,7 @@ public class SubsideProductListFragment extends BaseFragment {
             return ;
         }
         isLoading = true;
-        SubsideApi.getSubsideProductList(type, nextPage, new SubsideLoadCallback(this, nextPage));
+        SubsideApi.getSubsideList(type, nextPage, new SubsideLoadCallback(this, nextPage));
     }
 
 }

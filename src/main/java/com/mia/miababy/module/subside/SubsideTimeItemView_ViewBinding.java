@@ -17,7 +17,7 @@ public class SubsideTimeItemView_ViewBinding implements Unbinder {
   public SubsideTimeItemView_ViewBinding(SubsideTimeItemView target, View source) {
     this.target = target;
 
-    target.mTimeTextView = Utils.a(source, R.id.time, "field 'mTimeTextView'", TextView.class);
+    target.mTimeTextView = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTimeTextView'", TextView.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ public class SuperFactoryBannerView_ViewBinding implements Unbinder {
   public SuperFactoryBannerView_ViewBinding(SuperFactoryBannerView target, View source) {
     this.target = target;
 
-    target.mTopBannerView = Utils.a(source, R.id.top_banner, "field 'mTopBannerView'", SimpleDraweeView.class);
-    target.mBottomBannerView = Utils.a(source, R.id.bottom_banner, "field 'mBottomBannerView'", SimpleDraweeView.class);
+    target.mTopBannerView = Utils.findRequiredViewAsType(source, R.id.top_banner, "field 'mTopBannerView'", SimpleDraweeView.class);
+    target.mBottomBannerView = Utils.findRequiredViewAsType(source, R.id.bottom_banner, "field 'mBottomBannerView'", SimpleDraweeView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ public class SuperFactoryCategoryView_ViewBinding implements Unbinder {
   public SuperFactoryCategoryView_ViewBinding(SuperFactoryCategoryView target, View source) {
     this.target = target;
 
-    target.mColumnView = Utils.a(source, R.id.column_view, "field 'mColumnView'", SuperFactoryColumnView.class);
+    target.mColumnView = Utils.findRequiredViewAsType(source, R.id.column_view, "field 'mColumnView'", SuperFactoryColumnView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ public class SuperFactoryGridView_ViewBinding implements Unbinder {
   public SuperFactoryGridView_ViewBinding(SuperFactoryGridView target, View source) {
     this.target = target;
 
-    target.mRecycleView = Utils.a(source, R.id.recycler_view, "field 'mRecycleView'", RecyclerView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecycleView'", RecyclerView.class);
   }
 
   @Override

@@ -183,7 +183,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
 
 	// Replaces the header's right side with the rule and share icons
 	void initHeaderIcons() {
-		if (StatusBarUtils.isTranslucentStatusBar()) {
+		if (StatusBarUtils.isAtLeastMarshmallow()) {
 			this.collapsingToolbar.setMinimumHeight(UiUtils.dpToPx(48) + UiUtils.getStatusBarHeight());
 		}
 		int leftPadding = UiUtils.dpToPx(10);

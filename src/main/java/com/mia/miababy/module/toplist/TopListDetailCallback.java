@@ -62,7 +62,7 @@ final class TopListDetailCallback extends ApiCallbacks.ResponseCallback<TopListD
         if (this.activity.page == 1) {
             // The header, show type and share info are applied only on page 1. The visibility
             // values are 8 for GONE and 0 for VISIBLE.
-            TopListActivity.access$9900(this.activity, content.header.show_type);
+            TopListActivity.updateTitle(this.activity, content.header.show_type);
             this.activity.shareContents = content.share_info;
             this.activity.mHeader.getRightButton().setVisibility((this.activity.shareContents == null || this.activity.shareContents.isEmpty()) ? 8 : 0);
         }

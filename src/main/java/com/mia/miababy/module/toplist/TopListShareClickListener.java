@@ -15,11 +15,11 @@ final class TopListShareClickListener implements ShareDialog.OnShareClickListene
      */
     @Override
     public final void onShareToWechatClick() {
-        TopListActivity.access$9800(this.activity, false);
+        TopListActivity.share(this.activity, false);
     }
 
     @Override
     public final void onShareToMomentsClick() {
-        TopListActivity.access$9800(this.activity, true);
+        TopListActivity.share(this.activity, true);
     }
 }

@@ -175,7 +175,7 @@ public class BindNewAccountActivity extends BaseActivity implements TextWatcher,
                     params.put("mobile", this.mobile);
                     // Only the password is encrypted here; mobile and verify code go out as
                     // entered.
-                    params.put("password", CryptoUtils.encrypt(this.password));
+                    params.put("password", CryptoUtils.encodeWithPrefix(this.password));
                     params.put("verify_code", this.verifyCode);
                     params.put("country_code", countryCode);
                 }
@@ -274,7 +274,7 @@ public class BindNewAccountActivity extends BaseActivity implements TextWatcher,
      */
     void onBindSuccess(MYUser user) {
         UserSession.saveUser(user);
-        UserApi.saveLoginMobile(this.countryCodeInfo.code, this.mobile);
+        UserApi.logPhone(this.countryCodeInfo.code, this.mobile);
         LoginSuccessReceiver.notifyLoginSuccess(this, "Bind new account");
         ActivityLauncher.openMainActivity((Context) this);
     }

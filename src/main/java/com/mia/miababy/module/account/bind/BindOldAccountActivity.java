@@ -154,8 +154,8 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
                     bindParams.put("country_code", countryCode);
                     // Both mobile and verify code are encrypted for this endpoint, while the
                     // password-based new account request sends them in plain text.
-                    bindParams.put("mobile", CryptoUtils.encrypt(this.mobile));
-                    bindParams.put("verify_code", CryptoUtils.encrypt(this.verifyCode));
+                    bindParams.put("mobile", CryptoUtils.encodeWithPrefix(this.mobile));
+                    bindParams.put("verify_code", CryptoUtils.encodeWithPrefix(this.verifyCode));
                 }
                 UserApi.getHost("/thruserlogin/check_and_login/", ThreeLoginDto.class, checkAndLoginCallback, bindParams);
                 break;
@@ -241,7 +241,7 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
 
     void onBindSuccess(MYUser user) {
         UserSession.saveUser(user);
-        UserApi.saveLoginMobile(this.countryCodeInfo.code, this.mobile);
+        UserApi.logPhone(this.countryCodeInfo.code, this.mobile);
         // Uses the same broadcast tag as the new account flow.
         LoginSuccessReceiver.notifyLoginSuccess(this, "Bind new account");
         ActivityLauncher.openMainActivity((Context) this);

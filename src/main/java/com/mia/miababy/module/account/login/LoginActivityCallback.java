@@ -35,7 +35,7 @@ final class LoginActivityCallback extends ApiCallbacks.ResponseCallback<UserInfo
         UserInfo userInfo = (UserInfo) baseDTO;
         // A null body is ignored, so no success handling runs and no message is shown.
         if (userInfo != null) {
-            LoginActivity.handleLoginSuccess(this.activity, userInfo.user);
+            LoginActivity.onLoginSuccess(this.activity, userInfo.user);
         }
     }
 

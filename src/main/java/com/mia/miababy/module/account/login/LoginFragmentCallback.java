@@ -37,7 +37,7 @@ final class LoginFragmentCallback extends ApiCallbacks.ResponseCallback<UserInfo
     public final void onSuccess(BaseDTO baseDTO) {
         UserInfo userInfo = (UserInfo) baseDTO;
         if (userInfo != null) {
-            LoginFragment.handleLoginSuccess(this.fragment, userInfo.user);
+            LoginFragment.onLoginSuccess(this.fragment, userInfo.user);
         }
     }
 

@@ -37,7 +37,7 @@ final class ThreeLoginCallback extends ApiCallbacks.ResponseCallback<ThreeLoginD
             if(loginUserInfo.is_bind){
                 ActivityLauncher.openBindAccount((BaseActivity) this.view.getContext(), this.parameters);
             }else if(null != loginUserInfo.user_info){
-                ThreeLoginView.bindUserInfo(this.view, loginUserInfo.user_info);
+                ThreeLoginView.onThirdPartyLoginSuccess(this.view, loginUserInfo.user_info);
             }
         }
     }

@@ -36,7 +36,7 @@ final class ThreeLoginParamsRunnable implements Runnable {
                 loginInfo.icon = ((WeiBoUserInfo)this.user).getProfile_image_url();
                 loginInfo.access_token = ((WeiBoToken)this.token).getAccess_token();
                 loginInfo.type = UserApi.ThreeLoginType.weibo;
-                ThreeLoginView.loginWithParameters(this.listener.view, loginInfo);
+                ThreeLoginView.requestThirdPartyLogin(this.listener.view, loginInfo);
                 break;
             case 3:
                 loginInfo.open_id = ((QQToken)this.token).getOpenid();
@@ -45,7 +45,7 @@ final class ThreeLoginParamsRunnable implements Runnable {
                 loginInfo.icon = ((QQUserInfo)this.user).getFigureurl_qq_2();
                 loginInfo.access_token = ((QQToken)this.token).getAccess_token();
                 loginInfo.type = UserApi.ThreeLoginType.qq;
-                ThreeLoginView.loginWithParameters(this.listener.view, loginInfo);
+                ThreeLoginView.requestThirdPartyLogin(this.listener.view, loginInfo);
                 break;
             case 4:
                 // For Weixin, open_id comes from the user's unionid, not from the token.
@@ -54,7 +54,7 @@ final class ThreeLoginParamsRunnable implements Runnable {
                 loginInfo.icon = ((WeiXinUserInfo)this.user).getHeadimgurl();
                 loginInfo.access_token = ((WeiXinToken)this.token).getAccess_token();
                 loginInfo.type = UserApi.ThreeLoginType.weixin;
-                ThreeLoginView.loginWithParameters(this.listener.view, loginInfo);
+                ThreeLoginView.requestThirdPartyLogin(this.listener.view, loginInfo);
                 // An authtype outside 2 to 4 matches no case, so nothing is sent and the loading
                 // indicator stays up.
                 break;

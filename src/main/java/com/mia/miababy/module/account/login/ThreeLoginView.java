@@ -108,7 +108,7 @@ public class ThreeLoginView extends LinearLayout implements View.OnClickListener
     static void requestThirdPartyLogin(ThreeLoginView view, ThreeLoginParameters parameters) {
         // The result goes to ThreeLoginCallback, which receives the same parameters for follow-up
         // handling.
-        UserApi.thirdPartyLogin(Boolean.FALSE, parameters, new ThreeLoginCallback(view, parameters));
+        UserApi.otherPlatformLogin(Boolean.FALSE, parameters, new ThreeLoginCallback(view, parameters));
     }
 
     static void onThirdPartyLoginSuccess(ThreeLoginView view, MYUser user) {

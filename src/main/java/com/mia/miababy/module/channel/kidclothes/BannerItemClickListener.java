@@ -1,6 +1,6 @@
 package com.mia.miababy.module.channel.kidclothes;
 
-import com.mia.commons.widget.BannerView;
+import com.mia.miababy.uiwidget.BannerView;
 import com.mia.miababy.utils.ActivityLauncher;
 
 /**

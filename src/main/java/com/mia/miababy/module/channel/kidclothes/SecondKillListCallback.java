@@ -24,7 +24,7 @@ final class SecondKillListCallback extends ApiCallbacks.ResponseCallback<KidClot
         } else {
             AppUtils.showToast(R.string.netwrok_error_hint);
         }
-        KidClothesSecondKillListActivity.access$9500(this.activity, false);
+        KidClothesSecondKillListActivity.setShareButtonVisible(this.activity, false);
     }
 
     @Override
@@ -34,8 +34,8 @@ final class SecondKillListCallback extends ApiCallbacks.ResponseCallback<KidClot
             this.activity.loadingView.showContent();
             this.activity.shareContent = dto.content.shareInfo;
             this.activity.ruleUrl = dto.content.secKillRuleUrl;
-            KidClothesSecondKillListActivity.access$9600(this.activity, dto.content);
-            KidClothesSecondKillListActivity.access$9500(this.activity, true);
+            KidClothesSecondKillListActivity.bindSecondKillList(this.activity, dto.content);
+            KidClothesSecondKillListActivity.setShareButtonVisible(this.activity, true);
         }
     }
 

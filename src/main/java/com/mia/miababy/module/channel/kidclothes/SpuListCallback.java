@@ -39,7 +39,7 @@ final class SpuListCallback extends ApiCallbacks.ResponseCallback<RecommendProdu
         // request to 4.
         kidClothesSpuListActivity.page = i + 1;
         kidClothesSpuListActivity.adapter.notifyDataSetChanged();
-        KidClothesSpuListActivity.access$10200(this.activity, true);
+        KidClothesSpuListActivity.setShareButtonVisible(this.activity, true);
     }
 
     @Override
@@ -56,7 +56,7 @@ final class SpuListCallback extends ApiCallbacks.ResponseCallback<RecommendProdu
         } else {
             AppUtils.showToast(R.string.netwrok_error_hint);
         }
-        KidClothesSpuListActivity.access$10200(this.activity, false);
+        KidClothesSpuListActivity.setShareButtonVisible(this.activity, false);
     }
 
     @Override

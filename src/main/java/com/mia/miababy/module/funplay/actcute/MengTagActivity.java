@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.utils.InputMethodUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 
 public class MengTagActivity extends BaseActivity {
 
@@ -25,7 +25,7 @@ public class MengTagActivity extends BaseActivity {
      * the launch intent and returned with it.
      */
     static void finishWithTag(MengTagActivity activity, String price, String description) {
-        InputMethodUtils.hideSoftInput(activity.getApplicationContext(), activity.getCurrentFocus());
+        KeyboardUtils.hideKeyboard(activity.getApplicationContext(), activity.getCurrentFocus());
         Intent intent = activity.getIntent();
         intent.putExtra("price", price);
         intent.putExtra("desciption", description);
@@ -35,7 +35,7 @@ public class MengTagActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        InputMethodUtils.hideSoftInput(getApplicationContext(), getCurrentFocus());
+        KeyboardUtils.hideKeyboard(getApplicationContext(), getCurrentFocus());
         // The canceled result lets CuteTagLayer tell the tag listener that editing was dropped.
         setResult(Activity.RESULT_CANCELED);
         finish();
@@ -74,6 +74,6 @@ public class MengTagActivity extends BaseActivity {
         // Focus goes to the price field every time the page resumes, and the keyboard is shown for
         // it.
         priceEdit.requestFocus();
-        InputMethodUtils.showSoftInput(this, priceEdit);
+        KeyboardUtils.showKeyboard(this, priceEdit);
     }
 }

@@ -40,6 +40,6 @@ final class FreeBuyCurrentCallback extends ApiCallbacks.ResponseCallback<FreeBuy
     @Override
     public final void onSuccess(BaseDTO dto) {
         fragment.loadingView.showContent();
-        fragment.updateContent(((FreeBuyCurrent) dto).current);
+        fragment.showData(((FreeBuyCurrent) dto).current);
     }
 }

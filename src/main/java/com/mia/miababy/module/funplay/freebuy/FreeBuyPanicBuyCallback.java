@@ -21,7 +21,7 @@ final class FreeBuyPanicBuyCallback extends ApiCallbacks.ResponseCallback<FreeBu
     @Override
     public final void onSuccess(BaseDTO dto) {
         AppUtils.showToast(R.string.free_buy_panic_buying_success);
-        fragment.updateContent(((FreeBuyCurrent) dto).current);
+        fragment.showData(((FreeBuyCurrent) dto).current);
     }
 
     @Override

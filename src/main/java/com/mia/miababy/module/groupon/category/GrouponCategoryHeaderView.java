@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
-import com.mia.commons.widget.GridCellView;
+import com.mia.miababy.uiwidget.SodukuGridView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.GrouponNavigationTab;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class GrouponCategoryHeaderView extends FrameLayout {
 
-    private GridCellView gridView;
+    private SodukuGridView gridView;
     private ArrayList<GrouponNavigationTab> tabs = new ArrayList<>();
     TabAdapter tabAdapter;
 
@@ -37,7 +37,7 @@ public class GrouponCategoryHeaderView extends FrameLayout {
         super(context);
         View rootView = inflate(context, R.layout.groupon_category_header_view, this);
         rootView.setBackgroundColor(Color.WHITE);
-        this.gridView = (GridCellView) findViewById(R.id.grid_view);
+        this.gridView = (SodukuGridView) findViewById(R.id.grid_view);
         this.tabAdapter = new TabAdapter();
         this.gridView.setAdapter(this.tabAdapter);
     }

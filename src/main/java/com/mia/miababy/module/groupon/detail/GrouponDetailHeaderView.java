@@ -20,7 +20,6 @@ import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.SpanUtils;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
-import com.mia.commons.widget.FlowLayoutNew;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.GrouponApi;
@@ -54,7 +53,7 @@ public class GrouponDetailHeaderView extends LinearLayout implements View.OnClic
     private TextView        tipText;
     private ImageView       statusIcon;
     private TextView        grouponDesc;
-    private FlowLayoutNew        joinerList;
+    private FlowLayout        joinerList;
     private int             maxJoinerCount;
 
     private LayoutInflater inflater;
@@ -125,7 +124,7 @@ public class GrouponDetailHeaderView extends LinearLayout implements View.OnClic
         tipText = (TextView) this.findViewById(R.id.tip);
         statusIcon = (ImageView) this.findViewById(R.id.status_icon);
         grouponDesc = (TextView) this.findViewById(R.id.groupon_desc);
-        joinerList = (FlowLayoutNew) this.findViewById(R.id.joiner_list);
+        joinerList = (FlowLayout) this.findViewById(R.id.joiner_list);
         // Two rows of avatars at most, which matches the doubling in computeJoinerLimit.
         joinerList.setMaxLines(2);
 

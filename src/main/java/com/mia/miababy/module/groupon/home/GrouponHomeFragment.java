@@ -174,7 +174,7 @@ public class GrouponHomeFragment extends BaseFragment {
             // 红包每天只显示一次
             if (this.homeData.content.bonus_tips != null
                     && !new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(GrouponPreferences.getLastRedBagDate())) {
-                this.redBagView.setBonusTips(this.homeData.content.bonus_tips);
+                this.redBagView.bind(this.homeData.content.bonus_tips);
                 this.redBagView.setVisibility(View.VISIBLE);
             }
             if (this.homeData.content.groupon_flash_spell != null) {
@@ -190,7 +190,7 @@ public class GrouponHomeFragment extends BaseFragment {
     }
 
     final void requestNotices() {
-        GrouponApi.getNotices(this.cursor, new NoticeCallback(this));
+        GrouponApi.getBuyNotice(this.cursor, new NoticeCallback(this));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.widget.BannerView;
+import com.mia.miababy.uiwidget.BannerView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYBannerInfo;
 import com.mia.miababy.utils.ActivityLauncher;

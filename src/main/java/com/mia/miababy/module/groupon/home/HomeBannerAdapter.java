@@ -9,7 +9,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.widget.BannerView;
+import com.mia.miababy.uiwidget.BannerView;
 import com.mia.miababy.R;
 
 final class HomeBannerAdapter implements BannerView.ItemAdapter {

@@ -6,7 +6,7 @@ import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.GrouponHomeListDTO;
 import com.mia.miababy.model.GrouponNoticeDisplayTime;
-import com.mia.miababy.storage.preference.GrouponNoticePreference;
+import com.mia.miababy.cache.GrouponCache;
 import com.mia.miababy.utils.AppUtils;
 
 import java.text.SimpleDateFormat;
@@ -76,17 +76,17 @@ final class ProductListCallback extends ApiCallbacks.ResponseCallback {
             // The new-item notice is shown at most three times per calendar day, and never while
             // one is already showing.
             if(page == 1 && !TextUtils.isEmpty(result.content.groupon_new_item_words) && !fragment.noticeShowing) {
-                GrouponNoticeDisplayTime noticeTime = GrouponNoticePreference.getGrouponNotice();
+                GrouponNoticeDisplayTime noticeTime = GrouponCache.getGrouponNotice();
                 if(noticeTime == null) {
                     noticeTime = new GrouponNoticeDisplayTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), 1);
-                    GrouponHomeFragment.showGrouponNotice(fragment, result.content.groupon_new_item_words, noticeTime);
+                    fragment.showNotice(result.content.groupon_new_item_words, noticeTime);
                 }else {
                     String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                     if (!date.equals(noticeTime.date) || noticeTime.time < 3) {
                         // The count restarts at 1 on a new date; on the same date it goes up by
                         // one, so values 1, 2 and 3 are shown and 3 stops further displays.
                         noticeTime = new GrouponNoticeDisplayTime(date, date.equals(noticeTime.date) ? noticeTime.time + 1 : 1);
-                        GrouponHomeFragment.showGrouponNotice(fragment, result.content.groupon_new_item_words, noticeTime);
+                        fragment.showNotice(result.content.groupon_new_item_words, noticeTime);
                     }
                 }
             }

@@ -28,7 +28,7 @@ final class SupportInviteCallback extends ApiCallbacks.ResponseCallback<GrouponI
             }
 
             if (data.content.banner_url != null) {
-                this.activity.ruleView.setBannerUrl(data.content.banner_url);
+                this.activity.ruleView.bind(data.content.banner_url);
                 // Adds ruleView each time a banner is returned; a second add of a view that
                 // already has a parent throws in Android.
                 this.activity.headerContainer.addView(this.activity.ruleView);

@@ -17,7 +17,7 @@ final class ChannelRecommendCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onData(BaseDTO baseDTO) {
         // Parsing and appending are left to the fragment.
-        HomeChannelFragment.handleRecommendList(this.fragment, (HomeRecommendListDTO) baseDTO);
+        HomeChannelFragment.onRecommendListLoaded(this.fragment, (HomeRecommendListDTO) baseDTO);
     }
 
     @Override
@@ -33,7 +33,7 @@ final class ChannelRecommendCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         // Runs as the request starts, so the refresh spinner and load-more state are cleared
         // before any data or error arrives.
-        HomeChannelFragment.onRequestFinished(this.fragment);
+        HomeChannelFragment.clearLoadingPage(this.fragment);
         this.fragment.refreshView.onRefreshComplete();
         this.fragment.adapter.loadMoreComplete();
     }

@@ -3,7 +3,7 @@ package com.mia.miababy.module.homepage.ui;
 import android.content.Context;
 
 import com.mia.miababy.api.ApiCallbacks;
-import com.mia.miababy.cache.AppConfig;
+import com.mia.miababy.cache.GeneralCache;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.HomeAdDTO;
 import com.mia.miababy.model.MYHomeAd;
@@ -29,7 +29,7 @@ final class HomeAdCallback extends ApiCallbacks.ResponseCallback {
             MYHomeAd center_ad = homeAdDTO.content.center_ad;
             // Shows the ad only when it is valid and its id differs from the last id stored.
             boolean canShow = center_ad != null && center_ad.isValid()
-                    && !center_ad.getId().equals(AppConfig.GeneralCache.getHomeCenteredAdVersion());
+                    && !center_ad.getId().equals(GeneralCache.getHomeCenteredAdVersion());
             if (canShow) {
                 // Newer ads open as a web page instead of the dialog.
                 if (center_ad.isNewer()) {
@@ -41,7 +41,7 @@ final class HomeAdCallback extends ApiCallbacks.ResponseCallback {
             // The id is stored even when nothing was shown, so an invalid or repeated ad is not
             // shown on the next launch.
             if (center_ad != null) {
-                AppConfig.GeneralCache.saveHomeCenteredAdVersion(center_ad.getId());
+                GeneralCache.saveHomeCenteredAdVersion(center_ad.getId());
             }
         }
     }

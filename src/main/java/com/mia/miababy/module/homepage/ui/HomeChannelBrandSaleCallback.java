@@ -20,21 +20,21 @@ final class HomeChannelBrandSaleCallback extends ApiCallbacks.ResponseCallback {
         super.onData(obj);
 
         //倒计时
-        fragment.fixCountDownTime();
+        HomeChannelFragment.markPromotesLoaded(fragment);
 
         HomeBrandSaleList data = dto.content;
         // Missing content keeps the old bottom items.
         if (data != null && data.brand_sale_list != null) {
             fragment.bottomItems.clear();
             fragment.bottomItems.addAll(data.brand_sale_list);
-            fragment.notifyHomeDataChange();
+            HomeChannelFragment.showContentIfReady(fragment);
         }
     }
 
     @Override
     public final void onStart() {
         fragment.adapter.loadMoreComplete();
-        fragment.onBrandSaleRequestFinish();
+        HomeChannelFragment.clearLoadingDaily(fragment);
     }
 
     @Override

@@ -15,10 +15,10 @@ final class HomeChannelDailyModuleCallback extends ApiCallbacks.ResponseCallback
     public final void onData(BaseDTO obj) {
         HomeChannelDailyModuleDTO dto = (HomeChannelDailyModuleDTO) obj;
         // Assumes dto.content is not null; a missing content throws on setSecondKill.
-        fragment.setEnableScrollTop();
+        HomeChannelFragment.markBannersLoaded(fragment);
         fragment.dailyModule = dto.content;
         fragment.dailyModule.setSecondKill();
-        fragment.notifyHomeDataChange();
+        HomeChannelFragment.showContentIfReady(fragment);
     }
 
     @Override

@@ -325,7 +325,7 @@ public class HomeChannelFragment extends BaseFragment implements BaseQuickAdapte
    }
 
    @Override
-   public final void startBanner() {
+   public final void onHeaderScrollEnd() {
       if(this.bannerView != null) {
          this.bannerView.startPlay();
       }
@@ -365,7 +365,7 @@ public class HomeChannelFragment extends BaseFragment implements BaseQuickAdapte
       fragment.promoteContainer.setVisibility(list != null && !list.isEmpty() ? 0 : 8);
       if(list != null && !list.isEmpty()) {
          fragment.promotes = list;
-         fragment.operationColumn.setPromotes(list, AppUtils.parseColor(fragment.wordColor, -13421773), 4);
+         fragment.operationColumn.setData(list, AppUtils.parseColor(fragment.wordColor, -13421773), 4);
       }
    }
 

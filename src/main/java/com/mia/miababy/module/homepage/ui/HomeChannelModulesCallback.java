@@ -41,12 +41,12 @@ final class HomeChannelModulesCallback extends ApiCallbacks.ResponseCallback {
         if (items != null) {
             fragment.sectionItems.addAll(items);
         }
-        fragment.notifyHomeDataChange();
+        HomeChannelFragment.showContentIfReady(fragment);
     }
 
     @Override
     public final void onStart() {
-        fragment.setNeedOnlyShowError();
+        HomeChannelFragment.markColumnsLoaded(fragment);
     }
 
     @Override

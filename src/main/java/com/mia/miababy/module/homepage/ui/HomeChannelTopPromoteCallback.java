@@ -16,7 +16,7 @@ final class HomeChannelTopPromoteCallback extends ApiCallbacks.ResponseCallback 
         TopPromotesDTO dto = (TopPromotesDTO) obj;
         // Passes the raw field and the getter result to two different views.
         fragment.showTopPromote(dto.promotes);
-        fragment.showOperationColumnView(dto.getPromotes());
+        HomeChannelFragment.showPromotes(fragment, dto.getPromotes());
     }
 
     @Override

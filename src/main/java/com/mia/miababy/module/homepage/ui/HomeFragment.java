@@ -43,8 +43,7 @@ import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.analytics.AdTracker;
 import com.mia.miababy.utils.analytics.EventTracker;
-import com.mia.miababy.utils.event.HomeRefreshEvent;
-import com.mia.miababy.utils.event.PlusRefreshEvent;
+import com.mia.miababy.utils.TypeHolders;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -243,12 +242,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Subscribe
-    public void homeRefresh(HomeRefreshEvent event) {
+    public void homeRefresh(TypeHolders.EmptyMarkerD event) {
         loadAll();
     }
 
     @Subscribe
-    public void refreshForPlus(PlusRefreshEvent event) {
+    public void refreshForPlus(TypeHolders.EmptyMarkerP event) {
         // Only the header and the modules are reloaded for this event; the background, categories,
         // float ad and recommendations stay as they are.
         headerView.loadData();

@@ -225,7 +225,7 @@ public class HomeRecommendFragment extends BaseFragment implements PageLoadingVi
                 return;
             }
             this.loadingRecommend = true;
-            SecondKillApi.getSecondKillList(this.secondKillPage, this.timeLineInfo, new HomeSecondKillCallback(this));
+            SecondKillApi.getHomeSecondKill(this.secondKillPage, this.timeLineInfo, new HomeSecondKillCallback(this));
         }
     }
 

@@ -38,8 +38,7 @@ import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.StatusBarUtils;
 import com.mia.miababy.utils.analytics.EventTracker;
-import com.mia.miababy.utils.event.HomeTabStateEvent;
-import com.mia.miababy.utils.event.PlusRefreshEvent;
+import com.mia.miababy.utils.TypeHolders;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -217,7 +216,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 
 	@SuppressWarnings("unused")
 	@Subscribe
-	public void refreshForPlus(PlusRefreshEvent event) {
+	public void refreshForPlus(TypeHolders.EmptyMarkerP event) {
 		loadNavigationTabs();
 	}
 
@@ -361,7 +360,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 
 	@SuppressWarnings("unused")
 	@Subscribe
-	public void homeTabStateChange(HomeTabStateEvent stateEvent) {
+	public void homeTabStateChange(TypeHolders.ExpandedFlag stateEvent) {
 		if (stateEvent == null) {
 			return;
 		}

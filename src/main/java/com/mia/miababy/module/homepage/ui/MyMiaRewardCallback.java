@@ -1,7 +1,7 @@
 package com.mia.miababy.module.homepage.ui;
 
 import com.mia.miababy.api.ApiCallbacks;
-import com.mia.miababy.cache.AppConfig;
+import com.mia.miababy.cache.UserCache;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.MemberplusRewardInformDTO;
 import com.mia.miababy.module.homepage.dialog.MemberRewardInformDialog;
@@ -23,7 +23,7 @@ final class MyMiaRewardCallback extends ApiCallbacks.ResponseCallback {
             dialog.show();
             dialog.setRewardInform(rewardInformDTO.content.reward_inform);
             // The date is saved only when the dialog was actually shown.
-            AppConfig.UserCache.saveMemberPlusRewardDate();
+            UserCache.saveMemberPlusRewardDate();
         }
     }
 

@@ -13,6 +13,6 @@ final class BannerRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        OutletBannerView.access$9400(this.owner.owner);
+        this.owner.bannerView.playCurrentItemAnimation();
     }
 }

@@ -16,13 +16,13 @@ final class HeaderPromotesCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onData(BaseDTO baseDTO) {
         TopPromotesDTO topPromotesDTO = (TopPromotesDTO) baseDTO;
         this.headerView.setAdImageData(topPromotesDTO.promotes);
         this.headerView.setHeaderPromotesConfig(topPromotesDTO.promotes);
         // The row count from the response decides how the promotes are laid out.
-        HomeHeaderView.setPromotes(this.headerView, topPromotesDTO.getPromotes(), topPromotesDTO.promotes.row_num);
-        HomeHeaderView.refreshPromotes(this.headerView);
+        HomeHeaderView.showPromoteColumn(this.headerView, topPromotesDTO.getPromotes(), topPromotesDTO.promotes.row_num);
+        HomeHeaderView.showNewerGuideIfNeeded(this.headerView);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -49,6 +50,7 @@ public class HomeHeaderView extends FrameLayout implements View.OnClickListener 
 	private OutletBannerView bannerView;
 	private View adContainer;
 	private String adUrl;
+	ImageView mHomeBannerArcView;
 
 
 	public HomeHeaderView(Context context){
@@ -181,8 +183,8 @@ public class HomeHeaderView extends FrameLayout implements View.OnClickListener 
 	static void showNewerGuideIfNeeded(HomeHeaderView view) {
 		// The guide waits for a global layout of the column, since it needs the column's laid-out
 		// size.
-		if (UserSession.isLoggedIn() && UserSession.getUserInfo().isShowNewerFlag() && GeneralCache.shouldShowNewerGuide()) {
-			view.promoteColumn.getViewTreeObserver().addOnGlobalLayoutListener(new NewerGuideLayoutListener(view));
+		if (UserSession.isLoggedIn() && UserSession.getUserInfo().isShowNewerFlag() && GeneralCache.canShowDailyPrompt()) {
+			view.promoteColumn.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(view));
 		}
 	}
 

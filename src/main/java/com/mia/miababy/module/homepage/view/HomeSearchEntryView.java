@@ -37,7 +37,7 @@ public class HomeSearchEntryView extends FrameLayout {
      * then.
      */
     public final void requestHotWords() {
-    	 HotWordsApi.getHotWords(new SearchHotWordsCallback(this));
+    	 HotWordsApi.enqueue(new SearchHotWordsCallback(this));
     }
 
     public HotWordsDto.HotWordWrapper getHotWordsInfo() {

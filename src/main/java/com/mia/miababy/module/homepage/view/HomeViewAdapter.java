@@ -450,12 +450,7 @@ public class HomeViewAdapter extends BaseQuickAdapter<MYData, BaseViewHolder> {
             boolean card = type > TYPE_NEW_CARD && type != TYPE_NEW_CARD + 9 && type != TYPE_CARD + 9 || type == TYPE_RANK_ITEM;
             ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(!card);
         }
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(BaseViewHolder holder) {
-        super.onViewDetachedFromWindow(holder);
-        // The header (banners) scrolled out of sight
+        // The header (banners) came into sight
         if (holder.getLayoutPosition() == 0 && getHeaderLayoutCount() != 0 && bannerListener != null) {
             bannerListener.onHeaderScrollEnd();
         }

@@ -16,6 +16,6 @@ final class NewerEntranceHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         super.handleMessage(message);
-        HomeNewerEntranceSwitcherItemView.showNextItem(this.switcherItemView);
+        HomeNewerEntranceSwitcherItemView.showNextItems(this.switcherItemView);
     }
 }

@@ -23,13 +23,13 @@ final class OutletBannerPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageSelected(int i) {
         if (!this.bannerView.mBanners.isEmpty()) {
-            // At position 0, the advance is posted 100ms later through PageResponseListener
+            // At position 0, the advance is posted 100ms later through BannerRefreshTask
             // instead of running straight away.
             if (this.bannerView.mSlideImageView.getCurrentPosition() == 0) {
-                this.bannerView.mSlideImageView.postDelayed(new PageResponseListener(this), 100);
+                this.bannerView.mSlideImageView.postDelayed(new BannerRefreshTask(this), 100);
                 return;
             }
-            OutletBannerView.playNextBanner(this.bannerView);
+            this.bannerView.playCurrentItemAnimation();
         }
     }
 }

@@ -37,7 +37,7 @@ public class OutletBannerView  extends MYBannerView{
 
     @Override
     public void requestBannerData() {
-        HomeApi.getBanners(getBannerType(), new BannerRequestCallback(this));
+        HomeApi.getBanners(getBannerType(), new BannerLoadCallback(this));
     }
 
     @Override

@@ -21,7 +21,7 @@ final class SearchHotWordsCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onData(BaseDTO baseDTO) {
         HotWordsDto hotWordsDto = (HotWordsDto) baseDTO;
         this.searchEntryView.hotWordsInfo = hotWordsDto.content;
         Iterator it = hotWordsDto.content.hot_words.iterator();

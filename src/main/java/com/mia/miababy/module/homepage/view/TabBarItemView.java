@@ -195,7 +195,7 @@ public class TabBarItemView extends FrameLayout {
     }
 
     private void loadIconUrl(String url) {
-        ImageHelper.loadBitmapWithCallback(url, new PriceTagImageListener(this));
+        ImageHelper.loadBitmapWithCallback(url, new TabIconLoadCallback(this));
     }
 
 

@@ -18,11 +18,11 @@ public class OrderExtractCashShareActivity_ViewBinding implements Unbinder {
     // Each view is looked up once when binding; a missing id fails here rather than later when the
     // field is used.
     target.mTipBgView = Utils.findRequiredView(source, R.id.tip_bg, "field 'mTipBgView'");
-    target.mRebBagView = Utils.a(source, R.id.reb_bag_view, "field 'mRebBagView'", ImageView.class);
-    target.mMoneyTextView = Utils.a(source, R.id.money_text_view, "field 'mMoneyTextView'", TextView.class);
-    target.mRedBagDescView = Utils.a(source, R.id.red_bag_desc, "field 'mRedBagDescView'", TextView.class);
+    target.mRebBagView = Utils.findRequiredViewAsType(source, R.id.reb_bag_view, "field 'mRebBagView'", ImageView.class);
+    target.mMoneyTextView = Utils.findRequiredViewAsType(source, R.id.money_text_view, "field 'mMoneyTextView'", TextView.class);
+    target.mRedBagDescView = Utils.findRequiredViewAsType(source, R.id.red_bag_desc, "field 'mRedBagDescView'", TextView.class);
     target.mShareView = Utils.findRequiredView(source, R.id.share_view, "field 'mShareView'");
-    target.mShareDescView = Utils.a(source, R.id.share_desc_view, "field 'mShareDescView'", TextView.class);
+    target.mShareDescView = Utils.findRequiredViewAsType(source, R.id.share_desc_view, "field 'mShareDescView'", TextView.class);
   }
 
   @Override

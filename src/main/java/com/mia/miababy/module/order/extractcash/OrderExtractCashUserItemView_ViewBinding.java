@@ -16,11 +16,11 @@ public class OrderExtractCashUserItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every field here is required; the layout must contain all five ids or binding fails.
-    target.mUserIconView = Utils.a(source, R.id.user_icon, "field 'mUserIconView'", SimpleDraweeView.class);
-    target.mUserNameView = Utils.a(source, R.id.user_name, "field 'mUserNameView'", TextView.class);
-    target.mUserSignView = Utils.a(source, R.id.user_sign, "field 'mUserSignView'", TextView.class);
-    target.mUserDescView = Utils.a(source, R.id.user_desc, "field 'mUserDescView'", TextView.class);
-    target.mSupportTextView = Utils.a(source, R.id.support_text_view, "field 'mSupportTextView'", TextView.class);
+    target.mUserIconView = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'mUserIconView'", SimpleDraweeView.class);
+    target.mUserNameView = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserNameView'", TextView.class);
+    target.mUserSignView = Utils.findRequiredViewAsType(source, R.id.user_sign, "field 'mUserSignView'", TextView.class);
+    target.mUserDescView = Utils.findRequiredViewAsType(source, R.id.user_desc, "field 'mUserDescView'", TextView.class);
+    target.mSupportTextView = Utils.findRequiredViewAsType(source, R.id.support_text_view, "field 'mSupportTextView'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ final class AutoListRequestListener extends ApiCallbacks.ResponseCallback<OrderC
 
     public final void onSuccess(BaseDTO data) {
         this.activity.pageView.showContent();
-        SalesReturnAutoListActivity.handleResult(activity, data);
+        SalesReturnAutoListActivity.onDataLoaded(activity, data);
     }
     
     /**

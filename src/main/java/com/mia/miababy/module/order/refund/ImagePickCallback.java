@@ -31,7 +31,7 @@ final class ImagePickCallback implements ImageUploadHelper.UploadCallback {
                 items.add(item);
             }
             activity.applyRequest.certificatePics = items;
-            ReturnApplyOldActivity.startApplyRequest(activity, this.activity.applyRequest);
+            activity.submitRequest(this.activity.applyRequest);
         }
     }
 

@@ -259,7 +259,7 @@ public class RefundListFragment extends BaseFragment implements View.OnClickList
                 if (fragment.pageIndex == 1) {
                     fragment.adapter.clearData();
                 }
-                fragment.adapter.addData(listDto.content.return_status_lists);
+                fragment.adapter.addOrders(listDto.content.return_status_lists);
                 // Advances only on a non-empty page, so an empty page is asked for again on
                 // refresh.
                 fragment.pageIndex++;

@@ -17,7 +17,7 @@ final class ReturnApplyAsyncTask extends AsyncTask {
         Boolean isSuccess = (Boolean) result;
         // The upload starts only on an explicit true; a false or null result stops quietly.
         if (isSuccess != null && isSuccess) {
-            ReturnApplyOldActivity.onUploadResult(activity, activity.uploadPaths);
+            activity.uploadPics(activity.uploadPaths);
         }
     }
 

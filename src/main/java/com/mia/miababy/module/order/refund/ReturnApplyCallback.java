@@ -21,7 +21,7 @@ final class ReturnApplyCallback extends ApiCallbacks.ResponseCallback {
 		ReturnApplyActivity applyActivity = this.activity;
 		ReturnApplyContent content = (ReturnApplyContent) dto;
 		super.onData(content);
-		applyActivity.bindContent(content.content);
+		applyActivity.onDataLoaded(content.content);
 	}
 
 	@Override

@@ -177,7 +177,7 @@ View.OnClickListener, ReturnApplyAdapter.OnItemSelectListener{
     }
     
     
-    private void submitRequest(ReturnProductApi.ReturnSubmitParams submitParams) {
+    void submitRequest(ReturnProductApi.ReturnSubmitParams submitParams) {
     	// submitting guards against duplicate requests from repeated taps. It is shared with the
     	// indemnity preview in onSelectionChanged, so one blocks the other while it runs.
     	if(this.submitting) return;

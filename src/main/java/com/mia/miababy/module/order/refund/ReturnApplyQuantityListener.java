@@ -24,7 +24,7 @@ final class ReturnApplyQuantityListener implements View.OnClickListener {
 
 
             if(options.length > 0)	{
-                ReturnApplyItemViewHolder.showQuantityDialog(this.holder, options, this.holder.product);
+                this.holder.showCountDialog(options, this.holder.product);
             }
         }
     }

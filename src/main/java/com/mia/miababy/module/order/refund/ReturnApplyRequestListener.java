@@ -29,7 +29,7 @@ final class ReturnApplyRequestListener extends ApiCallbacks.ResponseCallback<Ret
     public final void onSuccess(BaseDTO baseDTO) {
         ReturnApply apply = ((ReturnApplyContent) baseDTO).content;
         if (apply != null) {
-            ReturnApplyOldActivity.showApplyInfo(activity, apply);
+            activity.showApplyData(apply);
         }
     }
 

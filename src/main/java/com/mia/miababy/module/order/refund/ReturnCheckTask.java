@@ -22,7 +22,7 @@ final class ReturnCheckTask extends AsyncTask<Object, Object, Object> {
         final Boolean check = (Boolean) result;
         // A null or non-Boolean-true result skips the submit silently.
         if (check != null && check) {
-            ReturnApplyDetailActivity.submitAfterCheck(activity, activity.picPaths);
+            ReturnApplyDetailActivity.uploadPictures(activity, activity.picPaths);
         }
     }
 

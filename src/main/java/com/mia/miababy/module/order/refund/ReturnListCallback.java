@@ -22,7 +22,7 @@ final class ReturnListCallback extends ApiCallbacks.ResponseCallback<OrderReturn
     public final void onSuccess(BaseDTO baseDTO) {
         fragment.pageLoadingView.showContent();
         // The parsed DTO is handed to the fragment, which decides how to fill the list.
-        ReturnListFragment.onListLoaded(this.fragment, baseDTO);
+        ReturnListFragment.handleListResult(this.fragment, baseDTO);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class ReturnListFragment extends BaseFragment implements PullToRefreshBas
                 fragment.adapter.clearData();
             }
             if (content != null && content.return_status_lists != null && content.return_status_lists.size() > 0) {
-                fragment.adapter.addData(content.return_status_lists);
+                fragment.adapter.addOrders(content.return_status_lists);
                 fragment.pageIndex++;
                 String buttonText = content.button_text;
                 fragment.headerTipsText.setText(buttonText);

@@ -19,15 +19,15 @@ public class ReturnLogisticsItem_ViewBinding implements Unbinder {
   public ReturnLogisticsItem_ViewBinding(ReturnLogisticsItem target, View source) {
     this.target = target;
 
-    target.returnStatus = Utils.a(source, R.id.return_status, "field 'returnStatus'", TextView.class);
+    target.returnStatus = Utils.findRequiredViewAsType(source, R.id.return_status, "field 'returnStatus'", TextView.class);
     // lineVertical is a plain View, so no type check is done on it.
     target.lineVertical = Utils.findRequiredView(source, R.id.lineVertical, "field 'lineVertical'");
-    target.logisticsIcon = Utils.a(source, R.id.logistics_icon, "field 'logisticsIcon'", ImageView.class);
-    target.lineLayout = Utils.a(source, R.id.lineLayout, "field 'lineLayout'", RelativeLayout.class);
-    target.logisticsInfo = Utils.a(source, R.id.logistics_info, "field 'logisticsInfo'", TextView.class);
-    target.btnType = Utils.a(source, R.id.btn_type, "field 'btnType'", TextView.class);
-    target.logisticsTime = Utils.a(source, R.id.logistics_time, "field 'logisticsTime'", TextView.class);
-    target.contentLayout = Utils.a(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
+    target.logisticsIcon = Utils.findRequiredViewAsType(source, R.id.logistics_icon, "field 'logisticsIcon'", ImageView.class);
+    target.lineLayout = Utils.findRequiredViewAsType(source, R.id.lineLayout, "field 'lineLayout'", RelativeLayout.class);
+    target.logisticsInfo = Utils.findRequiredViewAsType(source, R.id.logistics_info, "field 'logisticsInfo'", TextView.class);
+    target.btnType = Utils.findRequiredViewAsType(source, R.id.btn_type, "field 'btnType'", TextView.class);
+    target.logisticsTime = Utils.findRequiredViewAsType(source, R.id.logistics_time, "field 'logisticsTime'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mia.commons.widget.GridCellView;
+import com.mia.miababy.uiwidget.SodukuGridView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.MYOrderStatusInfo;
@@ -35,7 +35,7 @@ public class ReturnProcessFooter extends LinearLayout implements View.OnClickLis
 	private RelativeLayout descRow;
 	private TextView descText;
 	private TextView picsTitle;
-	private GridCellView picGrid;
+	private SodukuGridView picGrid;
 
 	private final TextView toggleText;
 	private final LinearLayout changeListLayout;
@@ -63,7 +63,7 @@ public class ReturnProcessFooter extends LinearLayout implements View.OnClickLis
 		reasonText = (TextView) findViewById(R.id.return_reason_text);
 		descText = (TextView) findViewById(R.id.return_desc_text);
 
-		picGrid = (GridCellView) findViewById(R.id.refund_certificates_gridview);
+		picGrid = (SodukuGridView) findViewById(R.id.refund_certificates_gridview);
 
 		// The progress block stays hidden until showStatus() is called.
 		progressLayout.setVisibility(GONE);

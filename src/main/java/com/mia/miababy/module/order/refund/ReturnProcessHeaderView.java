@@ -312,7 +312,7 @@ public class ReturnProcessHeaderView extends LinearLayout implements View.OnClic
             R.drawable.return_progress_header_gradient_shap);
         progressBar.setRed(this.orderStatusInfo.isRed());
         //进度条
-        progressBar.setSchedule(this.orderStatusInfo.return_status_schedule);
+        progressBar.setSchedules(this.orderStatusInfo.return_status_schedule);
         // 显示绑定支付宝的框
         if (data.is_show_bind_alipay == 1) {
             //需要展示绑定支付宝

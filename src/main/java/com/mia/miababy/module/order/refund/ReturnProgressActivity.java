@@ -221,9 +221,9 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
         adapter.clear();
         headerView.setListerner(this);
         headerView.setReturnId(returnId);
-        headerView.setStatusInfo(statusInfo);
+        headerView.setOrderStatus(statusInfo);
         footerView.setStatusInfo(statusInfo);
-        adapter.addAll(statusInfo.item_infos);
+        adapter.setProducts(statusInfo.item_infos);
         // Visibility is set twice, first from statusInfo and then from lock_info. The second call
         // decides the final state, and it needs lock_info to be non-null.
         bottomButton.setVisibility(statusInfo.isLock() ? View.VISIBLE : View.GONE);

@@ -15,7 +15,7 @@ final class ReturnProgressCallback extends ApiCallbacks.ResponseCallback<OrderRe
 
     public final void onSuccess(BaseDTO baseDTO) {
         activity.pageLoading.showContent();
-        ReturnProgressActivity.bindStatusData(activity, baseDTO);
+        activity.showReturnStatus(baseDTO);
         // The data is bound first so the header refreshes from the new status.
         ReturnProgressActivity.refreshHeader(activity);
     }

@@ -94,7 +94,7 @@ public class ReturnSettingAlipayActivity extends BaseActivity implements View.On
     }
 
     final void loadAlipayInfo() {
-        ReturnProductApi.getAlipayInfo(new AlipayAccountCallback(this));
+        ReturnProductApi.enqueue(new AlipayAccountCallback(this));
     }
 
 

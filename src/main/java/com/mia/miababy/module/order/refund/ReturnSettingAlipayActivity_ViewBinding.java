@@ -24,16 +24,16 @@ public class ReturnSettingAlipayActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.etAlipay = Utils.a(source, R.id.et_alipay, "field 'etAlipay'", EditText.class);
-    target.etName = Utils.a(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.bindAlipayContainer = Utils.a(source, R.id.bind_alipay_container, "field 'bindAlipayContainer'", LinearLayout.class);
-    target.submit = Utils.a(source, R.id.submit, "field 'submit'", TextView.class);
-    target.alipayAccount = Utils.a(source, R.id.alipay_account, "field 'alipayAccount'", TextView.class);
-    target.changeAlipayContainer = Utils.a(source, R.id.change_alipay_container, "field 'changeAlipayContainer'", LinearLayout.class);
-    target.pageLoading = Utils.a(source, R.id.page_loading, "field 'pageLoading'", PageLoadingView.class);
-    target.content = Utils.a(source, R.id.content, "field 'content'", RelativeLayout.class);
-    target.alipayContent = Utils.a(source, R.id.alipay_content, "field 'alipayContent'", TextView.class);
-    target.commonHeader = Utils.a(source, R.id.commonHeader, "field 'commonHeader'", CommonHeader.class);
+    target.etAlipay = Utils.findRequiredViewAsType(source, R.id.et_alipay, "field 'etAlipay'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.bindAlipayContainer = Utils.findRequiredViewAsType(source, R.id.bind_alipay_container, "field 'bindAlipayContainer'", LinearLayout.class);
+    target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", TextView.class);
+    target.alipayAccount = Utils.findRequiredViewAsType(source, R.id.alipay_account, "field 'alipayAccount'", TextView.class);
+    target.changeAlipayContainer = Utils.findRequiredViewAsType(source, R.id.change_alipay_container, "field 'changeAlipayContainer'", LinearLayout.class);
+    target.pageLoading = Utils.findRequiredViewAsType(source, R.id.page_loading, "field 'pageLoading'", PageLoadingView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RelativeLayout.class);
+    target.alipayContent = Utils.findRequiredViewAsType(source, R.id.alipay_content, "field 'alipayContent'", TextView.class);
+    target.commonHeader = Utils.findRequiredViewAsType(source, R.id.commonHeader, "field 'commonHeader'", CommonHeader.class);
   }
 
   @Override

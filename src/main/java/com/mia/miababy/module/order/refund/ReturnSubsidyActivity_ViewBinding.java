@@ -19,9 +19,9 @@ public class ReturnSubsidyActivity_ViewBinding implements Unbinder {
   public ReturnSubsidyActivity_ViewBinding(ReturnSubsidyActivity target, View source) {
     this.target = target;
 
-    target.pageLoading = Utils.a(source, R.id.page_loading, "field 'pageLoading'", PageLoadingView.class);
-    target.header = Utils.a(source, R.id.header, "field 'header'", ReturnSubsidyHeaderView.class);
-    target.content = Utils.a(source, R.id.content, "field 'content'", FrameLayout.class);
+    target.pageLoading = Utils.findRequiredViewAsType(source, R.id.page_loading, "field 'pageLoading'", PageLoadingView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", ReturnSubsidyHeaderView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", FrameLayout.class);
   }
 
   @Override

@@ -19,11 +19,11 @@ public class ReturnSubsidyHeaderView_ViewBinding implements Unbinder {
   public ReturnSubsidyHeaderView_ViewBinding(ReturnSubsidyHeaderView target, View source) {
     this.target = target;
 
-    target.logisticsList = Utils.a(source, R.id.logistics_list, "field 'logisticsList'", LinearLayout.class);
-    target.safeguardContent = Utils.a(source, R.id.safeguard_content, "field 'safeguardContent'", TextView.class);
-    target.subsidyRules = Utils.a(source, R.id.subsidy_rules, "field 'subsidyRules'", LinearLayout.class);
-    target.expectMoney = Utils.a(source, R.id.expect_money, "field 'expectMoney'", TextView.class);
-    target.giveWay = Utils.a(source, R.id.give_way, "field 'giveWay'", TextView.class);
+    target.logisticsList = Utils.findRequiredViewAsType(source, R.id.logistics_list, "field 'logisticsList'", LinearLayout.class);
+    target.safeguardContent = Utils.findRequiredViewAsType(source, R.id.safeguard_content, "field 'safeguardContent'", TextView.class);
+    target.subsidyRules = Utils.findRequiredViewAsType(source, R.id.subsidy_rules, "field 'subsidyRules'", LinearLayout.class);
+    target.expectMoney = Utils.findRequiredViewAsType(source, R.id.expect_money, "field 'expectMoney'", TextView.class);
+    target.giveWay = Utils.findRequiredViewAsType(source, R.id.give_way, "field 'giveWay'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mia.commons.widget.GridCellView;
+import com.mia.miababy.uiwidget.SodukuGridView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.ReturnsCommInfo;
@@ -27,7 +27,7 @@ public class ReturnsCommItem extends LinearLayout {
     private TextView time;
     private LinearLayout identifyLabel;
     private TextView refundPicLabel;
-    private GridCellView picGrid;
+    private SodukuGridView picGrid;
 
     public ReturnsCommItem(Context context) {
         super(context);
@@ -42,7 +42,7 @@ public class ReturnsCommItem extends LinearLayout {
         this.time = (TextView)this.findViewById(R.id.time);
         this.identifyLabel = (LinearLayout)this.findViewById(R.id.identify_label);
         this.refundPicLabel = (TextView)this.findViewById(R.id.refund_pic_label);
-        this.picGrid  = (GridCellView)this.findViewById(R.id.refund_process_pic_grid_view);
+        this.picGrid  = (SodukuGridView)this.findViewById(R.id.refund_process_pic_grid_view);
     }
 
     public final void bindInfo(ReturnsCommInfo item){

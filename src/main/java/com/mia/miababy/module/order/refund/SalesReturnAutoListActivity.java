@@ -151,7 +151,7 @@ public class SalesReturnAutoListActivity extends BaseActivity implements PullToR
                 if(activity.pageIndex == 1){
                     activity.adapter.clear();
                 }
-                activity.adapter.addOrders(listDto.content.order_lists);
+                activity.adapter.appendOrders(listDto.content.order_lists);
                 activity.pageIndex++;
             }
         }

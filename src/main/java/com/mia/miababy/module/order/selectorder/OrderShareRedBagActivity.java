@@ -53,7 +53,7 @@ public class OrderShareRedBagActivity extends BaseActivity implements PageLoadin
         this.loadData();
     }
     private void loadData(){
-        OrderApi.getShareRedBagList(new RedBagListCallback(this));
+        OrderApi.enqueue(new RedBagListCallback(this));
     }
 
     @Override

@@ -18,8 +18,8 @@ public class OrderShareRedBagActivity_ViewBinding implements Unbinder {
   public OrderShareRedBagActivity_ViewBinding(OrderShareRedBagActivity target, View source) {
     this.target = target;
 
-    target.mListView = Utils.a(source, R.id.list, "field 'mListView'", RecyclerView.class);
-    target.mPageLoadingView = Utils.a(source, R.id.page_loading_view, "field 'mPageLoadingView'", PageLoadingView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mListView'", RecyclerView.class);
+    target.mPageLoadingView = Utils.findRequiredViewAsType(source, R.id.page_loading_view, "field 'mPageLoadingView'", PageLoadingView.class);
   }
 
   @Override

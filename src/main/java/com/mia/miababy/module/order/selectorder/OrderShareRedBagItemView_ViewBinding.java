@@ -17,8 +17,8 @@ public class OrderShareRedBagItemView_ViewBinding implements Unbinder {
   public OrderShareRedBagItemView_ViewBinding(OrderShareRedBagItemView target, View source) {
     this.target = target;
 
-    target.mLeftMoneyView = Utils.a(source, R.id.left_money_view, "field 'mLeftMoneyView'", TextView.class);
-    target.mValidityDate = Utils.a(source, R.id.validity_date, "field 'mValidityDate'", TextView.class);
+    target.mLeftMoneyView = Utils.findRequiredViewAsType(source, R.id.left_money_view, "field 'mLeftMoneyView'", TextView.class);
+    target.mValidityDate = Utils.findRequiredViewAsType(source, R.id.validity_date, "field 'mValidityDate'", TextView.class);
   }
 
   @Override

@@ -373,7 +373,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         activity.address.city = activity.regionManager.getCityName(activity.address.city_id);
         activity.address.town = activity.regionManager.getTownName(activity.address.town_id);
         activity.address.area = activity.regionManager.getAreaName(activity.address.area_id);
-        AddressApi.updateOrderAddress(activity.parentOrderId, activity.showLevel, activity.address, new UpdateOrderAddressCallback(activity));
+        AddressApi.modifyOrderAddress(activity.parentOrderId, activity.showLevel, activity.address, new UpdateOrderAddressCallback(activity));
     }
 
     /**

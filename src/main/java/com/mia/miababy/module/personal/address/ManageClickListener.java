@@ -15,6 +15,6 @@ final class ManageClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AddressListActivity.onManageClick(this.activity, this.activity.mHeader.getRightButton());
+		AddressListActivity.toggleEditMode(this.activity, this.activity.mHeader.getRightButton());
 	}
 }

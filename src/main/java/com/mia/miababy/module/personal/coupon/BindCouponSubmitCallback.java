@@ -23,7 +23,7 @@ final class BindCouponSubmitCallback extends ApiCallbacks.ResponseCallback<Coupo
         // A null content skips the bound handler without showing any feedback.
         CouponBinDing.BigDingCoupon bigDingCoupon = ((CouponBinDing) baseDTO).content;
         if (bigDingCoupon != null) {
-            BindCouponActivity.onCouponBound(activity, bigDingCoupon);
+            BindCouponActivity.handleBindResult(activity, bigDingCoupon);
         }
     }
 

@@ -61,7 +61,7 @@ public class CouponActivity extends BaseActivity {
     }
 
     private void loadCouponConfig() {
-        CouponApi.getCouponShareRule(new CouponShareRuleCallback(this));
+        CouponApi.enqueue(new CouponShareRuleCallback(this));
     }
 
     @Override

@@ -53,7 +53,7 @@ final class CouponShareRecordsCallback extends ApiCallbacks.ResponseCallback<Sha
         // A response with null content changes nothing, including any error view already showing.
         if (shareRecordDto.content != null) {
             this.fragment.pageLoadingView.showContent();
-            CouponShareRecordsFragment.bindRecords(this.fragment, shareRecordDto.content);
+            this.fragment.onRecordsLoaded(shareRecordDto.content);
             // Posts only on the error-to-content change, which avoids a duplicate event on every
             // page.
             if (this.fragment.pageTracker.errorShown) {

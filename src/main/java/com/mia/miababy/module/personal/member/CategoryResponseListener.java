@@ -24,8 +24,8 @@ final class CategoryResponseListener extends ApiCallbacks.ResponseCallback {
         // The base handler runs before the screen is filled from dto.content.
         super.onData(dto);
         this.activity.loadingView.showContent();
-        MemberMibeanGoodsActivity.access$9300(this.activity, dto.content.member_info, dto.content.banner);
-        MemberMibeanGoodsActivity.access$9400(this.activity, dto.content.categorys);
+        MemberMibeanGoodsActivity.showHeader(this.activity, dto.content.member_info, dto.content.banner);
+        MemberMibeanGoodsActivity.setCategories(this.activity, dto.content.categorys);
     }
 
     @Override

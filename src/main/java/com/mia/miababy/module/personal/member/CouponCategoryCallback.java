@@ -24,7 +24,7 @@ final class CouponCategoryCallback extends ApiCallbacks.ResponseCallback<MiBeanC
     @Override
     public final void onData(MiBeanCouponCategoryDTO miBeanCouponCategoryDTO) {
         super.onData(miBeanCouponCategoryDTO);
-        MemberActivity.showCategories(this.activity, miBeanCouponCategoryDTO.content.categorys);
+        MemberActivity.showCouponCategories(this.activity, miBeanCouponCategoryDTO.content.categorys);
     }
 
     @Override

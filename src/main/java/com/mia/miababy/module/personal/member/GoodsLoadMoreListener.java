@@ -15,7 +15,7 @@ final class GoodsLoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         if (!this.fragment.hasMore) {
-            MemberMiBeanGoodsFragment.access$8900(this.fragment, this.fragment.page);
+            this.fragment.loadPage(this.fragment.page);
         }
     }
 }

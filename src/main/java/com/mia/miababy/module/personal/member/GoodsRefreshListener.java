@@ -15,7 +15,7 @@ final class GoodsRefreshListener implements PullToRefreshBase.OnRefreshListener 
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
         if (!this.fragment.loading) {
-            MemberMiBeanGoodsFragment.access$8900(this.fragment, 1);
+            this.fragment.loadPage(1);
         }
     }
 }

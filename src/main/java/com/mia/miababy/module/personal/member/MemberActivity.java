@@ -199,11 +199,11 @@ public class MemberActivity extends BaseActivity implements MemberMiBeanCouponPr
                     }
                     MemberMibeanGoodsView goodsView = new MemberMibeanGoodsView(activity);
                     activity.headerContainer.addView(goodsView);
-                    goodsView.setData(info, false);
+                    goodsView.bind(info, false);
                     continue;
                 }
                 MemberDiaryView diaryView = new MemberDiaryView(activity);
-                diaryView.setData(info);
+                diaryView.bindData(info);
                 activity.headerContainer.addView(diaryView);
             }
         }
@@ -216,7 +216,7 @@ public class MemberActivity extends BaseActivity implements MemberMiBeanCouponPr
     static void loadCouponCategories(MemberActivity activity) {
         if (!activity.loading) {
             activity.loading = true;
-            MemberApi.requestCouponCategories(new CouponCategoryCallback(activity));
+            MemberApi.getMibeanCouponCategory(new CouponCategoryCallback(activity));
         }
     }
 

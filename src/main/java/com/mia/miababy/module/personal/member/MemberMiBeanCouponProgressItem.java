@@ -16,7 +16,7 @@ import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.SpanUtils;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.widget.ColorArcProgressBar;
+import com.mia.miababy.module.sns.skindiary.CircleProgressView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.application.AppInitializer;
@@ -43,7 +43,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
     private TextView couponTitle, couponDesc;
 
     private FrameLayout goodsLayout;
-    private ColorArcProgressBar progressBar;
+    private CircleProgressView progressBar;
     private View exchangedIcon;
     private ImageView rightBg;
     private TextView getCouponButton, noCouponTitle;
@@ -90,7 +90,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
 
         goodsLayout = (FrameLayout) this.findViewById(R.id.couponGoodsLayout);
         goodsLayout.getLayoutParams().width = width - statusWidth;
-        progressBar = (ColorArcProgressBar) this.findViewById(R.id.progressBar);
+        progressBar = (CircleProgressView) this.findViewById(R.id.progressBar);
         progressBar.setDiameter(52);
         exchangedIcon = this.findViewById(R.id.exchangedIcon);
         rightBg = (ImageView) this.findViewById(R.id.couponRightBg);

@@ -72,7 +72,7 @@ public class MemberMiBeanGoodsFragment extends BaseFragment implements MibeanGoo
      * cannot stack requests. The flag is set before the request is sent, so it must be cleared
      * when the callback finishes, on success or failure.
      */
-    private void loadPage(final int page) {
+    void loadPage(final int page) {
         if (this.loading) {
             return;
         }

@@ -92,7 +92,7 @@ public class MemberMibeanGoodsView extends LinearLayout implements View.OnClickL
                     ((MemberMibeanGoodsSmallItemView) holder.itemView).bind(template.member_context.context_block.get(position));
                     break;
                 case 2:
-                    ((WelfareMibeanGoodItemView) holder.itemView).bind(template.member_context.context_block.get(position));
+                    ((WelfareMibeanGoodItemView) holder.itemView).bindData(template.member_context.context_block.get(position));
             }
         }
 

@@ -200,7 +200,7 @@ public class MemberVoucherItem extends RelativeLayout implements View.OnClickLis
      * result.
      */
     static void exchangeCoupon(MemberVoucherItem item) {
-        MemberApi.exchangeMibeanCoupon(item.coupon.batch_code, new VoucherExchangeCallback(item));
+        MemberApi.exchangeCoupon(item.coupon.batch_code, new VoucherExchangeCallback(item));
     }
 
     // 更新本地保存的蜜豆数并通知监听者

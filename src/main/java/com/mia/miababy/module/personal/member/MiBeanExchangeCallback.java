@@ -58,7 +58,7 @@ final class MiBeanExchangeCallback extends ApiCallbacks.ResponseCallback<MemberE
         } else if (result.code == 43003) {
             status = 1;
         } else if (result.code == 43004) {
-            MemberMiBeanCouponProgressItem.access$9500(this.item, result.msg);
+            MemberMiBeanCouponProgressItem.showExchangeFailedDialog(this.item, result.msg);
         } else if (result.code == 43005) {
             status = 2;
         }

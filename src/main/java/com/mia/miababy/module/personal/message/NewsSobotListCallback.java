@@ -30,7 +30,7 @@ final class NewsSobotListCallback extends ApiCallbacks.ResponseCallback {
             // The list is cleared only when the reply has entries, so an empty reply keeps the old
             // rows.
             activity.dataList.clear();
-            NewsSobotListActivity.access$9100(activity, list, dto.content.sobot);
+            NewsSobotListActivity.addSobotData(activity, list, dto.content.sobot);
             activity.adapter.notifyDataSetChanged();
         }
         if(activity.dataList.isEmpty())

@@ -38,7 +38,7 @@ final class SubjectListCallback extends ApiCallbacks.ResponseCallback {
         // A null or empty response adds nothing. page stays the same, and hasMore is set to true
         // so load-more stops.
         if (!(dto == null || dto.content == null || dto.content.subject_lists == null || dto.content.subject_lists.isEmpty())) {
-            UserSpaceSubjectFragment.filterDuplicates(this.fragment.items, dto.content.subject_lists);
+            UserSpaceSubjectFragment.removeSubjects(this.fragment.items, dto.content.subject_lists);
             this.fragment.items.addAll(dto.content.subject_lists);
             this.fragment.adapter.notifyDataSetChanged();
             this.fragment.hasMore = false;

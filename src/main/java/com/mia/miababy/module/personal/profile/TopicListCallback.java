@@ -50,7 +50,7 @@ final class TopicListCallback extends ApiCallbacks.ResponseCallback {
         // The next request asks for the page after this one. For example, a reply to page 2 sets
         // page to 3.
         this.fragment.page = this.page + 1;
-        UserSpaceTopicFragment.filterDuplicates(this.fragment.items, data.content.topic_list);
+        UserSpaceTopicFragment.removeSubjects(this.fragment.items, data.content.topic_list);
         this.fragment.items.addAll(data.content.topic_list);
         this.fragment.adapter.notifyDataSetChanged();
     }

@@ -234,7 +234,7 @@ public class RedBagInfoActivty extends BaseActivity implements View.OnClickListe
 				if (pageIndex == 1) {
 					adapter.clearData();
 				}
-				adapter.addData(content.redbag_receive_list);
+				adapter.appendItems(content.redbag_receive_list);
 				if (content.redbag_receive_list != null && content.redbag_receive_list.size() > 0) {
 					pageIndex++;
 				}

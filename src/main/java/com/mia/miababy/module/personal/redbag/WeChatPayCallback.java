@@ -26,7 +26,7 @@ final class WeChatPayCallback extends ApiCallbacks.ResponseCallback<WeChatPayInf
         WeChatPayInfo weChatPayInfo = ( WeChatPayInfo ) baseDTO;
         // When the content is missing, WeChat pay is not launched and no message is shown.
         if ( weChatPayInfo.content != null ) {
-            RedBagPayActivity.launchWeChatPay( activity, weChatPayInfo.content );
+            activity.startWeChatPay(weChatPayInfo.content);
         }
     }
 }

@@ -144,6 +144,6 @@ public class AccessRecordActivity extends BaseActivity {
      * The rank menus are requested separately from the visit trace.
      */
     static void requestRankMenus(AccessRecordActivity activity) {
-        RankApi.getRankMenus(true, new RankMenuCallback(activity));
+        RankApi.getRankNavigation(true, new RankMenuCallback(activity));
     }
 }

@@ -19,9 +19,9 @@ public class AccessRecordDetailActivity_ViewBinding implements Unbinder {
     public AccessRecordDetailActivity_ViewBinding(AccessRecordDetailActivity target, View source) {
         this.target = target;
 
-        target.mPageLoadingView = Utils.a(source, R.id.page_view, "field 'mPageLoadingView'", PageLoadingView.class);
+        target.mPageLoadingView = Utils.findRequiredViewAsType(source, R.id.page_view, "field 'mPageLoadingView'", PageLoadingView.class);
         target.mContentLayout = Utils.findRequiredView(source, R.id.content, "field 'mContentLayout'");
-        target.mListView = Utils.a(source, R.id.list, "field 'mListView'", PullToRefreshListView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mListView'", PullToRefreshListView.class);
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
-import com.mia.commons.widget.FlowLayoutNew;
 import com.mia.miababy.R;
 import com.mia.miababy.model.PlusGrowthValueType;
 import com.mia.miababy.utils.AppUtils;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * only on confirm.
  */
 public final class FilterDialog extends Dialog implements View.OnClickListener {
-    private FlowLayoutNew filterLayout;
+    private FlowLayout filterLayout;
     private OnFilterConfirmListener listener;
 
     ArrayList<PlusGrowthValueType> selectedTypes = new ArrayList<PlusGrowthValueType>();
@@ -40,7 +39,7 @@ public final class FilterDialog extends Dialog implements View.OnClickListener {
         // The dialog spans the full display width.
         this.getWindow().getAttributes().width = UiUtils.getDisplayWidth();
 
-        this.filterLayout = (FlowLayoutNew) this.findViewById(R.id.filter_list);
+        this.filterLayout = (FlowLayout) this.findViewById(R.id.filter_list);
         this.findViewById(R.id.confirm).setOnClickListener(this);
 
         this.addFilterItems(filterItems);

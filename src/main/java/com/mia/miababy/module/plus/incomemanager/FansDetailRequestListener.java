@@ -24,8 +24,8 @@ final class FansDetailRequestListener extends ApiCallbacks.ResponseCallback {
         if(content!=null){
             // Both views update only when content is present, and a null content leaves the
             // previous data in place.
-            this.activity.userView.setData(content,this.activity.userName);
-            this.activity.fansFragment.setData(content);
+            this.activity.userView.bindData(content,this.activity.userName);
+            this.activity.fansFragment.setHeaderData(content);
         }
     }
 

@@ -39,7 +39,7 @@ final class PlusTotalIncomeListRequestListener extends ApiCallbacks.ResponseCall
             activity.items.clear();
         }
         if(content != null && content.incomeDetailLists != null && !content.incomeDetailLists.isEmpty()){
-            activity.addNewData(content.incomeDetailLists);
+            activity.addIncomeList(content.incomeDetailLists);
             // The page advances only when rows arrived, so an empty page is never skipped past.
             activity.currentQuery.page += 1;
             activity.adapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ final class PlusManagerCallback extends ApiCallbacks.ResponseCallback {
                 dataInfo.type = 2;
                 activity.items.add(dataInfo);
             }
-            PlusManagerActivity.populateItems(activity, plusManager.content);
+            PlusManagerActivity.buildFunctions(activity, plusManager.content);
         } else {
             PlusManagerActivity.populateItems(activity, null);
         }

@@ -19,7 +19,7 @@ import com.mia.commons.image.BitmapUtils;
 import com.mia.commons.image.ExifUtils;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
-import com.mia.commons.widget.GridCellView;
+import com.mia.miababy.uiwidget.SodukuGridView;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.PlusApi;
@@ -59,7 +59,7 @@ public class PlusMaterialPublishActivity extends BaseActivity implements View.On
     private NestedScrollView scrollView;
     private LinearLayout contentLayout;
     EditText contentEdit;
-    private GridCellView picGridView;
+    private SodukuGridView picGridView;
     FrameLayout relationProductLayout;
 
     Button addProductButton;
@@ -92,7 +92,7 @@ public class PlusMaterialPublishActivity extends BaseActivity implements View.On
         layoutParams.height = UiUtils.getRealDisplayHeight();
 
         this.contentEdit = (EditText) this.findViewById(R.id.publish_content);
-        this.picGridView = (GridCellView) this.findViewById(R.id.picGridView);
+        this.picGridView = (SodukuGridView) this.findViewById(R.id.picGridView);
         this.relationProductLayout = (FrameLayout) this.findViewById(R.id.relationProduct);
         this.shareTitleText = (TextView) this.findViewById(R.id.share_order_title);
         this.addProductButton = (Button) this.findViewById(R.id.publish_add_product_button);

@@ -20,13 +20,13 @@ public class PlusMonthSaleHistoryActivity_ViewBinding implements Unbinder {
     public PlusMonthSaleHistoryActivity_ViewBinding(PlusMonthSaleHistoryActivity target, View source) {
         this.target = target;
 
-        target.mPageLoadingView = Utils.a(source, R.id.page_view, "field 'mPageLoadingView'", PageLoadingView.class);
+        target.mPageLoadingView = Utils.findRequiredViewAsType(source, R.id.page_view, "field 'mPageLoadingView'", PageLoadingView.class);
         // This is the content view shown and hidden by mPageLoadingView.
         target.mContentLayout = Utils.findRequiredView(source, R.id.content, "field 'mContentLayout'");
-        target.mListView = Utils.a(source, R.id.list, "field 'mListView'", PullToRefreshListView.class);
-        target.mSaleTotalAmount = Utils.a(source, R.id.sale_total_amount, "field 'mSaleTotalAmount'", TextView.class);
-        target.mIncomeTotalAmount = Utils.a(source, R.id.income_total_amount, "field 'mIncomeTotalAmount'", TextView.class);
-        target.mOwnBrandSaleTotalAmount = Utils.a(source, R.id.own_brand_sale_total_amount, "field 'mOwnBrandSaleTotalAmount'", TextView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mListView'", PullToRefreshListView.class);
+        target.mSaleTotalAmount = Utils.findRequiredViewAsType(source, R.id.sale_total_amount, "field 'mSaleTotalAmount'", TextView.class);
+        target.mIncomeTotalAmount = Utils.findRequiredViewAsType(source, R.id.income_total_amount, "field 'mIncomeTotalAmount'", TextView.class);
+        target.mOwnBrandSaleTotalAmount = Utils.findRequiredViewAsType(source, R.id.own_brand_sale_total_amount, "field 'mOwnBrandSaleTotalAmount'", TextView.class);
     }
 
     @Override

@@ -18,9 +18,9 @@ public class PlusMonthSaleHistoryItemView_ViewBinding implements Unbinder {
     public PlusMonthSaleHistoryItemView_ViewBinding(PlusMonthSaleHistoryItemView target, View source) {
         this.target = target;
 
-        target.mDate = Utils.a(source, R.id.date, "field 'mDate'", TextView.class);
-        target.mAmount = Utils.a(source, R.id.amount, "field 'mAmount'", TextView.class);
-        target.mDetail = Utils.a(source, R.id.detail, "field 'mDetail'", TextView.class);
+        target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+        target.mAmount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mAmount'", TextView.class);
+        target.mDetail = Utils.findRequiredViewAsType(source, R.id.detail, "field 'mDetail'", TextView.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class PlusSaleHistoryActivity_ViewBinding implements Unbinder {
     public PlusSaleHistoryActivity_ViewBinding(PlusSaleHistoryActivity target, View source) {
         this.target = target;
 
-        target.mPageLoadingView = Utils.a(source, R.id.page_view, "field 'mPageLoadingView'", PageLoadingView.class);
-        target.mListView = Utils.a(source, R.id.list, "field 'mListView'", PullToRefreshListView.class);
+        target.mPageLoadingView = Utils.findRequiredViewAsType(source, R.id.page_view, "field 'mPageLoadingView'", PageLoadingView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mListView'", PullToRefreshListView.class);
     }
 
     @Override

@@ -18,9 +18,9 @@ public class PlusSaleHistoryItemView_ViewBinding implements Unbinder {
     public PlusSaleHistoryItemView_ViewBinding(PlusSaleHistoryItemView target, View source) {
         this.target = target;
 
-        target.mTitle = Utils.a(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mDate = Utils.a(source, R.id.date, "field 'mDate'", TextView.class);
-        target.mTotalAmount = Utils.a(source, R.id.total_sale_amount, "field 'mTotalAmount'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+        target.mTotalAmount = Utils.findRequiredViewAsType(source, R.id.total_sale_amount, "field 'mTotalAmount'", TextView.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ final class SaleHistoryListener extends ApiCallbacks.ResponseCallback {
 			// Old rows are cleared before the new ones are shown, so each success replaces the
 			// list instead of appending to it.
 			this.activity.mData.clear();
-			PlusSaleHistoryActivity.showResult(this.activity, result.content.historySale);
+			this.activity.addSaleHistory(result.content.historySale);
 			this.activity.mAdapter.notifyDataSetChanged();
 		} else {
 			this.activity.mPageLoadingView.showEmpty();

@@ -145,7 +145,7 @@ public class PlusRewardInfoView extends LinearLayout {
 		} else {
 			this.mIncomeDesc.setVisibility(View.GONE);
 		}
-		this.mProgressView.setRatios(data.reward_ratio, data.expect_reach_ratio);
+		this.mProgressView.setData(data.reward_ratio, data.expect_reach_ratio);
 
 		this.updateDrawButton();
 

@@ -20,7 +20,7 @@ final class AdCallback extends ApiCallbacks.ResponseCallback {
         // The response is cast to PlusCenterAdDTO; any other DTO type throws ClassCastException.
         super.onData((PlusCenterAdDTO) baseDTO);
         PlusCenterAdDTO.PlusCenterAdInfo plusCenterAdInfo = ((PlusCenterAdDTO) baseDTO).content;
-        PlusShopFragment.showAdPopupFor(fragment, plusCenterAdInfo);
+        PlusShopFragment.showCenterAd(fragment, plusCenterAdInfo);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.mia.miababy.module.plus.shop;
 
-import com.mia.commons.widget.BannerView;
+import com.mia.miababy.uiwidget.BannerView;
 import com.mia.miababy.model.PlusShopBannerInfo;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.analytics.EventTracker;

@@ -14,12 +14,12 @@ final class BannerTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        NewPlusShopBannerCollectIemView.setTabSelectedStyle(tab, true);
+        NewPlusShopBannerCollectIemView.updateTabTextStyle(tab, true);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        NewPlusShopBannerCollectIemView.setTabSelectedStyle(tab, false);
+        NewPlusShopBannerCollectIemView.updateTabTextStyle(tab, false);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class PlusShopCategoryView_ViewBinding implements Unbinder {
     public PlusShopCategoryView_ViewBinding(PlusShopCategoryView target, View source) {
         this.target = target;
 
-        target.mColumnTitleView = Utils.a(source, R.id.item_title, "field 'mColumnTitleView'", TextView.class);
-        target.mColumnView = Utils.a(source, R.id.column_view, "field 'mColumnView'", PlusShopColumnView.class);
+        target.mColumnTitleView = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'mColumnTitleView'", TextView.class);
+        target.mColumnView = Utils.findRequiredViewAsType(source, R.id.column_view, "field 'mColumnView'", PlusShopColumnView.class);
     }
 
     /**

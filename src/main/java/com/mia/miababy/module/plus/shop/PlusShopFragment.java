@@ -541,7 +541,7 @@ public class PlusShopFragment extends BaseFragment implements PageLoadingView.On
                 // The second-to-last package item is flagged through bindItem's second argument.
                 // Example: 5 items flag index 3.
                 int index = position - mainItems.size();
-                ((NewPlusShopPackageItemView) convertView).bindItem((PlusShopItemInfo) packageItems.get(index), index == packageItems.size() - 2);
+                ((NewPlusShopPackageItemView) convertView).setData((PlusShopItemInfo) packageItems.get(index), index == packageItems.size() - 2);
             } else if (itemType == 7) {
                 ((PlusShopCategoryView) convertView).setData((PlusShopIconModule) mainItems.get(position));
             } else if (itemType == 9) {

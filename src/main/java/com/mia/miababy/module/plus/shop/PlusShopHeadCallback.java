@@ -48,7 +48,7 @@ final class PlusShopHeadCallback extends ApiCallbacks.ResponseCallback {
                 this.fragment.showPopupsIfNeeded();
             }
             if (this.fragment.headInfo != null) {
-                PlusShopFragment.showHeadInfo(this.fragment, this.fragment.headInfo);
+                PlusShopFragment.fillHeadItems(this.fragment, this.fragment.headInfo);
             }
             this.fragment.adapter.notifyDataSetChanged();
 

@@ -14,7 +14,7 @@ import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.model.PlusShopItemInfo;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.PriceFormatUtils;
+import com.mia.miababy.utils.NumberFormatter;
 
 public class PlusShopKingProductItemView extends RelativeLayout implements View.OnClickListener {
 
@@ -59,8 +59,8 @@ public class PlusShopKingProductItemView extends RelativeLayout implements View.
         colourNumsContainer.setVisibility(TextUtils.isEmpty(this.item.colour_nums)
                 ? View.GONE : View.VISIBLE);
         colourNumsView.setText(this.item.colour_nums);
-        salePriceView.setText("" + PriceFormatUtils.formatPrice(item.sale_price));
-        String price = "" + PriceFormatUtils.formatPrice(this.item.discount_price);
+        salePriceView.setText("" + NumberFormatter.formatPrice(item.sale_price));
+        String price = "" + NumberFormatter.formatPrice(this.item.discount_price);
         discountPriceView.setText(new SpannableBuilder(price, 0, 1).setAbsoluteSize(UiUtils.dpToPx(9.0F)).build());
 
         // The first item shows the sale tag

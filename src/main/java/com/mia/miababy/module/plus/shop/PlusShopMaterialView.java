@@ -13,6 +13,7 @@ import com.mia.miababy.model.MYUserPlusInfo;
 import com.mia.miababy.module.customerservice.CustomerServiceUtil;
 import com.mia.miababy.module.customerservice.ServiceMessageBuilder;
 import com.mia.miababy.utils.PlusRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.UrlUtils;
 import com.mia.miababy.utils.analytics.PlusAnalytics;
 
@@ -54,12 +55,12 @@ public class PlusShopMaterialView extends LinearLayout implements View.OnClickLi
                 // green and college entries open without it.
                 if (plusInfo == null) return;
                 PlusAnalytics.onEventPlusManagerMemberClick(5);
-                PlusRouter.openUrl(getContext(), plusInfo.college_url);
+                ActivityLauncher.openUrl(getContext(), plusInfo.college_url);
                 break;
             case R.id.posterView:
                 if (plusInfo == null) return;
                 PlusAnalytics.onEventPlusManagerMemberClick(4);
-                PlusRouter.openUrl(getContext(), plusInfo.my_poster_url);
+                ActivityLauncher.openUrl(getContext(), plusInfo.my_poster_url);
                 break;
             case R.id.service_view:
                 if (plusInfo != null) {

@@ -149,10 +149,10 @@ public class PlusShopRecommandFragment extends BaseFragment {
             int viewType = getItemViewType(position);
             if(viewType == 0) {
                 NewPlusCommunityInfo dto = (NewPlusCommunityInfo) items.get(position);
-                ((NewPlusShopSingleView)holder.itemView).bind(dto, position == 0 ? type == 0 ? 1 : 3 : position == items.size() - 2 ? 2 : 0);
+                ((NewPlusShopSingleView)holder.itemView).setData(dto, position == 0 ? type == 0 ? 1 : 3 : position == items.size() - 2 ? 2 : 0);
             }else if(viewType == 1) {
                 NewPlusCommunityInfo dto = (NewPlusCommunityInfo) items.get(position);
-                ((NewPlusShopGridView)holder.itemView).bind(dto, position == 0 ? type == 0 ? 1 : 3 : position == items.size() - 2 ? 2 : 0);
+                ((NewPlusShopGridView)holder.itemView).setData(dto, position == 0 ? type == 0 ? 1 : 3 : position == items.size() - 2 ? 2 : 0);
             }else if(viewType == 2){
                 PlusShopVideoItemView view = (PlusShopVideoItemView)holder.itemView;
                 NewPlusCommunityInfo dto = (NewPlusCommunityInfo) items.get(position);

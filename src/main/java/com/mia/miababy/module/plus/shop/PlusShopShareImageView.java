@@ -17,7 +17,7 @@ import com.mia.miababy.model.MYUserPlusInfo;
 import com.mia.miababy.model.PlusShopShareLinkInfo;
 import com.mia.miababy.uiwidget.roundedimage.RoundedImageViewNew;
 import com.mia.miababy.utils.QrCodeUtil;
-import com.mia.miababy.utils.UrlUtils;
+import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.qrcode.QrCodeEncoder;
 
 public class PlusShopShareImageView extends FrameLayout {
@@ -59,7 +59,7 @@ public class PlusShopShareImageView extends FrameLayout {
     static void saveShareImage(PlusShopShareImageView view) {
         // Renders this view to an image file at width 375, and the resulting path goes to the
         // callback set in setShareInfo.
-        String path = UrlUtils.saveViewImage(view, 375);
+        String path = AppUtils.saveViewAsImage(view, 375);
         if (view.callback != null) {
             view.callback.onShareImageReady(path);
         }

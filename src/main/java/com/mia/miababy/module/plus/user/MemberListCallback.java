@@ -60,7 +60,7 @@ final class MemberListCallback extends ApiCallbacks.ResponseCallback {
             if (TextUtils.isEmpty(this.fragment.couponName)) {
                 this.fragment.couponName = dto.content.option.get(2).select_option.get(0).name;
             }
-            this.fragment.headerView.setSelectOptions(dto.content.option, this.fragment.activeName, this.fragment.brandName, this.fragment.couponName);
+            this.fragment.headerView.setFilterData(dto.content.option, this.fragment.activeName, this.fragment.brandName, this.fragment.couponName);
         }
 
         if (this.loadType == 1) {

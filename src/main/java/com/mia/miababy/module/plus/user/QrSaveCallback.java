@@ -3,7 +3,7 @@ package com.mia.miababy.module.plus.user;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.data.cache.PlusFansCache;
+import com.mia.miababy.cache.PlusMiafansCache;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.MYUserPlusInfoDTO;
 import com.mia.miababy.dto.PlusWechatInfo;
@@ -57,7 +57,7 @@ final class QrSaveCallback extends ApiCallbacks.ResponseCallback {
             this.fragment.submitButton.setEnabled(false); // 保存成功
             String userId = UserSession.getUserId();
             // The prompt is shown only when isMyTeacherPromptShown returns true for this user.
-            if(PlusFansCache.isMyTeacherPromptShown(userId)) {
+            if(PlusMiafansCache.isMyTeacherPromptShown(userId)) {
                 this.fragment.showAlertDialog("添加老师微信", "添加您的老师微信，将会为您提供更多帮助", "", "")
                         .show(); // 显示弹窗
             }

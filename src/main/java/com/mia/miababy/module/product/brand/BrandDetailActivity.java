@@ -285,8 +285,8 @@ public class BrandDetailActivity extends BaseActivity {
 
 	// 生成品牌分享海报
 	static void sharePoster(BrandDetailActivity activity, boolean posterOption) {
-		if (!PermissionUtils.isGranted()) {
-			PermissionUtils.request(activity);
+		if (!PermissionUtils.hasStoragePermission()) {
+			PermissionUtils.requestStoragePermission(activity);
 			return;
 		}
 		activity.showProgressLoading();

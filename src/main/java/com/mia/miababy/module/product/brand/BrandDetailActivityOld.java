@@ -344,7 +344,7 @@ public class BrandDetailActivityOld extends BaseActivity implements View.OnClick
 
 	void showBrandInfo(BrandRecommendInfo info, String title) {
 		pageLoadingView.showContent();
-		headerView.setData(brand, info, title);
+		headerView.bind(brand, info, title);
 		couponExpanded = false;
 		if (!couponList.isEmpty() && couponList.size() > 2) {
 			couponMoreArrow.setVisibility(View.VISIBLE);

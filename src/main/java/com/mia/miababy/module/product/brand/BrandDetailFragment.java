@@ -281,7 +281,7 @@ public class BrandDetailFragment extends BaseFragment {
                     } else {
                         v.setVisibility(View.VISIBLE);
                         v.setClickParam(clickParam);
-                        v.a(data);
+                        v.setData(data);
                     }
                 }
                 break;

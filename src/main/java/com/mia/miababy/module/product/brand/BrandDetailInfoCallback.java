@@ -27,7 +27,7 @@ final class BrandDetailInfoCallback extends ApiCallbacks.ResponseCallback<BrandI
             this.activity.brandPaper = result.brand.brand_paper;
 
             BrandDetailActivity.updatePager(activity);
-            BrandDetailActivity.setShareInfo(activity, result.brand.share_info);
+            BrandDetailActivity.setShareContents(activity, result.brand.share_info);
 
             BrandDetailActivity.updateCollectState(activity);
 

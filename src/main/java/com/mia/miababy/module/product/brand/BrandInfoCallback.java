@@ -36,7 +36,7 @@ final class BrandInfoCallback extends ApiCallbacks.ResponseCallback<BrandInfoDTO
             BrandDetailActivityOld.refreshHeader(activity);
 
             // The recommend section is built from the same response.
-            BrandDetailActivityOld.setupRecommend(activity, result.brand.recommend_info, result.brand.recommend_brand_id);
+            activity.showBrandInfo(result.brand.recommend_info, result.brand.recommend_brand_id);
         }
 
     }

@@ -122,10 +122,10 @@ public final class BuyActionHelper {
             case 5: {
                 // Toggles the reminder: the same button press sets it, and pressing again cancels
                 // it.
-                if (SecondKillApi.isReminderSet(params.productId, params.promotionId)) {
+                if (SecondKillApi.hasReminder(params.productId, params.promotionId)) {
                     SecondKillApi.cancelReminder(params.productId, params.promotionId);
                 } else {
-                    SecondKillApi.setReminder(params.context, params.productId, params.promotionId, params.secondKillStartTime, true);
+                    SecondKillApi.addReminder(params.context, params.productId, params.promotionId, params.secondKillStartTime, true);
                 }
                 // Reminder toggling is local, so the callback is fired synchronously with null
                 // data.

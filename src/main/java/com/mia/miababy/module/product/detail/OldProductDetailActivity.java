@@ -52,7 +52,7 @@ import com.mia.miababy.uiwidget.snapscroll.SnapPageLayout;
 import com.mia.miababy.uiwidget.video.MYVideoView;
 import com.mia.miababy.utils.ActionRouter;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.DrawableTintUtils;
+import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.LoginRefreshUtils;
 import com.mia.miababy.utils.UrlUtils;
 import com.mia.miababy.utils.analytics.AnalyticsEvents;
@@ -153,8 +153,8 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
 			// Must run after productDetail is set, because it reads
 			// productDetail.productDetailInfo.id.
 			activity.requestProductInfo();
-			activity.actionView.setData(activity.productDetail, activity.saleInfo);
-			activity.buyButtonView.setData(activity.saleInfo, activity.productId);
+			activity.actionView.bindDetail(activity.productDetail, activity.saleInfo);
+			activity.buyButtonView.bindButtons(activity.saleInfo, activity.productId);
 			if (activity.saleInfo.isShowSoldOutRecommend() && !activity.saleInfo.isSecondKillProduct()) {
 				ProductApi.getRecommendProducts(RecommendProductContent.RecommendType.sellout, activity.productId, null,
 						activity.productType, 1, new SoldOutRecommendApiRequestHandler(activity));
@@ -583,7 +583,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
             String url = this.productDetail.productDetailInfo.share_copy_url;
             if (!TextUtils.isEmpty(url)){
                 DeviceInfo.copyToClipboard(UrlUtils.processUrl(url));
-                DrawableTintUtils.showToast(R.string.toast_copy_success);//复制成功
+                AppUtils.showToast(R.string.toast_copy_success);//复制成功
             }
         }
     }
@@ -605,7 +605,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
         // Subscribe buttons may go ahead with no size chosen; all other buttons need a chosen
         // size.
         if (!info.isSubscribe() && (skuId == null || quantity == 0)) {
-            DrawableTintUtils.showToast(R.string.product_no_choose_sku);
+            AppUtils.showToast(R.string.product_no_choose_sku);
             return;
         }
 		ProductBuyRequest request = ProductBuyHelper.createRequest(this, this.productDetail.productDetailInfo.id, skuId, quantity, this.saleInfo, info);

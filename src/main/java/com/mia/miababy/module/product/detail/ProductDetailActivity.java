@@ -47,8 +47,8 @@ import com.mia.miababy.module.product.detail.view.ProductDetailSoldOutRecommendV
 import com.mia.miababy.module.product.detail.view.ProductDetailActionListener;
 import com.mia.miababy.module.product.detail.view.ProductBuyListener;
 import com.mia.miababy.module.product.detail.view.OptionalGoodsSelectListener;
-import com.mia.miababy.storage.browse.BrowseRecord;
-import com.mia.miababy.storage.history.ProductHistoryDao;
+import com.mia.miababy.cache.BrowseHistoryPrefs;
+import com.mia.miababy.provincedb.ProductHistoryStore;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.uiwidget.snapscroll.SnapPageLayout;
@@ -57,6 +57,7 @@ import com.mia.miababy.utils.ToastUtils;
 import com.mia.miababy.utils.JumpUtils;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginRouter;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.analytics.EventTracker;
 
 import java.util.Date;
@@ -118,14 +119,14 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
             if (productDetail.productDetailInfo != null && productDetail.productDetailInfo.brand != null) {
                 history.setBrandName(productDetail.productDetailInfo.brand.name);
             }
-            ProductHistoryDao.save(history);
-            BrowseRecord.add(productDetail.productDetailInfo.getId());
+            ProductHistoryStore.save(history);
+            BrowseHistoryPrefs.addProductHistory(productDetail.productDetailInfo.getId());
 
             loadingView.showContent();
             pageManager.bindData(productDetail, saleInfo, recommendContent, productBrand);
             loadProductPromotion();
-            actionView.bindData(productDetail, saleInfo);
-            buyButtonView.bindData(saleInfo, productId);
+            actionView.bindDetail(productDetail, saleInfo);
+            buyButtonView.bindButtons(saleInfo, productId);
             if (saleInfo.isShowSoldOutRecommend() && !saleInfo.isSecondKillProduct()) {
                 ProductApi.guessRecommendApi(RecommendProductContent.RecommendType.sellout, productId, null, productType, 1,
                         new SoldOutRecommendCallback(this));
@@ -240,7 +241,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 
         if(!UserLoginHelper.isLogin()) {
             ActivityLauncher.openLogin((Context) this);
-            LoginRouter.setLoginAction(this, 0);
+            EventDispatcher.setLoginTarget(this, 0);
             return;
         }
 

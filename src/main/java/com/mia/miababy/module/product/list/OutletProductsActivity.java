@@ -307,7 +307,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
                     activity.brandShareView.setOnClickListener(activity);
                     activity.header.getRightContainer().addView(activity.brandShareView, 0);
                 }
-                BrandApi.getFavoriteState(activity.brand.id, 2, new BrandFavoriteStateCallback(activity));
+                BrandApi.checkCollected(activity.brand.id, 2, new BrandFavoriteStateCallback(activity));
                 return;
             }
             if (activity.brandShareView != null) {
@@ -334,7 +334,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
         } else if (outletType == 1) {
             activity.headerView = new OutletBrandHeaderView(activity);
             activity.listView.getRefreshableView().addHeaderView(activity.headerView, null, false);
-            ((OutletBrandHeaderView) activity.headerView).bindData(dto.getBrandInfo(), dto.getOutlet());
+            ((OutletBrandHeaderView) activity.headerView).bind(dto.getBrandInfo(), dto.getOutlet());
             CouponApi.getCouponList(ReceiveCoupon.ReceiveCouponType.outlet, activity.outletId, new OutletCouponCallback(activity));
             activity.dataList.add(new OutletHeaderData(3));
             activity.headerCount = 3;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.widget.BannerView;
+import com.mia.miababy.uiwidget.BannerView;
 import com.mia.miababy.model.MYBannerInfo;
 import com.mia.miababy.utils.ActivityLauncher;
 
@@ -25,7 +25,7 @@ public class MyBannerView extends LinearLayout implements BannerView.OnItemClick
 
     public MyBannerView(Context context) {
         super(context);
-        bannerView = new com.mia.commons.widget.BannerView(getContext());
+        bannerView = new BannerView(getContext());
         bannerView.setAutoPlay(true);
         bannerView.setIndicatorMargin(0, 0, 0, UiUtils.dpToPx(20));
         bannerView.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

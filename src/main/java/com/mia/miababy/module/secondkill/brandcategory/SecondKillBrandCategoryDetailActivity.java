@@ -147,7 +147,7 @@ public class SecondKillBrandCategoryDetailActivity extends BaseActivity implemen
 		}
 		this.requesting = true;
 
-		SecondKillApi.requestBrandCategoryDetail(pageNum, promotionId, new DetailRequestCallback(this));
+		SecondKillApi.getBrandCategory(pageNum, promotionId, new DetailRequestCallback(this));
 	}
 
 	@Override

@@ -74,6 +74,6 @@ public class MyReminderSecondKillListActivity extends BaseActivity implements Pu
 		if(this.loadingInProgress) return;
 		
 		this.loadingInProgress = true;
-		SecondKillApi.requestReminderList(reminders, new ReminderListCallback(this));
+		SecondKillApi.getRemindList(reminders, new ReminderListCallback(this));
 	}
 }

@@ -93,7 +93,7 @@ public class SecondKillItemButton extends TextView implements View.OnClickListen
 				this.state = 3;
 				this.updateState();
 				// The added-event is posted only when eventSent is false.
-				if(!this.eventSent) EventBus.getDefault().post(new TypeHolders.ReminderAddedEvent());
+				if(!this.eventSent) EventBus.getDefault().post(new TypeHolders.ReminderSetEvent());
 			}
 			break;
 		case 3:

@@ -31,8 +31,8 @@ import com.mia.miababy.module.base.TrackPage;
 import com.mia.miababy.module.secondkill.customview.RefreshListener;
 import com.mia.miababy.module.secondkill.customview.SecondKillCountdownTimer;
 import com.mia.miababy.uiwidget.ShareDialog;
-import com.mia.miababy.utils.ReminderSetEvent;
-import com.mia.miababy.utils.TimeUpEvent;
+import com.mia.miababy.utils.TypeHolders.ReminderSetEvent;
+import com.mia.miababy.utils.TypeHolders.TimeUpEvent;
 import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;

@@ -103,7 +103,7 @@ public class SecondKillListFragment extends BaseFragment {
             return;
         }
         loading = true;
-        SecondKillApi.getSecondKillList(page,itemId,timeLineInfo.promotionId, new SecondKillLoadCallback(this, page));
+        SecondKillApi.getSecondKillItems(page,itemId,timeLineInfo.promotionId, new SecondKillLoadCallback(this, page));
     }
 
     // whether the given time line differs from the one currently held

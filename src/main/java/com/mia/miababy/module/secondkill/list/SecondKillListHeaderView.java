@@ -93,7 +93,7 @@ public class SecondKillListHeaderView extends RelativeLayout implements OnClickL
 	@Override
 	public final void onCountdownEnd() {
 		// Stopped after posting so the countdown does not fire again.
-		EventBus.getDefault().post(new TypeHolders.SecondKillRefreshEvent());
+		EventBus.getDefault().post(new TypeHolders.TimeUpEvent());
         this.stopCountdown();
 	}
 }

@@ -32,7 +32,7 @@ final class SecondKillLoadCallback extends ApiCallbacks.ResponseCallback {
 		if (baseDTO.content.mSecondTabTimeLine == null) {
 			return;
 		} else if (this.fragment.isTimeLineChanged(baseDTO.content.mSecondTabTimeLine)) {
-			EventBus.getDefault().post(new TypeHolders.SecondKillRefreshEvent());
+			EventBus.getDefault().post(new TypeHolders.TimeUpEvent());
 			return;
 		} else {
             // Any empty product list counts as the end of the data.

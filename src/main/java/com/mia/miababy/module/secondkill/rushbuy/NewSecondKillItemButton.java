@@ -54,7 +54,7 @@ public class NewSecondKillItemButton extends RelativeLayout implements View.OnCl
 				this.buttonState = 1;
 			}
 		}else if(info.isSecondKilling == 0) {
-			if(!SecondKillApi.isReminded(this.itemInfo.itemId, this.itemInfo.promotion_id)) {
+			if(!SecondKillApi.hasReminder(this.itemInfo.itemId, this.itemInfo.promotion_id)) {
 				this.buttonState = 2;
 			}else{
 				this.buttonState = 3;
@@ -123,18 +123,18 @@ public class NewSecondKillItemButton extends RelativeLayout implements View.OnCl
 		case 2:
 			// The reminder is checked again at click time, since it may have been added elsewhere
 			// after bind() read it.
-			if(SecondKillApi.isReminded(this.itemInfo.itemId, this.itemInfo.promotion_id)) {
+			if(SecondKillApi.hasReminder(this.itemInfo.itemId, this.itemInfo.promotion_id)) {
             	AppUtils.showToast(R.string.second_kill_reminder_failed);
             }else{
             	SecondKillApi.addReminder(this.activity, this.itemInfo.itemId, this.itemInfo.promotion_id, this.itemInfo.start_time ,this.fromHome);
             	// The button only moves to state 3 if addReminder actually recorded the reminder.
             	// Otherwise it stays in state 2 and can be tapped again.
-            	if(SecondKillApi.isReminded(this.itemInfo.itemId, this.itemInfo.promotion_id)) {
+            	if(SecondKillApi.hasReminder(this.itemInfo.itemId, this.itemInfo.promotion_id)) {
             		this.buttonState = 3;
             		this.refreshView();
             		// The event is posted only outside the home screen.
             		if(!this.fromHome) {
-            			EventBus.getDefault().post(new TypeHolders.ReminderAddedEvent());
+            			EventBus.getDefault().post(new TypeHolders.ReminderSetEvent());
             		}
             	}
             }

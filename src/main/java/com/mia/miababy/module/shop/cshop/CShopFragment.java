@@ -189,7 +189,7 @@ public class CShopFragment extends BaseFragment implements View.OnClickListener 
 			map.put("type", "recommend");
 			map.put("order", "sales");
 			map.put("page", fragment.page);
-			ShopApi.requestProductList(map, new CShopProductListCallback(fragment));
+			ShopApi.loadProductList(map, new CShopProductListCallback(fragment));
 		}
 	}
 

@@ -640,7 +640,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 					}
 				}
 			}
-			storeAdapter.setDecorationData(decorationItems, couponList);
+			storeAdapter.setData(decorationItems, couponList);
 			storeAdapter.notifyDataSetChanged();
 		}
 		if (storeData != null && storeData.content != null && storeData.content.categories != null) {

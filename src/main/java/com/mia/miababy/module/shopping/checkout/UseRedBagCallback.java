@@ -52,7 +52,7 @@ final class UseRedBagCallback extends ApiCallbacks.ResponseCallback<RedBagAvaila
             }
             // Later pages are merged with duplicates removed, so a page fetched twice adds no
             // repeated items.
-            AppUtils.addDistinct(this.activity.redBags, redBagAvailableList.content.redbag_lists);
+            AppUtils.mergeUnique(this.activity.redBags, redBagAvailableList.content.redbag_lists);
             this.activity.adapter.notifyDataSetChanged();
         } else {
             UseRedBagActivity.showNoRedBagTips(this.activity, null);

@@ -71,6 +71,6 @@ public class AliCBWapPayActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CartApi.queryTradeResult(activity.tradeNo, new AliCBWapPayResultCallback(activity));
+        CartApi.isPaid(activity.tradeNo, new AliCBWapPayResultCallback(activity));
     }
 }

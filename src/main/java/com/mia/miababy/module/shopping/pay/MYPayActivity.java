@@ -337,7 +337,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
         if(PayType.Product == payType){
             if(this.productType == 9){ //plus商品
                 UserSession.getUserInfo().user_plus_info = new MYUserPlusInfo();
-                EventBus.getDefault().post(new TypeHolders.PlusPaySuccess());
+                EventBus.getDefault().post(new TypeHolders.EmptyMarkerP());
                 ActivityLauncher.openPlusPaySuccess(this, this.orderCode);
                 this.finish();
             } else {

@@ -25,7 +25,7 @@ final class PaySuccessGetCouponCallback extends ApiCallbacks.ResponseCallback {
             PaySuccessCouponInfo content = data.content;
             if (content != null && content.coupon_lists != null && !content.coupon_lists.isEmpty()) {
                 this.view.setVisibility(View.VISIBLE);
-                PaySuccessGetCouponView.bindCouponList(this.view, content.coupon_lists);
+                PaySuccessGetCouponView.updateReceiveStatus(this.view, content.coupon_lists);
                 return;
             }
 

@@ -32,7 +32,7 @@ final class PaySuccessTipsCallback extends ApiCallbacks.ResponseCallback<PaySucc
                     this.activity.redbagReward = data.tips.redbag_reward;
                 }
 
-                PaySuccessActivity.applyPaySuccessTips(this.activity, data);
+                PaySuccessActivity.showPayTips(this.activity, data);
             }
         }
     }

@@ -126,7 +126,7 @@ public class MIYaGroupActiveListActivity extends BaseActivity implements Adapter
                 }
                 if (listDto.content.active_list != null && !listDto.content.active_list.isEmpty()) {
                     activity.loadingView.showContent();
-                    activity.activeAdapter.addData(listDto.content.active_list);
+                    activity.activeAdapter.addActivities(listDto.content.active_list);
                 }
                 // The page only moves on after a non-empty result; an empty reply leaves it
                 // unchanged, so a retry asks for the same page.

@@ -850,7 +850,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     static void requestDeleteSubject(CardDetailsActivity activity) {
-        GroupApi.deleteSubject(activity.subjectId, new DeleteSubjectCallback(activity));
+        GroupApi.deleteGroup(activity.subjectId, new DeleteSubjectCallback(activity));
     }
 
     static void onCommentSent(CardDetailsActivity activity, MYComment comment) {

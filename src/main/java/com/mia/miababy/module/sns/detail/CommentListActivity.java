@@ -34,7 +34,7 @@ import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.ChatListView;
 import com.mia.miababy.uiwidget.KeyboardListenRelativeLayout;
 import com.mia.miababy.utils.ContentCache;
-import com.mia.miababy.utils.InputMethodUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.ToastUtils;
@@ -157,7 +157,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public boolean onTouch(View view, MotionEvent motionEvent) {
 				if (showInput) {
-					InputMethodUtils.showSoftInput(CommentListActivity.this, CommentListActivity.this.getCurrentFocus());
+					KeyboardUtils.showKeyboard(CommentListActivity.this, CommentListActivity.this.getCurrentFocus());
 				}
 				return false;
 			}
@@ -317,7 +317,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	 */
 	final void showInputKeyboard() {
 		commentInput.requestFocus();
-		InputMethodUtils.showSoftInput(this.getApplicationContext(), commentInput);
+		KeyboardUtils.showKeyboard(this.getApplicationContext(), commentInput);
 	}
 
 	final void loadComments() {
@@ -576,7 +576,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		// comment prompt.
 		clearReplyState();
 		updateInputHint();
-		InputMethodUtils.hideSoftInput(this, this.getCurrentFocus());
+		KeyboardUtils.hideKeyboard(this, this.getCurrentFocus());
 		commentInput.setText("");
 		if (type == 0) {
 			MYSubject subject = ContentCache.getSubject(subjectId);

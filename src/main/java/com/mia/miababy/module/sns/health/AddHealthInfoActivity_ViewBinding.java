@@ -26,22 +26,22 @@ public class AddHealthInfoActivity_ViewBinding implements Unbinder {
 	public AddHealthInfoActivity_ViewBinding(AddHealthInfoActivity target, View view) {
 		this.target = target;
 
-		target.mPageLoadingView = Utils.a(view, R.id.page_view, "field 'mPageLoadingView'", PageLoadingView.class);
-		target.mContentLayout = Utils.a(view, R.id.content_layout, "field 'mContentLayout'", LinearLayout.class);
-		target.mCommonHeader = Utils.a(view, R.id.commonHeader, "field 'mCommonHeader'", CommonHeader.class);
-		target.mMenTextView = Utils.a(view, R.id.men_view, "field 'mMenTextView'", TextView.class);
-		target.mWomenTextView = Utils.a(view, R.id.women_view, "field 'mWomenTextView'", TextView.class);
-		target.mDateLayout = Utils.a(view, R.id.date_layout, "field 'mDateLayout'", LinearLayout.class);
-		target.mDateTextView = Utils.a(view, R.id.date, "field 'mDateTextView'", TextView.class);
-		target.mPrepraingTextView = Utils.a(view, R.id.preparing, "field 'mPrepraingTextView'", TextView.class);
-		target.mPregnentTextView = Utils.a(view, R.id.pregnenting, "field 'mPregnentTextView'", TextView.class);
-		target.mNoPlanTextView = Utils.a(view, R.id.no_plan, "field 'mNoPlanTextView'", TextView.class);
-		target.mHeightEditText = Utils.a(view, R.id.height, "field 'mHeightEditText'", EditText.class);
-		target.mWeightTextView = Utils.a(view, R.id.weight, "field 'mWeightTextView'", EditText.class);
-		target.mJingqiTextView = Utils.a(view, R.id.jingqi, "field 'mJingqiTextView'", TextView.class);
-		target.mJingqiLayout = Utils.a(view, R.id.jingqi_layout, "field 'mJingqiLayout'", LinearLayout.class);
-		target.mPregnentLayout = Utils.a(view, R.id.pregnent_layout, "field 'mPregnentLayout'", LinearLayout.class);
-		target.mSaveBtn = Utils.a(view, R.id.save_btn, "field 'mSaveBtn'", TextView.class);
+		target.mPageLoadingView = Utils.findRequiredViewAsType(view, R.id.page_view, "field 'mPageLoadingView'", PageLoadingView.class);
+		target.mContentLayout = Utils.findRequiredViewAsType(view, R.id.content_layout, "field 'mContentLayout'", LinearLayout.class);
+		target.mCommonHeader = Utils.findRequiredViewAsType(view, R.id.commonHeader, "field 'mCommonHeader'", CommonHeader.class);
+		target.mMenTextView = Utils.findRequiredViewAsType(view, R.id.men_view, "field 'mMenTextView'", TextView.class);
+		target.mWomenTextView = Utils.findRequiredViewAsType(view, R.id.women_view, "field 'mWomenTextView'", TextView.class);
+		target.mDateLayout = Utils.findRequiredViewAsType(view, R.id.date_layout, "field 'mDateLayout'", LinearLayout.class);
+		target.mDateTextView = Utils.findRequiredViewAsType(view, R.id.date, "field 'mDateTextView'", TextView.class);
+		target.mPrepraingTextView = Utils.findRequiredViewAsType(view, R.id.preparing, "field 'mPrepraingTextView'", TextView.class);
+		target.mPregnentTextView = Utils.findRequiredViewAsType(view, R.id.pregnenting, "field 'mPregnentTextView'", TextView.class);
+		target.mNoPlanTextView = Utils.findRequiredViewAsType(view, R.id.no_plan, "field 'mNoPlanTextView'", TextView.class);
+		target.mHeightEditText = Utils.findRequiredViewAsType(view, R.id.height, "field 'mHeightEditText'", EditText.class);
+		target.mWeightTextView = Utils.findRequiredViewAsType(view, R.id.weight, "field 'mWeightTextView'", EditText.class);
+		target.mJingqiTextView = Utils.findRequiredViewAsType(view, R.id.jingqi, "field 'mJingqiTextView'", TextView.class);
+		target.mJingqiLayout = Utils.findRequiredViewAsType(view, R.id.jingqi_layout, "field 'mJingqiLayout'", LinearLayout.class);
+		target.mPregnentLayout = Utils.findRequiredViewAsType(view, R.id.pregnent_layout, "field 'mPregnentLayout'", LinearLayout.class);
+		target.mSaveBtn = Utils.findRequiredViewAsType(view, R.id.save_btn, "field 'mSaveBtn'", TextView.class);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ final class AddPeriodCallback extends ApiCallbacks.ResponseCallback<AddPeriodDto
         // If period_info is missing, no result is set and the screen stays open.
         if (data.content != null && data.content.period_info != null) {
             AddPeriodDto.AddPeriodInfo content = data.content;
-            activity.updatePeriodInfo(content.period_info);
+            activity.showPeriodInfo(content.period_info);
 
             // The starting intent is reused as the result intent, so its other extras go back too.
             Intent intent = activity.getIntent();

@@ -25,16 +25,16 @@ public class AddPeriodInfoActivity_ViewBinding implements Unbinder {
 	public AddPeriodInfoActivity_ViewBinding(AddPeriodInfoActivity target, View view) {
 		this.target = target;
 
-		target.mCommonHeader = Utils.a(view, R.id.commonHeader, "field 'mCommonHeader'", CommonHeader.class);
-		target.mNextTitle = Utils.a(view, R.id.title, "field 'mNextTitle'", TextView.class);
-		target.mNextDate = Utils.a(view, R.id.next_date, "field 'mNextDate'", TextView.class);
-		target.mTopDateLayout = Utils.a(view, R.id.top_date_layout, "field 'mTopDateLayout'", LinearLayout.class);
-		target.mNoDataLabel = Utils.a(view, R.id.no_data_label, "field 'mNoDataLabel'", TextView.class);
-		target.mDateValueLayout = Utils.a(view, R.id.date_value_layout, "field 'mDateValueLayout'", RelativeLayout.class);
-		target.mDateTextView = Utils.a(view, R.id.date, "field 'mDateTextView'", TextView.class);
-		target.mPeriodCircleEditText = Utils.a(view, R.id.period_circle, "field 'mPeriodCircleEditText'", UnitEditTextView.class);
-		target.mPeriodDateEditText = Utils.a(view, R.id.period_date, "field 'mPeriodDateEditText'", UnitEditTextView.class);
-		target.mSaveBtn = Utils.a(view, R.id.save_btn, "field 'mSaveBtn'", TextView.class);
+		target.mCommonHeader = Utils.findRequiredViewAsType(view, R.id.commonHeader, "field 'mCommonHeader'", CommonHeader.class);
+		target.mNextTitle = Utils.findRequiredViewAsType(view, R.id.title, "field 'mNextTitle'", TextView.class);
+		target.mNextDate = Utils.findRequiredViewAsType(view, R.id.next_date, "field 'mNextDate'", TextView.class);
+		target.mTopDateLayout = Utils.findRequiredViewAsType(view, R.id.top_date_layout, "field 'mTopDateLayout'", LinearLayout.class);
+		target.mNoDataLabel = Utils.findRequiredViewAsType(view, R.id.no_data_label, "field 'mNoDataLabel'", TextView.class);
+		target.mDateValueLayout = Utils.findRequiredViewAsType(view, R.id.date_value_layout, "field 'mDateValueLayout'", RelativeLayout.class);
+		target.mDateTextView = Utils.findRequiredViewAsType(view, R.id.date, "field 'mDateTextView'", TextView.class);
+		target.mPeriodCircleEditText = Utils.findRequiredViewAsType(view, R.id.period_circle, "field 'mPeriodCircleEditText'", UnitEditTextView.class);
+		target.mPeriodDateEditText = Utils.findRequiredViewAsType(view, R.id.period_date, "field 'mPeriodDateEditText'", UnitEditTextView.class);
+		target.mSaveBtn = Utils.findRequiredViewAsType(view, R.id.save_btn, "field 'mSaveBtn'", TextView.class);
 	}
 
 	@Override

@@ -217,7 +217,7 @@ public class MYHealthActivity extends BaseActivity implements PageLoadingView.On
         // reached.
         if (!loading && !reachedEnd) {
             loading = true;
-            BabyFoodApi.requestProductList(2, page, userId, new HealthProductListCallback(this));
+            BabyFoodApi.getDiaryRecommendItems(2, page, userId, new HealthProductListCallback(this));
         }
     }
 

@@ -21,9 +21,9 @@ final class DiscoverBannerCallback extends ApiCallbacks.ResponseCallback {
             banner.setVisibility(View.VISIBLE);
             // Both banner blocks are filled from the same response; hot topics are fixed at 87dp
             // high.
-            banner.selectedTopics.setBannerData(dto.content.find_title, dto.content.find_banner);
+            banner.selectedTopics.bind(dto.content.find_title, dto.content.find_banner);
             banner.hotTopic.setBannerHeight(UiUtils.dpToPx(87.0f));
-            banner.hotTopic.setBannerData(dto.content.topic_title, dto.content.topic_banner);
+            banner.hotTopic.bind(dto.content.topic_title, dto.content.topic_banner);
 
         if(banner.requestListener != null) {
             // Tells the listener whether the response had any content at all.

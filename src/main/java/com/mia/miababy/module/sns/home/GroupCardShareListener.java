@@ -22,7 +22,7 @@ final class GroupCardShareListener implements PlusMaterialSharePosterView.Poster
     public final void onAllLoaded() {
         ((BaseActivity)this.view.getContext()).dismissProgressLoading();
         MaterialDialog shareDialog = new MaterialDialog(this.view.getContext());
-        shareDialog.bindData(this.view.subject, this.view.isVideo, this.view.posterInfo, this.view.showTopShare);
+        shareDialog.showMaterial(this.view.subject, this.view.isVideo, this.view.posterInfo, this.view.showTopShare);
         shareDialog.show();
     }
 

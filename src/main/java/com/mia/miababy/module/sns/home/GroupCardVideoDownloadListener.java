@@ -23,7 +23,7 @@ final class GroupCardVideoDownloadListener implements FileDownloader.DownloadCal
     public final void onDownloadSuccess(String filePath) {
         this.dialog.dismiss();
         MaterialDialog shareDialog = new MaterialDialog(view.getContext());
-        shareDialog.bindData(view.subject, view.isVideo);
+        shareDialog.bindSubject(view.subject, view.isVideo);
         shareDialog.show();
     }
 

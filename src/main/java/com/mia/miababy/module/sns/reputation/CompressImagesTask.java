@@ -26,7 +26,7 @@ final class CompressImagesTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         Boolean b = (Boolean) result;
         if (b != null && b) {
-            ImageUploader.access$9100(this.owner, images);
+            ImageUploader.uploadImages(this.owner, images);
         }
     }
 
@@ -37,7 +37,7 @@ final class CompressImagesTask extends AsyncTask {
             ArrayList<LocalMediaFile> images = subject.image_paths;
             // Items without images are skipped.
             if (!images.isEmpty()) {
-                ImageUploader.access$9000(images);
+                ImageUploader.compressImages(images);
             }
         }
         // Always true, so the upload step always follows.

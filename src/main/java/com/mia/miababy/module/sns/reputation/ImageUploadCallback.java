@@ -23,7 +23,7 @@ final class ImageUploadCallback implements PicUploadApi.UploadCallback {
     @Override
     public final void onUploadResult(String key, boolean success) {
         if (success) {
-            MYImage image = ImageUploader.access$9200(this.path, key);
+            MYImage image = ImageUploader.createImage(this.path, key);
             this.images.add(image);
             if (this.owner.listener != null) {
                 ImageUploader.UploadListener uploadListener = this.owner.listener;

@@ -523,7 +523,7 @@ public class NewPublishReputationActivity extends BaseActivity implements View.O
 
     final void updatePublishInitInfo(PublishInitInfoDTO.PublishInitInfo info) {
         if (reputationItem != null) {
-            reputationItem.setPublishInitInfo(info);
+            reputationItem.applyInitInfo(info);
         }
         adapter.notifyDataSetChanged();
     }

@@ -26,10 +26,10 @@ final class PublishInitCallback extends ApiCallbacks.ResponseCallback<PublishIni
             PublishInitInfoDTO.PublishInitInfo initInfo = data.content;
             MYBannerInfo tip = initInfo.issue_tip_url;
             // Init info is applied before the tip is shown.
-            NewPublishReputationActivity.applyInitInfo(this.activity, initInfo);
+            this.activity.updatePublishInitInfo(initInfo);
             // A tip with no pic is not shown.
             if (!(tip == null || tip.pic == null)) {
-                NewPublishReputationActivity.showIssueTip(this.activity, tip);
+                this.activity.showBanner(tip);
             }
         }
     }

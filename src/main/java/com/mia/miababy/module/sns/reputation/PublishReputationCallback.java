@@ -34,7 +34,7 @@ final class PublishReputationCallback extends ResponseCallback {
         if (result != null) {
             if (result.content != null) {
                 if (result.content.issue_info != null) {
-                    PublishReputationActivity.showIssueInfo(this.activity, result.content.issue_info);
+                    this.activity.showPublishSuccessDialog(result.content.issue_info);
                     return;
                 }
             }

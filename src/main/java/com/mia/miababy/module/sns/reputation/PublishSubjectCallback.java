@@ -7,7 +7,7 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.PostSubject;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.StringPair;
+import com.mia.miababy.utils.TypeHolders;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,7 +41,7 @@ final class PublishSubjectCallback extends ResponseCallback {
         if(subjectInfo != null) {
             // Broadcasts the item id paired with the new subject id so that EventBus subscribers
             // can link the two.
-            EventBus.getDefault().post(new StringPair(this.activity.itemId, subjectInfo.getId()));
+            EventBus.getDefault().post(new TypeHolders.StringPair(this.activity.itemId, subjectInfo.getId()));
         }
         AppUtils.showToast(R.string.sns_reputation_success);
         // Message 0 reaches the activity's handler 2000 ms after the toast.

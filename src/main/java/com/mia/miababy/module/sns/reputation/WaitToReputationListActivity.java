@@ -91,7 +91,7 @@ public class WaitToReputationListActivity extends BaseActivity implements OnLoad
            return;
        }
        loading = true;
-       PublishApi.getWaitReputationOrders(orderNumber, new WaitReputationCallback(this));
+       PublishApi.getWriteKoubeis(orderNumber, new WaitReputationCallback(this));
     }
     
     @Override

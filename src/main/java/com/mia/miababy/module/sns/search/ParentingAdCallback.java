@@ -2,7 +2,7 @@ package com.mia.miababy.module.sns.search;
 
 import android.view.View;
 
-import com.mia.commons.widget.BannerView;
+import com.mia.miababy.uiwidget.BannerView;
 import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.GroupSearchAdList;

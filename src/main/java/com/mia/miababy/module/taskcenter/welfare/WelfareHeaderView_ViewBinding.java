@@ -20,15 +20,15 @@ public class WelfareHeaderView_ViewBinding implements Unbinder {
 	public WelfareHeaderView_ViewBinding(WelfareHeaderView target, View source) {
 		this.target = target;
 
-		target.mMiBeanView = Utils.a(source, R.id.mi_bean_view, "field 'mMiBeanView'", TextView.class);
-		target.mMiBeanDescView = Utils.a(source, R.id.mi_bean_desc_view, "field 'mMiBeanDescView'", TextView.class);
-		target.mSignButton = Utils.a(source, R.id.sign_button, "field 'mSignButton'", TextView.class);
-		target.mSwitchBtnView = Utils.a(source, R.id.switchBtn, "field 'mSwitchBtnView'", ToggleButton.class);
-		target.mMiBeanRuleView = Utils.a(source, R.id.mi_bean_rule, "field 'mMiBeanRuleView'", TextView.class);
-		target.mUserMiBeanView = Utils.a(source, R.id.user_mi_bean, "field 'mUserMiBeanView'", TextView.class);
-		target.mUserGradeView = Utils.a(source, R.id.user_grade, "field 'mUserGradeView'", TextView.class);
-		target.mMiBeanRecordView = Utils.a(source, R.id.mi_bean_record, "field 'mMiBeanRecordView'", TextView.class);
-		target.mAdImageView = Utils.a(source, R.id.ad_image_view, "field 'mAdImageView'", SimpleDraweeView.class);
+		target.mMiBeanView = Utils.findRequiredViewAsType(source, R.id.mi_bean_view, "field 'mMiBeanView'", TextView.class);
+		target.mMiBeanDescView = Utils.findRequiredViewAsType(source, R.id.mi_bean_desc_view, "field 'mMiBeanDescView'", TextView.class);
+		target.mSignButton = Utils.findRequiredViewAsType(source, R.id.sign_button, "field 'mSignButton'", TextView.class);
+		target.mSwitchBtnView = Utils.findRequiredViewAsType(source, R.id.switchBtn, "field 'mSwitchBtnView'", ToggleButton.class);
+		target.mMiBeanRuleView = Utils.findRequiredViewAsType(source, R.id.mi_bean_rule, "field 'mMiBeanRuleView'", TextView.class);
+		target.mUserMiBeanView = Utils.findRequiredViewAsType(source, R.id.user_mi_bean, "field 'mUserMiBeanView'", TextView.class);
+		target.mUserGradeView = Utils.findRequiredViewAsType(source, R.id.user_grade, "field 'mUserGradeView'", TextView.class);
+		target.mMiBeanRecordView = Utils.findRequiredViewAsType(source, R.id.mi_bean_record, "field 'mMiBeanRecordView'", TextView.class);
+		target.mAdImageView = Utils.findRequiredViewAsType(source, R.id.ad_image_view, "field 'mAdImageView'", SimpleDraweeView.class);
 		target.mMemberInfoLayout = Utils.findRequiredView(source, R.id.member_info, "field 'mMemberInfoLayout'");
 	}
 

@@ -131,7 +131,7 @@ public class WelfareMiBeanCouponFragment extends BaseFragment {
 			switch (viewType){
 				case progressType:
 					MemberMiBeanCouponList item = (MemberMiBeanCouponList) dataList.get(position);
-					((WelfareMiBeanCouponProgressItem) viewHolder.itemView).setData(item);
+					((WelfareMiBeanCouponProgressItem) viewHolder.itemView).bindCoupon(item);
 					break;
 				// The empty row is filled when it is created and needs no binding.
 				case emptyType:

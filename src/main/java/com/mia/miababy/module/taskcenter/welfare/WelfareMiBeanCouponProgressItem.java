@@ -17,7 +17,7 @@ import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.SpanUtils;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.widget.ColorArcProgressBar;
+import com.mia.miababy.module.sns.skindiary.CircleProgressView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.application.AppInitializer;
@@ -45,7 +45,7 @@ public class WelfareMiBeanCouponProgressItem extends FrameLayout implements View
 	private SimpleDraweeView couponImage;
 	private TextView couponTitle;
 	private TextView couponDesc;
-	private ColorArcProgressBar progressBar;
+	private CircleProgressView progressBar;
 	private TextView exchangeButton;
 
 	private View exchangedIcon;
@@ -104,7 +104,7 @@ public class WelfareMiBeanCouponProgressItem extends FrameLayout implements View
 		goodsLayout = (FrameLayout) findViewById(R.id.couponGoodsLayout);
 		goodsLayout.getLayoutParams().width = width - statusLayout.getLayoutParams().width;
 
-		progressBar = (ColorArcProgressBar) findViewById(R.id.progressBar);
+		progressBar = (CircleProgressView) findViewById(R.id.progressBar);
 		progressBar.setDiameter(52);
 		exchangedIcon = findViewById(R.id.exchangedIcon);
 		couponRightBg = (ImageView) findViewById(R.id.couponRightBg);
@@ -318,7 +318,7 @@ public class WelfareMiBeanCouponProgressItem extends FrameLayout implements View
 	}
 
 	static void exchangeCoupon(WelfareMiBeanCouponProgressItem item) {
-		MemberApi.exchangeMiBeanCoupon(item.coupon.batch_code, new ExchangeCouponCallback(item));
+		MemberApi.exchangeCoupon(item.coupon.batch_code, new ExchangeCouponCallback(item));
 	}
 
 	// 更新用户蜜豆数并通知刷新

@@ -126,7 +126,7 @@ final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
                 int stringId;
                 // Chooses between the set and cancel reminder labels from the reminder state saved
                 // for this product and promotion.
-                boolean isReminder = SecondKillApi.isReminderSet(buyParams.productId, buyParams.promotionId);
+                boolean isReminder = SecondKillApi.hasReminder(buyParams.productId, buyParams.promotionId);
                 if (isReminder) {
                     stringId = R.string.second_kill_list_btn_cancel_reminder;
                 } else {

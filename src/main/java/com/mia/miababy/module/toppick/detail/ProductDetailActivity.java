@@ -125,8 +125,8 @@ import com.mia.miababy.module.toppick.detail.view.ProductSpecificationsItemView;
 import com.mia.miababy.module.toppick.detail.view.ProductSpuListView;
 import com.mia.miababy.module.toppick.detail.view.SuningProductInfoView;
 import com.mia.miababy.module.toppick.detail.view.SuperProductPriceView;
-import com.mia.miababy.storage.history.ProductHistoryManager;
-import com.mia.miababy.storage.record.ProductRecordManager;
+import com.mia.miababy.provincedb.ProductHistoryStore;
+import com.mia.miababy.cache.BrowseHistoryPrefs;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.uiwidget.video.MYVideoView;
@@ -1165,8 +1165,8 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
             if (productDetail.productDetailInfo != null && productDetail.productDetailInfo.brand != null) {
                 history.setBrandName(productDetail.productDetailInfo.brand.name);
             }
-            ProductHistoryManager.save(history);
-            ProductRecordManager.add(productDetail.productDetailInfo.getId());
+            ProductHistoryStore.save(history);
+            BrowseHistoryPrefs.addProductHistory(productDetail.productDetailInfo.getId());
 
             if (productDetail != null && saleInfo != null) {
                 pageLoadingView.showContent();
@@ -1182,9 +1182,9 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                 } else if (soldOutRecommendView != null) {
                     soldOutRecommendView.setVisibility(View.GONE);
                 }
-                actionView.setProductData(productDetail, saleInfo);
+                actionView.bindDetail(productDetail, saleInfo);
                 actionView.setProductTheme(productType);
-                buyButton.bindSaleInfo(saleInfo, productId);
+                buyButton.bindButtons(saleInfo, productId);
             }
             if (specDialog != null) {
                 // A spec dialog created for an earlier load is kept and refreshed with the new

@@ -51,13 +51,14 @@ import com.mia.miababy.module.toppick.detail.data.ToppickSectionBuilder;
 import com.mia.miababy.module.toppick.detail.data.ToppickShareBuilder;
 import com.mia.miababy.module.toppick.detail.view.ToppickDetailListener;
 import com.mia.miababy.module.toppick.detail.view.ToppickVideoContainer;
-import com.mia.miababy.storage.browse.BrowseRecordStore;
-import com.mia.miababy.storage.history.ProductHistoryStore;
+import com.mia.miababy.cache.BrowseHistoryPrefs;
+import com.mia.miababy.provincedb.ProductHistoryStore;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.uiwidget.video.MYVideoView;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.LoginRouter;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.ToastUtils;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -236,7 +237,7 @@ public class ToppickProductDetailActivity extends BaseActivity
                 history.setBrandName(productDetail.productDetailInfo.brand.name);
             }
             ProductHistoryStore.save(history);
-            BrowseRecordStore.add(productDetail.productDetailInfo.getId());
+            BrowseHistoryPrefs.addProductHistory(productDetail.productDetailInfo.getId());
 
             // The list, action bar and buy buttons are bound only when sale info has arrived.
             // Without it the loading view stays as it was, but the recommend and extra info
@@ -247,8 +248,8 @@ public class ToppickProductDetailActivity extends BaseActivity
                 this.updateHeaderAlpha(0);
                 adapter.notifyDataSetChanged();
                 this.loadPromotion();
-                this.actionView.bindData(this.productDetail, this.saleInfo);
-                this.buyButtonView.bindData(this.saleInfo, this.productId);
+                this.actionView.bindDetail(this.productDetail, this.saleInfo);
+                this.buyButtonView.bindButtons(this.saleInfo, this.productId);
             }
             if (this.specDialog != null) {
                 // typeUrlInfo is null unless the intent carried a non-zero itemType and a
@@ -380,7 +381,7 @@ public class ToppickProductDetailActivity extends BaseActivity
         if (this.productDetail != null) {
             if (!UserLoginHelper.isLogin()) {
                 ActivityLauncher.openLogin(this);
-                LoginRouter.setPendingLoginAction(this, (Integer)0);
+                EventDispatcher.setLoginTarget(this, (Integer)0);
             } else {
                 // The favorite button stays disabled until ToggleFavoriteCallback responds, which
                 // blocks double taps from sending duplicate requests.

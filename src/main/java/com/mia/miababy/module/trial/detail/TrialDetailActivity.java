@@ -212,7 +212,7 @@ public class TrialDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     static void bindTrialItem(TrialDetailActivity activity) {
-        activity.headerView.setTrialItem(activity.trialItem);
+        activity.headerView.bindItem(activity.trialItem);
         // The buy button is only shown for items with a SKU that are not off-site ads
         activity.buyButton.setVisibility(activity.trialItem.haveSkuID() && !activity.trialItem.isOffSiteAD() ? View.VISIBLE : View.GONE);
         activity.updateApplyButton();

@@ -25,7 +25,7 @@ final class BranchShopListCallback extends ApiCallbacks.ResponseCallback<MYServi
             activity.branchAdapter.clear();
         }
         activity.page++;
-        ServiceBranchShopListActivity.applyBranchList(activity, (MYServiceBrandListDTO) baseDTO);
+        activity.onBranchListLoaded((MYServiceBrandListDTO) baseDTO);
         // Content and empty views are driven from the adapter after the merge, so an empty later
         // page still keeps earlier rows visible.
         activity.pageLoadingView.showContent(!activity.branchAdapter.isEmpty());

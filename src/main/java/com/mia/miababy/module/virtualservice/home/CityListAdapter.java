@@ -3,7 +3,7 @@ package com.mia.miababy.module.virtualservice.home;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mia.commons.widget.GridCellView;
+import com.mia.miababy.uiwidget.SodukuGridView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYCity;
 import com.mia.miababy.model.MYData;
@@ -56,7 +56,7 @@ final class CityListAdapter extends RequestAdapter.ItemViewFactory {
 			cityItemView.bindCity((MYCity)data, showLine);
             break;
         case TYPE_HOT_CITY:
-            GridCellView gridView = (GridCellView) itemView;
+            SodukuGridView gridView = (SodukuGridView) itemView;
             // The hot-city grid adapter is set once; a recycled grid keeps its first city list.
             if (gridView.getAdapter() == null) {
             	gridView.setAdapter(activity.new HotCityAdapter(((CityListActivity.CityListData)data).cities));

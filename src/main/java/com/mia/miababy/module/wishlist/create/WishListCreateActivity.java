@@ -27,7 +27,7 @@ import com.mia.miababy.module.wishlist.list.WishListDialog;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.InputMethodUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.utils.ToastUtils;
 import com.mia.miababy.utils.image.ImageLoader;
 
@@ -239,7 +239,7 @@ public class WishListCreateActivity extends BaseActivity implements View.OnClick
 	}
 
 	final void hideKeyboard() {
-		InputMethodUtils.hideSoftInput(this, summaryInput);
+		KeyboardUtils.hideKeyboard(this, summaryInput);
 	}
 
 	@Override
@@ -252,7 +252,7 @@ public class WishListCreateActivity extends BaseActivity implements View.OnClick
 			this.hideKeyboard();
 			break;
 		case R.id.create_wishlist:
-			InputMethodUtils.hideSoftInput(this, v);
+			KeyboardUtils.hideKeyboard(this, v);
 			this.selectedWishId = "";
 			CreateWishListCallback createCallback = new CreateWishListCallback(this);
 			View rootView = UiUtils.getRootView(this);

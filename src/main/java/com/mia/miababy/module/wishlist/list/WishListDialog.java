@@ -17,7 +17,7 @@ import com.mia.miababy.dto.WishListCreateResult;
 import com.mia.miababy.model.MYWishDetailList;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.module.wishlist.create.LengthLimitFilter;
-import com.mia.miababy.utils.InputMethodUtils;
+import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.utils.ReflectionUtils;
 import com.mia.miababy.utils.ToastUtils;
 
@@ -119,7 +119,7 @@ public final class WishListDialog  extends Dialog implements View.OnClickListene
         // Exceptions are swallowed, so a dismiss after the window is gone (for example, when the
         // activity has finished) does not crash.
         try {
-            InputMethodUtils.hideSoftInput(this.getContext(), this.inputEditText);
+            KeyboardUtils.hideKeyboard(this.getContext(), this.inputEditText);
             super.dismiss();
         }catch (Exception e) {
             // ignore.

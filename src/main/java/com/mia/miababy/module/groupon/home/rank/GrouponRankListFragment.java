@@ -119,7 +119,7 @@ public class GrouponRankListFragment extends BaseFragment {
             GrouponProductInfo info = (GrouponProductInfo) obj;
             GrouponRankProductItemView view = (GrouponRankProductItemView) baseViewHolder.itemView;
             // The total size is passed so the item view can tell which row is last.
-            view.bindData(info, baseViewHolder.getAdapterPosition(), adapter.getData().size());
+            view.bind(info, baseViewHolder.getAdapterPosition(), adapter.getData().size());
         }
     }
 }

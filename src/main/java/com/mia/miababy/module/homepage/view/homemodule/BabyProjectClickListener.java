@@ -6,7 +6,7 @@ import com.mia.miababy.api.UserSession;
 import com.mia.miababy.utils.ActivityLauncher;
 
 /**
- * Opens the owner's linkUrl, but sends users who are not logged in to login first.
+ * Opens the owner's bannerUrl, but sends users who are not logged in to login first.
  */
 final class BabyProjectClickListener implements View.OnClickListener {
     final HomeChannelBabyProjectView owner;
@@ -20,8 +20,8 @@ final class BabyProjectClickListener implements View.OnClickListener {
         if (!UserSession.isLoggedIn()) {
             ActivityLauncher.openLoginWithoutWeChat(this.owner.getContext());
         } else {
-            // linkUrl is read at click time, so the link set last is the one opened.
-            ActivityLauncher.openUrl(this.owner.getContext(), this.owner.linkUrl);
+            // bannerUrl is read at click time, so the link set last is the one opened.
+            ActivityLauncher.openUrl(this.owner.getContext(), this.owner.bannerUrl);
         }
     }
 }

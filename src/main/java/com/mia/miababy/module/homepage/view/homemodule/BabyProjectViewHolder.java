@@ -7,9 +7,9 @@ import android.view.View;
  * Row holder that keeps a reference to the adapter that created it.
  */
 final class BabyProjectViewHolder extends RecyclerView.ViewHolder {
-    final HomeChannelBabyProjectView.BabyProjectAdapter adapter;
+    final HomeChannelBabyProjectView.ButtonAdapter adapter;
 
-    BabyProjectViewHolder(HomeChannelBabyProjectView.BabyProjectAdapter adapter, View itemView) {
+    BabyProjectViewHolder(HomeChannelBabyProjectView.ButtonAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  * Row holder that keeps a reference to the adapter that created it.
  */
 final class GrouponGalleryViewHolder extends RecyclerView.ViewHolder {
-    final HomeModuleGrouponGalleryView.GrouponAdapter adapter;
+    final HomeModuleGrouponGalleryView.GalleryAdapter adapter;
 
-    GrouponGalleryViewHolder(HomeModuleGrouponGalleryView.GrouponAdapter adapter, View itemView) {
+    GrouponGalleryViewHolder(HomeModuleGrouponGalleryView.GalleryAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }

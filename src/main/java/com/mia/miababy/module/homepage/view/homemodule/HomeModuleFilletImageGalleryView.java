@@ -29,7 +29,7 @@ public class HomeModuleFilletImageGalleryView extends HomeModuleBaseView impleme
 
     public HomeModuleFilletImageGalleryView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setupBaseView();
+        disableSideGap();
         inflate(context, R.layout.outlet_home_module_image_gallery, this);
         recyclerView = (RecyclerView) findViewById(R.id.image_gallery);
         fixedItem = (HomeModuleImageGalleryItemView) findViewById(R.id.fixed_item);
@@ -56,13 +56,13 @@ public class HomeModuleFilletImageGalleryView extends HomeModuleBaseView impleme
     }
 
     @Override
-    protected final void bindData() {
+    protected final void bindContent() {
         // Reset on every bind so a module without product cells does not keep the flag from an
         // earlier bind.
         hasProduct = false;
-        // Assumes moduleData and its cells list are non-null here; the adapter only guards
-        // moduleData.
-        for (MYHomeSubModuleCell homeSubModuleCell:moduleData.cells) {
+        // Assumes subModule and its cells list are non-null here; the adapter only guards
+        // subModule.
+        for (MYHomeSubModuleCell homeSubModuleCell:subModule.cells) {
             if (homeSubModuleCell.isProduct()) {
                 hasProduct = true;
                 break;
@@ -72,7 +72,7 @@ public class HomeModuleFilletImageGalleryView extends HomeModuleBaseView impleme
         fixedItem.setVisibility(firstFixed ? VISIBLE : GONE);
         if (firstFixed) {
             fixedItem.setData(getCell(0));
-            fixedItem.setModuleClickEventId(this.clickEventId);
+            fixedItem.setModuleClickEventId(this.moduleClickEventId);
         }
 
         // Product modules never show gap lines; otherwise the fixed item's line is handed to
@@ -80,7 +80,7 @@ public class HomeModuleFilletImageGalleryView extends HomeModuleBaseView impleme
         if (hasProduct || !firstFixed) {
             fixedGapLine.setVisibility(GONE);
         } else {
-            setGapLineVisible(fixedGapLine, false);
+            applyGapStyle(fixedGapLine, false);
         }
         // Scroll back first so a recycled view does not keep the offset of the previous module's
         // list.
@@ -90,7 +90,7 @@ public class HomeModuleFilletImageGalleryView extends HomeModuleBaseView impleme
 
     @Override
     public void onClick(View v) {
-        openCell(0);
+        onCellClick(0);
     }
 
     private final class GalleryAdapter extends RecyclerView.Adapter {
@@ -103,7 +103,7 @@ public class HomeModuleFilletImageGalleryView extends HomeModuleBaseView impleme
         public final int getItemCount() {
             // With firstFixed the list holds one fewer item, e.g. 5 cells give 4 list items; 0
             // cells stay 0.
-            int count = moduleData == null ? 0 : moduleData.cells.size();
+            int count = subModule == null ? 0 : subModule.cells.size();
             return firstFixed && count > 0 ? count - 1 : count;
         }
 
@@ -129,14 +129,14 @@ public class HomeModuleFilletImageGalleryView extends HomeModuleBaseView impleme
             HomeModuleFilletImageGalleryItemView itemView = (HomeModuleFilletImageGalleryItemView) this.itemView;
             // Shifts by one when the first cell is fixed, so list position 0 shows cell 1.
             itemView.setData(getCell(firstFixed ? position + 1 : position));
-            itemView.setModuleClickEventId(clickEventId);
+            itemView.setModuleClickEventId(moduleClickEventId);
 
             // The first list item has no leading gap line, as does every item when any cell is a
             // product.
             if (hasProduct || position == 0) {
-                itemView.gapLine.setVisibility(GONE);
+                itemView.gapLineView.setVisibility(GONE);
             } else {
-                setGapLineVisible(itemView.gapLine, false);
+                applyGapStyle(itemView.gapLineView, false);
             }
         }
     }

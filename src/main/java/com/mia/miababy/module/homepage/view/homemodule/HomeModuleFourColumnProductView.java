@@ -29,22 +29,22 @@ public class HomeModuleFourColumnProductView extends HomeModuleBaseView {
     }
 
     @Override
-    protected final void bindData() {
-        super.bindData();
+    protected final void bindContent() {
+        super.bindContent();
 
 		// Hide all slots first so slots left over from a bind with more cells do not stay visible.
 		for (int i = 0; i < columnCount; i++) {
 			itemViews[i].setVisibility(GONE);
 		}
 
-	    if (moduleData != null && moduleData.cells != null) {
+	    if (subModule != null && subModule.cells != null) {
 		    // Cells beyond four are ignored; e.g. 6 cells fill all 4 slots, 2 cells fill slots 0
 		    // and 1.
-		    int count = moduleData.cells.size() > columnCount ? columnCount : moduleData.cells.size();
+		    int count = subModule.cells.size() > columnCount ? columnCount : subModule.cells.size();
 
 		    for (int i = 0; i < count; i++) {
 				itemViews[i].setVisibility(VISIBLE);
-				itemViews[i].setData(moduleData.cells.get(i));
+				itemViews[i].setData(subModule.cells.get(i));
 		    }
 	    }
     }

@@ -43,7 +43,7 @@ public class HomeModuleGrouponGalleryView extends HomeModuleBaseView implements 
     }
 
     @Override
-    protected final void bindData() {
+    protected final void bindContent() {
         recyclerView.scrollToPosition(0);
         adapter.notifyDataSetChanged();
     }
@@ -60,7 +60,7 @@ public class HomeModuleGrouponGalleryView extends HomeModuleBaseView implements 
         // Cells with stat_args are tracked with a groupon-specific event and opened directly;
         // others go through openCell.
         if (TextUtils.isEmpty(cell.stat_args)) {
-            openCell(position);
+            onCellClick(position);
         }else {
             EventTracker.onEventHomeGrouponRecommendClick(cell.stat_args);
             ActivityLauncher.openUrl(getContext(), cell.url);
@@ -97,8 +97,8 @@ public class HomeModuleGrouponGalleryView extends HomeModuleBaseView implements 
 
             // Outer edges get edgeMargin, gaps between items get itemMargin; rightMargin is reset
             // to 0 for reused views.
-            layoutParams.leftMargin = position == 0 ? edgeMargin : itemMargin;
-            layoutParams.rightMargin = position == getItemCount() - 1 ? edgeMargin : 0;
+            layoutParams.leftMargin = position == 0 ? paddingHorizontal : innerSpacing;
+            layoutParams.rightMargin = position == getItemCount() - 1 ? paddingHorizontal : 0;
 
             view.setTag(position);
 
@@ -116,14 +116,14 @@ public class HomeModuleGrouponGalleryView extends HomeModuleBaseView implements 
                     HomeModuleSoldOutFlagImage imageView = (HomeModuleSoldOutFlagImage) view;
                     imageView.setFlagVisible(cell.showSoldOutFlag());
                     imageView.setData(cell);
-                    loadImage(cell.pic, imageView.getImageView());
+                    bindImage(cell.pic, imageView.getImageView());
                     break;
             }
         }
 
         @Override
         public final int getItemCount() {
-            return moduleData == null || moduleData.cells == null ? 0 : moduleData.cells.size();
+            return subModule == null || subModule.cells == null ? 0 : subModule.cells.size();
         }
 
         @Override

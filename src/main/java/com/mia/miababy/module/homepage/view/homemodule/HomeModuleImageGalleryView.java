@@ -29,7 +29,7 @@ public class HomeModuleImageGalleryView extends HomeModuleBaseView implements Vi
 
     public HomeModuleImageGalleryView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setupBaseView();
+        disableSideGap();
         inflate(context, R.layout.outlet_home_module_image_gallery, this);
         recyclerView = (RecyclerView) findViewById(R.id.image_gallery);
         fixedItem = (HomeModuleImageGalleryItemView) findViewById(R.id.fixed_item);
@@ -55,10 +55,10 @@ public class HomeModuleImageGalleryView extends HomeModuleBaseView implements Vi
     }
 
     @Override
-    protected final void bindData() {
-        // Reset each bind; assumes moduleData.cells is non-null.
+    protected final void bindContent() {
+        // Reset each bind; assumes subModule.cells is non-null.
         hasProduct = false;
-        for (MYHomeSubModuleCell homeSubModuleCell:moduleData.cells) {
+        for (MYHomeSubModuleCell homeSubModuleCell:subModule.cells) {
             if (homeSubModuleCell.isProduct()) {
                 hasProduct = true;
                 break;
@@ -68,14 +68,14 @@ public class HomeModuleImageGalleryView extends HomeModuleBaseView implements Vi
         fixedItem.setVisibility(firstFixed ? VISIBLE : GONE);
         if (firstFixed) {
             fixedItem.setData(getCell(0));
-            fixedItem.setModuleClickEventId(this.clickEventId);
+            fixedItem.setModuleClickEventId(this.moduleClickEventId);
         }
 
         // Fixed item's gap line is hidden for product modules or when nothing is fixed.
         if (hasProduct || !firstFixed) {
             fixedGapLine.setVisibility(GONE);
         } else {
-            setGapLineVisible(fixedGapLine, false);
+            applyGapStyle(fixedGapLine, false);
         }
         // Restores the start of the list for a reused view before refreshing.
         recyclerView.scrollToPosition(0);
@@ -84,7 +84,7 @@ public class HomeModuleImageGalleryView extends HomeModuleBaseView implements Vi
 
     @Override
     public void onClick(View v) {
-        openCell(0);
+        onCellClick(0);
     }
 
     private final class GalleryAdapter extends RecyclerView.Adapter {
@@ -97,7 +97,7 @@ public class HomeModuleImageGalleryView extends HomeModuleBaseView implements Vi
         public final int getItemCount() {
             // firstFixed removes one item from the list, e.g. 3 cells give 2; an empty list stays
             // 0.
-            int count = moduleData == null ? 0 : moduleData.cells.size();
+            int count = subModule == null ? 0 : subModule.cells.size();
             return firstFixed && count > 0 ? count - 1 : count;
         }
 
@@ -123,13 +123,13 @@ public class HomeModuleImageGalleryView extends HomeModuleBaseView implements Vi
             HomeModuleImageGalleryItemView itemView = (HomeModuleImageGalleryItemView) this.itemView;
             // List position 0 maps to cell 1 when the first cell is fixed.
             itemView.setData(getCell(firstFixed ? position + 1 : position));
-            itemView.setModuleClickEventId(clickEventId);
+            itemView.setModuleClickEventId(moduleClickEventId);
 
             // No gap line before the first list item or anywhere in a product module.
             if (hasProduct || position == 0) {
                 itemView.gapLine.setVisibility(GONE);
             }else {
-                setGapLineVisible(itemView.gapLine, false);
+                applyGapStyle(itemView.gapLine, false);
             }
         }
     }

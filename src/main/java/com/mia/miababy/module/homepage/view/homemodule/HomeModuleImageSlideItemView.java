@@ -64,7 +64,7 @@ public class HomeModuleImageSlideItemView extends FrameLayout {
      */
     public void setData(MYHomeSubModuleCell cell) {
         MYImage image = cell == null ? null : cell.pic;
-        HomeModuleBaseView.displayImage(image, this.soldOutFlagImage.getImageView());
+        HomeModuleBaseView.bindImage(image, this.soldOutFlagImage.getImageView());
 
         // After the image is reset, nothing else can be bound without a cell.
         if (cell == null) return;

@@ -26,7 +26,7 @@ public class HomeModuleImageSlideView extends HomeModuleBaseView implements EcoG
 
     public HomeModuleImageSlideView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initBaseView();
+        disableSideGap();
         inflate(context, R.layout.home_module_image_slide_view, this);
         mGallery = (EcoGallery) findViewById(R.id.gallery);
         mGalleryAdapter = new ImageSlideAdapter(this);
@@ -35,9 +35,9 @@ public class HomeModuleImageSlideView extends HomeModuleBaseView implements EcoG
     }
 
     @Override
-    protected final void updateGalleryHeight() {
+    protected final void bindContent() {
         int height = 0;
-        for (MYHomeSubModuleCell info : mModuleData.cells) {
+        for (MYHomeSubModuleCell info : subModule.cells) {
             height = Math.max(height, (int) ((1.0 * info.pic.getHeight() * sImageWidth) / info.pic.getWidth()));
         }
         UiUtils.setLayoutSize(mGallery, -1, height);

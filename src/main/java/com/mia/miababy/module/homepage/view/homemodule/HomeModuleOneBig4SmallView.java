@@ -44,12 +44,12 @@ public class HomeModuleOneBig4SmallView extends HomeModuleBaseView implements Vi
 	}
 	
 	@Override
-	protected final void bindImages() {
+	protected final void bindContent() {
         for(int i = 0; i < soldOutFlagImages.length; i++){
             final int index = i;
             MYHomeSubModuleCell cell = getCell(index);
             MYImage image = cell == null ? null : cell.pic;
-            displayImage(image, soldOutFlagImages[index].getImageView());
+            bindImage(image, soldOutFlagImages[index].getImageView());
             if(cell != null){
                 soldOutFlagImages[index].setFlagVisible(cell.showSoldOutFlag());
                 soldOutFlagImages[index].bindCell(cell, index == 0);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.model.SecondListItemInfo;
 import com.mia.miababy.module.homepage.view.homesecondkill.HomeModuleSecondKillItemView;
-import com.mia.miababy.utils.ActionRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.analytics.EventTracker;
 
 public class HomeModuleSecondKillTwoItemView extends LinearLayout implements View.OnClickListener {
@@ -52,11 +52,11 @@ public class HomeModuleSecondKillTwoItemView extends LinearLayout implements Vie
         switch (v.getId()) {
             case R.id.spike_left:
                 EventTracker.onEventHomeSecondKillClick(leftItemId, sourceTag, null);
-                ActionRouter.openSecondKillProduct(getContext(), sourceTag, leftItemId);
+                ActivityLauncher.openSecondKill(getContext(), sourceTag, leftItemId);
                 break;
             case R.id.spike_right:
                 EventTracker.onEventHomeSecondKillClick(rightItemId, sourceTag, null);
-                ActionRouter.openSecondKillProduct(getContext(), sourceTag, rightItemId);
+                ActivityLauncher.openSecondKill(getContext(), sourceTag, rightItemId);
                 break;
         }
     }

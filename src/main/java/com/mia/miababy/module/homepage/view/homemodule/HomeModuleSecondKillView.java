@@ -64,7 +64,7 @@ public class HomeModuleSecondKillView extends HomeModuleBaseView implements View
     }
 
     @Override
-    protected final void refreshView() {
+    protected final void bindContent() {
         if (subModule != null && subModule.topModuleCells != null) {
             this.topModuleCell = subModule.topModuleCells;
             this.promotionId = topModuleCell.promotion_id;
@@ -74,7 +74,7 @@ public class HomeModuleSecondKillView extends HomeModuleBaseView implements View
 
             this.timeLine = topModuleCell.time_line;
             // The tab layout reports the chosen tab through onTabSelected, which starts the load.
-            mTabLayout.setTimeLine(timeLine, this);
+            mTabLayout.setTimeLines(timeLine, this);
 
             this.mRecyclerView.scrollToPosition(0);
             adapter.notifyDataSetChanged();
@@ -107,7 +107,7 @@ public class HomeModuleSecondKillView extends HomeModuleBaseView implements View
         this.mPageLoadingView.setVisibility(VISIBLE);
         mPageLoadingView.showLoading();
         mLoadingBtnView.setVisibility(GONE);
-        SecondKillApi.getSecondKillList(selectedTimeLine, new SecondKillCallback(this));
+        SecondKillApi.getSecondKillHome(selectedTimeLine, new SecondKillCallback(this));
     }
 
     /**
@@ -165,7 +165,7 @@ public class HomeModuleSecondKillView extends HomeModuleBaseView implements View
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == viewTypeMore) {
-                return new SecondKillMoreViewHolder(this, View.inflate(getContext(), R.layout.home_module_second_kill_top_more_view, null));
+                return new SecondKillExtraViewHolder(this, View.inflate(getContext(), R.layout.home_module_second_kill_top_more_view, null));
             }
             return new SecondKillItemViewHolder(this, new HomeModuleSecondKillListItemView(getContext()));
         }

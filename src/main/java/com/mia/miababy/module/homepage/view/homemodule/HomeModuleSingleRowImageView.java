@@ -30,8 +30,8 @@ public class HomeModuleSingleRowImageView extends HomeModuleBaseView implements 
     }
 
     @Override
-    protected final void refreshView() {
-        this.prepareView();
+    protected final void bindContent() {
+        this.clearGapViews();
 
         // Product styling applies only to four-column modules whose first cell is a product.
         boolean isFourColumnProduct = subModule.cells != null && subModule.cells.get(0) != null
@@ -68,7 +68,7 @@ public class HomeModuleSingleRowImageView extends HomeModuleBaseView implements 
             if (i == 0) {
                 this.container.getChildAt(0).setVisibility(View.GONE);
             } else {
-                this.setupDivider(container.getChildAt(index));
+                this.addGapView(container.getChildAt(index));
             }
         }
 

@@ -66,14 +66,14 @@ public class HomeModuleSingleRowProductView extends HomeModuleBaseView implement
     }
 
     @Override // com.mia.miababy.module.homepage.view.homemodule.HomeModuleBaseView
-    protected final void bindCells() {
-        // Runs the base binding first; the cell below is taken from this.module, which the base
+    protected final void bindContent() {
+        // Runs the base binding first; the cell below is taken from this.subModule, which the base
         // class supplies.
-        super.bindCells();
-        if (this.module != null && !this.module.cells.isEmpty()) {
+        super.bindContent();
+        if (this.subModule != null && !this.subModule.cells.isEmpty()) {
             // Only the first cell is shown. If the module has no cells, the cell from an earlier
             // bind stays and is shown again.
-            this.cell = this.module.cells.get(0);
+            this.cell = this.subModule.cells.get(0);
         }
         if (this.cell == null) {
             return;

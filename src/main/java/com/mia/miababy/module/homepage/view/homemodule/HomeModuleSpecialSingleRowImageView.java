@@ -27,10 +27,10 @@ public class HomeModuleSpecialSingleRowImageView extends HomeModuleBaseView impl
     }
 
     @Override
-    protected final void bindCells() {
+    protected final void bindContent() {
         // resetRow runs before the child views are reused.
-        resetRow();
-        for (int i = 0; i < this.module.cells.size(); i++) {
+        clearGapViews();
+        for (int i = 0; i < this.subModule.cells.size(); i++) {
             // children alternate: divider at 2*i, image view at 2*i + 1
             int dividerIndex = i * 2;
             // Example: cell 2 has its divider at child 4 and its image at child 5. The bound check
@@ -53,7 +53,7 @@ public class HomeModuleSpecialSingleRowImageView extends HomeModuleBaseView impl
             if (cell != null) {
                 image = cell.pic;
             }
-            loadImage(image, homeModuleImageView.getImageView());
+            bindImage(image, homeModuleImageView.getImageView());
             if (cell != null) {
                 homeModuleImageView.setData(cell);
             }
@@ -61,12 +61,12 @@ public class HomeModuleSpecialSingleRowImageView extends HomeModuleBaseView impl
             if (i == 0) {
                 this.rowLayout.getChildAt(0).setVisibility(8);
             } else {
-                updateDivider(this.rowLayout.getChildAt(dividerIndex));
+                addGapView(this.rowLayout.getChildAt(dividerIndex));
             }
         }
         // Children left over from a longer earlier bind are hidden. For example, 2 cells after 3
         // hides children 4 and 5.
-        for (int index = this.module.cells.size() * 2; index < this.rowLayout.getChildCount(); index++) {
+        for (int index = this.subModule.cells.size() * 2; index < this.rowLayout.getChildCount(); index++) {
             this.rowLayout.getChildAt(index).setVisibility(8);
         }
     }

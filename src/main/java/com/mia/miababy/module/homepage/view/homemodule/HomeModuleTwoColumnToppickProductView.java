@@ -22,8 +22,8 @@ public class HomeModuleTwoColumnToppickProductView extends HomeModuleBaseView {
     }
 
     @Override // com.mia.miababy.module.homepage.view.homemodule.HomeModuleBaseView
-    protected final void bindCells() {
-        ArrayList<MYHomeSubModuleCell> cells = this.module.cells;
+    protected final void bindContent() {
+        ArrayList<MYHomeSubModuleCell> cells = this.subModule.cells;
         // With no cells, the whole module is hidden.
         if (cells == null || cells.isEmpty()) {
             setVisibility(8);

@@ -3,7 +3,7 @@ package com.mia.miababy.module.homepage.view.homemodule;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.Analytics;
+import com.mia.miababy.utils.analytics.EventTracker;
 
 /**
  * Records the click for analytics before opening the list's more link.
@@ -17,7 +17,7 @@ final class RankListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Tracking runs first so the event is logged even if opening the link leaves this screen.
-        Analytics.eventTracker.onEventHomeHotRankClick(this.rankListView.moreUrl);
+        EventTracker.onEventHomeHotRankClick(this.rankListView.moreUrl);
         ActivityLauncher.openUrl(this.rankListView.getContext(), this.rankListView.moreUrl);
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * Row holder that keeps a reference to the adapter that created it.
  */
 final class SecondKillViewHolder extends RecyclerView.ViewHolder {
-    final HomeChannelSecondKillView.SecondKillAdapter adapter;
+    final HomeChannelSecondKillView.ItemAdapter adapter;
 
-    SecondKillViewHolder(HomeChannelSecondKillView.SecondKillAdapter adapter, View itemView) {
+    SecondKillViewHolder(HomeChannelSecondKillView.ItemAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }

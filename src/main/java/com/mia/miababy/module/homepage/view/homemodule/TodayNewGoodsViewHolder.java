@@ -7,9 +7,9 @@ import android.view.View;
  * Row holder that keeps a reference to the adapter that created it.
  */
 final class TodayNewGoodsViewHolder extends RecyclerView.ViewHolder {
-    final HomeChannelTodayNewGoodsView.TodayNewGoodsAdapter adapter;
+    final HomeChannelTodayNewGoodsView.ItemAdapter adapter;
 
-    TodayNewGoodsViewHolder(HomeChannelTodayNewGoodsView.TodayNewGoodsAdapter adapter, View itemView) {
+    TodayNewGoodsViewHolder(HomeChannelTodayNewGoodsView.ItemAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }

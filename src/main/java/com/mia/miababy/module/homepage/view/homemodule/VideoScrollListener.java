@@ -26,16 +26,16 @@ final class VideoScrollListener extends RecyclerView.OnScrollListener {
             HomeChannelVideoItemView snapView = (HomeChannelVideoItemView) this.snapHelper.findSnapView(this.videoView.layoutManager);
             // Landing on the card that is already selected changes nothing. Otherwise the old card
             // is deselected before the new one takes the player.
-            if (snapView != null && snapView != this.videoView.selectedItemView) {
-                HomeChannelVideoItemView previousView = this.videoView.selectedItemView;
+            if (snapView != null && snapView != this.videoView.currentItemView) {
+                HomeChannelVideoItemView previousView = this.videoView.currentItemView;
                 if (previousView != null) {
-                    previousView.onDeselected();
+                    previousView.releaseVideo();
                 }
                 // The card's tag must hold its CardInfo.
                 HomeChannelVideoModel.CardInfo cardInfo = (HomeChannelVideoModel.CardInfo) snapView.getTag();
-                snapView.onSelected(this.videoView.videoPlayer);
-                this.videoView.onCardSelected(cardInfo);
-                this.videoView.selectedItemView = snapView;
+                snapView.attachVideo(this.videoView.videoView);
+                this.videoView.playVideo(cardInfo);
+                this.videoView.currentItemView = snapView;
             }
         }
     }

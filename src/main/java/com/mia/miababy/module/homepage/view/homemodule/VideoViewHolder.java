@@ -7,9 +7,9 @@ import android.view.View;
  * Row holder that keeps a reference to the adapter that created it.
  */
 final class VideoViewHolder extends RecyclerView.ViewHolder {
-    final HomeChannelVideoView.VideoAdapter adapter;
+    final HomeChannelVideoView.ChannelVideoAdapter adapter;
 
-    VideoViewHolder(HomeChannelVideoView.VideoAdapter adapter, View itemView) {
+    VideoViewHolder(HomeChannelVideoView.ChannelVideoAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
     }

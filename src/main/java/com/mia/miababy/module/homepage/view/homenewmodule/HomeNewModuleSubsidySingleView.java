@@ -139,7 +139,7 @@ public class HomeNewModuleSubsidySingleView extends FrameLayout implements View.
             if (itemList != null && i < itemList.size()) {
                 productViews[i].setVisibility(VISIBLE);
                 // The true flag selects the single-column presentation of the product view.
-                productViews[i].setData(itemList.get(i), true);
+                productViews[i].bindData(itemList.get(i), true);
             } else {
                 productViews[i].setVisibility(GONE);
             }

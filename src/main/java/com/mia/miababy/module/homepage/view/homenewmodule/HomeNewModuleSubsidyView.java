@@ -118,7 +118,7 @@ public class HomeNewModuleSubsidyView extends HomeNewModuleBaseView implements V
         for (int i = 0; i < productViews.length; i++) {
             if (itemList != null && i < itemList.size()) {
                 productViews[i].setVisibility(VISIBLE);
-                productViews[i].setData(itemList.get(i), false);
+                productViews[i].bindData(itemList.get(i), false);
                 // The first product gets one background drawable and the second another.
                 if (i == 0) {
                     productViews[i].setItemViewBgColor(R.drawable.home_new_module_subsidy_bg);

@@ -19,15 +19,15 @@ final class GalleryScaleListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        final int childCount = galleryView.container.getChildCount();
+        final int childCount = galleryView.recyclerView.getChildCount();
         final int[] location = new int[2];
         for (int i = 0; i < childCount; i++) {
-            View view = galleryView.container.getChildAt(i);
+            View view = galleryView.recyclerView.getChildAt(i);
             view.getLocationOnScreen(location);
             int x = location[0];
 
             // Distance is measured from the container's left edge plus half an item width.
-            int centerX = galleryView.container.getLeft() + view.getWidth() / 2;
+            int centerX = galleryView.recyclerView.getLeft() + view.getWidth() / 2;
             int locationCenter = x + view.getWidth() / 2;
 
             // 离中心越远缩得越小，最小为 0.95

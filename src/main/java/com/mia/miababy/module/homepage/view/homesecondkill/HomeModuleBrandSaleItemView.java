@@ -7,6 +7,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
 import com.mia.miababy.model.HomeBrandSaleList;
+import com.mia.miababy.model.MYHomeSubModule;
 import com.mia.miababy.module.homepage.view.homemodule.HomeModuleBaseView;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.analytics.EventTracker;
@@ -17,14 +18,14 @@ import com.mia.miababy.utils.analytics.EventTracker;
  */
 public class HomeModuleBrandSaleItemView extends HomeModuleBaseView implements View.OnClickListener {
 
-    private int clickEventId;
+    private int moduleClickEventId;
     private SimpleDraweeView bgImage;
     private HomeModuleSecondKillImageGalleryView itemList;
     private HomeBrandSaleList.HomeBrandSaleInfo saleInfo;
 
     public HomeModuleBrandSaleItemView(Context context) {
         super(context, null);
-        initBaseView();
+        disableSideGap();
         inflate(context, R.layout.home_module_second_kill_special, this);
         bgImage = (SimpleDraweeView) findViewById(R.id.bg_img);
         itemList = (HomeModuleSecondKillImageGalleryView) findViewById(R.id.item_list);
@@ -32,19 +33,19 @@ public class HomeModuleBrandSaleItemView extends HomeModuleBaseView implements V
     }
 
     @Override
-    protected final void refreshView() {
-        super.refreshView();
-        // Assumes moduleData is set by the base class before refreshView runs; a null moduleData
+    protected final void bindContent() {
+        super.bindContent();
+        // Assumes subModule is set by the base class before refreshView runs; a null subModule
         // here would throw.
-        setDateRefreshView(moduleData.special_offer);
+        setDateRefreshView(subModule.special_offer);
     }
 
     public void setDateRefreshView(HomeBrandSaleList.HomeBrandSaleInfo saleInfo) {
         // Without a banner nothing is drawn or stored, so a previous saleInfo stays in place and
         // clicks keep using it.
         if (saleInfo == null || saleInfo.banner == null) return;
-        if (moduleData == null) {
-            initModuleData();
+        if (subModule == null) {
+            subModule = new MYHomeSubModule();
         }
         this.saleInfo = saleInfo;
         if (this.saleInfo.banner != null && this.saleInfo.banner.pic != null) {
@@ -53,21 +54,21 @@ public class HomeModuleBrandSaleItemView extends HomeModuleBaseView implements V
         }
         // The event id is passed on before setData so the gallery's bind step already sees the
         // current id.
-        itemList.setClickEventId(clickEventId);
+        itemList.setClickEventId(moduleClickEventId);
         // banner.url and brand_outlet_id become the gallery's "more" link and the id written onto
         // every cell.
         itemList.setData(this.saleInfo.items, this.saleInfo.banner.url, this.saleInfo.brand_outlet_id);
     }
 
-    public void setClickEventId(int clickEventId) {
-        this.clickEventId = clickEventId;
+    public void setClickEventId(int moduleClickEventId) {
+        this.moduleClickEventId = moduleClickEventId;
     }
 
     @Override
     public void onClick(View view) {
         // Nothing is tracked or opened until setDateRefreshView has accepted a sale with a banner.
         if (saleInfo != null && saleInfo.banner != null) {
-            EventTracker.onEventBrandOutletClick(clickEventId, saleInfo.banner.url, saleInfo.brand_outlet_id);
+            EventTracker.onEventBrandOutletClick(moduleClickEventId, saleInfo.banner.url, saleInfo.brand_outlet_id);
             ActivityLauncher.openUrl(getContext(), saleInfo.banner.url);
         }
     }

@@ -58,7 +58,7 @@ public class HomeModuleSecondKillImageGalleryView extends LinearLayout implement
 
         recyclerView.setAdapter(adapter = new GalleryAdapter());
 
-        recyclerView.addOnScrollListener(new GalleryScrollListener(this));
+        recyclerView.addOnScrollListener(new GalleryScaleListener(this));
     }
 
     public final void setData(ArrayList<MYHomeSubModuleCell> cell, String url, String id) {

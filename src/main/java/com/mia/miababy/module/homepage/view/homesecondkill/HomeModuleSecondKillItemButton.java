@@ -162,7 +162,7 @@ public class HomeModuleSecondKillItemButton extends AppCompatTextView implements
 
             case STATE_REMINDED: {
                 // Removal is not checked, so the button shows remindable whatever the result.
-                SecondKillApi.removeReminder(this.secondKillItem.itemId, this.secondKillItem.promotion_id);
+                SecondKillApi.cancelReminder(this.secondKillItem.itemId, this.secondKillItem.promotion_id);
                 state = STATE_REMINDABLE;
                 updateButton();
                 break;

@@ -115,7 +115,7 @@ public class HomeModuleSecondKillItemView extends RelativeLayout implements View
         // config turns it on.
         if (this.item.isSelf()) {
             this.promotionLayout.addView(createPromotionTag("自营"));
-        } else if (OnlineConfigCache.getInstance().showNonBusiness()) {
+        } else if (OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
             this.promotionLayout.addView(createPromotionTag("非自营"));
         }
 

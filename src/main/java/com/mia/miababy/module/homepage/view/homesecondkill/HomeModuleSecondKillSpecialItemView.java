@@ -56,7 +56,7 @@ public class HomeModuleSecondKillSpecialItemView extends LinearLayout implements
             // setData. A later change reaches onClick but not the gallery.
             this.imageGallery.setClickEventId(this.clickEventId);
             // The banner is read as a MYHomeSubModuleCell to get the id used for tracking.
-            this.imageGallery.bind(this.specialItem.items, this.specialItem.banner.url, ((MYHomeSubModuleCell) this.specialItem.banner).id);
+            this.imageGallery.setData(this.specialItem.items, this.specialItem.banner.url, ((MYHomeSubModuleCell) this.specialItem.banner).id);
         }
     }
 

@@ -29,12 +29,12 @@ final class ShareInfoCallback extends ApiCallbacks.ResponseCallback {
         ShareProductInfoDTO shareProductInfoDTO = (ShareProductInfoDTO)data;
         // shareContent is overwritten even when the response has none. The dialog opens only when
         // content is present.
-        this.button.shareContent = shareProductInfoDTO.content;
-        if (this.button.shareContent != null) {
+        this.button.shareProduct = shareProductInfoDTO.content;
+        if (this.button.shareProduct != null) {
             ShareDialog2 shareDialog2 = new ShareDialog2(this.button.getContext());
             shareDialog2.show();
             // The commission comes from the same decoded extend_f that the item view shows.
-            shareDialog2.setCommission(CryptoUtils.decodeWithPrefixChecked(this.button.item.extend_f), this.button);
+            shareDialog2.setCommission(CryptoUtils.decodeWithPrefixChecked(this.button.secondKillItem.extend_f), this.button);
         }
     }
 

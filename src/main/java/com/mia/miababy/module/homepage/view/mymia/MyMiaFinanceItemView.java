@@ -98,7 +98,7 @@ public class MyMiaFinanceItemView extends LinearLayout implements View.OnClickLi
             mHidderBtn.setVisibility(VISIBLE);
             // A stored switch value of 1 means the amount is masked, which matches the toggle in
             // onClick.
-            if(FinanceCache.getPrefsName()==1){
+            if(FinanceCache.getFinanceSwitch()==1){
                 setCashPrice("*****");
                 mHidderBtn.setImageResource(R.drawable.mia_health_eye_close);
             }else{
@@ -191,7 +191,7 @@ public class MyMiaFinanceItemView extends LinearLayout implements View.OnClickLi
             case R.id.hidden_btn:
                 // The click flips the stored mask state and redraws the amount to match, for
                 // example 0 becomes 1 and shows "*****".
-                if(FinanceCache.getPrefsName()==0) {
+                if(FinanceCache.getFinanceSwitch()==0) {
                     mHidderBtn.setImageResource(R.drawable.mia_health_eye_close);
                     FinanceCache.saveFinanceSwitch(1);
                     setCashPrice("*****");

@@ -208,7 +208,7 @@ public class MyMiaHeaderUserInfoView extends FrameLayout implements View.OnClick
                 break;
 
             case R.id.normal_user_level:
-                ActivityLauncher.openUrl(this.getContext(), BunnyFarmApi.BUNNY_FARM_URL);
+                ActivityLauncher.openUrl(this.getContext(), BunnyFarmApi.bunnyFarmUrl);
                 break;
 
             case R.id.plus_equity_view:

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.widget.GridCellView;
+import com.mia.miababy.uiwidget.SodukuGridView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.api.UserSession;
@@ -59,7 +59,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
     private MyMiaOrderItemView goodsOrderItem;
     private MyMiaOrderItemView rateOrderItem;
     private MyMiaOrderItemView backGoodsOrderItem;
-    private GridCellView gridView;
+    private SodukuGridView gridView;
     private UserCenterGridAdapter gridAdapter;
     private View adLayout;
     private MYSlideImageView adSlideImage;
@@ -105,16 +105,16 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
 
         orderTitle = (TextView) this.findViewById(R.id.order_title);
         noPaymentOrderItem = (MyMiaOrderItemView) this.findViewById(R.id.btn_nopayment);
-        noPaymentOrderItem.setTitleAndIcon(R.string.payment, R.drawable.mymia_order_nopaynum);
+        noPaymentOrderItem.setTextAndIcon(R.string.payment, R.drawable.mymia_order_nopaynum);
         toBeShippedOrderItem = (MyMiaOrderItemView) this.findViewById(R.id.btn_tobeshipped);
-        toBeShippedOrderItem.setTitleAndIcon(R.string.tobeshipped, R.drawable.mymia_order_tobeshipe);
+        toBeShippedOrderItem.setTextAndIcon(R.string.tobeshipped, R.drawable.mymia_order_tobeshipe);
         goodsOrderItem = (MyMiaOrderItemView) this.findViewById(R.id.btn_goods);
-        goodsOrderItem.setTitleAndIcon(R.string.goods1, R.drawable.mymia_order_goodss);
+        goodsOrderItem.setTextAndIcon(R.string.goods1, R.drawable.mymia_order_goodss);
         rateOrderItem = (MyMiaOrderItemView) this.findViewById(R.id.btn_rate);
-        rateOrderItem.setTitleAndIcon(R.string.write_rate, R.drawable.mymia_order_rate);
+        rateOrderItem.setTextAndIcon(R.string.write_rate, R.drawable.mymia_order_rate);
         backGoodsOrderItem = (MyMiaOrderItemView) this.findViewById(R.id.btn_backGoods);
-        backGoodsOrderItem.setTitleAndIcon(R.string.order_refund_new_back_goods, R.drawable.mymia_order_return_apply);
-        gridView = (GridCellView) this.findViewById(R.id.login_user_gridview);
+        backGoodsOrderItem.setTextAndIcon(R.string.order_refund_new_back_goods, R.drawable.mymia_order_return_apply);
+        gridView = (SodukuGridView) this.findViewById(R.id.login_user_gridview);
         gridAdapter = new UserCenterGridAdapter();
         gridView.setAdapter(gridAdapter);
         adLayout = this.findViewById(R.id.ad_layout);
@@ -316,7 +316,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
             // A display-tracking URL is sent for every banner at bind time, not when the banner
             // actually scrolls into view.
             for (MYBannerInfo info:bannerArray) {
-                TrackingSender.sendTrackingUrl(info.track_url_display);
+                TrackingSender.sendTrackingUrls(info.track_url_display);
             }
         }
     }

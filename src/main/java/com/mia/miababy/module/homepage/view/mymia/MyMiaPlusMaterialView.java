@@ -14,7 +14,7 @@ import com.mia.miababy.model.MYBannerInfo;
 import com.mia.miababy.model.MYUserPlusInfo;
 import com.mia.miababy.utils.IntentNavigator;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.ViewCapture;
+import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.analytics.EventTracker;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class MyMiaPlusMaterialView extends LinearLayout implements View.OnClickL
 					EventTracker.onEventPlusManagerMemberClick(8);
 					ActivityLauncher.openUrl(getContext(), plusInfo.tutor_url);
 				} else {
-					ViewCapture.showToast("暂未开放");
+					AppUtils.showToast("暂未开放");
 				}
 				break;
 

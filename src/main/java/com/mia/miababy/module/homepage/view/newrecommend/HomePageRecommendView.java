@@ -119,7 +119,7 @@ public class HomePageRecommendView extends RelativeLayout implements Handler.Cal
         }
         animator.setDuration(800);
         animator.start();
-        animator.addListener(new RecommendAnimatorListener(this, show));
+        animator.addListener(new HideOnAnimationEndListener(this, show));
     }
 
     @Override

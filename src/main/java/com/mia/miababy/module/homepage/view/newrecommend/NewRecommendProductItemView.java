@@ -84,7 +84,7 @@ public class NewRecommendProductItemView extends NewRecommendBaseView implements
                 ArrayList<ListPromotionInfo> promotionList = new ArrayList<ListPromotionInfo>();
                 // The self-run tag goes first, at index 0. It is shown for self-run products or
                 // when the online config enables non-business display.
-                if (productInfo.isSelf() || OnlineConfigCache.getPrefsName().showNonBusiness()) {
+                if (productInfo.isSelf() || OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
                     ListPromotionInfo selfInfo = new ListPromotionInfo();
                     selfInfo.user_show = 1;
                     selfInfo.promotion_desc = productInfo.getIsSelfStr();

@@ -114,7 +114,7 @@ public class BrandItemView extends HomeRecommendCardBaseView implements View.OnC
         MYProgressDialog dialog = new MYProgressDialog(view.getContext());
         dialog.show();
         BrandSharePosterView posterView = new BrandSharePosterView(view.getContext());
-        posterView.setOnDownloadListener(new BrandPosterDownloadListener(view, dialog, shareMode));
+        posterView.setOnDownloadListener(new BrandPosterCallback(view, dialog, shareMode));
         // The poster needs two products but the check requires more than two, so a brand with
         // exactly two products gets no poster bound while the progress dialog is already showing.
         if (view.brandInfo.brandExtendProductList != null && view.brandInfo.brandExtendProductList.size() > 2) {
@@ -123,7 +123,7 @@ public class BrandItemView extends HomeRecommendCardBaseView implements View.OnC
             MYBrand brand = new MYBrand();
             brand.name = view.brandInfo.name;
             brand.pic = view.brandInfo.pic;
-            posterView.bindPoster(brand, firstProduct, secondProduct, view.brandInfo.share_url);
+            posterView.bindData(brand, firstProduct, secondProduct, view.brandInfo.share_url);
         }
     }
 }

@@ -13,11 +13,11 @@ final class BrandShareListener implements ShareDialog.OnShareClickListener {
 
     @Override
     public void onShareToWechatClick() {
-        BrandItemView.shareBrand(brandItemView, false);
+        BrandItemView.shareBrandPoster(brandItemView, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        BrandItemView.shareBrand(brandItemView, true);
+        BrandItemView.shareBrandPoster(brandItemView, true);
     }
 }

@@ -160,7 +160,7 @@ public class SingleProductItemView extends HomeRecommendCardBaseView implements 
         }
         // The label is shown for self-operated products, or for all products when the online
         // config enables non-business display.
-        this.selfSaveText.setVisibility(this.productInfo.isSelf() || OnlineConfigCache.getPrefsName().showNonBusiness() ? VISIBLE : GONE);
+        this.selfSaveText.setVisibility(this.productInfo.isSelf() || OnlineConfigCache.getOnlineConfig().showNonBusiness() ? VISIBLE : GONE);
         this.selfSaveText.setText(this.productInfo.getIsSelfStr());
 
         this.bindTags();

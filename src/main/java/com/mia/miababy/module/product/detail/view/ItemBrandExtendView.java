@@ -14,7 +14,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductDetailBrandExtendInfo;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.module.product.detail.data.BrandExtendData;
-import com.mia.miababy.utils.DrawableTintUtils;
+import com.mia.miababy.utils.AppUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class ItemBrandExtendView extends ProductItemBaseView {
         productCountView = (TextView) findViewById(R.id.brand_extend_product_count);
         saleView = (TextView) findViewById(R.id.brand_extend_sale);
         enterView = (TextView) findViewById(R.id.brand_extend_enter);
-        enterView.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableTintUtils.tint(getResources().getDrawable(R.drawable.icon_next), 0xFF333333), null);
+        enterView.setCompoundDrawablesWithIntrinsicBounds(null, null, AppUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_next), 0xFF333333), null);
         productList = (RecyclerView) findViewById(R.id.brand_extend_product_list);
         // The layout manager and adapter get this view and read brandInfo and products from it, so
         // those fields must be set before notifyDataSetChanged.

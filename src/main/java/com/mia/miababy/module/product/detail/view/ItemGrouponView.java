@@ -14,7 +14,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductMark;
 import com.mia.miababy.module.product.detail.data.GrouponData;
 import com.mia.miababy.module.product.detail.dialog.GrouponRuleDialog;
-import com.mia.miababy.utils.PriceFormatUtils;
+import com.mia.miababy.utils.NumberFormatter;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -62,7 +62,7 @@ public class ItemGrouponView extends ProductItemBaseView implements View.OnClick
             this.discountView.setVisibility(View.GONE);
             // The original price is shown only when there is no discount text and the formatted
             // price is not empty.
-            this.originalPriceView.setVisibility(TextUtils.isEmpty(PriceFormatUtils.format(groupon.originalPrice)) ? View.GONE : View.VISIBLE);
+            this.originalPriceView.setVisibility(TextUtils.isEmpty(NumberFormatter.format(groupon.originalPrice)) ? View.GONE : View.VISIBLE);
         } else {
             this.discountView.setVisibility(View.VISIBLE);
             this.originalPriceView.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class ItemGrouponView extends ProductItemBaseView implements View.OnClick
         discountView.setText(groupon.discountText);
         // Text is set on both views even when they are hidden, so toggling visibility later shows
         // current values.
-        originalPriceView.setText(ResourceStrings.getString(R.string.product_price_prefix) + PriceFormatUtils.format(groupon.originalPrice));
+        originalPriceView.setText(ResourceStrings.getString(R.string.product_price_prefix) + NumberFormatter.format(groupon.originalPrice));
 
         this.advantageView.setVisibility(TextUtils.isEmpty(getGrouponAdvantage()) ? View.GONE : View.VISIBLE);
         advantageView.setText(getGrouponAdvantage());
@@ -147,7 +147,7 @@ public class ItemGrouponView extends ProductItemBaseView implements View.OnClick
     }
 
     private SpannableString getPrice() {
-        String price = ResourceStrings.getString(R.string.product_price_prefix) + PriceFormatUtils.format(groupon.price);
+        String price = ResourceStrings.getString(R.string.product_price_prefix) + NumberFormatter.format(groupon.price);
         SpannableString spannableString = new SpannableString(price);
         // Only the first number in the price, for example "99.5", gets the larger size; the prefix
         // keeps the default size.

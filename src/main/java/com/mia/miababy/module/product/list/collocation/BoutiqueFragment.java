@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.widget.GridCellView;
+import com.mia.miababy.uiwidget.SodukuGridView;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.CollocationApi;
@@ -26,7 +26,7 @@ public class BoutiqueFragment extends BaseFragment implements CategoryChosenList
     PullToRefreshListView listView;
     BoutiqueListAdapter adapter;
     private View headerView;
-    GridCellView headerGrid;
+    SodukuGridView headerGrid;
     View headerEmptyView;
     BaseApi gridAdapter;
     boolean noMoreData;
@@ -58,7 +58,7 @@ public class BoutiqueFragment extends BaseFragment implements CategoryChosenList
         adapter = new BoutiqueListAdapter(getActivity());
 
         this.headerView = View.inflate(getActivity(), R.layout.boutique_grid_item, null);
-        this.headerGrid = (GridCellView) headerView.findViewById(R.id.gridView);
+        this.headerGrid = (SodukuGridView) headerView.findViewById(R.id.gridView);
         this.headerEmptyView = headerView.findViewById(R.id.empty_view);
         this.gridAdapter = new BaseApi(this);
 

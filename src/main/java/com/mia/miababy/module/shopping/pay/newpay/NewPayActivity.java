@@ -48,7 +48,7 @@ import com.mia.miababy.utils.NumberFormatter;
 import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.TypeHolders.EmptyMarkerP;
-import com.mia.miababy.utils.event.PaySuccessEvent;
+import com.mia.miababy.utils.TypeHolders.CountLabel;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.unionpay.UPPayAssistEx;
 
@@ -454,7 +454,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
                 ActivityLauncher.openCloudPaySuccess(NewPayActivity.this);
             } else {
                 ActivityLauncher.openPaySuccess(this, orderCode, Double.valueOf(this.payPrice), this.fromCheckout, NewPayMethodView.NewPayMethod.getTypeValue(this.selectedPayMethod));
-                EventBus.getDefault().post(new PaySuccessEvent());
+                EventBus.getDefault().post(new CountLabel());
             }
             payFinished = true;
             finish();

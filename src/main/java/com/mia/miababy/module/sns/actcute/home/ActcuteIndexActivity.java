@@ -245,7 +245,7 @@ public class ActcuteIndexActivity extends BaseActivity implements TabLayout.OnTa
      */
     static void initHeaderStyle(ActcuteIndexActivity activity) {
         // leave room for the status bar when the header is drawn under it
-        if (StatusBarUtils.isTranslucentEnabled()) {
+        if (StatusBarUtils.isAtLeastMarshmallow()) {
             // Collapsed height is 48dp plus the status bar, so the bar does not cover the header.
             activity.collapsingToolbar.setMinimumHeight(UiUtils.dpToPx(48.0F) + UiUtils.getStatusBarHeight());
         }

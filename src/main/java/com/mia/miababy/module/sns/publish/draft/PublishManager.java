@@ -228,7 +228,7 @@ public final class PublishManager {
 
 	static void uploadImages(PublishDraft draft) {
 		ImageUploadApi.ImageUploadListener listener = new VideoUploadCallback(draft);
-		ImageUploadApi.uploadImages(draft, listener);
+		ImageUploadApi.upload(draft, listener);
 	}
 
 	/**

@@ -27,7 +27,7 @@ final class PublishCommitTask extends AsyncTask<Object, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Object... params) {
-        return PublishActivity.publishDraft(publishActivity, request);
+        return publishActivity.compressMediaFiles(request);
     }
 
     @Override

@@ -27,7 +27,7 @@ final class DownloadUtilsHolder implements FileDownloader.DownloadCallback {
         this.progressDialog.dismiss();
         // The dialog opens only after the file has finished downloading.
         MaterialDialog fromPraise = new MaterialDialog(materialView.getContext());
-        fromPraise.setData(subject, materialView.isVideo);
+        fromPraise.bindSubject(subject, materialView.isVideo);
         fromPraise.show();
     }
 

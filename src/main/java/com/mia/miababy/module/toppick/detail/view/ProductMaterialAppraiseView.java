@@ -269,7 +269,7 @@ public class ProductMaterialAppraiseView extends NewProductItemBaseView implemen
 
         MaterialShareDialog materialShareDialog = new MaterialShareDialog(getContext());
         materialShareDialog.show();
-        materialShareDialog.bindData(this.getSubject(), this.appraiseData.productRate.item_info, this.appraiseData.productRate.item_info != null);
+        materialShareDialog.bindSubject(this.getSubject(), this.appraiseData.productRate.item_info, this.appraiseData.productRate.item_info != null);
     }
 
     /**

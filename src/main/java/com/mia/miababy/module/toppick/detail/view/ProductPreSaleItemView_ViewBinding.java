@@ -18,14 +18,14 @@ public class ProductPreSaleItemView_ViewBinding implements Unbinder {
 
     // Each view must exist in the source layout with the given id and type; the description string
     // names the field in the error raised when it is missing or mismatched.
-    target.mDepositPriceView = Utils.a(source, R.id.deposit_price_view, "field 'mDepositPriceView'", TextView.class);
-    target.mDeductionPriceView = Utils.a(source, R.id.deduction_price_view, "field 'mDeductionPriceView'", TextView.class);
-    target.mPurchaseLimitView = Utils.a(source, R.id.purchase_limit_view, "field 'mPurchaseLimitView'", TextView.class);
-    target.mPreSaleContainer = Utils.a(source, R.id.pre_sale_container, "field 'mPreSaleContainer'", LinearLayout.class);
-    target.mPreSalePriceView = Utils.a(source, R.id.pre_sale_price_view, "field 'mPreSalePriceView'", TextView.class);
-    target.mMarkPriceView = Utils.a(source, R.id.mark_price_view, "field 'mMarkPriceView'", DeleteLineTextView.class);
-    target.mCommissionView = Utils.a(source, R.id.commission, "field 'mCommissionView'", TextView.class);
-    target.mTimeLineView = Utils.a(source, R.id.pre_sale_time_line, "field 'mTimeLineView'", ProductPreSaleTimeView.class);
+    target.mDepositPriceView = Utils.findRequiredViewAsType(source, R.id.deposit_price_view, "field 'mDepositPriceView'", TextView.class);
+    target.mDeductionPriceView = Utils.findRequiredViewAsType(source, R.id.deduction_price_view, "field 'mDeductionPriceView'", TextView.class);
+    target.mPurchaseLimitView = Utils.findRequiredViewAsType(source, R.id.purchase_limit_view, "field 'mPurchaseLimitView'", TextView.class);
+    target.mPreSaleContainer = Utils.findRequiredViewAsType(source, R.id.pre_sale_container, "field 'mPreSaleContainer'", LinearLayout.class);
+    target.mPreSalePriceView = Utils.findRequiredViewAsType(source, R.id.pre_sale_price_view, "field 'mPreSalePriceView'", TextView.class);
+    target.mMarkPriceView = Utils.findRequiredViewAsType(source, R.id.mark_price_view, "field 'mMarkPriceView'", DeleteLineTextView.class);
+    target.mCommissionView = Utils.findRequiredViewAsType(source, R.id.commission, "field 'mCommissionView'", TextView.class);
+    target.mTimeLineView = Utils.findRequiredViewAsType(source, R.id.pre_sale_time_line, "field 'mTimeLineView'", ProductPreSaleTimeView.class);
   }
 
   @Override

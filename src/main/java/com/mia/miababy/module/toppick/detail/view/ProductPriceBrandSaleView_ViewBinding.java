@@ -19,15 +19,15 @@ public class ProductPriceBrandSaleView_ViewBinding implements Unbinder {
     // Plain views are only required to exist; typed fields are also checked against the given
     // class.
     target.mPriceContainerView = Utils.findRequiredView(source, R.id.price_container, "field 'mPriceContainerView'");
-    target.mPriceView = Utils.a(source, R.id.price_view, "field 'mPriceView'", TextView.class);
-    target.mMarkPriceView = Utils.a(source, R.id.mark_price_view, "field 'mMarkPriceView'", DeleteLineTextView.class);
+    target.mPriceView = Utils.findRequiredViewAsType(source, R.id.price_view, "field 'mPriceView'", TextView.class);
+    target.mMarkPriceView = Utils.findRequiredViewAsType(source, R.id.mark_price_view, "field 'mMarkPriceView'", DeleteLineTextView.class);
     target.mCommissionLayout = Utils.findRequiredView(source, R.id.commission_layout, "field 'mCommissionLayout'");
-    target.mCommissionTextView = Utils.a(source, R.id.commission_text_view, "field 'mCommissionTextView'", TextView.class);
-    target.mPromotionIconView = Utils.a(source, R.id.promotion_icon_view, "field 'mPromotionIconView'", TextView.class);
-    target.mChooseIconView = Utils.a(source, R.id.choose_icon_view, "field 'mChooseIconView'", TextView.class);
-    target.mDiscountTextView = Utils.a(source, R.id.discount_text_view, "field 'mDiscountTextView'", TextView.class);
-    target.mSalePriceView = Utils.a(source, R.id.sale_price_view, "field 'mSalePriceView'", TextView.class);
-    target.mIconView = Utils.a(source, R.id.icon_view, "field 'mIconView'", SimpleDraweeView.class);
+    target.mCommissionTextView = Utils.findRequiredViewAsType(source, R.id.commission_text_view, "field 'mCommissionTextView'", TextView.class);
+    target.mPromotionIconView = Utils.findRequiredViewAsType(source, R.id.promotion_icon_view, "field 'mPromotionIconView'", TextView.class);
+    target.mChooseIconView = Utils.findRequiredViewAsType(source, R.id.choose_icon_view, "field 'mChooseIconView'", TextView.class);
+    target.mDiscountTextView = Utils.findRequiredViewAsType(source, R.id.discount_text_view, "field 'mDiscountTextView'", TextView.class);
+    target.mSalePriceView = Utils.findRequiredViewAsType(source, R.id.sale_price_view, "field 'mSalePriceView'", TextView.class);
+    target.mIconView = Utils.findRequiredViewAsType(source, R.id.icon_view, "field 'mIconView'", SimpleDraweeView.class);
   }
 
   @Override

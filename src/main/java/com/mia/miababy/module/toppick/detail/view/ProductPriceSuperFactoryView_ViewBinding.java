@@ -21,21 +21,21 @@ public class ProductPriceSuperFactoryView_ViewBinding implements Unbinder {
     // Containers are only required to exist; the other fields are also type-checked against the
     // given class.
     target.mPriceContainerView = Utils.findRequiredView(source, R.id.price_container, "field 'mPriceContainerView'");
-    target.mPriceView = Utils.a(source, R.id.price_view, "field 'mPriceView'", TextView.class);
-    target.mMarkPriceView = Utils.a(source, R.id.mark_price_view, "field 'mMarkPriceView'", DeleteLineTextView.class);
-    target.mCommissionTextView = Utils.a(source, R.id.commission_text_view, "field 'mCommissionTextView'", TextView.class);
-    target.mPromotionIconView = Utils.a(source, R.id.promotion_icon_view, "field 'mPromotionIconView'", TextView.class);
-    target.mChooseIconView = Utils.a(source, R.id.choose_icon_view, "field 'mChooseIconView'", TextView.class);
+    target.mPriceView = Utils.findRequiredViewAsType(source, R.id.price_view, "field 'mPriceView'", TextView.class);
+    target.mMarkPriceView = Utils.findRequiredViewAsType(source, R.id.mark_price_view, "field 'mMarkPriceView'", DeleteLineTextView.class);
+    target.mCommissionTextView = Utils.findRequiredViewAsType(source, R.id.commission_text_view, "field 'mCommissionTextView'", TextView.class);
+    target.mPromotionIconView = Utils.findRequiredViewAsType(source, R.id.promotion_icon_view, "field 'mPromotionIconView'", TextView.class);
+    target.mChooseIconView = Utils.findRequiredViewAsType(source, R.id.choose_icon_view, "field 'mChooseIconView'", TextView.class);
     // The field name spelling is kept as declared in the target class and in the error
     // description.
-    target.mNarmalIconView = Utils.a(source, R.id.normal_icon_view, "field 'mNarmalIconView'", ImageView.class);
-    target.mIconView = Utils.a(source, R.id.icon_view, "field 'mIconView'", SimpleDraweeView.class);
-    target.mDiscountTextView = Utils.a(source, R.id.discount_text_view, "field 'mDiscountTextView'", TextView.class);
-    target.mDiscountPriceView = Utils.a(source, R.id.discount_price_view, "field 'mDiscountPriceView'", TextView.class);
-    target.mSalePriceView = Utils.a(source, R.id.sale_price_view, "field 'mSalePriceView'", TextView.class);
+    target.mNarmalIconView = Utils.findRequiredViewAsType(source, R.id.normal_icon_view, "field 'mNarmalIconView'", ImageView.class);
+    target.mIconView = Utils.findRequiredViewAsType(source, R.id.icon_view, "field 'mIconView'", SimpleDraweeView.class);
+    target.mDiscountTextView = Utils.findRequiredViewAsType(source, R.id.discount_text_view, "field 'mDiscountTextView'", TextView.class);
+    target.mDiscountPriceView = Utils.findRequiredViewAsType(source, R.id.discount_price_view, "field 'mDiscountPriceView'", TextView.class);
+    target.mSalePriceView = Utils.findRequiredViewAsType(source, R.id.sale_price_view, "field 'mSalePriceView'", TextView.class);
     target.mDiscountContainer = Utils.findRequiredView(source, R.id.discount_container, "field 'mDiscountContainer'");
     target.mNormalContainer = Utils.findRequiredView(source, R.id.normal_container, "field 'mNormalContainer'");
-    target.mDiscountPromotionView = Utils.a(source, R.id.discount_promotion_view, "field 'mDiscountPromotionView'", TextView.class);
+    target.mDiscountPromotionView = Utils.findRequiredViewAsType(source, R.id.discount_promotion_view, "field 'mDiscountPromotionView'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.mia.miababy.module.trial.center.centeritem;
 
-import com.mia.commons.widget.BannerView;
+import com.mia.miababy.uiwidget.BannerView;
 import com.mia.miababy.model.MyGroupAdvertismentInfo;
 import com.mia.miababy.utils.ActivityLauncher;
 

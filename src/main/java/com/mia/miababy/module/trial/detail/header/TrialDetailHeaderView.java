@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mia.commons.util.SpanUtils;
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.widget.BannerView;
+import com.mia.miababy.uiwidget.BannerView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.TrialItem;

@@ -89,7 +89,7 @@ public class YuerGrowthCircleStandardView extends LinearLayout {
             linearLayout.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             for (PieChart pieChart : this.pieCharts) {
                 CirCleStandardViewItem item = new CirCleStandardViewItem(context);
-                item.bindPieChart(pieChart);
+                item.bind(pieChart);
                 //多个时等分宽度
                 if(this.pieCharts.size() == 1){
                     item.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -118,7 +118,7 @@ public class YuerGrowthCircleStandardView extends LinearLayout {
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             PieChart pieChart = pieCharts.get(i);
             CirCleStandardViewItem itemView = (CirCleStandardViewItem)viewHolder.itemView;
-            itemView.bindPieChart(pieChart);
+            itemView.bind(pieChart);
         }
 
         @Override

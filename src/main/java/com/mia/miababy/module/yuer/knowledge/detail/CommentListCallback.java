@@ -36,7 +36,7 @@ final class CommentListCallback extends ApiCallbacks.ResponseCallback {
             }
             // The true flag marks this as a loaded page, not a single new comment from
             // CommentSubmitCallback.
-            ParentingKnowledgeDetailActivity.access$9100(activity, true, arrayList);
+            ParentingKnowledgeDetailActivity.insertLoadedReplies(activity, true, arrayList);
             activity.adapter.notifyDataSetChanged();
         }
     }

@@ -52,7 +52,7 @@ final class CommentSendCallback extends ApiCallbacks.ResponseCallback {
                 arrayList.add(comment);
                 // A top-level comment goes through access$9100 with false, while a loaded comment
                 // page passes true.
-                ParentingKnowledgeDetailActivity.access$9100(activity, false, arrayList);
+                ParentingKnowledgeDetailActivity.insertLoadedReplies(activity, false, arrayList);
             }
             activity.adapter.notifyDataSetChanged();
         }

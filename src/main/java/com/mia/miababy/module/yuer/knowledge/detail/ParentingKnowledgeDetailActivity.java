@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mia.commons.util.UiUtils;
-import com.mia.commons.widget.BannerView;
+import com.mia.miababy.uiwidget.BannerView;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;

@@ -1,0 +1,42 @@
+package com.mia.miababy.dto;
+
+import com.mia.miababy.model.MYData;
+
+/**
+ * 心愿单奖励记录
+ */
+public class WishBonusRecord extends MYData {
+    private static final long serialVersionUID = 1L;
+
+    public enum BonusType {
+        REWARD("reward"),
+        REBATE("rebate");
+
+        private String mText;
+
+        BonusType(String text) {
+            this.mText = text;
+        }
+
+        /**
+         * The text is sent as the record type.
+         */
+        @Override
+        public final String toString() {
+            return mText;
+        }
+
+        /**
+         * Case-insensitive. Null or unknown text returns null.
+         */
+        public static BonusType fromString(String text) {
+            if (text == null) return null;
+            for (BonusType type : BonusType.values()) {
+                if (text.equalsIgnoreCase(type.mText)) {
+                    return type;
+                }
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.mia.miababy.model;
+
+/**
+ * Content of the response; no caller reads its fields.
+ */
+public class UserAssetsInfo extends MYData {
+    private static final long serialVersionUID = 1L;
+}
