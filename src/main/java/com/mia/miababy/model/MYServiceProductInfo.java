@@ -17,6 +17,7 @@ public class MYServiceProductInfo extends MYData {
 	public String city_id;
 	public String prov_id;
 	public List<MYImage> pic;
+	public String name;
 	public String name_added;
 	public String sale_price_desc;
 	public String brand_id;

@@ -48,6 +48,7 @@ public class PlusSalesReward extends MYData {
      * Seconds left as sent by the server; setCountdown turns it into an end time.
      */
     public int countdown;
+    public String countdown_str;
     public int is_pre_reward;
     public int permission;
     public String data_update_time;

@@ -23,7 +23,7 @@ import java.util.List;
  *
  */
 @Deprecated
-public class MYBannerView extends FrameLayout implements View.OnClickListener, com.mia.commons.widget.BannerView.OnItemClickListener {
+public class MYBannerView extends FrameLayout implements View.OnClickListener, BannerView.OnItemClickListener {
 
     /**
      * Positions from the slide view and from the item adapter index this list directly, so it must
@@ -31,7 +31,7 @@ public class MYBannerView extends FrameLayout implements View.OnClickListener, c
      */
     public List<MYBannerData> mBanners;
 
-    public com.mia.commons.widget.BannerView mSlideImageView;
+    public BannerView mSlideImageView;
 	
 	/**
 	 * Default ratio 750:350, which gives a content aspect ratio of about 2.14.
@@ -39,7 +39,7 @@ public class MYBannerView extends FrameLayout implements View.OnClickListener, c
 	private int mWidth = 750;
 	private int mHeight = 350;
 
-    protected com.mia.commons.widget.BannerView.ItemAdapter mItemAdapter;
+    protected BannerView.ItemAdapter mItemAdapter;
 
 	private OnBannerRefreshListener mListener;
 	
@@ -56,7 +56,7 @@ public class MYBannerView extends FrameLayout implements View.OnClickListener, c
 	public MYBannerView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-        mSlideImageView = new com.mia.commons.widget.BannerView(context);
+        mSlideImageView = new BannerView(context);
         mSlideImageView.setVisibility(View.GONE);
 
         FrameLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -64,7 +64,7 @@ public class MYBannerView extends FrameLayout implements View.OnClickListener, c
 
         mSlideImageView.setAutoPlay(true);
         mSlideImageView.setLoopSlide(true);
-        mSlideImageView.setItemAdapter(new com.mia.commons.widget.BannerView.ItemAdapter() {
+        mSlideImageView.setItemAdapter(new BannerView.ItemAdapter() {
             @Override
             public View getItem(Context context, String url, int position) {
                 // Assumes mBanners is non-null and holds this position; replacing the list without

@@ -885,6 +885,13 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** The message center opens on its own first tab; it reads no extra for the tab. */
+    public static void openNewsEnter(Activity activity, int tab) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.mia.miababy.module.personal.message.NewsEnterActivity");
+        start(activity, intent);
+    }
+
     public static void openNewsSobotList(Context context) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.message.NewsSobotListActivity");
@@ -1388,6 +1395,14 @@ public final class ActivityLauncher {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.refund.ScanCodeActivity");
         start(context, intent, REQUEST_SCAN_CODE);
+    }
+
+    public static void openSearchByKeyword(String keyword, Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.search.ProductSearchResultActivity");
+        intent.putExtra("keyword", keyword);
+        intent.putExtra("title", keyword);
+        start(context, intent);
     }
 
     public static void openSecondKill(Context context, String arg1, String arg2) {

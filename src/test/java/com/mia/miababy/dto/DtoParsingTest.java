@@ -2,12 +2,15 @@ package com.mia.miababy.dto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 import com.mia.commons.AppContext;
 import com.mia.miababy.cache.CategoryCache;
 import com.mia.miababy.model.MYCategory;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.utils.DataCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +67,23 @@ public class DtoParsingTest {
         assertEquals("Toys", toys.name);
         assertEquals(1, toys.is_bonded);
         assertEquals(MYCategory.TYPE_BRAND, categories.get(1).type);
+    }
+
+    @Test
+    public void updateDataPoolsTheSameUserAcrossResponses() {
+        DataCache.clearAll();
+        FansFollowDto first = new Gson().fromJson("{\"code\":200,\"content\":{\"user_list\":["
+                + "{\"user_id\":\"9\",\"nickname\":\"Ann\",\"icon\":\"a.png\"},{\"nickname\":\"no id\"}]}}",
+                FansFollowDto.class);
+        first.updateData();
+        FansFollowDto second = new Gson().fromJson("{\"code\":200,\"content\":{\"user_list\":["
+                + "{\"user_id\":\"9\",\"nickname\":\"Anna\"}]}}", FansFollowDto.class);
+        second.updateData();
+
+        MYUser pooled = second.content.user_list.get(0);
+        assertSame(first.content.user_list.get(0), pooled);
+        assertEquals("Anna", pooled.nickname);
+        assertEquals("a.png", pooled.icon);
+        assertNull(first.content.user_list.get(1));
     }
 }

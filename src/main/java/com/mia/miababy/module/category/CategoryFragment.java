@@ -145,7 +145,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 
 	private RequestAdapter.ItemViewFactory pageListener = new RequestAdapter.ItemViewFactory() {
 		@Override
-		public View getItemView(MYData object, int position, boolean cacheLayout, boolean cacheValue, View reuseView, ViewGroup parent) {
+		public View getView(MYData object, int position, boolean cacheLayout, boolean cacheValue, View reuseView, ViewGroup parent) {
 			CategoryTopView view = ((CategoryTopView) reuseView);
 			if (view == null) {
 				view = new CategoryTopView(parent.getContext());
@@ -177,7 +177,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 	 * With no second-level callback yet, the top list never loaded, so that is what gets retried.
 	 */
 	public void onEventErrorRefresh() {
-		if (this.secondAdapter.getCurrentCallback() == null){
+		if (this.secondAdapter.getLoader() == null){
 			this.topAdapter.refresh();
 		}else {
 			this.secondAdapter.refresh();
@@ -194,7 +194,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 		}
 
 		@Override
-		protected final ArrayList parseDto(BaseDTO dto) {
+		protected final ArrayList parseResponse(BaseDTO dto) {
 			CategoryTopDto topDto = (CategoryTopDto) dto;
 			CategoryCache.saveCategoryTop(topDto);
 			return topDto.content.categorys;
@@ -211,7 +211,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 		}
 
 		@Override
-		protected final ArrayList parseDto(BaseDTO dto) {
+		protected final ArrayList parseResponse(BaseDTO dto) {
 			CategorySecondDto categorySecondDto = (CategorySecondDto) dto;
 			if (categorySecondDto != null && this.saveToCache) {
 				CategoryCache.saveCategorySecond(categorySecondDto);
@@ -269,7 +269,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 	 */
 	@Override
 	public final void onCategorySelected(MYCategory category, int position) {
-		for (MYData data : this.loadCallback.getDataList()) {
+		for (MYData data : this.loadCallback.getArray()) {
 			((MYCategory) data).setSelected(data == category);
 		}
 		this.selectedCategory = category;
@@ -278,7 +278,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 		this.topAdapter.notifyDataSetChanged();
 
 		// Only the first top category (position 0) may fill from the cache and write back to it.
-		this.secondAdapter.setLoadCallback(new CategoryLoadCallback(category, position == 0));
+		this.secondAdapter.setLoader(new CategoryLoadCallback(category, position == 0));
 		// Setting the adapter again resets the list so it shows the new callback's data from the
 		// top.
 		this.secondList.setAdapter(this.secondAdapter);
@@ -309,7 +309,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 		}
 
 		@Override
-		protected final void loadCachedData() {
+		protected final void showError() {
 			ArrayList<CategoryContentInfo> content = CategoryCache.getCategorySecond();
 			// With no cache entry, or a callback not allowed to use the cache, a load failure
 			// shows the network error.
@@ -345,7 +345,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 				if (dataList != null) {
 					// Appends to the current callback's list, which may not be this callback if
 					// the selection changed meanwhile.
-					secondAdapter.getCurrentCallback().getDataList().addAll(dataList);
+					secondAdapter.getLoader().getArray().addAll(dataList);
 				}
 				secondAdapter.notifyDataSetChanged();
 				secondPageView.showContent();
@@ -355,7 +355,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 		}
 
 		@Override
-		public final void requestData(RequestAdapter.PageRequest request) {
+		public final void loadData(RequestAdapter.PageRequest request) {
             // Recommended categories use a POST endpoint, the others a GET; both send the parent
             // id as p_id.
             if (isRecCategory) {
@@ -372,24 +372,24 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 		}
 
 		@Override
-		protected final void showLoadingState() {
+		protected final void onStartLoading() {
 			secondPageView.showLoading();
 		}
 
 		@Override
-		protected final void hideLoadingState() {
+		protected final void onRequestFinish() {
 			// Stale callbacks from an earlier selection must not hide the loading view of the
 			// current one.
-			if (secondAdapter.getCurrentCallback() == this) {
+			if (secondAdapter.getLoader() == this) {
 				secondPageView.hideLoading();
 			}
 		}
 
 		@Override
-		protected final void onLoadSuccess(ArrayList<? extends MYData> dataList) {
+		protected final void onDataLoaded(ArrayList<? extends MYData> dataList) {
 			// The response can arrive after the fragment is detached.
 			if (getActivity() == null) return;
-			if (secondAdapter.getCurrentCallback() == this) {
+			if (secondAdapter.getLoader() == this) {
 				secondPageView.showContent(!this.isEmpty());
 				secondPageView.showEmpty(this.isEmpty());
 				if (rankRecommendList != null && !rankRecommendList.isEmpty()) {
@@ -406,8 +406,8 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 		 * case.
 		 */
 		@Override
-		protected final void onLoadFinished(ArrayList<? extends MYData> dataList) {
-			this.onLoadSuccess(dataList);
+		protected final void onLoadMoreDone(ArrayList<? extends MYData> dataList) {
+			this.onDataLoaded(dataList);
 		}
 
 		@Override
@@ -441,7 +441,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 	 */
 	private final class CategoryListAdapter extends RequestAdapter {
 		@Override
-		public final Object getItem(int position) {
+		public final MYData getItem(int position) {
 			return getItemAt(position);
 		}
 
@@ -456,12 +456,11 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 			return super.getCount() + extraItems.size();
 		}
 
-		@Override
 		public final MYData getItemAt(int position) {
 			// Positions past the loaded data map into the extra top-list items
-			int superCount = CategoryFragment.this.secondAdapter.getCurrentCallback().getCount();
+			int superCount = CategoryFragment.this.secondAdapter.getLoader().getCount();
 			if (position < superCount){
-				return super.getItemAt(position);
+				return super.getItem(position);
 			}else {
 				return extraItems.get(position - superCount);
 			}
@@ -474,8 +473,8 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 	private final class CategoryViewFactory extends RequestAdapter.ItemViewFactory {
 
 		@Override
-		public final View getItemView(MYData data, int position, boolean isFirst, boolean isLast, View reuseView, ViewGroup parent) {
-			int type = this.getItemType(position);
+		public final View getView(MYData data, int position, boolean isFirst, boolean isLast, View reuseView, ViewGroup parent) {
+			int type = this.getItemViewType(position);
 			if (reuseView == null) {
 				final Context context = parent.getContext();
 				switch (type) {
@@ -524,7 +523,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 		}
 
 		@Override
-		public final int getItemType(int position) {
+		public final int getItemViewType(int position) {
 			MYData data = secondAdapter.getItemAt(position);
 			if (data instanceof CategoryPair) {
 				return 0;

@@ -21,15 +21,14 @@ final class CategoryTopCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    public void requestPage(RequestAdapter.PageRequest page) {
+    public void loadData(RequestAdapter.PageRequest page) {
         CategoryApi.getMiaWithParams("/category/getFatherCategorys/", CategoryTopDto.class, this.fragment.new TopCategoryLoader(page));
     }
 
     @Override
-    public void cancelPage(RequestAdapter.PageRequest page) {
+    public void onLoadCancel(RequestAdapter.PageRequest page) {
     }
 
-    @Override
     protected void showResult(ArrayList<? extends MYData> dataList) {
         // The fragment may already be detached when the response arrives, and in that case nothing
         // is touched.
@@ -44,7 +43,7 @@ final class CategoryTopCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    protected void onRequestStart() {
+    protected void onStartLoading() {
         this.fragment.topPageView.showLoading();
     }
 
@@ -62,15 +61,15 @@ final class CategoryTopCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    protected void onRequestEnd() {
+    protected void onRequestFinish() {
         this.fragment.topPageView.hideLoading();
     }
 
     @Override
-    protected void loadFromCache() {
+    protected void showError() {
         // With no cached list a network error is shown. A non-empty cached list is assumed from
         // here on, because get(0) would throw on an empty one.
-        ArrayList<MYCategory> dataList = CategoryCache.getPrefsName();
+        ArrayList<MYCategory> dataList = CategoryCache.getCategoryTop();
         if(dataList == null) {
             this.fragment.topPageView.showNetworkError();
             return ;
@@ -78,7 +77,7 @@ final class CategoryTopCallback extends RequestAdapter.ListLoadCallback {
         // The first entry is marked selected before it is added, so the adapter draws the
         // highlight on the first pass.
         dataList.get(0).selected = true;
-        this.fragment.topAdapter.getDataSource().getDataList().addAll(dataList);
+        this.fragment.topAdapter.getLoader().getArray().addAll(dataList);
         this.fragment.topPageView.showContent();
         this.fragment.topAdapter.notifyDataSetChanged();
         fragment.onCategorySelected(dataList.get(0), 0);

@@ -146,7 +146,7 @@ public class OwnerBrandBigPicProductItemView extends LinearLayout implements Vie
         if (this.mProductInfo.isShowDiscount()) {
             this.mSalePrice.setText(this.mProductInfo.getDiscountPrice());
         } else {
-            this.mSalePrice.setText(new SpanUtils.SpannableBuilder("¥" + this.mProductInfo.getSalePrice(), 0, 1).textSize(UiUtils.spToPx(12f)).build());
+            this.mSalePrice.setText(new SpanUtils.SpannableBuilder("¥" + this.mProductInfo.getSalePrice(), 0, 1).setAbsoluteSize(UiUtils.spToPx(12f)).build());
             this.mDownTagTextView.setVisibility(this.mProductInfo.status == 3 ? VISIBLE : GONE);
         }
 
@@ -163,7 +163,7 @@ public class OwnerBrandBigPicProductItemView extends LinearLayout implements Vie
             } else {
                 mCommission.setTextColor(0xFF8C8C8C);
                 // The market price is struck through as the reference price.
-                CharSequence market = new SpanUtils.SpannableBuilder("¥" + mProductInfo.getMarketPrice(), 0).strikethrough().build();
+                CharSequence market = new SpanUtils.SpannableBuilder("¥" + mProductInfo.getMarketPrice(), 0).setStrikethrough().build();
                 mCommission.setText(market);
             }
         }
@@ -207,7 +207,7 @@ public class OwnerBrandBigPicProductItemView extends LinearLayout implements Vie
 
         // Non-self products get the self-type tag last, and only when the online config enables
         // it.
-        if(!mProductInfo.isSelf() && OnlineConfigCache.config().showNonBusiness()) {
+        if(!mProductInfo.isSelf() && OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
             mPromotionLayout.addView(createPromotionTag(mProductInfo.getIsSelfStr()));
         }
     }

@@ -122,7 +122,7 @@ public class OwnerBrandDoubleColumnProductItemView extends LinearLayout implemen
         if (this.mProductInfo.isShowDiscount()) {
             this.mSalePrice.setText(this.mProductInfo.getDiscountPrice());
         } else {
-            this.mSalePrice.setText(new SpanUtils.SpannableBuilder("¥" + this.mProductInfo.getSalePrice(), 0, 1).textSize(UiUtils.spToPx(12f)).build());
+            this.mSalePrice.setText(new SpanUtils.SpannableBuilder("¥" + this.mProductInfo.getSalePrice(), 0, 1).setAbsoluteSize(UiUtils.spToPx(12f)).build());
         }
 
         // Status 3 shows the down tag whether or not a discount is shown.
@@ -140,7 +140,7 @@ public class OwnerBrandDoubleColumnProductItemView extends LinearLayout implemen
                 mCommission.setText(text);
             } else {
                 mCommission.setTextColor(0xFF8C8C8C);
-                CharSequence market = new SpanUtils.SpannableBuilder("¥" + mProductInfo.getMarketPrice(), 0).strikethrough().build();
+                CharSequence market = new SpanUtils.SpannableBuilder("¥" + mProductInfo.getMarketPrice(), 0).setStrikethrough().build();
                 mCommission.setText(market);
             }
         }
@@ -183,7 +183,7 @@ public class OwnerBrandDoubleColumnProductItemView extends LinearLayout implemen
 
         // Non-self products get the self-type tag last, and only when the online config enables
         // it.
-        if(!mProductInfo.isSelf() && OnlineConfigCache.config().showNonBusiness()) {
+        if(!mProductInfo.isSelf() && OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
             mPromotionLayout.addView(createPromotionTag(mProductInfo.getIsSelfStr()));
         }
     }

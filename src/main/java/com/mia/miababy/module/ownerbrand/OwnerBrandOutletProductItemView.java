@@ -156,7 +156,7 @@ public class OwnerBrandOutletProductItemView extends LinearLayout implements Vie
         }
 
         // Non-self products get the self-status label only when the online config enables it.
-        if (!this.product.isSelf() && OnlineConfigCache.getPrefsName().showNonBusiness()) {
+        if (!this.product.isSelf() && OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
             mPromotionLayout.addView(createTag(this.product.getIsSelfStr()));
         }
     }

@@ -188,7 +188,7 @@ public class OwnerBrandProductItemView extends LinearLayout implements View.OnCl
         }
 
         // Whether non-self products get a label depends on online configuration.
-        if (!this.product.isSelf() && OnlineConfigCache.getPrefsName().showNonBusiness()) {
+        if (!this.product.isSelf() && OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
             mPromotionLayout.addView(createTag(this.product.getIsSelfStr()));
         }
     }

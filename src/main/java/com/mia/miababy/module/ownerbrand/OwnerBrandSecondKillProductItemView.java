@@ -171,7 +171,7 @@ public class OwnerBrandSecondKillProductItemView extends LinearLayout implements
         // Non-self products get their self/non-self label last, and only when the online config
         // enables it.
         if (!productInfo.isSelf()) {
-            if (OnlineConfigCache.getPrefsName().showNonBusiness()) {
+            if (OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
                 mPromotionLayout.addView(createTag(productInfo.getIsSelfStr()));
             }
         }

@@ -168,7 +168,7 @@ public class CategoryMiYaItemView extends LinearLayout implements View.OnClickLi
                 // characters of the title.
                 ImageSpan imageSpan = new SpanUtils.ImageSpanBuilder(R.drawable.category_miya_item_topic_bg, resString)
                         .setTextColor(Color.parseColor("#FB57A1")).setTextSize(11.0F).setHorizontalPadding(3.0F).setVerticalPadding(1.5F).build();
-                SpannableString string = new SpanUtils.SpannableBuilder(title, 0, resString.length()).setSpan(imageSpan).build();
+                SpannableString string = new SpanUtils.SpannableBuilder(title, 0, resString.length()).setCustomSpan(imageSpan).build();
                 titleView.setText(string);
             } else {
                 titleView.setText(title);

@@ -79,8 +79,8 @@ public class CategorySearchResultActivity extends BaseActivity implements View.O
 		priceTopView = (TextView) findViewById(R.id.keyPriceTop);
 		searchView = (MYSearchView) findViewById(R.id.productSearchView);
 		searchView.setLeaveLast(true);
-		searchView.showCancelButton(false);
-		searchView.showBackButton(true);
+		searchView.setRightButtonVisible(false);
+		searchView.setBackButtonVisible(true);
 		searchView.disableInput();
 		filterLayout = (FrameLayout) findViewById(R.id.searchFilterLayout);
 		sortLayout = (RelativeLayout) findViewById(R.id.sortLayout);
@@ -127,7 +127,7 @@ public class CategorySearchResultActivity extends BaseActivity implements View.O
 		}
 
 		searchView.setSearchText(this.keyword);
-		searchView.hideSoftInput();
+		searchView.hideKeyboard();
 	}
 
 	public final void setSortTranslation(float value) {

@@ -111,8 +111,8 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
 
         searchView = (MYSearchView) this.findViewById(R.id.productSearchView);
         searchView.setLeaveLast(true);
-        searchView.setCancelVisible(false);
-        searchView.setBackVisible(true);
+        searchView.setRightButtonVisible(false);
+        searchView.setBackButtonVisible(true);
         searchView.disableInput();
         searchView.setActionListener(this);
 
@@ -441,7 +441,7 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
             searchParams.put("force", "0");
             searchParams.put("key", this.keyword);
             searchView.setSearchText(searchBoxTitle);
-            searchView.refreshSearchText();
+            searchView.refreshKeywords();
 
         }
     }
@@ -670,7 +670,7 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
     public final void onCategoryExtSelected(CategoryDto.CategoryConditionExt categoryExt) {
         String searchBoxTitle = searchView.getSectionKeyword() + " " + categoryExt.category_name;
         searchView.setSearchText(searchBoxTitle);
-        searchView.refreshSearchText();
+        searchView.refreshKeywords();
 
         categoryDetailId = String.valueOf(categoryExt.category_id);
         searchParams.put("category_id", categoryDetailId);
@@ -681,7 +681,7 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
     public final void onBrandSelected(MYBrand brand) {
         String searchBoxTitle = searchView.getSectionKeyword() + " " + brand.name;
         searchView.setSearchText(searchBoxTitle);
-        searchView.refreshSearchText();
+        searchView.refreshKeywords();
 
         searchParams.put("brand_id", brand.id);
         pagerAdapter.createFragment(currentPosition).lazyLoad();

@@ -135,7 +135,7 @@ public class ProductSearchActivity extends BaseActivity implements SearchActionL
 
 	@Override
 	public final void onSearchClear() {
-		this.searchView.hideInputMethod();
+		this.searchView.hideKeyboard();
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public class ProductSearchActivity extends BaseActivity implements SearchActionL
 			// key.
 			this.searchView.prepareSearch();
 			this.onSearchSubmit(keyString);
-			this.searchView.hideInputMethod();
+			this.searchView.hideKeyboard();
 		}
 	}
 
@@ -192,7 +192,7 @@ public class ProductSearchActivity extends BaseActivity implements SearchActionL
 		// no keyword.
 		if (!TextUtils.isEmpty(this.keyword)) {
 			this.searchView.cancelEditing();
-			this.searchView.hideInputMethod();
+			this.searchView.hideKeyboard();
 		}else{
 			finish();
 		}
@@ -202,13 +202,13 @@ public class ProductSearchActivity extends BaseActivity implements SearchActionL
 	public final void onHistoryItemClicked(String text) {
 		this.searchView.setSearchText(text);
 		this.onSearchSubmit(text);
-		this.searchView.hideInputMethod();
+		this.searchView.hideKeyboard();
 	}
 
 	@Override
 	public final void onSuggestionClicked(String text) {
 		this.searchView.setSearchText(text);
 		this.onSearchSubmit(text);
-		this.searchView.hideInputMethod();
+		this.searchView.hideKeyboard();
 	}
 }

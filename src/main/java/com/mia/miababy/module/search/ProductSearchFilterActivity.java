@@ -112,11 +112,11 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
         String searchKey = TextUtils.isEmpty(title) ? keyword : title;
         if (!TextUtils.isEmpty(searchKey)) {
             searchView.setSearchText(searchKey);
-            searchView.requestInputFocus();
+            searchView.showEditor();
             this.onSearchTextChanged(searchKey);
         }
 
-        searchView.requestInputFocus();
+        searchView.showEditor();
         searchView.setBackButtonVisible(false);
         searchView.setRightButtonVisible(true);
         searchView.setRightButtonText(R.string.category_selection_button_text_cancel);
@@ -306,7 +306,7 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
         // Empty input is ignored. The box is cleared after startSearch so the next visit starts
         // empty.
         if (!TextUtils.isEmpty(keyword)) { // 搜索
-            searchView.hideSoftInput();
+            searchView.hideKeyboard();
             startSearch(keyword);
             searchView.clearSearchText();
         }

@@ -87,8 +87,8 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
 
         searchView = (MYSearchView) this.findViewById(R.id.productSearchView);
         searchView.setLeaveLast(true);
-        searchView.setCancelVisible(false);
-        searchView.setShowBackButton(true);
+        searchView.setRightButtonVisible(false);
+        searchView.setBackButtonVisible(true);
         searchView.setActionListener(this);
         searchView.initSearchBox();
 

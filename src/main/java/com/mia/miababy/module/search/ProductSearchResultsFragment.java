@@ -163,7 +163,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 
         // requestAdapter exists only after loadInitialData, so no request is sent before that.
         if (this.initialized) {
-            this.requestAdapter.d();
+            this.requestAdapter.loadData();
         }
     }
 
@@ -173,7 +173,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 		filterParams.put("order", selectionBar.getSortCondition().a);
 		filterParams.put("sort", selectionBar.getSortCondition().b);
 		filter.generateSearchParams(hasFilter, filterParams);
-		requestAdapter.d();
+		requestAdapter.loadData();
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 
         // Loads only when there is a category or a keyword to query.
         if (this.categoryId != null || this.searchKeyword != null) {
-            requestAdapter.d();
+            requestAdapter.loadData();
         }
 	}
 
@@ -215,7 +215,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 	public final void refreshWithSort() {
 		this.filterParams.put("order", this.selectionBar.getSortCondition().a);
 		this.filterParams.put("sort", this.selectionBar.getSortCondition().b);
-		requestAdapter.c();
+		requestAdapter.refresh();
 	}
 
 	//主要判断布局位置
@@ -253,7 +253,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 	}
 
 	public void onEventErrorRefresh() {
-		requestAdapter.c();
+		requestAdapter.refresh();
 	}
 
 	@Override
@@ -268,7 +268,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		requestAdapter.c();
+		requestAdapter.refresh();
 	}
 
 	@Override

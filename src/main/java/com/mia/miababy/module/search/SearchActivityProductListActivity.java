@@ -50,10 +50,10 @@ public class SearchActivityProductListActivity extends BaseActivity implements V
             String textToShow = TextUtils.isEmpty(title) ? keyword : title;
             if (!TextUtils.isEmpty(textToShow)) {
                 this.searchView.setSearchText(textToShow);
-                this.searchView.requestSearchFocus();
+                this.searchView.showEditor();
                 this.onSearchTextChanged(textToShow);
             }
-            this.searchView.requestSearchFocus();
+            this.searchView.showEditor();
         }
         this.searchView.setBackButtonVisible(false);
         this.searchView.setEditable(true);
@@ -151,7 +151,7 @@ public class SearchActivityProductListActivity extends BaseActivity implements V
         if(!TextUtils.isEmpty(text)) {
             this.searchView.hideKeyboard();
             this.launchResult(text);
-            this.searchView.clearInputFocus();
+            this.searchView.resetTagView();
         }
     }
 

@@ -144,7 +144,7 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
     private void refreshData() {
         if(!TextUtils.isEmpty(this.keyword)) {
             this.searchView.setSearchText(this.keyword);
-            this.searchView.refreshSearchText();
+            this.searchView.refreshKeywords();
         }
 
         this.setupList();

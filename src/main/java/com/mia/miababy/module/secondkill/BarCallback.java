@@ -21,7 +21,7 @@ final class BarCallback extends ApiCallbacks.ResponseCallback<SecondKillBarDTO> 
         super.onSuccess(dto);
         activity.loadingView.showContent();
         final SecondKillBarDTO barInfo = (SecondKillBarDTO) dto;
-        SecondKillIndexActivity.createTabs(activity, barInfo.content.bar_list);
+        SecondKillIndexActivity.setupTabs(activity, barInfo.content.bar_list);
 
         if (activity.tabIndex >= 0) {
             activity.tabHost.setCurrentTab(activity.tabIndex);

@@ -20,12 +20,12 @@ final class BrandDetailCallback extends ApiCallbacks.ResponseCallback<SecondKill
 
     @Override
     public final void onError(VolleyError error) {
-        if (fragment.adapter.getDataList().isEmpty()) {
+        if (fragment.adapter.getItems().isEmpty()) {
             fragment.loadingView.showNetworkError();
         } else {
             AppUtils.showToast(R.string.netwrok_error_hint);
         }
-        SecondKillBrandDetailFragment.setLoading(fragment,false);
+        SecondKillBrandDetailFragment.setRightContainerVisible(fragment,false);
     }
 
     @Override
@@ -37,13 +37,13 @@ final class BrandDetailCallback extends ApiCallbacks.ResponseCallback<SecondKill
             fragment.shareContent = baseDTO.content.shareInfo;
             fragment.jumpUrl = baseDTO.content.secKillRuleUrl;
             SecondKillBrandDetailFragment.onDataLoaded(fragment, baseDTO.content);
-            SecondKillBrandDetailFragment.setLoading(fragment, true);
+            SecondKillBrandDetailFragment.setRightContainerVisible(fragment, true);
         }
     }
 
     @Override
     public final void onStart() {
         fragment.listView.onRefreshComplete();
-        SecondKillBrandDetailFragment.onRequestDone(fragment);
+        SecondKillBrandDetailFragment.clearLoading(fragment);
     }
 }

@@ -18,12 +18,12 @@ final class BrandIndexActionListener implements SecondKillPopup.PopupActionListe
 
     @Override
     public final void onFirstOptionSelected() {
-        SecondKillBrandIndexFragment.share(fragment);
+        SecondKillBrandIndexFragment.showShareDialog(fragment);
     }
 
     @Override
     public final void onSecondOptionSelected() {
-        final String ruleUrl = SecondKillBrandIndexFragment.getRuleUrl(fragment);
+        final String ruleUrl = SecondKillBrandIndexFragment.getCurrentShareUrl(fragment);
         // No rules link has been loaded yet, so there is nothing to open.
         if (!TextUtils.isEmpty(ruleUrl)) {
             ActivityLauncher.openUrl((Context) fragment.getActivity(), ruleUrl);

@@ -18,7 +18,7 @@ final class BrandSetCallback extends ApiCallbacks.ResponseCallback<SecondKillBra
     @Override
     public final void onSuccess(BaseDTO dto) {
         super.onSuccess(dto);
-        SecondKillBrandListFragment.finishRefresh(this.fragment);
+        SecondKillBrandListFragment.clearRequesting(this.fragment);
 
         final SecondKillBrandSetDTO setDTO = (SecondKillBrandSetDTO)dto;
         SecondKillBrandSetDTO.SecondKillBrandSetWarpper setWarpper = setDTO.content;
@@ -36,7 +36,7 @@ final class BrandSetCallback extends ApiCallbacks.ResponseCallback<SecondKillBra
         } else {
             // Shows the empty state only if the very first page had nothing at all.
             if (this.fragment.pageNo == 1 && this.fragment.adapter.getData().isEmpty()) {
-                this.fragment.adapter.showEmptyView();
+                this.fragment.adapter.showHeaderView();
             } else {
                 this.fragment.adapter.loadMoreEnd(false);
             }
@@ -56,7 +56,7 @@ final class BrandSetCallback extends ApiCallbacks.ResponseCallback<SecondKillBra
     }
 
     private void showLoadError() {
-        SecondKillBrandListFragment.finishRefresh(this.fragment);
+        SecondKillBrandListFragment.clearRequesting(this.fragment);
         // A failure on the first page replaces the list with an error view. Later pages keep what
         // is shown and offer to retry loading more.
         if (this.fragment.pageNo == 1) {

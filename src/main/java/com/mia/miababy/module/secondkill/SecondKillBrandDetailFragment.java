@@ -59,7 +59,7 @@ public class SecondKillBrandDetailFragment extends BaseFragment implements OnLoa
 	}
 
 	@Override
-	public final int getLayoutId() {
+	public final int getLayoutResId() {
 		return R.layout.second_kill_category_brand_detail_view;
 	}
 
@@ -81,12 +81,12 @@ public class SecondKillBrandDetailFragment extends BaseFragment implements OnLoa
     }
 
     @Override
-    public final void initListener() {
+    public final void initData() {
         loadingView.setOnErrorRefreshClickListener(() -> SecondKillBrandDetailFragment.this.resetAndLoad());
     }
 
     @Override
-    public final void initData() {
+    public final void lazyLoad() {
         Bundle bundle = this.getArguments();
         if(bundle != null) {
             promotionId = bundle.getString("promotion_id");
@@ -139,7 +139,7 @@ public class SecondKillBrandDetailFragment extends BaseFragment implements OnLoa
     }
 
     @Override
-    public final void onMenuLinkClick() {
+    public final void onSecondOptionSelected() {
         if(!TextUtils.isEmpty(jumpUrl)) {
             ActivityLauncher.openUrl((Context) getActivity(), jumpUrl);
         }
@@ -193,7 +193,7 @@ public class SecondKillBrandDetailFragment extends BaseFragment implements OnLoa
     }
 
 	@Override
-	public final void onMenuShareClick() {
+	public final void onFirstOptionSelected() {
 		if(this.shareContent != null) {
 			ShareDialog dialog = new ShareDialog(this.getActivity());
 			dialog.setOnShareClickListener(this);
@@ -213,9 +213,9 @@ public class SecondKillBrandDetailFragment extends BaseFragment implements OnLoa
 		if (info.mProductList != null && info.mProductList.size() > 0) {
 			// the first page replaces whatever was shown before
 			if (fragment.pageNo == 1) {
-				fragment.adapter.getDataList().clear();
+				fragment.adapter.getItems().clear();
 			}
-			fragment.adapter.appendData(info, fragment.promotionId, fragment.getActivity());
+			fragment.adapter.loadBrandCategoryDetail(info, fragment.promotionId, fragment.getActivity());
 		}
 		// pageNo advances only while more pages exist, so the next load-more asks for the
 		// following page.

@@ -38,7 +38,7 @@ public class SecondKillBrandIndexFragment extends BaseFragment {
 	private PagerSlidingTabStrip tabStrip;
 	
 	@Override
-	public final int getLayoutId() {
+	public final int getLayoutResId() {
 		return R.layout.second_kill_brand_index_fragment;
 	}
 
@@ -60,14 +60,14 @@ public class SecondKillBrandIndexFragment extends BaseFragment {
     }
 
     @Override
-    public final void initListener() {
+    public final void initData() {
         header.getRightButton().setOnClickListener(view -> SecondKillBrandIndexFragment.this.onRightButtonClick(view));
         // The popup is built here, so a right button tap must not come before initListener runs.
         moreMenu = new SecondKillPopup(getActivity(), 0, new BrandIndexActionListener(SecondKillBrandIndexFragment.this));
     }
 
     @Override
-    public final void initData() {
+    public final void lazyLoad() {
         BrandBannerCallback callback = new BrandBannerCallback(SecondKillBrandIndexFragment.this);
         HashMap<String,Object> params = new HashMap<String, Object>();
         params.put("type", 2);

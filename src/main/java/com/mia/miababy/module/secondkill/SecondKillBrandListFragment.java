@@ -39,12 +39,12 @@ public class SecondKillBrandListFragment extends BaseFragment {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.second_kill_brand_list_fragment;
     }
 
     @Override
-    public final void initListener() {
+    public final void initData() {
 
     }
 
@@ -61,14 +61,14 @@ public class SecondKillBrandListFragment extends BaseFragment {
     }
 
     @Override
-    public final void initData() {
+    public final void lazyLoad() {
         // Without arguments no adapter exists, and resetAndLoad would fail on a null adapter.
         if (this.getArguments() != null) {
             this.listType = this.getArguments().getInt("sk_brand_list_type");
             this.adapter = new SecondKillBrandAdapter(this.listType, new ArrayList<>());
             this.adapter.setNoDataView(View.inflate(getActivity(), R.layout.mia_commons_page_view_loading, null));
             this.adapter.setErrorView(View.inflate(getActivity(), R.layout.mia_commons_page_view_network_error, null));
-            this.adapter.setEmptyContentView(View.inflate(getActivity(), R.layout.second_kill_brand_set_empty_layout, null));
+            this.adapter.setHeaderView(View.inflate(getActivity(), R.layout.second_kill_brand_set_empty_layout, null));
             this.adapter.setLoadMoreView(new SecondKillLoadMoreView());
             this.adapter.setEnableLoadMore(true);
             this.adapter.setOnLoadMoreListener(() -> SecondKillBrandListFragment.this.loadMore(), this.refreshView.getRefreshableView());

@@ -79,7 +79,7 @@ public class SecondKillIndexFragment extends BaseFragment implements Handler.Cal
 	 * Each page is built from timeLineList at its position. getCount returns 0 while the list is
 	 * null, so no page is created before the time slots arrive.
 	 */
-	private final class PromotionPagerAdapter extends HomePagerAdapter {
+	final class PromotionPagerAdapter extends HomePagerAdapter {
 		public PromotionPagerAdapter(ViewPager viewPager, FragmentManager fm) {
 			super(viewPager, fm);
 		}
@@ -189,12 +189,12 @@ public class SecondKillIndexFragment extends BaseFragment implements Handler.Cal
 	public void onTabSelected(TabLayout.Tab tab) {
 		// Passing false switches pages with no animation, so the tab and the page change together.
 		viewPager.setCurrentItem(tab.getPosition(), false);
-		tabLayout.updateTabStatus(tab.getCustomView(), true, tab.getPosition());
+		tabLayout.applyTextColors(tab.getCustomView(), true, tab.getPosition());
 	}
 	
 	@Override
 	public void onTabUnselected(TabLayout.Tab tab) {
-		tabLayout.updateTabStatus(tab.getCustomView(), false, tab.getPosition());
+		tabLayout.applyTextColors(tab.getCustomView(), false, tab.getPosition());
 	}
 
 	@Override

@@ -52,8 +52,8 @@ public class AccountAndSecurityActivity extends BaseActivity implements View.OnC
         aliAccountLine = this.findViewById(R.id.bindAliAccount_line);
         // Both the row and its divider line follow the same online config flag so no orphan
         // divider shows.
-        aliAccountView.setVisibility(OnlineConfigCache.getPrefsName().showBindAliPay()?View.VISIBLE:View.GONE);
-        aliAccountLine.setVisibility(OnlineConfigCache.getPrefsName().showBindAliPay()?View.VISIBLE:View.GONE);
+        aliAccountView.setVisibility(OnlineConfigCache.getOnlineConfig().showBindAliPay()?View.VISIBLE:View.GONE);
+        aliAccountLine.setVisibility(OnlineConfigCache.getOnlineConfig().showBindAliPay()?View.VISIBLE:View.GONE);
 
 
         addressView = (MYTextViewUserCenter) this.findViewById(R.id.address);

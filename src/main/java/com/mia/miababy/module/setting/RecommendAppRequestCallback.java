@@ -35,7 +35,7 @@ final class RecommendAppRequestCallback extends ApiCallbacks.ResponseCallback<Re
         RecommendAppList appList = (RecommendAppList) dto;
         if (appList != null && appList.content != null) {
             this.activity.recommendContent = appList.content;
-            RecommendAppListActivity.renderRecommendApps(this.activity);
+            RecommendAppListActivity.updateList(this.activity);
         }
     }
 

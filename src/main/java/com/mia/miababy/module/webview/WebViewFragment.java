@@ -694,7 +694,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
                         String event_id = uri.getQueryParameter("event_id");
                         String is_real_time = uri.getQueryParameter("real_time");
                         String paramsString = uri.getQueryParameter("params");
-                        Map<String, String> params = new Gson().fromJson(paramsString, new FragmentMapTypeToken(WebViewFragment.this).getType());
+                        Map<String, Object> params = new Gson().fromJson(paramsString, new FragmentMapTypeToken(WebViewFragment.this).getType());
                         Analytics.onEvent(event_id, params, "true".equals(is_real_time));
                     }
                 } catch (Exception e) {

@@ -192,7 +192,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 				this.afterTextChanged(null);
 				break;
 			case R.id.fuwu_text:
-				ActivityLauncher.openWebViewWithTitle(this, SettingActivity.serviceUrl, this.getString(R.string.service));
+				ActivityLauncher.openWebViewWithTitle(this, SettingActivity.SERVICE_URL, this.getString(R.string.service));
 				break;
 			case R.id.country_code_view:
 				ActivityLauncher.openCountryCode(this);

@@ -18,7 +18,7 @@ final class ChannelLoadMoreListener implements OnLoadMoreListener {
 		// Skipped once an empty page has set footerShown, so no request is sent after the last
 		// page.
 		if (!fragment.footerShown) {
-			fragment.getRecommendData(fragment.page);
+			fragment.loadRecommend(fragment.page);
 		}
 	}
 }

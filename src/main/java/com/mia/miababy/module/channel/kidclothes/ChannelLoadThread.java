@@ -21,13 +21,12 @@ final class ChannelLoadThread extends Thread {
 		// The count of 3 matches the three requests below, and each counts down once.
 		fragment.latch = new CountDownLatch(3);
 
-		fragment.getClassificationSpuData();
-
 		// With no default age known, type 0 is sent.
 		int age = fragment.defaultInfo == null || fragment.defaultInfo.age == null ? 0 : fragment.defaultInfo.age.type;
-		fragment.getOutletsData(age);
+		fragment.loadChildrenIndex(age, true);
+		fragment.loadOutlets();
 
-		fragment.getKidClothesBannerData();
+		fragment.loadBanner();
 
 		try {
 			// Blocks this background thread until all three requests have started and counted

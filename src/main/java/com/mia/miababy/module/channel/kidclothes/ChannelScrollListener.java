@@ -23,9 +23,9 @@ final class ChannelScrollListener extends RecyclerView.OnScrollListener {
 		super.onScrolled(recyclerView, dx, dy);
 		if (fragment.showCart) {
 			// dy is the vertical scroll change, so the button state follows the scroll direction.
-			fragment.changeButtonState(dy);
+			fragment.onListScrolled(dy);
 		}
 		// Runs on every scroll so the overlay margin matches the new scroll position.
-		fragment.setMarginTopForShareOverlay();
+		fragment.updateFloatingButtons();
 	}
 }

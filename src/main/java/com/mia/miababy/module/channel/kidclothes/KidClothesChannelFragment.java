@@ -186,7 +186,7 @@ public class KidClothesChannelFragment extends BaseFragment implements View.OnCl
     }
 
     final void loadData() {
-        this.defaultInfo = KidClothesCache.getPrefsName();
+        this.defaultInfo = KidClothesCache.getKidClothesDefault();
         // Request type 1 when no kid preference is cached and 2 when one is, so the callback knows
         // which case it handles.
         this.loadKidData(this.defaultInfo == null ? 1 : 2);
@@ -220,7 +220,7 @@ public class KidClothesChannelFragment extends BaseFragment implements View.OnCl
                                                 new BaseApi.ApiParam("age_piecewise", age));
     }
 
-    private void loadRecommend(int page) {
+    void loadRecommend(int page) {
 
         if(this.recommendLoading) {
             return;
@@ -311,12 +311,25 @@ public class KidClothesChannelFragment extends BaseFragment implements View.OnCl
         this.setGoRecommendVisible(false);
     }
 
+    void onKidInfoRequestFinish() {
+        this.spuLoading = false;
+    }
+
+    void onRecommendLoadFinish() {
+        this.recommendLoading = false;
+    }
+
+    void countDownLatch() {
+        this.outletsLoading = false;
+        this.latch.countDown();
+    }
+
     void loadBanner() {
         KidApi.getHostWithParams("/children/banner", KidClothesChannelBannerDTO.class, new BannerCallback(this));
     }
 
     void loadSecondKill() {
-        KidApi.getHostWithParams("/children/seckillList", KidClothesSecondKillDTO.class, new SecondKillCallback(this),
+        KidApi.getHostWithParams("/children/seckillList", KidClothesSecondKillDTO.class, new SecondKillCountdownCallback(this),
                                                 new BaseApi.ApiParam("type", 1));
     }
 
@@ -400,6 +413,7 @@ public class KidClothesChannelFragment extends BaseFragment implements View.OnCl
     }
 
     final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final KidClothesChannelFragment fragment = KidClothesChannelFragment.this;
 
         @Override
         public final int getItemViewType(int position) {
@@ -489,15 +503,15 @@ public class KidClothesChannelFragment extends BaseFragment implements View.OnCl
 
             } else if(viewType == ItemTypeData.TYPE_CLASSIFICATION) {
                 KidClothesClassificationView classificationView = new KidClothesClassificationView(KidClothesChannelFragment.this.getActivity());
-                holder = new ClassificationItemHolder(this, classificationView);
+                holder = new ChannelItemHolder7(this, classificationView);
 
             } else if(viewType == ItemTypeData.TYPE_SUIT_SPUS) {
                 KidClothesSuitView suitView = new KidClothesSuitView(KidClothesChannelFragment.this.getActivity());
-                holder = new SuitItemHolder(this, suitView);
+                holder = new ChannelItemHolder8(this, suitView);
 
             } else if(viewType == ItemTypeData.TYPE_SECOND_KILL) {
                 KidClothesSecondKillView secondKillView = new KidClothesSecondKillView(KidClothesChannelFragment.this.getActivity());
-                holder = new SecondKillItemHolder(this, secondKillView);
+                holder = new ChannelItemHolder9(this, secondKillView);
 
             } else if(viewType == ItemTypeData.TYPE_PRODUCT) {
                 KidClothesProductItemView productView = new KidClothesProductItemView(KidClothesChannelFragment.this.getActivity());

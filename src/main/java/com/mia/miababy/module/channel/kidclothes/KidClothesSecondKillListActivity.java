@@ -155,7 +155,7 @@ public class KidClothesSecondKillListActivity extends BaseActivity implements Pu
         if (info.mProductList != null && info.mProductList.size() > 0) {
             activity.adapter.getItems().clear();
             activity.adapter.setHeaderInfo(info);
-            activity.adapter.addProductItems(info, activity);
+            activity.adapter.loadSecondKillList(info, activity);
         }
     }
 }

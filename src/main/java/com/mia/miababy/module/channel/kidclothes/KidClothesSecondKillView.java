@@ -73,6 +73,7 @@ public class KidClothesSecondKillView extends LinearLayout implements View.OnCli
      * 0 to 2 are items and position 3 is the "more" cell.
      */
     final class SecondKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final KidClothesSecondKillView secondKillView = KidClothesSecondKillView.this;
         private final int itemViewType = 0;
         private final int moreViewType = 1;
 

@@ -36,7 +36,7 @@ final class KidInfoCallback extends ApiCallbacks.ResponseCallback {
 		fragment.ageInfos.addAll(infoDTO.content.age_piecewise);
 		fragment.sexInfos.addAll(infoDTO.content.sex);
 
-		fragment.onKidInfoLoaded();
+		fragment.startLoadThread();
 	}
 
 	@Override

@@ -46,7 +46,7 @@ final class RecommendCallback extends ApiCallbacks.ResponseCallback {
 		// was empty.
 		fragment.page =  page + 1;
 		fragment.adapter.notifyDataSetChanged();
-		fragment.setMarginTopForShareOverlay();
+		fragment.updateFloatingButtons();
 	}
 
 	@Override

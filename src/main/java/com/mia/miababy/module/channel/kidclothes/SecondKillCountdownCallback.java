@@ -24,8 +24,8 @@ final class SecondKillCountdownCallback extends ApiCallbacks.ResponseCallback<Ki
     }
 
     @Override
-    public final void onRequestFinish() {
-        super.onRequestFinish();
+    public final void onStart() {
+        super.onStart();
         // The latch is released on success and on failure, so anything waiting on it is never left
         // blocked by this request.
         this.fragment.latch.countDown();

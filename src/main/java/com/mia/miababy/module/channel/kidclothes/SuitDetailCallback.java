@@ -60,7 +60,7 @@ final class SuitDetailCallback extends ApiCallbacks.ResponseCallback<KidClothesS
         }
         this.activity.adapter.notifyDataSetChanged();
         // Recommend page 1 is fetched only after the product list is in place.
-        KidClothesSuitDetailActivity.access$10600(this.activity, 1);
+        KidClothesSuitDetailActivity.loadSpuList(this.activity, 1);
     }
 
     @Override

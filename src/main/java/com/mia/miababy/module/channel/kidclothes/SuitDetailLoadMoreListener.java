@@ -15,7 +15,7 @@ final class SuitDetailLoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         if (!this.activity.noMore) {
-            KidClothesSuitDetailActivity.access$10600(this.activity, this.activity.page);
+            KidClothesSuitDetailActivity.loadSpuList(this.activity, this.activity.page);
         }
     }
 }

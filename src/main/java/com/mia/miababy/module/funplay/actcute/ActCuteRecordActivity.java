@@ -63,11 +63,11 @@ public class ActCuteRecordActivity extends BaseActivity implements
         cuteId = data != null ? data.getQueryParameter("id") : getIntent().getStringExtra("id");
 
         // Initial load; refresh reloads and load-more appends, both through the same adapter.
-        requestAdapter.initialLoad();
+        requestAdapter.loadData();
     }
 
     public void onEventErrorRefresh() {
-        requestAdapter.initialLoad();
+        requestAdapter.loadData();
     }
 
     @Override

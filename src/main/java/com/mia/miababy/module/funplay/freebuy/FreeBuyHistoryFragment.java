@@ -54,7 +54,7 @@ public class FreeBuyHistoryFragment extends BaseFragment implements OnLoadMoreLi
         this.listView.setPtrEnabled(true);
         this.adapter = new RequestAdapter(listener, new HistoryItemFactory());
         this.listView.setAdapter(adapter);
-        this.adapter.reload();
+        this.adapter.refresh();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FreeBuyHistoryFragment extends BaseFragment implements OnLoadMoreLi
      * Reload starts the list again from its first page.
      */
     public void onEventErrorRefresh() {
-        this.adapter.reload();
+        this.adapter.refresh();
     }
 
     static final class HistoryAdapter extends RequestAdapter.ResponseCallback {

@@ -81,7 +81,7 @@ public class SecondKillFragment extends BaseFragment implements OnLoadMoreListen
         if (this.secondKill == null || !this.secondKill.isValidate()) {
             this.loadingView.showEmpty();
         } else {
-            this.adapter.loadFirstPage();
+            this.adapter.loadData();
         }
     }
 
@@ -90,7 +90,7 @@ public class SecondKillFragment extends BaseFragment implements OnLoadMoreListen
      * page one.
      */
     public void onEventErrorRefresh() {
-        this.adapter.loadFirstPage();
+        this.adapter.loadData();
     }
 
     @Override

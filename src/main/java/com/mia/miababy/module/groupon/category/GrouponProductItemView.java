@@ -90,7 +90,7 @@ public class GrouponProductItemView extends FrameLayout implements View.OnClickL
             this.businessView.setBackgroundResource(R.drawable.list_product_business_text_view_grey_bg);
         }
         // Non self-run labels show only when the online config enables them.
-        this.businessView.setVisibility(this.product.isSelf() || OnlineConfigCache.getPrefsName().showNonBusiness() ? VISIBLE : GONE);
+        this.businessView.setVisibility(this.product.isSelf() || OnlineConfigCache.getOnlineConfig().showNonBusiness() ? VISIBLE : GONE);
         this.businessView.setText(this.product.getIsSelfStr());
 
 

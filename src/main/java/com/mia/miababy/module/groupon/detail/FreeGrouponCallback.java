@@ -40,7 +40,7 @@ final class FreeGrouponCallback extends ApiCallbacks.ResponseCallback {
         super.onAlert(data);
         // The error view is shown only when the alert carries a response object.
         if (data != null) {
-            GrouponDetailHeaderView.showFreeOrderError(headerView, data.alert);
+            GrouponDetailHeaderView.showTipDialog(headerView, data.alert);
         }
     }
 }

@@ -20,7 +20,7 @@ final class NavigationTabCallback extends ApiCallbacks.ResponseCallback {
         // Assumes content is non-null; a response without content throws here.
         GrouponNavigationTabDTO tabDTO = (GrouponNavigationTabDTO)data;
         activity.pageLoadingView.showContent();
-        GrouponDetailActivity.updateTabs(activity, tabDTO.content.groupon_tab_list);
+        activity.showNavigationTabs(tabDTO.content.groupon_tab_list);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class Groupon99ProductItemView extends FrameLayout implements View.OnClic
             this.selloutTagView.setVisibility(View.GONE);
         }
         // Shown for self-run items, or for every item when the online config allows it.
-        this.businessModeView.setVisibility(item.isSelf() || OnlineConfigCache.getPrefsName().showNonBusiness() ? VISIBLE : GONE);
+        this.businessModeView.setVisibility(item.isSelf() || OnlineConfigCache.getOnlineConfig().showNonBusiness() ? VISIBLE : GONE);
         this.businessModeView.setText(item.getIsSelfStr());
 
         // This reads the visibilities set above, so it must stay after them. INVISIBLE keeps the

@@ -186,7 +186,7 @@ public class GrouponHomeProductItemView extends LinearLayout implements View.OnC
         }
         // Self-run products always show the business label; other products show it only when the
         // online config allows it.
-        businessModeView.setVisibility(productInfo.isSelf()||OnlineConfigCache.getInstance().showNonBusiness()?View.VISIBLE:View.GONE);
+        businessModeView.setVisibility(productInfo.isSelf()||OnlineConfigCache.getOnlineConfig().showNonBusiness()?View.VISIBLE:View.GONE);
         businessModeView.setText(productInfo.getIsSelfStr());
     }
 

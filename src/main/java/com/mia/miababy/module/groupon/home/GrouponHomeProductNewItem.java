@@ -151,7 +151,7 @@ public class GrouponHomeProductNewItem extends FrameLayout implements View.OnCli
             this.goIcon.setImageResource(R.drawable.groupon_home_togo_bg);
         }
 
-        businessModeView.setVisibility(productInfo.isSelf() || OnlineConfigCache.getInstance().showNonBusiness() ? View.VISIBLE : View.GONE);
+        businessModeView.setVisibility(productInfo.isSelf() || OnlineConfigCache.getOnlineConfig().showNonBusiness() ? View.VISIBLE : View.GONE);
         businessModeView.setText(productInfo.getIsSelfStr());
 
         // The tag row is checked after both labels have been decided, so it hides only when

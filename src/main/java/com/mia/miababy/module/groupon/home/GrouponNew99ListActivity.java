@@ -213,7 +213,7 @@ public class GrouponNew99ListActivity extends BaseActivity {
 	 * While a request is pending, further page loads, including refreshes, are dropped; the
 	 * callback must clear loading.
 	 */
-	private void loadPage(final int page) {
+	void loadPage(final int page) {
 		if (loading) {
 			return;
 		}

@@ -14,7 +14,7 @@ final class GrouponNew99LoadMoreListener implements OnLoadMoreListener {
         // Requests the stored page only while hasMore is false. The callback sets hasMore true
         // when a response has no items.
         if (!activity.hasMore) {
-            GrouponNew99ListActivity.requestPage(activity, activity.page);
+            activity.loadPage(activity.page);
         }
     }
 }

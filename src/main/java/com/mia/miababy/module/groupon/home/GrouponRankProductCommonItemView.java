@@ -189,7 +189,7 @@ public class GrouponRankProductCommonItemView extends FrameLayout implements Vie
 
         // The mode tag is shown for self-run items, or for any item when the online config enables
         // showNonBusiness.
-        this.businessMode.setVisibility(item.isSelf() || OnlineConfigCache.getPrefsName().showNonBusiness()  ? VISIBLE : GONE);
+        this.businessMode.setVisibility(item.isSelf() || OnlineConfigCache.getOnlineConfig().showNonBusiness()  ? VISIBLE : GONE);
         this.businessMode.setText(item.getIsSelfStr());
 
         // This must come after both tags have their visibility set, because the tag row is hidden

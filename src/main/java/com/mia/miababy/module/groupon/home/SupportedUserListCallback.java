@@ -37,7 +37,7 @@ final class SupportedUserListCallback extends ApiCallbacks.ResponseCallback {
 			activity.showSupportStatus(dto.content.groupon_status, dto.content.title);
 		}
 		activity.loadingView.showContent();
-		activity.updateEmptyState(activity.users.isEmpty());
+		activity.showEmptyView(activity.users.isEmpty());
 		if (!activity.users.isEmpty()) {
 			activity.userAdapter.notifyDataSetChanged();
 		}

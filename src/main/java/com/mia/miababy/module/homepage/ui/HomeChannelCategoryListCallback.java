@@ -17,12 +17,12 @@ final class HomeChannelCategoryListCallback extends ApiCallbacks.ResponseCallbac
 	@Override
 	public final void onData(BaseDTO obj) {
 		HomeRecommendListDTO dto = (HomeRecommendListDTO)obj;
-		fragment.doOnLoadDataSuccess(dto);
+		HomeChannelCategoryFragment.onRecommendListLoaded(fragment, dto);
 	}
 
 	@Override
 	public final void onStart() {
-		fragment.setHasPageLoading();
+		HomeChannelCategoryFragment.clearLoading(fragment);
 		fragment.refreshView.onRefreshComplete();
 		fragment.adapter.loadMoreComplete();
 	}

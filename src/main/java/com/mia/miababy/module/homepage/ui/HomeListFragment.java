@@ -141,7 +141,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
         tabHeadView = rootView.findViewById(R.id.home_tab_head_view);
         searchEntryView = (HomeSearchEntryView) rootView.findViewById(R.id.home_search_entry);
         messageIconView = (MyMiaMessageIconView) rootView.findViewById(R.id.frame_num);
-        searchEntryView.init();
+        searchEntryView.applyStyle();
         messageIconView.setMsgIcon(R.drawable.home_new_msg_icon);
         messageIconView.setMsgTipIcon(R.drawable.home_news_tip_icon);
         searchEntryView.setOnClickListener(this);

@@ -20,7 +20,7 @@ final class ListModulesCallback extends ApiCallbacks.ResponseCallback {
     public final void onData(BaseDTO baseDTO) {
         HomeModules homeModules = (HomeModules) baseDTO;
         if (this.fragment.getActivity() != null && homeModules != null) {
-            HomeListFragment.handleModules(this.fragment, homeModules);
+            HomeListFragment.applyBackground(this.fragment, homeModules);
             // Only the top section is replaced. Bottom data stays until its own request returns.
             this.fragment.topData.clear();
             ArrayList arrayList = new ArrayList();
@@ -28,17 +28,17 @@ final class ListModulesCallback extends ApiCallbacks.ResponseCallback {
             arrayList.addAll(homeModules.getModules());
             // Set before flattening, which reads this fragment state.
             this.fragment.skipTopSpacer = homeModules.isCloseModuleGap();
-            ArrayList moduleData = HomeListFragment.flattenModules(this.fragment, arrayList);
+            ArrayList moduleData = HomeListFragment.buildModuleList(this.fragment, arrayList);
             if (moduleData != null) {
                 this.fragment.topData.addAll(moduleData);
             }
-            HomeListFragment.refreshContent(this.fragment);
+            HomeListFragment.checkLoadingStatus(this.fragment);
         }
     }
 
     @Override
     public final void onStart() {
-        HomeListFragment.onRequestFinished(this.fragment);
+        HomeListFragment.markTemplateLoaded(this.fragment);
         this.fragment.pullToRefresh.onRefreshComplete();
     }
 

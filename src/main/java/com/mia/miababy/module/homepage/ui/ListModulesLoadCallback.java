@@ -22,11 +22,11 @@ final class ListModulesLoadCallback extends ApiCallbacks.ResponseCallback {
         // Replaces the bottom section only while attached.
         if (this.fragment.getActivity() != null) {
             this.fragment.bottomData.clear();
-            ArrayList moduleData = HomeListFragment.flattenModules(this.fragment, homeModules.getModules());
+            ArrayList moduleData = HomeListFragment.buildModuleList(this.fragment, homeModules.getModules());
             if (moduleData != null) {
                 this.fragment.bottomData.addAll(moduleData);
             }
-            HomeListFragment.refreshContent(this.fragment);
+            HomeListFragment.checkLoadingStatus(this.fragment);
         }
     }
 
@@ -34,7 +34,7 @@ final class ListModulesLoadCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         // Clears the recommend loading flag at request start.
-        HomeListFragment.onRecommendRequestFinished(this.fragment);
+        HomeListFragment.markRecommendLoaded(this.fragment);
     }
 
     @Override

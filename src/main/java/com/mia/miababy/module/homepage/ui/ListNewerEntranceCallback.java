@@ -32,7 +32,7 @@ final class ListNewerEntranceCallback extends ApiCallbacks.ResponseCallback {
         if (homeNewerEntranceDTO.getData() != null) {
             this.fragment.modulesData.add(homeNewerEntranceDTO.getData());
         }
-        HomeListFragment.refreshContent(this.fragment);
+        HomeListFragment.checkLoadingStatus(this.fragment);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class ListRecommendCallback extends ApiCallbacks.ResponseCallback {
         // Ends the load-more spinner at request start. A failure later switches it to the retry
         // state.
         this.fragment.recommendAdapter.loadMoreComplete();
-        HomeListFragment.onLoadMoreFinished(this.fragment);
+        HomeListFragment.resetLoadingRecommend(this.fragment);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.mia.miababy.dto.LiveRongCloudTokenDTO;
 final class ConnectTokenCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
-    public final void onTokenResult(BaseDTO response) {
+    public final void onSuccess(BaseDTO response) {
         final LiveRongCloudTokenDTO tokenDTO = (LiveRongCloudTokenDTO) response;
         //save local
         UserNumberPrefs.saveRongCloudToken(tokenDTO.getToken());

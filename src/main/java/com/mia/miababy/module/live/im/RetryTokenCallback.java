@@ -18,7 +18,7 @@ final class RetryTokenCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onTokenResult(BaseDTO response) {
+    public final void onSuccess(BaseDTO response) {
         final LiveRongCloudTokenDTO tokenDTO = (LiveRongCloudTokenDTO) response;
         //save local
         UserNumberPrefs.saveRongCloudToken(tokenDTO.getToken());

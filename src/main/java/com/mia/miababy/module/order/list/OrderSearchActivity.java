@@ -33,8 +33,8 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         searchView= (MYSearchView) findViewById(R.id.order_search_view);
         searchView.setTextHint(getResources().getString(R.string.order_list_search_all_hint));
         searchView.setDefaultKeyword("");
-        searchView.showBackButton(false);
-        searchView.showRightButton(true);
+        searchView.setBackButtonVisible(false);
+        searchView.setRightButtonVisible(true);
         searchView.setRightButtonText(R.string.category_selection_button_text_cancel);
 
         searchView.setActionListener(this);
@@ -97,9 +97,9 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     public final void onSearchSubmit(String keyword) {
         // Empty keywords are ignored, so nothing is saved or searched.
         if (!TextUtils.isEmpty(keyword)) {
-            searchView.hideSoftInput();
+            searchView.hideKeyboard();
             onSearch(keyword);
-            searchView.clearInputFocus();
+            searchView.resetTagView();
         }
     }
 

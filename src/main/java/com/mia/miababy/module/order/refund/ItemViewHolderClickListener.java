@@ -14,7 +14,7 @@ final class ItemViewHolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        holder.toggleCheck();
+        holder.notifyCheckChanged();
     }
 
 }

@@ -67,11 +67,11 @@ public class RefundProgressActivity extends BaseActivity implements View.OnClick
         // onCreate runs, so they are already set here.
         this.adapter = new RequestAdapter(this.requestListener, this.errorListener);
         this.listView.setAdapter(this.adapter);
-        this.adapter.load();
+        this.adapter.loadData();
     }
 
     public void onEventErrorRefresh() {
-        this.adapter.load();
+        this.adapter.loadData();
     }
 
     @Override

@@ -22,7 +22,7 @@ final class ReturnApplyAsyncTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object[] params) {
-        return ReturnApplyOldActivity.saveAllPics(activity);
+        return activity.prepareUploadPics();
     }
 
     protected final void onPreExecute() {

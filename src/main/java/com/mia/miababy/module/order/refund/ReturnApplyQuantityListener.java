@@ -16,7 +16,7 @@ final class ReturnApplyQuantityListener implements View.OnClickListener {
     public final void onClick(View v) {
         // 选择数量信息
         if(this.holder.product.quantity != null){
-            List<String> ls = ReturnApplyItemViewHolder.parseQuantityOptions(this.holder.product.quantity);
+            List<String> ls = ReturnApplyItemViewHolder.createCountList(this.holder.product.quantity);
             // The options are turned into an array for the dialog. The chosen index maps back into
             // this same array.
             String options[] = new String[ls.size()];

@@ -14,7 +14,7 @@ final class ReturnCheckTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return ReturnApplyDetailActivity.checkReturn(activity);
+        return ReturnApplyDetailActivity.savePictures(activity);
     }
 
     @Override

@@ -37,7 +37,7 @@ final class ReturnListCallback extends ApiCallbacks.ResponseCallback<OrderReturn
     public final void onError(VolleyError error) {
         // With nothing shown yet, a full-page error replaces the list; with items shown, the base
         // handler reports the error and the items stay.
-        if (fragment.adapter.getItems().isEmpty()) {
+        if (fragment.adapter.getOrders().isEmpty()) {
             fragment.pageLoadingView.showNetworkError();
         } else {
             super.onError(error);
@@ -47,7 +47,7 @@ final class ReturnListCallback extends ApiCallbacks.ResponseCallback<OrderReturn
     @Override
     public final void onAlert(BaseDTO baseDTO) {
         // An alert empties the page only when no items are shown; otherwise it is ignored.
-        if (fragment.adapter.getItems().isEmpty()) {
+        if (fragment.adapter.getOrders().isEmpty()) {
             fragment.pageLoadingView.showNetworkError();
         }
     }

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Paged list of return records; pageIndex starts at 1 and rises only when a page brings items.
  */
-public class ReturnListFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ListView>, ReturnListItemView.ReturnStatusListener {
+public class ReturnListFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ListView>, ReturnItemView.ReturnStatusListener {
 
     PullToRefreshListView listView;
     ReturnListAdapter adapter;
@@ -134,7 +134,7 @@ public class ReturnListFragment extends BaseFragment implements PullToRefreshBas
     }
 
     @Override
-    public final void cancelOrder(MYOrderStatusInfo info) {
+    public final void onStatusClick(MYOrderStatusInfo info) {
         if (info != null){
             adapter.cancelOrder(info);
             EventDispatcher.dispatchOrderDetailRefresh();
@@ -188,7 +188,7 @@ public class ReturnListFragment extends BaseFragment implements PullToRefreshBas
             fragment.listView.onLoadMoreComplete(fragment.noMoreData);
             if (fragment.pageIndex == 1) {
                 // First page replaces old rows; later pages append.
-                fragment.adapter.clearData();
+                fragment.adapter.clear();
             }
             if (content != null && content.return_status_lists != null && content.return_status_lists.size() > 0) {
                 fragment.adapter.addOrders(content.return_status_lists);

@@ -111,6 +111,14 @@ public class SalesReturnAutoListFragment extends BaseFragment implements AutoRef
         }
     }
 
+    static void resetPaging(SalesReturnAutoListFragment fragment) {
+        fragment.pageIndex = 1;
+    }
+
+    static void onRequestFinished(SalesReturnAutoListFragment fragment) {
+        fragment.loading = false;
+    }
+
     // 还有下一页时继续加载
     static void loadMore(SalesReturnAutoListFragment fragment) {
         if(!fragment.noMoreData){

@@ -9,6 +9,6 @@ final class SwipeBackRunnable implements Runnable {
 
     public final void run() {
         // Binds the swipe-back gesture to the product-return fragment's list.
-        activity.setViewPagerForSwipeBack(activity.productReturnFragment.requestList());
+        activity.setViewPagerForSwipeBack(activity.productReturnFragment.getViewPager());
     }
 }

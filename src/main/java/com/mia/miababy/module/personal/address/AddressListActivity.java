@@ -102,7 +102,7 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
             pageLoadingView.showLoading();
         }
 
-        AddressApi.enqueue(new AddressListCallback(this));
+        AddressApi.getAddressList(new AddressListCallback(this));
     }
 
     @Override
@@ -237,17 +237,17 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
         if(activity.isEditMode) {
             view.setText(R.string.bianji);
             activity.isEditMode = false;
-            activity.adapter.setSelectMode(true);
+            activity.adapter.setEditMode(true);
             return;
         }
         view.setText(R.string.finish);
-        activity.adapter.setSelectMode(false);
+        activity.adapter.setEditMode(false);
         activity.isEditMode = true;
     }
 
     static void showAddresses(AddressListActivity activity, ArrayList<MYAddress> list) {
         activity.pageLoadingView.showContent();
-        activity.adapter.setData(list, activity.isPickMode, activity.selectedAddressId);
+        activity.adapter.updateData(list, activity.isPickMode, activity.selectedAddressId);
     }
 
     // 剩余可添加的地址数量

@@ -67,7 +67,7 @@ public class UserBalanceActivity extends BaseActivity implements OnLoadMoreListe
         // The dialog's message is filled in later from the first page of the response.
         dialog = new MYAlertDialog(this, R.string.tips);
         dialog.setSingleButton(R.string.I_get_it, new BalanceDismissListener(this));
-        adapter.load();
+        adapter.loadData();
     }
 
     public void initTitleBar() {
@@ -78,7 +78,7 @@ public class UserBalanceActivity extends BaseActivity implements OnLoadMoreListe
      * Called by the page loading view's retry; it repeats the first load.
      */
     public void onEventErrorRefresh() {
-        adapter.load();
+        adapter.loadData();
     }
 
     public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {

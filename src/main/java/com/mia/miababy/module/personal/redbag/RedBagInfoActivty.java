@@ -258,7 +258,7 @@ public class RedBagInfoActivty extends BaseActivity implements View.OnClickListe
 						// characters.
 						String money = String.format("%s元", NumberFormatter.formatPrice(info.money));
 						totalMoneyTextView.setText(new SpanUtils.SpannableBuilder(money, money.length() - 1)
-								.setTextSize(UiUtils.spToPx(17.0F)).build());
+								.setAbsoluteSize(UiUtils.spToPx(17.0F)).build());
 						sendTimeTextView.setText(info.subtitle);
 						// The divider view is hidden when there are no receivers, so nothing sits
 						// above the empty tip.

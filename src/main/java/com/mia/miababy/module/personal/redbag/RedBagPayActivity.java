@@ -109,7 +109,7 @@ public class RedBagPayActivity extends BaseActivity implements View.OnClickListe
     private void refreshPriceView() {
         if (orderInfo.redbagPayPrice > 0) {
             String priceStr = "¥ " + NumberFormatter.formatPrice(orderInfo.redbagPayPrice);
-            mPayPriceTextView.setText(new SpanUtils.SpannableBuilder(priceStr, "¥ ", (byte) 0).setTextSize(UiUtils.spToPx(25)).build());
+            mPayPriceTextView.setText(new SpanUtils.SpannableBuilder(priceStr, "¥ ", (byte) 0).setAbsoluteSize(UiUtils.spToPx(25)).build());
             mItemPayPriceTextView.setText(priceStr);
             // Any method other than Alipay is labelled as WeChat Pay on the button.
             String method = selectedPayMethod == PayMethodView.PayMethod.AliPayApp ? "支付宝 " : "微信支付 ";

@@ -25,8 +25,8 @@ final class PlusBannerCallback extends ApiCallbacks.ResponseCallback {
 		List<MYBannerInfo> banners = ((ChannelBannerDTO) baseDTO).getBanners();
 		this.homeFragment.headerView.setBannerData(banners);
 
-		PlusHomeFragment.access$9600(homeFragment);
-		PlusHomeFragment.access$10900(homeFragment);
+		homeFragment.discoverLoaded = true;
+		homeFragment.showContentIfReady();
 	}
 
 	@Override

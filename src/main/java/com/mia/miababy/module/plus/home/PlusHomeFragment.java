@@ -105,7 +105,7 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
 	}
 
 	@Override
-	public final void loadData() {
+	public final void lazyLoad() {
 		this.channelId = getArgumentString("channel_id");
 		this.reloadAll();
 	}
@@ -123,7 +123,7 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
         loadRankList();
         loadWeekRank();
 		loadChannelOutlets();
-        this.adapter.reload();
+        this.adapter.loadData();
 	}
 
 	private void loadChannelOutlets() {
@@ -165,7 +165,7 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
 				this.progressDialog = new MYProgressDialog(this.getContext());
 			}
 			this.progressDialog.show();
-			this.adapter.reload();
+			this.adapter.loadData();
 		}
 		return;
 	}
@@ -335,11 +335,10 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
 		}
 
 		@Override
-		public Object getItem(int arg2) {
+		public MYData getItem(int arg2) {
 			return this.getData(arg2);
 		}
 
-        @Override
         public MYData getData(int position) {
             // Positions map in order: contentItems, then one tab row, then the paged data. With 3
             // content items and tabs, position 4 is paged item 0.
@@ -355,14 +354,14 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
                 return tabHolder;
             }
 
-            return super.getData(tab - tabCount);
+            return super.getItem(tab - tabCount);
         }
     }
 
     final class OutletDataCallback extends RequestAdapter.ListLoadCallback {
-
+        final PlusHomeFragment homeFragment = PlusHomeFragment.this;
         @Override
-        public final void requestData(RequestAdapter.PageRequest pageRequest) {
+        public final void loadData(RequestAdapter.PageRequest pageRequest) {
             String channel_id = channelId;
             String site = outletId;
             int page = getPage();
@@ -380,13 +379,12 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
             PlusApi.getHost("/plus/timeLimitOutlets", PlusOutletListDTO.class, callback, params);
         }
 
-        @Override
         protected final void onRefreshData(ArrayList<? extends MYData> dataList) {
-            this.onDataChanged(dataList);
+            this.onDataLoaded(dataList);
         }
 
         @Override
-        protected final void onDataChanged(ArrayList<? extends MYData> dataList) {
+        protected final void onDataLoaded(ArrayList<? extends MYData> dataList) {
             // Responses arriving after the fragment is detached are dropped.
             if (getActivity() == null) {
                 return;
@@ -402,13 +400,13 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
         }
 
         @Override
-        protected final void onAppendData(ArrayList<? extends MYData> dataList) {
-            this.onDataChanged(dataList);
+        protected final void onLoadMoreDone(ArrayList<? extends MYData> dataList) {
+            this.onDataLoaded(dataList);
         }
 
         @Override
-        public final void requestRefresh(RequestAdapter.PageRequest pageRequest) {
-            this.requestData(pageRequest);
+        public final void refresh(RequestAdapter.PageRequest pageRequest) {
+            this.loadData(pageRequest);
         }
 
         @Override
@@ -420,7 +418,7 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
         }
 
         @Override
-        protected final void onRequestError() {
+        protected final void showError() {
             // A first-page failure with no outlets yet shows the error page; otherwise only a
             // toast.
             if (this.getPage() == 1 && outletInfos.isEmpty()) {
@@ -430,7 +428,6 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
             AppUtils.showToast(R.string.netwrok_error_hint);
         }
 
-        @Override
         protected final void onEmptyResult() {
         }
     }

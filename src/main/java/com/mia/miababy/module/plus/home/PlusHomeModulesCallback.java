@@ -37,12 +37,12 @@ final class PlusHomeModulesCallback extends ApiCallbacks.ResponseCallback {
 		}
 		homeFragment.outletData = moduleData;
 
-		PlusHomeFragment.access$10900(homeFragment);
+		homeFragment.showContentIfReady();
 	}
 
 	@Override
 	public final void onStart() {
-		PlusHomeFragment.access$9200(homeFragment);
+		homeFragment.outletsLoaded = true;
 	}
 
 	@Override

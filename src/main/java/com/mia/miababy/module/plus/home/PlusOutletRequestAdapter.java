@@ -20,7 +20,7 @@ final class PlusOutletRequestAdapter extends RequestAdapter.ResponseCallback {
     }
 
     @Override
-    protected final ArrayList parseList(BaseDTO dto) {
+    protected final ArrayList parseResponse(BaseDTO dto) {
         PlusOutletListDTO outletListDTO = (PlusOutletListDTO) dto;
 
         // The tab holder is created lazily, on whichever page first arrives.

@@ -27,8 +27,8 @@ final class PlusRankListCallback extends ApiCallbacks.ResponseCallback {
 			this.homeFragment.headerView.setFindList(result.discover_list);
 		}
 
-		PlusHomeFragment.access$9500(homeFragment);
-		PlusHomeFragment.access$10900(homeFragment);
+		homeFragment.rankLoaded = true;
+		homeFragment.showContentIfReady();
 	}
 
 	@Override

@@ -22,8 +22,8 @@ final class PlusWeekRankCallback extends ApiCallbacks.ResponseCallback {
 		final PlusWeekRankDTO weekRankDto = (PlusWeekRankDTO) baseDTO;
 		this.homeFragment.weekRankInfo = weekRankDto.content;
 
-		PlusHomeFragment.access$9300(homeFragment);
-		PlusHomeFragment.access$10900(homeFragment);
+		homeFragment.weekRankLoaded = true;
+		homeFragment.showContentIfReady();
 	}
 
 	@Override

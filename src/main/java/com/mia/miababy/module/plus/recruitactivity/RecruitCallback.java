@@ -38,7 +38,7 @@ final class RecruitCallback extends ApiCallbacks.ResponseCallback {
                 this.activity.recruitInfo = dto.content;
                 // Stores the elapsed-realtime moment the detail arrived.
                 dto.content.startTime = SystemClock.elapsedRealtime();
-                this.activity.dataList.add(dto.content);
+                this.activity.mDataList.add(dto.content);
                 RecruitActivityDetailActivity.access$10300(this.activity);
             }
         }
@@ -46,7 +46,7 @@ final class RecruitCallback extends ApiCallbacks.ResponseCallback {
         // An empty or missing goods list marks the end, so LoadMoreListener stops requesting
         // pages.
         if (dto.content != null && dto.content.goods_list != null && !dto.content.goods_list.isEmpty()) {
-            this.activity.dataList.addAll(dto.content.goods_list);
+            this.activity.mDataList.addAll(dto.content.goods_list);
             this.activity.noMoreData = false;
         } else {
             this.activity.noMoreData = true;
@@ -54,15 +54,15 @@ final class RecruitCallback extends ApiCallbacks.ResponseCallback {
 
         // With zero or one items a blank MYData is appended, so the list always holds at least one
         // entry after content loads.
-        if (this.activity.dataList.size() == 0 || this.activity.dataList.size() == 1) {
-            this.activity.dataList.add(new MYData());
+        if (this.activity.mDataList.size() == 0 || this.activity.mDataList.size() == 1) {
+            this.activity.mDataList.add(new MYData());
         }
 
         // The next page number is recorded even when no more data was found.
         this.activity.nextPage = this.page + 1;
-        this.activity.adapter.notifyDataSetChanged();
+        this.activity.mAdapter.notifyDataSetChanged();
         if (this.activity.noMoreData) {
-            this.activity.adapter.loadMoreEnd();
+            this.activity.mAdapter.loadMoreEnd();
         }
 
     }
@@ -72,7 +72,7 @@ final class RecruitCallback extends ApiCallbacks.ResponseCallback {
         super.onStart();
         // Each request start also ends the adapter's current load-more state.
         RecruitActivityDetailActivity.access$9700(this.activity);
-        this.activity.adapter.loadMoreComplete();
+        this.activity.mAdapter.loadMoreComplete();
     }
 
     @Override
@@ -80,7 +80,7 @@ final class RecruitCallback extends ApiCallbacks.ResponseCallback {
         super.onAlert(baseDTO);
         // The empty view appears only when nothing is loaded yet; an alert on a later page keeps
         // the list shown.
-        if (this.activity.dataList.isEmpty()) {
+        if (this.activity.mDataList.isEmpty()) {
             this.activity.mPageLoadingView.showEmpty();
         }
 

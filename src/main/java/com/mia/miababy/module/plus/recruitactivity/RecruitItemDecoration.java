@@ -21,7 +21,7 @@ final class RecruitItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // The layout position is used so the offset matches where the item is placed.
         int childPosition = parent.getChildLayoutPosition(view);
-        if (this.activity.adapter.getItemViewType(childPosition) == 5) {
+        if (this.activity.mAdapter.getItemViewType(childPosition) == 5) {
             // Products are counted from the first product, so headers before them do not shift
             // which column is left or right. Example: with productStartPosition 3, position 3 is
             // row 0 and position 4 is row 1.

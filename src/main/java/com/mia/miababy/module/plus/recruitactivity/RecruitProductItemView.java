@@ -125,7 +125,7 @@ public class RecruitProductItemView extends LinearLayout implements View.OnClick
 
         // This adds the self label for non-self products only when online config allows it; the
         // earlier one covers self products.
-        if (!mProduct.isSelf() && OnlineConfigCache.getInstance().showNonBusiness()) {
+        if (!mProduct.isSelf() && OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
             mPromotionLayout.addView(createTagView(mProduct.getIsSelfStr()));
         }
     }

@@ -16,6 +16,6 @@ final class RecruitSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int getSpanSize(int position) {
         // View type 5 takes one of the two spans, so products sit two per row; every other type
         // takes both spans.
-        return this.activity.adapter.getItemViewType(position) == 5 ? 1 : 2;
+        return this.activity.mAdapter.getItemViewType(position) == 5 ? 1 : 2;
     }
 }

@@ -15,8 +15,8 @@ final class AboutBannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An empty or null url makes the click do nothing.
-        if (!TextUtils.isEmpty(view.url)) {
-            ActivityLauncher.openUrl(view.getContext(), view.url);
+        if (!TextUtils.isEmpty(view.jumpUrl)) {
+            ActivityLauncher.openUrl(view.getContext(), view.jumpUrl);
         }
     }
 }

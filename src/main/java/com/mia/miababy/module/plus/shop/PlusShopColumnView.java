@@ -47,7 +47,7 @@ public class PlusShopColumnView extends FlowLayout implements View.OnClickListen
     }
 
     public PlusShopColumnView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         this.init();
     }
 

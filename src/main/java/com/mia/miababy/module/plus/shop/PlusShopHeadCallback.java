@@ -55,7 +55,7 @@ final class PlusShopHeadCallback extends ApiCallbacks.ResponseCallback {
             // The basic level tips come after notifyDataSetChanged, so they run on the updated
             // list.
             if (this.fragment.isBasicLevel()) {
-                PlusShopFragment.showBasicLevelTips(this.fragment);
+                PlusShopFragment.requestPackItems(this.fragment);
             }
         }
     }
@@ -63,7 +63,7 @@ final class PlusShopHeadCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onStart() {
-        PlusShopFragment.onRequestFinished(this.fragment);
+        PlusShopFragment.clearLoading(this.fragment);
         this.fragment.listView.refreshComplete();
     }
 

@@ -15,6 +15,6 @@ final class PlusShopQrcodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlusShopFragment.saveQrcodeImage(this.fragment, this.fragment.popupInfo.qrcode_url);
+        PlusShopFragment.downloadImage(this.fragment, this.fragment.popupInfo.qrcode_url);
     }
 }

@@ -25,7 +25,7 @@ final class UpgradeClickListener implements View.OnClickListener {
             // hide the progress loading.
             PlusApi.getHost("/memberplus/sproUpgrade/", PlusSproUpgradeDto.class, new PlusSproUpgradeCallback(this), new HashMap());
         } else if (fragment.userInfo != null) {
-            PlusShopFragment.showUpgradeTipsFor(fragment, fragment.userInfo);
+            PlusShopFragment.openInviteCodeDialog(fragment, fragment.userInfo);
         }
     }
 }

@@ -215,7 +215,7 @@ public class BrandDetailActivityOld extends BaseActivity implements View.OnClick
 
 	public void onEventErrorRefresh() {
 		if (this.pageLoadingView.isContentShow()) {
-			this.requestAdapter.reload();
+			this.requestAdapter.refresh();
 		} else {
 			this.loadData();
 		}
@@ -352,7 +352,7 @@ public class BrandDetailActivityOld extends BaseActivity implements View.OnClick
 			couponMoreArrow.setVisibility(View.GONE);
 		}
 		requestAdapter.notifyDataSetChanged();
-		requestAdapter.reload();
+		requestAdapter.refresh();
 		if (!isActivityPage() && brand != null) {
 			header.getTitleTextView().setText(brand.name);
 		}

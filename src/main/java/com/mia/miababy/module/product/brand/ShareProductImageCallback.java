@@ -20,12 +20,12 @@ final class ShareProductImageCallback implements ImageHelper.Callback {
     @Override
     public final void onSuccess(Bitmap bitmap) {
         view.imageView.setImageBitmap(bitmap);
-        BrandShareProductView.loadImageFinished(view, info.getFirstPic());
+        view.notifyImageLoaded(info.getFirstPic());
     }
 
     @Override
     public final void onFailure() {
         // Failure still signals completion so the share flow does not wait forever.
-        BrandShareProductView.loadImageFinished(view, info.getFirstPic());
+        view.notifyImageLoaded(info.getFirstPic());
     }
 }

@@ -134,8 +134,8 @@ public final class BuyActionHelper {
             }
             case 0: {
                 CartApi.CartItemParams param = new CartApi.CartItemParams();
-                param.product_id = params.productId;
-                param.product_size = params.itemSize;
+                param.itemId = params.productId;
+                param.itemSize = params.itemSize;
                 param.quantity = params.quantity;
                 param.activityId = params.activityId;
                 CartApi.addToCart(param, new CallbackAdapter<>(params, callback));
@@ -241,7 +241,7 @@ public final class BuyActionHelper {
                     // callback still fires below.
                     if (!notificationManager.areNotificationsEnabled()) {
                         final NotificationPromptDialog dialog = new NotificationPromptDialog(context);
-                        dialog.setup();
+                        dialog.hideTopImage();
                         String notificationStr = context.getResources().getString(R.string.groupon_reminder_notification);
                         dialog.setMessage(notificationStr);
                         dialog.show();

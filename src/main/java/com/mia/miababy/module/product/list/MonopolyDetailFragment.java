@@ -168,7 +168,7 @@ public class MonopolyDetailFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void refreshData() {
+    public final void onFilterApplied() {
     }
 
     @Override
@@ -238,8 +238,8 @@ public class MonopolyDetailFragment extends BaseFragment implements View.OnClick
     @Override
     public final void onFilterChanged(boolean isMia, CategoryDto.FilterButtonValue filterButtonValue) {
         filterButtonValue.generateSearchParams(isMia, params);
-        adapter.setLoadCallback(new ProductsDataSource(params));
-        adapter.reload();
+        adapter.setLoader(new ProductsDataSource(params));
+        adapter.loadData();
     }
 
     @Override
@@ -263,9 +263,9 @@ public class MonopolyDetailFragment extends BaseFragment implements View.OnClick
         if (monopoly == null) {
             return;
         }
-        HomeApi2.getGroup("/monopoly/banners/", BannerContentDto.class, new MonopolyBannerCallback(this), new BaseApi.ApiParam("monopoly_id", monopoly.id));
-        adapter.setLoadCallback(new ProductsDataSource(params));
-        adapter.reload();
+        HomeApi2.getGroupWithParams("/monopoly/banners/", BannerContentDto.class, new MonopolyBannerCallback(this), new BaseApi.ApiParam("monopoly_id", monopoly.id));
+        adapter.setLoader(new ProductsDataSource(params));
+        adapter.loadData();
         listView.setAdapter(adapter);
     }
 
@@ -321,13 +321,13 @@ public class MonopolyDetailFragment extends BaseFragment implements View.OnClick
         fragment.brandLayout.setVisibility(View.GONE);
     }
 
-    private final class ProductItemAdapter extends RequestAdapter.ItemAdapter {
+    private final class ProductItemAdapter extends RequestAdapter.ItemViewFactory {
         @Override
-        public final View getView(int position, boolean isLast, View convertView) {
+        public final View getView(MYData data, int position, boolean isFirst, boolean isLast, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = new OutletProductsItemView(getActivity());
             }
-            ArrayList<MYData> products = requestAdapter.getLoadCallback().getDataList();
+            ArrayList<MYData> products = adapter.getLoader().getArray();
 
             int leftIndex = position * 2;
             int rightIndex = leftIndex + 1;
@@ -359,7 +359,7 @@ public class MonopolyDetailFragment extends BaseFragment implements View.OnClick
         }
 
         @Override
-        public final void requestPage(RequestAdapter.PageRequest pagerequest) {
+        public final void loadData(RequestAdapter.PageRequest pagerequest) {
             if (monopoly == null) {
                 return;
             }
@@ -373,15 +373,15 @@ public class MonopolyDetailFragment extends BaseFragment implements View.OnClick
         }
 
         @Override
-        protected final void onLoadSuccess(ArrayList<? extends MYData> list) {
+        protected final void onDataLoaded(ArrayList<? extends MYData> list) {
             if (getActivity() == null) {
                 return;
             }
-            if (adapter.getLoadCallback() != this) {
+            if (adapter.getLoader() != this) {
                 return;
             }
             pageLoadingView.showContent(true);
-            if (isDataEmpty()) {
+            if (isEmpty()) {
                 listView.addHeaderView(emptyTopView);
                 emptyTopView.setVisibility(View.VISIBLE);
                 AppUtils.showToast(R.string.sepcial_select_nodata);
@@ -392,31 +392,30 @@ public class MonopolyDetailFragment extends BaseFragment implements View.OnClick
             adapter.notifyDataSetChanged();
         }
 
-        @Override
         protected final void onRefreshSuccess(ArrayList<? extends MYData> list) {
-            this.onLoadSuccess(list);
+            this.onDataLoaded(list);
         }
 
         @Override
-        protected final void onLoadMoreSuccess(ArrayList<? extends MYData> list) {
-            this.onLoadSuccess(list);
+        protected final void onLoadMoreDone(ArrayList<? extends MYData> list) {
+            this.onDataLoaded(list);
             listView.onLoadMoreComplete(list == null || list.isEmpty());
         }
 
         @Override
-        public final void requestNextPage(RequestAdapter.PageRequest pagerequest) {
-            this.requestPage(pagerequest);
+        public final void loadMore(RequestAdapter.PageRequest pagerequest) {
+            this.loadData(pagerequest);
         }
 
         @Override
-        protected final void onLoadFinished() {
+        protected final void onRequestFinish() {
             pageLoadingView.hideLoading();
             listView.onRefreshComplete();
         }
 
         @Override
-        protected final void onLoadFailed() {
-            if (adapter.getLoadCallback() != this) {
+        protected final void showError() {
+            if (adapter.getLoader() != this) {
                 return;
             }
             if (adapter.isEmpty()) {
@@ -434,13 +433,12 @@ public class MonopolyDetailFragment extends BaseFragment implements View.OnClick
             super(pageRequest);
         }
 
-        @Override
         protected final boolean isCacheEnabled() {
             return false;
         }
 
         @Override
-        protected final ArrayList parseList(BaseDTO baseDTO) {
+        protected final ArrayList parseResponse(BaseDTO baseDTO) {
             MonopolyProducts monopolyProducts = (MonopolyProducts)baseDTO;
             if (monopolyProducts != null && monopolyProducts.products != null) {
                 MonopolyProducts.ProductsWrapper data = monopolyProducts.products;

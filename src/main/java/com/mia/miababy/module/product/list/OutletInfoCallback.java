@@ -37,7 +37,7 @@ final class OutletInfoCallback extends ApiCallbacks.ResponseCallback {
         // The first load starts the adapter. Later loads refresh it and keep the rows already
         // shown.
         if (activity.adapter.isEmpty()) {
-            activity.adapter.startLoad();
+            activity.adapter.loadData();
         } else {
             activity.adapter.refresh();
         }

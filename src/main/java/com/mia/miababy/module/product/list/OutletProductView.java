@@ -233,7 +233,7 @@ public class OutletProductView extends FrameLayout implements View.OnClickListen
         }
         // Non-self-operated items get the same label in grey, and only when online config enables
         // it, after the promotion tags.
-        if(!productInfo.isSelf() && OnlineConfigCache.getInstance().showNonBusiness()) {
+        if(!productInfo.isSelf() && OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
             promotionLayout.addView(createProModeTagView(productInfo.getIsSelfStr(), true));
         }
     }

@@ -227,7 +227,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
         if (this.outlet == null) {
             this.loadData();
         } else {
-            adapter.retry();
+            adapter.refresh();
         }
     }
 
@@ -243,12 +243,12 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public final void onFilterApplied() {
-        adapter.reload();
+        adapter.refresh();
     }
 
     @Override
     public void onSelectionChanged() {
-        adapter.reload();
+        adapter.refresh();
     }
 
     @Override

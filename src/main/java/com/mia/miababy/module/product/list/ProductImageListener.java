@@ -24,7 +24,7 @@ final class ProductImageListener extends ImageHelper.SimpleControllerListener {
     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
         super.onFinalImageSet(id, imageInfo, animatable);
         if (view.downloadListener != null) {
-            view.downloadListener.onImageLoaded(imageUrl);
+            view.downloadListener.onDownload(imageUrl);
         }
     }
 
@@ -32,7 +32,7 @@ final class ProductImageListener extends ImageHelper.SimpleControllerListener {
     public void onFailure(String id, Throwable throwable) {
         super.onFailure(id, throwable);
         if (view.downloadListener != null) {
-            view.downloadListener.onImageLoaded(imageUrl);
+            view.downloadListener.onDownload(imageUrl);
         }
     }
 }

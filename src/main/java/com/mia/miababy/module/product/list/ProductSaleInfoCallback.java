@@ -62,8 +62,8 @@ final class ProductSaleInfoCallback extends ApiCallbacks.ResponseCallback {
 				}
 				// typeUrlInfo must be non-null here, otherwise reading .type throws.
 				owner.specDialog.setSaleData(owner.productId, owner.typeUrlInfo.type, owner.saleInfo);
-				owner.specDialog.buyButtonListener = owner;
-				owner.specDialog.setBuyButtonDirect(owner.directBuy);
+				owner.specDialog.buttonListener = owner;
+				owner.specDialog.onSelectionChanged(owner.directBuy);
 			}else{
 				String sizeUrl = owner.saleInfo.item_choosed_size;
 				owner.dismissProgress();

@@ -281,7 +281,7 @@ public class SingleColumnProductItemView extends RelativeLayout implements View.
                 }
             }
         }
-        if (!product.isSelf() && OnlineConfigCache.getPrefsName().showNonBusiness()) {
+        if (!product.isSelf() && OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
             mPromotionLayout.addView(createTagView(product.getIsSelfStr(), true, false));
         }
     }
@@ -316,7 +316,7 @@ public class SingleColumnProductItemView extends RelativeLayout implements View.
         if (v == mAddCart) {
             if (product.isNewProduct()) {
                 BuyActionHelper.BuyParams buyParams = BuyActionHelper.createBuyParams(getContext(), ((MYProductInfo) product).id, null, null);
-                buyParams.buttonAction = 0;
+                buyParams.buyActionType = 0;
                 new ProductPurchaseHelper(getContext(), ((MYProductInfo) product).id)
                         .setDoneListener(new ProductItemClickCallback(this))
                         .purchase(buyParams);

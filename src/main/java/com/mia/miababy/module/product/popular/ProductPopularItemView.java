@@ -180,7 +180,7 @@ public class ProductPopularItemView extends RelativeLayout implements View.OnCli
         promotionLayout.removeAllViews();
         if (itemInfo.isSelf()) {
             promotionLayout.addView(createTagView("自营"));
-        } else if (OnlineConfigCache.getInstance().showNonBusiness()) {
+        } else if (OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
             promotionLayout.addView(createTagView("非自营"));
         }
         if (itemInfo.promotion_range_list != null && !itemInfo.promotion_range_list.isEmpty()) {

@@ -22,11 +22,11 @@ public class SecondKillListFragment extends BaseFragment {
 
     List<MYData> dataList = new ArrayList<>();
     SecondKillListAdapter adapter;
-    int page;
-    boolean hasMore;
-    boolean loading;
+    int nextPage;
+    boolean noMoreData;
+    boolean isLoading;
     private String itemId;
-    SecondKillTimeLineInfo timeLineInfo;
+    SecondKillTimeLineInfo currentTab;
     ArrayList<SecondKillTimeLineInfo> timeLineInfos;
 
     /**
@@ -43,14 +43,14 @@ public class SecondKillListFragment extends BaseFragment {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_second_kill_list;
     }
 
     @Override
     public final void initView(View view) {
-        // The tab must be present: loadPage reads timeLineInfo.promotionId without a null check.
-        this.timeLineInfo = (SecondKillTimeLineInfo) getArguments().getSerializable("tab");
+        // The tab must be present: loadPage reads currentTab.promotionId without a null check.
+        this.currentTab = (SecondKillTimeLineInfo) getArguments().getSerializable("tab");
         itemId = getArguments().getString("itemId");
         recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
         adapter = new SecondKillListAdapter(this, dataList);
@@ -67,14 +67,14 @@ public class SecondKillListFragment extends BaseFragment {
 
 
     @Override
-    public final void initListener() {
+    public final void initData() {
         adapter.setOnLoadMoreListener(new SecondKillLoadMoreListener(this), recyclerView);
         adapter.setItemListener(new SecondKillItemListener(this));
     }
 
     @Override
-    public final void initData() {
-        refresh();
+    public final void lazyLoad() {
+        reloadData();
     }
 
     @Override
@@ -87,23 +87,27 @@ public class SecondKillListFragment extends BaseFragment {
      * Scrolls back to the top and resets paging before page 1 is requested, so a refresh never
      * shows the old list mid-scroll.
      */
-    final void refresh() {
+    final void reloadData() {
         recyclerView.scrollToPosition(0);
-        page = 1;
-        hasMore = false;
-        loadPage(page);
+        nextPage = 1;
+        noMoreData = false;
+        loadPage(nextPage);
+    }
+
+    final void resetLoading() {
+        isLoading = false;
     }
 
     /**
      * Only one request runs at a time; a call made while one is in flight is dropped rather than
      * queued. The flag is expected to be cleared by SecondKillLoadCallback.
      */
-    private void loadPage(int page) {
-        if (loading) {
+    void loadPage(int page) {
+        if (isLoading) {
             return;
         }
-        loading = true;
-        SecondKillApi.getSecondKillItems(page,itemId,timeLineInfo.promotionId, new SecondKillLoadCallback(this, page));
+        isLoading = true;
+        SecondKillApi.getSecondKillItems(page,itemId,currentTab.promotionId, new SecondKillLoadCallback(this, page));
     }
 
     // whether the given time line differs from the one currently held
@@ -126,6 +130,6 @@ public class SecondKillListFragment extends BaseFragment {
     }
 
     public void onEventErrorRefresh() {
-        refresh();
+        reloadData();
     }
 }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * Header with tip text, countdown to the end time and an optional rule link; posts a refresh event
  * when the countdown ends.
  */
-public class SecondKillListHeaderView extends RelativeLayout implements OnClickListener, CountdownView.CountdownEndListener {
+public class SecondKillListHeaderView extends RelativeLayout implements View.OnClickListener, CountdownView.CountdownEndListener {
 	private Context context;
 	private View headerView;
 	private CountdownView countdownView;

@@ -115,7 +115,7 @@ public class NewSecondKillItemView extends RelativeLayout implements View.OnClic
             // switch allows it.
             promotionLayout.addView(createTagView("自营"));
         } else {
-            if (OnlineConfigCache.getInstance().showNonBusiness()) {
+            if (OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
                 promotionLayout.addView(createTagView("非自营"));
             }
         }

@@ -12,7 +12,7 @@ final class CShopLoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         if (!this.fragment.noMoreData) {
-            CShopFragment.loadNextPage(this.fragment);
+            CShopFragment.requestProductList(this.fragment);
         }
     }
 }

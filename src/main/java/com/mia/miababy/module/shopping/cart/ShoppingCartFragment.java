@@ -692,7 +692,7 @@ public class ShoppingCartFragment extends BaseFragment implements
             dialog.show();
         } else if (code == 524) {
             fragment.skipResume = true;
-            ActivityLauncher.openAlertPage(fragment.getActivity(), alert);
+            ActivityLauncher.openGlobalMask(fragment.getActivity(), alert);
         } else {
             CartDialogs.showSingleButtonDialog(context, alert, true, new CheckoutFailConfirmListener(fragment));
         }

@@ -109,7 +109,7 @@ public class CheckoutCouponItemView extends FrameLayout implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn://查看可用优惠券
-                ActivityLauncher.openCouponBatchDetail(this.getContext(),
+                ActivityLauncher.openCouponProductList(this.getContext(),
                         this.couponInfo.match_coupon,
                         this.couponInfo.batch_code,
                         couponInfo.is_global_use,

@@ -149,7 +149,7 @@ public class CouponMixItemView extends FrameLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.go_fit_list) {
-            ActivityLauncher.openActivityProductListFiltered(getContext(), null, couponInfo.coupon_batchcode, couponInfo.is_global_use, couponInfo.is_gift_coupon);
+            ActivityLauncher.openCouponProductList(getContext(), null, couponInfo.coupon_batchcode, couponInfo.is_global_use, couponInfo.is_gift_coupon);
         }
     }
 }

@@ -44,7 +44,7 @@ final class AliCBWapPayWebClient extends WebViewClient {
                 this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent());
                 this.activity.finish();
             } else {
-                AliCBWapPayActivity.handleNonSuccessUrl(this.activity);
+                AliCBWapPayActivity.queryTradeResult(this.activity);
             }
         } else {
             this.activity.webView.loadUrl(url);

@@ -17,7 +17,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.CartApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.application.AppInitializer;
-import com.mia.miababy.data.cache.AccountCache;
+import com.mia.miababy.cache.UserNumberPrefs;
 import com.mia.miababy.cache.PayMethodCache;
 import com.mia.miababy.dto.OrderPayPriceInfo;
 import com.mia.miababy.dto.PayMethodInfo;
@@ -377,7 +377,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
         builder.append(this.payPrice);
 
         if (hasHbInfo && this.alipayHbInfo != null) { // 花呗参数
-            HashMap<String, String> params = new HashMap<String, String>();
+            HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("hb_fq_num", this.alipayHbInfo.aliFqNumber);
             params.put("hb_fq_seller_percent", this.alipayHbInfo.aliFqSellerPercent);
             String hbFqParams = JsonUtils.toJson2(params);
@@ -663,7 +663,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
 			log.append("\u652f\u4ed8\u72b6\u6001\u5f02\u5e38:\n");
 			MYUser user = UserSession.getCurrentUser();
 			log.append("[user][login_name]");
-			log.append(AccountCache.getLoginName());
+			log.append(UserNumberPrefs.getLoginName());
 			log.append(" [phone]");
 			log.append(user != null ? user.cell_phone : null);
 			log.append(" [user_id]");
@@ -753,7 +753,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
 	void showPayMethodList(ArrayList<PayMethodDetail> payMethods) {
 		if (payMethods != null && !payMethods.isEmpty()) {
 			payMethodCount = payMethods.size();
-			PayMethodView.PayMethod cachedPayMethod = PayMethodCache.getCachePayMethod();
+			PayMethodView.PayMethod cachedPayMethod = PayMethodCache.getPayMethod();
 			if (cachedPayMethod != null) {
 				payMethod = cachedPayMethod;
 			}
@@ -775,7 +775,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
 				PayMethodView payMethodView = new PayMethodView(this);
 				payMethodView.setPaySelectedListener(this);
 				if (i == payMethods.size() - 1) {
-					payMethodView.hideBottomLine();
+					payMethodView.showFullLine();
 				}
 				if (detail.getPayMethod() != null) {
 					payMethodView.setPayMethod(detail);

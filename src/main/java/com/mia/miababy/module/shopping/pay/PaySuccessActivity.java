@@ -432,7 +432,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 				// Runs of digits and dots in the price sentence get a 36dp size and a fixed ARGB
 				// colour.
 				priceView.setText(new SpanUtils.SpannableBuilder(priceWords, "(\\d|\\.)+", (byte) 0)
-						.setSizePx(UiUtils.dpToPx(36.0F)).setColor(-74644).build());
+						.setAbsoluteSize(UiUtils.dpToPx(36.0F)).setColor(-74644).build());
 			}
 			titleText.setText(tipsWrapper.withdraw_pop.popups_title);
 			labelText.setText(tipsWrapper.withdraw_pop.popups_content);
@@ -503,11 +503,11 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 				// lines keep their layout text.
 				if (!TextUtils.isEmpty(tips.tips.redbag.total_words)) {
 					activity.topText.setText(new SpanUtils.SpannableBuilder(tips.tips.redbag.total_words, "(\\d|\\.)+", (byte) 0)
-							.setSizePx(UiUtils.dpToPx(27.0F)).build());
+							.setAbsoluteSize(UiUtils.dpToPx(27.0F)).build());
 				}
 				if (!TextUtils.isEmpty(tips.tips.redbag.luck_words)) {
 					activity.bottomText.setText(new SpanUtils.SpannableBuilder(tips.tips.redbag.luck_words, "(\\d|\\.)+", (byte) 0)
-							.setSizePx(UiUtils.dpToPx(15.0F)).build());
+							.setAbsoluteSize(UiUtils.dpToPx(15.0F)).build());
 				}
 			}
 		}
@@ -519,7 +519,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 						+ " \u5143\u73b0\u91d1\u5f85\u63d0\u73b0";
 				// Same price sentence style as the withdraw popup, with 24dp digits.
 				activity.priceText.setText(new SpanUtils.SpannableBuilder(priceWords, "(\\d|\\.)+", (byte) 0).setColor(-74644)
-						.setSizePx(UiUtils.dpToPx(24.0F)).build());
+						.setAbsoluteSize(UiUtils.dpToPx(24.0F)).build());
 			}
 			activity.shareButton.setOnClickListener(new WithdrawBannerShareClickListener(activity, tips));
 		}

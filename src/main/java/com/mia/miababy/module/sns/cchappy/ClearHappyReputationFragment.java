@@ -169,7 +169,7 @@ public class ClearHappyReputationFragment extends BaseFragment implements ClearH
      * At most one request per tab is in flight; the callback is expected to clear the loading
      * flag. A second call while loading is dropped, not queued.
      */
-    private void loadProducts(final String tab, final int nextPage) {
+    void loadProducts(final String tab, final int nextPage) {
         ensureTabState(tab);
 
         if (tabStates.get(tab).loading) {

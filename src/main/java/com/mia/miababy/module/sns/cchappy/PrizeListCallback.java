@@ -60,7 +60,7 @@ final class PrizeListCallback extends ApiCallbacks.ResponseCallback {
         super.onStart();
         // onStart ends the pull-to-refresh and signals that the request has finished.
         this.fragment.recyclerView.onRefreshComplete();
-        this.fragment.onRequestFinished();
+        this.fragment.isLoading = false;
     }
 
     @Override

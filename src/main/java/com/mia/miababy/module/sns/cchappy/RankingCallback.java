@@ -82,6 +82,6 @@ final class RankingCallback extends ApiCallbacks.ResponseCallback {
         super.onStart();
         // onStart ends the pull-to-refresh and signals that the request has finished.
         this.fragment.recyclerView.onRefreshComplete();
-        this.fragment.onRequestFinished();
+        this.fragment.isLoading = false;
     }
 }

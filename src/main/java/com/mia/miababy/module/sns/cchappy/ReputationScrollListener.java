@@ -29,7 +29,7 @@ final class ReputationScrollListener extends RecyclerView.OnScrollListener {
             // Nothing more is requested once a page came back empty.
             if (!tabState.finished) {
                 ClearHappyReputationFragment clearHappyReputationFragment = this.fragment;
-                clearHappyReputationFragment.requestProductList(clearHappyReputationFragment.currentTab, tabState.nextPage);
+                clearHappyReputationFragment.loadProducts(clearHappyReputationFragment.currentTab, tabState.nextPage);
             }
         }
     }

@@ -119,7 +119,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
         adapter.setDataSource(middleDataSource);
         // onCreate passes false, because the page has not read userId yet at that point.
         if (adapter.isEmpty() && loadData){
-            adapter.loadFirstPage();
+            adapter.loadData();
         }
         topTabView.switchToMiddle();
         bottomTabView.switchToMiddle();
@@ -188,7 +188,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
                 }
                 adapter.setDataSource(leftDataSource);
                 if (adapter.isEmpty())
-                    adapter.loadFirstPage();
+                    adapter.loadData();
                 topTabView.switchToLeft();
                 bottomTabView.switchToLeft();
                 ScrollPosition scrollPosition = tabPositions[0] == null ? headerPosition : tabPositions[0];
@@ -205,7 +205,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
                 }
                 adapter.setDataSource(rightDataSource);
                 if (adapter.isEmpty())
-                    adapter.loadFirstPage();
+                    adapter.loadData();
                 topTabView.switchToRight();
                 bottomTabView.switchToRight();
                 ScrollPosition scrollPosition1 = tabPositions[2] == null ? headerPosition : tabPositions[2];
@@ -311,7 +311,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
         if (headerView.hasNoData()) {
             loadUserInfo();
         } else {
-            adapter.loadFirstPage();
+            adapter.loadData();
         }
     }
 
@@ -355,7 +355,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
 
         // Checked again, because removing deleted subjects may have emptied the current tab.
         if (adapter.getDataSource().isDataEmpty()) {
-            adapter.loadFirstPage();
+            adapter.loadData();
         } else {
             adapter.notifyDataSetChanged();
         }

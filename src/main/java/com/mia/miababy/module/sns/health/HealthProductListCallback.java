@@ -18,22 +18,22 @@ final class HealthProductListCallback extends ApiCallbacks.ResponseCallback<Reco
     @Override
     public final void onData(RecommendProduct data) {
         super.onData(data);
-        activity.mRecommendContent = data.content;
+        activity.recommendContent = data.content;
         boolean isSuccess = data.content != null && data.content.productInfos != null;
         // A missing list or an empty list both end loading.
-        activity.mIsLoadEnd = !isSuccess || data.content.productInfos.isEmpty();
+        activity.reachedEnd = !isSuccess || data.content.productInfos.isEmpty();
         // Page 1 is a fresh load, so old products are cleared first.
-        if (activity.mPage == 1 && !activity.mProductList.isEmpty()) {
-            activity.mProductList.clear();
+        if (activity.page == 1 && !activity.products.isEmpty()) {
+            activity.products.clear();
         }
-        if (!activity.mIsLoadEnd) {
-            activity.mProductList.addAll(data.content.productInfos);
+        if (!activity.reachedEnd) {
+            activity.products.addAll(data.content.productInfos);
             activity.mAdapter.notifyDataSetChanged();
             // mPage advances only when items arrived, so an empty page is requested again on the
             // next call.
-            activity.mPage++;
+            activity.page++;
         }
-        activity.mListView.onLoadMoreComplete(activity.mIsLoadEnd);
+        activity.listView.onLoadMoreComplete(activity.reachedEnd);
     }
 
     @Override

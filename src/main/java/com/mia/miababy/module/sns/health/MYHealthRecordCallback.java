@@ -19,7 +19,7 @@ final class MYHealthRecordCallback extends ApiCallbacks.ResponseCallback<MYHealt
     public final void onData(MYHealthRecordDto data) {
         super.onData(data);
         if (data.content != null) {
-            activity.mPageLoadingView.showContent();
+            activity.pageLoadingView.showContent();
             // 健康数据
             MYHealthInfo mYHealthInfo = data.content.health_record;
             // Without a record the header and mItemParam keep their old values.
@@ -29,12 +29,12 @@ final class MYHealthRecordCallback extends ApiCallbacks.ResponseCallback<MYHealt
             }
 
             //健康日记
-            if (!activity.mNoteList.isEmpty())
-                activity.mNoteList.clear();
+            if (!activity.notes.isEmpty())
+                activity.notes.clear();
             MYHealthNoteInfo mYHealthNoteInfo = new MYHealthNoteInfo();
             // health_dairy may be null; the item is added either way.
             mYHealthNoteInfo.healtDirayLists = data.content.health_dairy;
-            activity.mNoteList.add(mYHealthNoteInfo);
+            activity.notes.add(mYHealthNoteInfo);
             activity.mAdapter.notifyDataSetChanged();
         }
 
@@ -44,7 +44,7 @@ final class MYHealthRecordCallback extends ApiCallbacks.ResponseCallback<MYHealt
 
     @Override
     public final void onStart() {
-        activity.mListView.onRefreshComplete();
+        activity.listView.onRefreshComplete();
         super.onStart();
     }
 

@@ -28,7 +28,7 @@ final class AttentionRecommendCallback extends ApiCallbacks.ResponseCallback {
         if(dto.content.user_list != null && !dto.content.user_list.isEmpty()) {
             this.view.users.clear();
             this.view.users.addAll(dto.content.user_list);
-            MYGroupAttentionHeaderView.access$8900(this.view);
+            MYGroupAttentionHeaderView.showRecommendedUsers(this.view);
         }
     }
 }

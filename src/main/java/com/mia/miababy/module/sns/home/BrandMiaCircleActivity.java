@@ -35,7 +35,7 @@ public class BrandMiaCircleActivity extends BaseActivity implements OnLoadMoreLi
         if (!dataSource.getDataList().isEmpty()) {
             GroupApi.applyCache(dataSource.getDataList());
             if (adapter.isEmpty()) {
-                adapter.loadFirstPage();
+                adapter.loadData();
             } else {
                 adapter.notifyDataSetChanged();
             }
@@ -70,12 +70,12 @@ public class BrandMiaCircleActivity extends BaseActivity implements OnLoadMoreLi
         if (TextUtils.isEmpty(circleId)) {
             loadingView.showEmpty();
         } else {
-            adapter.loadFirstPage();
+            adapter.loadData();
         }
     }
 
     public void onEventErrorRefresh() {
-        adapter.loadFirstPage();
+        adapter.loadData();
     }
 
     @Override

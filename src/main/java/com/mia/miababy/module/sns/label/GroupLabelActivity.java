@@ -46,7 +46,7 @@ public class GroupLabelActivity extends BaseActivity implements PullToRefreshBas
 		// emptyListener.
 		this.listView.setAdapter(this.adapter = new RequestAdapter(requestListener, emptyListener));
 
-		this.adapter.load();
+		this.adapter.loadData();
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class GroupLabelActivity extends BaseActivity implements PullToRefreshBas
 	 * refreshing.
 	 */
 	public void onEventErrorRefresh() {
-	    this.adapter.load();
+	    this.adapter.loadData();
 	}
 
 	@Override

@@ -23,13 +23,13 @@ final class CompressImageTask extends AsyncTask {
         // Null or false from the background step means nothing is sent.
         Boolean b = (Boolean) result;
         if (b != null && b) {
-            PublishReputationActivity.access$10500(this.activity, request);
+            this.activity.uploadImages(request);
         }
     }
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return PublishReputationActivity.access$10400(this.activity, request);
+        return this.activity.compressImages(request);
     }
 
     @Override

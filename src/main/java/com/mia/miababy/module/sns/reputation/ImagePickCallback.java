@@ -24,7 +24,7 @@ final class ImagePickCallback implements ImageUploadHelper.UploadCallback {
         if ((images != null) && (images.size() > 0)) {
             PublishApi.MaterialParams params = this.request;
             params.images = images;
-            PublishReputationActivity.access$9500(this.activity, params);
+            this.activity.doSubmit(params);
         }
     }
 

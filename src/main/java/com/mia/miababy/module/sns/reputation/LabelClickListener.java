@@ -14,6 +14,6 @@ final class LabelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NewPublishLabelView.handleLabelClick(this.labelView, view);
+        NewPublishLabelView.onRecommendLabelClick(this.labelView, view);
     }
 }

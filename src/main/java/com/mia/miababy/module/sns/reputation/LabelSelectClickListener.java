@@ -14,6 +14,6 @@ final class LabelSelectClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        NewPublishLabelView.handleLabelSelectClick(this.labelView, view);
+        NewPublishLabelView.onAddedLabelClick(this.labelView, view);
     }
 }

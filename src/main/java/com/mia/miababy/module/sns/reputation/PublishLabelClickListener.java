@@ -13,6 +13,6 @@ final class PublishLabelClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        NewPublishLabelView.access$9300(this.view, v);
+        NewPublishLabelView.onAddedLabelClick(this.view, v);
     }
 }

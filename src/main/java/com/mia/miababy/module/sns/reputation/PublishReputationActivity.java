@@ -436,7 +436,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private void doSubmit(PublishApi.MaterialParams materialParams) {
+    void doSubmit(PublishApi.MaterialParams materialParams) {
 
         // Keeps a second publish request from being sent while this flag is set. It is set before
         // the request is issued.

@@ -140,7 +140,7 @@ public class MYGroupSearchActivity extends BaseActivity implements MYSearchView.
         searchView.setTextHint(hint);
         // A default search is offered only when the recommended keywords are non-empty. Otherwise
         // null clears it, even if a jump URL came with the entry.
-        searchView.setDefaultSearch(words == null || TextUtils.isEmpty(words.keywords) ? null : hint, jumpUrl);
+        searchView.setDefaultKeywordWithExtra(words == null || TextUtils.isEmpty(words.keywords) ? null : hint, jumpUrl);
     }
 
     /**

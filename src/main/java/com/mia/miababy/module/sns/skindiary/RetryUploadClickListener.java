@@ -15,6 +15,6 @@ final class RetryUploadClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v){
-        SkinCarmeraActivity.retryUpload(this.activity, this.path);
+        SkinCarmeraActivity.uploadImage(this.activity, this.path);
     }
 }

@@ -210,7 +210,7 @@ public class NewHotProductItemView extends RelativeLayout implements View.OnClic
 
         }
 
-        if(!productInfo.isSelf() && OnlineConfigCache.getPrefsName().showNonBusiness()) {
+        if(!productInfo.isSelf() && OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
             mPromotionLayout.addView(createTagView(this.productInfo.getIsSelfStr()));
         }
     }

@@ -21,7 +21,7 @@ final class CheckoutDetailScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // A positive dy means the content moved up, a negative one that it moved down.
-        this.activity.refreshNavigatorVisibility(dy);
+        this.activity.updateTitleBarOnScroll(dy);
         super.onScrolled(recyclerView, dx, dy);
     }
 }

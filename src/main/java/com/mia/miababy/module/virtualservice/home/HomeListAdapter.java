@@ -39,29 +39,29 @@ final class HomeListAdapter extends RequestAdapter.ItemViewFactory {
      * Example: 3 subject items with a title and 2 products give types 0,1,1,2,3.
      */
     @Override
-    public final int getItemType(int position) {
+    public final int getItemViewType(int position) {
         int subjectCount = this.fragment.subjectLoader.getItemCount();
         if (position < subjectCount) {
-            if (this.fragment.subjectLoader.hasTitle() && position == 0) {
+            if (this.fragment.subjectLoader.isHeaderEnabled() && position == 0) {
                 return this.typeHeaderTitle;
             }
             return this.typeSubject;
         }
         int productCount = position - subjectCount;
         if (productCount < this.fragment.productLoader.getItemCount()) {
-            if (this.fragment.productLoader.hasTitle() && productCount == 0) {
+            if (this.fragment.productLoader.isHeaderEnabled() && productCount == 0) {
                 return this.typeProductTitle;
             }
             return this.typeProduct;
         }
         // Positions past both sections fall back to the base type, and the index passed is offset
         // by the subject count.
-        return super.getItemType(productCount);
+        return super.getItemViewType(productCount);
     }
 
     @Override
     public final View getView(MYData item, int position, boolean divider, boolean header, View convertView, ViewGroup parent) {
-        int viewType = getItemType(position);
+        int viewType = getItemViewType(position);
         View view = convertView;
         if (view == null) {
             if (viewType == this.typeHeaderTitle) {
@@ -79,11 +79,11 @@ final class HomeListAdapter extends RequestAdapter.ItemViewFactory {
         if(viewType == this.typeSubject) {
             // An index of 0 marks the first real subject so its view can style it as the first
             // row.
-            int index = position - this.fragment.subjectLoader.getTitleCount();
+            int index = position - this.fragment.subjectLoader.headerOffset();
             ((ServiceHomeSubjectView)view).bindSubject((MYServiceSubject)item, index == 0);
         } else if(viewType == this.typeProduct) {
             // Skips all subject rows and the product title to find the first product.
-            int index = position - this.fragment.subjectLoader.getItemCount() - this.fragment.productLoader.getTitleCount();
+            int index = position - this.fragment.subjectLoader.getItemCount() - this.fragment.productLoader.headerOffset();
             ((ServiceHomeProductView)view).bindProduct((MYServiceProductInfo)item, index == 0);
         }
 

@@ -23,7 +23,7 @@ import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.module.base.RequestAdapter.ItemViewFactory;
 import com.mia.miababy.module.base.RequestAdapter.ListLoadCallback;
-import com.mia.miababy.module.base.RequestAdapter.ListResponseCallback;
+import com.mia.miababy.module.base.RequestAdapter.ResponseCallback;
 import com.mia.miababy.module.base.RequestAdapter.PageRequest;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.AppUtils;
@@ -59,18 +59,18 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 	 * Pulls the subject list out of the response; the DTO must be a ServiceRecommendSubjectDTO or
 	 * the cast throws.
 	 */
-	private static final class SubjectRequest extends ListResponseCallback { 
+	private static final class SubjectRequest extends ResponseCallback { 
 		public SubjectRequest(PageRequest request) { super(request); }
 		@Override
-		protected final ArrayList parseList(BaseDTO dto) {
+		protected final ArrayList parseResponse(BaseDTO dto) {
 			return ((ServiceRecommendSubjectDTO) dto).subjects.subjects;
 		}
 		
 	}
 	
-	private static final class ProductRequest extends ListResponseCallback {
+	private static final class ProductRequest extends ResponseCallback {
 		public ProductRequest(PageRequest request) { super(request); }
-		@Override protected final ArrayList parseList(BaseDTO dto) {
+		@Override protected final ArrayList parseResponse(BaseDTO dto) {
 			return ((ServiceRecommendProductDTO) dto).products.products;
 		}
 	}
@@ -79,7 +79,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
      * Loads subject pages. headerEnabled adds one title row in front of the items, but only when
      * there is at least one item.
      */
-    private class SubjectLoader extends ListLoadCallback {
+    class SubjectLoader extends ListLoadCallback {
     	private boolean headerEnabled;
     	
     	public SubjectLoader() {
@@ -96,10 +96,10 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 		 * Shift between list position and data index: 1 when the title row is present, else 0.
 		 */
 		public final int headerOffset() { return isHeaderEnabled() ? 1 : 0; }
+		final MYData getItem(int index) { return index >= 0 && index < getArray().size() ? getArray().get(index) : null; }
 		
-		@Override
 		public final int getItemCount() { 
-			int count = super.getItemCount();
+			int count = super.getCount();
 			// With 5 items and the header on, reports 6; with 0 items reports 0, so an empty
 			// section shows no title row.
 			return count != 0 && this.headerEnabled ? count + 1 : count;
@@ -109,7 +109,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 		 * load subject data
 		 */
 		@Override
-		public void load(PageRequest request) {
+		public void loadData(PageRequest request) {
 			String categoryId = ServiceHomeFragment.this.categoryId;
 			MYCity city = ServiceHomeFragment.this.city;
 			int page = getPage();
@@ -126,17 +126,17 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 		}
 
 		@Override
-		public void loadMore(PageRequest request) { load(request); }
+		public void loadMore(PageRequest request) { loadData(request); }
 		
 		/**
 		 * success to get subject datas
 		 * only after this, we will request the product datas
 		 */
 		@Override
-		protected final void onLoadSuccess(ArrayList<? extends MYData> result) {
+		protected final void onDataLoaded(ArrayList<? extends MYData> result) {
 			if(getActivity() == null) return;
 			if(adapter.getLoader() == subjectLoader) {
-				if(!isDataEmpty()) {
+				if(!isEmpty()) {
 					loadingView.showContent();
 					adapter.notifyDataSetChanged();
 				}
@@ -157,30 +157,29 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 			// subject page.
 			if(adapter.getLoader() == subjectLoader) {
 				adapter.setLoader(productLoader);
-				adapter.startLoad();
+				adapter.loadData();
 			}
 		}
 		
-		@Override
-		protected final void onRefreshSuccess(ArrayList<? extends MYData> result) { onLoadSuccess(result); }
+		protected final void onRefreshSuccess(ArrayList<? extends MYData> result) { onDataLoaded(result); }
 		
 		@Override 
-		protected final void onLoadMoreSuccess(ArrayList<? extends MYData> result) {
+		protected final void onLoadMoreDone(ArrayList<? extends MYData> result) {
 			if(getActivity() == null) return;
 			// adapter
 			adapter.notifyDataSetChanged();
 			// next
-			if(adapter.getLoader() == subjectLoader && isLastPage()) {
+			if(adapter.getLoader() == subjectLoader && isNoMoreData()) {
 				adapter.setLoader(productLoader);
 				adapter.loadMore();
 			}
 		}
 		
 		@Override
-		protected final void onRequestComplete() { listView.onRefreshComplete(); }
+		protected final void onRequestFinish() { listView.onRefreshComplete(); }
 
 		@Override
-		protected final void onNetworkError() { 
+		protected final void showError() { 
 			// A full error page only when nothing is shown yet; otherwise a toast keeps the list
 			// that is already loaded.
 			if(adapter.isEmpty()) {
@@ -208,7 +207,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
     private final class ProductLoader extends SubjectLoader {
 
 		@Override
-		public final void load(PageRequest request) {
+		public final void loadData(PageRequest request) {
 			String categoryId = ServiceHomeFragment.this.categoryId;
 			MYCity city = ServiceHomeFragment.this.city;
 			int page = getPage();
@@ -223,7 +222,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 		}
 		
 		@Override
-		public final void loadMore(PageRequest request) { load(request); }
+		public final void loadMore(PageRequest request) { loadData(request); }
     }
     
     
@@ -247,7 +246,6 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 		 * is subject index 1, and position 3 is product title row. A title-row position gives
 		 * index -1, which goes to getItem as -1.
 		 */
-		@Override
 		public final MYData getItemAt(int position) {
 			int subjectCount = subjectLoader.getItemCount();
 			int headerOffset = 0;
@@ -271,7 +269,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 		}
 
 		@Override
-		public final Object getItem(int position) { return getItemAt(position); }
+		public final MYData getItem(int position) { return getItemAt(position); }
     }
     
     private RequestAdapter.ItemViewFactory listener = new HomeListAdapter(this);
@@ -316,14 +314,14 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
     @Override
     public final void lazyLoad() {
     	// city
-    	city = LocationCache.getPrefsName();
+    	city = LocationCache.getCity();
 		headerCityView.setCityText(city.name);
     	floatCityView.setCityText(city.name);
     	// header
-    	listView.addHeaderView(headerCityView, null, false);
+    	listView.getRefreshableView().addHeaderView(headerCityView, null, false);
     	if(!cityList) {
     		categoryView = new ServiceHomeCategoryView(getActivity());
-        	listView.addHeaderView(categoryView, null, false);
+        	listView.getRefreshableView().addHeaderView(categoryView, null, false);
     	}
     	
     	// loader init
@@ -360,10 +358,10 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
      */
     private void refreshContent() {
     	requestHotCities();
-    	subjectLoader.reset();
-    	productLoader.reset();
+    	subjectLoader.getArray().clear();
+    	productLoader.getArray().clear();
     	adapter.setLoader(subjectLoader);
-    	adapter.startLoad();
+    	adapter.loadData();
     	listView.setAdapter(adapter);
     }
     
@@ -403,7 +401,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 	public void onResume() {
 		super.onResume();
 		// Reference compare: writes the city back only if the cached object is not this same one.
-		if(city != null && city != LocationCache.getPrefsName()) {
+		if(city != null && city != LocationCache.getCity()) {
 			LocationCache.saveCity(city, false);
 		}
 	}

@@ -19,7 +19,7 @@ final class OrderListRequestCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    public final void requestData(RequestAdapter.PageRequest request) {
+    public final void loadData(RequestAdapter.PageRequest request) {
         int status;
         status = fragment.typeStatus.ordinal();
 
@@ -31,48 +31,46 @@ final class OrderListRequestCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    public final void refreshData(RequestAdapter.PageRequest request) {
-        requestData(request);
+    public final void refresh(RequestAdapter.PageRequest request) {
+        loadData(request);
     }
 
     @Override
-    protected final void onRefreshData(ArrayList<? extends MYData> results) {
+    protected final void onDataLoaded(ArrayList<? extends MYData> results) {
         showData(results);
     }
 
     @Override
-    protected final void onLoadMoreData(ArrayList<? extends MYData> results) {
+    protected final void onLoadMoreDone(ArrayList<? extends MYData> results) {
         showData(results);
     }
 
-    @Override
     protected final void showData(ArrayList<? extends MYData> results) {
-        fragment.loadingView.showContent(!isDataEmpty());
-        fragment.loadingView.showEmpty(isDataEmpty());
+        fragment.loadingView.showContent(!isEmpty());
+        fragment.loadingView.showEmpty(isEmpty());
         fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
-    protected final void showLoading() {
+    protected final void onStartLoading() {
         fragment.loadingView.showLoading();
     }
 
     @Override
-    protected final void onRequestEnd() {
-        super.onRequestEnd();
+    protected final void onRequestFinish() {
+        onRefreshDone();
         fragment.dataStale = false;
     }
 
     @Override
-    protected final void onRequestError() {
-        if (isDataEmpty()) {
+    protected final void showError() {
+        if (isEmpty()) {
             fragment.loadingView.showNetworkError();
         } else {
             AppUtils.showToast(R.string.netwrok_error_hint);
         }
     }
 
-    @Override
     protected final void onRefreshDone() {
         fragment.listView.onRefreshComplete();
     }

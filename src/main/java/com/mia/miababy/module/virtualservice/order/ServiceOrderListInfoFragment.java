@@ -140,7 +140,7 @@ public class ServiceOrderListInfoFragment extends BaseFragment implements OnLoad
         }
 
         @Override
-        protected final ArrayList toItemList(BaseDTO baseDTO) {
+        protected final ArrayList parseResponse(BaseDTO baseDTO) {
             ArrayList<ServiceOrderInfo> orderInfos = new ArrayList<ServiceOrderInfo>();
 
             ServiceOrderDTO dto = (ServiceOrderDTO) baseDTO;

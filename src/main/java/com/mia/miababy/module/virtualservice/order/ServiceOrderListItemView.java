@@ -137,13 +137,13 @@ public class ServiceOrderListItemView extends FrameLayout implements View.OnClic
     }
 
     @Override
-    public void onCountDownFinished() {
+    public void onFinish() {
         payButton.setText(R.string.order_list_gopay);
         this.setEnableColor(false);
     }
 
     @Override
-    public void showRemainTime(MYRemainTime remainTime) {
+    public void onTick(MYRemainTime remainTime) {
         String timeText = ResourceStrings.getString(R.string.order_list_pay_remain_time, remainTime.hour, remainTime.minute, remainTime.second);
         payButton.setText(timeText);
         this.setEnableColor(true);

@@ -71,7 +71,7 @@ public class ServiceOrderRefundListFragment extends BaseFragment implements OnLo
 
     @Override
     public final void lazyLoad() {
-        adapter.load();
+        adapter.loadData();
     }
 
     private static final class RefundListViewFactory extends RequestAdapter.ItemViewFactory {
@@ -93,7 +93,7 @@ public class ServiceOrderRefundListFragment extends BaseFragment implements OnLo
     private final class RefundListCallback extends RequestAdapter.ListLoadCallback {
 
         @Override
-        public final void requestPage(final RequestAdapter.PageRequest request) {
+        public final void loadData(final RequestAdapter.PageRequest request) {
             int page = getPage();
             RefundListResponseCallback responseCallback = new RefundListResponseCallback(request);
             Map<String, Object> params = new HashMap<>();
@@ -102,36 +102,35 @@ public class ServiceOrderRefundListFragment extends BaseFragment implements OnLo
         }
 
         @Override
-        protected final void onRefreshSuccess(ArrayList<? extends MYData> list) {
+        protected final void onDataLoaded(ArrayList<? extends MYData> list) {
             this.onListUpdated(list);
         }
 
         @Override
-        protected final void onLoadMoreSuccess(ArrayList<? extends MYData> list) {
+        protected final void onLoadMoreDone(ArrayList<? extends MYData> list) {
             this.onListUpdated(list);
         }
 
         @Override
-        public final void requestNextPage(RequestAdapter.PageRequest request) {
-            this.requestPage(request);
+        public final void loadMore(RequestAdapter.PageRequest request) {
+            this.loadData(request);
         }
 
         @Override
-        protected final void completeRefresh() {
+        protected final void onRequestFinish() {
             listView.onRefreshComplete();
         }
 
         @Override
-        protected final void showLoadingState() {
+        protected final void onStartLoading() {
             pageLoadingView.showLoading();
         }
 
         @Override
-        protected final void showNetworkError() {
+        protected final void showError() {
             pageLoadingView.showNetworkError();
         }
 
-        @Override
         protected final void onListUpdated(ArrayList<? extends MYData> list) {
             pageLoadingView.showEmpty(this.isEmpty());
             pageLoadingView.showContent(!this.isEmpty());
@@ -145,12 +144,11 @@ public class ServiceOrderRefundListFragment extends BaseFragment implements OnLo
         }
 
         @Override
-        protected final ArrayList parseList(BaseDTO baseDTO) {
+        protected final ArrayList parseResponse(BaseDTO baseDTO) {
             ServiceOrderRefundListDTO dto = (ServiceOrderRefundListDTO) baseDTO;
             return dto.content.refund_list;
         }
 
-        @Override
         public final void onError(BaseDTO baseDTO) {
             AppUtils.showToast(R.string.netwrok_error_hint);
         }

@@ -198,7 +198,7 @@ public class WishListBonusRecordActivity extends BaseActivity implements View.On
 		if(bonusType == WishBonusRecord.BonusType.REBATE) {
 			switchTab(WishBonusRecord.BonusType.REBATE);
 		}
-		adapter.load();
+		adapter.loadData();
 
     }
 

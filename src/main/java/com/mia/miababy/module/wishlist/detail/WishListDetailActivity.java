@@ -296,7 +296,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 
 		backButton = findViewById(R.id.back_button);
 		backButton.setOnClickListener(this);
-		adapter.load();
+		adapter.loadData();
 
 		editMode = false;
 	}
@@ -309,7 +309,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	public void onEventErrorRefresh() {
-		adapter.load();
+		adapter.loadData();
 	}
 
 	public void onEventLogin() {

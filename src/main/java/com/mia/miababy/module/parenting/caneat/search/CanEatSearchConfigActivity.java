@@ -35,7 +35,7 @@ public class CanEatSearchConfigActivity extends BaseActivity implements View.OnC
         this.keyWord = this.getIntent().getStringExtra("key_word");
 
         this.searchView = (MYSearchView)this.findViewById(R.id.product_search_view);
-        this.searchView.initStyle();
+        this.searchView.applyDefaultStyle();
         this.searchView.setSearchText(keyWord);
 
         this.searchHistoryLayout = ((View)this.findViewById(R.id.searchHistoryLayout));
@@ -48,7 +48,7 @@ public class CanEatSearchConfigActivity extends BaseActivity implements View.OnC
         this.bannerView = (MYBannerView)this.findViewById(R.id.banner);
 
         searchHistoryClean.setOnClickListener(this);
-        this.searchView.setLeftButtonVisible(false);
+        this.searchView.setBackButtonVisible(false);
         this.searchView.setRightButtonVisible(true);
 
         this.searchView.setRightButtonText(R.string.category_selection_button_text_cancel);

@@ -42,10 +42,10 @@ public class CaneatSearchReultActivity extends BaseActivity implements PageLoadi
         this.listView = (PullToRefreshListView)this.findViewById(R.id.list);
 
         this.searchView = (MYSearchView)this.findViewById(R.id.result_searchView);
-        this.searchView.setLeftButtonVisible(true);
+        this.searchView.setBackButtonVisible(true);
         this.searchView.setRightButtonVisible(false);
 
-        this.searchView.initStyle();
+        this.searchView.applyDefaultStyle();
         // The box here is read-only; tapping it reopens the config screen with the current keyword
         // instead.
         this.searchView.disableEditing();

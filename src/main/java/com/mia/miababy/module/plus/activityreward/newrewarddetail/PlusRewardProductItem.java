@@ -140,7 +140,7 @@ public class PlusRewardProductItem extends LinearLayout implements View.OnClickL
         }
         // Self-run and non-self labels are exclusive; the non-self label also needs the online
         // config switch.
-        if (!product.isSelf() && OnlineConfigCache.getPrefsName().showNonBusiness()) {
+        if (!product.isSelf() && OnlineConfigCache.getOnlineConfig().showNonBusiness()) {
             tagLayout.addView(createTagView(product.getIsSelfStr()));
         }
     }

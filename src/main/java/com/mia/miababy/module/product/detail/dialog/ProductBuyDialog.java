@@ -194,7 +194,7 @@ public final class ProductBuyDialog extends com.mia.miababy.module.toppick.detai
 
 	@Override
 	public final void onTypeSelected(String skuId, MYProductTypeUrlInfo typeInfo) {
-		this.buttonListener.onProductTypeSelected(skuId, typeInfo);
+		this.buttonListener.onUrlClick(skuId, typeInfo);
 	}
 
 	private void loadSpecification() {

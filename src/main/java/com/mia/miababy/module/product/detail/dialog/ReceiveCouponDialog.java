@@ -118,7 +118,7 @@ public final class ReceiveCouponDialog extends Dialog implements View.OnClickLis
                     // Without a promotion URL, this opens the promotion's product list by its id
                     // and title.
                     if(TextUtils.isEmpty(promotion.promotionUrl)) {
-                        ActivityLauncher.openActivityProducts(context, promotion.id, promotion.getPromotionShowTitle());
+                        ActivityLauncher.openActivityProductListWithCategory(context, promotion.id, promotion.getPromotionShowTitle(), null);
                     } else {
                         ActivityLauncher.openUrl(context, promotion.promotionUrl);
                     }

@@ -22,16 +22,16 @@ final class ShareImageLoadThread extends Thread {
     public final void run() {
         // The latch needs 1 count, or 2 when there is an extra image.
         int count;
-        if(TextUtils.isEmpty(shareView.shareData.extraImageUrl)) {
+        if(TextUtils.isEmpty(shareView.shareData.momentsBgUrl)) {
             count = 1;
         }else{
             count = 2;
         }
         CountDownLatch countDownLatch = new CountDownLatch(count);
         // An empty imageUrl falls back to the cover image.
-        ImageHelper.loadBitmapWithCallback(TextUtils.isEmpty(shareView.imageUrl) ? shareView.shareData.coverImageUrl : shareView.imageUrl, new CoverImageLoadCallback(this, countDownLatch));
-        if(!TextUtils.isEmpty(shareView.shareData.extraImageUrl)) {
-            ImageHelper.loadBitmapWithCallback(shareView.shareData.extraImageUrl, new ExtraImageLoadCallback(this, countDownLatch));
+        ImageHelper.loadBitmapWithCallback(TextUtils.isEmpty(shareView.imageUrl) ? shareView.shareData.picUrl : shareView.imageUrl, new CoverImageLoadCallback(this, countDownLatch));
+        if(!TextUtils.isEmpty(shareView.shareData.momentsBgUrl)) {
+            ImageHelper.loadBitmapWithCallback(shareView.shareData.momentsBgUrl, new ExtraImageLoadCallback(this, countDownLatch));
         }
         try {
             // Blocks this thread until every load succeeds or fails.

@@ -330,7 +330,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
             // Whatever method was tried is cached, whether or not its request went out, so it
             // comes back preselected next time.
             if(this.selectedPayMethod != null) {
-                PayMethodCache.savePayMethod(this.selectedPayMethod);
+                PayMethodCache.saveNewPayMethod(this.selectedPayMethod);
             }
 
         }
@@ -654,7 +654,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
             activity.methodCount = list.size();
             // The cached method is used only while the user has not picked one this session.
             if (!activity.methodPicked) {
-                NewPayMethodView.NewPayMethod savedMethod = PayMethodCache.getPayMethod();
+                NewPayMethodView.NewPayMethod savedMethod = PayMethodCache.getNewPayMethod();
                 if (savedMethod != null) {
                     activity.selectedPayMethod = savedMethod;
                 }

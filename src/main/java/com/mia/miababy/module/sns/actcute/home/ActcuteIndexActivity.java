@@ -283,7 +283,7 @@ public class ActcuteIndexActivity extends BaseActivity implements TabLayout.OnTa
             // Only the formatted amount inside the text gets the color, 30sp size and style 1.
             SpannableString spannableStr = new SpanUtils.SpannableBuilder(text, incomeValue)
                     .setColorRes(R.color.sns_actcute_index_top_btn_color)
-                    .setTextSize(UiUtils.spToPx(30.0F))
+                    .setAbsoluteSize(UiUtils.spToPx(30.0F))
                     .setStyle(1)
                     .build();
             activity.redbagTextView.setText(spannableStr);

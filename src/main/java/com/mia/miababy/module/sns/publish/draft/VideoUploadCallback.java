@@ -19,7 +19,7 @@ final class VideoUploadCallback implements ImageUploadApi.ImageUploadListener {
 	}
 
 	@Override
-	public final void onUploadResult(String id, boolean success) {
+	public final void onUploadComplete(String id, boolean success) {
 
 		if (success) {
 

@@ -28,7 +28,7 @@ final class CoverDownloadCallback implements BitmapUtils.DownloadCallback {
 
 			activity.addPickedImages(mediaFileList);
 			// Media state refreshes after the image is added.
-			PublishActivity.updateMediaState(activity);
+			activity.updateMediaState();
 		}
 	}
 

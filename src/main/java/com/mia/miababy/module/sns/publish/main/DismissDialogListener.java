@@ -9,10 +9,10 @@ import com.mia.miababy.uiwidget.MYAlertDialog;
  * onClick; the picker reference is held but never read here.
  */
 final class DismissDialogListener implements DialogInterface.OnClickListener {
-    final AgeSexPickerDialog outer;
+    final SensitiveWordsCallback outer;
 
     final MYAlertDialog dialog;
-    DismissDialogListener(AgeSexPickerDialog picker, MYAlertDialog dialog) {
+    DismissDialogListener(SensitiveWordsCallback picker, MYAlertDialog dialog) {
         this.outer = picker;
         this.dialog = dialog;
     }

@@ -48,7 +48,7 @@ final class LoadActiveCallback extends ApiCallbacks.ResponseCallback<PublishInit
 
 		// With an activity id only the first active is used, and its limit hint overrides the hint
 		// above.
-		if(!TextUtils.isEmpty(this.activity.activityId)) {
+		if(!TextUtils.isEmpty(this.activity.activeId)) {
 			if(item.current_actives != null && !item.current_actives.isEmpty()) {
 				this.activity.active = item.current_actives.get(0);
 				String contentHint = PublishActivity.buildActiveLimitHint(activity.active);

@@ -294,7 +294,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 			labelView.selectLabels(labels);
 		}
 
-		PublishApi.loadPublishActive(itemId, activeId, new LoadActiveCallback(this));
+		PublishApi.getSubjectPublishInit(itemId, activeId, new LoadActiveCallback(this));
 	}
 
 	@Override
@@ -688,7 +688,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 	 * Any change to the media clears the related products, and the product section is hidden while
 	 * a video is attached.
 	 */
-	private void updateMediaState() {
+	void updateMediaState() {
 		relationProducts.clear();
 		refreshRelationList();
 		if (mediaList != null && !mediaList.isEmpty()) {

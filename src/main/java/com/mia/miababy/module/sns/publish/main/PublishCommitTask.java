@@ -35,7 +35,7 @@ final class PublishCommitTask extends AsyncTask<Object, Void, Boolean> {
         // A null result is treated as failure; on failure the dialog stays up and the activity
         // stays open.
         if (result != null && result) {
-            PublishManager.addItemObserver(request);
+            PublishManager.enqueueIssue(request);
             // A non-empty openUrl takes priority; the user space opens only when neither openUrl
             // is set nor back is true.
             if (!TextUtils.isEmpty(publishActivity.openUrl)) {

@@ -178,7 +178,7 @@ public final class PublishMediaAdapter extends BaseAdapter implements PublishMed
     @Override
     public void onImageSelected() {
         CameraActivity.CameraOptions options = new CameraActivity.CameraOptions();
-        options.fromPublish = true;
+        options.flagE = true;
         // Asks the camera only for the remaining photo slots. For example, 3 photos with a limit
         // of 9 requests 6.
         options.count = maxCount - photoFiles.size();
@@ -191,7 +191,7 @@ public final class PublishMediaAdapter extends BaseAdapter implements PublishMed
     @Override
     public void onVideoSelected() {
         CameraActivity.CameraOptions options = new CameraActivity.CameraOptions();
-        options.fromPublish = true;
+        options.flagE = true;
         options.disabled = true;
         // With the limit of 1, this is 1 when no video is picked yet.
         options.count = minCount - videoFiles.size();

@@ -45,6 +45,6 @@ final class PublishTopicResponseCallback extends ApiCallbacks.ResponseCallback {
 	@Override
 	public final void onData(BaseDTO data) {
 		// Only a data reply goes on to submitTopic.
-		PublishTopicActivity.submitTopic(this.activity);
+		PublishTopicActivity.validateTopic(this.activity);
 	}
 }

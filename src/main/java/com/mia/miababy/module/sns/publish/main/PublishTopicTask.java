@@ -45,7 +45,7 @@ final class PublishTopicTask extends AsyncTask<Void, Void, Boolean> {
 		// A null result counts as failure; on failure the dialog stays open and the activity
 		// stays.
 		if(success != null && success) {
-			PublishManager.addItemObserver(this.draft);
+			PublishManager.enqueueIssue(this.draft);
 			// An open URL takes priority; the user space opens only when back navigation is
 			// disabled and no URL is set.
 			if(!TextUtils.isEmpty(this.activity.openUrl)) {

@@ -76,7 +76,7 @@ public class CameraActivity extends BaseActivity implements MediaItemViewHolder.
      */
     private final long maxVideoDuration = 150 * 1000 + 1000;
 
-    public static final class CameraOptions {
+    public static final class CameraOptions implements java.io.Serializable {
         public boolean enabled = true;
         public boolean disabled = false;
         public int count = 1;

@@ -20,6 +20,6 @@ final class BigImagePageListener extends ViewPager.SimpleOnPageChangeListener {
         final int size = this.bigImageView.images.size();
         final int index = size == 0 ? 0 : (position % size);
         bigImageView.setIndex(index + 1);
-        bigImageView.updateIndicator(index);
+        bigImageView.setIndex(index);
     }
 }

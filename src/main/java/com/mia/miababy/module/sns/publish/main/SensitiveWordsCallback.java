@@ -7,12 +7,12 @@ import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 
 /**
- * Handles the publish reply and owns its progress dialog.
+ * Handles the sensitive-word check before publishing and owns its progress dialog.
  */
-final class PublishResponseCallback extends ApiCallbacks.ResponseCallback {
+final class SensitiveWordsCallback extends ApiCallbacks.ResponseCallback {
 	final PublishActivity activity;
 	final MYProgressDialog progressDialog;
-	PublishResponseCallback(PublishActivity activity, MYProgressDialog dia) {
+	SensitiveWordsCallback(PublishActivity activity, MYProgressDialog dia) {
 		this.activity = activity;
 		this.progressDialog = dia;
 	}
@@ -45,7 +45,7 @@ final class PublishResponseCallback extends ApiCallbacks.ResponseCallback {
 
 	@Override
 	public final void onData(BaseDTO data) {
-		// Only a data reply counts as published.
-		PublishActivity.onPublishSucceeded(this.activity);
+		// Only a data reply goes on to publish.
+		this.activity.doPublish();
 	}
 }
