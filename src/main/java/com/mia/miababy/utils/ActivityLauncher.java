@@ -446,7 +446,8 @@ public final class ActivityLauncher {
     public static void openCouponProductList(Context context, Serializable arg1, String arg2, int arg3, int arg4) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.list.ActivityProductListActivity");
-        intent.putExtra("activityId", arg2);
+        intent.putExtra("isFromCoupon", true);
+        intent.putExtra("couponPatchCode", arg2);
         intent.putExtra("isGlobelUse", arg3);
         intent.putExtra("isGiftCoupon", arg4);
         start(context, intent);
@@ -1825,5 +1826,67 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-}
+    /** shopping.cart.PromotionTitleClickListener / PromotionSubTitleClickListener: the promotion's gift list. */
+    public static void openGiftProductList(Context context, String activityId, String title, String itemId, int joinGift) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.list.ActivityProductListActivity");
+        intent.putExtra("activityId", activityId);
+        intent.putExtra("activityName", title);
+        intent.putExtra("item_id", itemId);
+        intent.putExtra("join_gift", String.valueOf(joinGift));
+        start(context, intent);
+    }
 
+    /** shopping.cart.ShoppingCartFragment (checkout while logged out): LoginActivity reads "loginFrom". */
+    public static void openLoginFrom(Context context, Serializable loginFrom) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.login.LoginActivity");
+        intent.putExtra("loginFrom", loginFrom);
+        start(context, intent);
+    }
+
+    /** shopping.checkout2.CheckoutAddressItem, trial.apply.AddressClickListener, personal.address.AddressListActivity:
+     *  the address editor; callers read the result under REQUEST_ADDRESS. */
+    public static void openAddressPicker(Activity activity, Serializable address, boolean fromCheckout, boolean isFirst) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.mia.miababy.module.personal.address.AddressActivity");
+        intent.putExtra("ADDRESS", address);
+        intent.putExtra("fromCheckout", fromCheckout);
+        intent.putExtra("isFirst", isFirst);
+        start(activity, intent, REQUEST_ADDRESS);
+    }
+
+    /** shopping.checkout2.CheckoutIndentifyItem, personal.certify.AddCertifyClickListener/AddCertifyLimitClickListener:
+     *  a new identity certification (CertifyActivity with no id). */
+    public static void openCertifyPhoto(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertifyActivity");
+        start(context, intent);
+    }
+
+    /** shopping.pay.MYPayActivity (cross-border wap pay): MYPayActivity reads the result under REQUEST_ALI_PAY. */
+    public static void openAlipayWap(Activity activity, String payUrl, String tradeNo) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.mia.miababy.module.shopping.pay.AliCBWapPayActivity");
+        intent.putExtra("PayURL", payUrl);
+        intent.putExtra("TradeNo", tradeNo);
+        start(activity, intent, REQUEST_ALI_PAY);
+    }
+
+    /** sns.cchappy.ClearHappyUserReputationView. */
+    public static void openClearHappySubjectList(Context context, String issueDate, String background) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.cchappy.ClearHappySubjectListActivity");
+        intent.putExtra("issue_date", issueDate);
+        intent.putExtra("background", background);
+        start(context, intent);
+    }
+
+    /** sns.publish.main.PublishActivity: picks the cover of a video; the result comes back under 10036 ("select_pic"). */
+    public static void openPublishPickPic(Activity activity, Serializable mediaFile) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.mia.miababy.module.sns.publish.main.PublishPickPicActivity");
+        intent.putExtra("localmediafile", mediaFile);
+        start(activity, intent, 10036);
+    }
+}

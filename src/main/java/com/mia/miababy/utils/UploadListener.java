@@ -38,11 +38,11 @@ final class UploadListener implements PicUploadApi.UploadCallback {
                 image.url = response;
             }
 
-            // The image whose path matches the request's compressed local image is stored on the
-            // request as its uploaded image.
-            if (owner.request != null && owner.request.localImage != null) {
-                if (path.equals(owner.request.localImage.compressedPath)) {
-                    owner.request.uploadedImage = image;
+            // The image whose path matches the compressed copy of the request's selected media is
+            // stored on the request as its cover image.
+            if (owner.request != null && owner.request.localMedia != null) {
+                if (path.equals(owner.request.localMedia.compressedPath)) {
+                    owner.request.coverImage = image;
                 }
             }
 

@@ -55,9 +55,9 @@ final class CategorySearchProductScrollListener extends RecyclerView.OnScrollLis
         // Example: with height 90, a total downward scroll past 90 px calls
         // setPropertyVisible(true); a total upward scroll past -90 calls it with false.
         if (fragment.propertyOffset > fragment.propertyHeight) {
-            CategorySearchProductFragment.setPropertyVisible(fragment,true);
+            CategorySearchProductFragment.togglePropertyView(fragment,true);
         } else if (fragment.propertyOffset < -fragment.propertyHeight) {
-            CategorySearchProductFragment.setPropertyVisible(fragment,false);
+            CategorySearchProductFragment.togglePropertyView(fragment,false);
         }
     }
 }

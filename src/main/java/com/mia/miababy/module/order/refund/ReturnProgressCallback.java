@@ -34,7 +34,7 @@ final class ReturnProgressCallback extends ApiCallbacks.ResponseCallback<OrderRe
         // base handler reports it over the existing content.
         if (activity.needRefresh) {
             activity.pageLoading.showNetworkError();
-        } else if (activity.adapter.getItems().isEmpty()) {
+        } else if (activity.adapter.getProducts().isEmpty()) {
             activity.pageLoading.showNetworkError();
         } else {
             super.onError(error);
@@ -47,7 +47,7 @@ final class ReturnProgressCallback extends ApiCallbacks.ResponseCallback<OrderRe
         // Like onError, but the base alert handling always runs first.
         if (activity.needRefresh) {
             activity.pageLoading.showNetworkError();
-        } else if (activity.adapter.getItems().isEmpty()) {
+        } else if (activity.adapter.getProducts().isEmpty()) {
             activity.pageLoading.showNetworkError();
         }
     }

@@ -32,7 +32,7 @@ final class CertifySubmitCallback extends ApiCallbacks.ResponseCallback {
             AppUtils.showToast(R.string.certify_submit_success);
             // The new record id is handed back to the activity before it finishes, so the caller
             // can use it.
-            CertifyActivity.setSubmitResult(this.activity, certifyDto.content.id);
+            this.activity.setResultId(certifyDto.content.id);
             this.activity.finish();
         } else if (TextUtils.isEmpty(certifyDto.alert)) {
             AppUtils.showToast(R.string.certify_submit_failure);

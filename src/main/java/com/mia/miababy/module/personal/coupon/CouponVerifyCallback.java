@@ -30,7 +30,7 @@ final class CouponVerifyCallback extends ApiCallbacks.ResponseCallback<CouponVer
             // marked unusable.
             if (coupon == null || !coupon.isAvailable()) {
                 if (coupon != null) {
-                    CouponView.showVerifyError(this.view, coupon.unuseable_msg);
+                    this.view.showUnavailableDialog(coupon.unuseable_msg);
                     // 0 marks the local coupon unusable so later taps reflect the server's
                     // verdict.
                     this.view.coupon.if_usable = 0;
@@ -61,7 +61,7 @@ final class CouponVerifyCallback extends ApiCallbacks.ResponseCallback<CouponVer
             if (baseDTO.code == 765) {
                 AppUtils.showToast(baseDTO.alert);
             } else {
-                CouponView.showVerifyError(this.view, baseDTO.alert);
+                this.view.showUnavailableDialog(baseDTO.alert);
             }
             this.view.coupon.if_usable = 0;
             this.view.disableUse();

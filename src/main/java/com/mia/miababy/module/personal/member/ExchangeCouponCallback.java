@@ -22,7 +22,7 @@ final class ExchangeCouponCallback extends ApiCallbacks.ResponseCallback<BaseDTO
     public final void onData(BaseDTO baseDto) {
         // Only code 200 counts as success; other codes reach onAlert.
         if (baseDto.code == 200) {
-            MemberMibeanPlayItem.showExchangeSuccess(item, baseDto.msg);
+            item.showExchangeSuccessDialog(baseDto.msg);
             // Marks exchanged locally so the button changes without reloading the list.
             item.mibeanCoupon.status = 1;
             MemberMibeanPlayItem.updateStatus(item, item.mibeanCoupon.status);

@@ -36,7 +36,7 @@ final class MiBeanExchangeCallback extends ApiCallbacks.ResponseCallback<MemberE
             // Status 1 is set before the view refresh so the item redraws in its new state.
             this.item.coupon.status = 1;
             MemberMiBeanCouponProgressItem.access$8900(this.item, this.item.coupon.status);
-            MemberMiBeanCouponProgressItem.access$9300(this.item, ((MemberExchangeDTO) result).content.mibean);
+            MemberMiBeanCouponProgressItem.updateMiBean(this.item, ((MemberExchangeDTO) result).content.mibean);
         }
     }
 

@@ -115,7 +115,7 @@ public class FansFollowActivity extends BaseActivity {
             if (activity.page == 1) {
                 activity.adapter.getUsers().clear();
             }
-            activity.adapter.addUsers(list, activity);
+            activity.adapter.updateUsers(list, activity);
             activity.page++;
         }
         // The empty view is chosen from the adapter, so a failed refresh keeps users that are

@@ -26,10 +26,10 @@ final class RankMenuCallback extends ApiCallbacks.ResponseCallback<RankNavDto> {
         // data.content is dereferenced with no check, so a null content throws here.
         this.activity.rankMenus = data.content.menu_list;
         if (this.activity.rankMenus == null || this.activity.rankMenus.isEmpty()) {
-            this.activity.headerView.setVisible(false);
+            this.activity.headerView.setHotListVisible(false);
             this.activity.viewPager.setVisibility(View.GONE);
         } else {
-            this.activity.headerView.setVisible(true);
+            this.activity.headerView.setHotListVisible(true);
             // A new adapter is made on every success, so a reload drops the old pages rather than
             // merging them.
             this.activity.pagerAdapter = activity.new AccessRecordPagerAdapter(this.activity.viewPager, this.activity.getSupportFragmentManager());

@@ -15,6 +15,6 @@ final class EndTimeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.layoutListener.topView.totalMode = true;
-        PlusTotalIncomeTopView.updateDateMode(this.layoutListener.topView);
+        this.layoutListener.topView.refreshModeSelection();
     }
 }

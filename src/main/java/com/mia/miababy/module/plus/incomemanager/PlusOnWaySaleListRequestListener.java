@@ -53,7 +53,7 @@ final class PlusOnWaySaleListRequestListener extends ApiCallbacks.ResponseCallba
 
         if(requestedPage == 1){
             if (dto.content != null) {
-                this.activity.headerView.setData(dto.content.total_sale, dto.content.self_sale, dto.content.share_sale);
+                this.activity.headerView.setAmounts(dto.content.total_sale, dto.content.self_sale, dto.content.share_sale);
             }
             // The header view is added to the container on each first-page load.
             this.activity.headerContainer.addView(this.activity.headerView);

@@ -16,6 +16,6 @@ final class StartTimeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.layoutListener.topView.totalMode = false;
         // Called after the flag changes so the label highlight follows the new mode.
-        PlusTotalIncomeTopView.updateDateMode(this.layoutListener.topView);
+        this.layoutListener.topView.refreshModeSelection();
     }
 }

@@ -18,7 +18,7 @@ final class BindBankResponseHandler extends ApiCallbacks.ResponseCallback {
         super.onData(dto);
         if (dto.content != null) {
             activity.bankInfo = dto.content;
-            activity.fillInfo();
+            activity.showBankInfo();
         }
     }
 

@@ -26,7 +26,7 @@ final class UnbindBankResponseHandler extends ApiCallbacks.ResponseCallback<Base
             parent.activity.bankInfo.bank_number = "";
             parent.activity.bankInfo.bank_logo = "";
             parent.activity.bankInfo.bank_name = "";
-            parent.activity.fillInfo();
+            parent.activity.showBankInfo();
         }
     }
 

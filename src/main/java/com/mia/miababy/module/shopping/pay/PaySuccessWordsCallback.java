@@ -8,11 +8,11 @@ import com.mia.miababy.dto.ShoppingCartCount;
 /**
  * Sets the bottom button text from the cart count.
  */
-final class PaySuccessCartCountCallback extends ApiCallbacks.ResponseCallback<ShoppingCartCount> {
+final class PaySuccessWordsCallback extends ApiCallbacks.ResponseCallback<ShoppingCartCount> {
 
     final PaySuccessActivity activity;
 
-    PaySuccessCartCountCallback(PaySuccessActivity activity) {
+    PaySuccessWordsCallback(PaySuccessActivity activity) {
         this.activity = activity;
     }
 
