@@ -74,6 +74,8 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
 
     SlideImageAdapter mAdapter;
     private SlideHandler mHandler;
+    // the page the pager shows now
+    View mCurrentItemView;
 
     public BannerView(Context context) {
         this(context, null);
@@ -233,6 +235,19 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
         return mDataCount;
     }
 
+    public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        mViewPager.addOnPageChangeListener(listener);
+    }
+
+    // index of the shown item in the data
+    public int getCurrentPosition() {
+        return mDataCount > 0 ? mViewPager.getCurrentItem() % mDataCount : 0;
+    }
+
+    public View getCurrentItemView() {
+        return mCurrentItemView;
+    }
+
     @Override
     public void onClick(View v) {
         int index = (Integer) v.getTag();
@@ -292,6 +307,10 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
     public void setContentVisible(boolean visible) {
         mViewPager.setVisibility(visible ? VISIBLE : GONE);
         mIndicator.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setCurrentItem(int item) {
+        mViewPager.setCurrentItem(item);
     }
 
     public void setData(List<String> data) {
@@ -470,6 +489,11 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+        }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            banner.mCurrentItemView = (View) object;
         }
 
         @Override

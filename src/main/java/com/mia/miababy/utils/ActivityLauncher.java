@@ -1558,9 +1558,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openStoryPlayWithMedia(Context context, Serializable arg1) {
+    public static void openStoryPlayWithMedia(Context context, android.os.Parcelable arg1) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.parenting.story.play.StoryPlayIndexActivity");
+        intent.putExtra("com.mia.baby.CURRENT_MEDIA_DATA", arg1);
         start(context, intent);
     }
 
@@ -1888,5 +1889,85 @@ public final class ActivityLauncher {
         intent.setClassName(activity, "com.mia.miababy.module.sns.publish.main.PublishPickPicActivity");
         intent.putExtra("localmediafile", mediaFile);
         start(activity, intent, 10036);
+    }
+
+    /** category.home.CategoryItemSecondaryRowView, search.FilterItemClickListener: products of a category
+     *  (ProductSearchResultActivity, the screen of openSearchByKeyword, reads id, type, title and isBonded). */
+    public static void openSearchByCategory(String name, String id, String type, int isBonded, Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.search.ProductSearchResultActivity");
+        intent.putExtra("id", id);
+        intent.putExtra("type", type);
+        intent.putExtra("title", name);
+        intent.putExtra("isBonded", isBonded);
+        start(context, intent);
+    }
+
+    /** virtualservice.buy.OrderStatusCallback, virtualservice.order.ServiceOrderListItemView: pays a checked-out
+     *  order; MYPayActivity reads the pay type by its name. */
+    public static void openPayActivity(Context context, Serializable checkOut, boolean fromCheckout, Enum<?> payType) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shopping.pay.MYPayActivity");
+        intent.putExtra("CheckOut", checkOut);
+        intent.putExtra("fromCheckout", fromCheckout);
+        intent.putExtra("PayType", payType.name());
+        start(context, intent);
+    }
+
+    /** virtualservice.home.ServiceHomeFragment: picks a city; the fragment reads it back as "city". */
+    public static void openCityList(Fragment fragment, com.mia.miababy.model.MYCity city) {
+        Intent intent = new Intent();
+        intent.setClassName(fragment.getActivity(), "com.mia.miababy.module.virtualservice.home.CityListActivity");
+        intent.putExtra("city_name", city.name);
+        start(fragment, intent, 10037);
+    }
+
+    /** order.list.NotificationPromptDialog, personal.profile.NotificationDialog: the system's details page of
+     *  this app, where its notifications are switched on. */
+    public static void openAppSettings(Context context) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(android.net.Uri.fromParts("package", context.getPackageName(), null));
+        start(context, intent);
+    }
+
+    /** Address screens, virtualservice.buy.SelectDateActivity: closes the screen, handing back the intent as a
+     *  successful result. */
+    public static void finishWithResult(Activity activity, Intent intent) {
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
+    }
+
+    /** setting.SettingActivity (rate the app), taskcenter.TaskListItemView: this app's page in the app market;
+     *  without a market app nothing opens. */
+    public static void openMarketDetail(Activity activity) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + activity.getPackageName()));
+            start(activity, intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** setting.SettingActivity. */
+    public static void openRecommendApps(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.setting.RecommendAppListActivity");
+        start(context, intent);
+    }
+
+    /** shopping.pay.ExitPayRunnable, after an act-cute payment: back to the act-cute, which ActCuteDetailActivity reads as "actCuteId". */
+    public static void openActCuteDetail(Context context, String actCuteId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.funplay.actcute.ActCuteDetailActivity");
+        intent.putExtra("actCuteId", actCuteId);
+        start(context, intent);
+    }
+
+    /** shopping.cart.CartAddPriceTitleItemView: the add-price choose screen, which the tree does not hold yet. */
+    public static void openCartAddPriceChoose(Context context, Serializable totalInfo) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shopping.cart.CartAddPriceChooseProductActivity");
+        intent.putExtra("totalInfo", totalInfo);
+        start(context, intent);
     }
 }

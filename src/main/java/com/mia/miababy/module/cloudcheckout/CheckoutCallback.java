@@ -64,9 +64,9 @@ final class CheckoutCallback extends ApiCallbacks.ResponseCallback
     }
 
     @Override
-    public final void onRequestFinish()
+    public final void onStart()
     {
-        super.onRequestFinish();
+        super.onStart();
         // Runs after success, error and alert alike, so loading always ends.
         CloudCheckoutActivity.finishLoading(activity);
         activity.mAdapter.loadMoreComplete();

@@ -30,9 +30,9 @@ final class CreateOrderCallback extends ApiCallbacks.ResponseCallback
     }
 
     @Override
-    public final void onRequestFinish()
+    public final void onStart()
     {
-        super.onRequestFinish();
+        super.onStart();
         // Clears the submitting state on every outcome so the button works again after a failure.
         CloudCheckoutActivity.finishSubmitting(activity);
         CloudCheckoutActivity.finishLoading(activity);

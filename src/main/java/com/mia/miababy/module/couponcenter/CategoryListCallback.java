@@ -19,7 +19,7 @@ final class CategoryListCallback extends ApiCallbacks.ResponseCallback {
 
     public final void onStart() {
         super.onStart();
-        CouponCenterActivity.access$9400(this.activity);
+        this.activity.isLoading = false;
         // The pull-to-refresh indicator is ended as soon as the request starts, not when it
         // finishes.
         this.activity.refreshContainer.onRefreshComplete();

@@ -18,7 +18,7 @@ final class CouponCenterListCallback extends ApiCallbacks.ResponseCallback {
 
     public final void onStart() {
         super.onStart();
-        CouponCenterActivity.access$9400(this.activity);
+        this.activity.isLoading = false;
     }
 
     public final void onData(BaseDTO baseDTO) {
@@ -28,9 +28,9 @@ final class CouponCenterListCallback extends ApiCallbacks.ResponseCallback {
         // step below still runs.
         if (couponCenterflashSaleListDTO.content != null) {
             this.activity.centerLists = couponCenterflashSaleListDTO.content.lists;
-            this.activity.headerView.setRuleTips(couponCenterflashSaleListDTO.content.rule_tips);
+            this.activity.headerView.setRule(couponCenterflashSaleListDTO.content.rule_tips);
         }
-        CouponCenterActivity.access$10200(this.activity);
+        this.activity.requestCategoryList();
     }
 
     public final void onAlert(BaseDTO baseDTO) {

@@ -21,7 +21,7 @@ final class CouponExchangeCallback extends ApiCallbacks.ResponseCallback<BaseDTO
 
     public final void onStart() {
         super.onStart();
-        GouponClickBaseButton.access$8800(this.button);
+        this.button.requesting = false;
     }
 
     public final void onData(BaseDTO baseDTO) {

@@ -28,6 +28,6 @@ final class SendCancelCodeCallback extends ApiCallbacks.ResponseCallback<BaseDTO
     public void onSuccess(BaseDTO dto) {
         this.activity.mCancelVerifyCode.setHideText(R.string.input_verifycode);
         this.activity.mCancelVerifyCode.requestFocus();
-        CancelAccountVerifyActivity.startCodeTimer(this.activity);
+        this.activity.startCodeTimer();
     }
 }

@@ -30,9 +30,9 @@ final class SuperFactoryHomeIndexCallback extends ApiCallbacks.ResponseCallback 
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         SuperFactoryIndexDto dto = (SuperFactoryIndexDto) baseDTO;
-        super.onRequestSuccess(dto);
+        super.onSuccess(dto);
         // The content view is shown even when the content is null.
         if (!this.activity.mPageLoadingView.isContentShow()) {
             this.activity.mPageLoadingView.showContent();

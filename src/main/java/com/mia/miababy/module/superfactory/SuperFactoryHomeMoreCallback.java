@@ -19,7 +19,7 @@ final class SuperFactoryHomeMoreCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         final SuperFactoryMoreDto dto = (SuperFactoryMoreDto) baseDTO;
 
         if (!this.activity.mPageLoadingView.isContentShow()) {

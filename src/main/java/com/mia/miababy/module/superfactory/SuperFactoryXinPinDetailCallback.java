@@ -23,7 +23,7 @@ final class SuperFactoryXinPinDetailCallback extends ApiCallbacks.ResponseCallba
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         final SuperFactoryNewItemInfo content = ((SuperFactoryNewItemDto) baseDTO).content;
         if (content != null) {
             // The list is created lazily so that page 1 can always clear it.

@@ -15,7 +15,7 @@ final class ChannelBabyInfoCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         HomeChannelBabyInfoDTO response = (HomeChannelBabyInfoDTO) baseDTO;
         // Kept so relation switches can restore the matching parent birthday.
         this.activity.serverInfo = response.content;

@@ -29,9 +29,9 @@ final class SaveBabyInfoCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         BabyInfoDTO babyInfoDTO = (BabyInfoDTO) baseDTO;
-        super.onRequestSuccess(babyInfoDTO);
+        super.onSuccess(babyInfoDTO);
         BabyInfoDTO.BabyInfoData babyInfoData = babyInfoDTO.content;
         // Flag set before the checks so the growth record reloads even when the response has no
         // baby.
@@ -68,8 +68,8 @@ final class SaveBabyInfoCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestFinish() {
-        super.onRequestFinish();
+    public final void onStart() {
+        super.onStart();
         // Runs after success or failure, so the button and spinner are always reset here.
         this.activity.saveView.setEnabled(true);
         activity.dismissProgressLoading();

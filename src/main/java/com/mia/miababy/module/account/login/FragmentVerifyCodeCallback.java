@@ -30,6 +30,6 @@ final class FragmentVerifyCodeCallback extends ApiCallbacks.ResponseCallback<Bas
     public final void onSuccess(BaseDTO baseDTO) {
         RegisterDialogs.showVerifyWarningDialog(this.fragment.getActivity(), this.fragment.accountInput.getContent());
         this.fragment.verifyCodeInput.setHideText(R.string.input_verifycode);
-        LoginFragment.startVerifyCountdown(this.fragment);
+        LoginFragment.startVerifyCountDown(this.fragment);
     }
 }

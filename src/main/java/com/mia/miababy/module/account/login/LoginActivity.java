@@ -391,7 +391,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,View.OnCl
         // Stores the account as shown in the field, untrimmed, although login used the trimmed
         // value.
         GeneralCache.saveLatestLoginAccount(activity.userNumberInput.getContent());
-        LoginSuccessReceiver.notifyLoginSuccess(activity, "Login Success");
+        LoginSuccessReceiver.broadcastLoginSuccess(activity, "Login Success");
         ActivityLauncher.openLoginTarget((Context) activity);
     }
 

@@ -276,7 +276,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher,View.OnCl
         UserSession.saveUser(user);
         // Stores the field content untrimmed, the same value that was sent to login.
         GeneralCache.saveLatestLoginAccount(fragment.accountInput.getContent());
-        LoginSuccessReceiver.notifyLoginSuccess(fragment.getActivity(), "Login Success");
+        LoginSuccessReceiver.broadcastLoginSuccess(fragment.getActivity(), "Login Success");
         ActivityLauncher.openLoginTarget((Context) fragment.getActivity());
     }
 

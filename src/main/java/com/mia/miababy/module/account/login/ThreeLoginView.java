@@ -113,11 +113,12 @@ public class ThreeLoginView extends LinearLayout implements View.OnClickListener
 
     static void onThirdPartyLoginSuccess(ThreeLoginView view, MYUser user) {
         UserSession.saveUser(user);
-        LoginSuccessReceiver.notifyLoginSuccess(view.getContext(), "Third part login");
+        LoginSuccessReceiver.broadcastLoginSuccess(view.getContext(), "Third part login");
         ActivityLauncher.openLoginTarget(view.getContext());
     }
 
     final class WxLoginReceiver extends BroadcastReceiver {
+        final ThreeLoginView view = ThreeLoginView.this;
 
         private WxLoginReceiver() {
             super();

@@ -32,6 +32,6 @@ final class VerifyCodeSendCallback extends ApiCallbacks.ResponseCallback<BaseDTO
     public final void onSuccess(BaseDTO baseDTO) {
         RegisterDialogs.showVerifyWarningDialog(this.activity, this.phone);
         this.activity.verifyCodeInput.setHideText(R.string.input_verifycode);
-        LoginActivity.startVerifyCountdown(this.activity);
+        LoginActivity.startVerifyCountDown(this.activity);
     }
 }

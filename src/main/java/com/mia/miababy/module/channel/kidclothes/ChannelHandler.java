@@ -27,9 +27,9 @@ final class ChannelHandler extends Handler {
         this.fragment.kidInfoChooseView.setVisibility(View.VISIBLE);
         this.fragment.adapter.notifyDataSetChanged();
         this.fragment.doRefreshCountdown();
-        // Exposure tracking fires only after notifyDataSetChanged has been requested for the new
-        // data.
-        this.fragment.triggerExposure(1);
+        // The first recommendation page is asked for once the header rows are in, as the other
+        // start path (onKidInfoChanged) does.
+        this.fragment.loadRecommend(1);
         this.fragment.goCartView.setVisibility(this.fragment.showCart ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -322,6 +323,41 @@ public class KidClothesChannelFragment extends BaseFragment implements View.OnCl
     void countDownLatch() {
         this.outletsLoading = false;
         this.latch.countDown();
+    }
+
+    /**
+     * Ends the list's load-more and pull-to-refresh. ChannelLoadThread calls this off the main
+     * thread; there the refresh header is left to ChannelHandler, which closes it on the main thread.
+     */
+    void finishRefreshOrLoadMore() {
+        this.recyclerView.setLoadMoreComplete();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            this.recyclerView.onRefreshComplete();
+        }
+    }
+
+    // rebinds the seckill header row, whose countdown restarts from secondKillInfo on every bind
+    void doRefreshCountdown() {
+        for (int i = 0; i < this.headerItems.size(); i++) {
+            if (this.headerItems.get(i).type == ItemTypeData.TYPE_SECOND_KILL) {
+                this.adapter.notifyItemChanged(i);
+            }
+        }
+    }
+
+    // pads the list's bottom by the floating buttons' height, so the last recommendation row can
+    // scroll clear of them
+    void initPaddingOverlay() {
+        RecyclerView list = this.recyclerView.getRefreshableView();
+        list.setClipToPadding(false);
+        list.setPadding(list.getPaddingLeft(), list.getPaddingTop(), list.getPaddingRight(), this.goRecommendView.getHeight());
+    }
+
+    // keeps the floating buttons drawn over the list once the recommendation grid fills it
+    void initShareOverlay() {
+        this.goTopView.bringToFront();
+        this.goRecommendView.bringToFront();
+        this.goCartView.bringToFront();
     }
 
     void loadBanner() {

@@ -262,7 +262,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 		// Refreshes the visitor session only for a guest who is neither logged in nor a plus
 		// member and is on the first bottom tab.
 		if (!UserSession.isPlusMember() && HomeActivity.currentTabIndex == 0 && !UserSession.isLoggedIn()) {
-			UserSession.refreshVisitor();
+			UserSession.refreshUserInfo();
 		}
 	}
 

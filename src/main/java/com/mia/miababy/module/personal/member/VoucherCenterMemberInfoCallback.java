@@ -14,9 +14,9 @@ final class VoucherCenterMemberInfoCallback extends ApiCallbacks.ResponseCallbac
     }
 
     @Override
-    public final void onResult(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         MemberInfoDto dto = (MemberInfoDto) baseDTO;
-        super.onResult(dto);
+        super.onSuccess(dto);
         // Checks content but not member_info, so the text line assumes member_info is always
         // present when content is.
         if (dto.content != null) {

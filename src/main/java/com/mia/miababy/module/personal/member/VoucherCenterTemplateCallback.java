@@ -14,9 +14,9 @@ final class VoucherCenterTemplateCallback extends ApiCallbacks.ResponseCallback 
     }
 
     @Override
-    public final void onResult(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         MemberTemplateDto dto = (MemberTemplateDto) baseDTO;
-        super.onResult(dto);
+        super.onSuccess(dto);
         // Reads content without a null check, so a response without content throws here; the
         // balance label stays hidden when member_info is absent.
         if (dto.content.member_info != null) {

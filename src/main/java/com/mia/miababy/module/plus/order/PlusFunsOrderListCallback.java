@@ -25,9 +25,9 @@ final class PlusFunsOrderListCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         PlusOrderListDto content = (PlusOrderListDto) baseDTO;
-        super.onRequestSuccess(content);
+        super.onSuccess(content);
 
         this.mFragment.loadingView.showContent();
 

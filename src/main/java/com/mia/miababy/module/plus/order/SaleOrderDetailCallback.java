@@ -23,9 +23,9 @@ final class SaleOrderDetailCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         PlusSaleOrderDetailDTO content = (PlusSaleOrderDetailDTO) baseDTO;
-        super.onRequestSuccess(content);
+        super.onSuccess(content);
 
         this.mActivity.loadingView.showContent();
         // Rows are replaced only when a non-empty list arrives; an empty reply keeps what is

@@ -22,11 +22,11 @@ final class RecruitCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         // The body is cast to PlusRecruitDetailDTO, so this callback is only for recruit-detail
         // requests.
         PlusRecruitDetailDTO dto = (PlusRecruitDetailDTO) baseDTO;
-        super.onRequestSuccess(dto);
+        super.onSuccess(dto);
         this.activity.mPageLoadingView.showContent();
         // Only page 1 calls access$10200, sets the background and adds the detail itself as the
         // first list item.
@@ -71,7 +71,7 @@ final class RecruitCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         // Each request start also ends the adapter's current load-more state.
-        RecruitActivityDetailActivity.access$9700(this.activity);
+        this.activity.mIsLoading = false;
         this.activity.mAdapter.loadMoreComplete();
     }
 

@@ -85,8 +85,8 @@ final class ProductListCallback extends ApiCallbacks.ResponseCallback<SuningActi
 
 
     @Override
-    public final void onFinish() {
-        super.onFinish();
+    public final void onStart() {
+        super.onStart();
         // Runs after success or failure alike, clearing the flag that loadData uses to block
         // concurrent requests.
         this.activity.requesting = false;

@@ -23,10 +23,10 @@ final class PromotionDiscountCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onResponse(BaseDTO result) {
+    public final void onSuccess(BaseDTO result) {
         // The cast comes before the null check; a null result still reaches the hide branch.
         ActivityListPromotionDiscountDTO dto = ((ActivityListPromotionDiscountDTO) result);
-        super.onResponse(dto);
+        super.onSuccess(dto);
         if(dto == null || dto.content == null){
             activity.promotionTotalView.setVisibility(View.GONE);
         }else{
@@ -46,8 +46,8 @@ final class PromotionDiscountCallback extends ApiCallbacks.ResponseCallback {
 
 
     @Override
-    public final void onFinish() {
-        super.onFinish();
+    public final void onStart() {
+        super.onStart();
         // Clears the activity's loading state whether the request succeeded or failed.
         ActivityProductListActivity.resetLoadingMore(this.activity);
     }

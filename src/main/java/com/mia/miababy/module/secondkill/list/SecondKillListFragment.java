@@ -21,7 +21,7 @@ public class SecondKillListFragment extends BaseFragment {
     private RecyclerView recyclerView;
 
     List<MYData> dataList = new ArrayList<>();
-    SecondKillListAdapter adapter;
+    SecondKillItemAdapter adapter;
     int nextPage;
     boolean noMoreData;
     boolean isLoading;
@@ -53,15 +53,15 @@ public class SecondKillListFragment extends BaseFragment {
         this.currentTab = (SecondKillTimeLineInfo) getArguments().getSerializable("tab");
         itemId = getArguments().getString("itemId");
         recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
-        adapter = new SecondKillListAdapter(this, dataList);
+        adapter = new SecondKillItemAdapter(this, dataList);
         recyclerView.setAdapter(adapter);
-        adapter.setLoadingView(View.inflate(getActivity(), R.layout.view_loading_view, null));
-        adapter.setLoadingMoreView(View.inflate(getActivity(), R.layout.view_loading_more_view, null));
-        adapter.setLoadedView(View.inflate(getActivity(), R.layout.view_loaded_view, null));
+        adapter.setNoDataView(View.inflate(getActivity(), R.layout.view_loading_view, null));
+        adapter.setErrorView(View.inflate(getActivity(), R.layout.view_loading_more_view, null));
+        adapter.setHeaderView(View.inflate(getActivity(), R.layout.view_loaded_view, null));
         adapter.setEnableLoadMore(true);
         adapter.setLoadMoreView(new SearchLoadMoreView());
         recyclerView.setLayoutManager(new SecondKillLayoutManager(this, getActivity()));
-        adapter.showLoading();
+        adapter.showNoDataView();
     }
 
 
@@ -69,7 +69,7 @@ public class SecondKillListFragment extends BaseFragment {
     @Override
     public final void initData() {
         adapter.setOnLoadMoreListener(new SecondKillLoadMoreListener(this), recyclerView);
-        adapter.setItemListener(new SecondKillItemListener(this));
+        adapter.setErrorRefreshListener(new ErrorRefreshListener(this));
     }
 
     @Override

@@ -36,6 +36,6 @@ final class TrueNameVerifyListener implements DialogInterface.OnClickListener {
 		}
 		// Only request codes 721 and 777 open verification with fromShare set to true.
 		boolean fromShare = requestCode == 721 || requestCode == 777;
-		ActivityLauncher.startTrueNameVerify(activity, fromShare, loginSource);
+		ActivityLauncher.openCertify(activity, fromShare);
 	}
 }

@@ -3,7 +3,7 @@ package com.mia.miababy.module.shopping.pay;
 import com.mia.miababy.utils.ActivityLauncher;
 
 /**
- * Tells the launcher that payment was left, then closes the activity.
+ * Opens the act-cute that was paid for, then closes the payment screen.
  */
 final class ExitPayRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ final class ExitPayRunnable implements Runnable {
     @Override
     public final void run() {
         String actCuteId = this.activity.actCuteId;
-        ActivityLauncher.onPayExit();
+        ActivityLauncher.openActCuteDetail(this.activity, actCuteId);
         this.activity.finish();
     }
 }

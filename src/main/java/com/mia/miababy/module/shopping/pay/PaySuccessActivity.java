@@ -458,7 +458,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 					if (TextUtils.isEmpty(wechatInfo.wechat_qr_code)
 							&& TextUtils.isEmpty(wechatInfo.wechat_code)) {
 						MyPlusQRCodeDialog dialog = new MyPlusQRCodeDialog(activity);
-						dialog.init();
+						dialog.showPlaceholder();
 						dialog.show();
 						PlusPopCache.setPlusPopShown(UserSession.getUserId());
 					} else if (PlusPopCache.needShowTeacherPop(UserSession.getUserId())) {

@@ -26,7 +26,7 @@ final class ActiveDetailCallback extends ApiCallbacks.ResponseCallback {
 	}
 
 	@Override
-	public final void onRequestSuccess(BaseDTO baseDTO) {
+	public final void onSuccess(BaseDTO baseDTO) {
 		ActiveDetailDto dto = (ActiveDetailDto) baseDTO;
 
 		if(dto != null && dto.content != null && dto.content.active_info != null) {

@@ -18,7 +18,7 @@ final class ActiveListCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         ActiveListDto dto = (ActiveListDto) baseDTO;
 
         // An empty or missing page leaves the page number unchanged, so the next load-more asks

@@ -1052,7 +1052,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void onReplyComment(MYComment reply) {
+    public final void onReplyClicked(MYComment reply) {
         replyTarget = reply;
         showCommentInput("回复" + replyTarget.comment_user.getName());
     }
@@ -1062,7 +1062,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
      * the section, keeping just the title and the "more" row when no replies are left.
      */
     @Override
-    public final void onCommentDeleted(MYComment comment) {
+    public final void onReplyDeleted(MYComment comment) {
         --this.subject.comment_count;
         items.remove(comment);
         this.rebuildItems(false, false, new ArrayList<MYData>());
@@ -1143,7 +1143,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
      * posts a top-level comment.
      */
     static void sendComment(SubjectDetailActivity activity) {
-        if (TextUtils.isEmpty(activity.commentInput.getContent())) {
+        if (TextUtils.isEmpty(activity.commentInput.getInputText())) {
             Toast.makeText(activity, "\u8bc4\u8bba\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1156,7 +1156,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         MYComment target = activity.replyTarget;
         CommentApi.CommentParams params = new CommentApi.CommentParams();
         params.subjectId = activity.subject.id;
-        params.content = activity.commentInput.getContent();
+        params.content = activity.commentInput.getInputText();
         params.replyId = target != null ? target.id : null;
         CommentApi.sendComment(params, new SendCommentCallback(activity, target));
     }
@@ -1211,7 +1211,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                         && !activity.subject.video_info.video_url.trim().isEmpty()) {
                     activity.items.add(activity.new VideoData(activity.subject.video_info));
                     activity.videoView = new SubjectVideoItemView(activity);
-                    activity.videoView.bindVideoData(activity.subject.video_info);
+                    activity.videoView.bindData(activity.subject.video_info);
                     activity.videoView.setLayoutParams(fullSpanParams());
                 } else if (activity.subject.small_image_infos != null && !activity.subject.small_image_infos.isEmpty()) {
                     activity.items.add(activity.new ItemData(null, 0));

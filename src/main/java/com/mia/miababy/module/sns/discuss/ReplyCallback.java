@@ -19,8 +19,8 @@ final class ReplyCallback extends ApiCallbacks.ResponseCallback<BooleanBaseDto> 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         if (baseDTO.isSucceeded()) {
-            if (this.reply.listener != null) {
-                this.reply.listener.onReplyDeleted(this.reply.comment);
+            if (this.reply.commentListener != null) {
+                this.reply.commentListener.onReplyDeleted(this.reply.comment);
             }
         } else {
             // Otherwise the server's msg is shown as a short toast.
@@ -31,6 +31,6 @@ final class ReplyCallback extends ApiCallbacks.ResponseCallback<BooleanBaseDto> 
     @Override
     public final void onStart() {
         // The delete view is made clickable again when the request starts.
-        this.reply.deleteView.setClickable(true);
+        this.reply.replyButton.setClickable(true);
     }
 }

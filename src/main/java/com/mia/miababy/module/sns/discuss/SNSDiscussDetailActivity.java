@@ -233,7 +233,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onCommentClick(MYComment comment) {
+    public final void onReplyClicked(MYComment comment) {
         // 滚动到评论位置，然后弹出回复输入框
         int index = -1;
 
@@ -269,7 +269,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public final void onCommentDeleted(MYComment comment) {
+    public final void onReplyDeleted(MYComment comment) {
         // 删除评论，更新数据
         subject.comment_count--;
         items.remove(comment);
@@ -564,7 +564,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
         }
 
         // 从列表中移除用户
-        private static void removeUser(ArrayList<MYUser> users, String userId) {
+        private void removeUser(ArrayList<MYUser> users, String userId) {
             for (MYUser user : users) {
                 if (TextUtils.equals(user.getId(), userId)) {
                     users.remove(user);
@@ -577,7 +577,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
     // 收藏回调处理类
     private final class CollectCallback extends ApiCallbacks.ResponseCallback {
         @Override
-        public final void onResponse(BaseDTO baseDto) {
+        public final void onSuccess(BaseDTO baseDto) {
             MYGroupCollectDTO groupCollectDto = (MYGroupCollectDTO) baseDto;
 
             if (groupCollectDto == null || groupCollectDto.content == null) {
@@ -798,7 +798,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
                     // 判断是否显示分隔线
                     int nextIndex = position + 1;
                     commentView.setShowSeparateLine((nextIndex >= items.size() ? 8 : getItemViewType(nextIndex)) == 7);
-                    commentView.bind((MYComment) data);
+                    commentView.bindComment((MYComment) data);
                     break;
                 case 8:
                 case 9:

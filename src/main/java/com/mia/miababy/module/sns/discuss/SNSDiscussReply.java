@@ -45,8 +45,8 @@ import java.util.ArrayList;
 public class SNSDiscussReply extends FrameLayout implements View.OnClickListener {
 
 	public interface CommentListener {
-		void onReplyClick(MYComment comment);
-		void onCommentDetailClick(MYComment comment);
+		void onReplyClicked(MYComment comment);
+		void onReplyDeleted(MYComment comment);
 	}
 
 	/**
@@ -579,7 +579,7 @@ public class SNSDiscussReply extends FrameLayout implements View.OnClickListener
 		switch (id) {
 			case R.id.reply:
 				if(this.commentListener != null) {
-					this.commentListener.onReplyClick(this.comment);
+					this.commentListener.onReplyClicked(this.comment);
 				}
 				break;
 

@@ -219,7 +219,7 @@ public class SNSDiscussReplyDetailActivity extends BaseActivity implements View.
         }
         // The send button stays disabled until the submit callback runs, so a double tap cannot
         // post twice.
-        activity.inputDialog.setSendClickable(false);
+        activity.inputDialog.setSendEnabled(false);
         MYComment target = activity.replyTarget;
         CommentApi.CommentSubmitParams params = new CommentApi.CommentSubmitParams();
         params.id = activity.comment.subject_id;

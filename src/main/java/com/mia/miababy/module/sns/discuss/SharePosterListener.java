@@ -8,7 +8,7 @@ import com.mia.miababy.utils.AppUtils;
 /**
  * Shares the saved poster image; the overload without a path reports that saving failed.
  */
-final class SharePosterListener implements MiYaGroupCardSharePosterView.OnPosterSaveListener {
+final class SharePosterListener implements MiYaGroupCardSharePosterView.ShareCallback {
     final SNSDiscussDetailActivity activity;
 
     SharePosterListener(SNSDiscussDetailActivity activity) {

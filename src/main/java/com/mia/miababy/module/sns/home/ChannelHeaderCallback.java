@@ -15,7 +15,7 @@ final class ChannelHeaderCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO data) {
+    public final void onSuccess(BaseDTO data) {
         // Hides the message row when the response is empty or its count is 0.
         MiaGroupNewDto dto = (MiaGroupNewDto) data;
         if (dto == null || dto.content == null || dto.content.count == 0) {

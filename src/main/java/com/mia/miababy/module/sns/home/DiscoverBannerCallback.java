@@ -15,9 +15,9 @@ final class DiscoverBannerCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO data) {
+    public final void onSuccess(BaseDTO data) {
         GroupFindIndexDto dto = (GroupFindIndexDto) data;
-        super.onRequestSuccess(dto);
+        super.onSuccess(dto);
             banner.setVisibility(View.VISIBLE);
             // Both banner blocks are filled from the same response; hot topics are fixed at 87dp
             // high.

@@ -27,7 +27,7 @@ final class ExpertTabCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        SNSHomeExpertTabFragment.access$9300(fragment);
+        fragment.loading = false;
     }
 
     @Override

@@ -24,7 +24,7 @@ final class GroupChannelNotesCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         // The pull indicator is stopped as soon as the request starts.
         this.fragment.refreshList.onRefreshComplete();
-        MYGroupChannelFragment.access$9900(this.fragment);
+        this.fragment.requesting = false;
     }
 
     @Override

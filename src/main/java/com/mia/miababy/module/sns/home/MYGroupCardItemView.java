@@ -639,7 +639,7 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
          * Removes only the first match. Breaking right after remove avoids a
          * ConcurrentModificationException from the for-each iterator.
          */
-        private static void removeUser(ArrayList<MYUser> users, String uid) {
+        private void removeUser(ArrayList<MYUser> users, String uid) {
             for (MYUser user : users) {
                 if (TextUtils.equals(user.getId(), uid)) {
                     users.remove(user);

@@ -149,7 +149,7 @@ public class SNSHomeExpertRecommendItem extends LinearLayout implements View.OnC
 
     private final class FollowCallback extends ApiCallbacks.ResponseCallback {
         @Override
-        public final void onRequestSuccess(BaseDTO data) {
+        public final void onSuccess(BaseDTO data) {
             FollowRelationDto dto = (FollowRelationDto) data;
             // The relation from the server is stored on the shared user object, so the card
             // rebinds correctly when recycled.

@@ -42,7 +42,7 @@ final class PublishCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         PublishReputationActivity.access$10300(this.activity);
     }
 

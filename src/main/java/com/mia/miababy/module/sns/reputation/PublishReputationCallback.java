@@ -29,7 +29,7 @@ final class PublishReputationCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO dto) {
+    public final void onSuccess(BaseDTO dto) {
         ReputatonPubDTO result = (ReputatonPubDTO) dto;
         if (result != null) {
             if (result.content != null) {

@@ -35,7 +35,7 @@ final class PublishSubjectCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO dto) {
+    public final void onSuccess(BaseDTO dto) {
         PostSubject result = (PostSubject) dto;
         MYSubject subjectInfo = result.content.subject_info;
         if(subjectInfo != null) {

@@ -23,7 +23,7 @@ final class ReputationListCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO dto) {
+    public final void onSuccess(BaseDTO dto) {
         ReputationDto result = (ReputationDto) dto;
         // The tabs stay enabled only when the reputation list is non-empty.
         if(result != null && result.content != null && result.content.koubei_info != null && !result.content.koubei_info.isEmpty()) {

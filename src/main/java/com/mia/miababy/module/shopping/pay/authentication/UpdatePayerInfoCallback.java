@@ -24,8 +24,8 @@ final class UpdatePayerInfoCallback extends ApiCallbacks.ResponseCallback<BaseDT
     }
 
     @Override
-    public final void onRequestFinish() {
-        super.onRequestFinish();
+    public final void onStart() {
+        super.onStart();
         ((BaseActivity) this.dialog.context).dismissProgressLoading();
     }
 }

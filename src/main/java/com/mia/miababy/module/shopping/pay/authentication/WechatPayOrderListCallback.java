@@ -39,8 +39,8 @@ final class WechatPayOrderListCallback extends ApiCallbacks.ResponseCallback<Wec
     }
 
     @Override
-    public final void onRequestFinish() {
-        super.onRequestFinish();
+    public final void onStart() {
+        super.onStart();
         activity.loading = false;
         activity.listView.onRefreshComplete();
         activity.pageLoadingView.hideLoading();

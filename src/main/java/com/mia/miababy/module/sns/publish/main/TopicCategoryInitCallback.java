@@ -42,6 +42,6 @@ final class TopicCategoryInitCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public void onRequestError(BaseDTO baseDTO) {
+    public void onAlert(BaseDTO baseDTO) {
     }
 }

@@ -186,7 +186,7 @@ public final class AnswerItemView implements View.OnClickListener {
 	public final class AnswerLikeCallback extends ApiCallbacks.ResponseCallback<PraiseBaseDto> {
 
 		@Override
-		public final void onRequestError(BaseDTO dto) {
+		public final void onAlert(BaseDTO dto) {
 			// The cast assumes the error DTO is a PraiseBaseDto; a null or empty content leaves
 			// the button unchanged.
 			PraiseBaseDto result = (PraiseBaseDto) dto;

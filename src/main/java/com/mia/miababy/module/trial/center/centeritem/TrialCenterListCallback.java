@@ -16,9 +16,9 @@ final class TrialCenterListCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onResponse(BaseDTO bto) {
+    public final void onSuccess(BaseDTO bto) {
         TrialCenterListDto dto = (TrialCenterListDto) bto;
-        super.onResponse(dto);
+        super.onSuccess(dto);
         if (fragment.page == 1) {
             fragment.trialItems.clear();
         }

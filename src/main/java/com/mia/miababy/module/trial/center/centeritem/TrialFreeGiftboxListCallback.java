@@ -16,9 +16,9 @@ final class TrialFreeGiftboxListCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onResponse(BaseDTO bto) {
+    public final void onSuccess(BaseDTO bto) {
         TrialFreeGiftBoxListDto value = (TrialFreeGiftBoxListDto) bto;
-        super.onResponse(value);
+        super.onSuccess(value);
         if (fragment.page == 1) {
             fragment.items.clear();
         }

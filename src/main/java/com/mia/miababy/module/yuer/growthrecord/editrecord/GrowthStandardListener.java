@@ -15,7 +15,7 @@ final class GrowthStandardListener extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO baseDTO) {
+    public final void onSuccess(BaseDTO baseDTO) {
         // The standard values only fill hints, so a field with a hint but no text is still empty
         // on submit.
         GrowthStandardDto growthStandardDto = (GrowthStandardDto) baseDTO;
@@ -31,6 +31,6 @@ final class GrowthStandardListener extends ApiCallbacks.ResponseCallback {
         } else {
             activity.dayDateText.setText(growthStandardDto.content.born_days_text);
         }
-        super.onRequestSuccess(growthStandardDto);
+        super.onSuccess(growthStandardDto);
     }
 }

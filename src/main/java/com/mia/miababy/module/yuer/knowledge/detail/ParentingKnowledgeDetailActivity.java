@@ -168,7 +168,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
          * after remove also avoids continuing a for-each over a list that was just changed, which
          * would throw ConcurrentModificationException.
          */
-        private static void removeUserFromList(ArrayList<MYUser> userList, String userId) {
+        private void removeUserFromList(ArrayList<MYUser> userList, String userId) {
             for (MYUser user : userList) {
                 if (TextUtils.equals(user.getId(), userId)) {
                     userList.remove(user);
@@ -486,7 +486,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public final void onReply(MYComment comment) {
+    public final void onReplyClicked(MYComment comment) {
 
         // Matches by identity, not equals, so only the exact comment object shown in the list is
         // found.
@@ -548,7 +548,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public final void onDelete(MYComment comment) {
+    public final void onReplyDeleted(MYComment comment) {
         // Decrements the count locally with no server reload. The rebuild with an empty list then
         // removes the title and "more" item once the last comment is gone.
         subject.comment_count = subject.comment_count - 1;
@@ -636,7 +636,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
             return 18;
         }
 
-        private static RecyclerView.LayoutParams matchWrapLayoutParams() {
+        private RecyclerView.LayoutParams matchWrapLayoutParams() {
             return new RecyclerView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
 

@@ -39,7 +39,7 @@ final class RelateSubjectCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        ParentingKnowledgeDetailActivity.access$9900(activity);
+        activity.isLoading = false;
         // On page 1 the ad banner is added here in onStart, before the header and the related
         // subjects from onData. activity.subject must not be null here.
         if (position == 1 && activity.subject.advertisment != null && !activity.subject.advertisment.isEmpty()) {

@@ -80,6 +80,6 @@ final class SubjectLoadCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onStart() {
-        ParentingKnowledgeDetailActivity.access$9900(activity);
+        activity.isLoading = false;
     }
 }

@@ -33,7 +33,7 @@ final class AllKnowledgeResponseListener extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public void onRequestSuccess(BaseDTO baseDTO) {
+    public void onSuccess(BaseDTO baseDTO) {
         SearchKnowledgeCategoryDto categoryDto = (SearchKnowledgeCategoryDto) baseDTO;
         if (categoryDto != null && categoryDto.content != null
                 && categoryDto.content.categorys != null && !categoryDto.content.categorys.isEmpty()) {

@@ -44,7 +44,7 @@ final class TodaySubjectListCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public void onRequestSuccess(BaseDTO baseDTO) {
+    public void onSuccess(BaseDTO baseDTO) {
         SubjectListDTO subjectListDTO = (SubjectListDTO) baseDTO;
 
         if (subjectListDTO != null && subjectListDTO.content != null
