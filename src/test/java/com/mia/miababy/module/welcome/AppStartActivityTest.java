@@ -1,0 +1,62 @@
+package com.mia.miababy.module.welcome;
+
+import android.app.Activity;
+
+import com.mia.miababy.application.AppInitializer;
+import com.mia.miababy.application.MYRealApplication;
+import com.mia.miababy.cache.PermissionCache;
+import com.mia.miababy.module.homepage.ui.HomeActivity;
+
+import backend.BackendServer;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+// The real application starts: the host adaptations it needs (see each class). They also give these tests
+// their own sandbox, so the app's static state does not reach tests that run on a bare Application.
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class AppStartActivityTest {
+
+    @Test
+    public void appStartsAndLauncherHandsOnToHome() throws Exception {
+        // The manifest's application ran its initialisation.
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MYRealApplication);
+        assertSame(RuntimeEnvironment.getApplication(), AppInitializer.getApplication());
+
+        BackendServer backend = StartPath.serve(new File("src/test/resources/start-data"));
+        try {
+            StartPath.grantManifestPermissions();
+            AppStartActivity launcher = StartPath.launch();
+            // First launch: the privacy protocol comes first, and nothing goes on before it is accepted.
+            assertTrue(StartPath.shownDialog().isShowing());
+            assertFalse(PermissionCache.isPrivacyProtocolAccepted());
+
+            launcher.onConfirm();
+            launcher.onConfirm2();
+            assertTrue(PermissionCache.isPrivacyProtocolAccepted());
+            StartPath.runFor(2000);
+
+            // No ad page cached: the launcher goes straight to home and finishes.
+            Activity next = StartPath.next(launcher);
+            assertNotNull(next);
+            assertEquals(HomeActivity.class, next.getClass());
+            assertTrue(launcher.isFinishing());
+        } finally {
+            backend.stop();
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.mia.miababy.module.welcome;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mia.miababy.cache.OnlineConfigCache;
+import com.mia.miababy.model.MYOnlineConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Walks the app's own start path under Robolectric: the launcher, its dialogs, and each activity
+ * it hands on to. Used by the start command (StartApp) and the start tests.
+ */
+public final class StartPath {
+
+    private StartPath() {
+    }
+
+    /**
+     * Starts the backend stand-in on the data folder and sends the app's requests to it: the JVM's
+     * http proxy points at the stand-in, and the server's own online config turns https off. The
+     * https proxy points at it too, so SDKs that call their own servers (Bugly does, once the
+     * privacy protocol is accepted) get the stand-in's refusal instead of the network.
+     */
+    public static BackendServer serve(File data) throws IOException {
+        // The stand-in keeps what each request sent beside the answers: it serves a copy of the folder.
+        File copy = Files.createTempDirectory("start-data").toFile();
+        copyTree(data, copy);
+        BackendServer backend = BackendServer.start(0, copy);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.getPort()));
+        MYOnlineConfig config = new MYOnlineConfig();
+        config.useHttps = 0;
+        OnlineConfigCache.saveOnlineConfig(config);
+        return backend;
+    }
+
+    private static void copyTree(File from, File to) throws IOException {
+        File[] children = from.listFiles();
+        if (children == null) {
+            throw new IOException("no data folder " + from.getAbsolutePath());
+        }
+        for (File child : children) {
+            File target = new File(to, child.getName());
+            if (child.isDirectory()) {
+                target.mkdirs();
+                copyTree(child, target);
+            } else {
+                Files.copy(child.toPath(), target.toPath());
+            }
+        }
+    }
+
+    /** Grants what the manifest asks for, as a user who allows everything would. */
+    public static void grantManifestPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+    }
+
+    public static AppStartActivity launch() {
+        return Robolectric.buildActivity(AppStartActivity.class).setup().get();
+    }
+
+    public static Dialog shownDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Runs the main looper for the given time, letting background replies (the backend's) land. */
+    public static void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the activity that {@code from} started last, the way the system would. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts of the shown TextViews (buttons too) under root, in layout order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view == null || !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> visibleTexts(Dialog dialog) {
+        return visibleTexts(dialog.getWindow().getDecorView());
+    }
+}
