@@ -45,18 +45,14 @@ manifest, res = os.path.join(base, 'src/main/AndroidManifest.xml'), os.path.join
 assets = os.path.join(base, 'src/main/assets')
 rdir, apk = os.path.join(target, 'generated-sources/r'), os.path.join(target, 'resources.ap_')
 if os.path.exists(manifest):
-    packages = ['com.mia.commons']  # the app's commons library, whose R the code names too
-    for a in aars:
-        m = os.path.join(a, 'AndroidManifest.xml')
-        if os.path.exists(m) and os.path.isdir(os.path.join(a, 'res')):
-            packages.append(re.search(r'package="([\w.]+)"', open(m).read()).group(1))
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest, '-I', framework,
            '-J', rdir, '-F', apk, '-S', res]
+    packages = ['com.mia.commons']  # the app's commons library, whose R the code names too
     for a in aars:
         if os.path.isdir(os.path.join(a, 'res')):
             cmd += ['-S', os.path.join(a, 'res')]
-    if packages:
-        cmd += ['--extra-packages', ':'.join(packages)]
+            packages.append(re.search(r'package="([\w.]+)"', open(os.path.join(a, 'AndroidManifest.xml')).read()).group(1))
+    cmd += ['--extra-packages', ':'.join(packages)]
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     shutil.rmtree(rdir, ignore_errors=True)
