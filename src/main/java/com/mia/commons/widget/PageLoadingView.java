@@ -164,6 +164,11 @@ public class PageLoadingView extends FrameLayout {
         show(mErrorView);
     }
 
+    /** Hides the loading, empty, error, other and content views. */
+    public void hideAll() {
+        show(null);
+    }
+
     /** Padding of the loading, empty and error views (the content keeps its own). */
     public void setNonContentViewPadding(int left, int top, int right, int bottom) {
         mLoadingView.setPadding(left, top, right, bottom);

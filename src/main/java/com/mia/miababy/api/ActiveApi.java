@@ -15,6 +15,23 @@ import java.util.Map;
 public final class ActiveApi extends BaseApi {
 
     /**
+     * 活动奖励类型
+     */
+    public enum ActiveType {
+        /**
+         * Reward kinds an activity can grant, from none to manual award.
+         */
+        noAward, multipleAward, awardSore, awardVoucher, awardMiDou, manualAward
+    }
+
+    /**
+     * Three states of an activity: not started, running, or ended.
+     */
+    public enum ActiveStatusType {
+        noStart, start, end
+    }
+
+    /**
      * 活动详情
      */
     public static void requestActiveDetail(String active_id, ResponseCallback<ActiveDetailDto> callback) {

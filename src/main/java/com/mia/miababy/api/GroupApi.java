@@ -50,6 +50,15 @@ import java.util.Map;
 
 public final class GroupApi extends BaseApi {
 
+    /**
+     * Constant names are the use-type values for subject lists.
+     */
+    public enum SubjectUseType {
+        recommend, // 推荐
+        focus, //关注的
+        focus_label //关注的标签
+    }
+
     private static final String ISSUE_GROUP_POST = "/group/issue/";
     private static final String SEARCH_GROUP = "/group/getSearchItems/";
     private static final String GROUP_DETAIL = "/group/detail/";

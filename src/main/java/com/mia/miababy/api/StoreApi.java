@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public final class StoreApi extends BaseApi {
 
-	public static void getStoreInfo(final HashMap<String, Object> params, ResponseCallback<StoreMainDTO> callback) {
+	public static void getStoreInfo(final Map<String, Object> params, ResponseCallback<StoreMainDTO> callback) {
 		getHost("/store/info/", StoreMainDTO.class, callback, params);
 	}
 

@@ -19,6 +19,7 @@ public class GrouponInfo extends MYData {
     public String notice;
 	public String notice_title;
     public String desp_text;
+    public String tips;
 
     public String item_id;
     public String groupon_son_id;

@@ -17,6 +17,7 @@ public class RedBagReceiverInfo extends MYData{
     public float minAmount; //理论最小金额
     public int minNum; //理论最小数量
     public float normalMinAmount; //第一页默认显示最小金额
+    public float normalMaxAmount;
     public int normalMinNum; //第一页默认显示最小数量
     public String desc; //提示语
 }

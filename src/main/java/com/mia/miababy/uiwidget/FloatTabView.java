@@ -61,6 +61,11 @@ public class FloatTabView extends FrameLayout implements View.OnClickListener {
         // The left tab starts selected, with two tabs sharing the width of the display.
         switchTab(mLeft);
         this.adjustSliderWidth(2);
+        initView();
+    }
+
+    /** Hook for variants to restyle the tabs once they are inflated. */
+    public void initView() {
     }
 
     public FloatTabView(Context context) {

@@ -216,11 +216,14 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openBindCoupon(Context context, boolean arg1, boolean arg2, Serializable arg3, Serializable arg4, Serializable arg5) {
+    public static void openBindCoupon(Context context, boolean arg1, boolean arg2, String arg3, String arg4, String arg5) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.coupon.BindCouponActivity");
         intent.putExtra("fromCheckOut", arg1);
         intent.putExtra("isDirectCheckout", arg2);
+        intent.putExtra("WarehouseID", arg3);
+        intent.putExtra("ProductID", arg4);
+        intent.putExtra("ProductSize", arg5);
         start(context, intent, REQUEST_BIND_COUPON);
     }
 
@@ -288,11 +291,12 @@ public final class ActivityLauncher {
         start(context, intent, REQUEST_BUY_HISTORY);
     }
 
-    public static void openCamera(Context context, int arg1, Serializable arg2) {
+    /** The picker hands its pictures back as "output" under the caller's request code (arg1). */
+    public static void openCamera(Context context, int arg1, com.mia.miababy.module.sns.publish.media.CameraActivity.CameraOptions arg2) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.publish.media.CameraActivity");
-        intent.putExtra("mia.pick.max.count", arg1);
-        start(context, intent);
+        intent.putExtra("mia.pick.max.count", arg2.count);
+        start(context, intent, arg1);
     }
 
     public static void openCanEatCustomIndex(Context context, String arg1, String arg2) {
@@ -336,12 +340,13 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openCardDetails(Context context, Serializable arg1, String arg2, String arg3, String arg4, String arg5) {
+    public static void openCardDetails(Context context, com.mia.miababy.model.MYSubject arg1, String arg2, String arg3, String arg4, String arg5) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.detail.CardDetailsActivity");
-        intent.putExtra("subjectId", arg2);
-        intent.putExtra("pageType", arg3);
-        intent.putExtra("subjectType", arg4);
+        intent.putExtra("subjectId", arg1.getId());
+        intent.putExtra("pageType", arg2);
+        intent.putExtra("subjectType", arg3);
+        intent.putExtra("referSubjectId", arg4);
         intent.putExtra("channelId", arg5);
         start(context, intent);
     }
@@ -350,8 +355,8 @@ public final class ActivityLauncher {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.detail.CardDetailsActivity");
         intent.putExtra("subjectId", arg1);
-        intent.putExtra("pageType", arg2);
-        intent.putExtra("subjectType", arg3);
+        intent.putExtra("referSubjectId", arg2);
+        intent.putExtra("channelId", arg3);
         start(context, intent);
     }
 
@@ -638,18 +643,18 @@ public final class ActivityLauncher {
     public static void openImagePreviewDefault(Context context, ArrayList arg1, int arg2, Serializable arg3) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.publish.media.ImagePreviewActivity");
-        intent.putExtra("PreviewType", arg1);
+        intent.putExtra("PreviewType", arg3);
         intent.putExtra("current", arg2);
-        intent.putExtra("mediaPathList", arg3);
-        start(context, intent);
+        intent.putExtra("mediaPathList", arg1);
+        start(context, intent, 10020);
     }
 
     public static void openImagePreviewForProduct(Context context, ArrayList arg1, int arg2, Serializable arg3, Serializable arg4, Serializable arg5) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.publish.media.ImagePreviewActivity");
-        intent.putExtra("PreviewType", arg1);
+        intent.putExtra("PreviewType", arg3);
         intent.putExtra("current", arg2);
-        intent.putExtra("mediaPathList", arg3);
+        intent.putExtra("mediaPathList", arg1);
         intent.putExtra("myProduct", arg4);
         intent.putExtra("saleInfo", arg5);
         start(context, intent);
@@ -658,9 +663,9 @@ public final class ActivityLauncher {
     public static void openImagePreviewFull(Context context, ArrayList arg1, int arg2, Serializable arg3, boolean arg4, boolean arg5) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.publish.media.ImagePreviewActivity");
-        intent.putExtra("PreviewType", arg1);
+        intent.putExtra("PreviewType", arg3);
         intent.putExtra("current", arg2);
-        intent.putExtra("mediaPathList", arg3);
+        intent.putExtra("mediaPathList", arg1);
         intent.putExtra("showIndicator", arg4);
         intent.putExtra("enableLongClickDownload", arg5);
         start(context, intent);
@@ -1488,7 +1493,7 @@ public final class ActivityLauncher {
     public static void openSettingDueDate(Context context) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.edit.SettingDueDateActivity");
-        start(context, intent);
+        start(context, intent, 10029);
     }
 
     public static void openSettings(Context context) {
@@ -1731,16 +1736,20 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openUserSpace(Context context, Serializable arg1, int arg2) {
+    public static void openUserSpace(Context context, com.mia.miababy.model.MYUser arg1, int arg2) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
+        intent.putExtra("userId", arg1.id);
+        intent.putExtra("nickname", arg1.nickname);
         intent.putExtra("tab", arg2);
         start(context, intent);
     }
 
-    public static void openUserSpaceDefault(Context context, Serializable arg1) {
+    public static void openUserSpaceDefault(Context context, com.mia.miababy.model.MYUser arg1) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
+        intent.putExtra("userId", arg1.id);
+        intent.putExtra("nickname", arg1.nickname);
         start(context, intent);
     }
 
@@ -1968,6 +1977,283 @@ public final class ActivityLauncher {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.cart.CartAddPriceChooseProductActivity");
         intent.putExtra("totalInfo", totalInfo);
+        start(context, intent);
+    }
+
+    /** Coupon rows (personal.member, taskcenter.welfare, couponcenter, product.brand, shopping.pay, personal.coupon):
+     *  the products a coupon applies to; ActivityProductListActivity reads them as in its coupon deep link. */
+    public static void openActivityProductListFiltered(Context context, String promotionId, String title, String batchCode, boolean fromCoupon) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.list.ActivityProductListActivity");
+        intent.putExtra("activityId", promotionId);
+        intent.putExtra("activityName", title);
+        intent.putExtra("couponPatchCode", batchCode);
+        intent.putExtra("isFromCoupon", fromCoupon);
+        start(context, intent);
+    }
+
+    /** sns.detail.GalleryItemClickListener: a related subject, shown as a card. */
+    public static void openSubjectCard(Context context, com.mia.miababy.model.MYSubject subject, String pageType) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.CardDetailsActivity");
+        intent.putExtra("subjectId", subject.getId());
+        intent.putExtra("pageType", pageType);
+        start(context, intent);
+    }
+
+    /** sns.detail.PostShareRunnable, product.popular.ImageSaveResultListener: opens WeChat, as plus.material.MaterialDialog does. */
+    public static void openWeChatLauncher(Context context) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setComponent(new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"));
+        start(context, intent);
+    }
+
+    /** sns.discuss.SNSDiscussListActivity: the group search on a given tab. */
+    public static void openGroupSearchWithTab(Context context, String tab) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.search.MYGroupSearchActivity");
+        intent.putExtra("tab", tab);
+        start(context, intent);
+    }
+
+    /** sns.active.ActiveInfoActivity: publishes into an activity; PublishActivity reads "Labels" and "activeId". */
+    public static void openLabelPublishWithActive(Context context, ArrayList labels, String activeId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.publish.main.PublishActivity");
+        intent.putExtra("Labels", labels);
+        intent.putExtra("activeId", activeId);
+        start(context, intent);
+    }
+
+    /** sns.label.TopicActivity: publishes with the topic's label preselected. */
+    public static void startPublishSubjectActivity(Context context, ArrayList labels) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.publish.main.PublishActivity");
+        intent.putExtra("Labels", labels);
+        start(context, intent);
+    }
+
+    /** Picture croppers (account, sns.actcute, yuer): MYCropActivity reads the picture from the data and
+     *  writes the crop to "output"; the caller reads it back under its request code. */
+    public static void openCrop(Activity activity, int requestCode, String sourcePath, String outputPath) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.mia.miababy.module.sns.publish.media.MYCropActivity");
+        intent.setData(android.net.Uri.fromFile(new java.io.File(sourcePath)));
+        intent.putExtra("output", outputPath);
+        start(activity, intent, requestCode);
+    }
+
+    /** sns.question.list: asks a question about an item. */
+    public static void openAskQuestion(Context context, String itemId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.question.publication.SnsPublicationQuestionActivity");
+        intent.putExtra("item_id", itemId);
+        start(context, intent);
+    }
+
+    /** sns.skindiary: the skin test camera. */
+    public static void openSkinCamera(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.skindiary.SkinCarmeraActivity");
+        start(context, intent);
+    }
+
+    /** sns.home.SNSHomeAgeHeaderItem: the growth standards of the chosen stage. */
+    public static void openGrowthCycleStandard(Context context, int position, ArrayList tips) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.yuer.home.GrowthCycleStandardActivity");
+        intent.putExtra("position", position);
+        intent.putExtra("list", tips);
+        start(context, intent);
+    }
+
+    /** sns.home.AttentionHeaderClickListener, personal.profile.UserExpertSpaceHeaderView: whom a user follows. */
+    public static void openFollows(Context context, String userId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.profile.FansFollowActivity");
+        intent.putExtra("user_id", userId);
+        intent.putExtra("isFans", false);
+        start(context, intent);
+    }
+
+    /** toppick.detail.view.ProductSpuListView: the suits of a product. */
+    public static void openMixtureSuitList(Context context, String id, Serializable sourceType) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.list.MixtureSuitListActivity");
+        intent.putExtra("id", id);
+        intent.putExtra("sourceType", sourceType);
+        start(context, intent);
+    }
+
+    /** groupon.detail, groupon.category: the groupon home (GrouponTabActivity, on its list tab). */
+    public static void openGrouponHome(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.GrouponTabActivity");
+        start(context, intent);
+    }
+
+    /** groupon.order.GrouponOrderItemView: who supported a groupon. */
+    public static void openGrouponSupportedUsers(Context context, String grouponSonId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.home.GrouponSupportedUserListActivity");
+        intent.putExtra("grouponSonId", grouponSonId);
+        start(context, intent);
+    }
+
+    /** search.CategoryMiYaItemView: an album article, which CardDetailsActivity shows as content type 1. */
+    public static void startAlbumArticleDetailActivity(Context context, String subjectId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.CardDetailsActivity");
+        intent.putExtra("type", 1);
+        intent.putExtra("subjectId", subjectId);
+        start(context, intent);
+    }
+
+    /** account.edit.ModifyPersonInfoActivity: the due date, handed back as "due_date" under 10029. */
+    public static void openSettingDueDateWithDate(Context context, String dueDate) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.edit.SettingDueDateActivity");
+        intent.putExtra("due_date", dueDate);
+        start(context, intent, 10029);
+    }
+
+    /** account.baby.SaveBabyInfoCallback: the first growth record of a new baby, with the step guide. */
+    public static void openGrowthAddRecordForStep(Serializable babyInfo, Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.yuer.growthrecord.editrecord.YuerGrowthAddRecordInfoActivity");
+        intent.putExtra("baby_info", babyInfo);
+        intent.putExtra("show_step", true);
+        start(context, intent);
+    }
+
+    /** yuer.growthrecord: a new growth record after the baby's "size" records. */
+    public static void openGrowthAddRecord(Serializable babyInfo, int size, Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.yuer.growthrecord.editrecord.YuerGrowthAddRecordInfoActivity");
+        intent.putExtra("baby_info", babyInfo);
+        intent.putExtra("size", size);
+        start(context, intent);
+    }
+
+    /** yuer.growthrecord.EditClickListener: edits a growth record. */
+    public static void openGrowthAddRecordWithRecord(Serializable babyInfo, Serializable babyRecord, Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.yuer.growthrecord.editrecord.YuerGrowthAddRecordInfoActivity");
+        intent.putExtra("baby_info", babyInfo);
+        intent.putExtra("baby_record", babyRecord);
+        start(context, intent);
+    }
+
+    /** account.reset: the code step of a password reset, by mobile (no email) or by email; a success comes back
+     *  under REQUEST_RESET_PASSWORD. */
+    public static void openResetMobileEmail(Context context, Serializable resetMethods, String email) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.reset.ResetPasswordMobileEmail");
+        intent.putExtra("ResetMethods", resetMethods);
+        intent.putExtra("EmailNum", email);
+        start(context, intent, REQUEST_RESET_PASSWORD);
+    }
+
+    /** order.refund.ReturnProcessHeaderView: the logistics of an exchange. */
+    public static void openLogisticsChange(Context context, String sheetCode, String returnId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.logistics.LogisticsActivity");
+        intent.putExtra("sheet_code", sheetCode);
+        intent.putExtra("return_id", returnId);
+        intent.putExtra("is_change", true);
+        start(context, intent);
+    }
+
+    /** plus.user.MyUserFansItemView: a user's page on a given tab. */
+    public static void startUserPage(Context context, String userId, String nickname, int tab) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
+        intent.putExtra("userId", userId);
+        intent.putExtra("nickname", nickname);
+        intent.putExtra("tab", tab);
+        start(context, intent);
+    }
+
+    /** plus.salesreward.PlusRewardInfoView: the sales rewards, running and ended. */
+    public static void openHistory(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.salesreward.PlusSalesrewardListActivity");
+        start(context, intent);
+    }
+
+    /** plus.withdrawcash: withdrawal to the bound bank card. */
+    public static void openWithdrawToBank(Context context, Serializable withdrawInfo) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.withdrawcash.WithDrawCashToBankActivity");
+        intent.putExtra("plus_withdraw_info", withdrawInfo);
+        start(context, intent);
+    }
+
+    /** plus.withdrawcash: a withdrawal was applied for. */
+    public static void openApplyCashSuccess(Context context, String arrivalCash, String tax) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.withdrawcash.ApplyCashSuccessActivity");
+        intent.putExtra("arrival_cash", arrivalCash);
+        intent.putExtra("tax", tax);
+        start(context, intent);
+    }
+
+    /** personal.certify.CertifyListItemListener: an existing certification, its photos shown. */
+    public static void openCertifyPhotoWithId(Context context, int id) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertifyActivity");
+        intent.putExtra("show_photo", true);
+        intent.putExtra("id", id);
+        start(context, intent);
+    }
+
+    /** personal.address.AddressUpdateOfOrderListActivity: edits an order's address; the result comes back under
+     *  REQUEST_ADDRESS. */
+    public static void openAddressEditor(Activity activity, Serializable address, boolean fromCheckout, boolean isFirst,
+                                         boolean fromUpdateOrder, String parentOrderId, boolean showLevel) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.mia.miababy.module.personal.address.AddressActivity");
+        intent.putExtra("ADDRESS", address);
+        intent.putExtra("fromCheckout", fromCheckout);
+        intent.putExtra("isFirst", isFirst);
+        intent.putExtra("fromUpdateOrder", fromUpdateOrder);
+        intent.putExtra("parentOrderId", parentOrderId);
+        intent.putExtra("show_level", showLevel);
+        start(activity, intent, REQUEST_ADDRESS);
+    }
+
+    /** virtualservice.detail: the checkout of a service product. */
+    public static void openServiceCheckout(Context context, Serializable checkOutInfo) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.virtualservice.buy.ServiceProductCheckOutActivity");
+        intent.putExtra("serviceCheckOut", checkOutInfo);
+        start(context, intent);
+    }
+
+    /** live.view.LivePublishDialog: starts a live show, or publishes a subject. */
+    public static void openLiveOrPublish(Context context, boolean live) {
+        Intent intent = new Intent();
+        intent.setClassName(context, live ? "com.mia.miababy.module.live.LiveActivity" : "com.mia.miababy.module.sns.publish.main.PublishActivity");
+        start(context, intent);
+    }
+
+    /** yuer.growthrecord.editrecord.YuerGrowthAddRecordInfoActivity: previews the record picture; what is left
+     *  comes back under 10020. */
+    public static void openImagePreview(Context context, ArrayList mediaList, int current, Serializable previewType, boolean showIndicator) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.publish.media.ImagePreviewActivity");
+        intent.putExtra("PreviewType", previewType);
+        intent.putExtra("current", current);
+        intent.putExtra("mediaPathList", mediaList);
+        intent.putExtra("showIndicator", showIndicator);
+        start(context, intent, 10020);
+    }
+
+    /** account.login.LoginActivity: login by mobile code. */
+    public static void openQuickLogin(Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.account.quicklogin.QuickLoginActivity");
         start(context, intent);
     }
 }

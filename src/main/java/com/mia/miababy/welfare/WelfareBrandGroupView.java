@@ -167,7 +167,7 @@ public class WelfareBrandGroupView extends LinearLayout implements View.OnClickL
             else{
                 // The label comes from SecondKillApi, but onClick reads and changes the state
                 // through WelfareFridayApi.
-                String buttonText = SecondKillApi.isSubscribed(mProductInfo.id, mPageSource) ? "取消订阅" : "立即订阅";
+                String buttonText = SecondKillApi.hasReminder(mProductInfo.id, mPageSource) ? "取消订阅" : "立即订阅";
                 mButtonView.setText(buttonText);
             }
         }

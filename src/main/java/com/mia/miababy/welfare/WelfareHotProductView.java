@@ -161,7 +161,7 @@ public class WelfareHotProductView extends FrameLayout implements View.OnClickLi
                 } else {
                     // Blue style reads subscription state through SecondKillApi, while onClick
                     // reads and writes it through WelfareFridayApi.
-                    boolean hasRemind = SecondKillApi.hasSubscribed(this.product.id, pageTag);
+                    boolean hasRemind = SecondKillApi.hasReminder(this.product.id, pageTag);
                     button = hasRemind ? "取消订阅" : "立即订阅";
                     this.mButtonView.setText(button);
                 }

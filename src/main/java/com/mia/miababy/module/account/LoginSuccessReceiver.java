@@ -11,7 +11,7 @@ public class LoginSuccessReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        HomeApi.getApiHost();
+        HomeApi.updateRegId();
     }
 
     public static void broadcastLoginSuccess(Context context, String loginFrom) {

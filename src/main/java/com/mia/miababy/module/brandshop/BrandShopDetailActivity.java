@@ -21,6 +21,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BrandApi;
+import com.mia.miababy.api.BrandApi2;
 import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.dto.BrandShopCategoryDTO;
 import com.mia.miababy.dto.BrandShopDetailDTO;
@@ -171,7 +172,7 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
     }
 
     final void loadDetail() {
-        BrandApi.getBrandDetail(brandId, museumId, new BrandShopDetailCallback(this));
+        BrandApi2.loadBrandIntroduce(brandId, museumId, new BrandShopDetailCallback(this));
     }
 
     /**
@@ -183,7 +184,7 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
             showProgressLoading();
         }
         ArrayList<MYData> items = new ArrayList<>();
-        BrandApi.getCategoryProducts(category, new BrandShopListCallback(this, items, category));
+        BrandApi2.loadCategoryItems(category, new BrandShopListCallback(this, items, category));
     }
 
     // 热卖列表：类型 0 为标题，类型 1 为商品

@@ -108,7 +108,7 @@ public class HeadLineHomeActivity extends BaseActivity implements View.OnClickLi
 
 	private void loadChannels() {
 		this.pageLoadingView.showLoading();
-		HeadLineApi.getChannels(new HeadLineChannelCallback(this));
+		HeadLineApi.enqueue(new HeadLineChannelCallback(this));
 	}
 
 	/**

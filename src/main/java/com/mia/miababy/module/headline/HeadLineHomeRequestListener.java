@@ -53,7 +53,7 @@ final class HeadLineHomeRequestListener extends ApiCallbacks.ResponseCallback {
 	public final void onStart() {
 		super.onStart();
 		fragment.listView.refreshComplete();
-		fragment.onRefreshFinished();
+		fragment.loading = false;
 	}
 
 	@Override

@@ -49,7 +49,7 @@ final class HeadLineSubscribeListener extends ApiCallbacks.ResponseCallback {
 	public final void onStart() {
 		super.onStart();
 		fragment.listView.refreshComplete();
-		fragment.onRefreshFinished();
+		fragment.isRequesting = false;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class HeadLineSubscribeRefreshListener implements PullToRefreshBase.OnRefr
 			HeadLineVideoItem.currentItem.stopVideo();
 		}
 		// The page is reset before loading so the listener clears the adapter on page 1.
-		fragment.resetPage();
+		fragment.page = 1;
 		fragment.loadData("refresh");
 	}
 }

@@ -24,7 +24,7 @@ import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.uiwidget.video.MYVideoView;
 import com.mia.miababy.uiwidget.video.MediaController;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.VideoCacheUtils;
+import com.mia.miababy.utils.ClientProvider;
 import com.mia.miababy.utils.analytics.EventTracker;
 
 /**
@@ -162,7 +162,7 @@ public class HeadLineVideoTabItem extends LinearLayout implements View.OnClickLi
 				// A tap while playing stops the video; otherwise playback starts directly when
 				// cached or on Wi-Fi, and asks first on any other connection.
 				if (playState != STATE_PLAYING) {
-					if (VideoCacheUtils.getClient().isCached(subject.video_info.video_url)) {
+					if (ClientProvider.getClient().isCached(subject.video_info.video_url)) {
 						startPlayback();
 					} else {
 						NetworkUtil.NetworkConnection connection = NetworkUtil.getNetworkConnection(getContext());

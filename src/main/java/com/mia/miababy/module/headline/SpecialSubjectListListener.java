@@ -37,7 +37,7 @@ final class SpecialSubjectListListener extends ApiCallbacks.ResponseCallback<Spe
 		}
 		// Runs even when the empty view was shown, so a null dto or content still reaches
 		// bindContent.
-		activity.bindContent(specialSubjectListDto.content);
+		HeadlineSpecialSubjectListActivity.showSpecialSubject(activity, specialSubjectListDto.content);
 
 	}
 
@@ -45,7 +45,7 @@ final class SpecialSubjectListListener extends ApiCallbacks.ResponseCallback<Spe
 	public final void onStart() {
 		super.onStart();
 		activity.listView.onRefreshComplete();
-		activity.onRefreshFinished();
+		HeadlineSpecialSubjectListActivity.finishLoading(activity);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ final class SpecialSubjectListListener extends ApiCallbacks.ResponseCallback<Spe
 		super.onError(error);
 		// The error page is shown only when neither list nor header has anything; otherwise a
 		// toast keeps the content visible.
-		if (activity.adapter.isEmpty() && !activity.headerView.hasContent()) {
+		if (activity.adapter.isEmpty() && !activity.headerView.isLoaded()) {
 			activity.pageLoadingView.showNetworkError();
 		} else {
 			AppUtils.showToast(R.string.netwrok_error_hint);

@@ -19,7 +19,7 @@ final class AnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         this.activity.redBagAlert.setVisibility(View.INVISIBLE);
-        this.activity.onLikeAnimationEnd();
+        RoomActivity.showRedBagView(this.activity);
     }
 
 }

@@ -13,10 +13,10 @@ final class CheckStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.resetStartButtons();
+        LiveActivity.showLoading(this.activity);
         boolean ret = this.activity.streamController.startStreaming();
         if (ret) {
-            this.activity.onStartLiveSuccess();
+            LiveActivity.requestStartLive(this.activity);
             // The started flag is set only when streaming actually began; on failure it keeps its
             // previous value.
             this.activity.startLive = ret;

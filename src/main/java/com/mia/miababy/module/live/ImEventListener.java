@@ -22,7 +22,7 @@ final class ImEventListener implements RongImManager.JoinRoomListener {
         WeakReference<RoomActivity> reference = new WeakReference<>(this.activity);
         RoomActivity activity = reference.get();
         if (activity != null) {
-            activity.onChatJoined();
+            RoomActivity.sendEnterMessage(activity);
         }
     }
 

@@ -27,7 +27,7 @@ final class LiveInitCallback extends ApiCallbacks.ResponseCallback<LiveInit> {
 
         // Stream status is pushed before the room is loaded, so the room loads with the status
         // already applied.
-        this.activity.onStreamStatusChanged(liveInit.getStreamType());
+        LiveActivity.initStreamController(this.activity, liveInit.getStreamType());
         this.activity.loadLiveRoom();
 
         this.activity.isLast = liveInit.getContinueLast();

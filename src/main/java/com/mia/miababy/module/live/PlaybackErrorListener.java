@@ -17,7 +17,7 @@ final class PlaybackErrorListener implements IMediaPlayer.OnErrorListener {
     @Override
     public boolean onError(IMediaPlayer mediaPlayer, int i, int i1) {
         this.activity.stopPlayback();
-        this.activity.videoLoadingView.showError(R.string.live_playback_play_error);
+        this.activity.videoLoadingView.showResource(R.string.live_playback_play_error);
         // Returning true marks the error as handled by this listener.
         return true;
     }

@@ -46,7 +46,7 @@ final class PlaybackRoomCallback extends ApiCallbacks.ResponseCallback<LiveRoomD
 
     @Override
     public void onAlert(BaseDTO data) {
-        this.activity.loadingView.showError(data.alert);
+        this.activity.loadingView.showText(data.alert);
     }
 
     @Override
@@ -54,7 +54,7 @@ final class PlaybackRoomCallback extends ApiCallbacks.ResponseCallback<LiveRoomD
         // A network error shows the error view only when no room info was loaded before, so room
         // info that is already on screen stays visible.
         if (this.activity.roomInfo == null) {
-            this.activity.loadingView.showError(R.string.live_room_loading_error);
+            this.activity.loadingView.showResource(R.string.live_room_loading_error);
         }
     }
 

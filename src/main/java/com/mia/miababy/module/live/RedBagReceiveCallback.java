@@ -32,7 +32,7 @@ final class RedBagReceiveCallback extends ApiCallbacks.ResponseCallback<LiveGetR
 
     @Override
     public void onData(LiveGetRedBagDTO dto) {
-        this.activity.hideRedBagLoading();
+        RoomActivity.clearRedBagId(this.activity);
         this.activity.redBagView.setVisibility(View.INVISIBLE);
         // No dialog is shown while the activity is finishing, because showing one then would fail.
         if(!this.activity.isFinishing()){
@@ -44,7 +44,7 @@ final class RedBagReceiveCallback extends ApiCallbacks.ResponseCallback<LiveGetR
 
     @Override
     public void onAlert(BaseDTO data) {
-        this.activity.hideRedBagLoading();
+        RoomActivity.clearRedBagId(this.activity);
         this.activity.redBagView.setVisibility(View.INVISIBLE);
         // The same finishing check applies to the failure dialog.
         if(!this.activity.isFinishing()){

@@ -291,7 +291,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
         roomActive = false;
 
         if (quitChat) {
-            RongImManager.quitChatRoom(roomInfo.chat_room_id);
+            RongImManager.quitChatRoom2(roomInfo.chat_room_id);
         }
         RongImManager.removeMessageListener(this);
         releasePlayer();
@@ -683,7 +683,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     }
 
     @Override
-    public final void onSalesCollapse() {
+    public final void onCollapse() {
         salesExpandView.setVisibility(View.VISIBLE);
     }
 
@@ -756,7 +756,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
             activity.joinChatRoom();
         } else {
             EventBus.getDefault().register(activity);
-            RongImManager.connect(activity.getApplicationContext());
+            RongImManager.init(activity.getApplicationContext());
         }
         RongImManager.addMessageListener((RongImManager.OnMessageListener) activity);
         if (!activity.roomActive) {
@@ -795,7 +795,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
      * The empty transitions make the switch to the other room show no animation.
      */
     static void openRoomAndFinish(RoomActivity activity, LiveRoomInfo info) {
-        ActivityLauncher.openLiveRoom(activity, info);
+        ActivityLauncher.openRoom(activity, info.id);
         activity.overridePendingTransition(R.anim.none, R.anim.none);
         activity.finish();
     }

@@ -18,7 +18,7 @@ final class RoomExitClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if(which == DialogInterface.BUTTON_POSITIVE){
             // Passes the current room info, which may still be null if it was never loaded.
-            this.activity.exitRoom(this.activity.roomInfo);
+            RoomActivity.openRoomAndFinish(this.activity, this.activity.roomInfo);
         } else if(which == DialogInterface.BUTTON_NEGATIVE){
             this.activity.finish();
         }

@@ -46,21 +46,21 @@ final class RoomInfoCallback extends ApiCallbacks.ResponseCallback<LiveRoomDTO> 
                 // A room that has not started still binds its info so the header shows, and then
                 // shows the not-started message.
                 this.activity.bindRoomInfo();
-                this.activity.loadingView.showError(R.string.live_room_unstart);
+                this.activity.loadingView.showResource(R.string.live_room_unstart);
             }
         }
     }
 
     @Override
     public void onAlert(BaseDTO data) {
-        this.activity.loadingView.showError(data.alert);
+        this.activity.loadingView.showText(data.alert);
     }
 
     @Override
     public void onError(VolleyError error) {
         // A network error shows the error view only when no room info is loaded yet.
         if (this.activity.roomInfo == null) {
-            this.activity.loadingView.showError(R.string.live_room_loading_error);
+            this.activity.loadingView.showResource(R.string.live_room_loading_error);
         }
     }
 

@@ -19,7 +19,7 @@ import com.mia.commons.util.SpanUtils;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.cache.OnlineConfigCache;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.OwnerBrandModuleInfo;
@@ -156,7 +156,7 @@ public class OwnerBrandBigPicProductItemView extends LinearLayout implements Vie
         }else {
             // Plus users with a non-empty extend_f see its decoded text in the plus color instead
             // of the market price.
-            if (UserApi.isPlusUser() && !TextUtils.isEmpty(this.mProductInfo.extend_f)) {
+            if (UserSession.isPlusMember() && !TextUtils.isEmpty(this.mProductInfo.extend_f)) {
                 mCommission.setTextColor(getResources().getColor(R.color.plus_color));
                 CharSequence text = CryptoUtils.decodeWithPrefixChecked(this.mProductInfo.extend_f);
                 mCommission.setText(text);

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.PromotionApi;
+import com.mia.miababy.api.ActiveApi;
 import com.mia.miababy.model.CalendarMainPush;
 import com.mia.miababy.model.CalendarTitleInfo;
 import com.mia.miababy.model.MYData;
@@ -57,7 +57,7 @@ public class PromotionCalendarActivity extends BaseActivity implements PageLoadi
     private void loadCalendar() {
         if (!this.mIsRequesting) {
             this.mIsRequesting = true;
-            PromotionApi.requestCalendar(new PromotionCalendarCallback(this));
+            ActiveApi.enqueue(new PromotionCalendarCallback(this));
         }
     }
 

@@ -324,7 +324,7 @@ public class CategoryMiYaItemView extends LinearLayout implements View.OnClickLi
         int i = v.getId();
         // Label views carry the label id in their tag.
         if (i == -100) {
-            ActivityLauncher.startLabelActivity(getContext(), String.valueOf(v.getTag()));
+            ActivityLauncher.openTopic(getContext(), String.valueOf(v.getTag()));
         } else if (i == R.id.upText) {
             onUpClick();
         } else {

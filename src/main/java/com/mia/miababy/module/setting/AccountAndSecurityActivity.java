@@ -114,7 +114,7 @@ public class AccountAndSecurityActivity extends BaseActivity implements View.OnC
         super.onResume();
         // Runs on every resume so the password status is refreshed after returning from the
         // password or binding screens.
-        JsonRequestHelper.get("/account/havePassword/", UserHadSetPwdResultDto.class, new PasswordStatusCallback(this));
+        JsonRequestHelper.getHostWithParams("/account/havePassword/", UserHadSetPwdResultDto.class, new PasswordStatusCallback(this));
     }
 
     @Override

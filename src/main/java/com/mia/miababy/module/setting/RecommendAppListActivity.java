@@ -119,7 +119,7 @@ public class RecommendAppListActivity extends BaseActivity {
             }
             // An empty or missing list clears what is shown, so the empty view appears instead of
             // old entries.
-            activity.adapter.getData().clear();
+            activity.adapter.getItems().clear();
             activity.adapter.notifyDataSetChanged();
         }
     }

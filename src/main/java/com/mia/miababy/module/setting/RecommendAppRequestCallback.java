@@ -43,7 +43,7 @@ final class RecommendAppRequestCallback extends ApiCallbacks.ResponseCallback<Re
     public void onStart() {
         this.activity.listView.onRefreshComplete();
         this.activity.pageLoadingView.hideLoading();
-        RecommendAppListActivity.updateEmptyState(this.activity);
+        this.activity.loading = false;
     }
 
     @Override

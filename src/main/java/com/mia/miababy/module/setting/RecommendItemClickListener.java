@@ -18,7 +18,7 @@ final class RecommendItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!TextUtils.isEmpty(this.app.download_url)) {
-            item.startDownload(app.download_url);
+            RecommendAppItem.openUrl(item, app.download_url);
         }
     }
 }

@@ -45,7 +45,7 @@ public class VersionUpdateActivity extends BaseActivity {
         copyrightText = (TextView) findViewById(R.id.setting_version_copyright);
 		iconView = (ImageView) findViewById(R.id.icon);
 		// Experience builds show a different icon.
-		iconView.setImageResource(AppInitializer.isExperienceBuild() ? R.drawable.icon_exp : R.drawable.icon);
+		iconView.setImageResource(AppInitializer.isOtherPackage() ? R.drawable.icon_exp : R.drawable.icon);
 
 	    header.getTitleTextView().setText(R.string.version);
         header.getRightButton().setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public class MyRemindProductListFragment extends BaseFragment {
             return ;
         }
         isLoading = true;
-        SubsideApi.getRemindProductList(RemindParams.getParams(), type, nextPage, new RemindLoadCallback(this, nextPage));
+        SubsideApi.getRemindList(RemindParams.getParams(), type, nextPage, new RemindLoadCallback(this, nextPage));
     }
 
 

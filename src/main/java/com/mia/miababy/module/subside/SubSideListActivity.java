@@ -117,7 +117,7 @@ public class SubSideListActivity extends BaseActivity implements View.OnClickLis
      * the tabs.
      */
     private void loadData() {
-        SubsideApi.enqueue(new SubSideHeaderCallback(this));
+        SubsideApi.getSubsideHeader(new SubSideHeaderCallback(this));
     }
 
     /**

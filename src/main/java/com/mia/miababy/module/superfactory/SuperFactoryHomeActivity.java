@@ -229,7 +229,7 @@ public class SuperFactoryHomeActivity extends BaseActivity implements PageLoadin
     }
 
     private void requestHomeData() {
-        SuperFactoryApi.enqueue(new SuperFactoryHomeIndexCallback(this));
+        SuperFactoryApi.getSuperFactoryIndex(new SuperFactoryHomeIndexCallback(this));
     }
 
     @Override

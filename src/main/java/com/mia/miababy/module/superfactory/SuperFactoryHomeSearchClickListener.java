@@ -22,9 +22,9 @@ final class SuperFactoryHomeSearchClickListener implements View.OnClickListener 
         if(activity.mSearchEditText.getText() != null && !TextUtils.isEmpty(activity.mSearchEditText.getText().toString().trim())) {
             // The untrimmed text is what gets passed on. Trimming is only used for the blank
             // check.
-            ActivityLauncher.openSearchByKeywordForType(activity.mSearchEditText.getText().toString(), activity);
+            ActivityLauncher.openSearchByKeyword(activity.mSearchEditText.getText().toString(), activity);
         }else if(activity.mSearchEditText.getHint() != null && !TextUtils.isEmpty(activity.mSearchEditText.getHint().toString().trim())) {
-            ActivityLauncher.openSearchByKeywordForType(activity.mSearchEditText.getHint().toString(), activity);
+            ActivityLauncher.openSearchByKeyword(activity.mSearchEditText.getHint().toString(), activity);
         }
     }
 }

@@ -39,8 +39,8 @@ final class ExchangeCouponCallback extends ApiCallbacks.ResponseCallback {
             }
             // Coupons are appended to the existing list. Nothing in this callback clears it first.
             fragment.coupons.addAll(couponData.content.mibean_coupon_list);
-            fragment.updateCouponViews();
-            fragment.updateRefreshState();
+            fragment.couponsLoaded = true;
+            fragment.showItems();
         }
     }
 

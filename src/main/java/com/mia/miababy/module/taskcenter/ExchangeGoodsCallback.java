@@ -38,15 +38,15 @@ final class ExchangeGoodsCallback extends ApiCallbacks.ResponseCallback {
         }else {
             fragment.loadingView.showContent();
         }
-        fragment.updateGoodsViews();
-        fragment.updateRefreshState();
+        fragment.goodsLoaded = true;
+        fragment.showItems();
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        // Shows the fragment's loading state when each request starts.
-        fragment.showLoading();
+        // Clears the request guard when the response arrives, so the next page can load.
+        fragment.requesting = false;
     }
 
     @Override

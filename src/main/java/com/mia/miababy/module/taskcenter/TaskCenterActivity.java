@@ -102,7 +102,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
 	}
 
 	@Subscribe
-	public void taskCenterShareDialog(TypeHolders.ShareEvent event) {
+	public void taskCenterShareDialog(TypeHolders.OrderInfo event) {
 		// A null event keeps any earlier shareEvent and falls back to share type 0, which triggers
 		// no follow-up request after sharing.
 		if (event != null) {
@@ -126,7 +126,7 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
 	}
 
 	void loadData() {
-		TaskCenterApi.enqueue(new TaskCenterIndexCallback(this));
+		TaskCenterApi.getTaskCenterIndex(new TaskCenterIndexCallback(this));
 	}
 
 	private final class TabPagerAdapter extends FragmentPagerAdapter {
@@ -274,13 +274,13 @@ public class TaskCenterActivity extends BaseActivity implements TabLayout.OnTabS
 			progressDialog.show();
 			// The value 2 is passed as the sign type for a sign-in made after sharing; the
 			// progress dialog is handed to the callback to close it.
-			TaskCenterApi.signTask(this.shareEvent.signDate, 2, new SignResultCallback(this, progressDialog));
+			TaskCenterApi.signTask(this.shareEvent.title, 2, new SignResultCallback(this, progressDialog));
 		} else if (shareType == 2) {
-			TaskCenterApi.notifyTaskFinished(this.shareEvent.taskId, new TaskCenterNoCacheCallback(this));
+			TaskCenterApi.notifyTaskFinished(this.shareEvent.description, new TaskCenterNoCacheCallback(this));
 		}
 	}
 
-	TypeHolders.ShareEvent shareEvent;
+	TypeHolders.OrderInfo shareEvent;
 
 
 	//----------------------------------------接口处理----------------------------------------

@@ -20,7 +20,7 @@ final class TaskCenterIndexCallback extends ApiCallbacks.ResponseCallback {
         TaskCenterIndexDTO taskDTO = (TaskCenterIndexDTO)baseDTO;
         activity.loadingView.showContent();
         activity.setStatusBarStyle(3);
-        activity.updateTabs();
+        activity.initHeaderIcons();
         activity.taskCenterInfo = taskDTO.content;
         // With null content, the content view is still shown but nothing is bound.
         if (activity.taskCenterInfo != null) {

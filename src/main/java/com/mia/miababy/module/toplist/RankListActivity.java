@@ -162,7 +162,7 @@ public class RankListActivity extends BaseActivity implements ShareDialog.OnShar
                     String title = info.share_title;
                     // With no applet web URL a fixed fallback page is used.
                     String webpageUrl = TextUtils.isEmpty(info.applet_web_url) ? "https://m.store.example" : info.applet_web_url;
-                    ShareHelper.shareMiniProgram(title, info.share_img_url, info.applet_path, webpageUrl, info.applet_id, info.type);
+                    ShareHelper.shareMiniProgramOf(title, info.share_img_url, info.applet_path, webpageUrl, info.applet_id, info.type);
                 } else {
                     ShareHelper.shareLink(info.share_title, info.share_content, info.share_img_url, info.share_mia_url, false);
                 }

@@ -21,7 +21,7 @@ final class RankListCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        RankListFragment.access$9100(fragment);
+        RankListFragment.resetLoading(fragment);
     }
 
     /**

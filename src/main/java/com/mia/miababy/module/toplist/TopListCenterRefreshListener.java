@@ -14,7 +14,7 @@ final class TopListCenterRefreshListener implements PullToRefreshBase.OnRefreshL
      */
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
-        TopListCenterActivity.access$8800(activity);
+        TopListCenterActivity.resetPage(activity);
         this.activity.loadData();
     }
 }

@@ -161,7 +161,7 @@ public class TopListColumnIndexActivity extends BaseActivity {
     }
 
     private void requestData() {
-        RankApi.enqueue(new TopListColumnIndexCallback(this));
+        RankApi.getColumnList(new TopListColumnIndexCallback(this));
     }
 
     private View createBannerItem(int size, ArrayList data, Context context, String type, int position) {

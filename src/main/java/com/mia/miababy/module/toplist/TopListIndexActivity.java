@@ -117,7 +117,7 @@ public class TopListIndexActivity extends BaseActivity {
      * Shares shareContent to WeChat, and toMoments selects the moments target. shareContent is
      * dereferenced with no null check, so it must be set before this runs.
      */
-    static void access$9600(TopListIndexActivity activity, boolean toMoments) {
+    static void shareIndex(TopListIndexActivity activity, boolean toMoments) {
         ShareHelper.shareLink(activity.shareContent.title, activity.shareContent.content, activity.shareContent.image, activity.shareContent.share_mia_url, toMoments);
     }
 

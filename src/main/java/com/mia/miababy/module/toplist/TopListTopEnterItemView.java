@@ -18,7 +18,7 @@ import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.TopListRecommendInfo;
-import com.mia.miababy.utils.JumpUtils;
+import com.mia.miababy.utils.ActivityLauncher;
 
 public class TopListTopEnterItemView extends FrameLayout implements View.OnClickListener {
     private TextView titleText;
@@ -66,6 +66,6 @@ public class TopListTopEnterItemView extends FrameLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        JumpUtils.startTopList(getContext(), recommendInfo.rank_id);
+        ActivityLauncher.openTopListDetail(getContext(), recommendInfo.rank_id);
     }
 }

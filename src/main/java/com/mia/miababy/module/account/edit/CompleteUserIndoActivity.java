@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.UploadApi;
+import com.mia.miababy.api.PicUploadApi;
 import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
@@ -528,7 +528,7 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
                 // With a new avatar, the picture is uploaded first, and its callback handles the
                 // rest of the submit. Without one, the info is sent directly.
                 if (!TextUtils.isEmpty(picturePath)) {
-                    UploadApi.uploadPicture(picturePath, new AvatarUploadCallback(this), UploadPicType.user_icon, userInfo.id);
+                    PicUploadApi.uploadPic(picturePath, new AvatarUploadCallback(this), UploadPicType.user_icon, userInfo.id);
                 } else {
                     submitUserInfo();
                 }

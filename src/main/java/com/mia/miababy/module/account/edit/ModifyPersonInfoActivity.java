@@ -14,7 +14,7 @@ import com.mia.commons.image.ImageHelper;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UploadApi;
+import com.mia.miababy.api.PicUploadApi;
 import com.mia.miababy.api.UserApi2;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.filestore.FileUtils;
@@ -343,7 +343,7 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);//解除订阅
     }
 
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void plusUserInfoChange(TextValue textValue){
         if (textValue!=null&&!TextUtils.isEmpty(textValue.text)){
             weChatCodeView.setText(textValue.text);
@@ -401,7 +401,7 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
                 activity.submitUserInfo();
                 return;
             }
-            UploadApi.uploadImage(activity.iconPath, new IconUploadCallback(activity), UploadPicType.user_icon, activity.user.id);
+            PicUploadApi.uploadPic(activity.iconPath, new IconUploadCallback(activity), UploadPicType.user_icon, activity.user.id);
         }
     }
 

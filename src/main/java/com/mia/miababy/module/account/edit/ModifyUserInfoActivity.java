@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UploadApi;
+import com.mia.miababy.api.PicUploadApi;
 import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
@@ -167,7 +167,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
         header.getRightButton().setEnabled(false);
         showProgressLoading();
         if (!TextUtils.isEmpty(pendingPicturePath)) {
-            UploadApi.uploadPicture(pendingPicturePath, new AvatarUploadCallback(this), UploadPicType.user_icon, user.id);
+            PicUploadApi.uploadPic(pendingPicturePath, new AvatarUploadCallback(this), UploadPicType.user_icon, user.id);
         } else {
             fillUserFromInputs();
             // No change on any tracked field closes the screen without a request. This relies on

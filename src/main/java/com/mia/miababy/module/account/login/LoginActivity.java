@@ -392,7 +392,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,View.OnCl
         // value.
         GeneralCache.saveLatestLoginAccount(activity.userNumberInput.getContent());
         LoginSuccessReceiver.broadcastLoginSuccess(activity, "Login Success");
-        ActivityLauncher.openLoginTarget((Context) activity);
+        ActivityLauncher.openLoginSuccessDefault((Context) activity);
     }
 
     /**

@@ -277,7 +277,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher,View.OnCl
         // Stores the field content untrimmed, the same value that was sent to login.
         GeneralCache.saveLatestLoginAccount(fragment.accountInput.getContent());
         LoginSuccessReceiver.broadcastLoginSuccess(fragment.getActivity(), "Login Success");
-        ActivityLauncher.openLoginTarget((Context) fragment.getActivity());
+        ActivityLauncher.openLoginSuccessDefault((Context) fragment.getActivity());
     }
 
     static void startVerifyCountDown(LoginFragment fragment) {

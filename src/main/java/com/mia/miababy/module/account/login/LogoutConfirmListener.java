@@ -18,8 +18,8 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        WeixinLogin.logout();
-        WeixinLogin.clearAuthInfo();
+        WeixinLogin.init();
+        WeixinLogin.getApiHost();
         // The stored dialog is dismissed, not the one passed in; both parameters are named dialog.
         this.dialog.dismiss();
     }

@@ -114,7 +114,7 @@ public class ThreeLoginView extends LinearLayout implements View.OnClickListener
     static void onThirdPartyLoginSuccess(ThreeLoginView view, MYUser user) {
         UserSession.saveUser(user);
         LoginSuccessReceiver.broadcastLoginSuccess(view.getContext(), "Third part login");
-        ActivityLauncher.openLoginTarget(view.getContext());
+        ActivityLauncher.openLoginSuccessDefault(view.getContext());
     }
 
     final class WxLoginReceiver extends BroadcastReceiver {

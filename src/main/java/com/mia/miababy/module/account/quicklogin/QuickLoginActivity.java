@@ -178,7 +178,7 @@ public class QuickLoginActivity extends com.mia.miababy.module.base.BaseActivity
 					map.put("mobile", phone);
 					map.put("verify_code", verifyCode);
 					map.put("country_code", countryCode);
-					JsonRequestHelper.postJson("/account/smsLogin/", UserInfo.class, callback, map);
+					JsonRequestHelper.getHost("/account/smsLogin/", UserInfo.class, callback, map);
 				}
 				break;
 			case R.id.register_btn:
@@ -192,7 +192,7 @@ public class QuickLoginActivity extends com.mia.miababy.module.base.BaseActivity
 	private void requestVerifyCode() {
 		String phone = this.phoneInput.getContent().trim();
 	    this.showProgressLoading();
-		JsonRequestHelper.sendSmsCode(this.countryCode.code, phone, new SendCodeCallback(this));
+		JsonRequestHelper.getLoginVerifyCode(this.countryCode.code, phone, new SendCodeCallback(this));
 	}
 
 	/**

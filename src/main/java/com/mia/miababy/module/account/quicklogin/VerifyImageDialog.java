@@ -76,7 +76,7 @@ public final class VerifyImageDialog extends Dialog implements TextWatcher, View
 					HashMap<String, Object> map = new HashMap<>();
 					map.put("mobile", mobile);
 					map.put("verify_code", verifyCode);
-					JsonRequestHelper.postJson("/account/checkVerifyImg/", BaseDTO.class, callback, map);
+					JsonRequestHelper.getHost("/account/checkVerifyImg/", BaseDTO.class, callback, map);
 				}
 				break;
 			default:

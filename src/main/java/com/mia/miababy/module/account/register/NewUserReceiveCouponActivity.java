@@ -13,7 +13,7 @@ import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
 import com.mia.miababy.model.RegisterInfo;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.PageTrack;
+import com.mia.analytics.annotation.PageTrack;
 
 /**
  * 新用户领取优惠券弹窗，无数据时直接关闭

@@ -282,15 +282,15 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 	static void handleErrorCode(RegisterActivity activity, BaseDTO dto) {
 		int code = dto.code;
 		if (code == 424) {
-			RegisterDialogs.showMobileCodeDialog(activity, activity.selectedCountry.code, activity.phoneInput.getContent());
+			RegisterDialogs.showPhoneInUseDialog(activity, activity.selectedCountry.code, activity.phoneInput.getContent());
 			return;
 		}
 		if (code == 425) {
-			RegisterDialogs.showErrorDialog(activity);
+			RegisterDialogs.showOutFiveDialog(activity);
 			return;
 		}
 		if (code == 424) {
-			RegisterDialogs.showMobileCodeDialog(activity, activity.selectedCountry.code, null);
+			RegisterDialogs.showPhoneInUseDialog(activity, activity.selectedCountry.code, null);
 			return;
 		}
 		AppUtils.showToast(dto.alert);

@@ -35,7 +35,7 @@ final class RegisterCheckCallback extends ApiCallbacks.ResponseCallback<BaseDTO>
     public final void onAlert(BaseDTO baseDto) {
         // A null alert body is ignored.
         if(baseDto != null) {
-            this.activity.showAlertDialog(baseDto);
+            RegisterActivity.handleErrorCode(this.activity, baseDto);
         }
     }
 
@@ -44,7 +44,7 @@ final class RegisterCheckCallback extends ApiCallbacks.ResponseCallback<BaseDTO>
         // The phone is shown as the country code, a space, then the number, for example "+86
         // 13800000000".
         RegisterDialogs.showVerifyErrorDialog(this.activity, this.activity.countryCodeView.getText().toString() + " " + this.activity.phoneInput.getContent());
-        this.activity.showSmsDialog();
-        this.activity.getVerifyCode();
+        RegisterActivity.focusVerifyCodeInput(this.activity);
+        RegisterActivity.startVerifyCountdown(this.activity);
     }
 }

@@ -35,7 +35,7 @@ final class RegisterResponseCallback extends ApiCallbacks.ResponseCallback<Regis
     @Override
     public final void onAlert(BaseDTO baseDto) {
         if(baseDto != null) {
-            this.activity.showAlertDialog(baseDto);
+            RegisterActivity.handleErrorCode(this.activity, baseDto);
         }
     }
 

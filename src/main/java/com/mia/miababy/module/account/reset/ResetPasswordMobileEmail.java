@@ -172,7 +172,7 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
                     }
                     params.put("code", code);
                     // Only the password is encrypted; the code and mobile are sent as plain text.
-                    params.put("password", CryptoUtils.encrypt(password));
+                    params.put("password", CryptoUtils.encodeWithPrefix(password));
                     UserApi.getHost("/account/submitResetPassword", BaseDTO.class, new ResetPasswordCallback(this), params);
                 }
 

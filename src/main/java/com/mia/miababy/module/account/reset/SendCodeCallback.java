@@ -39,7 +39,7 @@ final class SendCodeCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
         // The button is recoloured to c3 while the countdown runs; the final tick restores
         // app_color.
         this.activity.newVerifyText.setTextColor(this.activity.getResources().getColor(R.color.c3));
-        ResetPasswordMobileEmail.access$9100(this.activity);
+        this.activity.countdownSeconds = 60;
         this.activity.startCountdown();
     }
 }

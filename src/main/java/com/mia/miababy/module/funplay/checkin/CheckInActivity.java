@@ -18,10 +18,10 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiRequest;
-import com.mia.miababy.api.QQShareApi;
+import com.mia.miababy.api.QqShareHelper;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.api.WechatShareApi;
-import com.mia.miababy.api.WeiboShareApi;
+import com.mia.miababy.api.ShareHelper;
+import com.mia.miababy.api.WeiboShare;
 import com.mia.miababy.storage.prefs.ReminderConfig;
 import com.mia.miababy.dto.DoSigned;
 import com.mia.miababy.dto.ShareInfo;
@@ -506,18 +506,18 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void onEventShareToMoments() {
-        WechatShareApi.shareToMoments(shareInfo, true);
+        ShareHelper.shareInfo(shareInfo, true);
     }
 
     public void onEventShareToWechat() {
-        WechatShareApi.shareToMoments(shareInfo, false);
+        ShareHelper.shareInfo(shareInfo, false);
     }
 
     public void onEventShareToQQ() {
-        QQShareApi.share(this, shareInfo);
+        QqShareHelper.shareInfoToQzone(this, shareInfo);
     }
 
     public void onEventShareToWeibo() {
-        WeiboShareApi.share(this, shareInfo);
+        WeiboShare.shareInfo(this, shareInfo);
     }
 }

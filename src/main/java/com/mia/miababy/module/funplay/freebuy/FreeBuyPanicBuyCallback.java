@@ -28,7 +28,7 @@ final class FreeBuyPanicBuyCallback extends ApiCallbacks.ResponseCallback<FreeBu
     public final void onStart() {
         // Clears the in-progress state before the result is handled, so it is released even when
         // the request fails.
-        fragment.onPanicBuyFinished();
+        fragment.loading = false;
         ((BaseActivity) fragment.getActivity()).dismissProgressLoading();
     }
 

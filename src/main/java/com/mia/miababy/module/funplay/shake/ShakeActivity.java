@@ -212,7 +212,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onShareToWeiboClick() {
-        if (SinaWeiboTokenPrefs.hasToken()) {
+        if (SinaWeiboTokenPrefs.isTokenValid()) {
             WeiboShare.shareInfo(this, shareInfo);
         } else {
             // Pauses the ticker while Weibo authorization runs; ShareCallback restarts it on

@@ -29,7 +29,7 @@ final class CategoryHeaderClickListener implements View.OnClickListener {
             // Rebinds every tab so the old highlight clears and the new selectedIndex is drawn
             // before the listener reacts.
             this.adapter.headerView.tabAdapter.notifyDataSetChanged();
-            this.adapter.headerView.changeListener.onCategoryChanged(holder.tab);
+            this.adapter.headerView.changeListener.onTabSelected(holder.tab);
         }
     }
 }

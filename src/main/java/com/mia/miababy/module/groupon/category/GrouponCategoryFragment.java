@@ -105,7 +105,7 @@ public class GrouponCategoryFragment extends BaseFragment implements OnLoadMoreL
         TextView emptyTextView = (TextView) emptyView.findViewById(R.id.page_view_empty_text);
         emptyTextView.setText(R.string.search_detail_empty_text);
 
-        this.adapter.setEmptyPageView(this.emptyView);
+        this.adapter.setNoDataView(this.emptyView);
         this.adapter.setHeaderView(this.bannerHeader);
 
         this.listView.setAdapter(adapter);

@@ -63,6 +63,7 @@ public class GrouponCategoryHeaderView extends FrameLayout {
     }
 
     final class TabAdapter extends BaseAdapter {
+        final GrouponCategoryHeaderView headerView = GrouponCategoryHeaderView.this;
         @Override
         public int getCount() {
             // tabs is final-initialised and never null, so the null check only guards against

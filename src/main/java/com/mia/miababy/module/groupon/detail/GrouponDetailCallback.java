@@ -47,7 +47,7 @@ final class GrouponDetailCallback extends ApiCallbacks.ResponseCallback {
                 // still applied.
                 activity.headerView.setVisibility(View.GONE);
             }
-            GrouponDetailActivity.updateButtons(activity, detailDTO.content.button_info_list);
+            activity.showBottomButtons(detailDTO.content.button_info_list);
             activity.shareInfo = detailDTO.content.share_info;
             // The header's right button opens sharing, so it is shown only while share info
             // exists.
@@ -61,13 +61,13 @@ final class GrouponDetailCallback extends ApiCallbacks.ResponseCallback {
             }
 
             if (showShareDialog) {
-                GrouponDetailActivity.refreshShareInfo(activity);
+                activity.loadNavigationTabs();
             }
 
             // The share dialog opens either when the activity asked for it or when this request
             // was made with showShareDialog and the groupon allows it; both paths need share info.
             if ((activity.showShare || (showShareDialog && detailDTO.content.groupon_info != null && detailDTO.content.groupon_info.isShowShareDialog())) && activity.shareInfo != null) {
-                GrouponDetailActivity.showShareOnLoad(activity);
+                activity.showShare = false;
                 // The dialog opens here only when getMissingOptionalPermissions returns null.
                 if (PermissionUtils.getMissingOptionalPermissions() == null) {
                     activity.showShareDialog();
@@ -84,7 +84,7 @@ final class GrouponDetailCallback extends ApiCallbacks.ResponseCallback {
         super.onStart();
         activity.pageLoadingView.showContent();
         activity.refreshContainer.refreshComplete();
-        GrouponDetailActivity.onRequestFinished(activity);
+        activity.loading = false;
     }
 
     @Override

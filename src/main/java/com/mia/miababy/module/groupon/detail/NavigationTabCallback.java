@@ -26,7 +26,7 @@ final class NavigationTabCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public void onStart() {
         super.onStart();
-        GrouponDetailActivity.onRequestFinished(activity);
+        activity.loading = false;
     }
 
     @Override

@@ -51,7 +51,7 @@ final class ProductListCallback extends ApiCallbacks.ResponseCallback {
     public void onStart() {
         super.onStart();
         this.fragment.recyclerView.onRefreshComplete();
-        GrouponDetailProductListFragment.onLoadFinished(this.fragment);
+        GrouponDetailProductListFragment.clearLoading(this.fragment);
     }
 
     @Override

@@ -14,6 +14,6 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener {
 
   @Override
   public final void onRefresh(PullToRefreshBase refreshView) {
-    GrouponDetailActivity.refreshDetail(activity);
+    activity.loadData(true);
   }
 }

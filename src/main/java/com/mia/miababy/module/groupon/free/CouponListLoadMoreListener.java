@@ -15,7 +15,7 @@ final class CouponListLoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         // flagUnused is set by the request listener when a page comes back with no coupons.
-        if (!this.activity.flagUnused) {
+        if (!this.activity.allLoaded) {
             this.activity.loadCoupons(this.activity.page);
         }
     }

@@ -29,7 +29,7 @@ final class CouponListRequestListener extends ApiCallbacks.ResponseCallback {
         this.activity.couponListDto = couponListDto;
         this.activity.loadingView.showContent();
         // True when the content or its list is null or empty. This stops further load-more calls.
-        this.activity.flagUnused = couponListDto.content == null || couponListDto.content.free_coupon_list == null || couponListDto.content.free_coupon_list.isEmpty();
+        this.activity.allLoaded = couponListDto.content == null || couponListDto.content.free_coupon_list == null || couponListDto.content.free_coupon_list.isEmpty();
 
         if (this.page == 1) {
             this.activity.coupons.clear();
@@ -38,7 +38,7 @@ final class CouponListRequestListener extends ApiCallbacks.ResponseCallback {
                 this.activity.ruleView.setData(couponListDto.content.rule_banner);
 
                 this.activity.footerText = couponListDto.content.get_tips;
-                this.activity.howView.setData(this.activity.footerText);
+                this.activity.howView.setTip(this.activity.footerText);
             } else {
                 this.activity.ruleView.setData(null);
                 this.activity.footerText = null;
@@ -60,7 +60,7 @@ final class CouponListRequestListener extends ApiCallbacks.ResponseCallback {
         // Called from onStart, so the refresh indicator and the request-complete hook run before
         // any data or error arrives.
         this.activity.listView.onRefreshComplete();
-        FreeCouponListActivity.onRequestComplete(this.activity);
+        this.activity.loading = false;
     }
 
     @Override

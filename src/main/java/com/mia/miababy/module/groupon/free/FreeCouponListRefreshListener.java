@@ -14,6 +14,6 @@ final class FreeCouponListRefreshListener implements PullToRefreshBase.OnRefresh
 
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
-        FreeCouponListActivity.reloadCoupons(this.activity);
+        this.activity.loadCoupons(1);
     }
 }

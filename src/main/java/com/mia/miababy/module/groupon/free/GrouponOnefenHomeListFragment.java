@@ -108,7 +108,7 @@ public class GrouponOnefenHomeListFragment extends BaseFragment implements PageL
 	public void onDestroy() {
 		super.onDestroy();
 		if (this.headerView != null) {
-			this.headerView.startNotices();
+			this.headerView.stopNotices();
 		}
 	}
 

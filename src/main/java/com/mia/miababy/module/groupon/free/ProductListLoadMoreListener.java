@@ -14,9 +14,9 @@ final class ProductListLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        if (!this.activity.flagUnused) {
+        if (!this.activity.allLoaded) {
             // Passes the page number the last response stored.
-            FreeProductListActivity.loadItems(this.activity, this.activity.page);
+            this.activity.loadProducts(this.activity.page);
         }
     }
 }

@@ -27,7 +27,7 @@ final class ProductListRequestListener extends ApiCallbacks.ResponseCallback {
         // Stored for onError, which shows a toast instead of the full error once this is non-null.
         this.activity.couponDto = couponDto;
         // Product page 1 is requested whether or not the header content is present.
-        FreeProductListActivity.loadItems(this.activity, 1);
+        this.activity.loadProducts(1);
 
         if (couponDto != null && couponDto.content != null) {
             this.activity.headerView.setVisibility(View.VISIBLE);
@@ -65,6 +65,6 @@ final class ProductListRequestListener extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         this.activity.recyclerList.refreshComplete();
-        FreeProductListActivity.onRequestComplete(this.activity);
+        this.activity.loading = false;
     }
 }

@@ -24,7 +24,7 @@ final class ProductPageRequestListener extends ApiCallbacks.ResponseCallback {
         super.onData(productListDto);
         this.activity.loadingView.showContent();
         // True on null or empty content. It ends paging and causes the end row to be added.
-        this.activity.flagUnused = productListDto.content == null || productListDto.content.my_groupon_item_list == null || productListDto.content.my_groupon_item_list.isEmpty();
+        this.activity.allLoaded = productListDto.content == null || productListDto.content.my_groupon_item_list == null || productListDto.content.my_groupon_item_list.isEmpty();
 
         if (this.page == 1) {
             // Page 1 clears the list, including a status row from an earlier load.
@@ -38,7 +38,7 @@ final class ProductPageRequestListener extends ApiCallbacks.ResponseCallback {
         // extra row: type 1 when the list is empty, type 2 at the end of a finished list
         if (this.activity.items.isEmpty()) {
             this.activity.items.add(this.activity.new ProductSection(1));
-        } else if (this.activity.flagUnused) {
+        } else if (this.activity.allLoaded) {
             this.activity.items.add(this.activity.new ProductSection(2));
         }
 
@@ -47,8 +47,8 @@ final class ProductPageRequestListener extends ApiCallbacks.ResponseCallback {
 
         // Keeps fetching while there are 6 or fewer rows and more pages remain, for example after
         // short pages. The count includes an added status row.
-        if (this.activity.items.size() <= 6 && !this.activity.flagUnused) {
-            FreeProductListActivity.loadItems(this.activity, this.activity.page);
+        if (this.activity.items.size() <= 6 && !this.activity.allLoaded) {
+            this.activity.loadProducts(this.activity.page);
         }
     }
 
@@ -56,7 +56,7 @@ final class ProductPageRequestListener extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         this.activity.recyclerList.onRefreshComplete();
-        FreeProductListActivity.onRequestComplete(this.activity);
+        this.activity.loading = false;
     }
 
     @Override

@@ -15,7 +15,7 @@ final class RecordsRefreshListener implements PullToRefreshBase.OnRefreshListene
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
         // Must come before loadData so the request starts again from page 1.
-        GrouponOneFenRecordsFragment.resetPage(this.fragment);
+        this.fragment.page = 1;
         this.fragment.loadData();
     }
 }

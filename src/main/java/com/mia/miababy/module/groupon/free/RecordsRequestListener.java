@@ -31,14 +31,14 @@ final class RecordsRequestListener extends ApiCallbacks.ResponseCallback {
 
         if (this.fragment.page == 1) {
             // The list is reached through the adapter's fragment reference.
-            this.fragment.adapter.fragment.records.clear();
+            this.fragment.records.clear();
         }
 
         // The page is incremented after the page-1 checks above, which read the old value.
         this.fragment.page++;
         ArrayList<GrouponOneFenRecordsInfo> content = recordsDto.content;
         if (content != null && !content.isEmpty()) {
-            this.fragment.adapter.fragment.records.addAll(content);
+            this.fragment.records.addAll(content);
         }
         this.fragment.adapter.notifyDataSetChanged();
         this.fragment.listView.onLoadMoreComplete(this.fragment.hasMore);
@@ -48,7 +48,7 @@ final class RecordsRequestListener extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         // Unlike the other listeners, this does not call super.onStart.
         this.fragment.listView.refreshComplete();
-        GrouponOneFenRecordsFragment.onRequestComplete(this.fragment);
+        this.fragment.loading = false;
     }
 
     @Override

@@ -62,7 +62,7 @@ final class RewardListRequestListener extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         this.activity.listView.onRefreshComplete();
-        GrouponOneFenRewardListActivity.onRequestComplete(this.activity);
+        this.activity.loading = false;
     }
 
     @Override

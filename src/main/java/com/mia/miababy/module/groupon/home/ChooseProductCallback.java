@@ -29,7 +29,7 @@ final class ChooseProductCallback extends ApiCallbacks.ResponseCallback{
 	public void onStart() {
 		super.onStart();
 		fragment.recyclerView.onRefreshComplete();
-		fragment.hideLoading();
+		fragment.loading = false;
 	}
 
 	@Override
@@ -70,6 +70,6 @@ final class ChooseProductCallback extends ApiCallbacks.ResponseCallback{
 		fragment.adapter.notifyDataSetChanged();
 		// Loading the recommendation page is chained here, after the supported products are in
 		// place.
-		fragment.loadPage(fragment.page);
+		fragment.loadRecommendProducts(fragment.page);
 	}
 }

@@ -16,7 +16,7 @@ final class ChooseProductLoadMoreListener implements OnLoadMoreListener {
 	@Override
 	public void onLoadMore() {
 		if (!fragment.noMore) {
-			fragment.loadPage(fragment.page);
+			fragment.loadRecommendProducts(fragment.page);
 		}
 	}
 }

@@ -41,7 +41,7 @@ final class FreeCouponCallback extends ApiCallbacks.ResponseCallback<GrouponFree
         super.onStart();
         // onStart is overridden to report that the request is done, so the fragment is told even
         // when no data arrives.
-        this.fragment.onFreeCouponFinished();
+        this.fragment.loading = false;
     }
 
     @Override

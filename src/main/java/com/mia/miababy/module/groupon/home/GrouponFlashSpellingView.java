@@ -90,6 +90,7 @@ public class GrouponFlashSpellingView extends LinearLayout {
     }
 
     final class TimeLineTabAdapter extends PagerAdapter implements PagerSlidingTabStrip.MySelfViewAdapter {
+        final GrouponFlashSpellingView spellingView = GrouponFlashSpellingView.this;
         List<GrouponFlashSpellingTitleView> titleViews = new ArrayList<GrouponFlashSpellingTitleView>();
 
         @Override

@@ -25,7 +25,7 @@ import com.mia.miababy.model.GrouponProductInfo;
 import com.mia.miababy.model.MYBannerInfo;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.storage.prefs.GrouponPreferences;
+import com.mia.miababy.cache.GrouponCache;
 import com.mia.miababy.uiwidget.ptr.PullToRefreshHeader;
 
 import java.text.SimpleDateFormat;
@@ -143,7 +143,7 @@ public class GrouponHomeFragment extends BaseFragment {
     final void requestProductList(int page) {
         if (!this.requesting) {
             this.requesting = true;
-            GrouponApi.getProductList("7", page, new ProductListCallback(this, page));
+            GrouponApi.getRecommendItems("7", page, new ProductListCallback(this, page));
         }
     }
 
@@ -173,7 +173,7 @@ public class GrouponHomeFragment extends BaseFragment {
             }
             // 红包每天只显示一次
             if (this.homeData.content.bonus_tips != null
-                    && !new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(GrouponPreferences.getLastRedBagDate())) {
+                    && !new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(GrouponCache.getGrouponRedBag())) {
                 this.redBagView.bind(this.homeData.content.bonus_tips);
                 this.redBagView.setVisibility(View.VISIBLE);
             }
@@ -207,7 +207,7 @@ public class GrouponHomeFragment extends BaseFragment {
         params.topMargin = tipLocation[1] + this.tipView.getMeasuredHeight() - pageLocation[1];
         this.noticeView.setLayoutParams(params);
         this.noticeShowing = true;
-        GrouponPreferences.saveNoticeDisplayTime(displayTime);
+        GrouponCache.saveGrouponNotice(displayTime);
         this.noticeView.clearAnimation();
         this.noticeView.setText(notice);
         this.noticeView.setVisibility(View.VISIBLE);

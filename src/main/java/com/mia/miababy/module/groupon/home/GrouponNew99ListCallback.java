@@ -138,6 +138,6 @@ final class GrouponNew99ListCallback extends ApiCallbacks.ResponseCallback {
         super.onStart();
         // Ends the pull-to-refresh and loading state as soon as the request starts.
         activity.refreshView.onRefreshComplete();
-        GrouponNew99ListActivity.finishLoading(activity);
+        activity.loading = false;
     }
 }

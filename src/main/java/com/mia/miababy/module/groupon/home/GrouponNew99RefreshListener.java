@@ -17,6 +17,6 @@ final class GrouponNew99RefreshListener implements PullToRefreshBase.OnRefreshLi
     public void onRefresh(PullToRefreshBase refreshView) {
         // Goes through a static helper on the activity instead of calling a member method
         // directly.
-        GrouponNew99ListActivity.reloadPage(activity);
+        activity.loadPage(1);
     }
 }

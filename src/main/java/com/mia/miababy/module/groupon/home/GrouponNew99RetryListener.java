@@ -12,6 +12,6 @@ final class GrouponNew99RetryListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Delegates retry to the activity.
-        GrouponNew99ListActivity.retryLoading(activity);
+        GrouponNew99ListActivity.share(activity);
     }
 }

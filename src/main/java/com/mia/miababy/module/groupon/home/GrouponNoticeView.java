@@ -99,7 +99,7 @@ public class GrouponNoticeView extends LinearLayout implements View.OnClickListe
 	void requestNotices() {
 		if(!requesting) {
 			requesting = true;
-			GrouponApi.getGrouponNotice(itemId, new GrouponNoticeCallback(this));
+			GrouponApi.getBuyNotice(itemId, new GrouponNoticeCallback(this));
 		}
 	}
 

@@ -12,6 +12,6 @@ final class HideNoticeRunnable implements Runnable {
 
     @Override
     public void run() {
-        GrouponHomeFragment.scheduleNotice(fragment);
+        fragment.hideNotice();
     }
 }

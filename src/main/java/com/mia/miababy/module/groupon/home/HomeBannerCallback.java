@@ -17,7 +17,7 @@ final class HomeBannerCallback extends ApiCallbacks.ResponseCallback<GrouponHome
         super.onData(data);
         this.fragment.pageView.showContent();
         this.fragment.homeData = data;
-        this.fragment.updateBannerViews();
+        this.fragment.buildHeaderItems();
 
         // Notices are requested only after banners arrive, and the notice callback then loads page
         // 1.
@@ -29,7 +29,7 @@ final class HomeBannerCallback extends ApiCallbacks.ResponseCallback<GrouponHome
         super.onStart();
         // The pull-to-refresh spinner is stopped whatever the outcome.
         this.fragment.listView.refreshComplete();
-        this.fragment.onHomeBannerRequestFinished();
+        this.fragment.requesting = false;
     }
 
     @Override

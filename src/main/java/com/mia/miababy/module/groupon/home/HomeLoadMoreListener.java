@@ -11,7 +11,7 @@ final class HomeLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // No page is loaded while the tip is shown.
         if (!this.fragment.tipShown) {
-            this.fragment.loadPage(this.fragment.page);
+            this.fragment.requestProductList(this.fragment.page);
         }
     }
 }

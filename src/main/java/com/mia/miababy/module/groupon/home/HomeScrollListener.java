@@ -28,9 +28,9 @@ final class HomeScrollListener implements AbsListView.OnScrollListener {
             // Example: heights 200 and 150 with firstVisibleItem 2 and top -40 give 350 + 40 =
             // 390, which is scrolled since it is at least 300.
             int scrollY = scrollHeight - child.getTop();
-            fragment.noticeSwitcher.setScrolled(scrollY >= 300);
+            fragment.noticeSwitcher.setActive(scrollY >= 300);
         } else {
-            fragment.noticeSwitcher.setScrolled(true);
+            fragment.noticeSwitcher.setActive(true);
         }
 
         if (this.fragment.noticeView != null

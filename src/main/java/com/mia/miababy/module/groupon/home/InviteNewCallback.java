@@ -54,7 +54,7 @@ final class InviteNewCallback extends ApiCallbacks.ResponseCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
-		activity.refreshInviteHeader();
+		activity.shareRequesting = false;
 	}
 
 }

@@ -18,7 +18,7 @@ final class MySupportCallback extends ApiCallbacks.ResponseCallback<GrouponMySup
         super.onData(data);
         // The fragment is told only when data is non-null, but data.content is read right after
         // without that check.
-        if (data != null) { this.fragment.onSupportDataLoaded(); }
+        if (data != null) { this.fragment.dataLoaded = true; }
 
         this.fragment.pageLoadingView.showContent();
         if (data.content != null) {
@@ -52,7 +52,7 @@ final class MySupportCallback extends ApiCallbacks.ResponseCallback<GrouponMySup
         super.onStart();
         // The refresh spinner is stopped whatever the outcome of the request.
         this.fragment.recyclerView.onRefreshComplete();
-        this.fragment.onSupportRequestFinished();
+        this.fragment.loading = false;
     }
 
     @Override

@@ -33,7 +33,7 @@ final class NoticeCallback extends ApiCallbacks.ResponseCallback<GrouponHomeNoti
         }
 
         // Page 1 loads whether or not notices arrived, so the list never waits on this request.
-        this.fragment.loadPage(1);
+        this.fragment.requestProductList(1);
     }
 
     @Override

@@ -30,7 +30,7 @@ final class OperationColumnListCallback extends ApiCallbacks.ResponseCallback {
 	public void onStart() {
 		super.onStart();
 		activity.listView.onRefreshComplete();
-		activity.finishLoading();
+		activity.requesting = false;
 	}
 
 	@Override

@@ -31,7 +31,7 @@ final class ProductListCallback extends ApiCallbacks.ResponseCallback {
 		super.onStart();
 		// Both refresh indicators are stopped as soon as the request starts, not when it finishes.
 		fragment.listView.onRefreshComplete();
-		GrouponHomeFragment.stopRefreshing(fragment);
+		fragment.requesting = false;
 	}
 
 	@Override
@@ -91,7 +91,7 @@ final class ProductListCallback extends ApiCallbacks.ResponseCallback {
                 }
             }
         }
-        if(GrouponHomeFragment.shouldShowFooter(fragment)) {
+        if(fragment.hasNoCards()) {
             fragment.items.add(fragment.new HomeItem(1));
         }
         fragment.adapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ final class RecommendProductCallback extends ApiCallbacks.ResponseCallback{
 	@Override
 	public void onStart() {
 		super.onStart();
-		fragment.hideLoading();
+		fragment.loading = false;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class RecommendProductCallback extends ApiCallbacks.ResponseCallback{
 			fragment.items.add(fragment.new SectionData(1));
 		}
 		if (dto.isEmpty()) {
-			fragment.setNoMore();
+			fragment.noMore = true;
 		} else {
 			fragment.products.addAll(dto.content.groupon_item_list);
 		}

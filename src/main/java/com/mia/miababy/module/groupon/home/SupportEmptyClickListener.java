@@ -17,7 +17,7 @@ final class SupportEmptyClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (view.goListener != null) {
-			view.goListener.onGoClick();
+			view.goListener.onClick();
 		}
 	}
 }

@@ -43,7 +43,7 @@ final class SupportInviteCallback extends ApiCallbacks.ResponseCallback<GrouponI
     public void onStart() {
         super.onStart();
         // Runs from onStart, so the activity is told even when the request fails.
-        this.activity.onInviteRequestFinished();
+        this.activity.loadingRequested = false;
     }
 
     @Override

@@ -15,7 +15,7 @@ final class SupportedUserRefreshListener implements PullToRefreshBase.OnRefreshL
 
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
-		activity.resetPage();
+		activity.pageIndex = 1;
 		activity.loadData();
 	}
 }

@@ -70,11 +70,11 @@ public class NewersGrouponListActivity extends BaseActivity {
         adapter.setEnableLoadMore(true);
         refreshView.setPtrEnabled(true);
         adapter.setLoadMoreView(new WithdrawLoadMoreView());
-        adapter.setPageLoadingView(View.inflate(this, R.layout.mia_commons_page_view_loading, null));
-        adapter.setPageErrorView(View.inflate(this, R.layout.mia_commons_page_view_network_error, null));
+        adapter.setNoDataView(View.inflate(this, R.layout.mia_commons_page_view_loading, null));
+        adapter.setErrorView(View.inflate(this, R.layout.mia_commons_page_view_network_error, null));
         emptyView = LayoutInflater.from(this).inflate(R.layout.mia_commons_page_view_empty, null);
         ((TextView) emptyView.findViewById(R.id.page_view_empty_text)).setText(R.string.groupon_home_empty);
-        adapter.setPageEmptyView(emptyView);
+        adapter.setHeaderView(emptyView);
         refreshView.getRefreshableView().setLayoutManager(new LinearLayoutManager(this));
         refreshView.getRefreshableView().setAdapter(adapter);
         // Bottom padding with clipToPadding off lets the last rows scroll up out from under a 50dp
@@ -88,7 +88,7 @@ public class NewersGrouponListActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new NewersGrouponLoadMoreListener(this), refreshView.getRefreshableView());
         refreshView.setOnRefreshListener(new NewersGrouponRefreshListener(this));
         adapter.setErrorRefreshListener(this::retryLoad);
-        adapter.showLoading();
+        adapter.showNoDataView();
         this.initTitleBar();
         // Loads the banner first; its callback then requests the first product page.
         loadFirstPage();

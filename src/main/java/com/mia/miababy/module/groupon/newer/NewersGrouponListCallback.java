@@ -46,7 +46,7 @@ final class NewersGrouponListCallback extends ApiCallbacks.ResponseCallback {
             activity.pageIndex++;
             activity.adapter.loadMoreComplete();
         } else if (activity.pageIndex == 1 && activity.adapter.getData().isEmpty()) {
-            activity.adapter.showEmpty();
+            activity.adapter.showHeaderView();
         } else {
             activity.adapter.loadMoreEnd(activity.noMoreData);
         }
@@ -69,7 +69,7 @@ final class NewersGrouponListCallback extends ApiCallbacks.ResponseCallback {
         // A first-page failure shows the empty page; later failures leave rows and mark load-more
         // failed.
         if (activity.pageIndex == 1) {
-            activity.adapter.showEmpty();
+            activity.adapter.showHeaderView();
         } else {
             activity.adapter.loadMoreFail();
         }

@@ -3,6 +3,7 @@ package com.mia.miababy.module.live.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.WindowManager;
@@ -45,7 +46,7 @@ public final class LiveRedBagResultDialog extends Dialog {
 			this.background.setBackgroundResource(R.drawable.live_get_red_bag_result_bg_failed);
 		} else {
 			String message = String.format(this.messageFormat, this.messageArg);
-			SpannableStringBuilder builder = new SpanUtils
+			SpannableString builder = new SpanUtils
 					.SpannableBuilder(message, this.messageArg)
 					.setColor(0xFFFFEE20).build();
 			this.tipText.setText(builder);

@@ -1,6 +1,7 @@
 package com.mia.miababy.module.live.view;
 
 import android.content.Context;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -70,7 +71,7 @@ public class LiveStatisticsView extends FrameLayout {
 
 		if(TextUtils.isEmpty(count)) count = "";
 		String text = ResourceStrings.getString(R.string.live_statistics_online_count, count);
-		SpannableStringBuilder builder = new SpanUtils.SpannableBuilder(text, count)
+		SpannableString builder = new SpanUtils.SpannableBuilder(text, count)
 				.setColorRes(R.color.app_color).build();
 		view.setText(builder);
 	}
@@ -88,7 +89,7 @@ public class LiveStatisticsView extends FrameLayout {
 		if(!visible) return;
 
 		String str = ResourceStrings.getString(R.string.live_statistics_sale_count, count);
-		SpannableStringBuilder builder = new SpanUtils.SpannableBuilder(str, count)
+		SpannableString builder = new SpanUtils.SpannableBuilder(str, count)
 				.setColorRes(R.color.app_color).build();
 		view.setText(builder);
 

@@ -80,7 +80,7 @@ public class OrderExtractCashShareActivity extends BaseActivity implements View.
                 EventTracker.onEventShareToClick(1);
                 // share_platform 1 shares a mini program; any other value shares a plain link.
                 if (this.shareInfo.share_platform == 1) {
-                    ShareHelper.shareMiniProgram(this.shareInfo.desc, this.shareInfo.img
+                    ShareHelper.shareMiniProgramOf(this.shareInfo.desc, this.shareInfo.img
                             , this.shareInfo.share_url, "", this.shareInfo.applets_id, this.shareInfo.type);
                 } else {
                     ShareHelper.shareLink(this.shareInfo.desc, this.shareInfo.desc, this.shareInfo.img

@@ -372,7 +372,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         activity.address.prov = activity.regionManager.getProvinceName(activity.address.prov_id);
         activity.address.city = activity.regionManager.getCityName(activity.address.city_id);
         activity.address.town = activity.regionManager.getTownName(activity.address.town_id);
-        activity.address.area = activity.regionManager.getAreaName(activity.address.area_id);
+        activity.address.area = activity.regionManager.getCityAreaName(activity.address.area_id);
         AddressApi.modifyOrderAddress(activity.parentOrderId, activity.showLevel, activity.address, new UpdateOrderAddressCallback(activity));
     }
 

@@ -23,12 +23,12 @@ public final class AddressListItemAdapter extends BaseItemAdapter<MYAddress> {
 		if(convertView == null) {
 			convertView = new AddressListItemView(this.context);
 		}
-		MYAddress address = items.get(position);
+		MYAddress address = data.get(position);
 		AddressListItemView itemView = (AddressListItemView)convertView;
 		itemView.bind(address, true);
 		itemView.setUpdateAddressOfOrderListener(this.updateListener);
 		// The position never equals the size, so every row, the last too, shows its divider.
-		itemView.setDivLineVisible(position != items.size());
+		itemView.setDivLineVisible(position != data.size());
 		return convertView;
 	}
 	

@@ -79,7 +79,7 @@ public class AddressUpdateOfOrderListActivity extends BaseActivity implements Ad
 	}
 
     private void loadAddressList() {
-        AddressApi.enqueue(new OrderAddressCallback(this));
+        AddressApi.getAddressList(new OrderAddressCallback(this));
     }
 	
 	final void returnWithIntent() {

@@ -21,10 +21,10 @@ final class AreaSelectListener implements View.OnClickListener {
         // When no area is chosen yet, checkParentSelected decides whether to stop, for example
         // when no city is set.
         if (TextUtils.isEmpty(this.activity.areaEdit.getContent())
-                && AddressActivity.checkParentSelected(this.activity, 3)) {
+                && AddressActivity.isRegionUnselected(this.activity, 3)) {
             return;
         }
-        this.activity.showRegionDialog(activity.getResources().getString(R.string.selectarea3), this.activity.regionManager.areas.getAreas(this.activity.address.city_id.toString()), 3);
+        this.activity.showRegionDialog(activity.getResources().getString(R.string.selectarea3), this.activity.regionManager.cityAreaDao.listCities(this.activity.address.city_id.toString()), 3);
     }
 
 }

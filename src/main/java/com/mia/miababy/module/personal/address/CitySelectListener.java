@@ -21,9 +21,9 @@ final class CitySelectListener implements View.OnClickListener {
         // When no city is chosen yet, checkParentSelected decides whether to stop, for example
         // when no province is set.
         if (TextUtils.isEmpty(this.activity.cityEdit.getContent())
-                && AddressActivity.checkParentSelected(this.activity, 2)) {
+                && AddressActivity.isRegionUnselected(this.activity, 2)) {
             return;
         }
-        this.activity.showRegionDialog(this.activity.getString(R.string.selectcity3), this.activity.regionManager.cities.getCities(this.activity.address.prov_id.toString()), 2);
+        this.activity.showRegionDialog(this.activity.getString(R.string.selectcity3), this.activity.regionManager.cityDao.findByProvinceId(this.activity.address.prov_id.toString()), 2);
     }
 }

@@ -18,6 +18,6 @@ final class ItemCheckListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		itemView.editButton.setBackgroundResource(R.drawable.checkbox_selected);
-		AddressListItemView.handleEditClick(this.itemView);
+		AddressListItemView.showUpdateAddressDialog(this.itemView);
 	}
 }

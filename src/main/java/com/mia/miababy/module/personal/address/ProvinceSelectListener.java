@@ -17,7 +17,7 @@ final class ProvinceSelectListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View arg0) {
-		this.activity.showRegionDialog(this.activity.getString(R.string.selectpro3), this.activity.regionManager.provinces.getProvinces(), 1);
+		this.activity.showRegionDialog(this.activity.getString(R.string.selectpro3), this.activity.regionManager.provinceDao.findAll(), 1);
 	}
 
 }

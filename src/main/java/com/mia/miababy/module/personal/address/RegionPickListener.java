@@ -43,7 +43,7 @@ final class RegionPickListener implements DialogInterface.OnClickListener{
                 this.activity.townEdit.setEditTextContent("");
                 this.activity.address.town = null;
 
-                this.activity.showRegionDialog(this.activity.getString(R.string.selectcity3), this.activity.regionManager.cities.getCities(this.activity.address.prov_id.toString()), 2);
+                this.activity.showRegionDialog(this.activity.getString(R.string.selectcity3), this.activity.regionManager.cityDao.findByProvinceId(this.activity.address.prov_id.toString()), 2);
                 break;
             case 2:
                 // A new city clears area and town.
@@ -55,7 +55,7 @@ final class RegionPickListener implements DialogInterface.OnClickListener{
                 this.activity.townEdit.setEditTextContent("");
                 this.activity.address.town = null;
 
-                this.activity.showRegionDialog(this.activity.getString(R.string.selectarea3), this.activity.regionManager.areas.getAreas(this.activity.address.city_id.toString()), 3);
+                this.activity.showRegionDialog(this.activity.getString(R.string.selectarea3), this.activity.regionManager.cityAreaDao.listCities(this.activity.address.city_id.toString()), 3);
                 break;
             case 3:
                 // A new area clears town.
@@ -65,7 +65,7 @@ final class RegionPickListener implements DialogInterface.OnClickListener{
                 this.activity.townEdit.setEditTextContent("");
                 this.activity.address.town = null;
 
-                this.activity.showRegionDialog(this.activity.getString(R.string.select_town3), this.activity.regionManager.towns.getTowns(this.activity.address.area_id.toString()), 4);
+                this.activity.showRegionDialog(this.activity.getString(R.string.select_town3), this.activity.regionManager.townDao.listTowns(this.activity.address.area_id.toString()), 4);
                 break;
             // Town is the last level, so no further dialog opens.
             case 4:

@@ -18,9 +18,9 @@ final class SubmitClickListener implements View.OnClickListener {
         // Disabled first to stop double submits; re-enabled only when validation fails, otherwise
         // the callback does it.
         this.activity.mHeader.getRightButton().setClickable(false);
-        if (AddressActivity.isFormValid(this.activity)) {
+        if (AddressActivity.checkForm(this.activity)) {
             if (activity.fromUpdateOrder) {
-                AddressActivity.submitOrderAddress(this.activity);
+                AddressActivity.updateOrderAddress(this.activity);
             } else {
                 activity.saveAddress();
             }

@@ -21,9 +21,9 @@ final class TownSelectListener implements View.OnClickListener {
         // When no town is chosen yet, checkParentSelected decides whether to stop, for example
         // when no area is set.
         if (TextUtils.isEmpty(this.activity.townEdit.getContent())
-                && AddressActivity.checkParentSelected(this.activity, 4)) {
+                && AddressActivity.isRegionUnselected(this.activity, 4)) {
             return;
         }
-        this.activity.showRegionDialog(this.activity.getString(R.string.select_town3), this.activity.regionManager.towns.getTowns(this.activity.address.area_id.toString()), 4);
+        this.activity.showRegionDialog(this.activity.getString(R.string.select_town3), this.activity.regionManager.townDao.listTowns(this.activity.address.area_id.toString()), 4);
     }
 }

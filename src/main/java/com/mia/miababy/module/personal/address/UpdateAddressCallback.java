@@ -39,6 +39,6 @@ final class UpdateAddressCallback extends ApiCallbacks.ResponseCallback<AddressU
 		if (result != null && result.content != null) {
 			((MYAddress) this.activity.address).id = result.content;
 		}
-		AddressActivity.onUpdateSuccess(this.activity);
+		AddressActivity.onSaveAddressSuccess(this.activity);
 	}
 }

@@ -38,7 +38,7 @@ final class UpdateOrderAddressCallback extends ApiCallbacks.ResponseCallback<Bas
     public final void onSuccess(BaseDTO result) {
         // Only code 200 counts as saved.
         if (result != null && result.code == 200) {
-            AddressActivity.onSaveSuccess(this.activity);
+            AddressActivity.onUpdateOrderAddressSuccess(this.activity);
         }
     }
 

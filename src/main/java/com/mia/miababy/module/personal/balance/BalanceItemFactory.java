@@ -18,7 +18,7 @@ final class BalanceItemFactory extends RequestAdapter.ItemViewFactory {
     }
 
     @Override
-    public View createView(MYData data, int position, boolean isFirst, boolean isLast, View convertView, ViewGroup parent) {
+    public View getView(MYData data, int position, boolean isFirst, boolean isLast, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = new UserbalanceDetailItem(this.activity);
         }

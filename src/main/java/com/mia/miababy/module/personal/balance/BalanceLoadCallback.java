@@ -23,7 +23,7 @@ final class BalanceLoadCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    public void loadInitial(RequestAdapter.PageRequest pageRequest) {
+    public void loadData(RequestAdapter.PageRequest pageRequest) {
         this.requestData(RequestAdapter.ArrayLoadStyle.LOAD_DATA, pageRequest);
     }
 
@@ -46,18 +46,17 @@ final class BalanceLoadCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    protected void showLoadingState() {
+    protected void onStartLoading() {
         this.activity.pageLoadingView.showLoading();
     }
 
     @Override
-    protected void hideLoadingState() {
+    protected void onRequestFinish() {
         this.activity.pageLoadingView.hideLoading();
         // Ends the pull to refresh animation as well, whichever load style ran.
         this.activity.listView.onRefreshComplete();
     }
 
-    @Override
     protected void showLoadedContent(ArrayList<? extends MYData> data) {
         this.activity.pageLoadingView.showContent();
         // Drives the footer's empty message from the adapter's empty state after each load.
@@ -66,7 +65,7 @@ final class BalanceLoadCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    protected void showErrorState() {
+    protected void showError() {
         // Once a header has data, a failed load leaves the shown content in place and only shows a
         // toast.
         if(this.activity.headView.hasData()) {
@@ -80,12 +79,12 @@ final class BalanceLoadCallback extends RequestAdapter.ListLoadCallback {
      * Both load outcomes refresh the content the same way.
      */
     @Override
-    protected void onLoadedAlt(ArrayList<? extends MYData> data) {
+    protected void onLoadMoreDone(ArrayList<? extends MYData> data) {
         this.showLoadedContent(data);
     }
 
     @Override
-    protected void onLoadedData(ArrayList<? extends MYData> data) {
+    protected void onDataLoaded(ArrayList<? extends MYData> data) {
         this.showLoadedContent(data);
     }
 

@@ -95,14 +95,14 @@ public class UserBalanceActivity extends BaseActivity implements OnLoadMoreListe
      */
     public final class BalanceListRequest extends RequestAdapter.ResponseCallback {
         public BalanceListRequest(RequestAdapter.ArrayLoadStyle loadStyle, RequestAdapter.PageRequest page) {
-            super(loadStyle, page);
+            super(page);
         }
 
-        protected final ArrayList parseList(BaseDTO baseDTO) {
+        protected final ArrayList parseResponse(BaseDTO baseDTO) {
             UserBalanceList balance = (UserBalanceList) baseDTO;
             // Summary fields come with every page, but they are only applied on a first load or
             // refresh, not on load more.
-            if (!isLoadMore()) {
+            if (adapter.getLoader().isFirstPage()) {
                 headView.setData(balance);
                 dialog.setMessage(balance.content.lock_desc);
                 firstDesc = balance.content.get_desc_1;

@@ -19,6 +19,6 @@ final class AddCertifyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActivityLauncher.openCertifyPhoto((Context) this.activity);
-        CertifyListActivity.afterOpenCertify(this.activity);
+        this.activity.needRefresh = true;
     }
 }

@@ -23,7 +23,7 @@ final class AddCertifyLimitClickListener implements View.OnClickListener {
             // For example, with 9 records the screen opens; with 10 it shows the limit toast.
             if (this.activity.certifyList.size() < 10) {
                 ActivityLauncher.openCertifyPhoto((Context) this.activity);
-                CertifyListActivity.afterOpenCertify(this.activity);
+                this.activity.needRefresh = true;
                 return;
             }
             AppUtils.showToast("最多可添加10条实名信息，已经达到上限了。");

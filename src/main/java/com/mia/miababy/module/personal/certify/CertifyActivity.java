@@ -181,7 +181,7 @@ public class CertifyActivity extends BaseActivity implements View.OnClickListene
 		CertifyApi.loadVerifyInfo(certifyId, new CertifyInfoCallback(this));
 	}
 
-	private void showUploadLayout(boolean show) {
+	void showUploadLayout(boolean show) {
 		if (show) {
 			reUploadLayout.setVisibility(View.VISIBLE);
 			addImageLayout.setVisibility(View.GONE);

@@ -37,7 +37,7 @@ final class CertifyInfoCallback extends ApiCallbacks.ResponseCallback<CertifyInf
         this.activity.showCertifyInfo(certifyInfo.certifyInfo);
         // The photo section opens only when the returned record exists and is_upload_pic equals 1.
         if (certifyInfo.certifyInfo != null && certifyInfo.certifyInfo.is_upload_pic == 1) {
-            CertifyActivity.showUploadPhotos(this.activity);
+            this.activity.showUploadLayout(true);
         }
     }
 

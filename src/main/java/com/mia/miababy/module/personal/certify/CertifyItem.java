@@ -3,6 +3,7 @@ package com.mia.miababy.module.personal.certify;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

@@ -45,7 +45,7 @@ final class CertifyListCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        CertifyListActivity.hideLoading(this.activity);
+        this.activity.loading = false;
         // Ends the pull-to-refresh indicator whichever way the request turns out.
         this.activity.recyclerView.onRefreshComplete();
     }

@@ -31,7 +31,7 @@ final class CertifyListItemListener implements CertifyItem.CertifyItemListener {
     @Override
     public final void onItemClick(IDcard iDcard) {
         ActivityLauncher.openCertifyPhotoWithId(this.activity, iDcard.id);
-        CertifyListActivity.afterOpenCertify(this.activity);
+        this.activity.needRefresh = true;
     }
 
     @Override

@@ -14,6 +14,6 @@ final class AlreadyUseCouponLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        AlreadyUseCouponFragment.loadMoreCoupons(this.fragment);
+        AlreadyUseCouponFragment.loadMoreIfAvailable(this.fragment);
     }
 }

@@ -17,8 +17,8 @@ final class AlreadyUseCouponRefreshListener implements PullToRefreshBase.OnRefre
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        AlreadyUseCouponFragment.resetPagination(this.fragment);
-        AlreadyUseCouponFragment.clearCoupons(this.fragment);
+        AlreadyUseCouponFragment.resetPageIndex(this.fragment);
+        AlreadyUseCouponFragment.resetLoadedEmpty(this.fragment);
         this.fragment.loadCoupons();
     }
 }

@@ -31,7 +31,7 @@ final class AlreadyUseCouponRequestCallback extends ApiCallbacks.ResponseCallbac
             return;
         }
         this.fragment.listView.onRefreshComplete();
-        AlreadyUseCouponFragment.onLoadComplete(this.fragment);
+        AlreadyUseCouponFragment.resetLoading(this.fragment);
     }
 
     @Override
@@ -45,13 +45,13 @@ final class AlreadyUseCouponRequestCallback extends ApiCallbacks.ResponseCallbac
             CouponListContent = couponList.content;
             this.fragment.coupons = CouponListContent.coupon_lists;
         }
-        AlreadyUseCouponFragment.refreshCouponViews(this.fragment);
+        AlreadyUseCouponFragment.onCouponsLoaded(this.fragment);
         AlreadyUseCouponFragment alreadyUseCouponFragment = this.fragment;
         // The page index advances per delivered response. This fragment tracks state in
         // stateHolder, not tracker.
         alreadyUseCouponFragment.pageIndex++;
-        if (this.fragment.stateHolder.networkError) {
-            this.fragment.stateHolder.networkError = false;
+        if (this.fragment.stateHolder.checked) {
+            this.fragment.stateHolder.checked = false;
             EventBus.getDefault().post(this.fragment.stateHolder);
         }
     }
@@ -62,7 +62,7 @@ final class AlreadyUseCouponRequestCallback extends ApiCallbacks.ResponseCallbac
             AppUtils.showToast(R.string.netwrok_error_hint);
         } else {
             this.fragment.pageLoadingView.showNetworkError();
-            this.fragment.stateHolder.networkError = true;
+            this.fragment.stateHolder.checked = true;
             EventBus.getDefault().post(this.fragment.stateHolder);
         }
     }

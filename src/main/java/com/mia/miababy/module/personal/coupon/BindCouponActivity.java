@@ -102,7 +102,7 @@ public class BindCouponActivity extends BaseActivity {
             if (activity.fromCheckout) {
                 activity.setResult(-1);
             } else {
-                NonUseCouponFragment.needsRefresh = true;
+                NonUseCouponFragment.needRefresh = true;
             }
             activity.finish();
             if (TextUtils.isEmpty(message)) {

@@ -21,6 +21,6 @@ final class BindCouponClickListener implements View.OnClickListener {
             AppUtils.showToast(R.string.coupon_hind);
             return;
         }
-        BindCouponActivity.submitCoupon(this.activity);
+        BindCouponActivity.bindCoupon(this.activity);
     }
 }

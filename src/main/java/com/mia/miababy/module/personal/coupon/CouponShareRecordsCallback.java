@@ -29,7 +29,7 @@ final class CouponShareRecordsCallback extends ApiCallbacks.ResponseCallback<Sha
         if (this.fragment.getActivity() != null) {
             ((BaseActivity) this.fragment.getActivity()).dismissProgressLoading();
             this.fragment.listView.onRefreshComplete();
-            CouponShareRecordsFragment.onLoadDone(this.fragment);
+            this.fragment.loading = false;
         }
     }
 
@@ -39,7 +39,7 @@ final class CouponShareRecordsCallback extends ApiCallbacks.ResponseCallback<Sha
         // existing rows.
         if (this.fragment.adapter.getRecords().isEmpty()) {
             this.fragment.pageLoadingView.showNetworkError();
-            this.fragment.pageTracker.errorShown = true;
+            this.fragment.pageTracker.selected = true;
             // The tracker is posted so listeners learn the page is now in an error state.
             EventBus.getDefault().post(this.fragment.pageTracker);
             return;
@@ -56,8 +56,8 @@ final class CouponShareRecordsCallback extends ApiCallbacks.ResponseCallback<Sha
             this.fragment.onRecordsLoaded(shareRecordDto.content);
             // Posts only on the error-to-content change, which avoids a duplicate event on every
             // page.
-            if (this.fragment.pageTracker.errorShown) {
-                this.fragment.pageTracker.errorShown = false;
+            if (this.fragment.pageTracker.selected) {
+                this.fragment.pageTracker.selected = false;
                 EventBus.getDefault().post(this.fragment.pageTracker);
             }
         }

@@ -48,7 +48,7 @@ final class CouponVerifyCallback extends ApiCallbacks.ResponseCallback<CouponVer
                 }
                 // Success is reported only when a listener exists; the toast still shows without
                 // one.
-                this.view.availableListener.onCouponAvailable(this.view.coupon);
+                this.view.availableListener.onCouponVerified(this.view.coupon);
             }
         }
     }

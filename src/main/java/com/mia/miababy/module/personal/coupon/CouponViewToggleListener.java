@@ -13,7 +13,7 @@ final class CouponViewToggleListener implements View.OnClickListener {
     public final void onClick(View view2) {
         // Expanding is allowed only while the flag is false.
         if (!this.view.enabled) {
-            CouponView.toggleExpanded(this.view);
+            this.view.verifyCoupon();
         }
     }
 }

@@ -15,7 +15,7 @@ final class HasExpiredCouponLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        HasExpiredCouponFragment.loadMoreCoupons(this.fragment);
+        this.fragment.loadMore();
     }
 
 }

@@ -28,15 +28,15 @@ final class HasExpiredCouponRequestCallback extends ApiCallbacks.ResponseCallbac
             CouponListContent = couponList.content;
             this.fragment.coupons = CouponListContent.coupon_lists;
         }
-        HasExpiredCouponFragment.refreshCouponViews(this.fragment);
+        this.fragment.showCoupons();
         HasExpiredCouponFragment hasExpiredCouponFragment = this.fragment;
         // The page advances on every delivered response, so the next load-more asks for the
         // following page.
         hasExpiredCouponFragment.page++;
         // The tracker is posted only when an earlier error was flagged, so listeners hear once
         // that the network is back.
-        if (this.fragment.tracker.networkError) {
-            this.fragment.tracker.networkError = false;
+        if (this.fragment.tracker.checked) {
+            this.fragment.tracker.checked = false;
             EventBus.getDefault().post(this.fragment.tracker);
         }
     }
@@ -49,7 +49,7 @@ final class HasExpiredCouponRequestCallback extends ApiCallbacks.ResponseCallbac
             AppUtils.showToast(R.string.netwrok_error_hint);
         } else {
             this.fragment.pageLoadingView.showNetworkError();
-            this.fragment.tracker.networkError = true;
+            this.fragment.tracker.checked = true;
             EventBus.getDefault().post(this.fragment.tracker);
         }
     }
@@ -60,6 +60,6 @@ final class HasExpiredCouponRequestCallback extends ApiCallbacks.ResponseCallbac
             return;
         }
         this.fragment.listView.onRefreshComplete();
-        HasExpiredCouponFragment.onLoadComplete(this.fragment);
+        this.fragment.requesting = false;
     }
 }

@@ -14,7 +14,7 @@ final class NonUseCouponErrorRefreshListener implements PageLoadingView.OnErrorR
 
     @Override
     public final void onErrorRefreshClick() {
-        NonUseCouponFragment.retryLoadCoupons(this.fragment);
+        this.fragment.reload();
     }
 
 }

@@ -14,7 +14,7 @@ final class NonUseCouponLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        NonUseCouponFragment.loadMoreCoupons(this.fragment);
+        this.fragment.loadMore();
     }
 
 }

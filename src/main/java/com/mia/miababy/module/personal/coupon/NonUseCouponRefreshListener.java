@@ -17,9 +17,9 @@ final class NonUseCouponRefreshListener implements PullToRefreshBase.OnRefreshLi
 
     @Override
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        NonUseCouponFragment.resetPagination(this.fragment);
-        NonUseCouponFragment.clearCoupons(this.fragment);
-        NonUseCouponFragment.reloadCoupons(this.fragment);
+        this.fragment.page = 1;
+        this.fragment.lastPage = false;
+        this.fragment.refreshSilently();
     }
 
 }

@@ -25,7 +25,7 @@ final class NonUseCouponRequestCallback extends ApiCallbacks.ResponseCallback {
         }
         this.fragment.pageLoadingView.hideLoading();
         this.fragment.listView.onRefreshComplete();
-        NonUseCouponFragment.onLoadComplete(this.fragment);
+        this.fragment.loading = false;
     }
 
     @Override
@@ -39,12 +39,12 @@ final class NonUseCouponRequestCallback extends ApiCallbacks.ResponseCallback {
             CouponListContent CouponListContent = couponList.content;
             this.fragment.coupons = CouponListContent.coupon_lists;
         }
-        NonUseCouponFragment.refreshCouponViews(this.fragment);
+        this.fragment.showCoupons();
         NonUseCouponFragment nonUseCouponFragment = this.fragment;
         // The page advances on every non-null response, even when content was null.
         nonUseCouponFragment.page++;
-        if (this.fragment.tracker.networkError) {
-            this.fragment.tracker.networkError = false;
+        if (this.fragment.tracker.checked) {
+            this.fragment.tracker.checked = false;
             EventBus.getDefault().post(this.fragment.tracker);
         }
     }

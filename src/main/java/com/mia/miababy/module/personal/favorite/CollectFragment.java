@@ -349,6 +349,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
         private final int typeBrand;
         private final int typeStore;
         private final int typeGroup;
+        final CollectFragment fragment = CollectFragment.this;
 
         private CollectAdapter() {
             this.typeProduct = 0;

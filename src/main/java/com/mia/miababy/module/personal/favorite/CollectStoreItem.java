@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
 import com.mia.miababy.api.StoreApi;
-import com.mia.miababy.api.ApiParam;
+import com.mia.miababy.api.BaseApi.ApiParam;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.MYStoreInfo;
 

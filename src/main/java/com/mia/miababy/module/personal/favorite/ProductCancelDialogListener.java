@@ -15,6 +15,6 @@ final class ProductCancelDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         // Cancels through the fragment; on success ProductCancelCallback drops this product from
         // the list.
-        CollectFragment.cancelCollect(parent.adapter.fragment, (MYProductInfo) parent.data);
+        CollectFragment.cancelProductCollect(parent.adapter.fragment, (MYProductInfo) parent.data);
     }
 }

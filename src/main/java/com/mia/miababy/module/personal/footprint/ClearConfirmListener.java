@@ -27,6 +27,6 @@ final class ClearConfirmListener implements DialogInterface.OnClickListener {
         this.activity.adapter.notifyDataSetChanged();
         this.activity.refreshList();
         ProductHistoryStore.clearAll();
-        BrowseHistoryPrefs.getPrefsName();
+        BrowseHistoryPrefs.clearProductHistory();
     }
 }

@@ -11,7 +11,7 @@ final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        MemberActivity.updateTitleAlpha(this.activity, verticalOffset);
+        MemberActivity.onAppBarOffsetChanged(this.activity, verticalOffset);
         // Offset 0 means the app bar is fully expanded; style 3 is used there and 2 once it
         // scrolls.
         activity.setStatusBarStyle(verticalOffset == 0 ? 3 : 2);

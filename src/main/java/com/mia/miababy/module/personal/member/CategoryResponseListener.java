@@ -37,7 +37,7 @@ final class CategoryResponseListener extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         // The activity's start hook runs on every request.
         super.onStart();
-        MemberMibeanGoodsActivity.access$9000(this.activity);
+        this.activity.loading = false;
     }
 
     @Override

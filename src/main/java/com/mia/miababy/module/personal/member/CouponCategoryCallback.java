@@ -30,7 +30,7 @@ final class CouponCategoryCallback extends ApiCallbacks.ResponseCallback<MiBeanC
     @Override
     public final void onStart() {
         super.onStart();
-        MemberActivity.hideLoading(this.activity);
+        MemberActivity.resetLoading(this.activity);
     }
 
     @Override

@@ -14,6 +14,6 @@ final class CouponDialogConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MemberMiBeanCouponProgressItem.access$9200(this.item);
+        MemberMiBeanCouponProgressItem.requestExchange(this.item);
     }
 }

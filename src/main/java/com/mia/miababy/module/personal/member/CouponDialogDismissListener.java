@@ -14,6 +14,6 @@ final class CouponDialogDismissListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.item.noMibeanDialog.dismiss();
+        this.item.tipDialog.dismiss();
     }
 }

@@ -59,7 +59,7 @@ final class CouponRecordCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        MemberMiBeanCouponExchangeActivity.access$9400(this.exchangeActivity);
+        this.exchangeActivity.loading = false;
         this.exchangeActivity.listView.refreshComplete();
     }
 

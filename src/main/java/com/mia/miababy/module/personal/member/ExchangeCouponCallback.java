@@ -25,7 +25,7 @@ final class ExchangeCouponCallback extends ApiCallbacks.ResponseCallback<BaseDTO
             item.showExchangeSuccessDialog(baseDto.msg);
             // Marks exchanged locally so the button changes without reloading the list.
             item.mibeanCoupon.status = 1;
-            MemberMibeanPlayItem.updateStatus(item, item.mibeanCoupon.status);
+            item.updateStatus(item.mibeanCoupon.status);
             if (item.progressCallback != null) {
                 item.progressCallback.onExchanged();
             }
@@ -46,7 +46,7 @@ final class ExchangeCouponCallback extends ApiCallbacks.ResponseCallback<BaseDTO
             AppUtils.showToast(dto.msg);
         } else if (dto.code == 43001) {
             status = -1;
-            MemberMibeanPlayItem.showNoMibeanDialog(item);
+            item.showNoMibeanDialog();
         } else if (dto.code == 43002 || dto.code == 415) {
             AppUtils.showToast(R.string.mibean_exchange_no_alert);
         } else if (dto.code == 43003) {
@@ -58,7 +58,7 @@ final class ExchangeCouponCallback extends ApiCallbacks.ResponseCallback<BaseDTO
 
         if (status != -1) {
             item.mibeanCoupon.status = status;
-            MemberMibeanPlayItem.updateStatus(item, item.mibeanCoupon.status);
+            item.updateStatus(item.mibeanCoupon.status);
         }
     }
 }

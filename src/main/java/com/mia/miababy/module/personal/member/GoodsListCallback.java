@@ -70,7 +70,7 @@ final class GoodsListCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         // Runs for every request so the refresh indicator always stops.
         super.onStart();
-        MemberMiBeanGoodsFragment.access$9600(this.fragment);
+        this.fragment.loading = false;
         this.fragment.recyclerView.refreshComplete();
     }
 }

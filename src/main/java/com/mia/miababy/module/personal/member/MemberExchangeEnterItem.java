@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserManager;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.utils.LoginHelper;
 import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.Router;
@@ -70,7 +70,7 @@ public class MemberExchangeEnterItem extends RelativeLayout implements View.OnCl
 
         // Button text is chosen by login state each time the amount is set, so it refreshes only
         // when setAmount is called again.
-        if(!UserManager.isLoggedIn()) {
+        if(!UserSession.isLoggedIn()) {
             exchangeView.setText(R.string.member_exchange_gift);
         } else {
             exchangeView.setText(R.string.member_exchange_go_exchange);
@@ -86,7 +86,7 @@ public class MemberExchangeEnterItem extends RelativeLayout implements View.OnCl
                 break;
             case R.id.exchange_enter_text:
                 // Logged-out users are sent to login first; beforeLogin runs before openLogin.
-                if(!UserManager.isLoggedIn()) {
+                if(!UserSession.isLoggedIn()) {
                     LoginHelper.beforeLogin(getContext());
                     ActivityLauncher.openLogin(getContext());
                 } else {

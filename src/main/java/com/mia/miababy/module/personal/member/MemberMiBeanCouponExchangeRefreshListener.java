@@ -14,7 +14,7 @@ final class MemberMiBeanCouponExchangeRefreshListener implements PullToRefreshBa
 
     @Override
     public final void onRefresh(PullToRefreshBase pullToRefreshBase) {
-        MemberMiBeanCouponExchangeActivity.resetPage(this.activity);
+        this.activity.pageNo = 1;
         this.activity.loadData();
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserManager;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MemberMiBeanCoupon;
 import com.mia.miababy.model.MemberMiBeanCouponList;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -113,8 +113,8 @@ public class MemberMiBeanCouponItem extends LinearLayout implements View.OnClick
     private void updateMibeanNum(int mibean) {
         // Writes the new bean count into the stored user info and persists it before notifying the
         // listener.
-        UserManager.getUserInfo().mibean = String.valueOf(mibean);
-        UserManager.saveUserInfo(UserManager.getUserInfo());
+        UserSession.getUserInfo().mibean = String.valueOf(mibean);
+        UserSession.saveUser(UserSession.getUserInfo());
         if (mibeanNumListener != null) {
             mibeanNumListener.onMibeanNumUpdated();
         }

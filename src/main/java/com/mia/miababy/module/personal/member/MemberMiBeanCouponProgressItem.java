@@ -143,7 +143,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
         this.validityPeriod.setText(this.coupon.display_valid_date);
     }
 
-    private void updateButtons(int status) {
+    void updateButtons(int status) {
         // Statuses other than 0, 1, 2 and 5 leave the views as they were, which matters when a
         // recycled item is rebound.
         switch (status) {
@@ -204,7 +204,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
         if (v == remindButton) {
             if (coupon.isRemindOpen) {
                 coupon.isRemindOpen = false;
-                ReminderScheduler.cancel(coupon.batch_code);
+                ReminderScheduler.cancel2(coupon.batch_code);
                 MemberCouponRemindDatabase.getInstance().deleteRemind(coupon.batch_code);
                 AppUtils.showToast(R.string.personal_member_coupon_remind_set_cancel);
             } else {
@@ -261,13 +261,13 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
             item.exchangeDialog = new MYAlertDialog(item.getContext(), R.string.tips);
             item.exchangeDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", item.exchangeCount));
             item.exchangeDialog.setNegativeButton(R.string.cancel, null);
-            item.exchangeDialog.setPositiveButton(R.string.confirm, new ExchangeConfirmListener(item));
+            item.exchangeDialog.setPositiveButton(R.string.confirm, new CouponDialogConfirmListener(item));
         }
         item.exchangeDialog.show();
     }
 
     static void requestExchange(MemberMiBeanCouponProgressItem item) {
-        MemberApi.exchangeCoupon(item.coupon.batch_code, new ExchangeCouponCallback(item));
+        MemberApi.exchangeCoupon(item.coupon.batch_code, new MiBeanExchangeCallback(item));
     }
 
     // 更新当前用户的蜜豆数并通知页面
@@ -287,7 +287,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
             item.tipDialog = new MYAlertDialog(item.getContext(), R.string.tips);
             item.tipDialog.setMessage(R.string.mibean_num_no);
             item.tipDialog.setNegativeButton(R.string.cancel, null);
-            item.tipDialog.setPositiveButton(R.string.mibean_get, new GetMiBeanListener(item));
+            item.tipDialog.setPositiveButton(R.string.mibean_get, new CouponDialogGoListener(item));
         }
         item.tipDialog.show();
     }
@@ -299,7 +299,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
     static void showExchangeFailedDialog(MemberMiBeanCouponProgressItem item, String message) {
         if (item.tipDialog == null) {
             item.tipDialog = new MYAlertDialog(item.getContext(), R.string.tips);
-            item.tipDialog.setPositiveButton(R.string.confirm, new ErrorConfirmListener(item));
+            item.tipDialog.setPositiveButton(R.string.confirm, new CouponDialogDismissListener(item));
         }
         item.tipDialog.setMessage(message);
         item.tipDialog.show();

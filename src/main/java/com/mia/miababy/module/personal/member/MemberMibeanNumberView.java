@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BaseApi;
-import com.mia.miababy.api.UserAccount;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.MemberInfoDto;
 import com.mia.miababy.utils.IntentNavigator;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -48,7 +48,7 @@ public class MemberMibeanNumberView extends RelativeLayout implements View.OnCli
 
         // The button text is chosen once at construction, so a later login or logout does not
         // change it.
-        if (!UserAccount.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             this.actionButton.setText(R.string.login_in_mibean_cost_desc);
         }else {
             this.actionButton.setText(R.string.mibean_toggle_member);
@@ -70,7 +70,7 @@ public class MemberMibeanNumberView extends RelativeLayout implements View.OnCli
                 IntentNavigator.startMiBeanDetail(this.getContext(), 1);
                 break;
             case R.id.actionButton:
-                if (!UserAccount.isLoggedIn()) {
+                if (!UserSession.isLoggedIn()) {
                     // Prepares the login state before opening the login screen.
                     LoginHelper.prepareLogin(this.getContext());
                     ActivityLauncher.openLogin(getContext());

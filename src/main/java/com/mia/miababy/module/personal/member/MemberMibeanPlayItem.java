@@ -130,7 +130,7 @@ public class MemberMibeanPlayItem extends FrameLayout implements View.OnClickLis
 
     }
 
-    private void updateStatus(int status) {
+    void updateStatus(int status) {
         if (0 == status) {
             noCouponTitle.setVisibility(View.GONE);
             couponRightBg.setImageResource(R.drawable.mibean_coupon_right_bg);

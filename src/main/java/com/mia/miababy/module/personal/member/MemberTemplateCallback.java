@@ -38,15 +38,15 @@ final class MemberTemplateCallback extends ApiCallbacks.ResponseCallback<MemberT
         } else {
             this.activity.loadingView.showContent();
         }
-        MemberActivity.updateHeader(this.activity);
-        MemberActivity.updateCategories(this.activity);
+        MemberActivity.showTemplate(this.activity);
+        MemberActivity.loadCouponCategories(this.activity);
         this.activity.setStatusBarStyle(3);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        MemberActivity.hideLoading(this.activity);
+        MemberActivity.resetLoading(this.activity);
     }
 
     @Override

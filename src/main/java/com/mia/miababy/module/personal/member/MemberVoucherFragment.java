@@ -97,6 +97,7 @@ public class MemberVoucherFragment extends BaseFragment{
     }
 
     public final class PlatformAdapter extends RecyclerView.Adapter{
+        final MemberVoucherFragment fragment = MemberVoucherFragment.this;
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 0) {

@@ -14,7 +14,7 @@ import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.SpanUtils;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserInfoApi;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MemberMiBeanCouponCategory;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -207,8 +207,8 @@ public class MemberVoucherItem extends RelativeLayout implements View.OnClickLis
     static void updateMibeanNum(MemberVoucherItem item, int mibean) {
         // Writes the new balance into the cached user info and persists it before listeners run,
         // so they read the updated value.
-        UserInfoApi.getUserInfo().mibean = String.valueOf(mibean);
-        UserInfoApi.saveUserInfo(UserInfoApi.getUserInfo());
+        UserSession.getCurrentUser().mibean = String.valueOf(mibean);
+        UserSession.saveUser(UserSession.getCurrentUser());
         MibeanNumUpdateListener listener = item.updateListener;
         if (listener != null) {
             listener.onUpdated();

@@ -28,7 +28,7 @@ final class MemberVoucherPlatformCallback extends ApiCallbacks.ResponseCallback<
             // Only later pages get the empty footer; an empty first page is shown through
             // showEmpty below.
             if (this.page != 1) {
-                this.fragment.showEmptyFooter();
+                this.fragment.hasMore = true;
             }
         } else {
             if (this.page == 1) {
@@ -77,6 +77,6 @@ final class MemberVoucherPlatformCallback extends ApiCallbacks.ResponseCallback<
         // Refresh and load-more spinners are stopped as soon as the request starts, before any
         // result arrives.
         this.fragment.recyclerView.onRefreshComplete();
-        this.fragment.finishLoad();
+        this.fragment.loading = false;
     }
 }

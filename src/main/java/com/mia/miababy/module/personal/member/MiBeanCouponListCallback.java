@@ -59,7 +59,7 @@ final class MiBeanCouponListCallback extends ApiCallbacks.ResponseCallback<Membe
     @Override
     public final void onStart() {
         super.onStart();
-        this.fragment.finishLoad();
+        MiBeanCouponFragment.resetLoading(this.fragment);
     }
 
     @Override

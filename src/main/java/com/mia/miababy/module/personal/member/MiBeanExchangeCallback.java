@@ -35,7 +35,7 @@ final class MiBeanExchangeCallback extends ApiCallbacks.ResponseCallback<MemberE
             AppUtils.showToast((int) R.string.mibean_exchange_success);
             // Status 1 is set before the view refresh so the item redraws in its new state.
             this.item.coupon.status = 1;
-            MemberMiBeanCouponProgressItem.access$8900(this.item, this.item.coupon.status);
+            this.item.updateButtons(this.item.coupon.status);
             MemberMiBeanCouponProgressItem.updateMiBean(this.item, ((MemberExchangeDTO) result).content.mibean);
         }
     }
@@ -49,7 +49,7 @@ final class MiBeanExchangeCallback extends ApiCallbacks.ResponseCallback<MemberE
         if (result.code == 43000) {
             AppUtils.showToast(result.msg);
         } else if (result.code == 43001) {
-            MemberMiBeanCouponProgressItem.access$9400(this.item);
+            MemberMiBeanCouponProgressItem.showMiBeanNotEnoughDialog(this.item);
         } else if (result.code == 43002) {
             AppUtils.showToast((int) R.string.mibean_exchange_no_alert);
             // 43002 and 43005 both move the coupon to status 2, and 43003 moves it to 1, without a
@@ -64,7 +64,7 @@ final class MiBeanExchangeCallback extends ApiCallbacks.ResponseCallback<MemberE
         }
         if (status != -1) {
             this.item.coupon.status = status;
-            MemberMiBeanCouponProgressItem.access$8900(this.item, this.item.coupon.status);
+            this.item.updateButtons(this.item.coupon.status);
         }
     }
 }

@@ -29,7 +29,7 @@ final class MiBeanPlayListCallback extends ApiCallbacks.ResponseCallback<MemberM
             if (this.page == 1) {
                 this.fragment.items.add(new MYData());
             }
-            MiBeanPlayFragment.showEmptyFooter(this.fragment);
+            MiBeanPlayFragment.markLoaded(this.fragment);
             return;
         }
         if (this.page == 1 && memberMiLandListDTO.content.banner != null) {
@@ -47,7 +47,7 @@ final class MiBeanPlayListCallback extends ApiCallbacks.ResponseCallback<MemberM
         super.onStart();
         // Content is shown on start; the error path below may replace it.
         this.fragment.pageLoadingView.showContent();
-        MiBeanPlayFragment.finishLoad(this.fragment);
+        MiBeanPlayFragment.resetLoading(this.fragment);
     }
 
     @Override

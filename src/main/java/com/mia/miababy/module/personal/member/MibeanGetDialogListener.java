@@ -12,6 +12,6 @@ final class MibeanGetDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Positive button of the dialog; delegates to MemberMibeanPlayItem.retryExchange.
-        MemberMibeanPlayItem.retryExchange(item);
+        item.exchangeCoupon();
     }
 }

@@ -18,7 +18,7 @@ final class ProgressItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.item.coupon.status == 0) {
-            MemberMiBeanCouponProgressItem.access$9100(this.item);
+            MemberMiBeanCouponProgressItem.showExchangeConfirmDialog(this.item);
         } else {
             ActivityLauncher.openActivityProductListFiltered(this.item.getContext(), null, this.item.coupon.title, this.item.coupon.batch_code, true);
         }

@@ -34,7 +34,7 @@ final class VoucherExchangeCallback extends ApiCallbacks.ResponseCallback<Member
             this.item.updateButtonState(this.item.coupon.status);
             // The remaining mibean count comes from content, so content must not be null on
             // success.
-            MemberVoucherItem.updateMibean(this.item, memberExchangeDTO.content.mibean);
+            MemberVoucherItem.updateMibeanNum(this.item, memberExchangeDTO.content.mibean);
         }
     }
 
@@ -47,14 +47,14 @@ final class VoucherExchangeCallback extends ApiCallbacks.ResponseCallback<Member
         if (i == 43000) {
             AppUtils.showToast(memberExchangeDTO.msg);
         } else if (i == 43001) {
-            MemberVoucherItem.showMibeanDialog(this.item);
+            MemberVoucherItem.showMibeanNotEnoughDialog(this.item);
         } else if (i == 43002) {
             AppUtils.showToast(R.string.mibean_exchange_no_alert);
             i2 = 2;
         } else if (i == 43003) {
             i2 = 1;
         } else if (i == 43004) {
-            MemberVoucherItem.showErrorDialog(this.item, memberExchangeDTO.msg);
+            MemberVoucherItem.showMessageDialog(this.item, memberExchangeDTO.msg);
         } else if (i != 43005) {
             if (memberExchangeDTO != null && !TextUtils.isEmpty(memberExchangeDTO.alert)) {
                 AppUtils.showToast(memberExchangeDTO.alert);

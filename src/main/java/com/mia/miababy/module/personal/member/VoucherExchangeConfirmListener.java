@@ -14,6 +14,6 @@ final class VoucherExchangeConfirmListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MemberVoucherItem.confirmExchange(this.item);
+        MemberVoucherItem.exchangeCoupon(this.item);
     }
 }

@@ -42,14 +42,14 @@ final class AnswerListCallback extends ApiCallbacks.ResponseCallback {
 			fragment.dataList.addAll(answerDTO.content.answer_lists);
 			fragment.adapter.notifyDataSetChanged();
 		} else {
-			fragment.loadMoreCompleted();
+			fragment.loaded = true;
 		}
 	}
 
 	@Override
 	public final void onStart() {
 		super.onStart();
-		fragment.showLoading();
+		fragment.loading = false;
 	}
 
 	@Override

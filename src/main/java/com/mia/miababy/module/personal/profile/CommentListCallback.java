@@ -42,14 +42,14 @@ final class CommentListCallback extends ApiCallbacks.ResponseCallback {
 			fragment.dataList.addAll(myDto.content.comment_list);
 			fragment.adapter.notifyDataSetChanged();
 		} else {
-			fragment.loadMoreCompleted();
+			fragment.loaded = true;
 		}
 	}
 
 	@Override
 	public final void onStart() {
 		super.onStart();
-		fragment.showLoading();
+		fragment.loading = false;
 	}
 
 	@Override

@@ -32,12 +32,12 @@ final class FansPageCallback extends ApiCallbacks.ResponseCallback<UserListDto> 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         UserListDto.UserListContent content = ((UserListDto) baseDTO).content;
-        FansFollowActivity.appendUsers(this.activity, content.user_list);
+        FansFollowActivity.access$9600(this.activity, content.user_list);
     }
 
     @Override
     public final void onStart() {
         this.activity.listView.onRefreshComplete();
-        FansFollowActivity.finishLoading(this.activity);
+        FansFollowActivity.access$9400(this.activity);
     }
 }

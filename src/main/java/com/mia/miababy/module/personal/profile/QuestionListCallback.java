@@ -19,7 +19,7 @@ final class QuestionListCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        UserSpaceQuestionFragment.setLoading(this.fragment);
+        this.fragment.loading = false;
     }
 
     QuestionListCallback(UserSpaceQuestionFragment userSpaceQuestionFragment, int i) {
@@ -29,9 +29,9 @@ final class QuestionListCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onDataLoaded(BaseDTO t) {
+    public final void onData(BaseDTO t) {
         UserSpaceGroupQuestionDTO dto = (UserSpaceGroupQuestionDTO) t;
-        super.onDataLoaded(dto);
+        super.onData(dto);
         if (this.refreshType == 1) {
             if (dto == null || dto.content == null || dto.content.question_lists == null || dto.content.question_lists.isEmpty()) {
                 // A plain MYData is added as the empty-state row so the list is not blank.
@@ -41,7 +41,7 @@ final class QuestionListCallback extends ApiCallbacks.ResponseCallback {
         }
         // An empty page ends paging through markLoaded, which stops QuestionLoadMoreListener.
         if (dto == null || dto.content == null || dto.content.question_lists == null || dto.content.question_lists.isEmpty()) {
-            UserSpaceQuestionFragment.markLoaded(this.fragment);
+            this.fragment.loaded = true;
             return;
         }
         UserSpaceQuestionFragment userSpaceQuestionFragment = this.fragment;

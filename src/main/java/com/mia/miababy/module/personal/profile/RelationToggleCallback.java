@@ -25,6 +25,6 @@ final class RelationToggleCallback extends ApiCallbacks.ResponseCallback {
 	public final void onData(BaseDTO data) {
 		// 0 marks not followed and 1 followed; this is set only after the server succeeds.
 		activity.user.relation_with_me = unfollow ? 0 : 1;
-		activity.updateTab();
+		activity.updateFollowButton();
 	}
 }

@@ -28,7 +28,7 @@ final class SubjectListCallback extends ApiCallbacks.ResponseCallback {
         if (this.page == 1) {
             this.fragment.items.clear();
             if (UserSession.isCurrentUser(this.fragment.userId)) {
-                UserSpaceSubjectFragment.showEditControls(this.fragment);
+                UserSpaceSubjectFragment.addFailedDrafts(this.fragment);
             }
             if (!this.fragment.pendingItems.isEmpty()) {
                 this.fragment.items.addAll(this.fragment.pendingItems);
@@ -61,7 +61,7 @@ final class SubjectListCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        UserSpaceSubjectFragment.showLoadingState(this.fragment);
+        UserSpaceSubjectFragment.resetRequesting(this.fragment);
         // Ends the pull-to-refresh indicator as soon as the request starts.
         this.fragment.listView.refreshComplete();
     }

@@ -18,7 +18,7 @@ final class SubjectLoadMoreListener implements OnLoadMoreListener {
         // hasMore is false after a non-empty page and true after an empty one. So a load happens
         // only while the last page returned items.
         if (!this.fragment.hasMore) {
-            UserSpaceSubjectFragment.loadSubjectPage(this.fragment, this.fragment.page);
+            UserSpaceSubjectFragment.requestPage(this.fragment, this.fragment.page);
         }
     }
 }

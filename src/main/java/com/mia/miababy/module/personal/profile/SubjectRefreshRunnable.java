@@ -12,6 +12,6 @@ final class SubjectRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UserSpaceSubjectFragment.refreshSubjects(this.fragment);
+        UserSpaceSubjectFragment.hideToast(this.fragment);
     }
 }

@@ -29,7 +29,7 @@ final class TopicListCallback extends ApiCallbacks.ResponseCallback {
         if (this.page == 1) {
             this.fragment.items.clear();
             if (UserSession.isCurrentUser(this.fragment.userId)) {
-                UserSpaceTopicFragment.showEditControls(this.fragment);
+                UserSpaceTopicFragment.addFailedDrafts(this.fragment);
             }
             if (!this.fragment.pendingItems.isEmpty()) {
                 this.fragment.items.addAll(this.fragment.pendingItems);
@@ -44,7 +44,7 @@ final class TopicListCallback extends ApiCallbacks.ResponseCallback {
         }
         // A null topic_list ends paging. An empty but non-null list still moves page forward.
         if (data == null || data.content == null || data.content.topic_list == null) {
-            UserSpaceTopicFragment.showNoMoreData(this.fragment);
+            UserSpaceTopicFragment.setHasMore(this.fragment);
             return;
         }
         // The next request asks for the page after this one. For example, a reply to page 2 sets
@@ -58,7 +58,7 @@ final class TopicListCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        UserSpaceTopicFragment.showLoadingState(this.fragment);
+        UserSpaceTopicFragment.resetRequesting(this.fragment);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class UserInfoCallback extends ApiCallbacks.ResponseCallback {
 		if (info != null) {
 			activity.user = info.user;
 			activity.headerView.bindUser(activity.user);
-			activity.updateTab();
+			activity.updateFollowButton();
 		}
 		activity.pageLoadingView.showContent();
 	}
@@ -33,7 +33,7 @@ final class UserInfoCallback extends ApiCallbacks.ResponseCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		activity.showLoading();
+		activity.loading = false;
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class UserSpaceAnswerFragment extends BaseFragment {
             return;
         }
         loading = true;
-        AnswerApi.getUserAnswers(userId,page, new AnswerListCallback(this, page));
+        AnswerApi.getMyAnswers(userId,page, new AnswerListCallback(this, page));
     }
     final class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final int typeItem = 0;

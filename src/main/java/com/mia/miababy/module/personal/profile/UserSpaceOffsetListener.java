@@ -15,7 +15,7 @@ final class UserSpaceOffsetListener implements AppBarLayout.OnOffsetChangedListe
 
 	@Override
 	public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-		activity.expandButton(verticalOffset);
+		activity.onAppBarOffsetChanged(verticalOffset);
 		// An offset of 0 means the app bar is fully expanded, the only case that selects style 3.
 		activity.setStatusBarStyle(verticalOffset == 0 ? 3 : 2);
 	}

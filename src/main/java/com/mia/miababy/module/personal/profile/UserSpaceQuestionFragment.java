@@ -92,7 +92,7 @@ public class UserSpaceQuestionFragment extends BaseFragment {
         }
 
         this.loading = true;
-        AnswerApi.getUserQuestionList(this.userId, pageNum, new QuestionListCallback(this, pageNum));
+        AnswerApi.getMyQuestions(this.userId, pageNum, new QuestionListCallback(this, pageNum));
     }
 
     final class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

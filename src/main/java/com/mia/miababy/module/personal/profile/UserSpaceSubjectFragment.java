@@ -249,7 +249,7 @@ public class UserSpaceSubjectFragment extends BaseFragment implements UserSpaceP
 
     // 把发布失败的晒单加入列表
     static void addFailedDrafts(UserSpaceSubjectFragment fragment) {
-        ArrayList<GroupApi.PublishDraft> list = PublishManager.getFailedDrafts(0);
+        ArrayList<GroupApi.PublishDraft> list = PublishManager.getPendingIssues(0);
         if (list != null && !list.isEmpty()) {
             fragment.items.addAll(list);
         }

@@ -133,7 +133,7 @@ public class UserSpaceTopicFragment extends BaseFragment implements UserSpacePub
             return;
         }
         requesting = true;
-        GroupApi.getSpaceTopic(userId, pageNum, new TopicListCallback(this, pageNum));
+        GroupApi.getMyTopics(userId, pageNum, new TopicListCallback(this, pageNum));
     }
 
     /**

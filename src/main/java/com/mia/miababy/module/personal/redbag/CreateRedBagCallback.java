@@ -26,14 +26,14 @@ final class CreateRedBagCallback extends ApiCallbacks.ResponseCallback<CreateRed
             // previous receivers stay.
             if (activity.totalInfo.useUserType != null && !activity.totalInfo.useUserType.isEmpty()) {
                 activity.receivers = activity.totalInfo.useUserType;
-                CreateRedBagActivity.initPromotions(activity);
+                CreateRedBagActivity.clearReceiverChecks(activity);
             }
 
             // The default receiver is set even when the list was not replaced.
             activity.selectedReceiver = activity.totalInfo.default_use_user;
             activity.updateHints();
-            CreateRedBagActivity.setAmountText(activity);
-            CreateRedBagActivity.setAmountPanelState(activity);
+            CreateRedBagActivity.showHelpEntries(activity);
+            CreateRedBagActivity.showPromotionTips(activity);
         } else {
             activity.mPageLoadingView.showNetworkError();
         }

@@ -102,7 +102,7 @@ public class MySendRedBagFragment extends BaseFragment implements View.OnClickLi
 
     int pageIndex;
     @Override
-    public final void onAnalysisLazyLoad() {
+    public final void lazyLoad() {
 
     }
 

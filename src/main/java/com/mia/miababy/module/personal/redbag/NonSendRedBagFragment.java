@@ -119,7 +119,7 @@ public class NonSendRedBagFragment extends BaseFragment implements RedBagView.Re
     }
 
     @Override
-    public final void onAnalysisLazyLoad() {
+    public final void lazyLoad() {
         refreshFirstPage();
     }
 

@@ -28,7 +28,7 @@ final class NonSendRedBagListCallback extends ApiCallbacks.ResponseCallback<MySe
         // A full-page network error shows only when nothing is listed yet; otherwise a toast keeps
         // the existing rows visible.
         if (fragment.adapter.getSendList().isEmpty()) {
-            fragment.loadingView.showNetworkError();
+            fragment.pageLoadingView.showNetworkError();
         } else {
             AppUtils.showToast(R.string.netwrok_error_hint);
         }
@@ -36,7 +36,7 @@ final class NonSendRedBagListCallback extends ApiCallbacks.ResponseCallback<MySe
 
     @Override
     public final void onSuccess(BaseDTO dto) {
-        fragment.loadingView.showContent();
+        fragment.pageLoadingView.showContent();
         fragment.content = ((MySendRedBagList) dto).content;
         fragment.shareInfos = fragment.content.redbag_share_lists;
         if(null != fragment.shareInfos) {
@@ -44,14 +44,14 @@ final class NonSendRedBagListCallback extends ApiCallbacks.ResponseCallback<MySe
             // list that no more pages follow.
             fragment.needRefresh = fragment.shareInfos.size() == 0 || fragment.shareInfos.isEmpty();
             fragment.listView.onLoadMoreComplete(fragment.needRefresh);
-            NonSendRedBagFragment.loadPage(fragment, this.pageIndex);
+            NonSendRedBagFragment.onPageLoaded(fragment, this.pageIndex);
         }
 
         // Send-button info and help text are forwarded to the parent only for page 1, so later
         // pages do not overwrite them.
         if(null != fragment.parentListener && this.pageIndex == 1) {
-            fragment.parentListener.onSendInfoLoaded(fragment.content.isSendButton, fragment.content.activityDesc, fragment.content.highLight);
-            fragment.parentListener.onHelpLoaded(fragment.content.redbagHelp);
+            fragment.parentListener.onStatusChanged(fragment.content.isSendButton, fragment.content.activityDesc, fragment.content.highLight);
+            fragment.parentListener.onText(fragment.content.redbagHelp);
         }
     }
 
@@ -60,8 +60,8 @@ final class NonSendRedBagListCallback extends ApiCallbacks.ResponseCallback<MySe
         // Runs when the request starts and ends the pull-refresh state, the loading view and the
         // in-flight flag before any result arrives.
         fragment.listView.onRefreshComplete();
-        fragment.loadingView.hideLoading();
-        NonSendRedBagFragment.finishRequest(fragment);
+        fragment.pageLoadingView.hideLoading();
+        NonSendRedBagFragment.clearLoading(fragment);
     }
 
     @Override

@@ -14,6 +14,6 @@ final class NonuseLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        NonuseRedBagFragment.loadMore(this.fragment);
+        NonuseRedBagFragment.loadMoreIfNeeded(this.fragment);
     }
 }

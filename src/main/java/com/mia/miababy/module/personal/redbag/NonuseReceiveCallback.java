@@ -34,12 +34,12 @@ final class NonuseReceiveCallback extends ApiCallbacks.ResponseCallback<MyReceiv
         fragment.pageLoadingView.showContent();
         fragment.content = ((MyReceiveRedBagList)baseDTO).content;
         // content is assumed non-null; a null list skips the paging update entirely.
-        fragment.redBagList = fragment.content.redbag_lists;
-        if(fragment.redBagList != null) {
+        fragment.shareInfos = fragment.content.redbag_lists;
+        if(fragment.shareInfos != null) {
             // No more data is signalled by any empty page.
-            fragment.noMoreData = fragment.redBagList.size() == 0 || fragment.redBagList.isEmpty();
-            fragment.listView.onLoadMoreComplete(fragment.noMoreData);
-            NonuseRedBagFragment.onDataLoaded(fragment, page);
+            fragment.needRefresh = fragment.shareInfos.size() == 0 || fragment.shareInfos.isEmpty();
+            fragment.listView.onLoadMoreComplete(fragment.needRefresh);
+            NonuseRedBagFragment.onPageLoaded(fragment, page);
         }
 
         // Help text is forwarded only for the first page.
@@ -55,7 +55,7 @@ final class NonuseReceiveCallback extends ApiCallbacks.ResponseCallback<MyReceiv
         fragment.pageLoadingView.hideLoading();
         // onStart runs before success or error, so the loading flag clears even when the request
         // fails.
-        NonuseRedBagFragment.resetLoading(fragment);
+        NonuseRedBagFragment.clearLoading(fragment);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class NonuseRedBagFragment extends BaseFragment implements RedBagView.Red
     }
 
     @Override
-    public final void onAnalysisLazyLoad() {
+    public final void lazyLoad() {
         refreshFirstPage();
     }
 
@@ -173,7 +173,7 @@ public class NonuseRedBagFragment extends BaseFragment implements RedBagView.Red
         if (fragment.getActivity() != null) {
             fragment.adapter.notifyDataSetChanged();
         }
-        ((MyRedBagFragment) fragment.getParentFragment()).setTips(fragment.content.bind_notice, fragment.content.bind_link_text);
+        ((MyRedBagFragment) fragment.getParentFragment()).showTips(fragment.content.bind_notice, fragment.content.bind_link_text);
         // Notice footer handling runs only for page 1 with a non-empty list.
         if (!fragment.adapter.getReceiveList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(fragment.content.notice)) {

@@ -16,8 +16,8 @@ final class NonuseRedBagRefreshListener implements PullToRefreshBase.OnRefreshLi
     public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // The page index and the no-more-data flag are reset before reloading, so loading more can
         // resume after a pull refresh.
-        NonuseRedBagFragment.resetPage(fragment);
-        fragment.noMoreData = false;
+        NonuseRedBagFragment.resetPageIndex(fragment);
+        fragment.needRefresh = false;
         fragment.refreshFirstPage();
     }
 }

@@ -21,6 +21,6 @@ final class PayCountDownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-        RedBagPayActivity.onCountDownFinished( this.activity );
+        this.activity.jumpToOrderDetail();
     }
 }

@@ -24,7 +24,7 @@ final class PayResultHandler extends Handler {
         // payV2.
         if ( message.what == 1 ) {
             PayResultParser tradePayResult = new PayResultParser( ( Map ) message.obj );
-            RedBagPayActivity.handlePayResult( this.activity, tradePayResult.getResultStatus(), tradePayResult.getMemo() );
+            this.activity.handleAliPayResult( tradePayResult.getResultStatus(), tradePayResult.getMemo() );
         }
     }
 }

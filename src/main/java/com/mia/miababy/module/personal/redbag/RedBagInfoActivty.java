@@ -232,7 +232,7 @@ public class RedBagInfoActivty extends BaseActivity implements View.OnClickListe
 				// The first page replaces whatever rows are shown, so a reload after login or
 				// error starts fresh.
 				if (pageIndex == 1) {
-					adapter.clearData();
+					adapter.clearItems();
 				}
 				adapter.appendItems(content.redbag_receive_list);
 				if (content.redbag_receive_list != null && content.redbag_receive_list.size() > 0) {

@@ -14,6 +14,6 @@ final class RedBagInfoLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        RedBagInfoActivty.loadMore(this.activity);
+        this.activity.loadMoreIfNeeded();
     }
 }

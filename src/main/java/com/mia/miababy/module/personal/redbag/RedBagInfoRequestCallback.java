@@ -21,7 +21,7 @@ final class RedBagInfoRequestCallback extends ApiCallbacks.ResponseCallback<Rece
     @Override // com.mia.miababy.api.ApiCallbacks.ResponseCallback
     public final void onSuccess( BaseDTO baseDTO ) {
         this.activity.pageLoadingView.showContent();
-        RedBagInfoActivty.showRedBagInfo( this.activity, ( ReceiverRedBagDto ) baseDTO );
+        this.activity.onReceiveListLoaded( baseDTO );
     }
 
     @Override // com.mia.miababy.api.ApiCallbacks.ResponseCallback
@@ -29,7 +29,7 @@ final class RedBagInfoRequestCallback extends ApiCallbacks.ResponseCallback<Rece
         // This runs when the request completes, so the pull-to-refresh and loading indicators stop
         // here, before success or error is handled.
         this.activity.listView.onRefreshComplete();
-        RedBagInfoActivty.onLoadFinished( this.activity );
+        this.activity.loading = false;
         this.activity.pageLoadingView.hideLoading();
     }
 

@@ -288,7 +288,7 @@ public class RedBagPayActivity extends BaseActivity implements View.OnClickListe
             req.nonceStr = content.noncestr;
             req.timeStamp = content.timestamp;
             req.sign = content.sign;
-            AppInitializer.getWeChatApi().sendReq(req);
+            AppInitializer.getWxApi().sendReq(req);
         }
     }
 

@@ -14,6 +14,6 @@ final class RedBagUseClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RedBagView.handleClick(this.view);
+        RedBagView.useRedBag(this.view);
     }
 }

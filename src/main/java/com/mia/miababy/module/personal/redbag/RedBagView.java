@@ -282,7 +282,7 @@ public class RedBagView extends LinearLayout implements View.OnClickListener, Sh
     // Sends the use request for the bound red bag, if it has an id.
     static void useRedBag(RedBagView view) {
         if (view.redBag != null && !TextUtils.isEmpty(view.redBag.getId())) {
-            RedBagApi.useRedBag(view.redBag.getId(), new RedBagUseCallback(view));
+            RedBagApi.checkUsableRedBag(view.redBag.getId(), new RedBagUseCallback(view));
         }
     }
 

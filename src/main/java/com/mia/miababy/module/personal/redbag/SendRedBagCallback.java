@@ -37,7 +37,7 @@ final class SendRedBagCallback extends ApiCallbacks.ResponseCallback<MySendRedBa
         // the result is handled.
         this.fragment.listView.onRefreshComplete();
         this.fragment.pageLoadingView.hideLoading();
-        SendRedBagFragment.onLoadFinished( this.fragment );
+        SendRedBagFragment.resetLoading( this.fragment );
     }
 
     @Override // com.mia.miababy.api.ApiCallbacks.ResponseCallback
@@ -50,15 +50,15 @@ final class SendRedBagCallback extends ApiCallbacks.ResponseCallback<MySendRedBa
             // Both checks test for an empty list. An empty page marks the end of the data.
             this.fragment.noMoreData = ( this.fragment.shareInfoList.size() == 0
                     || this.fragment.shareInfoList.isEmpty() ) ? true : false;
-            SendRedBagFragment.applyPageResult( this.fragment, this.page );
+            SendRedBagFragment.onDataLoaded( this.fragment, this.page );
         }
         // Send info and the help link are taken only from page 1, so later pages do not overwrite
         // them.
         if ( this.fragment.listener != null
                 && this.page == 1 ) {
-            this.fragment.listener.setSendInfo( this.fragment.sendContent.isSendButton, this.fragment.sendContent.activityDesc,
+            this.fragment.listener.onStatusChanged( this.fragment.sendContent.isSendButton, this.fragment.sendContent.activityDesc,
                     this.fragment.sendContent.highLight );
-            this.fragment.listener.setRedBagHelp( this.fragment.sendContent.redbagHelp );
+            this.fragment.listener.onText( this.fragment.sendContent.redbagHelp );
         }
     }
 

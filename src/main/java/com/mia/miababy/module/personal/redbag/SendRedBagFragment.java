@@ -172,7 +172,7 @@ public class SendRedBagFragment extends BaseFragment implements RedBagView.RedBa
         if (fragment.getActivity() != null) {
             fragment.adapter.notifyDataSetChanged();
         }
-        ((MySendRedBagFragment) fragment.getParentFragment()).setBindNotice(fragment.sendContent.bind_notice, fragment.sendContent.bind_link_text);
+        ((MySendRedBagFragment) fragment.getParentFragment()).setTips(fragment.sendContent.bind_notice, fragment.sendContent.bind_link_text);
         // The notice footer is only updated on the first page.
         if (!fragment.adapter.getSendList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(fragment.sendContent.notice)) {

@@ -14,6 +14,6 @@ final class SendRedBagLoadMoreListener implements OnLoadMoreListener {
 
     @Override // com.mia.commons.widget.ptr.OnLoadMoreListener
     public final void onLoadMore() {
-        SendRedBagFragment.loadNextPage( this.fragment );
+        SendRedBagFragment.loadMore( this.fragment );
     }
 }

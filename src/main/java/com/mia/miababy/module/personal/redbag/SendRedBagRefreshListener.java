@@ -17,7 +17,7 @@ final class SendRedBagRefreshListener implements PullToRefreshBase.OnRefreshList
 
     @Override // com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener
     public final void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-        SendRedBagFragment.resetPageIndex(this.fragment);
+        SendRedBagFragment.resetPage(this.fragment);
         this.fragment.noMoreData = false;
         this.fragment.loadCurrentPage();
     }

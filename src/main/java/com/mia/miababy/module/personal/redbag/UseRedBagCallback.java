@@ -35,7 +35,7 @@ final class UseRedBagCallback extends ApiCallbacks.ResponseCallback<MyReceiveRed
     public final void onStart() {
         this.fragment.listView.onRefreshComplete();
         this.fragment.pageLoadingView.hideLoading();
-        UseRedBagFragment.onLoadFinished( this.fragment );
+        UseRedBagFragment.resetLoading( this.fragment );
     }
 
     @Override // com.mia.miababy.api.ApiCallbacks.ResponseCallback
@@ -50,12 +50,12 @@ final class UseRedBagCallback extends ApiCallbacks.ResponseCallback<MyReceiveRed
             // The load-more footer is told whether the end was reached before the page result is
             // applied.
             this.fragment.listView.onLoadMoreComplete( this.fragment.noMoreData );
-            UseRedBagFragment.applyPageResult( this.fragment, this.page );
+            UseRedBagFragment.onDataLoaded( this.fragment, this.page );
         }
         // The help link is taken only from page 1.
         if ( this.page == 1
                 && this.fragment.listener != null ) {
-            this.fragment.listener.setRedBagHelp( this.fragment.content.redbagHelp );
+            this.fragment.listener.onText( this.fragment.content.redbagHelp );
         }
     }
 

@@ -149,7 +149,7 @@ public class UseRedBagFragment extends BaseFragment implements RedBagView.RedBag
         if (fragment.getActivity() != null) {
             fragment.adapter.notifyDataSetChanged();
         }
-        ((MyRedBagFragment) fragment.getParentFragment()).setBindNotice(fragment.content.bind_notice, fragment.content.bind_link_text);
+        ((MyRedBagFragment) fragment.getParentFragment()).showTips(fragment.content.bind_notice, fragment.content.bind_link_text);
         // The notice footer is only updated on the first page.
         if (!fragment.adapter.getReceiveList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(fragment.content.notice)) {

@@ -14,6 +14,6 @@ final class UseRedBagLoadMoreListener implements OnLoadMoreListener {
 
     @Override // com.mia.commons.widget.ptr.OnLoadMoreListener
     public final void onLoadMore() {
-        UseRedBagFragment.loadNextPage(this.fragment);
+        UseRedBagFragment.loadMore(this.fragment);
     }
 }

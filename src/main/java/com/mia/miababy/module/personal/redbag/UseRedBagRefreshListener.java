@@ -17,7 +17,7 @@ final class UseRedBagRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     @Override // com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener
     public final void onRefresh( PullToRefreshBase<ListView> pullToRefreshBase ) {
-        UseRedBagFragment.resetPageIndex( this.fragment );
+        UseRedBagFragment.resetPage( this.fragment );
         this.fragment.noMoreData = false;
         this.fragment.loadCurrentPage();
     }

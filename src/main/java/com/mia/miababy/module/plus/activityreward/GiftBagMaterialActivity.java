@@ -136,7 +136,7 @@ public class GiftBagMaterialActivity extends BaseActivity {
         this.loading = true;
         // The request sends the field this.page while the callback gets the argument; both match
         // only when called with this.page, as now.
-        PublishApi.requestMaterialList(this.materialId, this.page, new GiftBagMaterialCallback(this, page));
+        PublishApi.getFineMaterialReviews(this.materialId, this.page, new GiftBagMaterialCallback(this, page));
     }
 
     public class MyAdapter extends MYBaseQuickAdapter {

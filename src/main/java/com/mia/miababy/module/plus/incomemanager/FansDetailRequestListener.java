@@ -34,11 +34,11 @@ final class FansDetailRequestListener extends ApiCallbacks.ResponseCallback {
         // The isAdded check ensures refreshComplete is called only while the fragment is attached
         // to the activity.
         if (this.activity.fansFragment.isAdded()) {
-            this.activity.fansFragment.refreshComplete();
+            this.activity.fansFragment.showContent();
         }
         this.activity.pageLoadingView.showContent();
         // onStart calls request() on the activity after switching to the content view.
-        this.activity.request();
+        this.activity.loading = false;
     }
 
     @Override

@@ -40,7 +40,7 @@ final class MemberDetailRequestListener extends ApiCallbacks.ResponseCallback {
 	public final void onStart() {
 		// onStart shows the content view and then calls request() on the fragment.
 		fragment.pageLoadingView.showContent();
-		fragment.request();
+		fragment.loading = false;
 	}
 
 	@Override

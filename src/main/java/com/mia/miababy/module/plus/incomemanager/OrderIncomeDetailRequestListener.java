@@ -36,7 +36,7 @@ final class OrderIncomeDetailRequestListener extends ApiCallbacks.ResponseCallba
         // The header is set only when a fans nickname is present, and without it the header keeps
         // its old values.
         if(dto.content != null && !TextUtils.isEmpty(dto.content.fans_nickname)){
-            activity.headerView.setData(dto.content.fans_user_photo, dto.content.fans_nickname, activity.orderCode, dto.content.fans_user_id);
+            activity.headerView.bind(dto.content.fans_user_photo, dto.content.fans_nickname, activity.orderCode, dto.content.fans_user_id);
         }
 
         // The adapter is notified even when nothing was added, so the list matches incomeList

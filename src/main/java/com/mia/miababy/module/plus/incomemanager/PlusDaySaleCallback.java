@@ -86,6 +86,6 @@ final class PlusDaySaleCallback extends ApiCallbacks.ResponseCallback {
         // onStart here runs once the request finishes, so the pull-to-refresh spinner stops and
         // the activity is told the request is done.
         this.activity.listView.refreshComplete();
-        PlusTotalSaleDayActivity.onRequestFinished(this.activity);
+        this.activity.isLoading = false;
     }
 }

@@ -96,6 +96,7 @@ public class PlusTotalIncomeTopView extends FrameLayout implements TabLayout.OnT
 	RelativeLayout rl;
 	TextView normalModeText;
 	TextView totalModeText;
+	TextView leftLabel, rightLabel;
 
 	com.bigkoo.pickerview.view.TimePickerView pickerView;
 

@@ -115,7 +115,7 @@ public class PlusManagerActivity extends BaseActivity {
             return;
         }
         this.loading = true;
-        PlusApi.enqueue(new PlusManagerCallback(this));
+        PlusApi.requestPlusManage(new PlusManagerCallback(this));
     }
 
     // fades the title bar in as the header scrolls out of view

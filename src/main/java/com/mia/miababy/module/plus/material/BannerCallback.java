@@ -45,6 +45,6 @@ final class BannerCallback extends ApiCallbacks.ResponseCallback {
         super.onStart();
         // onStart calls loadBanners on this banner again, so that method must not restart this
         // request each time.
-        PlusMaterialDiscoveryBanner.loadBanners(banner);
+        this.banner.loading = false;
     }
 }

@@ -20,6 +20,6 @@ import com.mia.miababy.utils.ActivityLauncher;
 
      @Override
      public final void onClick(View v) {
-         ActivityLauncher.openUrl(this.holder.banner.getContext(), this.bannerInfo.url);
+         ActivityLauncher.openUrl(v.getContext(), this.bannerInfo.url);
      }
  }

@@ -24,7 +24,8 @@ final class DiscoveryChannelCallback extends ApiCallbacks.ResponseCallback {
             fragment.channels = dto.content.channel_list;
             fragment.loadingView.showContent();
             // Channels must be set before loadData runs, since loading depends on them.
-            DiscoveryFragment.loadData(fragment);
+            fragment.viewPager.setAdapter(fragment.pagerAdapter);
+            fragment.tabStrip.setViewPager(fragment.viewPager);
         }
     }
 

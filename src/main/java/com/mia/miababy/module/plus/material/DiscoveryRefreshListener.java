@@ -16,7 +16,7 @@ final class DiscoveryRefreshListener implements PullToRefreshBase.OnRefreshListe
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
         // Must run before loadData, otherwise it would fetch the next page instead.
-        DiscoveryListFragment.resetPaging(fragment);
+        fragment.page = 1;
         fragment.loadData();
     }
 }

@@ -84,8 +84,8 @@ public class PlusMaterialRepositoryFragment extends BaseFragment {
 
     @Override
     public final void initData() {
-        this.listView.setOnRefreshListener(new PullRefreshListener(this));
-        this.listView.setOnLoadMoreListener(new LoadMoreListener(this));
+        this.listView.setOnRefreshListener(new RepositoryRefreshListener(this));
+        this.listView.setOnLoadMoreListener(new RepositoryLoadMoreListener(this));
     }
 
     @Override

@@ -143,7 +143,7 @@ public class PlusMaterialSharePosterView extends LinearLayout {
 
             // Any exception in loading or QR generation is swallowed, so the poster may show with
             // a missing image or product block.
-            ImageHelper.loadBitmapWithCallback(data.small_image_url.get(0),new GoodsViewHolder(this));
+            ImageHelper.loadBitmapWithCallback(data.small_image_url.get(0),new PosterBitmapCallback(this));
             if(secondImage.getVisibility()==View.VISIBLE){
                 // Reaching here means at least two images, because the single-image case hid this
                 // view.

@@ -17,7 +17,7 @@ final class RepositoryRefreshListener implements PullToRefreshBase.OnRefreshList
             return;
         }
 
-        fragment.resetPage();
+        fragment.page = 1;
         fragment.loadData();
     }
 }

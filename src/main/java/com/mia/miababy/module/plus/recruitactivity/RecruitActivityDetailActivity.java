@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.PlusRecruitApi;
+import com.mia.miababy.api.PlusApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.PlusRecruitDetailDTO;
 import com.mia.miababy.model.MYData;
@@ -53,7 +53,7 @@ public class RecruitActivityDetailActivity extends BaseActivity implements Recru
     private void requestPage(int pageIndex) {
         if (!this.mIsLoading) {
             this.mIsLoading = true;
-            PlusRecruitApi.requestRecruitDetail(mActiveId, pageIndex, new RecruitCallback(this, pageIndex));
+            PlusApi.requestProAwardInfo(mActiveId, pageIndex, new RecruitCallback(this, pageIndex));
         }
     }
 

@@ -11,7 +11,7 @@ import com.google.zxing.WriterException;
 import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserManager;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.MYUserPlusInfo;
 import com.mia.miababy.model.PlusShopShareLinkInfo;
@@ -79,7 +79,7 @@ public class PlusShopShareImageView extends FrameLayout {
                 e.printStackTrace();
             }
         }
-        MYUser user = UserManager.getCurrentUser();
+        MYUser user = UserSession.getCurrentUser();
         // userplusInfo and the current user are used without null checks, so both must be present.
         // WeChat nickname and icon take priority over the account name and icon.
         if (!TextUtils.isEmpty(userplusInfo.wechat_nickname)) {

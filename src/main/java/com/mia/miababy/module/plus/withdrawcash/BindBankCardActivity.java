@@ -144,7 +144,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                         authDialog.show();
                         return;
                     }
-                    ActivityLauncher.openWeChatWithdrawCash(this, withdrawInfo);
+                    ActivityLauncher.openWithdrawCash(this, withdrawInfo);
                     return;
                 }
                 AppUtils.showToast(ResourceStrings.getString(R.string.plus_withdraw_cash_limit_toast,

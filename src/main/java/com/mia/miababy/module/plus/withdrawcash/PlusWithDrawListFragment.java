@@ -113,7 +113,7 @@ public class PlusWithDrawListFragment extends BaseFragment {
         this.loading = true;
         // The month of the last loaded row is sent along with the page, so paging depends on what
         // has already been shown.
-        PlusApi.requestRewardsList(page, this.typeId, this.month, new RewardListCallback(this));
+        PlusApi.requestMyRewardList(page, this.typeId, this.month, new RewardListCallback(this));
     }
 
     /** Flattens each reward entry into its month header and income row, remembering the last month. */

@@ -270,7 +270,7 @@ public class BrandDetailActivity extends BaseActivity {
 		}
 		// Disabled until the toggle callback finishes, to stop double toggles.
 		view.setClickable(false);
-		BrandApi.toggleFancy(activity.brand, new BrandFancyCallback(activity, view));
+		BrandApi.toggleBrandFavorite(activity.brand, new BrandFancyCallback(activity, view));
 	}
 
 	static void updateFavoriteState(BrandDetailActivity activity) {

@@ -162,7 +162,7 @@ public class BrandDetailFragment extends BaseFragment {
         // filterLoading keeps a second activity request from starting while one is in flight.
         if (!fragment.filterLoading) {
             fragment.filterLoading = true;
-            BrandApi.getBrandActivityItems(fragment.brandId, fragment.categoryPropertyView.getFilterCondition().e, pageIndex, new BrandActivityProductsCallback(fragment, pageIndex));
+            BrandApi.getMoreActivityItems(fragment.brandId, fragment.categoryPropertyView.getFilterCondition().e, pageIndex, new BrandActivityProductsCallback(fragment, pageIndex));
         }
     }
 

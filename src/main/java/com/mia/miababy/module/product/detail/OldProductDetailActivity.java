@@ -156,7 +156,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
 			activity.actionView.bindDetail(activity.productDetail, activity.saleInfo);
 			activity.buyButtonView.bindButtons(activity.saleInfo, activity.productId);
 			if (activity.saleInfo.isShowSoldOutRecommend() && !activity.saleInfo.isSecondKillProduct()) {
-				ProductApi.getRecommendProducts(RecommendProductContent.RecommendType.sellout, activity.productId, null,
+				ProductApi.getRecommendItemsByFrom(RecommendProductContent.RecommendType.sellout, activity.productId, null,
 						activity.productType, 1, new SoldOutRecommendApiRequestHandler(activity));
 			}
 			// If the user is already on the second page, the data is shown at once; otherwise it
@@ -466,7 +466,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
             // The right button is disabled while the collect request runs so repeated taps do not
             // send it again.
             this.mHeader.getRightButton().setEnabled(false);
-            ProductApi.collectProduct(this.productDetail.productDetailInfo, new FavoriteApiRequestHandler(this));
+            ProductApi.toggleCollect(this.productDetail.productDetailInfo, new FavoriteApiRequestHandler(this));
         }
 	}
 
@@ -508,7 +508,7 @@ public class OldProductDetailActivity extends BaseActivity implements DialogInte
 		else if(this.itemSaleInfo != null && this.itemSaleInfo.isSecondKillProduct()) {
 			recommendType = RecommendProductContent.RecommendType.seckill;
 		}
-		ProductApi.getRecommendProducts(recommendType, this.productId, null, this.productType, 1, new RecommendApiRequestHandler(this));
+		ProductApi.getRecommendItemsByFrom(recommendType, this.productId, null, this.productType, 1, new RecommendApiRequestHandler(this));
 	}
 
     final void requestProductInfo(){

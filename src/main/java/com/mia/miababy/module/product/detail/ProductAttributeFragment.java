@@ -32,12 +32,12 @@ public class ProductAttributeFragment extends BaseFragment implements Scrollable
     ArrayList<MYAttribute> attributes;
 
     @Override
-	public final int getLayoutId() {
+	public final int getLayoutResId() {
 		return R.layout.product_attributes_fragment;
 	}
 
 	@Override
-	public final void initViews(View view) {
+	public final void initView(View view) {
 		this.loadingView = (PageLoadingView)view.findViewById(R.id.loadingView);
 		this.scrollView = (SnapScrollView)view.findViewById(R.id.scrollView);
 		this.attributeTable = (TableLayout)view.findViewById(R.id.attributeTable);
@@ -84,11 +84,15 @@ public class ProductAttributeFragment extends BaseFragment implements Scrollable
     }
 
 	@Override
-	public final void onPageHidden() {
+	public final void onInvisible() {
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
+	}
+
+	@Override
+	public final void lazyLoad() {
 		Bundle bundle = this.getArguments();
         // Without arguments no request is sent and the loading view stays as it is.
         if (bundle != null){

@@ -17,11 +17,12 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ProductApi;
-import com.mia.miababy.api.ProductViewTracker;
+import com.mia.miababy.api.ItemActionApi;
 import com.mia.miababy.api.BaseApi;
-import com.mia.miababy.api.ShareUtils;
-import com.mia.miababy.api.ProductInfoApi;
-import com.mia.miababy.api.UserLoginHelper;
+import com.mia.miababy.api.ShareHelper;
+import com.mia.miababy.api.WeiboShare;
+import com.mia.miababy.api.PickApi;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dao.ProductHistory;
 import com.mia.miababy.dto.ProductInfo;
 import com.mia.miababy.model.MYProductDetail;
@@ -33,9 +34,9 @@ import com.mia.miababy.model.ProductBrand;
 import com.mia.miababy.model.ProductBuyButtonInfo;
 import com.mia.miababy.model.RecommendProductContent;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.PageTrackable;
-import com.mia.miababy.module.customerservice.ChatParamsBuilder;
-import com.mia.miababy.module.customerservice.CustomerServiceHelper;
+import com.mia.analytics.annotation.PageTrack;
+import com.mia.miababy.module.customerservice.CustomerServiceChat;
+import com.mia.miababy.module.customerservice.ServiceCardBuilder;
 import com.mia.miababy.module.product.detail.data.ProductBuyParams;
 import com.mia.miababy.module.product.detail.dialog.CommissionShareDialog;
 import com.mia.miababy.module.product.detail.dialog.ProductDetailEventListener;
@@ -44,8 +45,6 @@ import com.mia.miababy.module.product.detail.dialog.SpecificationDialogListener;
 import com.mia.miababy.module.product.detail.view.ProductBuyNewButtonView;
 import com.mia.miababy.module.product.detail.view.ProductDetailActionView;
 import com.mia.miababy.module.product.detail.view.ProductDetailSoldOutRecommendView;
-import com.mia.miababy.module.product.detail.view.ProductDetailActionListener;
-import com.mia.miababy.module.product.detail.view.ProductBuyListener;
 import com.mia.miababy.module.product.detail.view.OptionalGoodsSelectListener;
 import com.mia.miababy.cache.BrowseHistoryPrefs;
 import com.mia.miababy.provincedb.ProductHistoryStore;
@@ -54,9 +53,8 @@ import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.uiwidget.snapscroll.SnapPageLayout;
 import com.mia.miababy.uiwidget.video.MYVideoView;
 import com.mia.miababy.utils.ToastUtils;
-import com.mia.miababy.utils.JumpUtils;
+import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.LoginRouter;
 import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -67,10 +65,10 @@ import java.util.Date;
  * has*Loaded flag; the page is shown once detail and sale info are both in, and recommendations
  * are bound only when all four are in.
  */
-@PageTrackable
+@PageTrack
 public class ProductDetailActivity extends BaseActivity implements DialogInterface.OnDismissListener, View.OnClickListener,
-        ProductDetailEventListener, SpecificationDialogListener, ProductDetailActionListener,
-        ProductBuyListener, OptionalGoodsSelectListener, ShareDialog.OnShareClickListener2, SnapPageLayout.PageSnapedListener {
+        ProductDetailEventListener, SpecificationDialogListener, ProductDetailActionView.ActionListener,
+        ProductBuyNewButtonView.OnProductBuyButtonClickListener, OptionalGoodsSelectListener, ShareDialog.OnShareClickListener, SnapPageLayout.PageSnapedListener {
     PageLoadingView loadingView;
 
     ProductDetailPagerAdapter pagerAdapter;
@@ -128,7 +126,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
             actionView.bindDetail(productDetail, saleInfo);
             buyButtonView.bindButtons(saleInfo, productId);
             if (saleInfo.isShowSoldOutRecommend() && !saleInfo.isSecondKillProduct()) {
-                ProductApi.guessRecommendApi(RecommendProductContent.RecommendType.sellout, productId, null, productType, 1,
+                ProductApi.getRecommendItemsByFrom(RecommendProductContent.RecommendType.sellout, productId, null, productType, 1,
                         new SoldOutRecommendCallback(this));
             }
             // Screen index 1 is the detail page. If the user is already on it, the data is loaded
@@ -183,7 +181,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 
             // This line and the branches below dereference optionalGoodsInfo. onCreate leaves it
             // null when itemType is 0 or itemSaleUrl is empty.
-            ProductApi.productDetailInfo(id, optionalGoodsInfo, new ProductDetailCallback(this));
+            ProductApi.getProductSaleInfo(id, optionalGoodsInfo, "detail", null, new ProductDetailCallback(this));
 
             // The recommend type follows the entry type: groupon wins over seckill, and anything
             // else uses the plain item list.
@@ -194,12 +192,12 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                 recommendType = RecommendProductContent.RecommendType.seckill;
             }
 
-            ProductApi.guessRecommendApi(recommendType, id, null, productType, 1, new RecommendProductCallback(this));
+            ProductApi.getRecommendItemsByFrom(recommendType, id, null, productType, 1, new RecommendProductCallback(this));
         }
     }
 
     private void loadProductPromotion() {
-        ProductInfoApi.productInfoApi(((MYProductDetailInfo) productDetail.productDetailInfo).id, 1,
+        PickApi.getProductInfo(((MYProductDetailInfo) productDetail.productDetailInfo).id, 1,
                 new ProductInfoDataCallback(this));
     }
 
@@ -239,7 +237,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         // makes onEventLogin call this method again after login.
         if (productDetail == null) return;
 
-        if(!UserLoginHelper.isLogin()) {
+        if(!UserSession.isLoggedIn()) {
             ActivityLauncher.openLogin((Context) this);
             EventDispatcher.setLoginTarget(this, 0);
             return;
@@ -248,11 +246,11 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         // The button is disabled so a second tap cannot send a duplicate favorite request; the
         // callback is expected to re-enable it.
         mHeader.getRightButton().setEnabled(false);
-        ProductApi.favoriteProduct(productDetail.productDetailInfo, new BuyResultCallback(this));
+        ProductApi.toggleCollect(productDetail.productDetailInfo, new BuyResultCallback(this));
     }
 
     void loadBrandInfo() {
-        ProductApi.brandInfo(productId, new BrandInfoCallback(this));
+        ProductApi.getProductBrand(productId, null, new BrandInfoCallback(this));
     }
 
     private void pauseVideo() {
@@ -274,24 +272,24 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         EventTracker.onEventProductDetailPlusShareToClick(1);
         // The return value is discarded; only the call itself takes place.
         saleInfo.getProductSalePrice();
-        ShareUtils.shareToWechat(productDetail);
+        ShareHelper.shareProduct(this, productDetail, saleInfo);
     }
 
     // 点击到微信朋友圈
     @Override
     public void onShareToMomentsClick() {
-        ShareUtils.shareToMoments(this, this.productDetail, saleInfo);
+        ShareHelper.shareProductPoster(this, this.productDetail, saleInfo);
     }
 
     // 点击分享到微信
     @Override
     public void onShareToWechatClick() {
         saleInfo.getProductSalePrice();
-        ShareUtils.shareToWechat(productDetail);
+        ShareHelper.shareProduct(this, productDetail, saleInfo);
     }
 
     @Override
-    public final void onBuyClick(View v, ProductBuyButtonInfo buyButtonInfo) {
+    public final void onButtonClick(View v, ProductBuyButtonInfo buyButtonInfo) {
         // A seckill subscription skips the spec dialog even when the product has specifications.
         // Otherwise a direct buy uses the preselected size with a count of 1.
         if (saleInfo.isShowSpecifications() && !buyButtonInfo.isSecondKillSubscribe()) {
@@ -318,14 +316,14 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
             return;
         }
 
-        ProductBuyRequest buyRequest = ProductBuyRequestFactory.create(this,
+        BuyActionHelper.BuyParams buyRequest = BuyActionHelper.createBuyParams(this,
                 ((MYProductDetailInfo) productDetail.productDetailInfo).id, size, count, saleInfo, button);
-        buyRequest.isNewer = ProductApi.ProductType.newer == productType;
+        buyRequest.isFresher = ProductApi.ProductType.newer == productType;
         // Whether login is needed depends on the kind of request the factory builds, so it is
         // checked after creation. Unlike favoriting, no login action is stored, so the buy is not
         // resumed after login.
-        boolean needLoginBeforeBuy = buyRequest.needLogin();
-        if(needLoginBeforeBuy && !UserLoginHelper.isLogin()) {
+        boolean needLoginBeforeBuy = buyRequest.requiresCheckout();
+        if(needLoginBeforeBuy && !UserSession.isLoggedIn()) {
             ActivityLauncher.openLogin((Context) this);
             return;
         }
@@ -335,7 +333,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         v.setClickable(false);
         MYProgressDialog progressDialog = new MYProgressDialog(this);
         progressDialog.show();
-        ProductBuyRequestFactory.submit(buyRequest, new BuyClickCallback(this, v, progressDialog, button));
+        BuyActionHelper.handleBuyAction(buyRequest, new BuyClickCallback(this, v, progressDialog, button));
     }
 
     @Override
@@ -359,18 +357,18 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     @Override
     public final void shareToQzone() {
         EventTracker.onEventProductDetailPlusShareToClick(2);
-        ShareUtils.shareToMoments(this, productDetail, saleInfo);
+        ShareHelper.shareProductPoster(this, productDetail, saleInfo);
     }
 
     @Override
     public final void shareToWeibo() {
         EventTracker.onEventProductDetailPlusShareToClick(7);
-        ShareUtils.shareToWeibo(this, productDetail, saleInfo);
+        WeiboShare.shareWithImage(this, productDetail.productDetailInfo.name + productDetail.WapUrl, productDetail.productDetailInfo.getFirstPic(), WeiboShare.createRequestListener(productId));
     }
 
     // 点击进入店铺
     @Override
-    public final void openStore() {
+    public final void onStoreClick() {
         if (productDetail.storeInfo != null) {
             EventTracker.onEventStoreEntranceClick(((MYProductDetailStoreInfo) productDetail.storeInfo).id, 2);
             ActivityLauncher.openStoreMain(this, ((MYProductDetailStoreInfo) productDetail.storeInfo).id);
@@ -379,30 +377,25 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
 
     // 联系客服
     @Override
-    public final void contactCustomerService() {
+    public final void onCustomerServiceClick() {
         EventTracker.onEventOrderCustomServiceClick();
         if (productDetail.isUseXiaoNeng()) {
             // Plus users chat with their own assigned service id; everyone else uses the product's
             // configured customer id. A plus user is assumed to have user_plus_info.
-            String targetId = UserLoginHelper.isPlusUser()
-                    ? UserLoginHelper.getUser().user_plus_info.customer_service_id
+            String targetId = UserSession.isPlusMember()
+                    ? UserSession.getCurrentUser().user_plus_info.customer_service_id
                     : productDetail.confInfo.customer_id;
 
-            CustomerServiceHelper.openChat(targetId,
+            CustomerServiceChat.startChatWithSkill(targetId,
                     getString(R.string.customer_order),
-                    new ChatParamsBuilder().startUserInfo().setTitle(getString(R.string.customer_order_price))
-                            .setSettingId(CustomerServiceHelper.SETTING_ID)
-                            .setUserIcon(UserLoginHelper.getUser() == null ? null : UserLoginHelper.getUser().icon)
-                            .setUserLevel(3)
-                            .setUserType(1)
-                            .startProductInfo()
-                            .setProductId(((MYProductDetailInfo) productDetail.productDetailInfo).id)
-                            .setProductName(productDetail.productDetailInfo.name)
-                            .setProductPrice("¥"+saleInfo.getProductSalePrice())
-                            .setProductImage(productDetail.productDetailInfo.getFirstPic())
-                            .endProductInfo()
-                            .setProductUrl("miyabaobei://productDetail?id=" + productId + "&source=" + productType.toString())
-            );
+                    new ServiceCardBuilder().asBuilder().setOrderCode(getString(R.string.customer_order_price))
+                            .setCreateTime(CustomerServiceChat.itemBaseUrl)
+                            .setStatusName(UserSession.getCurrentUser() == null ? null : UserSession.getCurrentUser().icon)
+                            .setOrderTitle(((MYProductDetailInfo) productDetail.productDetailInfo).id)
+                            .setGoodsTitle(productDetail.productDetailInfo.name)
+                            .setGoodsLabel("¥"+saleInfo.getProductSalePrice())
+                            .setGoodsImageUrl(productDetail.productDetailInfo.getFirstPic())
+                            .setGoodsUrl("miyabaobei://productDetail?id=" + productId + "&source=" + productType.toString()), this);
         } else {
             ActivityLauncher.openUrl((Context) this, productDetail.getCustomerUrl());
         }
@@ -427,7 +420,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A refresh result resets the product type to normal before reloading. data is
         // dereferenced, so a RESULT_OK with no intent would fail here.
-        if (resultCode == RESULT_OK && requestCode == JumpUtils.PRODUCT_REFRESH_REQUEST
+        if (resultCode == RESULT_OK && requestCode == ActivityNavigator.REQUEST_CODE_REFRESH
                 && data.getBooleanExtra("refresh", false)) {
             productType = ProductApi.ProductType.normal;
             loadProductData();
@@ -459,7 +452,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                     }
                     // Plus users get the commission share dialog instead of the normal share
                     // dialog; the break skips the normal one.
-                    if(UserLoginHelper.isPlusUser()) {
+                    if(UserSession.isPlusMember()) {
                         EventTracker.onEventProductDetailPlusShareClick();
                         CommissionShareDialog commissionShareDialog = new CommissionShareDialog(this);
                         commissionShareDialog.show();
@@ -467,7 +460,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                         break;
                     }
                     ShareDialog shareDialog = new ShareDialog(this);
-                    shareDialog.setOnShareClickListener2(this);
+                    shareDialog.setOnShareClickListener(this);
                     shareDialog.show();
                 }
                 break;
@@ -569,7 +562,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
             this.optionalGoodsInfo.type = type;
             this.optionalGoodsInfo.url = url;
         }
-        ProductViewTracker.onProductViewed(this.productId);
+        ItemActionApi.recordItemVisit(this.productId);
 
         this.loadProductData();
     }
@@ -601,7 +594,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                 toggleFavorite();
                 break;
             case 2:
-                openStore();
+                onStoreClick();
                 break;
         }
     }
@@ -615,7 +608,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     @Override
     protected void onResume() {
         super.onResume();
-        actionView.refresh();
+        actionView.requestCartCount();
 
         Analytics.addPageParam(this, "skuid", productId, mUuid);
         Analytics.resumePage(this, false, mUuid);

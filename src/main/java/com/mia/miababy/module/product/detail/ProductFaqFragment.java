@@ -28,21 +28,25 @@ public class ProductFaqFragment extends BaseFragment implements ScrollableChild 
     }
 
 	@Override
-	public final int getLayoutId() {
+	public final int getLayoutResId() {
 		return R.layout.product_faq_fragment;
 	}
 
 	@Override
-	public final void initViews(View view) {
+	public final void initView(View view) {
 		this.webView = (ProductDetailWebView) view.findViewById(R.id.webView);
 	}
 
 	@Override
-	public final void onPageHidden() {
+	public final void onInvisible() {
 	}
 
 	@Override
-	public final void loadData() {
+	public final void initData() {
+	}
+
+	@Override
+	public final void lazyLoad() {
 		Bundle bundle = this.getArguments();
         if (bundle != null){
             String webUrl = (String) bundle.getSerializable("faqUrl");

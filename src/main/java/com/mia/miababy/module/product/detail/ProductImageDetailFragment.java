@@ -58,22 +58,22 @@ public class ProductImageDetailFragment extends BaseFragment implements OnLoadMo
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.layout_product_detail;
     }
 
     @Override
-    public final void initViews(View view) {
+    public final void initView(View view) {
         this.loadingView = (PageLoadingView) view.findViewById(R.id.loading_view);
         this.listView = (PullToRefreshListView) view.findViewById(R.id.product_list_view);
         this.adapter = new ImageDetailAdapter(this);
         this.listView.setAdapter(adapter);
         this.loadingView.setContentView(listView);
         this.loadingView.showLoading();
+        setListeners();
     }
 
-    @Override
-    public final void setListeners() {
+    private void setListeners() {
         // Asks for the next page once four or fewer rows remain below the visible area.
         this.listView.setLoadMoreRemainCount(4);
         this.listView.setOnLoadMoreListener(this);
@@ -124,7 +124,12 @@ public class ProductImageDetailFragment extends BaseFragment implements OnLoadMo
         if (loading) return;
         loading = true;
 
-        ProductApi.requestRecommendProducts(recommendType, productId, null, productType, page, new PageLoadCallback(this));
+        ProductApi.getRecommendItemsByFrom(recommendType, productId, null, productType, page, new PageLoadCallback(this));
+    }
+
+    // The data is loaded in initData.
+    @Override
+    public final void lazyLoad() {
     }
 
     @Override

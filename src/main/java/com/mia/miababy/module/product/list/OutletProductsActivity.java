@@ -335,7 +335,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
             activity.headerView = new OutletBrandHeaderView(activity);
             activity.listView.getRefreshableView().addHeaderView(activity.headerView, null, false);
             ((OutletBrandHeaderView) activity.headerView).bind(dto.getBrandInfo(), dto.getOutlet());
-            CouponApi.getCouponList(ReceiveCoupon.ReceiveCouponType.outlet, activity.outletId, new OutletCouponCallback(activity));
+            CouponApi.queryCouponBatchList(ReceiveCoupon.ReceiveCouponType.outlet, activity.outletId, new OutletCouponCallback(activity));
             activity.dataList.add(new OutletHeaderData(3));
             activity.headerCount = 3;
         } else if (outletType == 2) {

@@ -229,7 +229,7 @@ public class ProductPopularItemView extends RelativeLayout implements View.OnCli
     @Override
     public final void shareToWx() {
         EventTracker.onEventOneKeyShareProductClick(1, itemInfo.id);
-        ShareHelper.shareProduct(getContext(), shareInfo);
+        ShareHelper.shareProductInfo(getContext(), shareInfo);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.CollectApi;
+import com.mia.miababy.api.BrandApi;
 import com.mia.miababy.api.QqShareHelper;
 import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.api.StoreApi;
@@ -396,7 +396,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 					if(storeData.isGrouponStore()) {
 						GrouponShareMiniProgramInfo storeShareInfo = storeData.content.store_share_info;
 						if (storeShareInfo != null) {
-							ShareHelper.shareMiniProgram(storeShareInfo.applet_share_title, storeShareInfo.share_url, storeShareInfo.web_page_url, storeShareInfo.applet_id, storeShareInfo.store_name, storeShareInfo.store_pic);
+							ShareHelper.shareGrouponStoreMiniProgram(storeShareInfo.applet_share_title, storeShareInfo.share_url, storeShareInfo.web_page_url, storeShareInfo.applet_id, storeShareInfo.store_name, storeShareInfo.store_pic);
 						}
 					} else {
 						if(storeData != null) {
@@ -536,7 +536,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 		}
 		if (storeData != null && storeData.content != null && storeData.content.store_info != null) {
 			if (UserSession.isLoggedIn()) {
-				CollectApi.checkCollectStatus(((MYStoreInfo) storeData.content.store_info).id, 3, new StoreCollectStatusCallback(this));
+				BrandApi.checkCollected(((MYStoreInfo) storeData.content.store_info).id, 3, new StoreCollectStatusCallback(this));
 			}
 			collectedView.setText(ResourceStrings.getString(R.string.shop_store_collected_string,
 					Integer.valueOf(storeData.content.store_info.collection_num)));

@@ -167,7 +167,7 @@ public class UseCouponActivity extends BaseActivity implements CouponView.Coupon
     }
 
     static void openManualInput(UseCouponActivity activity) {
-        ActivityLauncher.openCouponInput(activity, true, activity.isDirectCheckout, activity.warehouseId, activity.productId, activity.productSize);
+        ActivityLauncher.openBindCoupon(activity, true, activity.isDirectCheckout, activity.warehouseId, activity.productId, activity.productSize);
     }
 
     static void refreshList(UseCouponActivity activity) {

@@ -21,7 +21,7 @@ final class WithdrawBannerShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.tips.tips.withdraw_share_info != null) {
-            ActivityLauncher.openWithdrawShare(this.activity, this.tips.tips.withdraw_share_info);
+            ActivityLauncher.openOrderExtractCashShare(this.activity, this.tips.tips.withdraw_share_info);
         }
     }
 }

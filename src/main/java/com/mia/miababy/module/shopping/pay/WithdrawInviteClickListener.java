@@ -19,7 +19,7 @@ final class WithdrawInviteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (this.wrapper.withdraw_share_info != null) {
             this.activity.withdrawDialog.dismiss();
-            ActivityLauncher.openWithdrawShare(this.activity, this.wrapper.withdraw_share_info);
+            ActivityLauncher.openOrderExtractCashShare(this.activity, this.wrapper.withdraw_share_info);
         }
     }
 

@@ -15,7 +15,7 @@ final class ClearHappyRefreshListener implements PullToRefreshBase.OnRefreshList
 
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
-        ClearHappySubjectListActivity.resetPage(this.activity);
+        this.activity.page = 1;
         this.activity.loadSubjects();
     }
 }

@@ -71,6 +71,6 @@ final class ClearHappySubjectCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        ClearHappySubjectListActivity.setLoadingState(this.activity);
+        this.activity.loadingMore = false;
     }
 }

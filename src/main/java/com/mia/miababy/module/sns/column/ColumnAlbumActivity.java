@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ColumnApi;
+import com.mia.miababy.api.ColumnAlbumApi;
 import com.mia.miababy.dto.ColumnAlbumDTO;
 import com.mia.miababy.model.ColumnAlbumHeader;
 import com.mia.miababy.model.ColumnAlbumTextTitle;
@@ -71,7 +71,7 @@ public class ColumnAlbumActivity extends BaseActivity {
         if (!this.loading) {
             this.loading = true;
             // The page number is passed on so the reply knows whether it is the first page.
-            ColumnApi.getColumnAlbum(page, new ColumnAlbumRequestCallback(this, page));
+            ColumnAlbumApi.loadRecommendAlbums(page, new ColumnAlbumRequestCallback(this, page));
         }
     }
 

@@ -144,7 +144,7 @@ public class ColumnAlbumItemView extends LinearLayout implements View.OnClickLis
 						ActivityLauncher.openUserSpaceDefault(context, subject.user_info);
 					}
 				} else {
-					ActivityLauncher.openSubjectDetailsById(context, subject.id);
+					ActivityLauncher.startSubjectDetailActivity(context, subject.id);
 				}
 				break;
 		}

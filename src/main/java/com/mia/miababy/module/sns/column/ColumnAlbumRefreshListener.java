@@ -14,7 +14,7 @@ final class ColumnAlbumRefreshListener implements PullToRefreshBase.OnRefreshLis
 
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
-        ColumnAlbumActivity.resetPage(activity);
+        activity.page = 1;
         activity.loadPage(activity.page);
     }
 }

@@ -32,12 +32,12 @@ final class ColumnAlbumRequestCallback extends ApiCallbacks.ResponseCallback<Col
                 this.activity.pageLoadingView.setEmptyText(R.string.sns_column_album_empty_string);
                 this.activity.pageLoadingView.showEmpty();
             }else{
-                ColumnAlbumActivity.showNoMore(this.activity);
+                this.activity.hasMore = false;
             }
         }else{
             this.activity.pageLoadingView.showContent();
             if(this.activity.albumDto.content.article_list == null || this.activity.albumDto.content.article_list.isEmpty()){
-                ColumnAlbumActivity.showNoMore(this.activity);
+                this.activity.hasMore = false;
             }
         }
         // page advances on every success, even an empty one, so the next load asks for the
@@ -51,7 +51,7 @@ final class ColumnAlbumRequestCallback extends ApiCallbacks.ResponseCallback<Col
         super.onStart();
         // Refresh and loading indicators stop when the request starts, not when it ends.
         this.activity.listView.onRefreshComplete();
-        ColumnAlbumActivity.finishLoading(this.activity);
+        this.activity.loading = false;
     }
 
     @Override
@@ -70,7 +70,7 @@ final class ColumnAlbumRequestCallback extends ApiCallbacks.ResponseCallback<Col
     @Override
     public final void onError(VolleyError TError) {
         super.onError(TError);
-        ColumnAlbumActivity.finishLoading(this.activity);
+        this.activity.loading = false;
         // With no data yet, the full network-error page is shown; otherwise existing content stays
         // and only a toast appears.
         if(this.activity.albumDto == null){

@@ -20,6 +20,6 @@ final class ColumnSubscribeCallback extends ApiCallbacks.ResponseCallback<Follow
     public final void onSuccess(BaseDTO baseDTO) {
         this.view.user.relation_with_me = 1;
         this.view.subscribeButton.setText(R.string.headline_subscribe_success);
-        ColumnSubscribeExpertInfoView.refreshSubscribeStyle(this.view, this.view.getContext().getString(R.string.headline_subscribe_success));
+        this.view.updateSubscribeStyle(this.view.getContext().getString(R.string.headline_subscribe_success));
     }
 }

@@ -91,7 +91,7 @@ public class ColumnSubscribeExpertInfoView extends LinearLayout implements View.
         return this.user.isFocusHim() ? R.string.headline_subscribe_success : R.string.headline_subscribe_text;
     }
 
-    private void updateSubscribeStyle(String status) {
+    void updateSubscribeStyle(String status) {
         if (status.equals(this.getResources().getString(R.string.headline_subscribe_text))) {
             this.subscribeButton.setBackgroundResource(R.drawable.headline_subscribe_shape_pick_button);
             this.subscribeButton.setTextColor(this.getContext().getResources().getColorStateList(R.drawable.headline_subscribe_textview_pink_selector));

@@ -20,7 +20,7 @@ final class ColumnUnsubscribeCallback extends ApiCallbacks.ResponseCallback<Foll
     public final void onSuccess(BaseDTO baseDTO) {
         this.view.user.relation_with_me = 0;
         this.view.subscribeButton.setText(R.string.headline_subscribe_text);
-        ColumnSubscribeExpertInfoView.refreshSubscribeStyle(this.view, this.view.getContext().getString(R.string.headline_subscribe_text));
+        this.view.updateSubscribeStyle(this.view.getContext().getString(R.string.headline_subscribe_text));
     }
 
     /**

@@ -20,7 +20,7 @@ final class ActcuteShareCallback implements ActcuteShareImageView.ShareImageList
         shareToTimeline = z;
     }
     @Override
-    public final void onImageReady() {
+    public final void onSucceeded() {
         // The progress indicator is dismissed first; the share or toast then runs on the UI
         // thread.
         activity.dismissProgressLoading();
@@ -28,7 +28,7 @@ final class ActcuteShareCallback implements ActcuteShareImageView.ShareImageList
     }
 
     @Override
-    public final void onImageFailed() {
+    public final void onFailed() {
         activity.dismissProgressLoading();
         activity.runOnUiThread(() -> showShareFailed());
     }

@@ -14,6 +14,6 @@ final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        SubjectDetailActivity.showShareDialog(activity);
+        SubjectDetailActivity.sendComment(activity);
     }
 }

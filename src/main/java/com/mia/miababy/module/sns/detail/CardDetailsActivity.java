@@ -776,7 +776,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                             activity.tagLayout.setVisibility(View.GONE);
                         }
                         ImageHelper.displayWithListener(videoInfo.cover_image, activity.coverImage, new CoverImageListener(activity));
-                        activity.coverImage.setOnClickListener(new CoverClickListener(activity, videoInfo));
+                        activity.coverImage.setOnClickListener(new VideoPlayClickListener(activity, videoInfo));
                     } else {
                         activity.contentText.setVisibility(View.GONE);
                         activity.tagLayout.setVisibility(View.GONE);
@@ -842,7 +842,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
         // report the first play of a headline video only once
         if (activity.reportVideoPending && "headline_video".equals(activity.subjectType)) {
             activity.reportVideoPending = false;
-            HeadLineApi.reportPlay(activity.subjectId, "video", activity.channelId);
+            HeadLineApi.clickNotify(activity.subjectId, "video", activity.channelId);
         }
         activity.coverImage.setVisibility(View.GONE);
         activity.playIcon.setVisibility(View.GONE);
@@ -858,7 +858,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
         activity.inputEditText.setText("");
         activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         activity.loadingMore = false;
-        int size = activity.adapter.getComments().size();
+        int size = activity.adapter.getItems().size();
         // Only a first page with fewer than 8 comments appends the new comment locally and scrolls
         // to it. Setting loadingMore stops the page counter from advancing below and blocks
         // scroll-triggered loading. suppressInputToggle stops the programmatic scroll from hiding

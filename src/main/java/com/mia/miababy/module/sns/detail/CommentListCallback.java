@@ -36,7 +36,7 @@ final class CommentListCallback extends ApiCallbacks.ResponseCallback {
             activity.hotTitle.sort = sort;
         }
 
-        activity.showComments(true, comments);
+        SubjectDetailActivity.rebuildItemsForceMore(activity, true, comments);
 
         if (activity.videoView == null) {
             activity.adapter.notifyDataSetChanged();

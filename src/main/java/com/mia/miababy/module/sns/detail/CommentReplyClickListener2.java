@@ -39,9 +39,9 @@ final class CommentReplyClickListener2 implements View.OnClickListener {
         // Replying to your own comment passes null, which the listener receives as a reply with no
         // target comment.
         if (!this.comment.comment_user.id.equals(UserSession.getUserId())){
-            this.host.listener.onReply(this.comment);
+            this.host.listener.onCommentClick(this.comment);
         } else {
-            this.host.listener.onReply(null);
+            this.host.listener.onCommentClick(null);
         }
 
     }

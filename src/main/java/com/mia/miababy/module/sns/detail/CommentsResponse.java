@@ -36,6 +36,7 @@ final class CommentsResponse extends ApiCallbacks.ResponseCallback {
             }
             // The next request asks for the page after this one.
             activity.page = page + 1;
+            activity.loading = false;
         } else {
             activity.showContentView();
         }

@@ -33,7 +33,7 @@ final class FollowRelationCallback extends ApiCallbacks.ResponseCallback<FollowR
 
         // Runs even when the content is null, so the button is redrawn from the state it already
         // has.
-        CardDetailsHeader.updateRelationState(this.header);
+        CardDetailsHeader.updateFollowState(this.header);
     }
 
     @Override
@@ -49,11 +49,11 @@ final class FollowRelationCallback extends ApiCallbacks.ResponseCallback<FollowR
         Integer noRelation = 0;
         if(dto != null && dto.code == 1302) {
             this.header.subject.user_info.relation_with_me = noRelation;
-            CardDetailsHeader.updateRelationState(this.header);
+            CardDetailsHeader.updateFollowState(this.header);
         } else if(dto != null && dto.code == 1315) {
             this.header.subject.user_info.relation_with_me = noRelation;
             this.header.subject.user_info.relation_with_him = noRelation;
-            CardDetailsHeader.updateRelationState(this.header);
+            CardDetailsHeader.updateFollowState(this.header);
         }
 
     }

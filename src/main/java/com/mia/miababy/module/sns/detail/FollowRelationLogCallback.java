@@ -32,7 +32,7 @@ final class FollowRelationLogCallback extends ApiCallbacks.ResponseCallback<Foll
             cachedSubject.user_info.relation_with_him = followDto.content.relation_with_him;
         }
         Log.v("follow", ResourceStrings.getString(this.header.subject.user_info.getIsfollow()));
-        CardDetailsHeader.updateRelationState(this.header);
+        CardDetailsHeader.updateFollowState(this.header);
     }
 
     @Override
@@ -48,7 +48,7 @@ final class FollowRelationLogCallback extends ApiCallbacks.ResponseCallback<Foll
         if(dto.code == 1315) {
             this.header.subject.user_info.relation_with_me = 0;
             this.header.subject.user_info.relation_with_him = 0;
-            CardDetailsHeader.updateRelationState(this.header);
+            CardDetailsHeader.updateFollowState(this.header);
         }
 
     }

@@ -19,9 +19,9 @@ final class PosterInfoHandler extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
         if(message.what == 0) {
-            this.posterView.listener.onShareImageReady(this.posterView.getShareImagePath());
+            this.posterView.listener.onShare(this.posterView.getShareImagePath());
         } else {
-            this.posterView.listener.onShareImageFailed();
+            this.posterView.listener.onCancel();
         }
     }
 }

@@ -36,7 +36,7 @@ final class PraiseCallback extends ApiCallbacks.ResponseCallback<PraiseBaseDto> 
                 activity.subjectGroup.subject_info.fancied_by_me = dto.content.fancied_by_me;
                 activity.subjectGroup.subject_info.fancied_count = dto.content.fancied_count;
                 activity.likeButton.setBackgroundResource(R.drawable.btn_card_details_like_pressed);
-                activity.adapter.updateLikeState(activity.subjectGroup.subject_info.fancied_count, activity.subjectGroup.subject_info.fancied_by_me);
+                activity.adapter.updateFancied(activity.subjectGroup.subject_info.fancied_count, activity.subjectGroup.subject_info.fancied_by_me);
                 CardDetailsActivity.updatePraise(activity.subjectGroup.subject_info);
             }
         }

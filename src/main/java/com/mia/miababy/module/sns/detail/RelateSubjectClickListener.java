@@ -17,6 +17,6 @@ final class RelateSubjectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Opens the subject captured when the row was built, not the holder's current subject.
-        ActivityLauncher.openSubjectDetailsById(host.context, this.item.id);
+        ActivityLauncher.startSubjectDetailActivity(host.context, this.item.id);
     }
 }

@@ -19,9 +19,9 @@ final class SharePosterHandler extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
         if(message.what == 0) {
-            this.posterView.callback.onShareImageReady(this.posterView.getShareImagePath());
+            this.posterView.callback.onComplete(this.posterView.getShareImagePath());
         } else {
-            this.posterView.callback.onShareImageFailed();
+            this.posterView.callback.onComplete();
         }
     }
 }

@@ -245,6 +245,30 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+    // The detail and page callbacks' view states: a request shows the loading page until a subject
+    // is there; the first detail, a reload after login and the last page each end the request.
+    final void showStatusView() {
+        if (subject == null) {
+            pageLoading.showLoading();
+        }
+    }
+
+    final void showCommentView() {
+        loading = false;
+        pageLoading.showContent();
+        bindSubject(this);
+    }
+
+    final void handleContent() {
+        loading = false;
+        adapter.notifyDataSetChanged();
+    }
+
+    final void showContentView() {
+        loading = false;
+        reachedEnd = true;
+    }
+
     /**
      * Only one request may be in flight at a time. The loading flag is shared with loadComments,
      * so a subject reload and a page load never overlap. Whatever clears the flag must do so on
@@ -657,6 +681,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     protected final class SubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final SubjectDetailActivity activity = SubjectDetailActivity.this;
 
         /**
          * Order matters: the checks run from specific classes to general ones. Any row that
@@ -1154,11 +1179,11 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         }
         activity.commentInput.setSendEnabled(false);
         MYComment target = activity.replyTarget;
-        CommentApi.CommentParams params = new CommentApi.CommentParams();
-        params.subjectId = activity.subject.id;
-        params.content = activity.commentInput.getInputText();
-        params.replyId = target != null ? target.id : null;
-        CommentApi.sendComment(params, new SendCommentCallback(activity, target));
+        CommentApi.CommentSubmitParams params = new CommentApi.CommentSubmitParams();
+        params.id = activity.subject.id;
+        params.comment = activity.commentInput.getInputText();
+        params.parentId = target != null ? target.id : null;
+        CommentApi.submitComment(params, new SendCommentCallback(activity, target));
     }
 
     /**

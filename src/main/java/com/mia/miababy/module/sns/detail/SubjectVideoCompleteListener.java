@@ -18,7 +18,7 @@ final class SubjectVideoCompleteListener extends MYVideoView.MYVideoViewSimpleAc
     @Override
     public final void videoViewDidComplete(MYVideoView mVideoView) {
         super.videoViewDidComplete(mVideoView);
-        SubjectVideoItemView.onPlaybackComplete(view);
+        view.hasStarted = false;
         view.coverImage.setVisibility(View.VISIBLE);
         view.playIcon.setVisibility(View.VISIBLE);
         view.videoView.setVisibility(View.INVISIBLE);

@@ -29,9 +29,9 @@ final class CommentListCallback extends ApiCallbacks.ResponseCallback {
             ArrayList arrayList = new ArrayList();
             arrayList.addAll(commentListDto.content.comment_info);
             if (this.activity.hotSortOption != null) {
-                this.activity.hotSortOption.sortType = this.tab;
+                this.activity.hotSortOption.sort = this.tab;
             }
-            this.activity.updateReplies(true, arrayList);
+            this.activity.appendReplies(true, arrayList);
             this.activity.adapter.notifyDataSetChanged();
         }
         // This runs even when the body is empty, so on a non-refresh load the reply page still

@@ -39,6 +39,6 @@ final class RelateSubjectCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        this.activity.showLoading();
+        this.activity.loading = false;
     }
 }

@@ -27,7 +27,7 @@ final class ReplyDetailCallback extends ApiCallbacks.ResponseCallback {
         } else {
             this.activity.comment = commentDetailDto.content.comment_info;
             this.activity.header.getTitleTextView().setText(this.activity.comment.reply_count + "条回复");
-            this.activity.setReplyNumView(this.activity.comment.reply_count);
+            SNSDiscussReplyDetailActivity.updateReplyNum(this.activity, this.activity.comment.reply_count);
             this.activity.likeButton.setSelected(this.activity.comment.current_user_praise == 1);
             // offset "0" means the first page: start over with the main comment on top
             if ("0".equals(this.offset)) {

@@ -48,7 +48,7 @@ final class ReplyListSubmitCallback extends ApiCallbacks.ResponseCallback {
                 this.activity.dataList.add(0, mYComment);
             }
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.afterReplySubmit();
+            this.activity.toggleInput(false);
         }
     }
 
@@ -78,7 +78,7 @@ final class ReplyListSubmitCallback extends ApiCallbacks.ResponseCallback {
             Toast.makeText(this.activity, baseDTO.alert, 1).show();
             // afterReplySubmit runs for any alert that does not return early, as it does after a
             // successful send.
-            this.activity.afterReplySubmit();
+            this.activity.toggleInput(false);
         }
     }
 

@@ -26,13 +26,13 @@ final class ReplyPraiseCallback extends ApiCallbacks.ResponseCallback {
             // throws.
             this.reply.comment.current_user_praise = praiseBaseDto.content.fancied_by_me.booleanValue() ? 1 : 0;
             this.reply.comment.praise_count = praiseBaseDto.content.fancied_count;
-            this.reply.updatePraiseState(praiseBaseDto.content.fancied_by_me);
-            this.reply.praiseCountView.setText(String.valueOf(this.reply.comment.praise_count));
-            if (this.reply.showPraiseUsers) {
+            this.reply.updatePraiseIcon(praiseBaseDto.content.fancied_by_me);
+            this.reply.likeNum.setText(String.valueOf(this.reply.comment.praise_count));
+            if (this.reply.showPraiseUser) {
                 // With showPraiseUsers on, the icon and user row show only when the count is above
                 // zero.
-                this.reply.praiseIconView.setVisibility(this.reply.comment.praise_count > 0 ? 0 : 8);
-                this.reply.praiseUsersView.setVisibility(this.reply.comment.praise_count > 0 ? 0 : 8);
+                this.reply.separateLine.setVisibility(this.reply.comment.praise_count > 0 ? 0 : 8);
+                this.reply.praiseListLayout.setVisibility(this.reply.comment.praise_count > 0 ? 0 : 8);
             }
             MYUser currentUser = UserSession.getCurrentUser();
             boolean fanciedByMe = praiseBaseDto.content.fancied_by_me;
@@ -46,11 +46,11 @@ final class ReplyPraiseCallback extends ApiCallbacks.ResponseCallback {
             } else {
                 this.reply.comment.praise_users.remove(currentUser);
             }
-            if (this.reply.showPraiseUsers && this.reply.comment.praise_count > 0) {
-                this.reply.updatePraiseUsers(this.reply.comment.praise_users);
+            if (this.reply.showPraiseUser && this.reply.comment.praise_count > 0) {
+                this.reply.showPraiseUsers(this.reply.comment.praise_users);
             }
-            if (this.reply.praiseListener != null) {
-                this.reply.praiseListener.replyPraiseByMe(praiseBaseDto.content.fancied_by_me);
+            if (this.reply.replyPraiseListener != null) {
+                this.reply.replyPraiseListener.replyPraiseByMe(praiseBaseDto.content.fancied_by_me);
             }
         }
     }
@@ -58,6 +58,6 @@ final class ReplyPraiseCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        this.reply.praiseCountView.setClickable(true);
+        this.reply.likeNum.setClickable(true);
     }
 }

@@ -352,6 +352,11 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
         items = head;
     }
 
+    // 关联讨论已全部加载
+    final void onEndReached() {
+        endReached = true;
+    }
+
     // 追加评论数据
     final void appendReplies(boolean hasSort, ArrayList<MYData> newComments) {
         updateReplies(hasSort, true, newComments);
@@ -479,11 +484,11 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
         }
         replyInput.setSendEnabled(false);
         MYComment comment = replyTarget;
-        CommentApi.CommentParams params = new CommentApi.CommentParams();
-        params.subjectId = subject.id;
-        params.content = replyInput.getInputText();
-        params.replyId = comment != null ? comment.id : null;
-        CommentApi.sendComment(params, new SendCommentCallback(this, comment));
+        CommentApi.CommentSubmitParams params = new CommentApi.CommentSubmitParams();
+        params.id = subject.id;
+        params.comment = replyInput.getInputText();
+        params.parentId = comment != null ? comment.id : null;
+        CommentApi.submitComment(params, new SendCommentCallback(this, comment));
     }
 
     // 更新评论数量显示，最多显示99

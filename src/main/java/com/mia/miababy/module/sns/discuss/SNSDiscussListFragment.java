@@ -10,7 +10,7 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.SnsApi;
+import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.module.base.BaseFragment;
 
@@ -115,12 +115,12 @@ public class SNSDiscussListFragment extends BaseFragment {
             return ;
         }
         loading = true;
-        SnsApi.getDiscussList(categoryId, topId, page, new SnsLoadCallback(this, page));
+        GroupApi.getTopicList(categoryId, topId, page, new SnsLoadCallback(this, page));
 
     }
 
     void loadTopicIndex() {
-        SnsApi.getTopicIndex("topic_index", categoryId, new SnsTopicIndexCallback(this));
+        GroupApi.getGroupBanner("topic_index", categoryId, new SnsTopicIndexCallback(this));
     }
 
     @Override

@@ -322,7 +322,7 @@ public class SNSDiscussReply extends FrameLayout implements View.OnClickListener
 	 * 更新点赞的图标
 	 * @param isPraise 点赞状态
 	 */
-	private void updatePraiseIcon(boolean isPraise) {
+	void updatePraiseIcon(boolean isPraise) {
 		int iconId = isPraise ? R.drawable.sns_discuss_list_like : R.drawable.sns_discuss_list_unlike;
 		this.likeNum.setCompoundDrawablesWithIntrinsicBounds(iconId, 0, 0, 0);
 	}
@@ -360,7 +360,7 @@ public class SNSDiscussReply extends FrameLayout implements View.OnClickListener
 	}
 
 
-	private void showPraiseUsers(ArrayList<MYUser> praiseUsers) {
+	void showPraiseUsers(ArrayList<MYUser> praiseUsers) {
 		if(praiseUsers == null || praiseUsers.isEmpty()) {
 			this.separateLine.setVisibility(View.GONE);
 			this.praiseListLayout.setVisibility(View.GONE);

@@ -306,7 +306,7 @@ public class SNSDiscussReplyListActivity extends BaseActivity implements View.On
         requestComments(pageCursor, type);
     }
 
-    private void toggleInput(boolean send){
+    void toggleInput(boolean send){
         if(send){
             this.inputEditText.requestFocus();
             KeyboardUtils.showKeyboard(this, this.inputEditText);

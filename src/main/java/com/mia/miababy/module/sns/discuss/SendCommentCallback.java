@@ -31,7 +31,7 @@ final class SendCommentCallback extends ApiCallbacks.ResponseCallback {
         CommentSubmitDto commentSubmitDto = (CommentSubmitDto) baseDTO;
         // The input is cleared and closed before the body is checked, so even an empty reply
         // discards the typed text.
-        this.activity.replyInput.clear();
+        this.activity.replyInput.clearInput();
         this.activity.replyInput.dismiss();
         if (!(commentSubmitDto == null || commentSubmitDto.content == null || commentSubmitDto.content.comment_info == null)) {
             MYComment commentInfo = commentSubmitDto.content.comment_info;
@@ -50,7 +50,7 @@ final class SendCommentCallback extends ApiCallbacks.ResponseCallback {
                 arrayList.add(commentInfo);
                 // A top-level comment is passed as a one-item list with false, unlike the true
                 // that list loads pass.
-                this.activity.updateReplies(false, arrayList);
+                this.activity.appendReplies(false, arrayList);
             }
             this.activity.adapter.notifyDataSetChanged();
         }
@@ -59,7 +59,7 @@ final class SendCommentCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        this.activity.replyInput.setSubmitting(true);
+        this.activity.replyInput.setSendEnabled(false);
     }
 
     @Override

@@ -43,7 +43,7 @@ final class SubjectLoadCallback extends ApiCallbacks.ResponseCallback {
             currentActivity.updateReplyCount(currentActivity.subject.comment_count == null ? 0 : this.activity.subject.comment_count.intValue());
             this.activity.collectButton.setSelected(this.activity.subject.isFollowByMe());
             this.activity.likeButton.setSelected(this.activity.subject.isFanciedByMe());
-            this.activity.updateHeaderState();
+            this.activity.buildSubjectItems();
             // Comments are loaded only after the subject is known, and the hot tab goes first.
             this.activity.loadComments("hot", false);
             this.activity.bottomBar.setVisibility(0);
@@ -87,7 +87,7 @@ final class SubjectLoadCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onStart() {
-        this.activity.showLoading();
+        this.activity.loading = false;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class HealthLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        if (activity.mIsLoadEnd) {
+        if (activity.reachedEnd) {
             return;
         }
-        activity.requestRecommendProducts();
+        activity.loadMore();
     }
 }

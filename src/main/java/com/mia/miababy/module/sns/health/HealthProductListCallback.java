@@ -45,7 +45,7 @@ final class HealthProductListCallback extends ApiCallbacks.ResponseCallback<Reco
     @Override
     public final void onStart() {
         super.onStart();
-        activity.onRecommendRequestDone();
+        activity.loading = false;
     }
 
     @Override

@@ -16,6 +16,6 @@ final class HealthScrollListener extends SimpleOnScrollListener {
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        activity.onListScrolled();
+        activity.updateHeaderAlpha();
     }
 }

@@ -24,8 +24,8 @@ final class MYHealthRecordCallback extends ApiCallbacks.ResponseCallback<MYHealt
             MYHealthInfo mYHealthInfo = data.content.health_record;
             // Without a record the header and mItemParam keep their old values.
             if(mYHealthInfo != null) {
-                activity.mHeaderView.setData(mYHealthInfo);
-                activity.mItemParam = mYHealthInfo.item_param;
+                activity.userBaseView.setData(mYHealthInfo);
+                activity.userId = mYHealthInfo.item_param;
             }
 
             //健康日记
@@ -39,7 +39,7 @@ final class MYHealthRecordCallback extends ApiCallbacks.ResponseCallback<MYHealt
         }
 
         // Runs even when content is null, so products still load.
-        activity.requestRecommendProducts();
+        activity.loadMore();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class MYHealthUserBaseView extends LinearLayout implements View.OnClickLi
 
         // When the step switch is on, the count is shown, with "0步" for an empty count. Otherwise
         // the enable button and its label are shown instead.
-        if(StepInfoPrefs.isStepSwitchEnabled()) {
+        if(StepInfoPrefs.isStepSwitchOn()) {
             mStepValue.setVisibility(VISIBLE);
             mStepBtn.setVisibility(GONE);
             mStepLabel.setVisibility(GONE);

@@ -22,7 +22,7 @@ final class DiscoverBannerCallback extends ApiCallbacks.ResponseCallback {
             // Both banner blocks are filled from the same response; hot topics are fixed at 87dp
             // high.
             banner.selectedTopics.bind(dto.content.find_title, dto.content.find_banner);
-            banner.hotTopic.setBannerHeight(UiUtils.dpToPx(87.0f));
+            banner.hotTopic.setListHeight(UiUtils.dpToPx(87.0f));
             banner.hotTopic.bind(dto.content.topic_title, dto.content.topic_banner);
 
         if(banner.requestListener != null) {

@@ -383,7 +383,7 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.trial_findmore_trial_product) {
-            ActivityLauncher.openTrialFindMore(getContext());
+            ActivityLauncher.openTrialCenter(getContext());
             return;
         }
         if (v.getId() == R.id.praiseIcon) {

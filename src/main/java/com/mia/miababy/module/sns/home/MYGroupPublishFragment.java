@@ -9,7 +9,7 @@ import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.GroupApi;
-import com.mia.miababy.api.UserManager;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.sns.publish.manager.SnsPublishListener;
@@ -94,14 +94,14 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
      * no later request is ever made.
      */
     final void requestData() {
-        if (!UserManager.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             setViewState(ViewType.Login);
         } else if (!isLoading) {
             isLoading = true;
             // On the first page, the load task is started alongside the page request.
             if (page == 1)
                 startLoadTask();
-            GroupApi.getUserSubjects(UserManager.getUserId(), page, new PublishResponseHandler(this));
+            GroupApi.getUserSubjects(UserSession.getUserId(), page, new PublishResponseHandler(this));
         }
     }
 
@@ -219,7 +219,7 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        String token = UserManager.getUserId();
+        String token = UserSession.getUserId();
         // the signed-in user changed, so the cached list is stale
         boolean needRefresh = !TextUtils.equals(lastToken, token);
         // On a user switch, paging and adapter data are reset before any request, so the old
@@ -231,7 +231,7 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
         }
         // Saved even when signed out, so a later sign-in counts as a change and reloads.
         lastToken = token;
-        if (!UserManager.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             setViewState(ViewType.Login);
         } else {
             listView.refreshComplete();

@@ -15,7 +15,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.api.GroupApi.SubjectUseType;
 import com.mia.miababy.api.SubjectRequestParams;
-import com.mia.miababy.api.UserManager;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.GroupList;
 import com.mia.miababy.model.MYBannerData;
 import com.mia.miababy.model.MYLabel;
@@ -161,7 +161,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
 
     private void loadData(String useType) {
         // The recommend list can load while signed out; the followed tabs need a sign-in.
-        if (!UserManager.isLoggedIn() && !TextUtils.equals(useType, SubjectUseType.recommend.name())) {
+        if (!UserSession.isLoggedIn() && !TextUtils.equals(useType, SubjectUseType.recommend.name())) {
             setViewState(ViewType.Login, useType);
         } else if (requestingByType.get(useType) == null || !requestingByType.get(useType).booleanValue()) {
             requestingByType.put(useType, true);
@@ -376,7 +376,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        String token = UserManager.getUserId();
+        String token = UserSession.getUserId();
         // the signed-in user changed, so cached subjects are stale
         boolean needRefresh = !TextUtils.equals(lastToken, token);
         if(needRefresh) {
@@ -388,7 +388,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
         }
         lastToken = token;
 
-        if (!UserManager.isLoggedIn() && !TextUtils.equals(useType, SubjectUseType.recommend.name())) {
+        if (!UserSession.isLoggedIn() && !TextUtils.equals(useType, SubjectUseType.recommend.name())) {
             setViewState(ViewType.Login, useType);
         } else {
             adapter.notifyDataSetChanged();

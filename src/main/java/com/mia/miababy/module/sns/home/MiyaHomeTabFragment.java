@@ -91,7 +91,7 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
         this.tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 
         if (GroupPreferences.shouldLoadNewPeopleRecommend()) {
-            LabelApi.getLabelPage(LabelApi.labelUseType.newPeopleRecommend, 1, 20, new NewPeopleRecommendCallback(this));
+            LabelApi.getLabels(LabelApi.labelUseType.newPeopleRecommend, 1, 20, new NewPeopleRecommendCallback(this));
         }
     }
 

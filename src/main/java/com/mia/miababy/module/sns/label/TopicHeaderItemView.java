@@ -97,7 +97,7 @@ public class TopicHeaderItemView extends LinearLayout implements GroupLabelView.
      */
     @Override public void onLabelClick(MYLabel label) {
         if (label != null) {
-            ActivityLauncher.startLabelActivity(getContext(), label.id);
+            ActivityLauncher.openTopic(getContext(), label.id);
         }
     }
 

@@ -16,7 +16,7 @@ final class ItemChangeListener implements PublishMediaAdapter.AddClickListener {
     public final void onAddRequested() {
         // The pick listener is optional; when none is set the request is ignored.
         if (this.item.pickListener != null) {
-            this.item.pickListener.onItemChanged(this.item);
+            this.item.pickListener.onPick(this.item);
         }
 
     }

@@ -13,7 +13,7 @@ final class ItemLabelChangeListener implements NewPublishLabelView.LabelChangeLi
     @Override
     public final void onAddLabel() {
         if (this.item.pickListener != null) {
-            this.item.pickListener.onItemChanged(this.item);
+            this.item.pickListener.onPick(this.item);
         }
 
     }

@@ -84,7 +84,7 @@ final class ItemListCallback extends ApiCallbacks.ResponseCallback {
         // The new list is stored before notifying the adapter, so binding sees the new items.
         this.activity.itemInfoList = itemInfoList;
         this.activity.adapter.notifyDataSetChanged();
-        NewPublishReputationActivity.loadTrialPhotos(this.activity, ids);
+        this.activity.loadOrderIssueInit(ids);
     }
 
     @Override

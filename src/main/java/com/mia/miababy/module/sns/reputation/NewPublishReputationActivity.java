@@ -64,6 +64,7 @@ public class NewPublishReputationActivity extends BaseActivity implements View.O
     private PublishBottomStarView bottomStarView;
 
     public final class ReputationAdapter extends RecyclerView.Adapter {
+        final NewPublishReputationActivity activity = NewPublishReputationActivity.this;
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // View type 0 is a per-product review row; any other type is the single footer holding
@@ -207,7 +208,7 @@ public class NewPublishReputationActivity extends BaseActivity implements View.O
 
         pageLoadingView.setOnErrorRefreshClickListener(new PageLoadingView.OnErrorRefreshClickListener() {
             @Override
-            public void onRefresh() {
+            public void onErrorRefreshClick() {
                 loadData();
             }
         });
@@ -325,7 +326,7 @@ public class NewPublishReputationActivity extends BaseActivity implements View.O
             return;
         }
         isLoading = true;
-        PublishApi.getOrderItemList(codeNumber, new ItemListCallback(this));
+        PublishApi.getItemListsByOrder(codeNumber, new ItemListCallback(this));
     }
 
 
@@ -493,7 +494,7 @@ public class NewPublishReputationActivity extends BaseActivity implements View.O
             // Without a trial row there is nothing to send, so only the loading indicator is taken
             // down.
             if (reputationItem != null) {
-                GroupApi.postTrialReport(this.reputationItem.getTrailSubmitData(), new PostSubjectCallback(this));
+                GroupApi.issueGroupPost(this.reputationItem.getTrailSubmitData(), new PostSubjectCallback(this));
             } else {
                 // The progress view is hidden, but isSubmitting remains true.
                 dismissProgressLoading();
@@ -538,6 +539,15 @@ public class NewPublishReputationActivity extends BaseActivity implements View.O
         recyclerView.setHeaderView(bannerView);
     }
 
+    // The request callbacks' bridges: the page loading view, and the end of a submit.
+    static void showLoading(NewPublishReputationActivity activity) {
+        activity.pageLoadingView.showLoading();
+    }
+
+    static void resetSubmitting(NewPublishReputationActivity activity) {
+        activity.isSubmitting = false;
+    }
+
     // Uploads pending images first when any review has some, otherwise submits right away
     final void uploadImagesAndSubmit() {
         // If any review has local images, one upload task covers the whole list; the submit runs
@@ -545,10 +555,10 @@ public class NewPublishReputationActivity extends BaseActivity implements View.O
         for (ReputationCreateKoubei koubei : koubeis) {
             if (!koubei.image_paths.isEmpty()) {
                 showProgressLoading(false);
-                ReputationImageUploader uploader = ReputationImageUploader.getInstance();
+                ImageUploader uploader = ImageUploader.getInstance();
                 new ImageUploadTask(uploader, koubeis).execute(new Void[0]);
                 // The listener is attached after the task has started.
-                ReputationImageUploader.getInstance().setUploadListener(new UploadFinishListener(this));
+                ImageUploader.getInstance().setListener(new UploadFinishListener(this));
                 return;
             }
         }

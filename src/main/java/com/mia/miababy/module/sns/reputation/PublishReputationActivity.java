@@ -189,13 +189,13 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
         if(this.productType == 1) {
             // Trial products get their tips from a different endpoint and do not use labels, so
             // the label view is hidden. Regular products load recommended labels and publish info.
-            PublishApi.getTrialPublishInfo(this.codeNumber, this.itemId, new PublishInitTipCallback(this));
+            PublishApi.getTrialPublishInit(this.codeNumber, this.itemId, new PublishInitTipCallback(this));
             this.labelView.setVisibility(View.GONE);
 
         } else {
             labelView.setContext(this);
             this.getLabelData(this.itemId, this.itemSize);
-            PublishApi.getPublishInfo(this.codeNumber, this.itemId, new PublishInitInfoCallback(this));
+            PublishApi.getKoubeiPublishInit(this.codeNumber, this.itemId, new PublishInitInfoCallback(this));
         }
     }
 
@@ -444,7 +444,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
 
         submitting = true;
         if (this.productType == 0) {
-            PublishApi.publishReputation(materialParams, new PublishReputationCallback(this));
+            PublishApi.createKoubei(materialParams, new PublishReputationCallback(this));
 
         } else {
             GroupApi.issueGroupPost(materialParams, new PublishSubjectCallback(this));

@@ -199,7 +199,7 @@ public class PublishReputationItem extends LinearLayout {
 		// Result from image picking: picked paths are added to the existing ones rather than
 		// replacing them.
 		if (requestCode == 20001) {
-			List<String> paths = (List<String>) data.getSerializableExtra("output");
+			List<LocalMediaFile> paths = (List<LocalMediaFile>) data.getSerializableExtra("output");
 			if (paths.size() > 0) {
 				this.reputationData.image_paths.addAll(paths);
 				this.picAdapter.validateSelection();
@@ -208,7 +208,7 @@ public class PublishReputationItem extends LinearLayout {
 		} else if (requestCode == 10020) {
 			// Preview results replace the whole image list with the paths returned, since the user
 			// may have removed images there.
-			final ArrayList<String> paths = (ArrayList<String>) data.getSerializableExtra("mediaPathList");
+			final ArrayList<LocalMediaFile> paths = (ArrayList<LocalMediaFile>) data.getSerializableExtra("mediaPathList");
 			final ImagePreviewActivity.PreviewType type = (ImagePreviewActivity.PreviewType) data.getSerializableExtra("PreviewType");
 			if (type == ImagePreviewActivity.PreviewType.LocalPhotoPreview) {
 				this.reputationData.image_paths.clear();
@@ -264,7 +264,7 @@ public class PublishReputationItem extends LinearLayout {
 	 */
 	public PublishApi.MaterialParams getTrailSubmitData() {
 		PublishApi.MaterialParams param = new PublishApi.MaterialParams();
-		param.content = this.contentEdit.getText().toString();
+		param.text = this.contentEdit.getText().toString();
 		param.trialId = ((TrialItem) this.trialItem).id;
 		LocalMediaFile sFile = this.picAdapter.getSelectedFile();
 		if (sFile != null && !TextUtils.isEmpty(sFile.compressedPath)) {
@@ -273,14 +273,14 @@ public class PublishReputationItem extends LinearLayout {
 					// The selected local file is matched to an uploaded image by its compressed
 					// path, ignoring case.
 					if (sFile.compressedPath.equalsIgnoreCase(image.local_url)) {
-						param.selectedImage = image;
+						param.coverImage = image;
 						break;
 					}
 				}
 			}
 		}
 		if (submitImages != null && !submitImages.isEmpty()) {
-			param.imageList = submitImages;
+			param.imageInfos = submitImages;
 		}
 		return param;
 	}

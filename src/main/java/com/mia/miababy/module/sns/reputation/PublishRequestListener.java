@@ -43,7 +43,7 @@ final class PublishRequestListener extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onData(BaseDTO dto) {
         // Only a data response finishes the publish.
-        NewPublishReputationActivity.finishPublish(this.activity);
+        this.activity.uploadImagesAndSubmit();
     }
 
     @Override

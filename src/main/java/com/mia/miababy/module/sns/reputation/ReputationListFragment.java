@@ -171,9 +171,9 @@ public class ReputationListFragment extends BaseFragment implements ReputationHe
         requesting = true;
 
         if("reputation".equals(this.type)) {
-            PublishApi.getReputationList(itemId, pageIndex, tagId, new ReputationListCallback());
+            PublishApi.getKoubeiByItem(itemId, pageIndex, tagId, new ReputationListCallback());
         }else {
-            PlusApi.getMaterialList(itemId, pageIndex, new ReputationListCallback());
+            PlusApi.requestFineMaterial(itemId, pageIndex, new ReputationListCallback());
         }
     }
 

@@ -15,7 +15,7 @@ final class HomeTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View v, MotionEvent event){
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            SkinDiaryHomeActivity.cancelAutoScroll(this.activity);
+            SkinDiaryHomeActivity.startAutoScrolling(this.activity);
         }
         // Returns false so the touch still reaches the view.
         return false;

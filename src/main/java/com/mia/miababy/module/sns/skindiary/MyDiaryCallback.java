@@ -35,7 +35,7 @@ final class MyDiaryCallback extends ApiCallbacks.ResponseCallback {
      * On start the page shows its content, more-loading ends, and the skin-test layout is hidden.
      */
     public void onStart(){
-        SkinDiaryHomeActivity.dismissLoading(this.activity);
+        SkinDiaryHomeActivity.clearRequesting(this.activity);
         this.activity.mPageLoadingView.showContent();
         this.activity.adapter.loadMoreEnd();
         if (this.activity.mSkinTestLayout != null) {

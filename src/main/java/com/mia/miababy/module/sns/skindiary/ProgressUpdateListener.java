@@ -14,7 +14,7 @@ final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListen
     }
 
     public final void onAnimationUpdate(ValueAnimator animation) {
-        this.progressView.progressValue = (Float) animation.getAnimatedValue();
-        this.progressView.progressRatio = this.progressView.progressValue / this.progressView.maxValue;
+        this.progressView.progressSweep = (Float) animation.getAnimatedValue();
+        this.progressView.currentValue = this.progressView.progressSweep / this.progressView.anglePerValue;
     }
 }

@@ -21,7 +21,7 @@ final class RankListCallback extends ApiCallbacks.ResponseCallback {
             SkinDiaryHomeActivity.fillRankList(this.activity);
         }
         // Called whether or not content arrived, so the loading state always ends.
-        SkinDiaryHomeActivity.onRankFinished(this.activity);
+        SkinDiaryHomeActivity.reloadMyDiary(this.activity);
     }
 
     protected boolean shouldShowError(){

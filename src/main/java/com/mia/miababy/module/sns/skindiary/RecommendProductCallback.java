@@ -29,7 +29,7 @@ final class RecommendProductCallback extends ApiCallbacks.ResponseCallback {
 
     public void onStart(){
         super.onStart();
-        SkinDiaryHomeActivity.hideRecommendLoading(this.activity);
+        SkinDiaryHomeActivity.clearRecommendLoaded(this.activity);
     }
 
     public void onError(VolleyError volleyError){

@@ -21,8 +21,8 @@ final class SaveFlagCallback extends ApiCallbacks.ResponseCallback {
         if (((SkinPhotoFlagDTO) baseDTO).getIsGuide()) {
             ActivityLauncher.openSkinDiaryGuide(this.activity);
         } else {
-            SkinDiaryActivity.hideLoading(this.activity);
-            ActivityLauncher.openSkinDiaryHome(this.activity, this.activity.sourceId, this.activity.reportId);
+            this.activity.pageLoadingView.showContent();
+            ActivityLauncher.openSkinDiaryHome(this.activity, this.activity.itemId, this.activity.imagePath);
         }
         this.activity.finish();
     }

@@ -171,7 +171,7 @@ public class SkinCarmeraActivity extends BaseActivity implements CameraViewContr
 	// 显示加载提示并上传拍摄的照片
 	static void uploadImage(SkinCarmeraActivity activity, String path) {
 		activity.showProgressLoading("上传中");
-		PicUploadApi.upload(path, new SkinPicUploadCallback(activity), UploadPicType.app_group);
+		PicUploadApi.uploadPic(path, new SkinPicUploadCallback(activity), UploadPicType.app_group);
 	}
 
 	@Override

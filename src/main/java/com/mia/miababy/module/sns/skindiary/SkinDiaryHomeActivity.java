@@ -205,11 +205,11 @@ public class SkinDiaryHomeActivity extends BaseActivity implements PageLoadingVi
         // Ids come from the deep-link query when the intent has a data URI, and from the extras
         // otherwise. The ids are replaced either way, so a missing value becomes null.
         if (uri == null) {
-            reportId = intent.getStringExtra(SkinDiaryActivity.REPORT_ID);
-            sourceId = intent.getStringExtra(SkinDiaryActivity.SOURCE_ID);
+            reportId = intent.getStringExtra(SkinDiaryActivity.imageParam);
+            sourceId = intent.getStringExtra(SkinDiaryActivity.idParam);
         } else {
-            reportId = uri.getQueryParameter(SkinDiaryActivity.REPORT_ID);
-            sourceId = uri.getQueryParameter(SkinDiaryActivity.SOURCE_ID);
+            reportId = uri.getQueryParameter(SkinDiaryActivity.imageParam);
+            sourceId = uri.getQueryParameter(SkinDiaryActivity.idParam);
         }
     }
 
@@ -355,6 +355,12 @@ public class SkinDiaryHomeActivity extends BaseActivity implements PageLoadingVi
             return;
         }
         activity.mTabLayoutView.removeAllTabs();
+    }
+
+    // The report is in: its recommend params drive the product and ranking requests.
+    static void onReportLoaded(SkinDiaryHomeActivity activity) {
+        loadRecommendProducts(activity);
+        loadRankList(activity);
     }
 
     static void loadRankList(SkinDiaryHomeActivity activity) {

@@ -20,6 +20,6 @@ final class SkinDiaryTypeDelegate extends MultiTypeDelegate {
     protected final int getItemType(Object entity) {
         // The adapter holds only MultipleItem entities, so this cast fails fast on anything else.
         final MultipleItem item = (MultipleItem) entity;
-        return SkinDiaryHomeActivity.SkinDiaryAdapter.getItemType(item.getDataContent());
+        return this.typeResolver.getItemType(item.getDataContent());
     }
 }

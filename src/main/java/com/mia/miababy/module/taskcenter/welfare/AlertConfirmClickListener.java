@@ -14,6 +14,6 @@ final class AlertConfirmClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.item.dialog.dismiss();
+        this.item.useCouponDialog.dismiss();
     }
 }

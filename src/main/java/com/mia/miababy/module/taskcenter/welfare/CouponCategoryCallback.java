@@ -25,7 +25,7 @@ final class CouponCategoryCallback extends ApiCallbacks.ResponseCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		WelfareActivity.startLoading(activity);
+		activity.loading = false;
 	}
 
 	@Override

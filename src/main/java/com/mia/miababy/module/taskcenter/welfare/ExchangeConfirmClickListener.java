@@ -15,6 +15,6 @@ final class ExchangeConfirmClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        WelfareMiBeanCouponProgressItem.requestExchange(this.item);
+        WelfareMiBeanCouponProgressItem.exchangeCoupon(this.item);
     }
 }

@@ -35,8 +35,8 @@ final class ExchangeCouponCallback extends ApiCallbacks.ResponseCallback<MemberE
         if (data.code == 200) {
             AppUtils.showToast(R.string.mibean_exchange_success);
             item.coupon.status = 1;
-            WelfareMiBeanCouponProgressItem.updateStatus(item, this.item.coupon.status);
-            WelfareMiBeanCouponProgressItem.updateMibean(item, ((MemberExchangeDTO) data).content.mibean);
+            WelfareMiBeanCouponProgressItem.applyStatus(item, this.item.coupon.status);
+            WelfareMiBeanCouponProgressItem.updateUserMibean(item, ((MemberExchangeDTO) data).content.mibean);
         }
     }
 
@@ -49,21 +49,21 @@ final class ExchangeCouponCallback extends ApiCallbacks.ResponseCallback<MemberE
         if (data.code == 43000) {
             AppUtils.showToast(data.msg);
         } else if (data.code == 43001) {
-            WelfareMiBeanCouponProgressItem.onExchangeRejected(item);
+            WelfareMiBeanCouponProgressItem.showMibeanNotEnoughDialog(item);
         } else if (data.code == 43002) {
             statusCode = 2;
             AppUtils.showToast(R.string.mibean_exchange_no_alert);
         } else if (data.code == 43003) {
             statusCode = 1;
         } else if (data.code == 43004) {
-            WelfareMiBeanCouponProgressItem.showExchangeMessage(item, data.msg);
+            WelfareMiBeanCouponProgressItem.showAlertDialog(item, data.msg);
         } else if (data.code == 43005) {
             statusCode = 2;
         }
         // Codes not listed also keep -1 and leave the status alone.
         if (statusCode != -1) {
             item.coupon.status = statusCode;
-            WelfareMiBeanCouponProgressItem.updateStatus(item, this.item.coupon.status);
+            WelfareMiBeanCouponProgressItem.applyStatus(item, this.item.coupon.status);
         }
     }
 }

@@ -19,7 +19,7 @@ final class GoodImageCallback implements ImageHelper.Callback {
     public final void onSuccess(Bitmap bitmap) {
         // Marks the bitmap as 320 dpi so it is scaled against that density when drawn.
         bitmap.setDensity(320);
-        this.view.imageView.setImageBitmap(bitmap);
+        this.view.tipsIcon.setImageBitmap(bitmap);
     }
 
     @Override

@@ -62,7 +62,7 @@ final class MiBeanCouponListCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         // Clears the fragment's loading flag when a request starts.
-        WelfareMiBeanCouponFragment.resetLoading(fragment);
+        fragment.loading = false;
     }
 
     @Override

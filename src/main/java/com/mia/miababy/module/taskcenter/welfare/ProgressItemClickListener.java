@@ -17,7 +17,7 @@ final class ProgressItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.item.coupon.status == 0) {
-            WelfareMiBeanCouponProgressItem.onExchangeClick(this.item);
+            WelfareMiBeanCouponProgressItem.showExchangeDialog(this.item);
         } else {
             ActivityLauncher.openActivityProductListFiltered(this.item.getContext(), null, this.item.coupon.title, this.item.coupon.batch_code, true);
         }

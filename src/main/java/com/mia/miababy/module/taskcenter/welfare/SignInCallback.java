@@ -36,7 +36,7 @@ final class SignInCallback extends ApiCallbacks.ResponseCallback {
 	public final void onData(BaseDTO baseDTO) {
 		TaskCenterSignResultDTO dto = (TaskCenterSignResultDTO) baseDTO;
 		header.refreshUser();
-		header.listener.onSignSuccess();
+		header.listener.onWelfareChanged();
 		TaskCenterSignResult signResult = dto.content;
 
 		// A result that is not silent and has a sign_total other than 7 gets the plain success

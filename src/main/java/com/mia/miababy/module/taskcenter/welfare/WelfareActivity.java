@@ -144,7 +144,7 @@ public class WelfareActivity extends BaseActivity implements PageLoadingView.OnE
     }
 
     @Override
-    public final void onHeaderRefresh() {
+    public final void onRefresh() {
         headerView.refreshUser();
     }
 
@@ -194,7 +194,7 @@ public class WelfareActivity extends BaseActivity implements PageLoadingView.OnE
     static void loadCouponCategories(WelfareActivity activity) {
         if (!activity.loading) {
             activity.loading = true;
-            MemberApi.getCouponCategories(new CouponCategoryCallback(activity));
+            MemberApi.getMibeanCouponCategory(new CouponCategoryCallback(activity));
         }
     }
 

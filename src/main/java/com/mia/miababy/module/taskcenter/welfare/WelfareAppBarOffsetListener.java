@@ -11,7 +11,7 @@ final class WelfareAppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
 	@Override
 	public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-		WelfareActivity.updateHeaderAlpha(activity, offset);
+		WelfareActivity.onAppBarOffsetChanged(activity, offset);
 		// Offset 0 means the app bar is fully expanded, which uses style 3. Any scroll switches to
 		// style 2.
 		activity.setStatusBarStyle(offset == 0 ? 3 : 2);

@@ -16,7 +16,7 @@ final class WelfareDataCallback extends ApiCallbacks.ResponseCallback {
 
 	@Override
 	public final void onStart() {
-		WelfareActivity.startLoading(activity);
+		activity.loading = false;
 		// Content is shown as soon as the request starts.
 		activity.mPageLoadingView.showContent();
 	}
@@ -42,7 +42,7 @@ final class WelfareDataCallback extends ApiCallbacks.ResponseCallback {
 		}
 
 		// Runs for both the content branch and the empty branch.
-		WelfareActivity.onWelfareLoaded(activity);
+		WelfareActivity.loadCouponCategories(activity);
 		activity.setStatusBarStyle(3);
 	}
 

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 public class WelfareHeaderView extends LinearLayout implements View.OnClickListener,
 		CompoundButton.OnCheckedChangeListener, SignTipDialog.SignTipResultListener,
-		WelfareSignView.OnSignDataClickListener, ShareDialog.OnShareClickListener {
+		WelfareSignView.OnSignClickListener, ShareDialog.OnShareClickListener {
 
 	TextView mMiBeanView;
 	TextView mMiBeanDescView;
@@ -252,7 +252,7 @@ public class WelfareHeaderView extends LinearLayout implements View.OnClickListe
 	}
 
 	@Override
-	public final void onSignDataClick(TaskCenterSignDataInfo dataInfo) {
+	public final void onSignClick(TaskCenterSignDataInfo dataInfo) {
 		if(dataInfo == null) return;
 
 		if(dataInfo.status == 1) {
@@ -302,7 +302,7 @@ public class WelfareHeaderView extends LinearLayout implements View.OnClickListe
 		// A completed share signs in the day carried by the share event
 		if(hasShared) {
 			if(shareEvent != null) {
-				signIn(shareEvent.date, 2, shareEvent.isLast);
+				signIn(shareEvent.title, 2, Boolean.TRUE.equals(shareEvent.checked));
 			}
 		}
 	}

@@ -1118,7 +1118,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         } else {
             recommendType = RecommendProductContent.RecommendType.item;
         }
-        ProductApi.getRecommendProducts(recommendType, productId, null, pageIndex, new RecommendMoreCallback(this));
+        ProductApi.getRecommendItems(recommendType, productId, null, pageIndex, new RecommendMoreCallback(this));
     }
 
     // runs once both the detail and the sale info have arrived
@@ -1177,7 +1177,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                 // type 4. Otherwise any view already inflated from the stub is hidden, so a
                 // previously shown product's recommendation does not linger.
                 if (saleInfo.isShowSoldOutRecommend() && !saleInfo.isSecondKillProduct() && productType != 4) {
-                    ProductApi.getTypedRecommendProducts(RecommendProductContent.RecommendType.sellout, productId, null,
+                    ProductApi.getRecommendItemsByFrom(RecommendProductContent.RecommendType.sellout, productId, null,
                             ProductApi.ProductType.normal, 1, new SoldOutRecommendCallback(this));
                 } else if (soldOutRecommendView != null) {
                     soldOutRecommendView.setVisibility(View.GONE);

@@ -267,7 +267,7 @@ public class ToppickProductDetailActivity extends BaseActivity
         // callback, and load-more triggers are ignored until then.
         if (!recommendRequesting) {
             recommendRequesting = true;
-            ProductApi.requestRecommendProducts(RecommendProductContent.RecommendType.pick, this.productId, null, this.pageIndex, new RecommendCallback(this));
+            ProductApi.getRecommendItems(RecommendProductContent.RecommendType.pick, this.productId, null, this.pageIndex, new RecommendCallback(this));
         }
     }
 
@@ -386,7 +386,7 @@ public class ToppickProductDetailActivity extends BaseActivity
                 // The favorite button stays disabled until ToggleFavoriteCallback responds, which
                 // blocks double taps from sending duplicate requests.
                 mHeader.getRightButton().setEnabled(false);
-                ProductApi.collectProduct(this.productDetail.productDetailInfo, new ToggleFavoriteCallback(this));
+                ProductApi.toggleCollect(this.productDetail.productDetailInfo, new ToggleFavoriteCallback(this));
             }
         }
     }

@@ -85,7 +85,7 @@ public class TrialApplyForProbationActivity extends BaseActivity {
         if (this.loadPending) {
             this.loadPending = false;
             this.showProgressLoading();
-            AddressApi.enqueue(new AddressLoadCallback(this));
+            AddressApi.getAddressList(new AddressLoadCallback(this));
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.ServiceOrderApi;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.ServiceOrderCheckOutInfoContent;
 import com.mia.miababy.module.base.BaseActivity;
@@ -186,6 +186,6 @@ public class ServiceProductCheckOutActivity extends BaseActivity {
             count++;
             activity.pollCount = count;
         }
-        ServiceOrderApi.queryOrderStatus(activity.orderId, activity.orderToken, new OrderStatusCallback(activity));
+        CartApi.getOrderResult(activity.orderId, activity.orderToken, new OrderStatusCallback(activity));
     }
 }

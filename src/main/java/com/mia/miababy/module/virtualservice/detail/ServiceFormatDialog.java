@@ -116,7 +116,7 @@ public final class ServiceFormatDialog extends Dialog implements View.OnClickLis
      * format section is hidden and no single SKU was preset, which would throw here.
      */
     private void submitOrder() {
-        ApiRequest.createServiceOrder(selectedSku.sku_id,
+        ApiRequest.checkoutService(selectedSku.sku_id,
                 String.valueOf(amountView.getAmount()), selectedDate, new CheckoutCallback(this));
     }
 

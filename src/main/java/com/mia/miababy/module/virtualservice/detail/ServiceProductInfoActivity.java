@@ -275,10 +275,10 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
                 // More than one store opens the store list, titled with the count. With a single
                 // store, the map opens only when both coordinates are present.
                 if (virtualItemInfo.branch_info.size() > 1) {//大于1家进入门店列表
-                    ActivityLauncher.startBranchListActivity(this, String.valueOf(virtualItemInfo.id), virtualItemInfo.branch_info.size() + getResources().getString(R.string.branch_head));
+                    ActivityLauncher.openServiceBranchShopList(this, String.valueOf(virtualItemInfo.id), virtualItemInfo.branch_info.size() + getResources().getString(R.string.branch_head));
                 } else if (branchInfo != null) {//进入地图
                     if (branchInfo.branch_latitude != null && branchInfo.branch_longitude != null) {
-                        ActivityLauncher.startBranchMapActivity(this, branchInfo);
+                        ActivityLauncher.openShopMap(this, branchInfo);
                     }
                 }
                 break;

@@ -15,9 +15,9 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ShareApi;
 import com.mia.miababy.api.WishListApis;
-import com.mia.miababy.api.QQShareApi;
-import com.mia.miababy.api.WechatShareApi;
-import com.mia.miababy.api.WeiboShareApi;
+import com.mia.miababy.api.QqShareHelper;
+import com.mia.miababy.api.ShareHelper;
+import com.mia.miababy.api.WeiboShare;
 import com.mia.miababy.dto.WishDetailList;
 import com.mia.miababy.model.MYShareInfo;
 import com.mia.miababy.model.MYWishDetailList;
@@ -324,22 +324,22 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 
 	public void onEventShareToMoments() {
 		EventDispatcher.setShareTarget(this);
-		WechatShareApi.share(shareInfo, true);
+		ShareHelper.shareInfo(shareInfo, true);
 	}
 
 	public void onEventShareToQQ() {
 		EventDispatcher.setShareTarget(this);
-		QQShareApi.share(this, shareInfo);
+		QqShareHelper.shareInfoToQzone(this, shareInfo);
 	}
 
 	public void onEventShareToWechat() {
 		EventDispatcher.setShareTarget(this);
-		WechatShareApi.share(shareInfo, false);
+		ShareHelper.shareInfo(shareInfo, false);
 	}
 
 	public void onEventShareToWeibo() {
 		EventDispatcher.setShareTarget(this);
-		WeiboShareApi.share(this, shareInfo);
+		WeiboShare.shareInfo(this, shareInfo);
 	}
 
 	@Override

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiRequester;
-import com.mia.miababy.api.QQShareApi;
-import com.mia.miababy.api.WechatShareApi;
-import com.mia.miababy.api.WeiboShareApi;
+import com.mia.miababy.api.QqShareHelper;
+import com.mia.miababy.api.ShareHelper;
+import com.mia.miababy.api.WeiboShare;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.WishDetailList;
 import com.mia.miababy.model.MYShareInfo;
@@ -162,18 +162,18 @@ public class WishListDetailUserOperationBar extends FrameLayout implements View.
 	}
 	
 	public void onEventShareToMoments() {
-		WechatShareApi.share(shareInfo,true);
+		ShareHelper.shareInfo(shareInfo,true);
 	}
 
 	public void onEventShareToQQ() {
-		QQShareApi.share((Activity)getContext(), shareInfo);
+		QqShareHelper.shareInfoToQzone((Activity)getContext(), shareInfo);
 	}
 
 	public void onEventShareToWechat() {
-		WechatShareApi.share(shareInfo,false);
+		ShareHelper.shareInfo(shareInfo,false);
 	}
 
 	public void onEventShareToWeibo() {
-		WeiboShareApi.share((Activity)getContext(), shareInfo);
+		WeiboShare.shareInfo((Activity)getContext(), shareInfo);
 	}
 }

@@ -80,7 +80,7 @@ public class GrowthCycleStandardActivity extends BaseActivity implements View.On
 		}
 
 		this.isLoading = true;
-		BabyFoodApi.getParentingIndex(
+		BabyFoodApi.getTipsList(
 					UserSession.getUserId(),
 					this.startDay,
 					this.endDay,

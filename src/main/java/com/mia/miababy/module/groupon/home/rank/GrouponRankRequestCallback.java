@@ -39,7 +39,7 @@ final class GrouponRankRequestCallback extends ApiCallbacks.ResponseCallback {
 
         // Products empty after page 1 with no rows shows the empty page instead of a blank list.
         if(this.fragment.products.isEmpty()) {
-            this.fragment.adapter.showEmpty();
+            this.fragment.adapter.showHeaderView();
         } else {
             this.fragment.adapter.notifyDataSetChanged();
         }
@@ -55,7 +55,7 @@ final class GrouponRankRequestCallback extends ApiCallbacks.ResponseCallback {
         // Ends the pull-to-refresh spinner as soon as the request starts responding.
         super.onStart();
         this.fragment.refreshView.onRefreshComplete();
-        GrouponRankListFragment.access$9700(this.fragment);
+        GrouponRankListFragment.finishRequest(this.fragment);
     }
 
     @Override
@@ -63,7 +63,7 @@ final class GrouponRankRequestCallback extends ApiCallbacks.ResponseCallback {
         // With nothing on screen the full error page is shown; otherwise rows stay and only a
         // toast appears.
         if(this.fragment.products.isEmpty()) {
-            this.fragment.adapter.showNetworkError();
+            this.fragment.adapter.showErrorView();
         } else {
             AppUtils.showToast(R.string.netwrok_error_hint);
         }

@@ -80,7 +80,7 @@ public class CanEatCustomIndexActivity extends BaseActivity implements View.OnCl
 
     // Loads the first page of recipes for the current stage
     void loadCustomRecipes() {
-        BabyFoodApi.getStageRecipes(stageId, 1, new CustomRecipesCallback(this));
+        BabyFoodApi.getPrivateRecipes(stageId, 1, new CustomRecipesCallback(this));
     }
 
     @Override

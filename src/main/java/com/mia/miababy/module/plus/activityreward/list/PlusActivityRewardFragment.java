@@ -106,7 +106,7 @@ public class PlusActivityRewardFragment extends BaseFragment {
         this.loadPage(1);
     }
 
-    private void loadPage(int pageNum) {
+    void loadPage(int pageNum) {
         // Refresh, load-more and error-retry all go through here, so only one page request runs at
         // a time.
         if(loading) return;

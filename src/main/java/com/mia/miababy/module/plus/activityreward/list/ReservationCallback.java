@@ -37,6 +37,6 @@ final class ReservationCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
     @Override
     public final void onStart() {
         super.onStart();
-        this.item.stopRequesting();
+        this.item.requesting = false;
     }
 }

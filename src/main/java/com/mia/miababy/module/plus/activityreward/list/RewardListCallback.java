@@ -47,7 +47,7 @@ final class RewardListCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         this.fragment.listView.refreshComplete();
-        PlusActivityRewardFragment.hideLoading(this.fragment);
+        this.fragment.loading = false;
     }
 
     /**

@@ -33,7 +33,7 @@ final class SaleDetailCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        this.item.stopRequesting();
+        this.item.requesting = false;
         if (this.item.getContext() instanceof BaseActivity) {
             ((BaseActivity) this.item.getContext()).dismissProgressLoading();
         }

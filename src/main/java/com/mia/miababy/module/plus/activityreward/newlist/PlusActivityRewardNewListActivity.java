@@ -96,8 +96,8 @@ public class PlusActivityRewardNewListActivity extends BaseActivity {
 
 	// Shows the reward tip dialog only once
 	final void showRewardTipDialog() {
-		if (!MiaLogCache.isPlusRewardTipShown()) {
-			MiaLogCache.setPlusRewardTipShown();
+		if (!MiaLogCache.isSaleRewardShown()) {
+			MiaLogCache.markSaleRewardShown();
 			this.tipDialog = new RewardTipDialog(this);
 			View view = View.inflate(this, R.layout.plus_reward_new_list_dialog, null);
 			view.findViewById(R.id.has_know).setOnClickListener(new DialogDismissListener(this));

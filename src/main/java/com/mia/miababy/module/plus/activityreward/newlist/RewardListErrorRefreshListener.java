@@ -12,6 +12,6 @@ final class RewardListErrorRefreshListener implements PageLoadingView.OnErrorRef
     }
     @Override
     public final void onErrorRefreshClick() {
-        fragment.refresh();
+        fragment.lazyLoad();
     }
 }

@@ -56,7 +56,7 @@ public class RewardListFragment extends BaseFragment implements RewardListAdapte
         this.listView.getRefreshableView().addItemDecoration(new SpacingDecoration());
         this.adapter = new RewardListAdapter(getContext(), items);
         // A sticky change reloads from page 1.
-        this.adapter.stickyChangeListener = this;
+        this.adapter.stickyListener = this;
         this.adapter.setTabType(type);
         this.listView.setAdapter(adapter);
         this.loadingView.setContentView(listView);

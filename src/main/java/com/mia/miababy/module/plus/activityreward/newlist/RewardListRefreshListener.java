@@ -13,6 +13,6 @@ final class RewardListRefreshListener implements PullToRefreshBase.OnRefreshList
     }
     @Override
     public final void onRefresh(PullToRefreshBase base) {
-        fragment.refresh();
+        fragment.lazyLoad();
     }
 }

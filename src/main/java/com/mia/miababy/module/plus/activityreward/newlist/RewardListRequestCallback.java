@@ -107,7 +107,7 @@ final class RewardListRequestCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        RewardListFragment.resetLoadingState(fragment);
+        fragment.loading = false;
         fragment.listView.refreshComplete();
     }
 }

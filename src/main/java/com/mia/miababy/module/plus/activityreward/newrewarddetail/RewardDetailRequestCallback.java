@@ -48,7 +48,7 @@ final class RewardDetailRequestCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        activity.setLoading();
+        activity.loading = false;
         activity.refreshView.refreshComplete();
         activity.adapter.loadMoreComplete();
     }

@@ -257,7 +257,7 @@ public class ItemPromotionView extends ProductItemBaseView implements View.OnCli
 				} else if (benefitInfo.promotion != null&&!TextUtils.isEmpty(benefitInfo.promotion.id)&&benefitInfo.isEnabled){
 					ActivityLauncher.openSuningProductList(this.getContext(), benefitInfo.description, benefitInfo.promotion.id, "");
 				}else if(benefitInfo.promotion != null&&!((MYPromotion) benefitInfo.promotion).isMiBeanExchange()){
-					ActivityLauncher.openActivityProducts(this.getContext(), benefitInfo.promotion.id, ((MYPromotion) benefitInfo.promotion).getPromotionShowTitle());
+					ActivityLauncher.openActivityProductListWithCategory(this.getContext(), benefitInfo.promotion.id, ((MYPromotion) benefitInfo.promotion).getPromotionShowTitle(), null);
 				}
 			}
 		}

@@ -43,7 +43,7 @@ final class RankDataCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         // The loading flag clears as soon as the request starts, not when it completes.
-        fragment.loading = false;
+        fragment.loadingMore = false;
         fragment.pageLoadingView.showContent();
     }
 

@@ -54,7 +54,7 @@ final class SubjectDataCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         // The loading flag clears when the request starts.
-        fragment.loading = false;
+        fragment.loadingMore = false;
         fragment.pageLoadingView.showContent();
     }
 

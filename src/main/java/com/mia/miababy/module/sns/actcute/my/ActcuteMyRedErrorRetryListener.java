@@ -15,6 +15,6 @@ final class ActcuteMyRedErrorRetryListener implements PageLoadingView.OnErrorRef
 
     @Override
     public final void onErrorRefreshClick() {
-        this.fragment.refresh();
+        this.fragment.lazyLoad();
     }
 }

@@ -46,7 +46,7 @@ final class ActcuteMyRedIncomeCallback extends ApiCallbacks.ResponseCallback {
         super.onStart();
         // Runs when the request starts, not when it finishes, so the pull-to-refresh spinner is
         // stopped early.
-        ActcuteMyRedFragment.onLoadFinished(this.fragment);
+        this.fragment.loading = false;
         this.fragment.listView.onRefreshComplete();
     }
 

@@ -15,6 +15,6 @@ final class ActcuteMyRedRefreshListener implements PullToRefreshBase.OnRefreshLi
 
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
-        this.fragment.refresh();
+        this.fragment.lazyLoad();
     }
 }

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 
 /**
- * Positive button of the alert built in PublishTopicResponseCallback; it only closes that same
+ * Positive button of the alert built in TopicContentCheckCallback; it only closes that same
  * dialog.
  */
 final class AlertDismissListener implements DialogInterface.OnClickListener {
-	final PublishTopicResponseCallback callback;
+	final TopicContentCheckCallback callback;
 	final MYAlertDialog dialog;
 
-	AlertDismissListener(PublishTopicResponseCallback callback, MYAlertDialog dialog) {
+	AlertDismissListener(TopicContentCheckCallback callback, MYAlertDialog dialog) {
 		super();
 		this.callback = callback;
 		this.dialog = dialog;

@@ -22,6 +22,7 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.api.UserApi;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYGroupBlogMeta;
 import com.mia.miababy.model.MYGroupBlogText;
@@ -257,7 +258,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
                 // what is left of the nine-image cap, so with 3 images already placed, count is 6.
                 if(this.getCurrentFocus() != titleEdit) {
                     CameraActivity.CameraOptions options = new CameraActivity.CameraOptions();
-                    options.multiSelect = true;
+                    options.flagE = true;
                     options.count = maxImageCount - contentEditor.getImageCount();
                     ActivityLauncher.openCamera(this, 1, options);
                 }
@@ -355,7 +356,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
                 // segments. The list comes from getContentList, which already drops empty text
                 // blocks.
                 contentList.add(0, activity.titleEdit.getText().toString());
-                GroupApi.checkTopicContent(contentList, new TopicContentCheckCallback(activity, dialog));
+                GroupApi.checkSensitiveWords(contentList, new TopicContentCheckCallback(activity, dialog));
                 return;
             }
             MYAlertDialog dialog = new MYAlertDialog(activity,
@@ -379,7 +380,7 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
         request.text = activity.titleEdit.getText().toString();
         request.uuid = UUID.randomUUID().toString();
         request.createTime = System.currentTimeMillis();
-        request.userId = UserApi.getUserId();
+        request.userId = UserSession.getUserId();
         // validateTopic has already ensured a category is selected, so getSelectedCategory is not
         // null here.
         request.categoryId = activity.categoryView.getSelectedCategory().extend_id;

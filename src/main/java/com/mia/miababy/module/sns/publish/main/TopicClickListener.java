@@ -16,6 +16,6 @@ final class TopicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onTopicClick();
+        PublishTopicActivity.validateTopic(activity);
     }
 }

@@ -135,7 +135,7 @@ public class SnsQuestionListActivity extends BaseActivity implements View.OnClic
     private void loadQuestions() {
         if (this.loading) return;
         this.loading = true;
-        AnswerApi.getItemQuestions(userItemId, this.pageIndex, new QuestionListCallback(this));
+        AnswerApi.getItemQaList(userItemId, this.pageIndex, new QuestionListCallback(this));
     }
 
     final void loadSubjects() {
@@ -160,7 +160,7 @@ public class SnsQuestionListActivity extends BaseActivity implements View.OnClic
                 ActivityLauncher.openLoginWithoutWeChat(this);
                 return;
             }
-            ActivityLauncher.openAskBuyer(this, this.userItemId);
+            ActivityLauncher.openAskQuestion(this, this.userItemId);
         }
     }
 

@@ -80,7 +80,7 @@ public class SnsPublicationQuestionActivity extends BaseActivity implements View
             return;
         }
         requesting = true;
-        PublishApi.getPublishInitInfo(itemId, "", new PublishInitCallback(this));
+        PublishApi.getQuestionPublishInit(itemId, "", new PublishInitCallback(this));
     }
 
     public void onClick(View v) {

@@ -534,13 +534,13 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
         // posting.
         activity.commentInput.setSendEnabled(false);
         MYComment target = activity.replyTarget;
-        CommentApi.CommentParams params = new CommentApi.CommentParams();
-        params.subjectId = activity.subject.id;
-        params.content = activity.commentInput.getInputText();
+        CommentApi.CommentSubmitParams params = new CommentApi.CommentSubmitParams();
+        params.id = activity.subject.id;
+        params.comment = activity.commentInput.getInputText();
         // A null parentId posts a top-level comment; otherwise it is a reply to target. The target
         // is captured now so that a later change to replyTarget does not affect this request.
         params.parentId = target != null ? target.id : null;
-        CommentApi.sendComment(params, new CommentSendCallback(activity, target));
+        CommentApi.submitComment(params, new CommentSendCallback(activity, target));
     }
 
     private void scrollToItem(int index) {

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Holds the adapter that created it, alongside the view.
  */
-final class GroupChannelViewHolder1 extends RecyclerView.ViewHolder {
+final class GroupChannelHeaderViewHolder extends RecyclerView.ViewHolder {
 
     final MYGroupChannelFragment.ChannelAdapter item;
 
-    GroupChannelViewHolder1(MYGroupChannelFragment.ChannelAdapter item, View view) {
+    GroupChannelHeaderViewHolder(MYGroupChannelFragment.ChannelAdapter item, View view) {
         super(view);
         this.item = item;
     }

@@ -9,10 +9,10 @@ import com.mia.miababy.utils.ActivityLauncher;
 /**
  * Opens the URL held in the clicked view's tag.
  */
-final class CopyTextClickListener implements View.OnClickListener {
+final class BannerClickListener implements View.OnClickListener {
     final NewPublishReputationActivity activity;
 
-    CopyTextClickListener(NewPublishReputationActivity newPublishReputationActivity) {
+    BannerClickListener(NewPublishReputationActivity newPublishReputationActivity) {
         this.activity = newPublishReputationActivity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Holds the adapter that created it, alongside the view.
  */
-final class GroupChannelViewHolder2 extends RecyclerView.ViewHolder {
+final class GroupChannelDoozerViewHolder extends RecyclerView.ViewHolder {
 
     final MYGroupChannelFragment.ChannelAdapter item;
 
-    GroupChannelViewHolder2(MYGroupChannelFragment.ChannelAdapter item, View view) {
+    GroupChannelDoozerViewHolder(MYGroupChannelFragment.ChannelAdapter item, View view) {
         super(view);
         this.item = item;
     }

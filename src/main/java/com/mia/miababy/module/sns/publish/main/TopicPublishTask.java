@@ -15,12 +15,12 @@ import com.mia.miababy.utils.ActivityLauncher;
 /**
  * Publishes the draft off the UI thread behind a modal progress dialog.
  */
-final class PublishTopicTask extends AsyncTask<Void, Void, Boolean> {
+final class TopicPublishTask extends AsyncTask<Void, Void, Boolean> {
 
 	final PublishTopicActivity activity;
-	final GroupApi.PublishDraft draft;
+	final GroupApi.PublishTopicRequest draft;
 
-	PublishTopicTask(PublishTopicActivity activity, GroupApi.PublishDraft draft) {
+	TopicPublishTask(PublishTopicActivity activity, GroupApi.PublishTopicRequest draft) {
 		super();
 		this.activity = activity;
 		this.draft = draft;
@@ -37,7 +37,7 @@ final class PublishTopicTask extends AsyncTask<Void, Void, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		return PublishTopicActivity.publishDraft(this.draft);
+		return PublishTopicActivity.prepareImages(this.draft);
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.mia.miababy.module.sns.reputation;
 /**
  * Records the picked item on the activity through the adapter.
  */
-final class ItemSelectListener implements PublishReputationItem.OnPickListener {
+final class PhotoPickListener implements PublishReputationItem.OnPickListener {
     final NewPublishReputationActivity.ReputationAdapter adapter;
 
-    ItemSelectListener(NewPublishReputationActivity.ReputationAdapter reputationAdapter) {
+    PhotoPickListener(NewPublishReputationActivity.ReputationAdapter reputationAdapter) {
         this.adapter = reputationAdapter;
     }
 

@@ -9,12 +9,12 @@ import com.mia.miababy.R;
 /**
  * Dialog button listener that copies the picker's date into the birthday view.
  */
-final class BirthdayDateListener implements DialogInterface.OnClickListener {
+final class DatePickedListener implements DialogInterface.OnClickListener {
     final HomeChannelBabyInfoActivity activity;
     final TextView birthdayView;
     final DatePicker picker;
 
-    BirthdayDateListener(HomeChannelBabyInfoActivity activity, DatePicker picker, TextView birthdayView) {
+    DatePickedListener(HomeChannelBabyInfoActivity activity, DatePicker picker, TextView birthdayView) {
         super();
         this.activity = activity;
         this.picker = picker;

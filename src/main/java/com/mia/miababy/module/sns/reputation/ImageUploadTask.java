@@ -12,11 +12,11 @@ import java.util.List;
  * Processes the image paths of each ReputationCreateKoubei off the main thread, then hands the
  * whole list to the uploader.
  */
-final class CompressImagesTask extends AsyncTask {
+final class ImageUploadTask extends AsyncTask {
     final ImageUploader owner;
     final List images;
 
-    CompressImagesTask(ImageUploader owner, List images) {
+    ImageUploadTask(ImageUploader owner, List images) {
         super();
         this.owner = owner;
         this.images = images;

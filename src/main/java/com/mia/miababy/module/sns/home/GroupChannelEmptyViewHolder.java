@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Holds the adapter that created it, alongside the view.
  */
-final class GroupChannelViewHolder5 extends RecyclerView.ViewHolder {
+final class GroupChannelEmptyViewHolder extends RecyclerView.ViewHolder {
 
     final MYGroupChannelFragment.ChannelAdapter item;
 
-    GroupChannelViewHolder5(MYGroupChannelFragment.ChannelAdapter item, View view) {
+    GroupChannelEmptyViewHolder(MYGroupChannelFragment.ChannelAdapter item, View view) {
         super(view);
         this.item = item;
     }

@@ -9,10 +9,10 @@ import com.mia.miababy.uiwidget.MYProgressDialog;
 /**
  * Handles the reply to a topic submission and owns the progress dialog shown while it runs.
  */
-final class PublishTopicResponseCallback extends ApiCallbacks.ResponseCallback {
+final class TopicContentCheckCallback extends ApiCallbacks.ResponseCallback {
 	final PublishTopicActivity activity;
 	final MYProgressDialog progressDialog;
-	PublishTopicResponseCallback(PublishTopicActivity t, MYProgressDialog dia) {
+	TopicContentCheckCallback(PublishTopicActivity t, MYProgressDialog dia) {
 		this.activity = t;
 		this.progressDialog = dia;
 	}
@@ -45,6 +45,6 @@ final class PublishTopicResponseCallback extends ApiCallbacks.ResponseCallback {
 	@Override
 	public final void onData(BaseDTO data) {
 		// Only a data reply goes on to submitTopic.
-		PublishTopicActivity.validateTopic(this.activity);
+		PublishTopicActivity.publishTopic(this.activity);
 	}
 }

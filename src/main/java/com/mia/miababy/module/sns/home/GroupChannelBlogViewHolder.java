@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Holds the adapter that created it, alongside the view.
  */
-final class GroupChannelViewHolder3 extends RecyclerView.ViewHolder {
+final class GroupChannelBlogViewHolder extends RecyclerView.ViewHolder {
 
     final MYGroupChannelFragment.ChannelAdapter item;
 
-    GroupChannelViewHolder3(MYGroupChannelFragment.ChannelAdapter item, View view) {
+    GroupChannelBlogViewHolder(MYGroupChannelFragment.ChannelAdapter item, View view) {
         super(view);
         this.item = item;
     }

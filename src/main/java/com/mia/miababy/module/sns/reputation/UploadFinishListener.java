@@ -7,10 +7,10 @@ import com.mia.miababy.utils.AppUtils;
  * Bridges ImageUploader results to the activity: submit after the last upload, or stop loading and
  * show a toast on failure.
  */
-final class UploadCallback implements ImageUploader.UploadListener {
+final class UploadFinishListener implements ImageUploader.UploadListener {
     final NewPublishReputationActivity activity;
 
-    UploadCallback(NewPublishReputationActivity activity) {
+    UploadFinishListener(NewPublishReputationActivity activity) {
         this.activity = activity;
     }
 

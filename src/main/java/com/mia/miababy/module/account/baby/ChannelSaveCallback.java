@@ -12,10 +12,10 @@ import com.mia.miababy.utils.AppUtils;
  * Response callback that toasts the server message, then opens the activity's serverInfo url and
  * closes the activity, but only when a url is present.
  */
-final class OpenUrlCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
+final class ChannelSaveCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
     final HomeChannelBabyInfoActivity activity;
 
-    OpenUrlCallback(HomeChannelBabyInfoActivity activity) {
+    ChannelSaveCallback(HomeChannelBabyInfoActivity activity) {
         super();
         this.activity = activity;
     }

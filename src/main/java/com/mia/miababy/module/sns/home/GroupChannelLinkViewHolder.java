@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Holds the adapter that created it, alongside the view.
  */
-final class GroupChannelViewHolder4 extends RecyclerView.ViewHolder {
+final class GroupChannelLinkViewHolder extends RecyclerView.ViewHolder {
 
     final MYGroupChannelFragment.ChannelAdapter item;
 
-    GroupChannelViewHolder4(MYGroupChannelFragment.ChannelAdapter item, View view) {
+    GroupChannelLinkViewHolder(MYGroupChannelFragment.ChannelAdapter item, View view) {
         super(view);
         this.item = item;
     }
