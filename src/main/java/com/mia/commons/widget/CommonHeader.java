@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public class CommonHeader extends FrameLayout {
     private final TextView mLeftButton;
     private final TextView mTitleTextView;
     private final TextView mRightButton;
-    private final TextView mRightButton2;
+    private final ImageButton mRightButton2;
     private final View mBottomLine;
 
     public CommonHeader(Context context) {
@@ -58,8 +59,8 @@ public class CommonHeader extends FrameLayout {
         mRightContainer = new LinearLayout(context);
         mRightContainer.setGravity(Gravity.CENTER_VERTICAL);
         mRightContainer.setPadding(0, 0, padding, 0);
-        mRightButton2 = new TextView(context);
-        mRightButton2.setGravity(Gravity.CENTER);
+        mRightButton2 = new ImageButton(context);
+        mRightButton2.setBackgroundColor(Color.TRANSPARENT);
         mRightButton2.setPadding(padding, padding, padding, padding);
         mRightButton2.setVisibility(View.GONE);
         mRightContainer.addView(mRightButton2);
@@ -93,7 +94,7 @@ public class CommonHeader extends FrameLayout {
         return mRightButton;
     }
 
-    public TextView getRightButton2() {
+    public ImageButton getRightButton2() {
         return mRightButton2;
     }
 
@@ -123,7 +124,6 @@ public class CommonHeader extends FrameLayout {
         mLeftButton.setTextColor(color);
         mTitleTextView.setTextColor(color);
         mRightButton.setTextColor(color);
-        mRightButton2.setTextColor(color);
     }
 
     /** White texts, for a header over a dark picture. */

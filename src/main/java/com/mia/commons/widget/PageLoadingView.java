@@ -192,6 +192,16 @@ public class PageLoadingView extends FrameLayout {
         return mEmptyView;
     }
 
+    /** Shows the view of this id, written inside this view in the layout, as the empty notice. */
+    public void setEmptyView(int viewId) {
+        View emptyView = findViewById(viewId);
+        removeView(emptyView);
+        if (mContentView == emptyView) {
+            mContentView = getChildCount() > 3 ? getChildAt(3) : null;
+        }
+        setEmptyView(emptyView);
+    }
+
     /** Puts the given view in place of the empty notice. */
     public void setEmptyView(View emptyView) {
         mEmptyView.removeAllViews();

@@ -101,6 +101,10 @@ public class MYProductInfo extends MYData {
 	public String discount_price;
 	public String discount_text;
 	public int product_type;
+
+	public int getProductType() {
+		return product_type;
+	}
 	public int relative_count;
 	public String srank;
 	public int stock_quantity;

@@ -10,6 +10,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYActCute;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.PriceFormatter;
 
 /**
@@ -61,7 +62,7 @@ public class ActCuteRecordHeaderView extends LinearLayout implements View.OnClic
             case R.id.cute_record_header_image:
                 // The balance entry opens without data; the image needs mActCute.
                 if(mActCute != null){
-                    ActivityNavigator.openActCuteDetail(getContext(), mActCute.getId());
+                    ActivityLauncher.openActCuteDetail(getContext(), mActCute.getId());
                 }
                 break;
             case R.id.cute_record_header_balance:

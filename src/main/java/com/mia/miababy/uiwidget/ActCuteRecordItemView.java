@@ -13,6 +13,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYActCuteRecord;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.PriceFormatter;
 
 /**
@@ -80,7 +81,7 @@ public class ActCuteRecordItemView extends LinearLayout implements View.OnClickL
     public void onClick(View v) {
         // Opens the user page only for a user with a non-empty id.
         if(mRecord != null && mRecord.user != null && !TextUtils.isEmpty(mRecord.user.getId())){
-            ActivityNavigator.openUserPage(getContext(), mRecord.user);
+            ActivityLauncher.openUserSpaceDefault(getContext(), mRecord.user);
         }
     }
 

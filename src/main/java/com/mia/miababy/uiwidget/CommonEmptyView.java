@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.HomeTab;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 
 /**
  * Shown when a page has no content; offers going back and jumping to the home tab.
@@ -73,7 +74,7 @@ public class CommonEmptyView extends LinearLayout implements View.OnClickListene
             break;
             
         case R.id.home:
-            ActivityNavigator.navigateToTab(getContext(), HomeTab.Home);
+            ActivityLauncher.openHomeTab(getContext(), HomeTab.Home);
             break;
           default:
               break;

@@ -14,6 +14,7 @@ import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYNewsItemInfo;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.TimeFormatter;
+import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 
 /**
  * Row view for one news item. Clicking the avatar opens the author's home page, and clicking

@@ -21,6 +21,7 @@ import com.mia.miababy.util.EventBus;
 import com.mia.miababy.util.FastClickUtil;
 
 import java.util.ArrayList;
+import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 
 /**
  * 达人内容列表项

@@ -10,6 +10,7 @@ import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 
 /**
  * @Description 首页提示完善信息
@@ -52,7 +53,7 @@ public class HomeUserInfoCompleteAlertDialog extends Dialog implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_navigation_dialog_complete_button:
-                ActivityNavigator.startUserInfoActivity(getContext(), UserSession.getUserInfo());
+                ActivityLauncher.openModifyPersonInfo(getContext());
             // The complete case has no break and falls through here, so opening the user-info
             // screen also dismisses the dialog.
             case R.id.home_navigation_dialog_cancel_button:

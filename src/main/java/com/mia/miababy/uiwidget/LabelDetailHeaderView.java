@@ -19,6 +19,7 @@ import com.mia.miababy.model.MYUser;
 import com.mia.miababy.util.ActivityNavigator;
 
 import java.util.List;
+import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 
 /**
  * 标签详情页头部

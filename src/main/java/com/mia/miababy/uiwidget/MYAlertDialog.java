@@ -164,6 +164,11 @@ public class MYAlertDialog {
 		return dialog;
 	}
 	
+	public MYAlertDialog setOnDismissListener(DialogInterface.OnDismissListener listener) {
+		mBuilder.setOnDismissListener(listener);
+		return this;
+	}
+
 	public MYAlertDialog setCancelable(boolean isCancelable) {
 		mBuilder.setCancelable(isCancelable);
 		return this;

@@ -13,6 +13,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 
 public class MYGroupCardUserInfo extends RelativeLayout {
 
@@ -87,7 +88,7 @@ public class MYGroupCardUserInfo extends RelativeLayout {
         OnClickListener listener = new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.startUserHome(MYGroupCardUserInfo.this.getContext(), myUser);
+                ActivityLauncher.openUserSpaceDefault(MYGroupCardUserInfo.this.getContext(), myUser);
             }
         };
         mHeadImage.setOnClickListener(listener);

@@ -13,6 +13,7 @@ import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYActCute;
+import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 
 public class MYGroupMergeViewCute extends FrameLayout {
 

@@ -12,7 +12,7 @@ import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYMotherUser;
-import com.mia.miababy.util.NavigationUtils;
+import com.mia.miababy.utils.ActivityLauncher;
 
 /**
  * A single avatar cell in a user list. The like view is always hidden, and only avatar taps open
@@ -56,7 +56,7 @@ public class MYGroupWidgetMotherUserHeadImage extends FrameLayout implements Vie
         
             if(v == mHeadImage){
                 // Needs setData to have been called first, otherwise myData is null.
-                NavigationUtils.startUserActivity(getContext(), this.myData.toUser());
+                ActivityLauncher.openUserSpaceDefault(getContext(), this.myData.toUser());
                 
             }
         

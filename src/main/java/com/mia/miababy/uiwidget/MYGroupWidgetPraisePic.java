@@ -111,7 +111,7 @@ public class MYGroupWidgetPraisePic extends LinearLayout {
 			RatioFrescoImageView imgView = (RatioFrescoImageView) getChildAt(i);
 			imgView = imgView == null ? getView() : imgView;
 			final MYUser user = listUser.get(i);
-			ImageLoader.displayImage(user.icon, imgView, DEFAULT_WIDTH, DEFAULT_WIDTH);
+			ImageLoader.loadImage(user.icon, imgView, DEFAULT_WIDTH, DEFAULT_WIDTH);
 			imgView.setOnClickListener(new OnClickListener() {
 				
 				@Override

@@ -65,7 +65,7 @@ public class MYGrouponTipDialog extends Dialog implements View.OnClickListener{
         setOnShowListener(new OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                KeyboardUtils.showSoftInput(getContext(),mToken);
+                KeyboardUtils.showKeyboard(getContext(),mToken);
             }
         });
     }

@@ -15,6 +15,7 @@ import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 
 /**
  * Card for one wishlist: title, owner avatar and name, either a star rating or a level badge, and

@@ -60,6 +60,6 @@ public class MiYaGroupRecommendActiveView extends FrameLayout {
      */
     public void refreshView(MYGroupActiveGuideDto.MYBannerInfo bannerInfo) {
         this.mBannerInfo = bannerInfo;
-        ImageLoader.displaySizedImage(mBannerInfo.pic, mActiveImageView, 710, 260);
+        ImageLoader.loadImage(mBannerInfo.pic, mActiveImageView, 710, 260);
     }
 }

@@ -15,6 +15,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYOutlet;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.util.AnalyticsUtil;
 
 /**
@@ -101,9 +102,9 @@ public class OutletItemNewView extends LinearLayout implements View.OnClickListe
 	final void startOutletDetailActivity(){
         AnalyticsUtil.onEventHomeOutletClick(mOutletClickEventId, ((MYOutlet)mOutlet).id, mOutlet.app_url);
         if(!TextUtils.isEmpty(mOutlet.app_url)){
-            ActivityNavigator.openAppUrl(this.getContext(), mOutlet.app_url);
+            ActivityLauncher.openUrl(this.getContext(), mOutlet.app_url);
         }else {
-            ActivityNavigator.startOutletDetail(this.getContext(), ((MYOutlet)mOutlet).id, mOutlet.title);
+            ActivityLauncher.openOutletProducts(this.getContext(), ((MYOutlet)mOutlet).id, mOutlet.title);
         }
     }
 

@@ -12,7 +12,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYOutlet;
 import com.mia.miababy.model.MYRemainTime;
-import com.mia.miababy.util.TimeFormatter;
+import com.mia.miababy.utils.TimeUtils;
 
 /**
  * 闪购剩余时间view
@@ -78,7 +78,7 @@ public class OutletRemainTimeView extends FrameLayout {
     private void startCountDownTimer() {
         // Only one timer runs at a time; rebinding replaces the old one.
         this.stopCountDown();
-        long endMillisec = TimeFormatter.toMillis(this.mOutlet.end_time);
+        long endMillisec = TimeUtils.parseDateTime(this.mOutlet.end_time);
         // A past end time gives a zero or negative duration, so the timer goes straight to the
         // ended text.
         long duration = endMillisec - System.currentTimeMillis();
@@ -104,7 +104,7 @@ public class OutletRemainTimeView extends FrameLayout {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            this.setRemainTime(TimeFormatter.toRemainTime(millisUntilFinished));
+            this.setRemainTime(TimeUtils.toRemainTime(millisUntilFinished));
         }
 
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.mia.miababy.model.MYRemainTime;
-import com.mia.miababy.util.TimeFormatter;
+import com.mia.miababy.utils.TimeUtils;
 
 /**
  * Button that runs a one-second countdown and reports each tick and the finish to a listener.
@@ -71,7 +71,7 @@ public class PayButton extends Button {
 		@Override
 		public void onTick(long millisUntilFinished) {
             if (mOnCountDownListener != null) {
-                mOnCountDownListener.onTick(TimeFormatter.toRemainTime(millisUntilFinished));
+                mOnCountDownListener.onTick(TimeUtils.toRemainTime(millisUntilFinished));
             }
 		}
 

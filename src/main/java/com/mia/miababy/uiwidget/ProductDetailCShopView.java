@@ -13,6 +13,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYShopInfo;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 
 /**
  * Shop header card; tapping the avatar or the name opens the shop screen.
@@ -71,7 +72,7 @@ public class ProductDetailCShopView extends FrameLayout implements View.OnClickL
 			switch (v.getId()) {
 			case R.id.shop_avatar:
 			case R.id.shop_name:
-				ActivityNavigator.startShopActivity(getContext(), this.mCShop.shop_id);
+				ActivityLauncher.openShopMain(getContext(), this.mCShop.shop_id);
 				break;
 			}
 		}

@@ -12,6 +12,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYStoreInfo;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 
 public class ProductDetailStoreInfoView extends FrameLayout {
 
@@ -60,7 +61,7 @@ public class ProductDetailStoreInfoView extends FrameLayout {
                 public void onClick(View v) {
                     // A tap does nothing when the store id is empty.
                     if(!TextUtils.isEmpty(info.getId())) {
-                        ActivityNavigator.startStoreActivity(getContext(), info.getId());
+                        ActivityLauncher.openStoreMain(getContext(), info.getId());
                     }
                 }
             });

@@ -15,6 +15,7 @@ import com.mia.miababy.activity.ImagePreviewActivity.PreviewType;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYProductRate;
 import com.mia.miababy.util.NavigationUtil;
+import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 
 public class ProductRateItemView extends FrameLayout implements View.OnClickListener {
 

@@ -13,6 +13,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.RecommendApp;
 import com.mia.miababy.util.AnalyticsHelper;
+import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 
 /**
  * Row that shows a recommended app's icon, name and description and opens its download link on

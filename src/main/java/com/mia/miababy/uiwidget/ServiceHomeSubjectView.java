@@ -15,6 +15,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYServiceSubject;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -82,7 +83,7 @@ public class ServiceHomeSubjectView extends LinearLayout implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		if (mSubject != null) {
-			ActivityNavigator.openTargetUrl(getContext(), mSubject.target_url);
+			ActivityLauncher.openUrl(getContext(), mSubject.target_url);
 		}
 		
 	}

@@ -20,6 +20,7 @@ import com.mia.miababy.model.MYOrderCount;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.util.AnalyticsUtil;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 
 public class UserCenterHeaderView extends LinearLayout implements View.OnClickListener{
 	

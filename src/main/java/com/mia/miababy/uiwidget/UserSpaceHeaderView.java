@@ -27,6 +27,7 @@ import com.mia.miababy.model.MYUser;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.util.EventBus;
 import com.mia.miababy.utils.ToastUtil;
+import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 
 /**
  *

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.mia.miababy.R;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 
 /**
  * Help dialog with a close button, a button that opens the act_cute page and a button that opens
@@ -55,11 +56,11 @@ public class UserbalanceHelpDialog extends Dialog implements View.OnClickListene
                 break;
             case R.id.userbalance_dialog_just_for_fun_btn:
                 // go to trip 'for fun'
-                ActivityNavigator.h(mContext, "miyabaobei://act_cute");
+                ActivityLauncher.openUrl(mContext, "miyabaobei://act_cute");
                 break;
             case R.id.userbalance_dialog_try_btn:
                 // go to trip 'for try'
-                ActivityNavigator.f(getContext(), mToPlayURL);
+                ActivityLauncher.openUrl(getContext(), mToPlayURL);
                 break;
         }
         // Every click ends by dismissing, including the close button, whose case does nothing

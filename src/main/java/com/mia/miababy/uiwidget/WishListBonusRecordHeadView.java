@@ -10,6 +10,7 @@ import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -21,6 +22,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 
 /**
  * Header for the wish list bonus record: owner avatar, name, baby age, title and income. setData

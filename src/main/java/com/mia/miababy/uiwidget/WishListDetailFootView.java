@@ -3,10 +3,12 @@ package com.mia.miababy.uiwidget;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
 
 import com.mia.miababy.R;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 
 /**
  * Footer that opens the wizard URL from setDate; a tap does nothing until that URL is set.
@@ -35,7 +37,7 @@ public class WishListDetailFootView extends FrameLayout implements
 	public void onClick(View v) {
 		// A null or empty URL ignores the tap.
 		if (wizardUrl != null && wizardUrl.length() != 0) {
-			ActivityNavigator.openWebUrl(getContext(), wizardUrl);
+			ActivityLauncher.openWebView(getContext(), wizardUrl);
 		}
 	}
 

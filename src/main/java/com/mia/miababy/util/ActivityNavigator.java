@@ -143,14 +143,14 @@ public final class ActivityNavigator {
 
     public static void openLabel(Context context, String arg1) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.activity.LabelDetailActivity");
+        intent.setClassName(context, "com.mia.miababy.module.sns.label.TopicActivity");
         intent.putExtra("id", arg1);
         start(context, intent);
     }
 
     public static void openLabelDetail(Context context, String arg1) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.activity.LabelDetailActivity");
+        intent.setClassName(context, "com.mia.miababy.module.sns.label.TopicActivity");
         intent.putExtra("id", arg1);
         start(context, intent);
     }
@@ -250,9 +250,11 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void openUserSpace(Context context, Serializable arg1) {
+    public static void openUserSpace(Context context, com.mia.miababy.model.MYUser arg1) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
+        intent.putExtra("userId", arg1.id);
+        intent.putExtra("nickname", arg1.nickname);
         start(context, intent);
     }
 
@@ -360,7 +362,7 @@ public final class ActivityNavigator {
 
     public static void startLabelDetailActivity(Context context, String arg1) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.activity.LabelDetailActivity");
+        intent.setClassName(context, "com.mia.miababy.module.sns.label.TopicActivity");
         intent.putExtra("id", arg1);
         start(context, intent);
     }
@@ -488,15 +490,19 @@ public final class ActivityNavigator {
         start(context, intent, REQUEST_CODE_USER_INFO);
     }
 
-    public static void startUserSpace(Context context, Serializable arg1) {
+    public static void startUserSpace(Context context, com.mia.miababy.model.MYUser arg1) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
+        intent.putExtra("userId", arg1.id);
+        intent.putExtra("nickname", arg1.nickname);
         start(context, intent);
     }
 
-    public static void startUserSpaceActivity(Context context, Serializable arg1) {
+    public static void startUserSpaceActivity(Context context, com.mia.miababy.model.MYUser arg1) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
+        intent.putExtra("userId", arg1.id);
+        intent.putExtra("nickname", arg1.nickname);
         start(context, intent);
     }
 
@@ -538,5 +544,61 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-}
+    /** uiwidget.ProductDetailRatesView: the rates of a product. */
+    public static void startProductRateListActivity(Context context, String productId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductRateActivity");
+        intent.putExtra("id", productId);
+        start(context, intent);
+    }
 
+    /** uiwidget.ProductDetailStoreInfoView. */
+    public static void startStoreActivity(Context context, String storeId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shop.store.StoreMainActivity");
+        intent.putExtra("storeId", storeId);
+        start(context, intent);
+    }
+
+    /** uiwidget.ProductDetailCShopView. */
+    public static void startShopActivity(Context context, String shopId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shop.cshop.ShopMainActivity");
+        intent.putExtra("shopId", shopId);
+        start(context, intent);
+    }
+
+    /** uiwidget.MYGroupTagHeaderView: all labels, or the followed ones. */
+    public static void startLabelListActivity(Context context, boolean followed) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.label.GroupLabelActivity");
+        intent.putExtra("followed_label", followed);
+        start(context, intent);
+    }
+
+    /** uiwidget.ProductDetailPromotionGiftView, ProductDetailPromotionLadderFullGift: the products of a promotion. */
+    public static void startPromotionDetail(Context context, String promotionId, String title) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.list.ActivityProductListActivity");
+        intent.putExtra("activityId", promotionId);
+        intent.putExtra("activityName", title);
+        start(context, intent);
+    }
+
+    /** uiwidget.OutletItemNewView: an outlet's products (OutletProductsActivity reads the id under ""). */
+    public static void startOutletDetail(Context context, String outletId, String title) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.list.OutletProductsActivity");
+        intent.putExtra("", outletId);
+        intent.putExtra("title", title);
+        start(context, intent);
+    }
+
+    /** uiwidget.ActCuteRecordHeaderView. */
+    public static void openActCuteDetail(Context context, String actCuteId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.funplay.actcute.ActCuteDetailActivity");
+        intent.putExtra("actCuteId", actCuteId);
+        start(context, intent);
+    }
+}

@@ -89,15 +89,17 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openActiveInfo(Context context, Serializable arg1) {
+    public static void openActiveInfo(Context context, com.mia.miababy.model.MYActive arg1) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.active.ActiveInfoActivity");
+        intent.putExtra("id", arg1.id);
         start(context, intent);
     }
 
-    public static void openActiveInfoWithShow(Context context, Serializable arg1, boolean arg2) {
+    public static void openActiveInfoWithShow(Context context, com.mia.miababy.model.MYActive arg1, boolean arg2) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.active.ActiveInfoActivity");
+        intent.putExtra("id", arg1.id);
         intent.putExtra("show", arg2);
         start(context, intent);
     }
@@ -243,7 +245,7 @@ public final class ActivityLauncher {
     public static void openBindOldAccount(Context context, Serializable arg1, String arg2) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.bind.BindOldAccountActivity");
-        intent.putExtra("countryCode", arg1);
+        intent.putExtra("ThreeLoginParameters", arg1);
         start(context, intent);
     }
 
@@ -360,9 +362,11 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** The cart is HomeActivity's tab 3 (HomeTab.Cart) in this version; activity.CartActivity is the other version's. */
     public static void openCart(Context context) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.activity.CartActivity");
+        intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
+        intent.putExtra("tab_index", 3);
         start(context, intent);
     }
 
@@ -377,7 +381,7 @@ public final class ActivityLauncher {
         intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertificatePhotoActivity");
         intent.putExtra("photo.path", arg2);
         intent.putExtra("action.use.photo", arg3);
-        start(context, intent);
+        start(context, intent, arg1);
     }
 
     public static void openCertify(Context context, boolean arg1) {
@@ -880,7 +884,7 @@ public final class ActivityLauncher {
     public static void openNewPublishReputation(Context context, String arg1, String arg2, String arg3) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.reputation.NewPublishReputationActivity");
-        intent.putExtra("code_number", arg1);
+        intent.putExtra("code_number", arg3);
         start(context, intent);
     }
 
@@ -2254,6 +2258,14 @@ public final class ActivityLauncher {
     public static void openQuickLogin(Context context) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.quicklogin.QuickLoginActivity");
+        start(context, intent);
+    }
+
+    /** sns.home.MYGroupTagHeaderView: all labels, or the followed ones. */
+    public static void openLabelList(Context context, boolean followed) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.label.GroupLabelActivity");
+        intent.putExtra("followed_label", followed);
         start(context, intent);
     }
 }

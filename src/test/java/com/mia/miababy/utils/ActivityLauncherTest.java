@@ -36,4 +36,34 @@ public class ActivityLauncherTest {
                 shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ActivityLauncher.REQUEST_BIND_MOBILE, started.requestCode);
     }
+
+    @Test
+    public void imagePreviewHandsTheListAndTheTypeUnderTheKeysThePreviewReads() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.ArrayList<String> images = new java.util.ArrayList<>();
+        images.add("a.jpg");
+        ActivityLauncher.openImagePreviewDefault(activity, images, 0,
+                com.mia.miababy.module.sns.publish.media.ImagePreviewActivity.PreviewType.LocalPhotoPreview);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started =
+                shadowOf(activity).getNextStartedActivityForResult();
+        // ImagePreviewActivity casts "PreviewType" to its enum and "mediaPathList" to a list; local
+        // previews hand back what is left under 10020.
+        assertEquals(com.mia.miababy.module.sns.publish.media.ImagePreviewActivity.PreviewType.LocalPhotoPreview,
+                started.intent.getSerializableExtra("PreviewType"));
+        assertEquals(images, started.intent.getSerializableExtra("mediaPathList"));
+        assertEquals(10020, started.requestCode);
+    }
+
+    @Test
+    public void cameraReturnsUnderTheCallersRequestCodeAndPicksTheOptionsCount() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.mia.miababy.module.sns.publish.media.CameraActivity.CameraOptions options =
+                new com.mia.miababy.module.sns.publish.media.CameraActivity.CameraOptions();
+        options.count = 3;
+        ActivityLauncher.openCamera(activity, 1001, options);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started =
+                shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1001, started.requestCode);
+        assertEquals(3, started.intent.getIntExtra("mia.pick.max.count", 0));
+    }
 }

@@ -167,7 +167,7 @@ public class CategoryMiYaItemView extends LinearLayout implements View.OnClickLi
                 // The topic label is drawn as an image span over the first resString.length()
                 // characters of the title.
                 ImageSpan imageSpan = new SpanUtils.ImageSpanBuilder(R.drawable.category_miya_item_topic_bg, resString)
-                        .setTextColor(Color.parseColor("#FB57A1")).setTextSize(11.0F).setHorizontalPadding(3.0F).setVerticalPadding(1.5F).build();
+                        .setTextColor(Color.parseColor("#FB57A1")).setTextSize(11.0F).setSpacing(3.0F).setHeightPadding(1.5F).build();
                 SpannableString string = new SpanUtils.SpannableBuilder(title, 0, resString.length()).setCustomSpan(imageSpan).build();
                 titleView.setText(string);
             } else {
@@ -339,7 +339,7 @@ public class CategoryMiYaItemView extends LinearLayout implements View.OnClickLi
                 EventTracker.onEventMYGroupAgeSubjectClick(subject.getId(), position, MYChannelContent.ContentType.subject.name());
             }
             if (subject.isTopic()) {
-                ActivityLauncher.startTopicDetailActivity(getContext(), subject.getId());
+                ActivityLauncher.openSNSDiscussDetail(getContext(), subject.getId());
             } else if (getSubjectType(subject) == TYPE_ALBUM) {
                 ActivityLauncher.startAlbumArticleDetailActivity(getContext(), subject.getId());
             } else {

@@ -133,7 +133,8 @@ public class AccountAndSecurityActivity extends BaseActivity implements View.OnC
                 break;
             }
             case R.id.wechat_info: {
-                ActivityLauncher.openMyTeacher(this, 1);
+                // The my-teacher screen (its WeChat QR tab) is not in the tree (no MyTeacherActivity, no route).
+                // ActivityLauncher.openMyTeacher(this, 1);
                 break;
             }
             case R.id.bindAliAccount:{

@@ -14,6 +14,6 @@ final class RankListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RankListActivity.access$9800(activity);
+        RankListActivity.showShareDialog(activity);
     }
 }

@@ -23,7 +23,7 @@ final class RankNavCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        RankListActivity.access$9600(activity);
+        RankListActivity.resetLoading(activity);
     }
 
     /**

@@ -20,9 +20,9 @@ import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BaseApi;
-import com.mia.miababy.api.QQShareUtils;
-import com.mia.miababy.api.ShareUtils;
-import com.mia.miababy.api.WeiboShareUtils;
+import com.mia.miababy.api.QqShareHelper;
+import com.mia.miababy.api.ShareHelper;
+import com.mia.miababy.api.WeiboShare;
 import com.mia.miababy.dto.TopListInfoDto;
 import com.mia.miababy.dto.TopListRecommendInfoDto;
 import com.mia.miababy.model.MYShareContent;
@@ -185,21 +185,21 @@ public class TopList1Activity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onShareToMomentsClick() {
-        ShareUtils.shareToWechat(shareInfo, true);
+        ShareHelper.shareInfo(shareInfo, true);
     }
 
     @Override
     public void onShareToQQClick() {
-        QQShareUtils.share(this, shareInfo);
+        QqShareHelper.shareInfoToQzone(this, shareInfo);
     }
 
     @Override
     public void onShareToWechatClick() {
-        ShareUtils.shareToWechat(shareInfo, false);
+        ShareHelper.shareInfo(shareInfo, false);
     }
 
     @Override
     public void onShareToWeiboClick() {
-        WeiboShareUtils.share(this, shareInfo);
+        WeiboShare.shareInfo(this, shareInfo);
     }
 }

@@ -64,7 +64,7 @@ public class TopListActivity extends BaseActivity {
         layoutManager = new GridLayoutManager(this, 2);
         refreshView.getRefreshableView().setLayoutManager(layoutManager);
         View loadingView = View.inflate(this, R.layout.mia_commons_page_view_loading, null);
-        adapter.setLoadingView(loadingView);
+        adapter.setNoDataView(loadingView);
         View errorView = View.inflate(this, R.layout.mia_commons_page_view_network_error, null);
         adapter.setErrorView(errorView);
         adapter.setEnableLoadMore(true);
@@ -72,7 +72,7 @@ public class TopListActivity extends BaseActivity {
         refreshView.setPtrEnabled(true);
         refreshView.setOnRefreshListener(base->onRefresh(base));
         adapter.setOnLoadMoreListener(() -> onLoadMore(), refreshView.getRefreshableView());
-        adapter.setOnRetryClickListener(()->onEmptyRetry());
+        adapter.setErrorRefreshListener(()->onEmptyRetry());
         layoutManager.setSpanSizeLookup(new TopListSpanSizeLookup(this));
         refreshView.getRefreshableView().addItemDecoration(new TopListItemDecoration(this));
         // The share button starts hidden in initTitleBar, so this listener only fires once the
@@ -131,14 +131,14 @@ public class TopListActivity extends BaseActivity {
     private void refresh() {
         page = 1;
         if (!refreshView.isRefreshing()) {
-            adapter.showLoading();
+            adapter.showNoDataView();
         }
         requestList();
     }
 
     private void requestList() {
         if (TextUtils.isEmpty(topicId)) {
-            adapter.showError();
+            adapter.showErrorView();
             return;
         }
         loading = true;

@@ -50,7 +50,7 @@ public class TopListColumnFramgent extends BaseFragment {
         adapter = new TopListColumnAdapter(new ArrayList<>());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         View loadingView = View.inflate(getActivity(), R.layout.mia_commons_page_view_loading, null);
-        adapter.setLoadingView(loadingView);
+        adapter.setNoDataView(loadingView);
         View errorView = View.inflate(getActivity(), R.layout.mia_commons_page_view_network_error, null);
         adapter.setErrorView(errorView);
         adapter.setEnableLoadMore(true);
@@ -69,7 +69,7 @@ public class TopListColumnFramgent extends BaseFragment {
         linePaint.setAntiAlias(true);
         recyclerView.addItemDecoration(new TopListColumnDecoration(this,greyPaint,linePaint));
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        adapter.setOnRetryClickListener(new TopListColumnRetryListener(this));
+        adapter.setErrorRefreshListener(new TopListColumnRetryListener(this));
     }
 
     private void onLoadMore() {
@@ -93,7 +93,7 @@ public class TopListColumnFramgent extends BaseFragment {
 
     final void refresh() {
         page = 1;
-        adapter.showLoading();
+        adapter.showNoDataView();
         requestData();
     }
 

@@ -14,11 +14,11 @@ final class TopListColumnShareListener implements ShareDialog.OnShareClickListen
 
     @Override
     public void onShareToWechatClick() {
-        TopListColumnIndexActivity.shareColumn(activity, false);
+        TopListColumnIndexActivity.share(activity, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
-        TopListColumnIndexActivity.shareColumn(activity, true);
+        TopListColumnIndexActivity.share(activity, true);
     }
 }

@@ -74,7 +74,7 @@ final class TopListDetailCallback extends ApiCallbacks.ResponseCallback<TopListD
         if (skuList != null && !skuList.isEmpty()) {
             ArrayList<MultipleItem> items = new ArrayList<>();
             // 非第一页时排名接着已有条目继续
-            int rank = page != 1 ? adapter.getRankCount() : 0;
+            int rank = page != 1 ? adapter.getLastRankPosition() : 0;
             for (int index = 0; index < skuList.size(); index++) {
                 TopListSkuData data = skuList.get(index);
                 // show_type 1 gives ranked full-width rows of type 3. show_type 2 gives grid cells

@@ -43,6 +43,15 @@ public class KSYVideoView extends FrameLayout implements MediaController.MediaPl
     private IMediaController mMediaController;
     private IMediaPlayer.OnPreparedListener mOnPreparedListener;
     private IMediaPlayer.OnCompletionListener mOnCompletionListener;
+    private boolean mCompleted;
+    /** Notes that playback reached its end, then tells the listener set here. */
+    private final IMediaPlayer.OnCompletionListener mCompletionWatcher = new IMediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(IMediaPlayer mp) {
+            mCompleted = true;
+            if (mOnCompletionListener != null) mOnCompletionListener.onCompletion(mp);
+        }
+    };
     private IMediaPlayer.OnErrorListener mOnErrorListener;
     private RenderingStartListener mRenderingStartListener;
 
@@ -95,7 +104,8 @@ public class KSYVideoView extends FrameLayout implements MediaController.MediaPl
         mPlayer.setOnPreparedListener(this);
         mPlayer.setOnErrorListener(this);
         mPlayer.setOnInfoListener(this);
-        mPlayer.setOnCompletionListener(mOnCompletionListener);
+        mPlayer.setOnCompletionListener(mCompletionWatcher);
+        mCompleted = false;
         mPlayer.setVideoScalingMode(mScalingMode);
         if (mSurface != null) mPlayer.setSurface(mSurface);
         mPlayer.setDataSource(mPath);
@@ -137,6 +147,7 @@ public class KSYVideoView extends FrameLayout implements MediaController.MediaPl
 
     @Override
     public void start() {
+        mCompleted = false;
         if (mPlayer != null && mPlayer.isPrepared()) {
             mPlayer.start();
         } else {
@@ -148,6 +159,16 @@ public class KSYVideoView extends FrameLayout implements MediaController.MediaPl
     public void pause() {
         mPlayWhenPrepared = false;
         if (mPlayer != null) mPlayer.pause();
+    }
+
+    /** Playback reached its end and nothing was started since. */
+    public boolean isInCompletionState() {
+        return mCompleted;
+    }
+
+    /** A video has been opened: setVideoPath ran. */
+    public boolean isVideoOpend() {
+        return mPath != null;
     }
 
     @Override
@@ -260,7 +281,6 @@ public class KSYVideoView extends FrameLayout implements MediaController.MediaPl
 
     public void setOnCompletionListener(IMediaPlayer.OnCompletionListener listener) {
         mOnCompletionListener = listener;
-        if (mPlayer != null) mPlayer.setOnCompletionListener(listener);
     }
 
     public void setOnErrorListener(IMediaPlayer.OnErrorListener listener) {

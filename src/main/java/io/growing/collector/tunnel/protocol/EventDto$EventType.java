@@ -1,12 +1,11 @@
 package io.growing.collector.tunnel.protocol;
 
-import com.google.protobuf.Internal$EnumLite;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Internal;
 
 /**
  * Values of the event type. The numbers are fixed by the wire format and must not be renumbered.
  */
-public enum EventDto$EventType implements Internal$EnumLite {
+public enum EventDto$EventType implements Internal.EnumLite {
     /**
      * <code>VISIT = 0;</code>
      */
@@ -59,14 +58,14 @@ public enum EventDto$EventType implements Internal$EnumLite {
         }
     }
 
-    public static Internal$EnumLiteMap<EventDto$EventType> internalGetValueMap() {
+    public static Internal.EnumLiteMap<EventDto$EventType> internalGetValueMap() {
         return internalValueMap;
     }
 
     /**
      * Number-to-value lookup handed to the protobuf runtime.
      */
-    private static final Internal$EnumLiteMap<EventDto$EventType> internalValueMap = new EventTypeValueMap();
+    private static final Internal.EnumLiteMap<EventDto$EventType> internalValueMap = new EventTypeValueMap();
 
     private final int value;
 

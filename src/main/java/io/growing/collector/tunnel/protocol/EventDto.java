@@ -4,10 +4,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MergeFromVisitor;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.GeneratedMessageLite$Visitor;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.Parser;
@@ -207,7 +204,7 @@ public final class EventDto extends GeneratedMessageLite<EventDto, EventDtoBuild
     }
 
     @Override
-    protected final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             default:
                 throw new UnsupportedOperationException();
@@ -221,7 +218,7 @@ public final class EventDto extends GeneratedMessageLite<EventDto, EventDtoBuild
             case NEW_BUILDER:
                 return new EventDtoBuilder((byte) 0);
             case VISIT:
-                GeneratedMessageLite$Visitor visitor = (GeneratedMessageLite$Visitor) arg0;
+                Visitor visitor = (Visitor) arg0;
                 EventDto eventDto = (EventDto) arg1;
                 // For each scalar the visitor gets "is set here, this value, is set there, that
                 // value". With the merge visitor an unset ("" or 0) field in the other message
@@ -252,7 +249,7 @@ public final class EventDto extends GeneratedMessageLite<EventDto, EventDtoBuild
                 this.label = visitor.visitString(!this.label.isEmpty(), this.label, !eventDto.label.isEmpty(), eventDto.label);
                 // Presence bits are combined only when merging. Other visitors, such as equality
                 // checks, must not change this object.
-                if (visitor == GeneratedMessageLite$MergeFromVisitor.INSTANCE) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= eventDto.bitField;
                 }
                 return this;
@@ -363,7 +360,7 @@ public final class EventDto extends GeneratedMessageLite<EventDto, EventDtoBuild
                 if (parser == null) {
                     synchronized (EventDto.class) {
                         if (parser == null) {
-                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser<>(defaultInstance);
+                            parser = new DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.ThreeLoginParameters;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.LoginNotifier;
+import com.mia.miababy.module.account.LoginSuccessReceiver;
 
 /**
  * Lets a user arriving from a third-party login bind a new or existing account, or skip binding.
@@ -90,7 +90,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 	 */
 	static void onLoginSuccess(BindAccountActivity activity, MYUser user) {
 		UserSession.saveUser(user);
-		LoginNotifier.notifyLogin();
-		ActivityLauncher.redirectAfterLogin(activity, activity.intent);
+		LoginSuccessReceiver.broadcastLoginSuccess(activity, "Third part login");
+		ActivityLauncher.openLoginSuccessDefault(activity);
 	}
 }

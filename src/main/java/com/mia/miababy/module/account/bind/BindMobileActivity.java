@@ -195,20 +195,20 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
 	 */
 	static void showBindError(BindMobileActivity activity, BaseDTO dto) {
 		if(dto.code == 424) {
-			RegisterDialogs.showAlert((Context) activity, activity.getString(R.string.mobile_yi_bind),
+			RegisterDialogs.showMessageDialog((Context) activity, activity.getString(R.string.mobile_yi_bind),
 					activity.getString(R.string.bound_msg));
 			return;
 		}
 		if(dto.code == 425) {
-			RegisterDialogs.showDefaultAlert(activity);
+			RegisterDialogs.showOutFiveDialog(activity);
 			return;
 		}
 		if(dto.code == 1420) {
-			RegisterDialogs.showAlert((Context) activity, activity.getString(R.string.bind_failure), dto.alert);
+			RegisterDialogs.showMessageDialog((Context) activity, activity.getString(R.string.bind_failure), dto.alert);
 			return;
 		}
 		if(dto.code == 1421) {
-			RegisterDialogs.showAlert((Context) activity, activity.getString(R.string.bind_failure), dto.alert);
+			RegisterDialogs.showMessageDialog((Context) activity, activity.getString(R.string.bind_failure), dto.alert);
 			return;
 		}
 		AppUtils.showToast(dto.alert);

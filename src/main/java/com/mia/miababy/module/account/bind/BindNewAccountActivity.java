@@ -246,11 +246,11 @@ public class BindNewAccountActivity extends BaseActivity implements TextWatcher,
         // 424 and 425 get dedicated dialogs; any other code shows the server's alert text as a
         // toast.
         if (code == 424) {
-            RegisterDialogs.showMobileRegisteredDialog(this, this.mobile, this.threeLoginParameters);
+            RegisterDialogs.showBindAccountDialog(this, this.mobile, this.threeLoginParameters);
             return;
         }
         if (code == 425) {
-            RegisterDialogs.showAccountBoundDialog(this);
+            RegisterDialogs.showOutFiveDialog(this);
             return;
         }
         AppUtils.showToast(dto.alert);
@@ -275,7 +275,7 @@ public class BindNewAccountActivity extends BaseActivity implements TextWatcher,
     void onBindSuccess(MYUser user) {
         UserSession.saveUser(user);
         UserApi.logPhone(this.countryCodeInfo.code, this.mobile);
-        LoginSuccessReceiver.notifyLoginSuccess(this, "Bind new account");
+        LoginSuccessReceiver.broadcastLoginSuccess(this, "Bind new account");
         ActivityLauncher.openMainActivity((Context) this);
     }
 }

@@ -218,11 +218,11 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
         // Same code mapping as the new account screen: 424 and 425 open dialogs, any other code
         // shows a toast.
         if (code == 424) {
-            RegisterDialogs.showMobileRegisteredDialog(this, this.mobile, this.threeLoginParameters);
+            RegisterDialogs.showBindAccountDialog(this, this.mobile, this.threeLoginParameters);
             return;
         }
         if (code == 425) {
-            RegisterDialogs.showAccountBoundDialog(this);
+            RegisterDialogs.showOutFiveDialog(this);
             return;
         }
         AppUtils.showToast(dto.alert);
@@ -243,7 +243,7 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
         UserSession.saveUser(user);
         UserApi.logPhone(this.countryCodeInfo.code, this.mobile);
         // Uses the same broadcast tag as the new account flow.
-        LoginSuccessReceiver.notifyLoginSuccess(this, "Bind new account");
+        LoginSuccessReceiver.broadcastLoginSuccess(this, "Bind new account");
         ActivityLauncher.openMainActivity((Context) this);
     }
 }

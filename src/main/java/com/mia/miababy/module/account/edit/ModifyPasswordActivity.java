@@ -13,7 +13,7 @@ import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.PasswordUtils;
+import com.mia.miababy.utils.CryptoUtils;
 
 import java.util.HashMap;
 
@@ -107,8 +107,8 @@ public class ModifyPasswordActivity extends BaseActivity {
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			// Both values are encoded before sending; the keys "password" and "newpassword" are
 			// what the request carries.
-			params.put("password", PasswordUtils.encode(oldPassword));
-			params.put("newpassword", PasswordUtils.encode(newPassword));
+			params.put("password", CryptoUtils.encodeWithPrefix(oldPassword));
+			params.put("newpassword", CryptoUtils.encodeWithPrefix(newPassword));
 			UserApi2.getHost("/account/updatepassword/", BaseDTO.class, callback, params);
 		}
 	}
@@ -132,7 +132,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			String newPassword = activity.newPassword;
 			SetPasswordCallback callback = new SetPasswordCallback(activity);
 			HashMap<String, Object> params = new HashMap<String, Object>();
-			params.put("password", PasswordUtils.encode(newPassword));
+			params.put("password", CryptoUtils.encodeWithPrefix(newPassword));
 			UserApi2.getHost("/account/setPassword/", BaseDTO.class, callback, params);
 		}
 	}

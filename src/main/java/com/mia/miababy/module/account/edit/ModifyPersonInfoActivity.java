@@ -232,7 +232,8 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
 				ActivityLauncher.openCamera(this, 1001, new CameraActivity.CameraOptions());
 				break;
 			case R.id.weChat_code_container:
-				ActivityLauncher.openMyTeacher(this,1);
+				// The my-teacher screen (its WeChat QR tab) is not in the tree (no MyTeacherActivity, no route).
+				// ActivityLauncher.openMyTeacher(this,1);
 				break;
 			case R.id.user_state_container:
                 ownBabyState=getString(R.string.user_state_own_baby);
@@ -401,7 +402,7 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
                 activity.submitUserInfo();
                 return;
             }
-            PicUploadApi.uploadPic(activity.iconPath, new IconUploadCallback(activity), UploadPicType.user_icon, activity.user.id);
+            PicUploadApi.uploadPic(activity.iconPath, new UserIconUploadCallback(activity), UploadPicType.user_icon, activity.user.id);
         }
     }
 

@@ -16,8 +16,8 @@ final class PasswordToggleListener implements View.OnClickListener {
 	
 	public final void onClick(View view) {
 		if(activity.userSetPassword)
-            activity.hidePassword();
+            ModifyPasswordActivity.submitModifyPassword(activity);
         else
-            activity.showPassword();
+            ModifyPasswordActivity.submitSetPassword(activity);
 	}
 }

@@ -14,6 +14,6 @@ final class PersonInfoClickListener implements View.OnClickListener{
 	}
 
     public final void onClick(View view) {
-        activity.onSaveClick();
+        ModifyPersonInfoActivity.saveUserInfo(activity);
     }
 }

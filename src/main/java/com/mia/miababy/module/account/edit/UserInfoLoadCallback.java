@@ -21,7 +21,7 @@ final class UserInfoLoadCallback extends ApiCallbacks.ResponseCallback {
 		UserInfo userinfo = (UserInfo) basedto;
 		activity.mHeader.getRightButton().setEnabled(true);
 		activity.user = userinfo.user;
-		activity.refreshUserInfoViews();
+		ModifyPersonInfoActivity.showUserInfo(activity);
 	}
 
 	public final void onStart() {

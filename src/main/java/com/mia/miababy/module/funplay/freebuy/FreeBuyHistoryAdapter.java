@@ -22,25 +22,25 @@ final class FreeBuyHistoryAdapter extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    public final void loadPage(RequestAdapter.PageRequest request) {
+    public final void loadData(RequestAdapter.PageRequest request) {
         FreeBuyApi.getHostWithParams("/operation/userPanicBuyHistoryInfo/",
                 FreeBuyHistories.class,
                 new FreeBuyHistoryFragment.HistoryAdapter(request),
-                new BaseApi.ApiParam("page", this.getCurrentPage()));
+                new BaseApi.ApiParam("page", this.getPage()));
     }
 
     @Override
     public final void loadMore(RequestAdapter.PageRequest request) {
-        this.loadPage(request);
+        this.loadData(request);
     }
 
     @Override
-    protected final void onLoadStart() {
+    protected final void onStartLoading() {
         fragment.loadingView.showLoading();
     }
 
     @Override
-    protected final void onLoadSuccess(ArrayList<? extends MYData> data) {
+    protected final void onDataLoaded(ArrayList<? extends MYData> data) {
 
         // A response can arrive after the fragment has left its activity; touching views then
         // would fail.
@@ -53,24 +53,23 @@ final class FreeBuyHistoryAdapter extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    protected final void onLoadMoreSuccess(ArrayList<? extends MYData> data) {
-        this.onLoadSuccess(data);
+    protected final void onLoadMoreDone(ArrayList<? extends MYData> data) {
+        this.onDataLoaded(data);
     }
 
-    @Override
     protected final void onRefreshSuccess(ArrayList<? extends MYData> data) {
-        this.onLoadSuccess(data);
+        this.onDataLoaded(data);
     }
 
     @Override
-    protected final void onLoadFinish() {
+    protected final void onRequestFinish() {
         // Runs on both success and error, so the pull-to-refresh indicator always stops.
         fragment.listView.onRefreshComplete();
 
     }
 
     @Override
-    protected final void onLoadError() {
+    protected final void showError() {
         // A full error page is shown only when the list is empty; otherwise a toast keeps the
         // loaded pages visible.
         if (fragment.adapter.isEmpty()) {

@@ -77,7 +77,7 @@ public class FreeBuyHistoryFragment extends BaseFragment implements OnLoadMoreLi
     static final class HistoryAdapter extends RequestAdapter.ResponseCallback {
 
         @Override
-        protected final ArrayList parseList(BaseDTO dto) {
+        protected final ArrayList parseResponse(BaseDTO dto) {
             FreeBuyHistories data = (FreeBuyHistories) dto;
             // Expects history and its list to be present in every response.
             return ((FreeBuyHistories)data).history.infos;
@@ -90,7 +90,7 @@ public class FreeBuyHistoryFragment extends BaseFragment implements OnLoadMoreLi
 
     private static final class HistoryItemFactory extends RequestAdapter.ItemViewFactory {
         @Override
-        public final View createView(MYData data, int position, boolean isLastItem, boolean isLastPage, View reuseView, ViewGroup parent) {
+        public final View getView(MYData data, int position, boolean isLastItem, boolean isLastPage, View reuseView, ViewGroup parent) {
             // Reuses a recycled row when there is one; the top section shows only on the last
             // item.
             FreeBuyItemView itemView = (FreeBuyItemView) (reuseView != null ? reuseView : new FreeBuyItemView(parent.getContext()));

@@ -21,11 +21,11 @@ final class OrderDetailLoadCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onData(BaseDTO data) {
         OrderDetailDto dto = (OrderDetailDto) data;
-        activity.detailInfo = dto.content;
+        activity.orderDetailInfo = dto.content;
         // buildRows returns null when dto.content is null, and then nothing is shown.
-        activity.rows = OrderDetailRowBuilder.buildRows(activity.detailInfo);
-        if (activity.rows != null) {
-            activity.showChecheOutView();
+        activity.dataList = OrderDetailRowBuilder.buildRows(activity.orderDetailInfo);
+        if (activity.dataList != null) {
+            OrderDetailActivity.showOrderDetail(activity);
         }
     }
 

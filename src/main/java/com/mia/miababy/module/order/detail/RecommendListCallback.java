@@ -22,21 +22,21 @@ final class RecommendListCallback extends ApiCallbacks.ResponseCallback<Recommen
         super.onSuccess(dto);
         RecommendProduct data = (RecommendProduct) dto;
         if (data != null) {
-            activity.recommendContent = data.content;
+            activity.recommendProductContent = data.content;
             // hasMore is true exactly when the page came back empty, and that value is what
             // onLoadMoreComplete receives.
-            activity.hasMore = data.content == null || data.content.productInfos == null || data.content.productInfos.isEmpty();
+            activity.loadingMore = data.content == null || data.content.productInfos == null || data.content.productInfos.isEmpty();
             if (data.content != null && data.content.productInfos != null && !data.content.productInfos.isEmpty()) {
                 // The list is cleared only when the first page brings data, so an empty first page
                 // keeps the old items.
                 if (activity.pageIndex == 1) {
-                    activity.recommendList.clear();
+                    activity.recommendItems.clear();
                 }
-                activity.recommendList.addAll(data.content.productInfos);
+                activity.recommendItems.addAll(data.content.productInfos);
             }
             activity.pageIndex++;
             activity.adapter.notifyDataSetChanged();
-            activity.loadMoreListener.onLoadMoreComplete(activity.hasMore);
+            activity.listView.onLoadMoreComplete(activity.loadingMore);
         }
     }
 

@@ -27,13 +27,13 @@ final class OrderExtractCashDetailCallback extends ApiCallbacks.ResponseCallback
 
         // Loading state is reset when the request starts, so a refresh clears the pull indicator
         // at once.
-        activity.initUserInfo();
+        activity.loading = false;
         activity.mRecyclerView.refreshComplete();
         activity.mPageLoadingView.showContent();
     }
 
     @Override
-    public final void onSuccess26(BaseDTO dto) {
+    public final void onSuccess(BaseDTO dto) {
         OrderExtractCashDetail data = ((OrderExtractCashDetailDTO) dto).content;
         if (data != null) {
             activity.shareInfo = data.withdraw_share_info;

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Each item is rendered by the OrderWithDrawItem at the root of the row layout.
  */
-public class OrderWithdrawAdatper extends MYBaseQuickAdapter<OrderWithdrawContent> {
+public class OrderWithdrawAdatper extends MYBaseQuickAdapter<OrderWithdrawContent, BaseViewHolder> {
 
     private int withdrawType;
 

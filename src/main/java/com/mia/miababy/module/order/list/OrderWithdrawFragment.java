@@ -48,7 +48,7 @@ public class OrderWithdrawFragment extends BaseFragment {
             final TextView emptyTextView = new TextView(this.getActivity());
             emptyTextView.setGravity(Gravity.CENTER);
             emptyTextView.setText(R.string.order_withdraw_empty);
-            adapter.setEmptyPageView(emptyTextView);
+            adapter.setHeaderView(emptyTextView);
             adapter.setLoadMoreView(new WithdrawLoadMoreView());
             adapter.setEnableLoadMore(true);
             adapter.setOnLoadMoreListener(this::loadMore, recyclerView.getRefreshableView());

@@ -25,19 +25,19 @@ final class ShareRedPacketCallback extends ApiCallbacks.ResponseCallback<ShareRe
         this.activity.shareData = (ShareRedPacketDto) data;
         if (this.activity.shareData.content == null) {
             // With null content, the empty state is shown only if no items are on screen yet.
-            if (this.activity.shareItems.isEmpty()) {
+            if (this.activity.itemAdapter.isEmpty()) {
                 this.activity.pageLoadingView.showEmpty();
             }
             return;
         }
         this.activity.pageLoadingView.showContent();
-        this.activity.shareId = this.activity.shareData.content.shareId;
-        this.activity.displayShareRewardView(this.activity.shareData.content.shareItemList);
+        this.activity.redBagId = this.activity.shareData.content.shareId;
+        ShareRedPacketActivity.setShareItems(this.activity, this.activity.shareData.content.shareItemList);
     }
 
     @Override
     public void onAlert(BaseDTO data) {
-        if (activity.shareItems.isEmpty()) {
+        if (activity.itemAdapter.isEmpty()) {
             this.activity.pageLoadingView.showNetworkError();
         } else {
             super.onAlert(data);
@@ -46,7 +46,7 @@ final class ShareRedPacketCallback extends ApiCallbacks.ResponseCallback<ShareRe
 
     @Override
     public void onError(VolleyError error) {
-        if (activity.shareItems.isEmpty()) {
+        if (activity.itemAdapter.isEmpty()) {
             this.activity.pageLoadingView.showNetworkError();
         } else {
             super.onError(error);

@@ -26,7 +26,7 @@ final class WithdrawCallback extends ApiCallbacks.ResponseCallback {
         // The cast runs before super.onData, so a response of the wrong DTO type throws here.
         super.onData(withdrawListDto);
 
-        fragment.dismissProgressLoading();
+        fragment.loading = false;
 
         OrderWithdrawListDto.Content content = withdrawListDto.content;
         // An empty or null page means no more data, and the next page is never requested.
@@ -51,7 +51,7 @@ final class WithdrawCallback extends ApiCallbacks.ResponseCallback {
         } else {
             // An empty first page shows the empty view. An empty later page ends load-more.
             if (fragment.pageIndex == 1 && fragment.adapter.getData().isEmpty()) {
-                fragment.adapter.showEmptyView(); //send empty view
+                fragment.adapter.showHeaderView(); //send empty view
             } else {
                 fragment.adapter.loadMoreEnd(false);
             }
@@ -75,7 +75,7 @@ final class WithdrawCallback extends ApiCallbacks.ResponseCallback {
      * footer shows the failure.
      */
     private void handleLoadError() {
-        fragment.dismissProgressLoading();
+        fragment.loading = false;
         if (fragment.pageIndex == 1) {
             fragment.adapter.showErrorView();
         } else {

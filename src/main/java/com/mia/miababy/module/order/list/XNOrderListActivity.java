@@ -136,7 +136,7 @@ public class XNOrderListActivity extends BaseActivity implements View.OnClickLis
         activity.noMoreData = list.order_infos == null || list.order_infos.size() == 0 || list.order_infos.isEmpty();
         activity.orderListView.onLoadMoreComplete(activity.noMoreData);
         if (activity.pageIndex == 1) {
-            activity.adapter.getItems().clear();
+            activity.adapter.getOrders().clear();
         }
         if (list.order_infos != null && list.order_infos.size() > 0) {
             activity.adapter.addOrders(list.order_infos);
@@ -149,7 +149,7 @@ public class XNOrderListActivity extends BaseActivity implements View.OnClickLis
         // An empty first page shows the empty state of the loading view; an empty later page
         // leaves the list as it is.
         if (activity.pageIndex == 1) {
-            activity.adapter.getItems().clear();
+            activity.adapter.getOrders().clear();
             activity.pageLoadingView.showEmpty();
         }
     }

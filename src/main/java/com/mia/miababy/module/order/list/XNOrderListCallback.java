@@ -35,7 +35,7 @@ final class XNOrderListCallback extends ApiCallbacks.ResponseCallback<RespOrderL
         RespOrderList dto = (RespOrderList) data;
         if (dto.content != null) {
             this.activity.pageLoadingView.showContent();
-            this.activity.onDataUpdated(dto.content);
+            XNOrderListActivity.onOrderListLoaded(this.activity, dto.content);
         }
     }
 
@@ -43,8 +43,8 @@ final class XNOrderListCallback extends ApiCallbacks.ResponseCallback<RespOrderL
     public void onStart() {
         // Stops the loading indicators as soon as the request starts.
         this.activity.dismissProgressLoading();
-        this.activity.refreshView.onRefreshComplete();
-        this.activity.onLoadFinished();
+        this.activity.orderListView.onRefreshComplete();
+        this.activity.loading = false;
     }
 
     @Override

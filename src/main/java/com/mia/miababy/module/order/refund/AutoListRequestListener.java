@@ -27,7 +27,7 @@ final class AutoListRequestListener extends ApiCallbacks.ResponseCallback<OrderC
      */
     public final void onStart() {
     	this.activity.listView.onRefreshComplete();
-    	SalesReturnAutoListActivity.onRequestFinished(this.activity);
+    	this.activity.loading = false;
         this.activity.pageView.hideLoading();
     }
     

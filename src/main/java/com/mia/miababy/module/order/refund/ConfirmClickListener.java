@@ -12,6 +12,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Runs the action stored in pendingAction once the user confirms.
-        ReturnProcessHeaderView.confirmAction(this.headerView, this.headerView.pendingAction);
+        ReturnProcessHeaderView.cancelReturn(this.headerView, this.headerView.returnId);
     }
 }

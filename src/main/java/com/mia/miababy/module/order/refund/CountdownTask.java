@@ -17,6 +17,6 @@ final class CountdownTask extends TimerTask {
      * the UI thread.
      */
     public final void run() {
-        headerView.handler.post(new CountdownRunnable(this));
+        headerView.mainHandler.post(new CountdownRunnable(this));
     }
 }

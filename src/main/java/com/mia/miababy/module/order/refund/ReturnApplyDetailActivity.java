@@ -317,7 +317,7 @@ public class ReturnApplyDetailActivity extends BaseActivity implements View.OnCl
         // it back, so that is up to the callback.
         if (this.submitting) return;
         this.submitting = true;
-        ReturnProductApi.listCanReturnItems(params, new SubmitReturnApplyCallback2(this));
+        ReturnProductApi.submitReturnApply(params, new SubmitReturnApplyCallback2(this));
     }
 
     // 按所选数量生成申请参数

@@ -182,7 +182,7 @@ View.OnClickListener, ReturnApplyAdapter.OnItemSelectListener{
     	// indemnity preview in onSelectionChanged, so one blocks the other while it runs.
     	if(this.submitting) return;
     	this.submitting = true;
-        ReturnProductApi.listCanReturnItems(submitParams, new SubmitReturnApplyCallback(this));
+        ReturnProductApi.submitReturnApply(submitParams, new SubmitReturnApplyCallback(this));
 	}
 
 	public void onEventErrorRefresh() {

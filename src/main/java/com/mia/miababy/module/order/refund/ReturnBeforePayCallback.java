@@ -20,7 +20,7 @@ final class ReturnBeforePayCallback extends ApiCallbacks.ResponseCallback<Return
     public final void onStart() {
         // Clears the progress dialog and the request state however the call ends.
         activity.dismissProgressLoading();
-        ReturnApplyOldActivity.onRequestFinished(activity);
+        activity.submitting = false;
     }
 
     @Override

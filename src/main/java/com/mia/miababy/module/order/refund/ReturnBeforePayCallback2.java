@@ -19,7 +19,7 @@ final class ReturnBeforePayCallback2 extends ApiCallbacks.ResponseCallback<Retur
     public final void onStart() {
         // Loading is dismissed at request start, not at completion.
         activity.dismissProgressLoading();
-        ReturnApplyDetailActivity.onRequestFinished(activity);
+        activity.submitting = false;
     }
 
     @Override

@@ -220,7 +220,7 @@ public class ReturnProcessHeaderView extends LinearLayout implements View.OnClic
                             .setColor(Color.parseColor("#333333"))
                             .build());
 
-                    view.setOnClickListener(new DismissClickListener(refundInfoDialog));
+                    view.setOnClickListener(new DismissClickListener(this, refundInfoDialog));
 
                     refundInfoDialog.setContentView(view);
                     refundInfoDialog.setCancelable(true);
@@ -492,7 +492,7 @@ public class ReturnProcessHeaderView extends LinearLayout implements View.OnClic
     }
 
     static void cancelReturn(ReturnProcessHeaderView view, String returnId) {
-        ReturnProductApi.cancelReturn(returnId, new CancelReturnCallback(view));
+        ReturnProductApi.cancelReturn(returnId, new ReturnProcessCallback(view));
     }
 
     /**

@@ -201,7 +201,7 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         if (headerView != null) {
-            headerView.release();
+            headerView.cancelTimer();
         }
     }
 

@@ -17,14 +17,14 @@ final class ReturnProgressCallback extends ApiCallbacks.ResponseCallback<OrderRe
         activity.pageLoading.showContent();
         activity.showReturnStatus(baseDTO);
         // The data is bound first so the header refreshes from the new status.
-        ReturnProgressActivity.refreshHeader(activity);
+        activity.needRefresh = false;
     }
 
     @Override
     public final void onStart() {
         activity.listView.onRefreshComplete();
         // Runs for success and error alike, ending the pull-to-refresh state.
-        ReturnProgressActivity.onRefreshFinished(activity);
+        activity.loading = false;
         activity.pageLoading.hideLoading();
     }
 

@@ -42,7 +42,7 @@ final class ReturnsCommListener extends ApiCallbacks.ResponseCallback {
 		// onStart runs the refresh-complete and request-finished steps here, before any data
 		// arrives.
 		this.activity.listView.onRefreshComplete();
-		ReturnsCommActivity.onRequestFinished(this.activity);
+		this.activity.loading = false;
 	}
 	
 	@Override

@@ -37,7 +37,7 @@ final class ReturnsLogisticsListener extends ApiCallbacks.ResponseCallback {
 	public final void onStart() {
         super.onStart();
         this.activity.listView.onRefreshComplete();
-        ReturnsLogisticsActivity.onRequestFinished(this.activity);
+        this.activity.loading = false;
     }
 	
 	@Override

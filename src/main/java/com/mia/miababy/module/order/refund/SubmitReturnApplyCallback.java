@@ -26,7 +26,7 @@ final class SubmitReturnApplyCallback extends ApiCallbacks.ResponseCallback<Subm
         // onStart runs for both success and error here, so the progress dialog is dismissed and
         // the request marked finished either way.
         activity.dismissProgressLoading();
-        ReturnApplyOldActivity.onRequestFinished(activity);
+        activity.submitting = false;
     }
 
     @Override

@@ -28,7 +28,7 @@ final class SubmitReturnApplyCallback2 extends ApiCallbacks.ResponseCallback<Sub
     public final void onStart() {
         // Loading is dismissed at request start, and again on success and error.
         activity.dismissProgressLoading();
-        ReturnApplyDetailActivity.onRequestFinished(activity);
+        activity.submitting = false;
     }
 
     @Override

@@ -54,7 +54,7 @@ final class OrderItemsCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        activity.hideSoftInput();
+        activity.loading = false;
     }
 
     @Override

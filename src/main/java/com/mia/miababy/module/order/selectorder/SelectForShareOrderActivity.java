@@ -242,6 +242,7 @@ public class SelectForShareOrderActivity extends BaseActivity implements ShareOr
      * View type 1 is a product (isInfo true), 0 a section header.
      */
     public final class ShareOrderAdapter extends RecyclerView.Adapter {
+        final SelectForShareOrderActivity activity = SelectForShareOrderActivity.this;
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

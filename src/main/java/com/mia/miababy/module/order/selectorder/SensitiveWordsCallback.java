@@ -30,7 +30,7 @@ final class SensitiveWordsCallback extends ApiCallbacks.ResponseCallback {
             this.activity.shareDialog.dismiss();
         }
 
-        this.activity.showSelectDialog(dto, this.orderInfo, this.content);
+        SelectForShareOrderActivity.showRedBagShareDialog(this.activity, dto, this.orderInfo, this.content);
     }
 
     @Override

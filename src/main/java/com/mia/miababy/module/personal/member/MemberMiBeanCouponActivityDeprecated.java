@@ -69,7 +69,7 @@ public class MemberMiBeanCouponActivityDeprecated extends BaseActivity {
         if (1==page) {
             adapter.clear();
         }
-        CouponApi.loadMiBeanCoupons(null, page, new CouponResponseListener(this));
+        MemberApi.getMibeanCouponList(null, page, new CouponResponseListener(this));
     }
 
     /**

@@ -214,7 +214,7 @@ public class MemberMiBeanCouponItem extends LinearLayout implements View.OnClick
             case R.id.mibean_action_layout:
                 // Only coupons in status 0 can be exchanged; tapping in other states does nothing.
                 if (coupon.status == 0){
-                    CouponApi.exchangeCoupon(coupon.batch_code, new BatchCodeListener(this));
+                    MemberApi.exchangeCoupon(coupon.batch_code, new BatchCodeListener(this));
                 }
                 break;
             case R.id.coupon_first_goods_image:

@@ -14,6 +14,6 @@ final class DetailRefreshListener implements PageLoadingView.OnErrorRefreshClick
 
     @Override
     public void onErrorRefreshClick() {
-        AccessRecordDetailActivity.refreshPage(this.activity);
+        AccessRecordDetailActivity.reload(this.activity);
     }
 }

@@ -21,8 +21,8 @@ final class FansTraceCallback extends ApiCallbacks.ResponseCallback<PlusAccessRe
     }
 
     @Override
-    public void onSuccess(PlusAccessRecordDetailDTO data) {
-        super.onSuccess(data);
+    public void onData(PlusAccessRecordDetailDTO data) {
+        super.onData(data);
         this.activity.mPageLoadingView.showContent();
         if (this.page == 1) {
             // Cleared only on page 1 so a refresh drops old rows while load-more keeps them.
@@ -52,7 +52,7 @@ final class FansTraceCallback extends ApiCallbacks.ResponseCallback<PlusAccessRe
     public void onStart() {
         super.onStart();
         this.activity.mListView.onRefreshComplete();
-        AccessRecordDetailActivity.hideLoading(this.activity);
+        AccessRecordDetailActivity.finishRequest(this.activity);
     }
 
     @Override

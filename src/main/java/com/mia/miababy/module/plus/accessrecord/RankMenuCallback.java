@@ -20,8 +20,8 @@ final class RankMenuCallback extends ApiCallbacks.ResponseCallback<RankNavDto> {
     }
 
     @Override
-    public void onSuccess(RankNavDto data) {
-        super.onSuccess(data);
+    public void onData(RankNavDto data) {
+        super.onData(data);
         this.activity.pageLoadingView.showContent();
         // data.content is dereferenced with no check, so a null content throws here.
         this.activity.rankMenus = data.content.menu_list;
@@ -32,7 +32,7 @@ final class RankMenuCallback extends ApiCallbacks.ResponseCallback<RankNavDto> {
             this.activity.headerView.setHotListVisible(true);
             // A new adapter is made on every success, so a reload drops the old pages rather than
             // merging them.
-            this.activity.pagerAdapter = activity.new AccessRecordPagerAdapter(this.activity.viewPager, this.activity.getSupportFragmentManager());
+            this.activity.pagerAdapter = activity.new RankMenuPagerAdapter(this.activity.viewPager, this.activity.getSupportFragmentManager());
             this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
             this.activity.pagerAdapter.notifyDataSetChanged();
             this.activity.viewPager.setVisibility(View.VISIBLE);
@@ -52,7 +52,7 @@ final class RankMenuCallback extends ApiCallbacks.ResponseCallback<RankNavDto> {
     @Override
     public void onStart() {
         super.onStart();
-        AccessRecordActivity.showLoading(this.activity);
+        AccessRecordActivity.finishLoading(this.activity);
     }
 
     @Override

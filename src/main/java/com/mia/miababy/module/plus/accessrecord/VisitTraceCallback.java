@@ -18,8 +18,8 @@ final class VisitTraceCallback extends ApiCallbacks.ResponseCallback<MemberplusV
     }
 
     @Override
-    public void onSuccess(MemberplusVisittraceDTO data) {
-        super.onSuccess(data);
+    public void onData(MemberplusVisittraceDTO data) {
+        super.onData(data);
         // A null body or null content is shown as a network error, not as an empty page.
         if (data == null || data.content == null) {
             this.activity.pageLoadingView.showNetworkError();
@@ -28,7 +28,7 @@ final class VisitTraceCallback extends ApiCallbacks.ResponseCallback<MemberplusV
         this.activity.headerView.bindData(data);
         this.activity.pageLoadingView.showContent();
         // Runs after the header is bound, so the refreshed views see the new data.
-        AccessRecordActivity.updateViews(this.activity);
+        AccessRecordActivity.requestRankMenus(this.activity);
     }
 
     @Override
@@ -40,7 +40,7 @@ final class VisitTraceCallback extends ApiCallbacks.ResponseCallback<MemberplusV
     @Override
     public void onStart() {
         super.onStart();
-        AccessRecordActivity.showLoading(this.activity);
+        AccessRecordActivity.finishLoading(this.activity);
     }
 
     @Override

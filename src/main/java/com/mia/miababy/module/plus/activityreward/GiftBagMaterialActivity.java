@@ -74,7 +74,7 @@ public class GiftBagMaterialActivity extends BaseActivity {
         this.adapter.setNoDataView(View.inflate(GiftBagMaterialActivity.this, R.layout.mia_commons_page_view_loading, null));
         // Unlike the event list, this screen has its own empty view besides the loading and error
         // views.
-        this.adapter.setEmptyPageView(View.inflate(GiftBagMaterialActivity.this, R.layout.mia_commons_page_view_empty, null));
+        this.adapter.setHeaderView(View.inflate(GiftBagMaterialActivity.this, R.layout.mia_commons_page_view_empty, null));
         this.adapter.setErrorView(View.inflate(GiftBagMaterialActivity.this, R.layout.mia_commons_page_view_network_error, null));
         this.adapter.setEnableLoadMore(true);
         this.recyclerView = (PullToRefreshRecyclerView) findViewById(R.id.recycler_view);

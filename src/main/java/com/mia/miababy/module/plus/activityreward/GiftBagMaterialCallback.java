@@ -49,7 +49,7 @@ final class GiftBagMaterialCallback extends ApiCallbacks.ResponseCallback {
         // The check looks at all accumulated data, so an empty later page keeps the rows already
         // shown.
         if (this.activity.adapter.getData().isEmpty()) {
-            this.activity.adapter.showEmptyView();
+            this.activity.adapter.showHeaderView();
         } else {
             this.activity.adapter.notifyDataSetChanged();
         }

@@ -16,7 +16,7 @@ final class GiftBagRefreshListener implements PullToRefreshBase.OnRefreshListene
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
         this.activity.page = 1;
-        this.activity.adapter.reset();
+        this.activity.adapter.showNoDataView();
         this.activity.loadPage(this.activity.page);
     }
 }

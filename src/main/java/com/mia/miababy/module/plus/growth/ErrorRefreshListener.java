@@ -13,6 +13,6 @@ final class ErrorRefreshListener implements PageLoadingView.OnErrorRefreshClickL
 
     @Override
     public final void onErrorRefreshClick() {
-        PlusGrowthValueListActivity.reloadPage(this.activity);
+        this.activity.loadData(1, null);
     }
 }

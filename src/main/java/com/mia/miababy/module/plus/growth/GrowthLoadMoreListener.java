@@ -12,10 +12,10 @@ final class GrowthLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLi
     public final void onLoadMoreRequested() {
         // Once a response came back empty, further load-more requests are ignored until a reload
         // resets the flag.
-        if(this.activity.noMoreData) {
+        if(this.activity.hasMore) {
             return;
         }
-        this.activity.loadGrowthList(this.activity.page, this.activity.growthTypes);
+        this.activity.loadData(this.activity.pageIndex, this.activity.allTypes);
         return;
     }
 }

@@ -41,25 +41,25 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
         // append.
         if (this.page == 1) {
             if (dto.content != null) {
-                this.activity.introduceUrl = dto.content.introduceUrl;
-                this.activity.historyGrowth = dto.content.historyGrowth;
+                this.activity.filterKey = dto.content.introduceUrl;
+                this.activity.currentGrowthValue = dto.content.historyGrowth;
                 CommonHeader header = this.activity.mHeader;
                 ImageButton target = header.getRightButton2();
-                String s = this.activity.introduceUrl;
+                String s = this.activity.filterKey;
                 // 0 and 8 are View.VISIBLE and View.GONE: the right header button shows only when
                 // an introduction URL exists.
                 int i = !TextUtils.isEmpty(s) ? 0 : 8;
                 target.setVisibility(i);
                 // Type filters are filled once, from the first response that has them; later
                 // reloads keep the user's lists.
-                if(dto.content.growthType != null && this.activity.growthTypes.isEmpty()) {
-                    this.activity.growthTypes.addAll(dto.content.growthType);
-                    this.activity.filterTypes.addAll(dto.content.growthType);
-                    this.activity.bindGrowthTypes(dto.content.growthType);
+                if(dto.content.growthType != null && this.activity.allTypes.isEmpty()) {
+                    this.activity.allTypes.addAll(dto.content.growthType);
+                    this.activity.selectedTypes.addAll(dto.content.growthType);
+                    this.activity.addTypes(dto.content.growthType);
                 }
                 GrowthValueHeaderView headView = this.activity.mHeaderView;
                 float f = dto.content.currentGrowth;
-                boolean b = !this.activity.filterTypes.isEmpty();
+                boolean b = !this.activity.selectedTypes.isEmpty();
                 // "#.####" keeps up to four decimals and drops trailing zeros, so 12.5 shows as
                 // "12.5" and 3.0 as "3".
                 headView.mCurrentGrowthValue.setText(new DecimalFormat("#.####").format(f));
@@ -68,15 +68,15 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
             this.activity.items.clear();
             // A type selection requested before this load is applied after items were cleared.
             if(this.pendingTypes != null && !this.pendingTypes.isEmpty()) {
-                this.activity.selectGrowthTypes(this.pendingTypes);
+                this.activity.setTypes(this.pendingTypes);
             }
         }
         if(dto.content != null && dto.content.growthList != null && !dto.content.growthList.isEmpty()) {
             this.activity.items.addAll(dto.content.growthList);
-            this.activity.noMoreData = false;
+            this.activity.hasMore = false;
         } else {
-            this.activity.noMoreData = true;
-            if(this.activity.historyGrowth > 0f) {
+            this.activity.hasMore = true;
+            if(this.activity.currentGrowthValue > 0f) {
                 PlusGrowthValueListActivity.GrowthHistoryItem growthHistoryItem = this.activity.new GrowthHistoryItem();
                 this.activity.items.add(growthHistoryItem);
             }
@@ -88,10 +88,10 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
         }
 
         // The next request uses the page after the one just answered, e.g. page 1 leads to page 2.
-        this.activity.page = this.page + 1;
+        this.activity.pageIndex = this.page + 1;
         this.activity.adapter.loadMoreComplete();
         this.activity.adapter.notifyDataSetChanged();
-        if(this.activity.noMoreData) {
+        if(this.activity.hasMore) {
             BaseQuickAdapter adapter = this.activity.adapter;
             adapter.loadMoreEnd();
         }
@@ -102,7 +102,7 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         // Page 1 hides the progress dialog at start because the loading view takes over.
-        PlusGrowthValueListActivity.showLoadingState(this.activity);
+        this.activity.loading = false;
         this.activity.adapter.loadMoreComplete();
         if(this.page == 1) {
             this.activity.dismissProgressLoading();

@@ -16,7 +16,7 @@ final class IntroduceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityLauncher.openUrl(this.activity, this.activity.introduceUrl);
+        ActivityLauncher.openUrl(this.activity, this.activity.filterKey);
 
     }
 }

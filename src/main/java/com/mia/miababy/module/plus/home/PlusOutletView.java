@@ -91,6 +91,7 @@ public class PlusOutletView extends FrameLayout implements View.OnClickListener 
      * the "see all" cell.
      */
     final class OutletAdapter extends RecyclerView.Adapter {
+        final PlusOutletView outletView = PlusOutletView.this;
         int itemType = 0;
         int seeAllType = itemType + 1;
 

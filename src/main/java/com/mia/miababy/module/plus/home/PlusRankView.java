@@ -84,6 +84,7 @@ public class PlusRankView extends LinearLayout implements View.OnClickListener {
     }
 
     final class RankAdapter extends RecyclerView.Adapter {
+        final PlusRankView rankView = PlusRankView.this;
         int itemType = 0;
         int seeAllType = itemType + 1;
 

@@ -32,13 +32,13 @@ final class PlusOnWayIncomeListRequestListener extends ApiCallbacks.ResponseCall
             activity.incomeList.clear();
         }
         if(content != null && content.onwayIncomeLists != null && !content.onwayIncomeLists.isEmpty()){
-            activity.addNewData(content.onwayIncomeLists);
+            PlusOnWayIncomeActivity.appendIncomeList(activity, content.onwayIncomeLists);
             // The page counter advances only when rows arrived. For example, page 1 with data
             // moves the next request to page 2.
             activity.requestParams.page++;
             activity.adapter.notifyDataSetChanged();
         } else {
-            activity.setHasMoreData();
+            activity.noMoreData = true;
             // An empty first result becomes one placeholder row, so the list never shows blank.
             if(activity.incomeList == null || activity.incomeList.isEmpty()){
                 activity.incomeList.add(MYItemLoading.getEmptyData("没有数据"));
@@ -68,7 +68,8 @@ final class PlusOnWayIncomeListRequestListener extends ApiCallbacks.ResponseCall
     @Override
     public final void onStart() {
         PlusOnWayIncomeActivity activity = this.activity;
-        activity.refreshListComplete();
+        activity.listView.onRefreshComplete();
+        activity.requesting = false;
         activity.dismissProgressLoading();
         activity.loadingView.showContent();
     }

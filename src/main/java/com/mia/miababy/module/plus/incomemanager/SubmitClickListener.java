@@ -21,7 +21,7 @@ final class SubmitClickListener implements View.OnClickListener {
         this.layoutListener.topView.pickerView.returnData();
         // Only a range whose start is not after its end is accepted
         if (PlusTotalIncomeTopView.parseDate(this.layoutListener.topView.leftLabel.getText().toString()) <= PlusTotalIncomeTopView.parseDate(this.layoutListener.topView.rightLabel.getText().toString())) {
-            this.layoutListener.topView.listener.onDateRangeSelected(this.layoutListener.topView.leftLabel.getText().toString(), this.layoutListener.topView.rightLabel.getText().toString());
+            this.layoutListener.topView.listener.onDateChanged(this.layoutListener.topView.leftLabel.getText().toString(), this.layoutListener.topView.rightLabel.getText().toString());
             // Tab index 2 must exist, or getTabAt returns null and select throws.
             this.layoutListener.topView.tabLayout.getTabAt(2).select();
             this.layoutListener.topView.pickerView.dismiss();

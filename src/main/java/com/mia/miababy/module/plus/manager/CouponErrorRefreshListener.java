@@ -12,6 +12,6 @@ final class CouponErrorRefreshListener implements PageLoadingView.OnErrorRefresh
 
     @Override
     public final void onErrorRefreshClick() {
-        PlusCouponFragment.loadCouponPage(fragment, 1);
+        fragment.loadCoupons(1);
     }
 }

@@ -64,6 +64,6 @@ final class CouponListCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         ((BaseActivity) fragment.getActivity()).dismissProgressLoading();
         fragment.refreshList.refreshComplete();
-        PlusCouponFragment.onCouponsFinished(fragment);
+        fragment.loading = false;
     }
 }

@@ -13,7 +13,7 @@ final class CouponLoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         if(!fragment.hasMore) {
-            PlusCouponFragment.loadCouponPage(fragment, fragment.currentPage);
+            fragment.loadCoupons(fragment.currentPage);
         }
     }
 }

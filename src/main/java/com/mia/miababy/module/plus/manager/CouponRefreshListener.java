@@ -1,10 +1,10 @@
 package com.mia.miababy.module.plus.manager;
 
-import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
 
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 
-final class CouponRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+final class CouponRefreshListener implements PullToRefreshBase.OnRefreshListener<RecyclerView> {
 
     final PlusCouponFragment fragment;
 
@@ -13,9 +13,9 @@ final class CouponRefreshListener implements PullToRefreshBase.OnRefreshListener
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+    public final void onRefresh(PullToRefreshBase<RecyclerView> listViewPullToRefreshBase) {
         fragment.currentPage = 1;
         fragment.hasMore = false;
-        PlusCouponFragment.loadCouponPage(fragment, fragment.currentPage);
+        fragment.loadCoupons(fragment.currentPage);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  * Holder for a fan row. It keeps a reference to its adapter.
  */
 final class FansFirstViewHolder extends RecyclerView.ViewHolder {
-    final FansListActivity.FansListAdapter adapter;
+    final FansListActivity.FansAdapter adapter;
 
-    FansFirstViewHolder(FansListActivity.FansListAdapter adapter, View view) {
+    FansFirstViewHolder(FansListActivity.FansAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
     }

@@ -2,7 +2,7 @@ package com.mia.miababy.module.plus.manager;
 
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
-import com.mia.miababy.api.BaseApi;
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.PlusFansListDTO;
 import com.mia.miababy.model.MYData;
@@ -11,7 +11,7 @@ import com.mia.miababy.utils.AppUtils;
 /**
  * Handles one page of fans. It remembers which page and sort it asked for.
  */
-final class FansListCallback extends BaseApi.RequestCallback {
+final class FansListCallback extends ApiCallbacks.ResponseCallback {
     final FansListActivity activity;
     final int sortType;
     final int page;
@@ -24,16 +24,16 @@ final class FansListCallback extends BaseApi.RequestCallback {
     }
 
     @Override
-    public final void onRequestSuccess(BaseDTO dto) {
+    public final void onData(BaseDTO dto) {
         PlusFansListDTO fansList = (PlusFansListDTO) dto;
-        super.onRequestSuccess(fansList);
-        activity.pageLoadingView.showContent();
+        super.onData(fansList);
+        activity.loadingView.showContent();
         // The sort is applied only on success, so a failed request keeps the previous sort icon.
         activity.sortType = sortType;
         activity.titleView.setSort(activity.sortType);
         // Page 1 replaces the list and scrolls back to the top. Later pages append.
         if (page == 1) {
-            activity.listView.getRefreshableView().scrollToPosition(0);
+            activity.refreshList.getRefreshableView().scrollToPosition(0);
             activity.items.clear();
         }
         if (fansList.content != null && fansList.content.fans_list != null && !fansList.content.fans_list.isEmpty()) {
@@ -53,29 +53,29 @@ final class FansListCallback extends BaseApi.RequestCallback {
     }
 
     @Override
-    public final void onRequestFinish() {
-        super.onRequestFinish();
-        activity.listView.refreshComplete();
-        FansListActivity.finishLoading(activity);
+    public final void onStart() {
+        super.onStart();
+        activity.refreshList.refreshComplete();
+        activity.loading = false;
     }
 
     /**
      * Errors only show a toast, so the items already loaded stay on screen.
      */
     @Override
-    public final void onRequestError(BaseDTO dto) {
-        super.onRequestError(dto);
+    public final void onAlert(BaseDTO dto) {
+        super.onAlert(dto);
         AppUtils.showToast(R.string.netwrok_error_hint);
     }
 
     @Override
-    public final void onNetworkFailure(VolleyError error) {
-        super.onNetworkFailure(error);
+    public final void onError(VolleyError error) {
+        super.onError(error);
         AppUtils.showToast(R.string.netwrok_error_hint);
     }
 
     @Override
-    protected final boolean showDefaultError() {
+    protected final boolean shouldShowError() {
         return false;
     }
 }

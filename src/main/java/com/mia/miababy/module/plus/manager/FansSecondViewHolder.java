@@ -7,9 +7,9 @@ import android.view.View;
  * Holder for the empty-state row. It keeps a reference to its adapter.
  */
 final class FansSecondViewHolder extends RecyclerView.ViewHolder {
-    final FansListActivity.FansListAdapter adapter;
+    final FansListActivity.FansAdapter adapter;
 
-    FansSecondViewHolder(FansListActivity.FansListAdapter adapter, View view) {
+    FansSecondViewHolder(FansListActivity.FansAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
     }

@@ -2,7 +2,7 @@ package com.mia.miababy.module.plus.manager;
 
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
-import com.mia.miababy.api.BaseApi;
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.PlusSummaryDTO;
 import com.mia.miababy.model.PlusDataInfo;
@@ -11,7 +11,7 @@ import com.mia.miababy.utils.AppUtils;
 /**
  * Loads the fans summary header first, then starts the first page of fans.
  */
-final class FansSummaryCallback extends BaseApi.RequestCallback {
+final class FansSummaryCallback extends ApiCallbacks.ResponseCallback {
 
 	final FansListActivity activity;
 
@@ -21,48 +21,48 @@ final class FansSummaryCallback extends BaseApi.RequestCallback {
 	}
 
 	@Override
-	public final void onRequestSuccess(BaseDTO dto) {
+	public final void onData(BaseDTO dto) {
 		PlusSummaryDTO summary = (PlusSummaryDTO) dto;
-		super.onRequestSuccess(summary);
-		this.activity.pageLoadingView.showContent();
+		super.onData(summary);
+		this.activity.loadingView.showContent();
 		if (summary.content != null) {
 			PlusDataInfo increaseCount = summary.content.plus_increase_count;
 			// The type is forced to 1 so that the data card shows the fans layout.
 			increaseCount.type = 1;
-			this.activity.headerView.bindData(increaseCount, summary.content.top_tips_info);
+			this.activity.header.bindData(increaseCount, summary.content.top_tips_info);
 		}
 		// summary loaded, now load the first page of fans
 		this.activity.loadFans(1, this.activity.sortType);
 	}
 
 	@Override
-	public final void onRequestFinish() {
-		super.onRequestFinish();
-		this.activity.listView.refreshComplete();
+	public final void onStart() {
+		super.onStart();
+		this.activity.refreshList.refreshComplete();
 		// Runs after both success and error, so the loading flag is always cleared.
-		FansListActivity.finishLoading(this.activity);
+		this.activity.loading = false;
 	}
 
 	@Override
-	public final void onRequestError(BaseDTO dto) {
-		super.onRequestError(dto);
+	public final void onAlert(BaseDTO dto) {
+		super.onAlert(dto);
 		// With nothing shown yet, the error goes to the full-page network error. Otherwise a toast
 		// keeps the current list visible.
 		if (this.activity.items.isEmpty()) {
-			onNetworkFailure((VolleyError) null);
+			onError((VolleyError) null);
 			return;
 		}
 		AppUtils.showToast(R.string.netwrok_error_hint);
 	}
 
 	@Override
-	public final void onNetworkFailure(VolleyError error) {
-		super.onNetworkFailure(error);
-		this.activity.pageLoadingView.showNetworkError();
+	public final void onError(VolleyError error) {
+		super.onError(error);
+		this.activity.loadingView.showNetworkError();
 	}
 
 	@Override
-	protected final boolean showDefaultError() {
+	protected final boolean shouldShowError() {
 		return false;
 	}
 }

@@ -40,7 +40,7 @@ final class MemberListCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         activity.refreshList.refreshComplete();
-        activity.onLoadComplete();
+        activity.loading = false;
     }
 
     @Override

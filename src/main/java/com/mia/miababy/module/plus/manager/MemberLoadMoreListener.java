@@ -17,7 +17,7 @@ final class MemberLoadMoreListener implements OnLoadMoreListener {
         // The load is only started while activity.hasMore is false.
         if (!this.activity.hasMore) {
             MemberManagerListActivity activity = this.activity;
-            MemberManagerListActivity.loadMembers(activity, activity.currentPage);
+            activity.loadMembers(activity.currentPage);
         }
     }
 }

@@ -24,16 +24,16 @@ final class MemberSummaryCallback extends ApiCallbacks.ResponseCallback {
         if(plusSummary.content != null) {
             PlusDataInfo dataInfo = plusSummary.content.plus_increase_count;
             dataInfo.type = 2;
-            activity.header_old.setData(dataInfo, plusSummary.content.top_tips_info);
+            activity.header.bindData(dataInfo, plusSummary.content.top_tips_info);
         }
-        activity.refreshFooter(1);
+        activity.loadMembers(1);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
         activity.refreshList.refreshComplete();
-        activity.onLoadComplete();
+        activity.loading = false;
     }
 
     @Override

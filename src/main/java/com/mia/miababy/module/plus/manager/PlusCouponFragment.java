@@ -91,7 +91,7 @@ public class PlusCouponFragment extends BaseFragment {
      * currentPage is 1-based and shadows the field of the same name. Calls are dropped while a
      * request is in flight.
      */
-    private void loadCoupons(int currentPage) {
+    void loadCoupons(int currentPage) {
         if(loading) return;
         loading = true;
         CouponApi.listPlusUserAllCoupons(states,

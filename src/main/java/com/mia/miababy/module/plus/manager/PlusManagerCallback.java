@@ -38,7 +38,7 @@ final class PlusManagerCallback extends ApiCallbacks.ResponseCallback {
             }
             PlusManagerActivity.buildFunctions(activity, plusManager.content);
         } else {
-            PlusManagerActivity.populateItems(activity, null);
+            PlusManagerActivity.buildFunctions(activity, plusManager.new Content());
         }
         activity.items.add(new MYData());
         activity.adapter.notifyDataSetChanged();
@@ -48,7 +48,7 @@ final class PlusManagerCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         activity.listView.refreshComplete();
-        PlusManagerActivity.onRequestFinished(activity);
+        PlusManagerActivity.resetLoading(activity);
     }
 
     @Override

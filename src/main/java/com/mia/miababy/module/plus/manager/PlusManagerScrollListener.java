@@ -14,6 +14,6 @@ final class PlusManagerScrollListener extends SimpleOnScrollListener {
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        PlusManagerActivity.updateHeaderAlpha(activity);
+        PlusManagerActivity.updateTitleBarAlpha(activity);
     }
 }

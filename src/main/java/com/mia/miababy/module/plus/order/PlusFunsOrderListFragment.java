@@ -101,7 +101,7 @@ public class PlusFunsOrderListFragment extends BaseFragment implements PageLoadi
         loadPage(pageIndex);
     }
 
-    private void refreshData() {
+    void refreshData() {
         pageIndex = 1;
         loadPage(pageIndex);
     }

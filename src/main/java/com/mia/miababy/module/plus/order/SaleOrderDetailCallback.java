@@ -19,7 +19,7 @@ final class SaleOrderDetailCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         this.mActivity.refreshView.onRefreshComplete();
-        this.mActivity.finishLoading();
+        this.mActivity.loading = false;
     }
 
     @Override

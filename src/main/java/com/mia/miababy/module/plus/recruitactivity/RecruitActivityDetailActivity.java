@@ -19,7 +19,7 @@ import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.PlusRecruitRankInfo;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.search.SearchLoadMoreView;
-import com.mia.miababy.utils.LoginNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
 
@@ -150,7 +150,7 @@ public class RecruitActivityDetailActivity extends BaseActivity implements Recru
         // Guests are sent to login and the page closes before any request, so mActiveId is never
         // set for them.
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.startLogin(com.mia.commons.AppContext.getContext());
+            ActivityLauncher.openLogin(com.mia.commons.AppContext.getContext());
             finish();
             return;
         }

@@ -20,9 +20,9 @@ final class SaleHistoryListener extends ApiCallbacks.ResponseCallback {
 	}
 
 	@Override
-	public final void onSuccess50(BaseDTO baseDTO) {
+	public final void onSuccess(BaseDTO baseDTO) {
 		PlusSaleHistoryDTO result = (PlusSaleHistoryDTO) baseDTO;
-		super.onSuccess50(result);
+		super.onSuccess(result);
 		this.activity.mPageLoadingView.showContent();
 		// A null result, missing content or an empty history list all end on the empty page rather
 		// than an empty list.
@@ -42,7 +42,7 @@ final class SaleHistoryListener extends ApiCallbacks.ResponseCallback {
 		super.onStart();
 		// The pull-to-refresh indicator is stopped when the request starts, not when it finishes.
 		this.activity.mListView.onRefreshComplete();
-		PlusSaleHistoryActivity.afterRefresh(this.activity);
+		this.activity.loading = false;
 	}
 
 	@Override

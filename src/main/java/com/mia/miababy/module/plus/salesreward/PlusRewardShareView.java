@@ -1,5 +1,6 @@
 package com.mia.miababy.module.plus.salesreward;
 
+import java.io.File;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -207,7 +208,7 @@ public class PlusRewardShareView extends LinearLayout {
     final String getShareImagePath() {
         final int width = UiUtils.dpToPx(375f);
         measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        final String path = FileUtils.newRandomDownloadFile(".jpg");
+        final File path = FileUtils.newRandomDownloadFile(".jpg");
         return AppUtils.saveViewAsImage(this, 375, path);
     }
 

@@ -111,6 +111,7 @@ public class PlusSaleRewardActivity extends BaseActivity implements ShareDialog.
     }
 
     final class RewardAdapter extends BaseAdapter {
+        final PlusSaleRewardActivity activity = PlusSaleRewardActivity.this;
 
         private final int typeImage = 0;
         private final int typeInfo = 1;

@@ -31,7 +31,7 @@ final class RewardInfoRequestCallback extends ApiCallbacks.ResponseCallback<Base
     @Override
     public final void onStart() {
         super.onStart();
-        view.showProgressLoading();
+        PlusRewardInfoView.resetRequesting(view);
     }
 
     @Override

@@ -46,14 +46,14 @@ final class SaleRewardRequestCallback extends ApiCallbacks.ResponseCallback {
             // from duplicating rows.
             activity.items.clear();
             if (!TextUtils.isEmpty(data.content.pic)) {
-                activity.items.add(activity.new RewardItem(0));
+                activity.items.add(activity.new ItemTypeData(0));
             }
-            activity.items.add(activity.new RewardItem(1));
+            activity.items.add(activity.new ItemTypeData(1));
             if (data.content.reward_ratio != null) {
-                activity.items.add(activity.new RewardItem(2));
+                activity.items.add(activity.new ItemTypeData(2));
             }
             if (!TextUtils.isEmpty(data.content.explain)) {
-                activity.items.add(activity.new RewardItem(3));
+                activity.items.add(activity.new ItemTypeData(3));
             }
             activity.adapter.notifyDataSetChanged();
         }
@@ -63,7 +63,7 @@ final class SaleRewardRequestCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         activity.listView.onRefreshComplete();
-        activity.showProgressLoading();
+        activity.isLoading = false;
     }
 
     @Override

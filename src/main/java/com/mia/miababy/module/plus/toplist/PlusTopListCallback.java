@@ -42,7 +42,7 @@ final class PlusTopListCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         // Tells the fragment a request has started before any result arrives.
         super.onStart();
-        this.fragment.loadFinished();
+        this.fragment.loading = false;
     }
 
     @Override

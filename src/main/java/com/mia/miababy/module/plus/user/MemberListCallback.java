@@ -29,7 +29,7 @@ final class MemberListCallback extends ApiCallbacks.ResponseCallback {
         super.onStart();
         // Ends the pull-to-refresh state when the request starts.
         this.fragment.recyclerView.refreshComplete();
-        this.fragment.onLoadFinished();
+        this.fragment.isLoading = false;
     }
 
     @Override
@@ -74,13 +74,13 @@ final class MemberListCallback extends ApiCallbacks.ResponseCallback {
             if (this.loadType == 1) {
                 this.fragment.dataList.add(new MYData());
             } else {
-                this.fragment.dataList.add(this.fragment.new MarkerItem(0));
+                this.fragment.dataList.add(this.fragment.new SectionItem(0));
             }
             this.fragment.hasMore = true;
         } else {
             if (this.loadType == 1) {
                 // A first load with members puts MarkerItem(1) before them.
-                this.fragment.dataList.add(this.fragment.new MarkerItem(1));
+                this.fragment.dataList.add(this.fragment.new SectionItem(1));
             }
             this.fragment.dataList.addAll(dto.content.user_list);
             this.fragment.hasMore = false;

@@ -252,8 +252,8 @@ public class MyUserFragment extends BaseFragment implements PlusUserDataTitleVie
 
     @Override
     public final void initData() {
-        loadingView.setOnErrorRefreshClickListener(new MyUserRefreshListener(this));
-        recyclerView.setOnLoadMoreListener(new MyUserLoadMoreListener(this));
+        loadingView.setOnErrorRefreshClickListener(new EmptyRefreshListener(this));
+        recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
     }
 
     @Override
@@ -262,7 +262,7 @@ public class MyUserFragment extends BaseFragment implements PlusUserDataTitleVie
         loadData(pageNum, sortOrder);
     }
 
-    private void loadData(final int pageNum, final int sortOrder) {
+    void loadData(final int pageNum, final int sortOrder) {
 
         // Drops any request while one is still running, so a sort or filter change made during a
         // load does not fire.

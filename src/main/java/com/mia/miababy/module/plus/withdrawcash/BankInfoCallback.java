@@ -22,7 +22,7 @@ final class BankInfoCallback extends ApiCallbacks.ResponseCallback {
         if (dto != null) {
             // bankInfo must be assigned before updateBankInfoView, which reads it.
             activity.bankInfo = dto.content;
-            activity.updateBankInfoView();
+            BindBankCardActivity.showBindBankInfo(activity);
         }
     }
 }

@@ -140,7 +140,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
                 if (withdrawInfo.canWithdrawCash()) {
                     if (!withdrawInfo.isAuth()) {
                         AuthDialog authDialog = new AuthDialog(this);
-                        authDialog.setAuthListener(this);
+                        authDialog.setListener(this);
                         authDialog.show();
                         return;
                     }

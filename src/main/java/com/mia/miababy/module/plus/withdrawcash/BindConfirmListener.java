@@ -14,7 +14,7 @@ final class BindConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The bind request is sent first and the dialog is closed right after, without waiting for
         // the response.
-        activity.requestBindBankCard();
+        BindBankCardActivity.submitBindBank(activity);
         dialogInterface.dismiss();
     }
 }

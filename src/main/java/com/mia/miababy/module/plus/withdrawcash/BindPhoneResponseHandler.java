@@ -16,7 +16,7 @@ final class BindPhoneResponseHandler extends ApiCallbacks.ResponseCallback<BaseD
     public final void onSuccess(BaseDTO content) {
         super.onData(content);
         RegisterDialogs.showVerifyErrorDialog(activity, activity.bankInfo != null ? activity.bankInfo.cell_phone : "");
-        activity.withdrawCashView.setEnabled(false);
+        activity.mNextBtn.setEnabled(false);
     }
 
 }

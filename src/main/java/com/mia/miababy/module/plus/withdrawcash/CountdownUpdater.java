@@ -22,7 +22,7 @@ final class CountdownUpdater implements Runnable {
             task.activity.countdownTimer.cancel();
             task.activity.mVerificationCodeButtonView.setText(R.string.request_verify);
             task.activity.mVerificationCodeButtonView.setEnabled(true);
-            task.activity.onCountdownFinished();
+            BindBankCardActivity.stopCounting(task.activity);
         }
     }
 }

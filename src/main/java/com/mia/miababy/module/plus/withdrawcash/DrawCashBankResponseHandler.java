@@ -30,7 +30,7 @@ final class DrawCashBankResponseHandler extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         this.activity.dismissProgressLoading();
-        this.activity.withdrawCashView.setEnabled(false);
+        this.activity.mNextBtn.setEnabled(false);
     }
 
 }

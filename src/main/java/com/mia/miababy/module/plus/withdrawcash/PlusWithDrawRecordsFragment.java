@@ -196,7 +196,7 @@ public class PlusWithDrawRecordsFragment extends BaseFragment {
      * Only one request runs at a time; calls made while loading is true are dropped, so the
      * callback has to clear the flag.
      */
-    private void loadPage(int page) {
+    void loadPage(int page) {
         if (this.loading) {
             return;
         }

@@ -58,7 +58,7 @@ final class RecordsCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        fragment.finishLoading();
+        fragment.loading = false;
     }
 
     @SuppressWarnings("unchecked")

@@ -15,7 +15,7 @@ final class RecordsLoadMoreListener implements OnLoadMoreListener {
         // hasMore is false after a page that returned items, so loading stops after an empty page.
         if (!fragment.hasMore) {
             // The page stored by the last response is requested.
-            fragment.requestRecords(fragment.page);
+            fragment.loadPage(fragment.page);
         }
     }
 }

@@ -30,14 +30,14 @@ final class RewardListCallback extends ApiCallbacks.ResponseCallback {
             }
             // content cannot be null here, given the check above.
             if (content == null || content.incomeList == null || content.incomeList.isEmpty()) {
-                fragment.onNoMoreData();
+                PlusWithDrawListFragment.markLoaded(fragment);
                 if (fragment.items.isEmpty()) {
                     // A single empty MYData stands in for the empty list so the adapter can show
                     // an empty state.
                     fragment.items.add(new MYData());
                 }
             } else {
-                fragment.addIncomeList(content.incomeList);
+                PlusWithDrawListFragment.addRewardItems(fragment, content.incomeList);
                 // The page advances only when items arrived, so an empty response does not skip a
                 // page.
                 fragment.page++;
@@ -50,7 +50,7 @@ final class RewardListCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         // Loading is finished as soon as the request starts, not when data arrives.
-        fragment.finishLoading();
+        PlusWithDrawListFragment.finishLoading(fragment);
     }
 
     @Override

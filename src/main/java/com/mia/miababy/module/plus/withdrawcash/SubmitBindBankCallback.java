@@ -4,7 +4,7 @@ import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.OffsetHolder;
+import com.mia.miababy.utils.TypeHolders;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,7 +23,7 @@ final class SubmitBindBankCallback extends ApiCallbacks.ResponseCallback<BaseDTO
         // The withdraw screen opens with the activity's withdrawInfo before this activity
         // finishes.
         ActivityLauncher.openWithdrawToBank(activity, activity.withdrawInfo);
-        OffsetHolder holder = new OffsetHolder();
+        TypeHolders.OffsetHolder holder = new TypeHolders.OffsetHolder();
         // Listeners on the default EventBus receive an OffsetHolder with value 1.
         holder.value = 1;
         EventBus.getDefault().post(holder);

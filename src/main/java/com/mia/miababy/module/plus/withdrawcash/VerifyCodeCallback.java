@@ -27,8 +27,8 @@ final class VerifyCodeCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
         // The button is re-enabled here and re-enabled again when the countdown ends.
         activity.mVerificationCodeButtonView.setEnabled(true);
         // The countdown starts only after a successful send; an error only shows a toast.
-        activity.startCountdown();
-        activity.onVerificationCodeSent();
+        BindBankCardActivity.startCountdown(activity);
+        BindBankCardActivity.resetCountdownSeconds(activity);
     }
 
     @Override

@@ -41,6 +41,6 @@ final class BrandActivityProductsCallback extends ApiCallbacks.ResponseCallback 
     @Override
     public final void onStart() {
         super.onStart();
-        this.fragment.onMoreLoadFinished();
+        this.fragment.filterLoading = false;
     }
 }

@@ -28,6 +28,6 @@ final class BrandCouponCallback extends ApiCallbacks.ResponseCallback<ProductDet
     public final void onStart() {
         super.onStart();
         // Clears the view's request state so it can be claimed again.
-        BrandCouponView.onRequestFinished(view);
+        BrandCouponView.resetRequesting(view);
     }
 }

@@ -14,6 +14,6 @@ final class BrandDetailActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BrandDetailActivity.onActionButtonClick(activity);
+        BrandDetailActivity.showShareDialog(activity);
     }
 }

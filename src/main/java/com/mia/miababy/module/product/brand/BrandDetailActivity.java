@@ -291,17 +291,17 @@ public class BrandDetailActivity extends BaseActivity {
 		}
 		activity.showProgressLoading();
 		BrandSharePosterView posterView = new BrandSharePosterView(activity);
-		posterView.setOnDownloadListener(new BrandPosterDownloadListener(activity, posterOption));
+		posterView.setOnDownloadListener(new BrandPosterShareCallback(activity, posterOption));
 		MYBrand brand = activity.brand;
 		MYProductInfo topProductInfo = activity.topProductInfo;
 		MYProductInfo bottomProductInfo = activity.bottomProductInfo;
 		BrandPaper paper = activity.brandPaper;
-		posterView.generatePoster(brand, topProductInfo, bottomProductInfo, paper == null ? null : paper.wap_brand_url);
+		posterView.bindData(brand, topProductInfo, bottomProductInfo, paper == null ? null : paper.wap_brand_url);
 	}
 
 	static void requestShareInfo(BrandDetailActivity activity) {
 		if (UserSession.isLoggedIn()) {
-			BrandApi.requestShareInfo(activity.brand.id, 2, new BrandShareInfoCallback(activity));
+			BrandApi.checkCollected(activity.brand.id, 2, new BrandDetailCollectCallback(activity));
 		}
 	}
 

@@ -18,6 +18,6 @@ final class BrandDetailCollectCallback extends ApiCallbacks.ResponseCallback<Che
     public final void onSuccess(BaseDTO dto) {
         // Assumes activity.brand is non-null by the time this reply arrives.
         activity.brand.fancied_by_me = ((CheckCollectedDTO )dto).isCollected();
-        BrandDetailActivity.updateFavoriteView(activity);
+        BrandDetailActivity.updateFavoriteState(activity);
     }
 }

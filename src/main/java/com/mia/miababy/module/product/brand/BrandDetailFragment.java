@@ -155,14 +155,14 @@ public class BrandDetailFragment extends BaseFragment {
     // Loads the products of the selected activity; without an activity id only the flag is set.
     static void loadActivityProducts(BrandDetailFragment fragment, int pageIndex) {
         // Without a filter value the request is deferred by setting pendingFilter.
-        if (TextUtils.isEmpty(fragment.categoryPropertyView.getFilterCondition().e)) {
+        if (TextUtils.isEmpty(fragment.categoryPropertyView.getFilterCondition().promotionId)) {
             fragment.pendingFilter = true;
             return;
         }
         // filterLoading keeps a second activity request from starting while one is in flight.
         if (!fragment.filterLoading) {
             fragment.filterLoading = true;
-            BrandApi.getMoreActivityItems(fragment.brandId, fragment.categoryPropertyView.getFilterCondition().e, pageIndex, new BrandActivityProductsCallback(fragment, pageIndex));
+            BrandApi.getMoreActivityItems(fragment.brandId, fragment.categoryPropertyView.getFilterCondition().promotionId, pageIndex, new BrandActivityProductsCallback(fragment, pageIndex));
         }
     }
 
@@ -173,6 +173,7 @@ public class BrandDetailFragment extends BaseFragment {
 
 
     public final class BrandDetailAdapter extends RecyclerView.Adapter {
+        final BrandDetailFragment fragment = BrandDetailFragment.this;
         private static final int VIEW_TYPE_HEADER = 0;
         private static final int VIEW_TYPE_PRODUCT = 1;
         private static final int VIEW_TYPE_ACTIVITIES_TITLE = 2;
@@ -287,7 +288,7 @@ public class BrandDetailFragment extends BaseFragment {
                 break;
                 case VIEW_TYPE_ACTIVITIES_TITLE:
                     BrandActivitiesTitle titleView = (BrandActivitiesTitle) holder.itemView;
-                    titleView.setData(categoryPropertyView.getFilterCondition().f);
+                    titleView.setData(categoryPropertyView.getFilterCondition().promotionName);
                     break;
                 case VIEW_TYPE_EMPTY:
                 case VIEW_TYPE_ERROR:

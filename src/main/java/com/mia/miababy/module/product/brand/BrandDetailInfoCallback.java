@@ -26,10 +26,10 @@ final class BrandDetailInfoCallback extends ApiCallbacks.ResponseCallback<BrandI
             this.activity.brand = result.brand.item_brand_info;
             this.activity.brandPaper = result.brand.brand_paper;
 
-            BrandDetailActivity.updatePager(activity);
+            BrandDetailActivity.updateTabs(activity);
             BrandDetailActivity.setShareContents(activity, result.brand.share_info);
 
-            BrandDetailActivity.updateCollectState(activity);
+            BrandDetailActivity.updateFavoriteState(activity);
 
             activity.headerView.bind(activity.brandId, activity.brand);
 
@@ -44,7 +44,7 @@ final class BrandDetailInfoCallback extends ApiCallbacks.ResponseCallback<BrandI
     @Override
     public final void onStart() {
         this.activity.pageLoadingView.hideLoading();
-        BrandDetailActivity.onRequestFinished(activity);
+        BrandDetailActivity.resetRequesting(activity);
     }
 
     @Override

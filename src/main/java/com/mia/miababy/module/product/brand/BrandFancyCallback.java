@@ -19,7 +19,7 @@ final class BrandFancyCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
 
     @Override
     public final void onSuccess(BaseDTO dto) {
-        BrandDetailActivity.updateFavoriteView(activity);
+        BrandDetailActivity.updateFavoriteState(activity);
     }
 
     @Override

@@ -19,7 +19,7 @@ final class BrandLoadMoreListener implements OnLoadMoreListener {
         if (this.fragment.hasMore) {
             // pendingFilter set means that feed returned nothing, so no further request is sent.
             if (!this.fragment.pendingFilter) {
-                this.fragment.requestPage(this.fragment.page);
+                BrandDetailFragment.loadActivityProducts(this.fragment, this.fragment.page);
             }
         } else {
             this.fragment.loadData(this.fragment.pageIndex);

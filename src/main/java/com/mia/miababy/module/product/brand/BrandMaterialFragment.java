@@ -63,6 +63,7 @@ public class BrandMaterialFragment extends BaseFragment {
 	}
 
 	public final class MaterialAdapter extends RecyclerView.Adapter {
+		final BrandMaterialFragment fragment = BrandMaterialFragment.this;
 
 		/**
 		 * Type 0 is the single placeholder row used while the list is empty; type 1 is a subject

@@ -63,7 +63,7 @@ final class BrandProductListCallback extends ApiCallbacks.ResponseCallback {
             this.fragment.products.addAll(categoryDto.content.product);
             // Product 0 and product 1 are passed on, so at least two products are required.
             if ((this.fragment.initialized) && (this.pageIndex == 1) && (this.fragment.products.size() > 1)) {
-                this.fragment.onProductsInitialized();
+                this.fragment.initialized = false;
                 ((BrandDetailActivity)this.fragment.getActivity()).setProductInfos((MYProductInfo)this.fragment.products.get(0), (MYProductInfo)this.fragment.products.get(1));
             }
             if (this.pageIndex == 1) {
@@ -80,7 +80,7 @@ final class BrandProductListCallback extends ApiCallbacks.ResponseCallback {
             fragment.hasMore = true;
             fragment.pendingFilter = false;
             fragment.page = 1;
-            fragment.requestPage(1);
+            BrandDetailFragment.loadActivityProducts(fragment, 1);
         }
         this.fragment.adapter.notifyDataSetChanged();
         this.fragment.updateCategoryVisibility();
@@ -90,7 +90,7 @@ final class BrandProductListCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         // onLoadFinished runs at request start here, before any data arrives.
-        this.fragment.onLoadFinished();
+        this.fragment.loading = false;
         if (this.fragment.products.isEmpty() && this.fragment.loadingView != null)
             this.fragment.loadingView.showEmpty();
     }

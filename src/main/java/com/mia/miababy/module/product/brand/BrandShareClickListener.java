@@ -14,11 +14,11 @@ final class BrandShareClickListener implements ShareDialog.OnShareClickListener 
 
     @Override
     public final void onShareToWechatClick() {
-        BrandDetailActivity.shareBrand(activity, false);
+        BrandDetailActivity.sharePoster(activity, false);
     }
 
     @Override
     public final void onShareToMomentsClick() {
-        BrandDetailActivity.shareBrand(activity, true);
+        BrandDetailActivity.sharePoster(activity, true);
     }
 }

@@ -12,7 +12,7 @@ final class MaterialLoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         // Once the fragment has flagged dataLoaded3, further load-more events do nothing.
-        if (fragment.dataLoaded3) {
+        if (fragment.allLoaded) {
             return;
         }
         // fragment.page is the next page to fetch, which the request callback advances.

@@ -35,7 +35,7 @@ final class MaterialRequestCallback extends ApiCallbacks.ResponseCallback {
             fragment.subjects.addAll(data.content.group_subject_list);
 
         } else if (page != 1) {
-            BrandMaterialFragment.markNoMoreData(fragment);
+            fragment.allLoaded = true;
         }
 
         // Also covers an empty page 1 after the list was cleared above.
@@ -49,7 +49,7 @@ final class MaterialRequestCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        BrandMaterialFragment.hideLoadingState(fragment);
+        fragment.loading = false;
     }
 
     @Override

@@ -28,7 +28,7 @@ final class MyBrandCouponCallback extends ApiCallbacks.ResponseCallback<ProductD
 	public final void onStart() {
 		super.onStart();
 	    // onStart is used to clear the view's in-flight request state.
-	    MyBrandCouponView.onRequestFinished(view);
+	    view.requesting = false;
 	}
 
 }

@@ -57,7 +57,7 @@ final class RecommendRequestCallback extends ApiCallbacks.ResponseCallback {
         // onStart ends the pull-to-refresh spinner and clears the request state.
         super.onStart();
         activity.recyclerView.onRefreshComplete();
-        BrandRecommendListActivity.onRequestFinished(activity);
+        activity.loading = false;
     }
 
     @Override

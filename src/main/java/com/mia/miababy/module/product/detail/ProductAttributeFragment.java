@@ -9,7 +9,9 @@ import com.mia.analytics.annotation.IgnorePage;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.ProductApi;
+import com.mia.miababy.dto.ProductParams;
 import com.mia.miababy.model.MYAttribute;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.product.detail.view.ProductDetailTableRow;
@@ -102,7 +104,7 @@ public class ProductAttributeFragment extends BaseFragment implements Scrollable
 	}
 
     private void requestAttributes() {
-        ProductApi.getProductAttributes(this.productId, new AttributeApiRequestHandler(this));
+        ProductApi.getHostWithParams("/item/params/", ProductParams.class, new AttributeApiRequestHandler(this), new BaseApi.ApiParam("id", this.productId));
     }
 
     @Override

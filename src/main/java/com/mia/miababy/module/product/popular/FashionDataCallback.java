@@ -55,11 +55,11 @@ final class FashionDataCallback extends ApiCallbacks.ResponseCallback {
             fashionFragment.adapter.notifyDataSetChanged();
         }
         if (fashionFragment.needReset) {
-            FashionFragment.onNeedReset(fashionFragment);
+            fashionFragment.needReset = false;
             if (fashionFragment.style != 1) {
                 // The target row is past the main items plus one header row, or two with banners;
                 // for example 3 items with banners gives position 5. Style 1 never scrolls here.
-                FashionFragment.scrollToPosition(fashionFragment, (superItems == null || superItems.isEmpty() ? 0 : superItems.size())
+                fashionFragment.scrollToItem((superItems == null || superItems.isEmpty() ? 0 : superItems.size())
                         + (fashionFragment.isInitialized ? 2 : 1));
             }
         }
@@ -73,7 +73,7 @@ final class FashionDataCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         // This runs at the start of the request, not on success.
-        FashionFragment.onLoadFinished(fragment);
+        fragment.isLoading = false;
         fragment.recyclerView.refreshComplete();
     }
 

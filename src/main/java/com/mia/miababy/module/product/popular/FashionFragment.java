@@ -94,7 +94,7 @@ public class FashionFragment extends BaseFragment {
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.mia_commons_page_view_empty, null);
         TextView textView = emptyView.findViewById(R.id.page_view_empty_text);
         textView.setText(R.string.search_detail_empty_text);
-        adapter.setEmptyPageView(emptyView);
+        adapter.setHeaderView(emptyView);
 
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.getRefreshableView().setLayoutManager(layoutManager);

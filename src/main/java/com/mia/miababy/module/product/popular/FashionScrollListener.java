@@ -18,7 +18,7 @@ final class FashionScrollListener extends RecyclerView.OnScrollListener {
         int firstVisiblePosition = this.fragment.layoutManager.findFirstVisibleItemPosition();
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             if (fragment.scrollPending) {
-                FashionFragment.resetScrollPending(fragment);
+                fragment.scrollPending = false;
                 int deltaPosition = fragment.savedPosition - firstVisiblePosition;
                 if (deltaPosition >= 0 && deltaPosition < recyclerView.getChildCount() ) {
                     View child = recyclerView.getChildAt(deltaPosition);

@@ -51,7 +51,7 @@ final class DetailRequestCallback extends ApiCallbacks.ResponseCallback<SecondKi
                 if (activity.pageNum == 1) {
                     this.activity.adapter.getItems().clear();
                 }
-                this.activity.adapter.addData(detailInfo, this.activity.promotionId, this.activity);
+                this.activity.adapter.loadBrandCategoryDetail(detailInfo, this.activity.promotionId, this.activity);
             }
             // The page number advances only when more data is expected, so a later load-more
             // re-requests nothing.

@@ -181,7 +181,7 @@ public class SecondKillBrandCategoryDetailActivity extends BaseActivity implemen
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 		if (this.adapter != null) {
-			this.adapter.release();
+			this.adapter.stopHeaderCountdown();
 		}
 	}
 

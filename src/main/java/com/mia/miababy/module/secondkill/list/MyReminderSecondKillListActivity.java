@@ -43,7 +43,7 @@ public class MyReminderSecondKillListActivity extends BaseActivity implements Pu
 		this.loadingView.showLoading();
 		this.loadingView.setEmptyView(R.id.secondkill_myreminder_empty_view);
 		// Loading is shown first, then replaced by content, empty or error from the callback.
-		this.loadReminders(SecondKillPrefs.getPrefsName());
+		this.loadReminders(SecondKillPrefs.getReminderKey());
 	}
 
 	@Override
@@ -53,11 +53,11 @@ public class MyReminderSecondKillListActivity extends BaseActivity implements Pu
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		this.loadReminders(SecondKillPrefs.getPrefsName());
+		this.loadReminders(SecondKillPrefs.getReminderKey());
 	}
 	
 	public void onEventErrorRefresh() {
-		this.loadReminders(SecondKillPrefs.getPrefsName());
+		this.loadReminders(SecondKillPrefs.getReminderKey());
 	}
 	
 	/**

@@ -42,8 +42,8 @@ import com.mia.miababy.module.plus.user.MyPlusTeacherDialog;
 import com.mia.miababy.module.secondkill.customview.CountdownView;
 import com.mia.miababy.module.shopping.cart.CartListAdapter;
 import com.mia.miababy.cache.LocationCache;
-import com.mia.miababy.storage.cache.PlusPopCache;
-import com.mia.miababy.storage.file.FilePathProvider;
+import com.mia.miababy.cache.PlusMiafansCache;
+import com.mia.miababy.filestore.FileUtils;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.FileDownloader;
 import com.mia.miababy.utils.NumberFormatter;
@@ -369,7 +369,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 			TextView dismissButton = (TextView) dialogView.findViewById(R.id.dismiss_btn);
 			String money = "\u00a5" + NumberFormatter.format2(reward.money);
 			// Only the yen sign is shrunk to 12sp; the amount keeps the layout's size.
-			moneyText.setText(new SpanUtils.SpannableBuilder(money, "\\\u00a5").setSizeSp(12).build());
+			moneyText.setText(new SpanUtils.SpannableBuilder(money, "\\\u00a5").setSizeDpCompat(12).build());
 			// Same deadline arithmetic as on reopen: deadline minus the current elapsedRealtime
 			// gives the milliseconds to count down.
 			long millisInFuture = reward.countdown - SystemClock.elapsedRealtime();
@@ -390,7 +390,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 			titleText.setText(lottery.title);
 			// Every number in the headline, including decimals such as "3.5", is enlarged to 31sp
 			// in bold.
-			subtitleText.setText(new SpanUtils.SpannableBuilder(lottery.headline, "\\d+\\.?\\d*").setSizeSp(31).setTypefaceStyle(1).build());
+			subtitleText.setText(new SpanUtils.SpannableBuilder(lottery.headline, "\\d+\\.?\\d*").setSizeDpCompat(31).setStyle(1).build());
 			contentText.setText(lottery.content);
 			leaveButton.setOnClickListener(new LotteryDialogLeaveListener(activity));
 			dialogView.setOnClickListener(new LotteryDialogClickListener(activity, lottery));
@@ -449,7 +449,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 		} else if (!tips.isShowRedBag() && !tips.isShowCoupon()) {
 			// The plus popups need user type 2, a not-yet-shown flag for this user and no withdraw
 			// popup data.
-			if (UserSession.getUserInfo().mia_user_type == 2 && PlusPopCache.needShowPlusPop(UserSession.getUserId())
+			if (UserSession.getUserInfo().mia_user_type == 2 && PlusMiafansCache.isPaySuccessShown(UserSession.getUserId())
 					&& tips.tips.withdraw_pop == null) {
 				PlusWechatInfo wechatInfo = UserSession.getUserInfo().plus_wechat_info;
 				if (wechatInfo != null) {
@@ -460,11 +460,11 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 						MyPlusQRCodeDialog dialog = new MyPlusQRCodeDialog(activity);
 						dialog.showPlaceholder();
 						dialog.show();
-						PlusPopCache.setPlusPopShown(UserSession.getUserId());
-					} else if (PlusPopCache.needShowTeacherPop(UserSession.getUserId())) {
+						PlusMiafansCache.markPaySuccessShown(UserSession.getUserId());
+					} else if (PlusMiafansCache.isMyTeacherPromptShown(UserSession.getUserId())) {
 						new MyPlusTeacherDialog(activity).show();
-						PlusPopCache.setTeacherPopShown(UserSession.getUserId());
-						PlusPopCache.setPlusPopShown(UserSession.getUserId());
+						PlusMiafansCache.markMyTeacherPromptShown(UserSession.getUserId());
+						PlusMiafansCache.markPaySuccessShown(UserSession.getUserId());
 					}
 				}
 			}
@@ -489,7 +489,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 					shareText.setText(activity.getResources().getString(R.string.shopping_cart_I_get_it));
 				}
 				closeImage.setOnClickListener(new CouponDialogCloseListener(activity));
-				shareLayout.setOnClickListener(new CouponShareClickListener(activity, tipsWrapper, shareText));
+				shareLayout.setOnClickListener(new PaySuccessTipsClickListener(activity, tipsWrapper, shareText));
 			}
 			if (tips.isShowRedBag()) {
 				PaySuccessTips.PaySuccessTipsWrapper tipsWrapper = tips.tips;
@@ -558,7 +558,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
 	static void saveImage(PaySuccessActivity activity, String url) {
 		// Each save gets a fresh .jpg path, so repeated saves don't overwrite earlier files.
-		FileDownloader.download(url, FilePathProvider.newFilePath(".jpg"), true, new ImageSaveCallback(activity));
+		FileDownloader.downloadFileWithOptions(url, FileUtils.newRandomDownloadFile(".jpg"), true, new ImageSaveCallback(activity));
 	}
 
 }

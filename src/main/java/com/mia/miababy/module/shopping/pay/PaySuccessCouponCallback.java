@@ -30,12 +30,12 @@ final class PaySuccessCouponCallback extends ApiCallbacks.ResponseCallback {
         if (data != null) {
             PaySuccessCouponInfo content = data.content;
             if (content != null && content.coupon_lists != null && !content.coupon_lists.isEmpty()) {
-                this.activity.getCouponView.setVisibility(View.VISIBLE);
-                this.activity.getCouponView.bindCoupons(content.coupon_lists, this.activity.orderId);
+                this.activity.couponView.setVisibility(View.VISIBLE);
+                this.activity.couponView.bindCoupons(content.coupon_lists, this.activity.orderId);
                 return;
             }
 
-            this.activity.getCouponView.setVisibility(View.GONE);
+            this.activity.couponView.setVisibility(View.GONE);
         }
     }
 

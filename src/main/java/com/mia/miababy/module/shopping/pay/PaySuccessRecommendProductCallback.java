@@ -30,7 +30,7 @@ final class PaySuccessRecommendProductCallback extends ApiCallbacks.ResponseCall
         // An empty or missing page marks the list as exhausted, which stops load-more.
         this.activity.hasPendingAction = content == null || content.productInfos == null || content.productInfos.isEmpty();
         if (!this.activity.hasPendingAction) {
-            this.activity.adapter.setData(content);
+            this.activity.adapter.appendRecommendContent(content);
             this.activity.adapter.notifyDataSetChanged();
             // The page counter moves only after real data arrives, so an empty reply does not skip
             // a page.
@@ -40,7 +40,7 @@ final class PaySuccessRecommendProductCallback extends ApiCallbacks.ResponseCall
 
     @Override
     public final void onStart() {
-        PaySuccessActivity.updateRecommendLoadState(this.activity);
+        PaySuccessActivity.resetRecommendLoading(this.activity);
     }
 
 }

@@ -20,7 +20,7 @@ final class WechatGotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.brandInfo != null) {
-            PaySuccessActivity.openBrandPic(this.activity, this.brandInfo.brand_pic_url);
+            PaySuccessActivity.saveImage(this.activity, this.brandInfo.brand_pic_url);
         }
     }
 

@@ -20,7 +20,7 @@ final class ExpertListCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        this.fragment.refreshUpdateViewCount();
+        this.fragment.loading = false;
     }
 
     @Override

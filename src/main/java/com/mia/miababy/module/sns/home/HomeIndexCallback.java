@@ -30,37 +30,37 @@ final class HomeIndexCallback extends ApiCallbacks.ResponseCallback {
             // The list is cleared and rebuilt. Header and age info always come first, then each
             // optional section only when it has data.
             fragment.dataList.clear();
-            fragment.dataList.add(fragment.new HeaderEntry());
-            fragment.dataList.add(fragment.new AgeInfoEntry(fragment.parentingIndexInfo.same_age_num, fragment.parentingIndexInfo.current_age_set, fragment.parentingIndexInfo.navigation_icon_list));
+            fragment.dataList.add(fragment.new HeaderData());
+            fragment.dataList.add(fragment.new TipsData(fragment.parentingIndexInfo.same_age_num, fragment.parentingIndexInfo.current_age_set, fragment.parentingIndexInfo.navigation_icon_list));
 
             // Stories are shown only when at least three recommendations are present.
             if (fragment.parentingIndexInfo.story_recomm != null && fragment.parentingIndexInfo.story_recomm.size() >= 3) {
-                fragment.dataList.add(fragment.new StoryEntry(fragment.parentingIndexInfo.story_baby_num, fragment.parentingIndexInfo.story_recomm));
+                fragment.dataList.add(fragment.new StoryData(fragment.parentingIndexInfo.story_baby_num, fragment.parentingIndexInfo.story_recomm));
             }
 
             if (fragment.parentingIndexInfo.topic_list != null && !fragment.parentingIndexInfo.topic_list.isEmpty()) {
-                fragment.dataList.add(fragment.new TopicEntry(fragment.parentingIndexInfo.topic_list));
+                fragment.dataList.add(fragment.new BannerDiscussData(fragment.parentingIndexInfo.topic_list));
             }
 
             if (fragment.parentingIndexInfo.daily_knowledge != null && !fragment.parentingIndexInfo.daily_knowledge.isEmpty()) {
-                fragment.dataList.add(fragment.new KnowledgeTitleEntry());
+                fragment.dataList.add(fragment.new KnowledgeTitleData());
                 // Records the knowledge title's position so that the knowledge tab can scroll to
                 // it. It stays 0 when there is no daily knowledge.
                 position = fragment.dataList.size() - 1;
                 // 每日知识最多显示3条
                 ArrayList<MYSubject> dailyKnowledge = fragment.parentingIndexInfo.daily_knowledge;
                 for (int i = 0; i < Math.min(dailyKnowledge.size(), 3); i++) {
-                    fragment.dataList.add(fragment.new KnowledgeEntry(dailyKnowledge.get(i)));
+                    fragment.dataList.add(fragment.new KnowledgeData(dailyKnowledge.get(i)));
                 }
             }
 
             if (fragment.parentingIndexInfo.age_user_recommend != null && !fragment.parentingIndexInfo.age_user_recommend.isEmpty()) {
-                fragment.dataList.add(fragment.new UserRecommendEntry(fragment.parentingIndexInfo.age_user_recommend));
+                fragment.dataList.add(fragment.new ExpertData(fragment.parentingIndexInfo.age_user_recommend));
             }
 
             fragment.adapter.notifyDataSetChanged();
             // Any tab other than "knowledge" scrolls to the top.
-            fragment.scrollToTab("knowledge".equals(fragment.tabType) ? position : 0);
+            fragment.layoutManager.scrollToPositionWithOffset("knowledge".equals(fragment.tabType) ? position : 0, 0);
             // Recommendations are requested only after the index has been applied.
             fragment.loadRecommendations();
             fragment.pageLoadingView.showContent();

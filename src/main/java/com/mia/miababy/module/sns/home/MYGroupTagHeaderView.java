@@ -13,7 +13,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.module.sns.label.GroupLabelView;
 import com.mia.miababy.module.sns.label.OnLabelClickListener;
-import com.mia.miababy.utils.Router;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
 
@@ -81,9 +81,9 @@ public class MYGroupTagHeaderView extends FrameLayout implements OnLabelClickLis
         // The synthetic "more" label is recognised only by its title, so a real label with the
         // same title also opens the list.
         if(TextUtils.equals(moreLabelTitle, label.title)) {
-            Router.openLabelList(this.getContext(), this.followed);
+            ActivityLauncher.openLabelList(this.getContext(), this.followed);
         } else {
-            Router.openLabelDetail(this.getContext(), label.getId());
+            ActivityLauncher.openTopic(this.getContext(), label.getId());
         }
     }
 

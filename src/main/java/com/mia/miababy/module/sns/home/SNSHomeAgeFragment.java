@@ -351,7 +351,7 @@ public class SNSHomeAgeFragment extends BaseFragment implements BabySwitchDialog
         EventDispatcher.registerLoginTarget(this);
         recyclerView.setOnLoadMoreListener(new PullToRefreshBase.OnLoadMoreListener() {
             @Override
-            public void onRefresh() {
+            public void onLoadMore() {
                 loadMore();
             }
         });

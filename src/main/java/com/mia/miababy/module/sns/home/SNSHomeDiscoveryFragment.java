@@ -221,7 +221,7 @@ public class SNSHomeDiscoveryFragment extends BaseFragment{
         if (changed) {
             if (navigationTabs != null) {
                 // drop the pages of the previous tabs
-                pagerAdapter.clearFragments(navigationTabs.size());
+                pagerAdapter.removeFragments(navigationTabs.size());
             }
             navigationTabs = tabs;
             // A null tabs list reaching this point throws, because changed stays true when tabs is

@@ -211,7 +211,7 @@ public class SNSHomeExpertItem extends LinearLayout implements View.OnClickListe
     private final class FollowCallback extends ApiCallbacks.ResponseCallback {
 
         @Override
-        public final void onFollowSuccess(BaseDTO dto) {
+        public final void onData(BaseDTO dto) {
             FollowRelationDto relationDto = (FollowRelationDto) dto;
             // Stores the relation from the server instead of flipping the local flag.
             user.relation_with_me = relationDto.content.relation_with_me;

@@ -22,7 +22,7 @@ final class SubjectListCallback extends ApiCallbacks.ResponseCallback {
         if (subjectListDto != null && subjectListDto.content != null && subjectListDto.content.subject_lists != null && !subjectListDto.content.subject_lists.isEmpty()) {
             // The section title is added only before the first page.
             if (fragment.pageIndex == 1) {
-                fragment.dataList.add(fragment.new SubjectTitleEntry());
+                fragment.dataList.add(fragment.new ShowTitleData());
             }
             // The start index is taken after the title is added, so it points at the first new
             // subject.

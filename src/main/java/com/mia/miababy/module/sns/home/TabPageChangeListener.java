@@ -3,7 +3,7 @@ package com.mia.miababy.module.sns.home;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 
-import com.mia.miababy.cache.AppConfig;
+import com.mia.miababy.cache.GeneralCache;
 
 final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
@@ -19,7 +19,7 @@ final class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
      */
     @Override
     public final void onPageSelected(int position) {
-        AppConfig.GeneralCache.saveGroupHomePreVisitPosition(position);
+        GeneralCache.saveGroupHomePreVisitPosition(position);
         this.fragment.titleLayout.setBackgroundColor(Color.WHITE);
     }
 }

@@ -61,7 +61,7 @@ final class TipsListCallback extends ApiCallbacks.ResponseCallback {
     public void onStart() {
         super.onStart();
         // Clears the loading state so that another tips request may start.
-        item.setTipsLoading(false);
+        item.requesting = false;
     }
 
     @Override

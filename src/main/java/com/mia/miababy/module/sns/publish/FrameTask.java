@@ -49,6 +49,10 @@ final class FrameTask implements Runnable {
 			index++;
 		}
 
-		retriever.release();
+		try {
+			retriever.release();
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
 	}
 }

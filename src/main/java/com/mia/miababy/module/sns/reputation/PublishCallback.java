@@ -43,7 +43,7 @@ final class PublishCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
-        PublishReputationActivity.access$10300(this.activity);
+        this.activity.startPublish();
     }
 
     @Override

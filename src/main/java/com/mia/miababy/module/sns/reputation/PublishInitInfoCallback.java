@@ -33,7 +33,7 @@ final class PublishInitInfoCallback extends ResponseCallback<PublishInitInfoDTO>
             this.activity.minWordCount = data.char_count;
             this.activity.minPicCount = data.image_count;
             this.activity.hintText = data.publish_text;
-            PublishReputationActivity.updateInitInfo(this.activity);
+            this.activity.updateContentHint();
             // An empty reward text keeps the previous extraInfo.
             if(!TextUtils.isEmpty(data.issue_reward)) {
                 this.activity.extraInfo = data.issue_reward;

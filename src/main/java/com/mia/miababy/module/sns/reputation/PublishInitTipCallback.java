@@ -35,7 +35,7 @@ final class PublishInitTipCallback extends ResponseCallback<PublishInitInfoDTO> 
         this.activity.hintText = data.publish_text;
         // Refreshes the activity after the limits and hint are copied and before the banner is
         // set.
-        PublishReputationActivity.updateInitInfo(this.activity);
+        this.activity.updateContentHint();
         // A banner without a picture leaves the banner view untouched.
         if(banner != null && banner.pic != null) {
             this.activity.bannerView.setAspectRatio(banner.pic.getAspectRatio());

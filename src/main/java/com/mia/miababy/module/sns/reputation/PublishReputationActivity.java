@@ -43,6 +43,7 @@ import com.mia.miababy.module.sns.publish.main.PublishMediaAdapter;
 import com.mia.miababy.module.sns.publish.media.ImagePreviewActivity;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYProgressDialog;
+import com.mia.miababy.utils.ImageUploadHelper;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.module.sns.reputation.ImageUploader;
@@ -529,16 +530,16 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
 
     void startPublish() {
         PublishApi.MaterialParams materialParams = new PublishApi.MaterialParams();
-        materialParams.codeNumber = this.codeNumber;
+        materialParams.orderCode = this.codeNumber;
         materialParams.itemId = this.itemId;
         materialParams.itemSize = this.itemSize;
-        materialParams.content = this.contentEdit.getText().toString();
-        materialParams.starCount = this.starCount;
-        materialParams.extraInfo = this.extraInfo;
+        materialParams.text = this.contentEdit.getText().toString();
+        materialParams.score = this.starCount;
+        materialParams.issueReward = this.extraInfo;
         // mediaFile is set only when the adapter reports a selection.
-        LocalMediaFile mediaFile = this.picAdapter.getSelectedMediaFile();
+        LocalMediaFile mediaFile = this.picAdapter.getSelectedFile();
         if (mediaFile != null) {
-            materialParams.mediaFile = mediaFile;
+            materialParams.localMedia = mediaFile;
         }
         if (this.labelView.getSelectedLabel() != null && this.labelView.getSelectedLabel().size() > 0) {
             materialParams.labels = this.labelView.getSelectedLabel();
@@ -581,7 +582,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
     void uploadImages(PublishApi.MaterialParams materialParams) {
         // Nothing is uploaded when there are no compressed paths.
         if (materialParams.imagePaths != null && materialParams.imagePaths.size() > 0) {
-            new ImageUploader().setParams(materialParams).upload(materialParams.imagePaths, new UploadImageCallback(this, materialParams), UploadPicType.app_group);
+            new ImageUploadHelper().setRequest(materialParams).upload(materialParams.imagePaths, new UploadImageCallback(this, materialParams), UploadPicType.app_group);
         }
     }
 

@@ -23,7 +23,7 @@ final class PublishReputationCallback extends ResponseCallback {
      */
     @Override
     public final void onStart() {
-        PublishReputationActivity.onPublishRequestFinished(this.activity);
+        this.activity.submitting = false;
         this.activity.dismissProgressLoading();
         super.onStart();
     }

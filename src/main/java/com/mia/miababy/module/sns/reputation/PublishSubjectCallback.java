@@ -29,7 +29,7 @@ final class PublishSubjectCallback extends ResponseCallback {
      */
     @Override
     public final void onStart() {
-        PublishReputationActivity.onPublishRequestFinished(this.activity);
+        this.activity.submitting = false;
         this.activity.dismissProgressLoading();
         super.onStart();
     }

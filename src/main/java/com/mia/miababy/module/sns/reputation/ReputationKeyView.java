@@ -28,7 +28,7 @@ public class ReputationKeyView extends LinearLayout implements View.OnClickListe
     private final boolean singleSelect;
     private TextView selectedTagView;
     private FlowLayout flowLayout;
-    private TagClickListener keyClickListener;
+    private ReputationTagView.OnTagClickListener keyClickListener;
     private boolean expanded;
     private ArrayList<MYTagInfo> tags;
     private int tagHeight;
@@ -186,7 +186,7 @@ public class ReputationKeyView extends LinearLayout implements View.OnClickListe
         flowLayout.setMaxLines(lines);
     }
 
-    public void setKeyClickListener(TagClickListener keyClickListener) {
+    public void setKeyClickListener(ReputationTagView.OnTagClickListener keyClickListener) {
         this.keyClickListener = keyClickListener;
     }
 }

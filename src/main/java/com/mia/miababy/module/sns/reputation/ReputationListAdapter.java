@@ -133,7 +133,7 @@ public final class ReputationListAdapter extends BaseAdapter {
             // Rating is shown only when enabled and the subject has a positive score.
             goodsView.setShowReputationRating(this.showRating && subject.item_koubei != null && subject.item_koubei.getScore() > 0);
             goodsView.setShowReputationGoods(false);
-            goodsView.setSubject((MYSubject)item);
+            goodsView.bindSubject((MYSubject)item);
             // the header occupies the first row, pages hold 10 items
             int index = position - 1;
             goodsView.setClickParam(new SubjectClickParam(2139, index, index / 10 + 1, this.trackName, this.trackId));

@@ -31,28 +31,28 @@ final class ReputationListCallback extends ResponseCallback {
         } else {
             // A null or empty result is handled as an empty reputation list and also disables the
             // tabs.
-            ReputationListActivity.handleEmptyReputation(this.activity);
+            this.activity.position = 0;
             this.activity.tabDisabled = true;
         }
 
         // Every outcome, including alert, expired login and error, ends with onRequestComplete, so
         // the loading state is always cleared.
-        ReputationListActivity.onRequestComplete(this.activity);
+        this.activity.showReputationPages();
     }
 
     @Override
     public final void onAlert(BaseDTO dto) {
-        ReputationListActivity.onRequestComplete(this.activity);
+        this.activity.showReputationPages();
     }
 
     @Override
     public final void onLoginExpired() {
-        ReputationListActivity.onRequestComplete(this.activity);
+        this.activity.showReputationPages();
     }
 
     @Override
     public final void onError(VolleyError error) {
-        ReputationListActivity.onRequestComplete(this.activity);
+        this.activity.showReputationPages();
     }
 
 }

@@ -132,8 +132,8 @@ public class ReputationListFragment extends BaseFragment implements ReputationHe
         super.onResume();
 
         if (getUserVisibleHint()) {
-            Analytics.Tracker.addPageParam(this, "tab", "reputation".equals(this.type)
-                    ? "reputation" : "material", analyticsParams);
+            Analytics.addPageParam(this, "tab", "reputation".equals(this.type)
+                    ? "reputation" : "material", uuid);
         }
 
     }
@@ -143,8 +143,8 @@ public class ReputationListFragment extends BaseFragment implements ReputationHe
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            Analytics.Tracker.addPageParam(this, "tab", "reputation".equals(this.type)
-                    ? "reputation" : "material", analyticsParams);
+            Analytics.addPageParam(this, "tab", "reputation".equals(this.type)
+                    ? "reputation" : "material", uuid);
         }
     }
 

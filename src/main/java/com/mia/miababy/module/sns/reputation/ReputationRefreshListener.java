@@ -15,7 +15,7 @@ final class ReputationRefreshListener implements PullToRefreshBase.OnRefreshList
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
         // Must run before loadData so the reload starts from the first page.
-        ReputationListFragment.resetPage(this.fragment);
+        this.fragment.pageIndex = 1;
         this.fragment.loadData();
     }
 }

@@ -29,7 +29,7 @@ final class WaitReputationCallback extends ResponseCallback<WaitReputationDto> {
     @Override
     public final void onStart() {
         this.activity.listView.onRefreshComplete();
-        WaitToReputationListActivity.onLoadFinished(this.activity);
+        this.activity.loading = false;
     }
 
     @Override
@@ -62,8 +62,8 @@ final class WaitReputationCallback extends ResponseCallback<WaitReputationDto> {
 
             // An empty or missing item list keeps the previous rows instead of clearing them.
             if (data.item_lists != null && data.item_lists.size() > 0) {
-                this.activity.adapter.getData().clear();
-                this.activity.adapter.addData(data.item_lists);
+                this.activity.adapter.getItems().clear();
+                this.activity.adapter.addReputationProducts(data.item_lists);
                 this.activity.adapter.notifyDataSetChanged();
             }
 

@@ -23,7 +23,7 @@ final class DiscussListCallback extends ApiCallbacks.ResponseCallback<DiscussLis
             fragment.hotContainer.setVisibility(View.GONE);
         } else {
             fragment.hotContainer.setVisibility(View.VISIBLE);
-            fragment.updateTopics(data.content.topic_list);
+            MYGroupDiscussFilterFragment.showHotSubjects(fragment, data.content.topic_list);
         }
     }
 }

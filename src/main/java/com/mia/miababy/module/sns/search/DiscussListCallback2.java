@@ -76,7 +76,7 @@ final class DiscussListCallback2 extends ResponseCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		this.fragment.onRequestStart();
+		this.fragment.loading = false;
 	}
 
 }

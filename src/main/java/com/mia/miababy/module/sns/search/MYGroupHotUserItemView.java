@@ -57,9 +57,9 @@ public class MYGroupHotUserItemView extends LinearLayout implements View.OnClick
             this.followButton.setVisibility(GONE);
         } else {
             this.followButton.setVisibility(VISIBLE);
-            String status = user.getIsfollow();
+            String status = ResourceStrings.getString(user.getIsfollow());
             followButton.setText(status);
-            updateFollowStyle(ResourceStrings.getFollowStatus(status));
+            updateFollowStyle(status);
         }
 
         vipIcon.setVisibility(user.isOfficial() ? View.VISIBLE : View.GONE);

@@ -215,7 +215,7 @@ public class MYGroupParentingResultFragment extends MYGroupBaseSearchResultFragm
 		this.loadPage(1, true);
 	}
 
-	private void loadPage(int page, boolean showLoading) {
+	void loadPage(int page, boolean showLoading) {
 		// No request is made for an empty keyword. If a request is already running, later calls
 		// are dropped rather than queued, so a page change made meanwhile is lost until the next
 		// call.

@@ -22,8 +22,8 @@ import java.util.ArrayList;
  */
 public class MYGroupSortView extends LinearLayout implements View.OnClickListener {
 
-	public interface OnSortSelectedListener {
-		void onSortSelected(int index, SortInfo sort);
+	public interface OnSortChangeListener {
+		void onSortChanged(int index, SortInfo sort);
 	}
 
 	TextView sortNameView;
@@ -32,7 +32,7 @@ public class MYGroupSortView extends LinearLayout implements View.OnClickListene
 	SortListAdapter sortAdapter;
 	int selectedIndex;
 	ArrayList<SortInfo> sortItems = new ArrayList<SortInfo>();
-	OnSortSelectedListener sortListener;
+	OnSortChangeListener sortListener;
 
 	public MYGroupSortView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -70,7 +70,7 @@ public class MYGroupSortView extends LinearLayout implements View.OnClickListene
      * The index must be valid for the sorts list, or get(index) throws. The items are copied into
      * this view's own list, and the listener is replaced on each call.
      */
-    public final void setSortList(int index, ArrayList<SortInfo> sorts, OnSortSelectedListener listener) {
+    public final void setSortList(int index, ArrayList<SortInfo> sorts, OnSortChangeListener listener) {
         sortListener = listener;
         selectedIndex = index;
         sortItems.clear();

@@ -49,7 +49,7 @@ final class MaterialSearchCallback extends ResponseCallback {
 
 	@Override
 	public final void onStart() {
-        this.fragment.onRequestStart();
+        this.fragment.loading = false;
 	}
 
 	@Override

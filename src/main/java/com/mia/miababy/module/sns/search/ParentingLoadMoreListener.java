@@ -15,8 +15,8 @@ final class ParentingLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public final void onLoadMore() {
-		if (!this.fragment.noMore) {
-            this.fragment.loadPage(this.fragment.searchParams.page);
+		if (this.fragment.hasMore) {
+            this.fragment.loadPage(this.fragment.searchParams.page, false);
 		}
 	}
 }

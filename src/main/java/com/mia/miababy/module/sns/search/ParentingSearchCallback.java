@@ -51,7 +51,7 @@ final class ParentingSearchCallback extends ResponseCallback {
                 this.fragment.knowledgeList.clear();
 				// Labels are loaded only once per keyword search: while labelList is empty and a
 				// keyword is set.
-				if (this.fragment.labelList.isEmpty() && !TextUtils.isEmpty(this.fragment.searchParams.keyword)) {
+				if (this.fragment.labelList.isEmpty() && !TextUtils.isEmpty(this.fragment.searchParams.key)) {
 					if (dto.content.category_labels == null || dto.content.category_labels.isEmpty()) {
                         this.fragment.labelRecyclerView.setVisibility(View.GONE);
 					} else {
@@ -62,13 +62,13 @@ final class ParentingSearchCallback extends ResponseCallback {
 				}
 			}
 			if (dto.content.subject_list == null || dto.content.subject_list.isEmpty()) {
-                this.fragment.noMore = true;
+                this.fragment.hasMore = false;
 			} else {
                 this.fragment.knowledgeList.addAll(dto.content.subject_list);
                 // The page only advances when subjects arrived; an empty page sets noMore and
                 // keeps the page.
                 this.fragment.searchParams.page = this.page + 1;
-                this.fragment.noMore = false;
+                this.fragment.hasMore = true;
             }
             MYGroupParentingResultFragment myGroupParentingResultFragment = this.fragment;
 			// Hot knowledge makes a header only on page 1, even when refresh is set for another
@@ -98,6 +98,6 @@ final class ParentingSearchCallback extends ResponseCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-        this.fragment.onRequestStart();
+        this.fragment.loading = false;
 	}
 }

@@ -57,7 +57,7 @@ final class ProductFilterCallback extends ResponseCallback {
 		} else {
             // 0 is the View.VISIBLE value.
             this.fragment.propertyView.setVisibleBaseChild(0);
-            this.fragment.propertyView.setFilters(categoryBeanArray);
+            this.fragment.propertyView.updateFilterValues(categoryBeanArray);
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.fragment.pageLoadingView.getLayoutParams();
 			// The 45dp top margin keeps the loading view below the filter bar.
 			layoutParams.topMargin = UiUtils.dpToPx(45.0f);
@@ -85,7 +85,7 @@ final class ProductFilterCallback extends ResponseCallback {
 
 	@Override
 	public final void onStart() {
-        this.fragment.onRequestStart();
+        this.fragment.loading = false;
 	}
 
 	@Override

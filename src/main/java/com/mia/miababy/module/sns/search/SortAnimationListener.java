@@ -20,7 +20,7 @@ final class SortAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        sortView.sortListLayout.setVisibility(View.GONE);
+        sortView.listContainer.setVisibility(View.GONE);
     }
 
     @Override

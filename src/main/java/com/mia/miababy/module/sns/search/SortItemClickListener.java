@@ -17,14 +17,14 @@ final class SortItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        sortView.showSortList(false);
-        sortView.selectedPosition = i;
-        sortView.sortNameView.setText(sortView.sortInfos.get(i).name);
+        sortView.setExpanded(false);
+        sortView.selectedIndex = i;
+        sortView.sortNameView.setText(sortView.sortItems.get(i).name);
         // Redraws the list so the selection mark moves to the chosen row.
         sortView.sortAdapter.notifyDataSetChanged();
 
-        if (sortView.onSortChangeListener != null) {
-            sortView.onSortChangeListener.onSortChanged(i, sortView.sortInfos.get(i));
+        if (sortView.sortListener != null) {
+            sortView.sortListener.onSortChanged(i, sortView.sortItems.get(i));
         }
     }
 }

@@ -14,8 +14,8 @@ final class CameraDialogClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v){
-        if (this.activity.previewDialog != null) {
-            this.activity.previewDialog.dismiss();
+        if (this.activity.dialog != null) {
+            this.activity.dialog.dismiss();
         }
     }
 }

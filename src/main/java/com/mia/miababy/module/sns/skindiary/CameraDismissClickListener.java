@@ -13,8 +13,8 @@ final class CameraDismissClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v){
-        if (this.activity.previewDialog != null) {
-            this.activity.previewDialog.dismiss();
+        if (this.activity.dialog != null) {
+            this.activity.dialog.dismiss();
         }
     }
 }

@@ -19,16 +19,16 @@ final class CameraDismissListener implements DialogInterface.OnDismissListener {
 
     public void onDismiss(DialogInterface dialog){
         // Removes the captured photo file before the preview restarts.
-        File file = new File(this.activity.photoPath);
+        File file = new File(this.activity.imagePath);
         if (file.exists()) {
             file.delete();
         }
         // Below API 21, or on OnePlus devices, the older camera helper is used; otherwise the
         // camera2 helper.
         if (Build.VERSION.SDK_INT < 21 || OnePlusDetector.isOnePlus()) {
-            this.activity.cameraHelper.startPreview();
+            this.activity.cameraViewControler.startPreview();
         } else {
-            this.activity.camera2Helper.startPreview();
+            this.activity.camera2ViewControler.startPreview();
         }
     }
 }

@@ -27,7 +27,7 @@ final class GuideUserInfoCallback extends ApiCallbacks.ResponseCallback {
         }
         // Runs even when the response had no content, so the view refreshes with whatever values
         // are held.
-        SkinDiaryGuideActivity.refreshUserInfo(this.activity);
+        SkinDiaryGuideActivity.showUserInfo(this.activity);
     }
 
     /**

@@ -86,7 +86,7 @@ public class SNSVideoFragment extends BaseFragment {
         headerView.setGravity(Gravity.CENTER);
         headerView.setText(R.string.sns_channel_subject_result_empty_text);
         // Shown by the adapter when the subject list is empty.
-        adapter.setEmptyTipView(headerView);
+        adapter.setNoDataView(headerView);
         EventBus.getDefault().register(this);
     }
 

@@ -24,16 +24,16 @@ final class OneCategoryDataCallback extends ApiCallbacks.ResponseCallback {
         this.activity.shareInfo = dto.content.share_info;
         // An empty or null ranking list leaves the current ranking data in place.
         if(dto.content.ranking_items != null && !dto.content.ranking_items.isEmpty()){
-            this.activity.rankingAdapter.setData(dto.content.ranking_items);
+            this.activity.rankListView.setData(dto.content.ranking_items);
         }
-        activity.recAdapter.addData(dto.content.rec_rankings);
+        activity.adapter.addData(dto.content.rec_rankings);
         // An empty items list shows the empty header and hides the list.
-        if(activity.items.isEmpty()){
-            activity.recAdapter.showHeaderView();
+        if(activity.recItems.isEmpty()){
+            activity.adapter.showHeaderView();
             this.activity.listView.setVisibility(View.GONE);
         }else{
             this.activity.listView.setVisibility(View.VISIBLE);
-            activity.recAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
@@ -42,16 +42,16 @@ final class OneCategoryDataCallback extends ApiCallbacks.ResponseCallback {
         // Runs when the response arrives, whatever the outcome, so refresh stops and loading state
         // resets before data is handled.
         super.onStart();
-        this.activity.refreshLayout.onRefreshComplete();
-        OneCategoryHotListActivity.onLoadFinished(this.activity);
+        this.activity.listView.onRefreshComplete();
+        this.activity.isLoading = false;
     }
 
     @Override
     public final void onError(VolleyError error) {
         // Error view only when nothing is shown yet; otherwise the current content stays and a
         // toast appears.
-        if(activity.items.isEmpty()){
-            activity.recAdapter.showErrorView();
+        if(activity.recItems.isEmpty()){
+            activity.adapter.showErrorView();
         }else{
             AppUtils.showToast(R.string.netwrok_error_hint);
         }

@@ -11,6 +11,6 @@ final class OneCategoryRefreshListener implements MYBaseQuickAdapter.OnErrorRefr
 
     @Override
     public final void onErrorRefreshClick() {
-        this.activity.loadData();
+        this.activity.refresh();
     }
 }

@@ -89,7 +89,7 @@ public class TwoCategoryHotListActivity extends BaseActivity implements View.OnC
         this.header.getTitleTextView().setTextSize(16);
         this.header.setBackgroundColorAlpha(R.color.white, 0);
         this.header.getLeftButton().setBackgroundResource(R.drawable.mia_commons_header_back_white);
-        this.header.getRightButton2().setBackgroundResource(R.drawable.new_hot_list_share_btn);
+        this.header.getRightButton2().setImageResource(R.drawable.new_hot_list_share_btn);
         this.header.getRightButton2().setOnClickListener(this);
 
         viewPager = (ViewPager) this.findViewById(R.id.viewPager);

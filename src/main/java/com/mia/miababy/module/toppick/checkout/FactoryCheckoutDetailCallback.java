@@ -55,7 +55,7 @@ final class FactoryCheckoutDetailCallback extends ApiCallbacks.ResponseCallback 
 
     @Override
     public final void onStart() {
-        this.activity.updateLoadingState();
+        this.activity.loading = false;
     }
 
     @Override

@@ -44,7 +44,7 @@ final class FactoryCheckoutHistoryCallback extends ApiCallbacks.ResponseCallback
         if (factoryCheckoutHistoryDTO != null && factoryCheckoutHistoryDTO.content != null && factoryCheckoutHistoryDTO.content.verifi_factory != null && !factoryCheckoutHistoryDTO.content.verifi_factory.isEmpty()) {
             this.activity.factories.addAll(factoryCheckoutHistoryDTO.content.verifi_factory);
         } else {
-            this.activity.onNoMoreData();
+            this.activity.hasLoaded = true;
         }
 
         // The empty state is shown only when no page has brought any rows.
@@ -60,7 +60,7 @@ final class FactoryCheckoutHistoryCallback extends ApiCallbacks.ResponseCallback
 
     @Override
     public final void onStart() {
-        this.activity.updateLoadingState();
+        this.activity.loading = false;
     }
 
     @Override

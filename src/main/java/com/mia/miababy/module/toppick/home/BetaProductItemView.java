@@ -130,7 +130,7 @@ public class BetaProductItemView extends LinearLayout implements View.OnClickLis
         }
     }
 
-    private void showInspectors(ArrayList<MYUser> users) {
+    void showInspectors(ArrayList<MYUser> users) {
         if (users == null || users.isEmpty()) {
             this.inspectorContainer.setVisibility(View.GONE);
             return;

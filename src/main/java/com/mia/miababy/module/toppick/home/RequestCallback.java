@@ -38,7 +38,7 @@ final class RequestCallback extends ApiCallbacks.ResponseCallback {
                     ImageHelper.display(banner.pic.getUrl(), this.activity.headerImage);
                     this.activity.headerImage.setOnClickListener(new BannerClickListener(this.activity, banner));
                 }
-                this.activity.listView.addHeaderView(this.activity.headerImage, null, false);
+                this.activity.listView.getRefreshableView().addHeaderView(this.activity.headerImage, null, false);
             }
         }
         if (data != null && data.content != null && data.content.items != null && !data.content.items.isEmpty()) {

@@ -559,7 +559,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
                     ServiceProductSkuInfo skuInfo = activity.formatInfo.sku_lists.get(0);
                     // Orders the first SKU with quantity "1". OrderCheckOutCallback keeps the SKU
                     // for the checkout step.
-                    ApiRequest.generateServiceOrder(skuInfo.sku_info.sku_id, "1", null,
+                    ApiRequest.checkoutService(skuInfo.sku_info.sku_id, "1", null,
                             new OrderCheckOutCallback(activity, skuInfo));
                 }
             } else {

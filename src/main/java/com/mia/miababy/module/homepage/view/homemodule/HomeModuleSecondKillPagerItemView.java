@@ -54,7 +54,7 @@ public class HomeModuleSecondKillPagerItemView extends LinearLayout implements P
             return;
         }
         loadingView.showLoading();
-        SecondKillApi.requestSecondKillItemList(1, timeLineInfo.is_future, timeLineInfo.promotionId, timeLineInfo.item_param, new LoadCallback(this));
+        SecondKillApi.getHomeSecondKill(1, timeLineInfo, new LoadCallback(this));
     }
 
     public final void scrollToTop() {

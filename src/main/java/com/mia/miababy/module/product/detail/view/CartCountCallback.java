@@ -32,6 +32,6 @@ final class CartCountCallback extends ApiCallbacks.ResponseCallback<ShoppingCart
      */
     @Override
     public final void onStart() {
-        actionView.refreshCartView();
+        actionView.requesting = false;
     }
 }

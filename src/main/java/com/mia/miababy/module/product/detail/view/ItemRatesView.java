@@ -12,7 +12,7 @@ import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
-import com.mia.miababy.api.LoginUtils;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.data.prefs.SessionUtils;
 import com.mia.miababy.model.MYProductRate;
 import com.mia.miababy.module.product.detail.data.RatesData;
@@ -98,7 +98,7 @@ public class ItemRatesView extends ProductItemBaseView implements View.OnClickLi
         }
 
         // bind only ever shows the tip; it is hidden again only by a click.
-        if (SessionUtils.isRatesTipEnabled() && LoginUtils.isLogin()) {
+        if (SessionUtils.isRatesTipEnabled() && UserSession.isLoggedIn()) {
             tipView.setVisibility(View.VISIBLE);
         }
 
@@ -109,7 +109,7 @@ public class ItemRatesView extends ProductItemBaseView implements View.OnClickLi
         super.onWindowVisibilityChanged(visibility);
         // Each time the window becomes visible and the tip is enabled, the shown state is
         // recorded.
-        if (visibility == View.VISIBLE && SessionUtils.isRatesTipEnabled() && LoginUtils.isLogin()) {
+        if (visibility == View.VISIBLE && SessionUtils.isRatesTipEnabled() && UserSession.isLoggedIn()) {
             this.tipView.setVisibility(View.VISIBLE);
             SessionUtils.onRatesTipShown();
         }
@@ -130,7 +130,7 @@ public class ItemRatesView extends ProductItemBaseView implements View.OnClickLi
                 AnalyticsEvents.onEventProductDetailMYGroupClick(null);
                 // ratesData must be bound before this click, or it throws. The second argument is
                 // 1 for a logged-in user and 0 otherwise.
-                ActionRouter.openRateList(getContext(), ratesData.groupId, LoginUtils.isLogin() ? 1 : 0);
+                ActionRouter.openRateList(getContext(), ratesData.groupId, UserSession.isLoggedIn() ? 1 : 0);
                 break;
             case R.id.try_rates:
                 AnalyticsEvents.onEventProductDetailMYGroupClick(null);

@@ -17,7 +17,7 @@ import com.mia.miababy.module.product.detail.data.TopImageData;
 import com.mia.miababy.module.sns.publish.media.ImagePreviewActivity.PreviewType;
 import com.mia.miababy.uiwidget.MYSlideImageView;
 import com.mia.miababy.uiwidget.video.MYVideoView;
-import com.mia.miababy.utils.ActionRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
 
@@ -154,6 +154,6 @@ public class ItemTopBigImageView extends ProductItemBaseView implements View.OnC
     @Override
     public void onClick(View v) {
         int position = (Integer) v.getTag();
-        ActionRouter.startImagePreview(getContext(), sliderData.images, position, PreviewType.PhotoPreview, productDetail, saleInfo);
+        ActivityLauncher.openImagePreviewForProduct(getContext(), sliderData.images, position, PreviewType.PhotoPreview, productDetail, saleInfo);
     }
 }

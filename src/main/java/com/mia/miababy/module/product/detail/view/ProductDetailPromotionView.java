@@ -189,7 +189,7 @@ public class ProductDetailPromotionView extends FrameLayout implements View.OnCl
             } else {
                 // Without a promotionUrl, the product list for this promotion id opens with the
                 // row title.
-                AppRouter.openPromotionProducts(this.getContext(), promotion.id, promotion.getPromotionShowTitle());
+                ActivityLauncher.openActivityProductListWithCategory(this.getContext(), promotion.id, promotion.getPromotionShowTitle(), null);
             }
 
         }

@@ -57,6 +57,10 @@ public class ProductDetailWebView extends FrameLayout implements PageLoadingView
 		return this.webView.getScrollTopY();
 	}
 
+	public void scrollToTop() {
+		this.webView.scrollTo(0, 0);
+	}
+
 	public void setData(String url) {
 		this.url = url;
 		this.loadingView.showLoading();

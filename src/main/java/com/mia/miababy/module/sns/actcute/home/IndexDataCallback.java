@@ -28,7 +28,7 @@ final class IndexDataCallback extends ApiCallbacks.ResponseCallback {
 
         // processData runs before activityInfo is replaced, so it still sees the previous value,
         // which is null on first load.
-        activity.processData();
+        ActcuteIndexActivity.initHeaderStyle(activity);
 
         activity.activityInfo = result.content;
 
@@ -37,7 +37,7 @@ final class IndexDataCallback extends ApiCallbacks.ResponseCallback {
             activity.rankFragment.appendItems(activity.activityInfo.rank_list);
         }
 
-        activity.dispatchData();
+        ActcuteIndexActivity.showIndexInfo(activity);
     }
 
     @Override

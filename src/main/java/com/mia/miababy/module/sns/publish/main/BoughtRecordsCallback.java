@@ -30,7 +30,7 @@ final class BoughtRecordsCallback extends ApiCallbacks.ResponseCallback<BoughtRe
 		// No records at all: the list clears and the header shows nothing.
 		if(activity.boughtRecords == null || activity.boughtRecords.isEmpty()) {
 			activity.adapter.clearItems();
-			activity.tagHeader.setDisplayNone();
+			activity.tagHeader.setDisplayHistory(false);
 		} else {
 			activity.adapter.setRecords(activity.boughtRecords);
 			activity.tagHeader.setDisplayHistory(true);
@@ -43,7 +43,7 @@ final class BoughtRecordsCallback extends ApiCallbacks.ResponseCallback<BoughtRe
 		// records.
 		if(activity.adapter.isEmpty()) {
 			activity.adapter.clearItems();
-			activity.tagHeader.setDisplayNone();
+			activity.tagHeader.setDisplayHistory(false);
 		}
 	}
 
@@ -51,7 +51,7 @@ final class BoughtRecordsCallback extends ApiCallbacks.ResponseCallback<BoughtRe
 	public final void onError(VolleyError error) {
 		if(activity.adapter.isEmpty()) {
 			activity.adapter.clearItems();
-			activity.tagHeader.setDisplayNone();
+			activity.tagHeader.setDisplayHistory(false);
 		}
 	}
 }

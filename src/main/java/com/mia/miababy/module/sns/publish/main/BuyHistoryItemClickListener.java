@@ -25,9 +25,9 @@ final class BuyHistoryItemClickListener implements AdapterView.OnItemClickListen
         // selecting it.
         boolean showByBusiness = activity.getIntent().getBooleanExtra("isFromPublishActivity", false);
         if (showByBusiness) {
-            BuyHistoryActivity.selectForPublish(activity, data);
+            activity.returnBoughtRecord(data);
         } else {
-            BuyHistoryActivity.openBoughtItem(activity, data);
+            activity.returnSkuTag(data);
         }
     }
 }

@@ -54,7 +54,7 @@ public class DiaryShareDialog extends Activity implements View.OnClickListener{
         progressDialog.show();
         // Build the share poster in the background; the callback dismisses the progress dialog
         DiarySharePosterView sharePosterView = new DiarySharePosterView(AppContext.getContext());
-        sharePosterView.createPoster(diary, new PosterCallback(this));
+        sharePosterView.bindSubject(diary, new PosterCallback(this));
     }
 
     /**

@@ -19,6 +19,6 @@ final class PickPicThumbnailListener implements VideoFrameLoader.FrameCallback {
 
     @Override
     public void onFrame(Bitmap bmp, int position) {
-        ((ImageView) activity.frameViews.get(position)).setImageBitmap(bmp);
+        ((ImageView) activity.views.get(position)).setImageBitmap(bmp);
     }
 }

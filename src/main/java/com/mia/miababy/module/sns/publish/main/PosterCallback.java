@@ -14,14 +14,14 @@ final class PosterCallback implements DiarySharePosterView.DiarySharePosterCallb
 		this.dialog = dialog;
 	}
 	@Override
-	public final void onSuccess(final String imgPath) {
+	public final void onPosterReady(final String imgPath) {
 		this.dialog.dismissProgressDialog();
 		// The file path is kept as share data before the preview loads.
 		this.dialog.shareText = imgPath;
 		ImageHelper.displayWithListener("file://" + imgPath, this.dialog.shareImage, new PosterImageListener(this, imgPath));
 	}
 	@Override
-	public final void onError() {
+	public final void onNoSubject() {
 		this.dialog.dismissProgressDialog();
 		// On failure only the progress dialog closes and a toast shows.
 		AppUtils.showToast("图片下载失败，请稍后重试");

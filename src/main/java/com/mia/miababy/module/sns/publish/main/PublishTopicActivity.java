@@ -371,19 +371,19 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
     }
 
     static void publishTopic(PublishTopicActivity activity) {
-        GroupApi.PublishTopicRequest request = new GroupApi.PublishTopicRequest();
+        GroupApi.PublishDraft request = new GroupApi.PublishDraft();
         // The assignment to request.title is skipped when the title is empty, but request.text is
         // always set from the same title string.
         if(!TextUtils.isEmpty(activity.titleEdit.getText())) {
             request.title = activity.titleEdit.getText().toString();
         }
         request.text = activity.titleEdit.getText().toString();
-        request.uuid = UUID.randomUUID().toString();
-        request.createTime = System.currentTimeMillis();
-        request.userId = UserSession.getUserId();
+        request.groupId = UUID.randomUUID().toString();
+        request.timestamp = System.currentTimeMillis();
+        request.topicName = UserSession.getUserId();
         // validateTopic has already ensured a category is selected, so getSelectedCategory is not
         // null here.
-        request.categoryId = activity.categoryView.getSelectedCategory().extend_id;
+        request.remark = activity.categoryView.getSelectedCategory().extend_id;
         MYGroupBlogMeta titleMeta = new MYGroupBlogMeta();
         titleMeta.blog_title = activity.titleEdit.getText().toString();
         RichTextEditor editor = activity.contentEditor;
@@ -412,9 +412,9 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
         // The title meta is inserted first, ahead of the body metas, so the server sees the title
         // at index 0.
         list.add(0, titleMeta);
-        request.metas = list;
-        request.type = 1;
-        request.anonymous = activity.anonymous;
+        request.blogMetas = list;
+        request.retryCount = 1;
+        request.hasVideo = activity.anonymous;
         new TopicPublishTask(activity, request).execute(new Void[0]);
     }
 
@@ -423,9 +423,9 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
      * and given its EXIF copied over. The meta then points to the new file. The method always
      * returns true.
      */
-    static boolean prepareImages(GroupApi.PublishTopicRequest request) {
+    static boolean prepareImages(GroupApi.PublishDraft request) {
         // 重新保存每张本地图片并替换为新路径
-        for(MYGroupBlogMeta meta : request.metas) {
+        for(MYGroupBlogMeta meta : request.blogMetas) {
             if(meta.blog_image != null) {
                 MYImage image = meta.blog_image;
                 String localUrl = meta.blog_image.local_url;

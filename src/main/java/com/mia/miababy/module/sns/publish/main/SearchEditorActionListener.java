@@ -18,6 +18,6 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 		if(event != null && event.getAction() != KeyEvent.ACTION_UP){
 			return false;
 		}
-		return BuyHistoryActivity.submitSearch(this.activity);
+		return this.activity.performSearch();
 	}
 }

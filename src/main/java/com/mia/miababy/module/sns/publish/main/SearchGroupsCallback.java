@@ -26,7 +26,7 @@ final class SearchGroupsCallback extends
 	public final void onStart() {
 		super.onStart();
 		// onStart is where the search is marked finished and loading is hidden, for any outcome.
-		BuyHistoryActivity.onSearchFinished(activity);
+		activity.loading = false;
 		activity.dismissProgressLoading();
 	}
 
@@ -79,7 +79,7 @@ final class SearchGroupsCallback extends
 					this.activity.tagHeader.setDisplayCustom(
 							this.activity.keyword);
 				}
-				BuyHistoryActivity.showNoMoreResults(this.activity);
+				this.activity.hasMore = false;
 			}
 		}
 	}

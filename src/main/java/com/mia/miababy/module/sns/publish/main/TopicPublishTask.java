@@ -18,9 +18,9 @@ import com.mia.miababy.utils.ActivityLauncher;
 final class TopicPublishTask extends AsyncTask<Void, Void, Boolean> {
 
 	final PublishTopicActivity activity;
-	final GroupApi.PublishTopicRequest draft;
+	final GroupApi.PublishDraft draft;
 
-	TopicPublishTask(PublishTopicActivity activity, GroupApi.PublishTopicRequest draft) {
+	TopicPublishTask(PublishTopicActivity activity, GroupApi.PublishDraft draft) {
 		super();
 		this.activity = activity;
 		this.draft = draft;

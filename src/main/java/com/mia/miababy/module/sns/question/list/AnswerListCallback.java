@@ -20,11 +20,11 @@ final class AnswerListCallback extends ApiCallbacks.ResponseCallback {
 		// header as they were.
 		if (result.content.group_question != null) {
 			this.activity.boughtRecord = result.content.group_question.relate_item;
-			this.activity.showMyBoughtRecord();
+			this.activity.showItemInfo();
 		}
 		if(result.content.group_question != null) {
 			activity.question = result.content.group_question;
-			activity.showQuestionInfo();
+			activity.updateAnswerBar();
 		}
 		// Page 0 replaces the whole adapter data; later pages only append, and an empty later page
 		// stops further load more.
@@ -47,7 +47,7 @@ final class AnswerListCallback extends ApiCallbacks.ResponseCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		this.activity.setLoadAnswersLoadingState();
+		this.activity.loading = false;
 		this.activity.listView.onRefreshComplete();
 	}
 

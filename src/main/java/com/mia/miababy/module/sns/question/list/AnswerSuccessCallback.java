@@ -19,10 +19,10 @@ final class AnswerSuccessCallback extends ApiCallbacks.ResponseCallback {
 		// question is marked answered.
 		if(result.content != null && result.content.answer_info != null) {
 			activity.adapter.prependAnswer(result.content.answer_info);
-			activity.dimissAnswerLayout();
+			activity.toggleInput(false);
 			activity.question.is_answered = 1;
 			activity.question.answer_tips = "此问题已回答";
-			activity.showQuestionInfo();
+			activity.updateAnswerBar();
 			// Scrolls to the top so the newly prepended answer is visible.
 			activity.listView.getRefreshableView().setSelection(0);
 		}

@@ -38,7 +38,7 @@ final class HighQualityCallback extends ApiCallbacks.ResponseCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		activity.setLoadingSubjectsState();
+		activity.loadingSubjects = false;
 	}
 
 }

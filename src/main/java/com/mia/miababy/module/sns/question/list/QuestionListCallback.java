@@ -29,11 +29,11 @@ final class QuestionListCallback extends ApiCallbacks.ResponseCallback {
 		if (result.content.question_lists != null && !result.content.question_lists.isEmpty()) {
 			activity.questions.addAll(result.content.question_lists);
 		} else if (activity.pageIndex != 0) {
-			activity.disableLoadMore();
+			activity.refreshRequested = true;
 		} else {
 			// no questions at all: fall back to the high quality subjects
 			activity.showingHighQuality = true;
-			activity.showEmptyQuestions();
+			activity.askBuyerButton.setVisibility(View.GONE);
 			// hasMoreSubjects is reset before loadSubjects, and the subject callback sets it to
 			// true only when a page is empty.
 			activity.hasMoreSubjects = false;
@@ -41,7 +41,7 @@ final class QuestionListCallback extends ApiCallbacks.ResponseCallback {
 		}
 
 		activity.headerView.setData(result.content.item_info);
-		activity.loading.showContent();
+		activity.loadingView.showContent();
 		activity.adapter.notifyDataSetChanged();
 		activity.pageIndex = result.content.offset;
 		// The ask button appears only once some questions exist, and a network error with an empty
@@ -54,14 +54,14 @@ final class QuestionListCallback extends ApiCallbacks.ResponseCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		activity.setLoadingState();
+		activity.loading = false;
 		activity.recyclerView.onRefreshComplete();
 	}
 
 	@Override
 	public final void onError(VolleyError error) {
 		if (activity.questions.isEmpty()) {
-			activity.loading.showNetworkError();
+			activity.loadingView.showNetworkError();
 			activity.askBuyerButton.setVisibility(View.GONE);
 		} else {
 			super.onError(error);

@@ -243,17 +243,17 @@ public class AddressSelectView extends LinearLayout {
         int selectedIndex = -1;
         switch (tabIndex) {
             case TAB_PROVINCE:
-                items.addAll(addressRepository.provinceDao.queryAll());
+                items.addAll(addressRepository.provinceDao.findAll());
                 selectedIndex = addressInfo.prov_id;
                 break;
 
             case TAB_CITY:
-                items.addAll(addressRepository.cityDao.queryByParentId(parentId));
+                items.addAll(addressRepository.cityDao.findByProvinceId(parentId));
                 selectedIndex = addressInfo.city_id;
                 break;
 
             case TAB_AREA:
-                items.addAll(addressRepository.cityAreaDao.queryByParentId(parentId));
+                items.addAll(addressRepository.cityAreaDao.listCities(parentId));
                 selectedIndex = addressInfo.area_id;
                 break;
         }

@@ -12,7 +12,7 @@ import com.mia.commons.util.UiUtils;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.SpanUtils.SpannableBuilder;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserLoginHelper;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.storage.prefs.ClickTracker;
 import com.mia.miababy.model.MYProductRate;
 import com.mia.miababy.module.toppick.detail.data.ItemToppickRatesData;
@@ -83,7 +83,7 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
                 linkView.setText(R.string.topick_group_detail_rate_btn);
             } else {
                 String pattentStr;
-                if (UserLoginHelper.isLogin()) { // 已经登录了
+                if (UserSession.isLoggedIn()) { // 已经登录了
                     pattentStr = ResourceStrings.getString(R.string.topick_group_detail_rate_count_is_login_tips, rateData.rateCount);
                 } else {
                     pattentStr = ResourceStrings.getString(R.string.topick_group_detail_rate_count_tips, rateData.rateCount);
@@ -115,7 +115,7 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
 
             // Only ever shows the tip here; hiding happens on any click and marking it seen
             // happens when the window becomes visible.
-            if (ClickTracker.shouldShowGroupTip() && UserLoginHelper.isLogin()) {
+            if (ClickTracker.shouldShowGroupTip() && UserSession.isLoggedIn()) {
                 tipView.setVisibility(View.VISIBLE);
             }
         }
@@ -141,7 +141,7 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
             case R.id.left_goup2_text:
                 EventTracker.onEventProductDetailMYGroupClick(null);
                 // logged-in users open the list at index 1
-                JumpUtils.startRateList(getContext(), rateData.productId, UserLoginHelper.isLogin() ? 1 : 0);
+                JumpUtils.startRateList(getContext(), rateData.productId, UserSession.isLoggedIn() ? 1 : 0);
                 break;
         }
 
@@ -155,7 +155,7 @@ public class ItemToppickRatesView extends ToppickProductItemBaseView implements 
 
         // Marks the tip as shown each time it is displayed while the window is visible, so
         // shouldShowGroupTip can stop repeating it.
-        if (visibility == View.VISIBLE && ClickTracker.shouldShowGroupTip() && UserLoginHelper.isLogin()) {
+        if (visibility == View.VISIBLE && ClickTracker.shouldShowGroupTip() && UserSession.isLoggedIn()) {
             tipView.setVisibility(VISIBLE);
             ClickTracker.markGroupTipShown();
         }

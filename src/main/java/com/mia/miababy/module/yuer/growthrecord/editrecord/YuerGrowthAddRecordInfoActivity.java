@@ -305,7 +305,7 @@ public class YuerGrowthAddRecordInfoActivity extends BaseActivity implements Vie
             this.headlineItem.setVisibility(View.VISIBLE);
             this.headCircumferenceDes.setVisibility(View.VISIBLE);
         }
-        BabyFoodApi.getTipsList(this.recordDate.replace(" ", ""), this.babyInfo.baby_birthday, this.babyInfo.baby_sex, new GrowthStandardListener(this));
+        BabyFoodApi.getGrowthStandard(this.recordDate.replace(" ", ""), this.babyInfo.baby_birthday, this.babyInfo.baby_sex, new GrowthStandardListener(this));
         if (this.babyRecord != null) {
             // A stored zero is treated as "not recorded" and left blank, so the standard hint
             // shows instead.

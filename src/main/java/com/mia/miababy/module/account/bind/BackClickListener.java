@@ -1,0 +1,21 @@
+package com.mia.miababy.module.account.bind;
+
+import android.view.View;
+
+import com.mia.miababy.module.account.register.RegisterDialogs;
+
+/**
+ * The title bar's back button asks to confirm leaving the bind flow, like the Back key.
+ */
+final class BackClickListener implements View.OnClickListener {
+    final BindNewAccountActivity activity;
+
+    BackClickListener(BindNewAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RegisterDialogs.showCancelBindDialog(this.activity);
+    }
+}

@@ -1,0 +1,32 @@
+package com.mia.miababy.module.account.bind;
+
+import java.util.TimerTask;
+
+/**
+ * One tick a second on the Timer's thread; the tick runs on the UI thread: the request button
+ * shows the seconds left, and at 0 the timer stops and the button works again.
+ */
+final class OldAccountCountdownTask extends TimerTask {
+    final BindOldAccountActivity activity;
+
+    OldAccountCountdownTask(BindOldAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.countdownSeconds--;
+                if (activity.countdownSeconds > 0) {
+                    activity.requestVerifyCodeView.setText(String.valueOf(activity.countdownSeconds));
+                } else {
+                    activity.timer.cancel();
+                    activity.codeRequestPending = false;
+                    activity.requestVerifyCodeView.setEnabled(true);
+                }
+            }
+        });
+    }
+}

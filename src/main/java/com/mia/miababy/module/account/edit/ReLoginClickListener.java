@@ -1,0 +1,30 @@
+package com.mia.miababy.module.account.edit;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.mia.miababy.module.setting.SettingActivity;
+import com.mia.miababy.uiwidget.MYAlertDialog;
+import com.mia.miababy.utils.ActivityLauncher;
+
+/**
+ * Logs out, closes the dialog, opens home tab 4 and finishes this screen. The screen is finished
+ * last, after home is opened.
+ */
+final class ReLoginClickListener implements DialogInterface.OnClickListener {
+
+	final ModifyPasswordActivity activity;
+	final MYAlertDialog dialog;
+	
+	ReLoginClickListener(ModifyPasswordActivity modifypasswordactivity, MYAlertDialog myalertdialog) {
+		activity = modifypasswordactivity;
+		dialog = myalertdialog;
+	}
+	
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		SettingActivity.logout();
+		dialog.dismiss();
+        ActivityLauncher.openHomeTab((Context) activity, 4);
+		activity.finish();
+	}
+}

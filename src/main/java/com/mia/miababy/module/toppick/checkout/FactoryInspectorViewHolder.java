@@ -1,0 +1,17 @@
+package com.mia.miababy.module.toppick.checkout;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holder that keeps a reference to the adapter that created it.
+ */
+final class FactoryInspectorViewHolder extends RecyclerView.ViewHolder {
+
+    final FactoryCheckoutDetailActivity.CheckoutDetailAdapter listener;
+
+    FactoryInspectorViewHolder(FactoryCheckoutDetailActivity.CheckoutDetailAdapter listener, View v) {
+        super(v);
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,47 @@
+package com.mia.miababy.module.product;
+
+import android.content.Intent;
+
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.product.detail.ProductDetailActivity;
+import com.mia.miababy.module.welcome.StartPath;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class ProductDetailActivityTest {
+
+    /** The product page shows the product once both its detail and its sale info are in. */
+    @Test
+    public void pageShowsTheProductOnceDetailAndSaleInfoAreIn() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/product-data"));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
+            intent.putExtra("id", "1001");
+            intent.putExtra("itemType", 1);
+            intent.putExtra("itemSaleUrl", "/item/saleInfo/");
+            ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            List<String> texts = StartPath.visibleTexts(page);
+            assertTrue(texts.toString(), texts.contains("PRODUCT-DATA NAME"));
+            assertTrue(texts.toString(), texts.contains("¥88"));
+            assertTrue(texts.toString(), texts.contains("PRODUCT-DATA SPEC"));
+        } finally {
+            backend.stop();
+        }
+    }
+}
