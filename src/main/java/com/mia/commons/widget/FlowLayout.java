@@ -24,6 +24,10 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs);
     }
 
+    public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
     public void setHorizontalSpacing(int spacing) {
         mHorizontalSpacing = spacing;
         requestLayout();

@@ -31,6 +31,9 @@ public final class ApiRequest extends BaseApi {
         public MYServiceOrderNote note;
         public int quantity;
         public String arrivalDate;
+        public String dstName;
+        public String dstMobile;
+        public String skuId;
     }
 
     public static String buildShareImage(MYServiceProductInfo item, MYShareContent shareContent, Context context) {

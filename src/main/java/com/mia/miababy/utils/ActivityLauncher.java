@@ -1139,9 +1139,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** plus.toplist.PlusTopListActivity is the copy in the build; plus.home.PlusTopListActivity is another version's. */
     public static void openPlusTopList(Context context, String arg1, String arg2) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.plus.home.PlusTopListActivity");
+        intent.setClassName(context, "com.mia.miababy.module.plus.toplist.PlusTopListActivity");
         intent.putExtra("id", arg1);
         intent.putExtra("title", arg2);
         start(context, intent);
@@ -2140,6 +2141,16 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** yuer.growthrecord.AddRecordClickListener: the birth record (the screen counts it as record 0 and pins it to the birthday). */
+    public static void openGrowthAddRecordBorn(Serializable babyInfo, int size, Context context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.yuer.growthrecord.editrecord.YuerGrowthAddRecordInfoActivity");
+        intent.putExtra("baby_info", babyInfo);
+        intent.putExtra("size", size);
+        intent.putExtra("isBorn", true);
+        start(context, intent);
+    }
+
     /** yuer.growthrecord.EditClickListener: edits a growth record. */
     public static void openGrowthAddRecordWithRecord(Serializable babyInfo, Serializable babyRecord, Context context) {
         Intent intent = new Intent();
@@ -2266,6 +2277,17 @@ public final class ActivityLauncher {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.label.GroupLabelActivity");
         intent.putExtra("followed_label", followed);
+        start(context, intent);
+    }
+
+    /** product.detail.ProductTypeCallback (AllProductDetailActivity): the product page for the resolved item type;
+     *  ProductDetailActivity builds its sale-info request from "itemType" and "itemSaleUrl". */
+    public static void openProductDetailByType(Context context, String id, com.mia.miababy.dto.ProductTypeDto.ProductDetailType type) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.putExtra("id", id);
+        intent.putExtra("itemType", type.item_type_url.type);
+        intent.putExtra("itemSaleUrl", type.item_type_url.url);
         start(context, intent);
     }
 }

@@ -24,10 +24,10 @@ public class BrandShopBgView extends BrandShopSwitcherItemView implements View.O
     }
 
     @Override
-    public final void bindInfo(BrandShopIntroductionInfo info) {
+    public final void bind(BrandShopIntroductionInfo info) {
         setTag(info.target_url);
         if (info.bgImg != null)
-            ImageHelper.loadBitmapWithCallback(info.bgImg.getUrl(), new BgImageCallback(this));
+            ImageHelper.loadBitmapWithCallback(info.bgImg.getUrl(), new BgBitmapCallback(this));
     }
 
     @Override

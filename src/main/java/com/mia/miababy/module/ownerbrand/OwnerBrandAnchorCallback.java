@@ -33,7 +33,7 @@ final class OwnerBrandAnchorCallback extends ApiCallbacks.ResponseCallback {
             return;
         }
         dataDto.clearDirtyData();
-        fragment.handleContentAnchor(dataDto.content.title, dataDto.content.lists);
+        OwnerBrandFragment.addAnchorSections(fragment, dataDto.content.title, dataDto.content.lists);
         fragment.adapter.notifyDataSetChanged();
     }
 
@@ -52,7 +52,7 @@ final class OwnerBrandAnchorCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        fragment.showLoadingView();
+        fragment.loading = false;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class OwnerBrandAnchorView extends LinearLayout implements OwnerBrandAnch
                 itemView.setMainColor(mainColor);
             }
             itemView.setOnAnchorClickListener(OwnerBrandAnchorView.this);
-            return new OwnerBrandAnchorItemHolder(this, itemView);
+            return new AnchorViewHolder(this, itemView);
         }
 
         @Override

@@ -436,7 +436,7 @@ public class OwnerBrandFragment extends BaseFragment implements IMediaPlayer.OnE
                 default:
                     break;
             }
-            return new OwnerBrandFallbackHolder(this, new View(getActivity()));
+            return new OwnerBrandBlockHolder(this, new View(getActivity()));
         }
 
         @Override

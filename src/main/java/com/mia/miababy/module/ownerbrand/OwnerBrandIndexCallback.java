@@ -36,7 +36,7 @@ final class OwnerBrandIndexCallback extends ApiCallbacks.ResponseCallback {
         // Items are appended, never replaced, so a reload adds to whatever the list already holds.
         fragment.items.addAll(dataDto.content.list);
         fragment.adapter.notifyDataSetChanged();
-        fragment.addJumpToTopScrollListener();
+        OwnerBrandFragment.loadAnchors(fragment);
     }
 
     @Override
@@ -54,7 +54,7 @@ final class OwnerBrandIndexCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        fragment.showLoadingView();
+        fragment.loading = false;
     }
 
     @Override

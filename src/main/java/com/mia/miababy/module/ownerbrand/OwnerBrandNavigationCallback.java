@@ -28,7 +28,7 @@ final class OwnerBrandNavigationCallback extends ApiCallbacks.ResponseCallback {
 		activity.shareInfo = navDTO.content.nav_share;
 		// The share button appears only when the response includes share info.
 		activity.mCommonHeader.getRightButton().setVisibility(activity.shareInfo == null ? View.GONE : View.VISIBLE);
-		activity.resetTabViews(navDTO.content.nav_info);
+		OwnerBrandActivity.onNavigationLoaded(activity, navDTO.content.nav_info);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class OwnerBrandPreparedListener implements IMediaPlayer.OnPreparedListene
 
 	@Override
 	public void onPrepared(IMediaPlayer mp) {
-		this.fragment.headCutScreen();
+		this.fragment.videoPrepared = true;
 
 		mp.setVolume(0, 0);
 		mp.start();

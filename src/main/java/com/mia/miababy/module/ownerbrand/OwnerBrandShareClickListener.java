@@ -15,6 +15,6 @@ final class OwnerBrandShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.onForward();
+		OwnerBrandActivity.showShareDialog(activity);
 	}
 }

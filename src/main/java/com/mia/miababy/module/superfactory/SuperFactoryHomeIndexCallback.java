@@ -125,7 +125,7 @@ final class SuperFactoryHomeIndexCallback extends ApiCallbacks.ResponseCallback 
             this.activity.adapter.notifyDataSetChanged();
             // The product pages are requested only after the sections are in place, so the column
             // entry is added after them.
-            this.activity.loadNextPage();
+            this.activity.requestMoreData();
         }
     }
 

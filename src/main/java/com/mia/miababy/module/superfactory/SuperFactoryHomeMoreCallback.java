@@ -64,6 +64,6 @@ final class SuperFactoryHomeMoreCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         this.activity.mListView.refreshComplete();
-        SuperFactoryHomeActivity.onRequestFinished(this.activity);
+        this.activity.loadingMore = false;
     }
 }

@@ -64,7 +64,7 @@ final class SuperFactoryXinPinDetailCallback extends ApiCallbacks.ResponseCallba
 
     @Override
     public final void onStart() {
-        SuperFactoryXinPinDetailActivity.onRequestFinished(this.activity);
+        this.activity.isLoading = false;
         this.activity.refreshView.refreshComplete();
         // The content view is shown before the response arrives. The result handlers may switch it
         // to the empty or error view.

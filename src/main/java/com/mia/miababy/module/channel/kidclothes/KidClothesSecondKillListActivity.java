@@ -33,6 +33,7 @@ public class KidClothesSecondKillListActivity extends BaseActivity implements Pu
 
 	boolean requesting;
 	MYShareContent shareContent;
+	String ruleUrl;
 	String itemTitle;
     private String itemId;
 
@@ -154,7 +155,7 @@ public class KidClothesSecondKillListActivity extends BaseActivity implements Pu
         // doubled.
         if (info.mProductList != null && info.mProductList.size() > 0) {
             activity.adapter.getItems().clear();
-            activity.adapter.setHeaderInfo(info);
+            activity.adapter.addHeader(info);
             activity.adapter.loadSecondKillList(info, activity);
         }
     }

@@ -39,7 +39,7 @@ public class KidClothesSpuListActivity extends BaseActivity implements ShareDial
     PageLoadingView loadingView;
 
     boolean requesting;
-    boolean hasMore;
+    boolean noMore;
     /**
      * Pages are counted from 1. reloadFirstPage resets the count here.
      */

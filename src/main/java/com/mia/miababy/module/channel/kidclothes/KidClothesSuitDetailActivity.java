@@ -48,7 +48,7 @@ public class KidClothesSuitDetailActivity extends BaseActivity implements View.O
     String suitId;
     int page = 1;
     boolean isRequesting;
-    boolean hasLoadedOnce;
+    boolean noMore;
 
     View goCartView, addCartView;
     KidClothesSuitInfo suitInfo;

@@ -15,10 +15,10 @@ final class ProductSelectListener implements ProductPurchaseHelper.SelectionList
 
     @Override
     public final void onSelected(ProductStockInfo stockInfo) {
-        this.view.product.selectedProductId = stockInfo.productId;
-        this.view.product.option_name = stockInfo.optionName;
-        this.view.product.item_size = stockInfo.itemSize;
-        this.view.product.quantity = stockInfo.quantity;
+        this.view.product.selectedProductId = stockInfo.skuName;
+        this.view.product.option_name = stockInfo.skuId;
+        this.view.product.item_size = stockInfo.skuImage;
+        this.view.product.quantity = stockInfo.sales;
         this.view.sizeView.setText(this.view.getSizeString());
     }
 }

@@ -15,6 +15,6 @@ final class SecondKillClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KidClothesSecondKillListActivity.access$9400(this.activity);
+        KidClothesSecondKillListActivity.showShareDialog(this.activity);
     }
 }

@@ -28,7 +28,7 @@ final class SecondKillListCallback extends ApiCallbacks.ResponseCallback<KidClot
     }
 
     @Override
-    public final void onSuccess(KidClothesSecondKillDTO dto) {
+    public final void onData(KidClothesSecondKillDTO dto) {
         // When content is null, the loading view is left unchanged and access$9500 is not called.
         if (dto.content != null) {
             this.activity.loadingView.showContent();
@@ -40,9 +40,9 @@ final class SecondKillListCallback extends ApiCallbacks.ResponseCallback<KidClot
     }
 
     @Override
-    public final void onRequestFinish() {
+    public final void onStart() {
         this.activity.listView.onRefreshComplete();
         // This runs on success and on failure, so the pull-to-refresh indicator always stops.
-        KidClothesSecondKillListActivity.access$9300(this.activity);
+        KidClothesSecondKillListActivity.resetRequesting(this.activity);
     }
 }

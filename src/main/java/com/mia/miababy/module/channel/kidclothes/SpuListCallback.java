@@ -3,6 +3,7 @@ package com.mia.miababy.module.channel.kidclothes;
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.RecommendProduct;
 import com.mia.miababy.utils.AppUtils;
 
@@ -43,7 +44,7 @@ final class SpuListCallback extends ApiCallbacks.ResponseCallback<RecommendProdu
     }
 
     @Override
-    public final void onAlert(RecommendProduct dto) {
+    public final void onAlert(BaseDTO dto) {
         super.onAlert(dto);
     }
 
@@ -60,9 +61,9 @@ final class SpuListCallback extends ApiCallbacks.ResponseCallback<RecommendProdu
     }
 
     @Override
-    public final void onRequestFinish() {
-        super.onRequestFinish();
-        KidClothesSpuListActivity.access$9800(this.activity);
+    public final void onStart() {
+        super.onStart();
+        KidClothesSpuListActivity.resetRequesting(this.activity);
         this.activity.recyclerView.onRefreshComplete();
     }
 }

@@ -14,6 +14,6 @@ final class SpuListRefreshListener implements PullToRefreshBase.OnRefreshListene
 
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
-        this.activity.refresh();
+        this.activity.reloadFirstPage();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.KidClothesSuitDetailDTO;
 import com.mia.miababy.model.KidClothesProductInfo;
 import com.mia.miababy.utils.AppUtils;
@@ -21,7 +22,7 @@ final class SuitDetailCallback extends ApiCallbacks.ResponseCallback<KidClothesS
     }
 
     @Override
-    public final void onAlert(KidClothesSuitDetailDTO dto) {
+    public final void onAlert(BaseDTO dto) {
         super.onAlert(dto);
         // An alert is treated like a network failure so the same empty-state handling applies.
         onError((VolleyError) null);
@@ -64,8 +65,8 @@ final class SuitDetailCallback extends ApiCallbacks.ResponseCallback<KidClothesS
     }
 
     @Override
-    public final void onRequestFinish() {
-        super.onRequestFinish();
+    public final void onStart() {
+        super.onStart();
         this.activity.recyclerView.onRefreshComplete();
         this.activity.isRequesting = false;
     }

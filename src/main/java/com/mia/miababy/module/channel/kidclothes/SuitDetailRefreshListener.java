@@ -14,6 +14,6 @@ final class SuitDetailRefreshListener implements PullToRefreshBase.OnRefreshList
 
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
-        this.activity.refresh();
+        this.activity.loadData();
     }
 }

@@ -35,8 +35,8 @@ final class SuitDetailSpuListCallback extends ApiCallbacks.ResponseCallback<Reco
     }
 
     @Override
-    public final void onRequestFinish() {
-        super.onRequestFinish();
+    public final void onStart() {
+        super.onStart();
         this.activity.isRequesting = false;
     }
 }

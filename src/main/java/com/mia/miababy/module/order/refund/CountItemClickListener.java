@@ -27,6 +27,6 @@ final class CountItemClickListener implements DialogInterface.OnClickListener {
         // Other text throws NumberFormatException.
         this.info.refundChooseCount = Integer.valueOf(options[which]);
         // The change is only reported after the view and the model have both been updated.
-        this.holder.listener.onRefundCountChanged(info);
+        this.holder.listener.onItemClick(info);
     }
 }

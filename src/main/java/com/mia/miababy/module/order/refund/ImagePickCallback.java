@@ -30,7 +30,7 @@ final class ImagePickCallback implements ImageUploadHelper.UploadCallback {
                 item.certificate_pic = image.url;
                 items.add(item);
             }
-            activity.applyRequest.certificatePics = items;
+            activity.applyRequest.certificates = items;
             activity.submitRequest(this.activity.applyRequest);
         }
     }

@@ -14,6 +14,6 @@ final class ProductItemClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.item.handleClick();
+		RefundProductItem.openProductDetail(this.item);
 	}
 }

@@ -15,6 +15,6 @@ final class ReturnApplyCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ReturnApplyItemViewHolder.onCancelClicked(this.holder);
+        this.holder.notifyCheckChanged();
     }
 }

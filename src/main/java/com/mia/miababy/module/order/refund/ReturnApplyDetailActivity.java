@@ -29,7 +29,7 @@ import com.mia.miababy.module.sns.publish.main.PublishMediaAdapter;
 import com.mia.miababy.module.sns.publish.media.ImagePreviewActivity;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.PictureUploader;
+import com.mia.miababy.utils.ImageUploadHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,11 +96,11 @@ public class ReturnApplyDetailActivity extends BaseActivity implements View.OnCl
             this.zhengzhouReturnTips.setText(this.warningNotice);
         }
         returnProductItem = this.findViewById(R.id.return_product);
-        returnProductItem.resetView();
+        returnProductItem.applyPadding();
         returnProductItem.setProduct(this.product);
         returnProductItem.setRturnProductPrice(true);
         returnProductItem.setAllProductClickable(false);
-        returnProductItem.updateView();
+        returnProductItem.hideAmount();
         // The quantity shown and later submitted is the product's return number, not
         // refundChooseCount.
         returnProductItem.setNumberOfApplications(this.product.getReturnNumber());
@@ -312,7 +312,7 @@ public class ReturnApplyDetailActivity extends BaseActivity implements View.OnCl
         return this.contentEdit.getText().toString();
     }
 
-    private void submitRequest(ReturnProductApi.ReturnSubmitParams params) {
+    void submitRequest(ReturnProductApi.ReturnSubmitParams params) {
         // The submitting flag blocks repeat requests from double taps. Nothing in this class sets
         // it back, so that is up to the callback.
         if (this.submitting) return;
@@ -342,7 +342,7 @@ public class ReturnApplyDetailActivity extends BaseActivity implements View.OnCl
         if (!activity.submitting) {
             activity.showProgressLoading();
             activity.submitting = true;
-            ReturnProductApi.checkReturnApply(params, new CheckReturnApplyCallback(activity));
+            ReturnProductApi.getIndemnityBeforePay(params, new ReturnBeforePayCallback2(activity));
         }
     }
 
@@ -370,7 +370,7 @@ public class ReturnApplyDetailActivity extends BaseActivity implements View.OnCl
     }
 
     static void uploadPictures(ReturnApplyDetailActivity activity, ArrayList list) {
-        new PictureUploader().upload(list, new ReturnPicUploadCallback(activity), UploadPicType.user_returns);
+        new ImageUploadHelper().upload(list, new ReturnPicUploadCallback(activity), UploadPicType.user_returns);
     }
 
     /**
@@ -384,7 +384,7 @@ public class ReturnApplyDetailActivity extends BaseActivity implements View.OnCl
         } else {
             dialog.setMessage(message);
         }
-        dialog.setSingleButton(activity.getString(buttonRes), new NoticeDialogClickListener(activity, messageRes));
+        dialog.setSingleButton(activity.getString(buttonRes), new ReturnDialogClickListener(activity, messageRes));
         dialog.show();
     }
 

@@ -39,7 +39,7 @@ public class ReturnApplyFooter extends LinearLayout implements View.OnClickListe
     private RelativeLayout reasonLayout;
     private GridView picGrid;
     private PublishMediaAdapter picAdapter;
-    ApplyRefundAdapter.OnItemSelectListener listener;
+    ReturnApplyAdapter.OnItemSelectListener listener;
     TextView reasonText;
     private TextView noticeLabel;
     private TextView noticeText;
@@ -124,7 +124,7 @@ public class ReturnApplyFooter extends LinearLayout implements View.OnClickListe
         this.picGrid.setAdapter(this.picAdapter);
     }
 
-    public void setListener(ApplyRefundAdapter.OnItemSelectListener listener) {
+    public void setListener(ReturnApplyAdapter.OnItemSelectListener listener) {
         this.listener = listener;
     }
 

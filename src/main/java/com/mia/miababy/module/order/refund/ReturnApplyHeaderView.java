@@ -45,7 +45,7 @@ public class ReturnApplyHeaderView extends LinearLayout implements View.OnClickL
         setOrientation(LinearLayout.VERTICAL);
         inflate(getContext(), R.layout.return_apply_product_header_item,this);
         this.productItem = (RefundProductItem) this.findViewById(R.id.return_product);
-        productItem.resetView();
+        productItem.applyPadding();
         productItem.setBackgroundColor(Color.WHITE);
         this.amountView = (BuyAmountView) this.findViewById(R.id.addsubtractView);
         this.amountView.setBuyAmountListener(this);
@@ -79,11 +79,11 @@ public class ReturnApplyHeaderView extends LinearLayout implements View.OnClickL
      */
     public final void bind(MYOrderProductInfo product, boolean hasChecked) {
         this.product = product;
-        this.productItem.resetView();
+        this.productItem.applyPadding();
         productItem.setProduct(product);
         this.productItem.setRturnProductPrice(true);
         productItem.setAllProductClickable(false);
-        productItem.updateView();
+        productItem.hideAmount();
         product.setReturnNumber(product.getReturnNumber() <= 0 ? 1 : product.getReturnNumber());
         amountView.setAmount(product.getReturnNumber());
         amountView.setMinAmount(1);

@@ -61,7 +61,7 @@ public class ReturnApplyItemViewHolder extends LinearLayout {
 		this.product = product;
 		// The product item is reset first so state from an earlier product does not carry into
 		// this one.
-		this.productItem.reset();
+		this.productItem.applyPadding();
 		this.productItem.setProduct(this.product);
 		this.productItem.setRturnProductPrice(true);
 		this.productItem.setAllProductClickable(false);

@@ -27,7 +27,7 @@ import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.SwipeBackActivity;
 import com.mia.miababy.module.sns.publish.media.ImagePreviewActivity;
 import com.mia.miababy.uiwidget.MYAlertDialog;
-import com.mia.miababy.utils.PicUploader;
+import com.mia.miababy.utils.ImageUploadHelper;
 import com.mia.miababy.utils.ToastUtils;
 
 import java.io.File;
@@ -383,7 +383,7 @@ View.OnClickListener, ReturnApplyAdapter.OnItemSelectListener{
 		} else {
 			dialog.setMessage(message);
 		}
-		dialog.setSingleButton(getString(R.string.I_get_it), new ErrorDialogClickListener(this));
+		dialog.setSingleButton(getString(R.string.I_get_it), new ReturnSuccessDialogListener(this));
 		dialog.show();
 	}
 
@@ -411,6 +411,6 @@ View.OnClickListener, ReturnApplyAdapter.OnItemSelectListener{
 	}
 
 	void uploadPics(ArrayList<String> paths) {
-		new PicUploader().upload(paths, new PicUploadListener(this), UploadPicType.user_returns);
+		new ImageUploadHelper().upload(paths, new ImagePickCallback(this), UploadPicType.user_returns);
 	}
 }

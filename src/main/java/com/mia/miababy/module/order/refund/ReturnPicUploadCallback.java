@@ -32,7 +32,7 @@ final class ReturnPicUploadCallback implements ImageUploadHelper.UploadCallback 
                 picList.add(picInfo);
             }
 
-            activity.requestParams.certificatePics = picList;
+            activity.requestParams.certificates = picList;
             activity.submitRequest(activity.requestParams);
         }
     }

@@ -35,7 +35,7 @@ final class ReturnReasonClickListener implements DialogInterface.OnClickListener
             activity.uploadCertificate.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         // The reason affects the before-pay state, so it is queried again.
-        activity.refreshBeforePay(ReturnApplyDetailActivity.getBeforePayType(this.activity, activity.product));
+        ReturnApplyDetailActivity.checkRequest(this.activity, ReturnApplyDetailActivity.buildRequestParams(this.activity, activity.product));
     }
 
 }

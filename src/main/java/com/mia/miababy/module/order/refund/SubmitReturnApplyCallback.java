@@ -41,9 +41,9 @@ final class SubmitReturnApplyCallback extends ApiCallbacks.ResponseCallback<Subm
         String reason = orderId != null ? orderId.approve_msg : null;
         if(reason != null && !TextUtils.isEmpty(reason)) {
             // -1 means no string resource is given and the text in reason is used.
-            ReturnApplyOldActivity.showSubmitResult(activity, -1, reason);
+            activity.showErrorDialog(-1, reason);
         } else {
-            ReturnApplyOldActivity.showSubmitResult(activity, R.string.order_refund_apply_success, null);
+            activity.showErrorDialog(R.string.order_refund_apply_success, null);
         }
     }
 

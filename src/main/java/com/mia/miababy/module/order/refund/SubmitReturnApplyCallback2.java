@@ -41,9 +41,9 @@ final class SubmitReturnApplyCallback2 extends ApiCallbacks.ResponseCallback<Sub
         // A server approval message takes priority over the default success text; -1 is passed as
         // the title argument in that case.
         if (applyOrderId != null && !TextUtils.isEmpty(applyOrderId.approve_msg)) {
-            ReturnApplyDetailActivity.showResultDialog(activity, -1, R.string.I_get_it, applyOrderId.approve_msg);
+            ReturnApplyDetailActivity.showNoticeDialog(activity, -1, R.string.I_get_it, applyOrderId.approve_msg);
         } else {
-            ReturnApplyDetailActivity.showResultDialog(activity, R.string.order_refund_apply_success, R.string.I_get_it, null);
+            ReturnApplyDetailActivity.showNoticeDialog(activity, R.string.order_refund_apply_success, R.string.I_get_it, null);
         }
     }
 
@@ -61,7 +61,7 @@ final class SubmitReturnApplyCallback2 extends ApiCallbacks.ResponseCallback<Sub
         // empty no dialog is shown.
         if (dto.code == 1819) {
             if (TextUtils.isEmpty(dto.alert) && TextUtils.isEmpty(dto.msg)) return;
-            ReturnApplyDetailActivity.showResultDialog(activity, 0, R.string.go_bind, TextUtils.isEmpty(dto.msg) ? dto.alert : dto.msg);
+            ReturnApplyDetailActivity.showNoticeDialog(activity, 0, R.string.go_bind, TextUtils.isEmpty(dto.msg) ? dto.alert : dto.msg);
         }
     }
 

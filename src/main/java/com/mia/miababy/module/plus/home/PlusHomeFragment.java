@@ -131,11 +131,11 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
 	}
 
 	private void loadRankList() {
-		PlusApi.requestWeekRank(new PlusRankListCallback(this));
+		PlusApi.requestPlusRank(new PlusRankListCallback(this));
 	}
 
 	private void loadWeekRank() {
-		PlusApi.requestPlusRank(new PlusWeekRankCallback(this));
+		PlusApi.requestWeekRank(new PlusWeekRankCallback(this));
 	}
 
 	private void loadChannelBanners() {

@@ -37,7 +37,7 @@ final class PlusOnWaySaleListRequestListener extends ApiCallbacks.ResponseCallba
             this.activity.saleList.clear();
         }
         if(dto.content != null && dto.content.onway_sale_list != null && !dto.content.onway_sale_list.isEmpty()){
-            this.activity.addData(dto.content.onway_sale_list);
+            PlusOnWaySaleActivity.appendSaleList(this.activity, dto.content.onway_sale_list);
             // Here a false hasMoreData means more pages may follow, which is the reverse of what
             // the name suggests.
             this.activity.hasMoreData = false;

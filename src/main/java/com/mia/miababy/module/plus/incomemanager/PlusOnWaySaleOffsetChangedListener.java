@@ -24,7 +24,7 @@ final class PlusOnWaySaleOffsetChangedListener implements AppBarLayout.OnOffsetC
             alpha = Math.abs(verticalOffset) * 255 / headerHeight;
         }
 
-        this.activity.updateTitleBarAlpha(alpha);
+        PlusOnWaySaleActivity.updateHeaderAlpha(this.activity, alpha);
         // Status bar style 3 is used while fully expanded and style 2 after any scroll.
         this.activity.setStatusBarStyle(verticalOffset == 0 ? 3 : 2);
     }

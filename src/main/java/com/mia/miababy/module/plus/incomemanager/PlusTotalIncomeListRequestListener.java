@@ -30,7 +30,7 @@ final class PlusTotalIncomeListRequestListener extends ApiCallbacks.ResponseCall
 
         // The header updates from the first page only, using the current query's type and status.
         if(dto.content != null && dto.content.totalIncomeInfo != null && activity.currentQuery.page == 1) {
-            activity.headerView.setData(activity.currentQuery.queryType, activity.currentQuery.queryStatus, dto.content.totalIncomeInfo);
+            activity.headerView.bindData(activity.currentQuery.isThisMonth, activity.currentQuery.isThisToday, dto.content.totalIncomeInfo);
         }
 
         // Page 1 scrolls to the top and clears items before new rows are added.
@@ -44,7 +44,7 @@ final class PlusTotalIncomeListRequestListener extends ApiCallbacks.ResponseCall
             activity.currentQuery.page += 1;
             activity.adapter.notifyDataSetChanged();
         } else {
-            activity.setHasMoreData();
+            activity.noMoreData = true;
             // An empty first result becomes one "no data" placeholder row.
             if (activity.items == null || activity.items.isEmpty()) {
                 activity.items.add(MYItemLoading.getEmptyData("没有数据"));
@@ -75,7 +75,7 @@ final class PlusTotalIncomeListRequestListener extends ApiCallbacks.ResponseCall
     @Override
     public final void onStart() {
         PlusTotalIncomeActivity activity = this.activity;
-        activity.refreshListComplete();
+        activity.loading = false;
         activity.setFullLoadComplete();
 
         activity.dismissProgressLoading();

@@ -21,6 +21,6 @@ final class ActionCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
-        this.headerView.bindData();
+        BrandDetailHeaderView.updateCollectState(this.headerView);
     }
 }

@@ -247,6 +247,7 @@ public class BrandDetailHeaderView extends LinearLayout implements View.OnClickL
 
 
     final class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final BrandDetailHeaderView headerView = BrandDetailHeaderView.this;
         private final int viewTypeProduct = 0;
         private final int viewTypeMore = 1;
 

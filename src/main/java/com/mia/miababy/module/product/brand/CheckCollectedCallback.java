@@ -17,6 +17,6 @@ final class CheckCollectedCallback extends ApiCallbacks.ResponseCallback<CheckCo
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         this.headerView.brand.fancied_by_me = ((CheckCollectedDTO) baseDTO).isCollected();
-        this.headerView.bindData();
+        BrandDetailHeaderView.updateCollectState(this.headerView);
     }
 }

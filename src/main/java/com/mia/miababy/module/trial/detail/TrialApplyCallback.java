@@ -23,7 +23,7 @@ final class TrialApplyCallback extends ApiCallbacks.ResponseCallback {
 		super.onStart();
 		// onStart clears the progress loading and refreshes the apply button state.
 		activity.dismissProgressLoading();
-		TrialDetailActivity.updateApplyButton(activity);
+		activity.updateApplyButton();
 	}
 
 	@Override
@@ -38,9 +38,9 @@ final class TrialApplyCallback extends ApiCallbacks.ResponseCallback {
 		// Only codes 50007 and 50008 open a dialog; any other alert code shows nothing from this
 		// override.
 		if (dto.code == 50007) {
-			TrialDetailActivity.showBabyInfoDialog(activity, dto.msg);
+			TrialDetailActivity.showConfirmDialog(activity, dto.msg);
 		} else if (dto.code == 50008) {
-			TrialDetailActivity.showDismissDialog(activity, dto.msg);
+			TrialDetailActivity.showMessageDialog(activity, dto.msg);
 		}
 	}
 }

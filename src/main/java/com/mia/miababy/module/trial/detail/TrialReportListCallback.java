@@ -23,7 +23,7 @@ final class TrialReportListCallback extends ApiCallbacks.ResponseCallback {
 	public final void onStart() {
 		super.onStart();
 		// Loading state is reset as the response starts being handled.
-		TrialDetailReportFragment.resetLoading(this.fragment);
+		this.fragment.loading = false;
 		this.fragment.pageLoadingView.showContent();
 		this.fragment.adapter.notifyDataSetChanged();
 	}

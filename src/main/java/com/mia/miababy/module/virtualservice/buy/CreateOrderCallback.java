@@ -29,7 +29,7 @@ final class CreateOrderCallback extends ApiCallbacks.ResponseCallback<OrderCreat
 			activity.orderId = result.ck_superior_order_code;
 			if(TextUtils.isEmpty(activity.orderId) || TextUtils.isEmpty(activity.orderToken)){
 				activity.dismissProgressLoading();
-				activity.showBuyFailDialog(result.code, result.alert);
+				ServiceProductCheckOutActivity.showCreateOrderError(activity, result.code, result.alert);
 				return;
 			}
 			if (result.result == 0) {
@@ -48,7 +48,7 @@ final class CreateOrderCallback extends ApiCallbacks.ResponseCallback<OrderCreat
 				activity.pollTimer.schedule(new PollingTask(this), 0, activity.pollIntervalMs);
 			} else {
 				activity.dismissProgressLoading();
-				activity.showBuyFailDialog(result.code, result.alert);
+				ServiceProductCheckOutActivity.showCreateOrderError(activity, result.code, result.alert);
 			}
 		}
 	}
@@ -57,7 +57,7 @@ final class CreateOrderCallback extends ApiCallbacks.ResponseCallback<OrderCreat
 	public final void onAlert(BaseDTO baseDTO) {
 		activity.dismissProgressLoading();
 		if (baseDTO != null) {
-			activity.showBuyFailDialog(baseDTO.code, baseDTO.alert);
+			ServiceProductCheckOutActivity.showCreateOrderError(activity, baseDTO.code, baseDTO.alert);
 		}
 	}
 

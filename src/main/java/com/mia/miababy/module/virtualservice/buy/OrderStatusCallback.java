@@ -25,7 +25,7 @@ final class OrderStatusCallback extends ApiCallbacks.ResponseCallback<OrderCreat
 		activity.pollTimer.cancel();
 		activity.pollTimer = null;
 		if (baseDTO != null) {
-			activity.showBuyFailDialog(baseDTO.code, baseDTO.alert);
+			ServiceProductCheckOutActivity.showCreateOrderError(activity, baseDTO.code, baseDTO.alert);
 		}
 	}
 
@@ -45,7 +45,7 @@ final class OrderStatusCallback extends ApiCallbacks.ResponseCallback<OrderCreat
 				activity.dismissProgressLoading();
 				activity.pollTimer.cancel();
 				activity.pollTimer = null;
-				activity.showBuyFailDialog(rst.content.code, rst.content.alert);
+				ServiceProductCheckOutActivity.showCreateOrderError(activity, rst.content.code, rst.content.alert);
 			} else if (rst.content.result == 2) {
 				activity.pollTimer.cancel();
 				activity.pollTimer = null;

@@ -17,7 +17,7 @@ final class PollingTask extends TimerTask {
 		if (Looper.myLooper() == null) {
 			Looper.prepare();
 		}
-		parent.activity.requestOrderStatus();
+		ServiceProductCheckOutActivity.pollOrderStatus(parent.activity);
 	}
 
 }

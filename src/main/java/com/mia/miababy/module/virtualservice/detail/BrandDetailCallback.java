@@ -21,7 +21,7 @@ final class BrandDetailCallback extends ApiCallbacks.ResponseCallback<MYServiceB
         activity.updateErrorState(false);
         activity.adapter.clear();
         activity.detailDto = (MYServiceBrandDetailDTO) baseDto;
-        activity.showDetail();
+        activity.bindData();
     }
 
     @Override
@@ -35,7 +35,7 @@ final class BrandDetailCallback extends ApiCallbacks.ResponseCallback<MYServiceB
         // A count of 1 or less is taken as no loaded content, so the full error view replaces the
         // page; otherwise the default error handling runs over the existing content.
         if(activity.refreshListView.getRefreshableView().getCount() <= 1) {
-            activity.showErrorView(true);
+            activity.updateErrorState(true);
         } else {
             super.onError(error);
         }
@@ -44,7 +44,7 @@ final class BrandDetailCallback extends ApiCallbacks.ResponseCallback<MYServiceB
     @Override
     public final void onAlert(BaseDTO baseDto) {
         if(activity.refreshListView.getRefreshableView().getCount() <= 1) {
-            activity.showErrorView(true);
+            activity.updateErrorState(true);
         } else {
             super.onAlert(baseDto);
         }

@@ -24,7 +24,7 @@ final class FormatInfoCallback extends ApiCallbacks.ResponseCallback<ServiceProd
     @Override
     public final void onSuccess(BaseDTO baseDataDto) {
         activity.formatInfo = ((ServiceProductFormatDto) baseDataDto).content;
-        ServiceProductInfoActivity.refreshFormatInfo(activity);
+        ServiceProductInfoActivity.onFormatInfoLoaded(activity);
     }
 
     @Override
@@ -50,7 +50,7 @@ final class FormatInfoCallback extends ApiCallbacks.ResponseCallback<ServiceProd
         // Hides both loaders and refreshes the buttons as the request starts.
         activity.loadingView.hideLoading();
         activity.dismissProgressLoading();
-        ServiceProductInfoActivity.updateActionButtons(activity);
+        ServiceProductInfoActivity.clearLoading(activity);
     }
 
     @Override

@@ -23,12 +23,12 @@ final class LoadProductCallback extends ApiCallbacks.ResponseCallback<ServicePro
         // Action buttons are shown before productInfo is assigned and the views are refreshed.
         activity.showActionButtons();
         activity.productInfo = ((ServiceProductDto) baseDataDto).content;
-        ServiceProductInfoActivity.refreshProductViews(activity);
+        ServiceProductInfoActivity.showProductInfo(activity);
     }
 
     @Override
     public final void onAlert(BaseDTO baseDataDto) {
-        ServiceProductInfoActivity.hideLoadingState(activity);
+        ServiceProductInfoActivity.hideActionButtons(activity);
         if (baseDataDto == null)
             return;
 
@@ -51,12 +51,12 @@ final class LoadProductCallback extends ApiCallbacks.ResponseCallback<ServicePro
     public final void onStart() {
         // The loading view is hidden at request start, not on completion.
         activity.loadingView.hideLoading();
-        ServiceProductInfoActivity.updateActionButtons(activity);
+        ServiceProductInfoActivity.clearLoading(activity);
     }
 
     @Override
     public final void onError(VolleyError error) {
-        ServiceProductInfoActivity.hideLoadingState(activity);
+        ServiceProductInfoActivity.hideActionButtons(activity);
         if (activity.productInfo == null) {
             activity.loadingView.showNetworkError();
         } else {

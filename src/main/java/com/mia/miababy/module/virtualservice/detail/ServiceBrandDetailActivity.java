@@ -102,14 +102,14 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
 	protected void onResume() {
 		super.onResume();
 		Analytics.addPageParam(this, "", this.brandId, this.mUuid);
-		headerView.startPlay();
+		headerView.startAutoPlay();
 		applyScrollAlpha(0);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		headerView.stopPlay();
+		headerView.stopAutoPlay();
 	}
 
 	@Override

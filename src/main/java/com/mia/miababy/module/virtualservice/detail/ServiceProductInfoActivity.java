@@ -167,7 +167,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
         header.setBottomLineVisible(false);
         header.invalidate();
 
-        city = LocationCache.getCurrentCity();
+        city = LocationCache.getCity();
         Uri uri = getIntent().getData();
         // A deep link with a query "id" takes precedence. Without a URI, the id comes from the
         // "serviceProductId" extra and may be null, which loadProduct shows as the "not exist"
@@ -560,7 +560,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
                     // Orders the first SKU with quantity "1". OrderCheckOutCallback keeps the SKU
                     // for the checkout step.
                     ApiRequest.checkoutService(skuInfo.sku_info.sku_id, "1", null,
-                            new OrderCheckOutCallback(activity, skuInfo));
+                            new BuyNowCallback(activity, skuInfo));
                 }
             } else {
                 activity.formatDialog = new ServiceFormatDialog(activity, activity.formatInfo);

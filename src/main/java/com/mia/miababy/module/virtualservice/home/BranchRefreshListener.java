@@ -16,8 +16,8 @@ final class BranchRefreshListener implements PullToRefreshBase.OnRefreshListener
     public final void onRefresh(PullToRefreshBase refreshBase) {
         ServiceBranchShopListActivity activity = this.activity;
         // Paging is reset before loading so that the callback sees page 0 and clears the adapter.
-        ServiceBranchShopListActivity.resetPaging(activity);
-        ServiceBranchShopListActivity.clearBranches(activity);
+        activity.page = 0;
+        activity.isLastPage = false;
         activity.loadBranches();
     }
 }

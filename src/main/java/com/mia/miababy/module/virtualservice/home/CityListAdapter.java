@@ -28,7 +28,7 @@ final class CityListAdapter extends RequestAdapter.ItemViewFactory {
 	
 	@Override
 	public final View getView(MYData data, int position, boolean cacheCall, boolean scrolling, View itemView, ViewGroup parent) {
-		int type = getItemType(position);
+		int type = getItemViewType(position);
         
         // createView
         if(itemView == null) {
@@ -52,7 +52,7 @@ final class CityListAdapter extends RequestAdapter.ItemViewFactory {
         case TYPE_CITY:
         	CityListItemCityView cityItemView = (CityListItemCityView) itemView;
         	// The divider shows only between two cities in a row, and never while scrolling.
-        	boolean showLine = !scrolling && getItemType(position + 1) == type;
+        	boolean showLine = !scrolling && getItemViewType(position + 1) == type;
 			cityItemView.bindCity((MYCity)data, showLine);
             break;
         case TYPE_HOT_CITY:
@@ -73,14 +73,14 @@ final class CityListAdapter extends RequestAdapter.ItemViewFactory {
 	}
 
 	@Override
-	public final int getItemType(int position) {
+	public final int getItemViewType(int position) {
 		// Type comes from the item class; unknown data falls back to the base type and getView
 		// returns null.
-		MYData data = this.activity.cityAdapter.getItemAt(position);
+		MYData data = this.activity.cityAdapter.getItem(position);
     	if(data instanceof CityListActivity.SectionInfo) return TYPE_SECTION;
     	if(data instanceof MYCity) return TYPE_CITY;
     	if(data instanceof CityListActivity.CityListData) return TYPE_HOT_CITY;
-    	return super.getItemType(position);
+    	return super.getItemViewType(position);
 	}
 
 	@Override

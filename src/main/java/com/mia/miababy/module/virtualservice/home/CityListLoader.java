@@ -24,7 +24,7 @@ final class CityListLoader extends RequestAdapter.ListLoadCallback {
 	 * hot cities present the first group starts at row 2.
 	 */
 	@Override
-	public final void load(RequestAdapter.PageRequest request) {
+	public final void loadData(RequestAdapter.PageRequest request) {
 		ArrayList list = new ArrayList();
 		ArrayList<String> tips = new ArrayList<String>();
     	// hot city
@@ -46,7 +46,7 @@ final class CityListLoader extends RequestAdapter.ListLoadCallback {
     		tips.add(group.initial);
     	}
     	// view
-    	request.setResult(list);
+    	request.onRequestSuccess(list);
     	activity.indexSlideView.setSections(tips);
 	}
 
@@ -57,7 +57,7 @@ final class CityListLoader extends RequestAdapter.ListLoadCallback {
 	public final void loadMore(RequestAdapter.PageRequest request) {}
 	
 	@Override
-	protected final void onLoadSuccess(ArrayList<? extends MYData> result) {
+	protected final void onDataLoaded(ArrayList<? extends MYData> result) {
 		activity.loadingView.showContent();
 		activity.cityAdapter.notifyDataSetChanged();
 	}

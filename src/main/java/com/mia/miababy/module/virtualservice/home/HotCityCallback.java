@@ -20,12 +20,12 @@ final class HotCityCallback extends ApiCallbacks.ResponseCallback<ServiceHotCity
 	@Override
 	public final void onSuccess(BaseDTO baseDTO) {
 		this.activity.cities = ((ServiceHotCityDTO)baseDTO).hotCity.cities;
-		this.activity.cityAdapter.startLoad();
+		this.activity.cityAdapter.loadData();
 	}
 	
 	@Override
 	public final void onError(VolleyError error) {
-		this.activity.cityAdapter.startLoad();
+		this.activity.cityAdapter.loadData();
 	}
 	
 

@@ -14,7 +14,7 @@ final class LoadMoreListener implements OnLoadMoreListener {
      */
     @Override
     public final void onLoadMore() {
-        if (!activity.hasMore) {
+        if (!activity.isLastPage) {
             activity.loadBranches();
         }
     }

@@ -81,6 +81,6 @@ public class ServiceBranchShopListActivity extends BaseActivity {
     // 返回为空时视为已到最后一页
     void onBranchListLoaded(MYServiceBrandListDTO dto) {
         isLastPage = dto.content == null || dto.content.branchInfo == null || dto.content.branchInfo.size() == 0;
-        branchAdapter.updateData(dto.content == null ? null : dto.content.branchInfo);
+        branchAdapter.addBranches(dto.content == null ? null : dto.content.branchInfo);
     }
 }

@@ -21,7 +21,7 @@ public class ServiceCategoryDetailFragment extends ServiceHomeFragment {
         super.onCreate(savedInstanceState);
         if (this.getArguments() != null) {
             categoryId = getArguments().getString("category_id");
-            cityListMode = getArguments().getBoolean("category_detail");
+            cityList = getArguments().getBoolean("category_detail");
         }
     }
 

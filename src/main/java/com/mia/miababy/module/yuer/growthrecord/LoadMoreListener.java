@@ -1,6 +1,7 @@
 package com.mia.miababy.module.yuer.growthrecord;
 
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
+import com.mia.miababy.api.BabyFoodApi;
 
 final class LoadMoreListener implements OnLoadMoreListener {
     final YuerGrowthRecordActivity activity;
@@ -20,7 +21,10 @@ final class LoadMoreListener implements OnLoadMoreListener {
             }
         } else if (activity.noMoreProducts) {
         } else {
-            YuerGrowthRecordActivity.access$12000(activity);
+            if (!activity.isProductLoading) {
+                activity.isProductLoading = true;
+                BabyFoodApi.getDiaryRecommendItems(0, activity.productPage, activity.resultDesc, new RecommendProductCallback(activity));
+            }
         }
     }
 }

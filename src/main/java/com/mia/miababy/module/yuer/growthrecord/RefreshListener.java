@@ -15,7 +15,7 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener {
         if (activity.isLoading) {
             return;
         }
-        YuerGrowthRecordActivity.access$11500(activity);
+        activity.recordPage = 1;
         // Resets paging so a later load-more can fetch records again after the refresh.
         activity.noMoreRecords = false;
         if (activity.recordType == 1) {

@@ -256,6 +256,7 @@ public class YuerGrowthRecordActivity extends BaseActivity implements View.OnCli
      * (type 0): header, then knowledgeList rows, then product rows of two items each.
      */
     final class YuerGrowthRecordAdapter extends BaseAdapter {
+        final YuerGrowthRecordActivity activity = YuerGrowthRecordActivity.this;
         private final int viewTypeHeader = 0;
         private final int viewTypeRecord = 1;
         private final int viewTypeKnowledge = 2;
@@ -407,7 +408,7 @@ public class YuerGrowthRecordActivity extends BaseActivity implements View.OnCli
             } else {
                 headerContainer = new YuerGrowthHeaderContenter(YuerGrowthRecordActivity.this);
             }
-            headerContainer.clearViews();
+            headerContainer.clearAll();
 
             if (recordType == 0) {
                 // With no detail data the header stays empty and the page switches to the error

@@ -33,7 +33,7 @@ final class HotRecipesRequestCallback extends ApiCallbacks.ResponseCallback {
 		// A null or empty list marks the end of data, but any non-null items are still appended
 		// below.
 		if(result.content.getRecipe_list() == null || result.content.getRecipe_list().isEmpty()) {
-			activity.setNoMoreData();
+			activity.hasLoaded = true;
 		}
 
 		if(result.content.getRecipe_list() != null) {
@@ -52,7 +52,7 @@ final class HotRecipesRequestCallback extends ApiCallbacks.ResponseCallback {
 	public final void onStart() {
 		super.onStart();
 		activity.refreshView.onRefreshComplete();
-		activity.hideLoading();
+		activity.isLoading = false;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ final class RecipesDetailRequestCallback extends ApiCallbacks.ResponseCallback {
 	public final void onStart() {
 		super.onStart();
 		activity.recyclerView.onRefreshComplete();
-		activity.hideLoading();
+		activity.isLoading = false;
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class CanEatIndexActivity extends BaseActivity implements View.OnClickLis
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(rightTitle, "alpha", 0.0F, 1.0F);
         TextView title = rightTitle;
         ValueAnimator sizeAnimator = ValueAnimator.ofInt(0, UiUtils.dpToPx(55.0F));
-        sizeAnimator.addUpdateListener(new RightTitleUpdateListener(this, title));
+        sizeAnimator.addUpdateListener(new WidthAnimatorUpdateListener(this, title));
         AnimatorSet set = new AnimatorSet();
         set.playTogether(alphaAnimator, sizeAnimator);
         set.setDuration(1000L);

@@ -15,7 +15,7 @@ final class CropConfirmListener implements View.OnClickListener {
         // Blocks the save button during saveCroppedImage; it is enabled again afterward even if
         // saving failed quietly.
         this.activity.saveButton.setClickable(false);
-        this.activity.saveCroppedImage();
+        MYCropActivity.saveAndFinish(this.activity);
         this.activity.saveButton.setClickable(true);
     }
 }

@@ -45,7 +45,7 @@ final class TrialCenterListCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        TrialCenterListFragment.refreshPage(fragment);
+        fragment.isLoading = false;
         fragment.listView.onRefreshComplete();
     }
 }

@@ -12,7 +12,7 @@ final class TrialFreeGiftboxErrorRefreshListener implements PageLoadingView.OnEr
     @Override
     public final void onErrorRefreshClick() {
         if (!fragment.isLoading) {
-            TrialFreeGiftboxListFragment.resetPage(fragment);
+            fragment.page = 1;
             fragment.isEnd = false;
             fragment.loadData();
         }

@@ -45,7 +45,7 @@ final class TrialFreeGiftboxListCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        TrialFreeGiftboxListFragment.refreshPage(fragment);
+        fragment.isLoading = false;
         fragment.listView.onRefreshComplete();
     }
 }

@@ -20,7 +20,7 @@ final class DeleteBabyCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
     public final void onData(BaseDTO data) {
         super.onData(data);
         if (this.confirmListener.recordHeader.listener != null) {
-            this.confirmListener.recordHeader.listener.onBabyChanged(null);
+            this.confirmListener.recordHeader.listener.onRecordClick(null);
         }
         AppUtils.showToast(R.string.account_baby_info_delete_baby_tip);
     }

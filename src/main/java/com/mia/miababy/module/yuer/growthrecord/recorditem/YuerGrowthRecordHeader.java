@@ -232,7 +232,7 @@ public class YuerGrowthRecordHeader extends LinearLayout implements View.OnClick
         MYAlertDialog confirmDialog = new MYAlertDialog(this.getContext(), R.string.tips);
         confirmDialog.setMessage(getContext().getResources().getString(R.string.baby_info_delete_tip, babyInfo.baby_nickname));
         confirmDialog.setNegativeButton(R.string.cancel, (new RecordHeaderDismissListener(this)));
-        confirmDialog.setPositiveButton(R.string.delete, new RecordHeaderDeleteListener(this));
+        confirmDialog.setPositiveButton(R.string.delete, new DeleteBabyConfirmListener(this));
         confirmDialog.show();
         return true;
     }

@@ -32,7 +32,7 @@ final class CommentListCallback extends ApiCallbacks.ResponseCallback {
             // is not changed.
             arrayList.addAll(commentListDto.content.comment_info);
             if (activity.hotTitleData != null) {
-                activity.hotTitleData.tag = this.tag;
+                activity.hotTitleData.sort = this.tag;
             }
             // The true flag marks this as a loaded page, not a single new comment from
             // CommentSubmitCallback.

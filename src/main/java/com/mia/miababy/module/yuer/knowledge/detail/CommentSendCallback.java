@@ -32,7 +32,7 @@ final class CommentSendCallback extends ApiCallbacks.ResponseCallback {
         CommentSubmitDto commentSubmitDto = (CommentSubmitDto) baseDTO;
         // The input is cleared and closed on any data response, even when the response carries no
         // comment_info.
-        activity.commentInput.clearText();
+        activity.commentInput.clearInput();
         activity.commentInput.dismiss();
         if (commentSubmitDto != null && commentSubmitDto.content != null && commentSubmitDto.content.comment_info != null) {
             MYComment comment = commentSubmitDto.content.comment_info;

@@ -22,7 +22,7 @@ final class RelateSubjectCallback extends ApiCallbacks.ResponseCallback {
         super.onData(relateSubjectDTO);
         // An empty or missing list is handed to access$10000 and pageIndex is left as it was.
         if (relateSubjectDTO.content == null || relateSubjectDTO.content.relate_subjects == null || relateSubjectDTO.content.relate_subjects.isEmpty()) {
-            ParentingKnowledgeDetailActivity.access$10000(activity);
+            activity.loadedAll = true;
         } else {
             // The section header (argument 8) is added only for the first page so later pages
             // append under the same header.

@@ -16,6 +16,6 @@ final class SendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ParentingKnowledgeDetailActivity.access$11600(activity);
+        ParentingKnowledgeDetailActivity.sendComment(activity);
     }
 }

@@ -36,7 +36,7 @@ final class SubjectLoadCallback extends ApiCallbacks.ResponseCallback {
             // The share button stays INVISIBLE rather than GONE when share_info is null or empty,
             // so the header layout keeps its space.
             activity.mHeader.getRightButton().setVisibility(activity.subject.share_info != null && !activity.subject.share_info.isEmpty() ? View.VISIBLE : View.INVISIBLE);
-            ParentingKnowledgeDetailActivity.access$11700(activity);
+            ParentingKnowledgeDetailActivity.appendBlogMeta(activity);
             // Replies are requested only after subject is set, since later callbacks read
             // activity.subject without a null check.
             activity.loadSubReplies("hot", false);

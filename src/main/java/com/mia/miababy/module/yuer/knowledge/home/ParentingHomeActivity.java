@@ -63,7 +63,7 @@ public class ParentingHomeActivity extends BaseActivity implements View.OnClickL
 				this.finish();
 				break;
 			case R.id.searchView:
-				ActivityLauncher.openGroupSearchWithTab(this, MYGroupSearchActivity.KNOWLEDGE_TAB);
+				ActivityLauncher.openGroupSearchWithTab(this, MYGroupSearchActivity.PARENTING_TAB);
 				break;
 		}
 	}
