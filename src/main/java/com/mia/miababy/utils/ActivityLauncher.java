@@ -2290,4 +2290,14 @@ public final class ActivityLauncher {
         intent.putExtra("itemSaleUrl", type.item_type_url.url);
         start(context, intent);
     }
+
+    /** plus.user dialogs, plus.shop.PlusShopLayerView, setting and profile rows (tab 0: teacher, 1: WeChat QR upload).
+     *  The my-teacher screen (MyTeacherActivity and its QR-code tab) is not in the tree: nothing opens. */
+    public static void openMyTeacher(Context context, int tab) {
+    }
+
+    /** homepage.view.HeaderLayoutListener, when the promote column shows below the status bar. The newer guide
+     *  it opened over the column is not in the tree: nothing opens. */
+    public static void onPromoteColumnShown() {
+    }
 }

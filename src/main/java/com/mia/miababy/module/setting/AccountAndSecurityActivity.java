@@ -133,8 +133,7 @@ public class AccountAndSecurityActivity extends BaseActivity implements View.OnC
                 break;
             }
             case R.id.wechat_info: {
-                // The my-teacher screen (its WeChat QR tab) is not in the tree (no MyTeacherActivity, no route).
-                // ActivityLauncher.openMyTeacher(this, 1);
+                ActivityLauncher.openMyTeacher(this, 1);
                 break;
             }
             case R.id.bindAliAccount:{

@@ -232,8 +232,7 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
 				ActivityLauncher.openCamera(this, 1001, new CameraActivity.CameraOptions());
 				break;
 			case R.id.weChat_code_container:
-				// The my-teacher screen (its WeChat QR tab) is not in the tree (no MyTeacherActivity, no route).
-				// ActivityLauncher.openMyTeacher(this,1);
+				ActivityLauncher.openMyTeacher(this,1);
 				break;
 			case R.id.user_state_container:
                 ownBabyState=getString(R.string.user_state_own_baby);

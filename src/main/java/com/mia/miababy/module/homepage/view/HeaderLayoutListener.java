@@ -31,9 +31,7 @@ final class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         // Only when the promote column lies below the status bar
         if (iArr[1] - UiUtils.getStatusBarHeight() - UiUtils.dpToPx(10.0f) > 0) {
             this.headerView.getContext();
-            // The newer guide opened here over the promote column is not in the tree (no screen, no
-            // ActivityLauncher route): only the daily prompt is counted.
-            // ActivityLauncher.onPromoteColumnShown();
+            ActivityLauncher.onPromoteColumnShown();
             GeneralCache.incrementDailyPrompt();
         }
     }

@@ -88,7 +88,7 @@ public class BrandRecommendListActivity extends BaseActivity {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecommendListViewHolder(this, new OutletProductView(BrandRecommendListActivity.this));
+            return new RecommendViewHolder2(this, new OutletProductView(BrandRecommendListActivity.this));
         }
 
         @Override

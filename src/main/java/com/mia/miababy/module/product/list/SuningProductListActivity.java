@@ -83,7 +83,7 @@ public class SuningProductListActivity extends BaseActivity implements SuningSel
         adapter.setLoadMoreView(new WithdrawLoadMoreView());
         emptyView = LayoutInflater.from(this).inflate(R.layout.mia_commons_page_view_empty, null);
         ((TextView) emptyView.findViewById(R.id.page_view_empty_text)).setText(R.string.search_detail_empty_text);
-        adapter.setCustomEmptyView(emptyView);
+        adapter.setHeaderView(emptyView);
 
         recyclerView.getRefreshableView().setLayoutManager(new LinearLayoutManager(this));
         recyclerView.getRefreshableView().setAdapter(adapter);
