@@ -178,14 +178,14 @@ public final class ActivityNavigator {
 
     public static void openProduct(Context context, String arg1) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
         intent.putExtra("id", arg1);
         start(context, intent);
     }
 
     public static void openProductDetail(Context context, String arg1) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
         intent.putExtra("id", arg1);
         start(context, intent);
     }
@@ -402,14 +402,14 @@ public final class ActivityNavigator {
 
     public static void startProductDetail(Context context, String arg1) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
         intent.putExtra("id", arg1);
         start(context, intent);
     }
 
     public static void startProductDetailActivity(Context context, String arg1) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
         intent.putExtra("id", arg1);
         start(context, intent);
     }
@@ -452,7 +452,7 @@ public final class ActivityNavigator {
 
     public static void startServiceProductDetail(Context context, String arg1) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
         intent.putExtra("id", arg1);
         start(context, intent);
     }
@@ -527,7 +527,7 @@ public final class ActivityNavigator {
 
     public static void toProductDetail(Context context, String arg1) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
         intent.putExtra("id", arg1);
         start(context, intent);
     }

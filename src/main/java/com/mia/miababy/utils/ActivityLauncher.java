@@ -1175,7 +1175,7 @@ public final class ActivityLauncher {
 
     public static void openProductDetail(Context context, String arg1) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
         intent.putExtra("id", arg1);
         start(context, intent);
     }
@@ -1828,7 +1828,7 @@ public final class ActivityLauncher {
 
     public static void startProductDetailActivity(Context context, String arg1, Serializable arg2) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
         intent.putExtra("id", arg1);
         intent.putExtra("productType", arg2);
         start(context, intent);

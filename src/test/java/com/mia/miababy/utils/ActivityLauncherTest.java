@@ -22,9 +22,9 @@ public class ActivityLauncherTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher.openProductDetail(activity, "1234");
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.mia.miababy.module.product.detail.ProductDetailActivity",
+        assertEquals("com.mia.miababy.module.product.detail.AllProductDetailActivity",
                 started.getComponent().getClassName());
-        // ProductDetailActivity reads its product from getStringExtra("id").
+        // AllProductDetailActivity reads an in-app click's product from getStringExtra("id").
         assertEquals("1234", started.getStringExtra("id"));
     }
 

@@ -4,14 +4,17 @@ import android.content.Intent;
 
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.product.detail.AllProductDetailActivity;
 import com.mia.miababy.module.product.detail.ProductDetailActivity;
 import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -30,10 +33,13 @@ public class ProductDetailActivityTest {
     public void pageShowsTheProductOnceDetailAndSaleInfoAreIn() throws Exception {
         BackendServer backend = StartPath.serve(new File("src/test/resources/product-data"));
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
-            intent.putExtra("id", "1001");
-            intent.putExtra("itemType", 1);
-            intent.putExtra("itemSaleUrl", "/item/saleInfo/");
+            // Opened as the app opens it, by the product's id: the type screen asks for the product's type,
+            // then opens the product page with the type and the sale info url.
+            ActivityLauncher.openProductDetail(RuntimeEnvironment.getApplication(), "1001");
+            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Robolectric.buildActivity(AllProductDetailActivity.class, intent).setup();
+            StartPath.runFor(2000);
+            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
             StartPath.runFor(3000);
             List<String> texts = StartPath.visibleTexts(page);
