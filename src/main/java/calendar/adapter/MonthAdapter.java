@@ -176,7 +176,7 @@ public final class MonthAdapter extends BaseAdapter implements MonthListAdapter,
     }
 
     @Override
-    public final View getMonthView(int month, View convertView, ViewGroup parent) {
+    public final View getHeaderView(int month, View convertView, ViewGroup parent) {
         if (currentMonth != -1) {
             year = calendar.get(Calendar.YEAR) + month / 12 + (currentMonth + month % 12) / 12;
         } else {
@@ -197,7 +197,7 @@ public final class MonthAdapter extends BaseAdapter implements MonthListAdapter,
     }
 
     @Override
-    public final long getMonthId(int month) {
+    public final long getHeaderId(int month) {
         // The id is the parsed one-based month number, so positions 0 and 12 share an id.
         return Long.valueOf(months.get(month));
     }

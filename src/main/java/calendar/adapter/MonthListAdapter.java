@@ -7,9 +7,9 @@ import android.widget.ListAdapter;
 /**
  * A list adapter that also gives a label view and an id for each month position.
  */
-public interface MonthListAdapter extends ListAdapter {
+public interface MonthListAdapter extends se.emilsjolander.stickylistheaders.StickyListHeadersAdapter {
 
-    View getMonthView(int month, View convertView, ViewGroup parent);
+    View getHeaderView(int month, View convertView, ViewGroup parent);
 
-    long getMonthId(int month);
+    long getHeaderId(int month);
 }

@@ -1310,6 +1310,18 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** order.refund.ReturnItemClickListener: the return form for the chosen product and return type; ReturnApplyActivity
+     *  finishes when it answers RESULT_OK to 10031. */
+    public static void openReturnApply(Context context, Serializable product, Serializable returnType, String warningNotice, String orderCode) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnApplyDetailActivity");
+        intent.putExtra("orderProductInfo", product);
+        intent.putExtra("itemReturnType", returnType);
+        intent.putExtra("warning_notice", warningNotice);
+        intent.putExtra("orderCode", orderCode);
+        start(context, intent, 10031);
+    }
+
     public static void openReturnExpress(Context context, String arg1) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnExpressInfoActivity");

@@ -25,10 +25,10 @@ final class BannerAspectRatioListener extends ImageHelper.SimpleControllerListen
             float aspectRatio = mImageInfo.getWidth() * 1.0f / mImageInfo.getHeight();
             // Unless ignoreMinRatio is set, the ratio is at least 2:1, so images taller than that
             // are shown wider.
-            if (aspectRatio < 2.0f && !banner.ignoreMinRatio) {
+            if (aspectRatio < 2.0f && !banner.displayModel) {
                 aspectRatio = 2.0f;
             }
-            banner.bannerView.setAspectRatio(aspectRatio);
+            banner.banner.setAspectRatio(aspectRatio);
         }
     }
 }

@@ -30,7 +30,7 @@ final class CheckoutCallback extends ApiCallbacks.ResponseCallback
         super.onData(cloudcheckoutcontentdto);
         if (cloudcheckoutcontentdto.content != null)
         {
-            activity.mBottomView.setVisibility(View.VISIBLE);
+            activity.mBottomLayout.setVisibility(View.VISIBLE);
             String s = "¥".concat(NumberFormatter.format2(cloudcheckoutcontentdto.content.totalPayPrice));
             // The pattern matches one or more yen signs, so only the symbol is shrunk to 12sp.
             SpannableString text = (new SpanUtils.SpannableBuilder(s, "\\¥+")).setSizeRes(R.dimen.sp_12).build();
@@ -39,11 +39,11 @@ final class CheckoutCallback extends ApiCallbacks.ResponseCallback
             // Only digits and dots are set to 14sp, so a value like 12.50 stands out from its
             // label.
             text = (new SpanUtils.SpannableBuilder(s, "(\\d|\\.)+")).setSizeRes(R.dimen.sp_14).build();
-            activity.mIncomeView.setText(text);
+            activity.mPayTextView.setText(text);
             // Clearing before refill stops rows from a reload from stacking on the old ones.
-            if (!activity.mItems.isEmpty())
+            if (!activity.mDataList.isEmpty())
             {
-                activity.mItems.clear();
+                activity.mDataList.clear();
             }
             // The header row is added only when there is a tip, so it is always at position 0 when
             // present.
@@ -51,14 +51,14 @@ final class CheckoutCallback extends ApiCallbacks.ResponseCallback
             {
                 CloudCheckoutHeaderInfo headerInfo = new CloudCheckoutHeaderInfo();
                 headerInfo.topTips = cloudcheckoutcontentdto.content.topTip;
-                activity.mItems.add(headerInfo);
+                activity.mDataList.add(headerInfo);
             }
             // packDetails must not be null here, or addAll throws.
-            activity.mItems.addAll(cloudcheckoutcontentdto.content.packDetails);
+            activity.mDataList.addAll(cloudcheckoutcontentdto.content.packDetails);
             activity.mAdapter.notifyDataSetChanged();
         } else
         {
-            activity.mBottomView.setVisibility(View.GONE);
+            activity.mBottomLayout.setVisibility(View.GONE);
             activity.mAdapter.showError();
         }
     }
@@ -68,7 +68,7 @@ final class CheckoutCallback extends ApiCallbacks.ResponseCallback
     {
         super.onStart();
         // Runs after success, error and alert alike, so loading always ends.
-        CloudCheckoutActivity.finishLoading(activity);
+        activity.mIsRequesting = false;
         activity.mAdapter.loadMoreComplete();
     }
 
@@ -78,9 +78,9 @@ final class CheckoutCallback extends ApiCallbacks.ResponseCallback
         super.onError(volleyerror);
         // Keeps showing earlier data on a failed reload; the error view appears only when nothing
         // is listed.
-        if (activity.mItems.isEmpty())
+        if (activity.mDataList.isEmpty())
         {
-            activity.mBottomView.setVisibility(View.GONE);
+            activity.mBottomLayout.setVisibility(View.GONE);
             activity.mAdapter.showError();
         }
     }
@@ -96,9 +96,9 @@ final class CheckoutCallback extends ApiCallbacks.ResponseCallback
         {
             CheckoutDialogs.showFinishDialog(basedto.alert, true, false, activity);
         }
-        if (activity.mItems.isEmpty())
+        if (activity.mDataList.isEmpty())
         {
-            activity.mBottomView.setVisibility(View.GONE);
+            activity.mBottomLayout.setVisibility(View.GONE);
             activity.mAdapter.showError();
         }
     }

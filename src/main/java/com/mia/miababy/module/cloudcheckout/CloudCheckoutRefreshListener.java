@@ -14,6 +14,6 @@ final class CloudCheckoutRefreshListener implements MYBaseQuickAdapter.OnErrorRe
     public final void onErrorRefreshClick()
     {
         // Retrying the error state reloads the whole checkout.
-        activity.loadCheckoutData();
+        activity.requestData();
     }
 }

@@ -34,8 +34,8 @@ final class CreateOrderCallback extends ApiCallbacks.ResponseCallback
     {
         super.onStart();
         // Clears the submitting state on every outcome so the button works again after a failure.
-        CloudCheckoutActivity.finishSubmitting(activity);
-        CloudCheckoutActivity.finishLoading(activity);
+        activity.dismissProgressDialog();
+        activity.mIsRequesting = false;
     }
 
     @Override

@@ -29,14 +29,14 @@ final class CategorySearchMiYaCallback extends ApiCallbacks.ResponseCallback {
         // and the empty view is shown below.
         if (fragment.page == 1) {
             //第一页的时候 clearData
-            fragment.adapter.clearItems();
+            fragment.adapter.clear();
         }
         // A null or empty list is treated as the end of the data, and page is not advanced, so a
         // retry asks for the same page again.
         if (result.content.koubei_list == null || result.content.koubei_list.isEmpty()) {
             //没有更多数据
-            CategorySearchMiYaFragment.showNoMoreData(fragment);
-            fragment.adapter.showNoMore();
+            fragment.loaded = true;
+            fragment.adapter.showLoading();
         } else {
             //有数据 加入到list
             fragment.adapter.addSubjects(result.content.koubei_list);
@@ -55,7 +55,7 @@ final class CategorySearchMiYaCallback extends ApiCallbacks.ResponseCallback {
             fragment.loadingView.showEmpty();
         } else {
             //否则 隐藏加载框,显示content
-            CategorySearchMiYaFragment.hideLoadingState(fragment);
+            CategorySearchMiYaFragment.updateListPadding(fragment);
             fragment.loadingView.showContent();
         }
     }
@@ -74,7 +74,7 @@ final class CategorySearchMiYaCallback extends ApiCallbacks.ResponseCallback {
         if (fragment.adapter.isItemsEmpty()) {
             fragment.loadingView.showNetworkError();
         } else {
-            fragment.adapter.showLoadFailed();
+            fragment.adapter.showError();
             super.onAlert(data);
         }
     }
@@ -84,7 +84,7 @@ final class CategorySearchMiYaCallback extends ApiCallbacks.ResponseCallback {
         if (fragment.adapter.isItemsEmpty()) {
             fragment.loadingView.showNetworkError();
         } else {
-            fragment.adapter.showLoadFailed();
+            fragment.adapter.showError();
             super.onError(error);
         }
     }
@@ -92,7 +92,7 @@ final class CategorySearchMiYaCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         // The fragment's loading state is set before the base class handles the start.
-        CategorySearchMiYaFragment.showLoadingState(fragment);
+        fragment.loading = false;
         super.onStart();
     }
 }

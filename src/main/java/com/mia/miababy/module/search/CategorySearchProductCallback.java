@@ -33,11 +33,11 @@ final class CategorySearchProductCallback extends ApiCallbacks.ResponseCallback<
         ArrayList<CategoryDto.FilterButtonValue> filterArray = data != null ? data.getFilterArray() : new ArrayList<>();
         if (!filterArray.isEmpty()) {
             fragment.propertyView.setVisibleBaseChild(View.VISIBLE);
-            fragment.propertyView.setFilterData(filterArray);
+            fragment.propertyView.updateFilterValues(filterArray);
         } else if (pageNo == 1) {
             fragment.propertyView.setVisibleBaseChild(View.GONE);
         }
-        CategorySearchProductFragment.updateHeaderState(fragment);
+        CategorySearchProductFragment.updateListPadding(fragment);
 
 
         //判断数据是否为空
@@ -53,8 +53,8 @@ final class CategorySearchProductCallback extends ApiCallbacks.ResponseCallback<
             fragment.itemDecoration.reset();
             fragment.recyclerView.scrollToPosition(0);
             fragment.adapter.clearItems();
-            fragment.itemDecoration.setNoResult(hasEmptyData);
-            fragment.adapter.setHasResult(!hasEmptyData);
+            fragment.itemDecoration.setEnabled(hasEmptyData);
+            fragment.adapter.setHeadEnabled(!hasEmptyData);
 
             fragment.headView.setHeadContent(data.content.description, SearchResultHeadView.HeadType.Product);
             if (hasEmptyData) {
@@ -65,7 +65,7 @@ final class CategorySearchProductCallback extends ApiCallbacks.ResponseCallback<
                 // When there are no results, recommended products are still appended and paging
                 // ends; the empty view is shown only if there are no recommendations either.
                 fragment.adapter.appendItems(data.content.recommendProduct, data.content.queryItem);
-                fragment.adapter.showNoMore();
+                fragment.adapter.addLoadMoreItem();
                 return;
             }
         }
@@ -78,19 +78,19 @@ final class CategorySearchProductCallback extends ApiCallbacks.ResponseCallback<
             return;
         }
         //没有更多
-        fragment.adapter.showNoMore();
+        fragment.adapter.addLoadMoreItem();
     }
 
     @Override
     public final void onAlert(BaseDTO baseDTO) {
         fragment.propertyView.setVisibleBaseChild(View.GONE);
-        CategorySearchProductFragment.updateHeaderState(fragment);
+        CategorySearchProductFragment.updateListPadding(fragment);
         // Up to one item counts as "no content", probably a header or footer row, so the
         // full-screen error is shown.
         if (fragment.adapter.getItemCount() <= 1) {
             fragment.loadingView.showNetworkError();
         } else {
-            fragment.adapter.showLoadFailed();
+            fragment.adapter.addLoadMoreErrorItem();
             super.onAlert(baseDTO);
         }
     }
@@ -98,19 +98,19 @@ final class CategorySearchProductCallback extends ApiCallbacks.ResponseCallback<
     @Override
     public final void onError(VolleyError error) {
         fragment.propertyView.setVisibleBaseChild(View.GONE);
-        CategorySearchProductFragment.updateHeaderState(fragment);
+        CategorySearchProductFragment.updateListPadding(fragment);
         if (fragment.adapter.getItemCount() <= 1) {
             //加载失败直接显示
             fragment.loadingView.showNetworkError();
         } else {
-            fragment.adapter.showLoadFailed();
+            fragment.adapter.addLoadMoreErrorItem();
             super.onError(error);
         }
     }
 
     @Override
     public final void onStart() {
-        CategorySearchProductFragment.startLoading(fragment);
+        fragment.loading = false;
         super.onStart();
     }
 }

@@ -137,7 +137,7 @@ public class CategorySearchProductFragment extends BaseFragment implements Categ
     /**
      * The argument hides the page field; callers pass page so the value sent is the current page.
      */
-    private void loadPage(int page) {
+    void loadPage(int page) {
         // Only one request at a time; CategorySearchProductCallback must clear loading or every
         // later load is ignored.
         if (loading) return;

@@ -30,7 +30,7 @@ final class CategorySearchProductScrollListener extends RecyclerView.OnScrollLis
             if (!fragment.visible) {
                 // fragment.visible holds "last response was empty" (it is set by the product
                 // callback), so paging stops once the data runs out.
-                CategorySearchProductFragment.loadNextPage(fragment, fragment.page);
+                fragment.loadPage(fragment.page);
             }
         }
 
@@ -41,7 +41,7 @@ final class CategorySearchProductScrollListener extends RecyclerView.OnScrollLis
         //第一个可见item index 进行判断,是否显示返回顶部的功能
         fragment.scrollToTopView.setVisibility(fragment.layoutManager.findFirstVisibleItemPosition() > 4 ? View.VISIBLE : View.GONE);
         //是否应该复位(也就是滚动显示)
-        boolean shouldReset = fragment.propertyShown && dy > 0 || !fragment.propertyShown && dy < 0;
+        boolean shouldReset = fragment.propertyHidden && dy > 0 || !fragment.propertyHidden && dy < 0;
         if (shouldReset) {
             //如果应该复位,则复位 offset
             fragment.propertyOffset = 0;

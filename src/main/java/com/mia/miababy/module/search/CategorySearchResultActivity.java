@@ -81,7 +81,7 @@ public class CategorySearchResultActivity extends BaseActivity implements View.O
 		searchView.setLeaveLast(true);
 		searchView.setRightButtonVisible(false);
 		searchView.setBackButtonVisible(true);
-		searchView.disableInput();
+		searchView.resetTagView();
 		filterLayout = (FrameLayout) findViewById(R.id.searchFilterLayout);
 		sortLayout = (RelativeLayout) findViewById(R.id.sortLayout);
 
@@ -142,7 +142,7 @@ public class CategorySearchResultActivity extends BaseActivity implements View.O
 	}
 
 	@Override
-	public final void openFilter() {
+	public final void onContentClick() {
 		Intent intent = new Intent(this, ProductSearchFilterActivity.class);
 		intent.putExtra("keyword", keyword);
 		startActivity(intent);
@@ -153,22 +153,22 @@ public class CategorySearchResultActivity extends BaseActivity implements View.O
 	}
 
 	@Override
-	public final void close() {
+	public final void onBackClick() {
 		finish();
 	}
 
 	@Override
-	public final void onQueryChanged(String keyword) {
+	public final void onSearch(String keyword) {
 
 	}
 
 	@Override
-	public final void onSuggestionClick(String suggestion) {
+	public final void onSearchSubmit(String suggestion) {
 
 	}
 
 	@Override
-	public final void onSearchSubmit(String searchText) {
+	public final void onTagRemoved(String searchText) {
 		Intent intent = new Intent();
 		intent.putExtra("keyword", searchText);
 		// An empty submit goes to the filter screen, any text goes to the product results; either
@@ -184,7 +184,7 @@ public class CategorySearchResultActivity extends BaseActivity implements View.O
 	}
 
 	@Override
-	public final void onSearchCleared() {
+	public final void onRightButtonClick() {
 
 	}
 

@@ -15,7 +15,7 @@ final class CategorySearchResultPageChangeListener implements ViewPager.OnPageCh
 
     @Override
     public final void onPageScrolled(int position, float offset, int offsetPixels) {
-        CategorySearchResultActivity.updateTabIndicator(activity, position);
+        CategorySearchResultActivity.onTabSelected(activity, position);
     }
 
     @Override

@@ -26,7 +26,7 @@ final class CategorySearchScrollListener extends RecyclerView.OnScrollListener {
         this.fragment.scrollToTopView.setVisibility(this.fragment.layoutManager.findLastVisibleItemPositions(null)[0] > 4 ? View.VISIBLE : View.GONE);
         // The direction is relative to the filter state: movement toward the current state resets
         // the running offset.
-        boolean isScrollDown = this.fragment.keyShown && dy > 0 || !this.fragment.keyShown && dy < 0;
+        boolean isScrollDown = this.fragment.keyHidden && dy > 0 || !this.fragment.keyHidden && dy < 0;
         if(isScrollDown) {
             this.fragment.scrollOffset = 0;
         } else {
@@ -35,9 +35,9 @@ final class CategorySearchScrollListener extends RecyclerView.OnScrollListener {
             // The offset builds up across scroll events; the filter animates once it exceeds the
             // filter layout's height in either direction.
             if(this.fragment.scrollOffset > this.fragment.keyHeight) {
-                this.fragment.animateFilterLayout(true);
+                CategorySearchMiYaFragment.toggleKeyView(this.fragment, true);
             } else if(this.fragment.scrollOffset < - this.fragment.keyHeight){
-                this.fragment.animateFilterLayout(false);
+                CategorySearchMiYaFragment.toggleKeyView(this.fragment, false);
             }
         }
     }

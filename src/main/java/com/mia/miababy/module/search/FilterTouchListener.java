@@ -14,7 +14,7 @@ final class FilterTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View v, MotionEvent event) {
-        this.activity.searchView.showSearchHistory();
+        this.activity.searchView.hideKeyboard();
         return false;
     }
 }

@@ -64,11 +64,11 @@ public class HomeSearchCategoryFilterView extends CategoryCommonPropertyView {
     public final void changeDisplayStatus(DisplayStatus status) {
         switch (status) {
             case HIDE:
-                animationListener.onDisplayStatusChange(DisplayStatus.HIDE);
+                animationListener.setPendingStatus(DisplayStatus.HIDE);
                 popupWindow.dismiss();
                 break;
             case SWITCH:
-                animationListener.onDisplayStatusChange(DisplayStatus.SWITCH);
+                animationListener.setPendingStatus(DisplayStatus.SWITCH);
                 gridView.startAnimation(hideAnimation);
                 break;
             default:

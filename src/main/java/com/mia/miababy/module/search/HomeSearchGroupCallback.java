@@ -48,11 +48,11 @@ final class HomeSearchGroupCallback extends ApiCallbacks.ResponseCallback {
                 fragment.pageIndex++;
             } else {
                 fragment.adapter.loadMoreEnd(false);
-                HomeSearchGroupFragment.setLoadMoreEnd(fragment);
+                fragment.noMoreData = true;
             }
         } else {
             fragment.adapter.loadMoreEnd(false);
-            HomeSearchGroupFragment.setLoadMoreEnd(fragment);
+            fragment.noMoreData = true;
         }
     }
 
@@ -60,14 +60,14 @@ final class HomeSearchGroupCallback extends ApiCallbacks.ResponseCallback {
     protected final boolean shouldShowError() {
         // The error toast appears only when items are already loaded, matching the branches in
         // onAlert and onError.
-        return !fragment.adapter.isItemsEmpty();
+        return !fragment.adapter.isDataEmpty();
     }
 
     @Override
     public final void onAlert(BaseDTO data) {
         // The loading state is updated first on failure, the same as in onStart.
-        HomeSearchGroupFragment.setLoadingState(fragment);
-        if (fragment.adapter.isItemsEmpty()) {
+        fragment.isRequesting = false;
+        if (fragment.adapter.isDataEmpty()) {
             fragment.loadingView.showNetworkError();
         } else {
             fragment.adapter.loadMoreFail();
@@ -77,8 +77,8 @@ final class HomeSearchGroupCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onError(VolleyError error) {
-        HomeSearchGroupFragment.setLoadingState(fragment);
-        if (fragment.adapter.isItemsEmpty()) {
+        fragment.isRequesting = false;
+        if (fragment.adapter.isDataEmpty()) {
             fragment.loadingView.showNetworkError();
         } else {
             fragment.adapter.loadMoreFail();
@@ -88,7 +88,7 @@ final class HomeSearchGroupCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onStart() {
-        HomeSearchGroupFragment.setLoadingState(fragment);
+        fragment.isRequesting = false;
         super.onStart();
     }
 }

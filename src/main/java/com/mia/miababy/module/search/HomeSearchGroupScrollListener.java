@@ -33,7 +33,7 @@ final class HomeSearchGroupScrollListener extends RecyclerView.OnScrollListener 
         // the app bar is expanded again.
         if (fragment.layoutManager.findFirstVisibleItemPositions(null)[0] == 0 && newState == RecyclerView.SCROLL_STATE_IDLE) {
             if (fragment.pendingScrollToTop) {
-                HomeSearchGroupFragment.resetPendingScrollToTop(fragment);
+                fragment.pendingScrollToTop = false;
                 if (fragment.getActivity() instanceof HomeSearchProductActivity) {
                     ((HomeSearchProductActivity) fragment.getActivity()).expandAppBar();
                 }

@@ -113,7 +113,7 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
         searchView.setLeaveLast(true);
         searchView.setRightButtonVisible(false);
         searchView.setBackButtonVisible(true);
-        searchView.disableInput();
+        searchView.resetTagView();
         searchView.setActionListener(this);
 
         viewPager = (HackyViewPager) findViewById(R.id.view_pager);
@@ -152,8 +152,8 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
         // sort values would come from an entry the user cannot see.
         filterBar.selectFirstVisible();
 
-        searchParams.put("order", filterBar.getSortCondition().order);
-        searchParams.put("sort", filterBar.getSortCondition().sort);
+        searchParams.put("order", filterBar.getSortCondition().orderType);
+        searchParams.put("sort", filterBar.getSortCondition().sortType);
         searchParams.put("force", "0");
 
         // The reset happens after the values were copied into searchParams, so this request still
@@ -336,8 +336,8 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
      */
     private void refreshProductTab() {
         if (pagerAdapter.createFragment(0) instanceof HomeSearchProductFragment) {
-            searchParams.put("order", filterBar.getSortCondition().order);
-            searchParams.put("sort", filterBar.getSortCondition().sort);
+            searchParams.put("order", filterBar.getSortCondition().orderType);
+            searchParams.put("sort", filterBar.getSortCondition().sortType);
 
             HomeSearchProductFragment fragment = ((HomeSearchProductFragment) pagerAdapter.createFragment(0));
 
@@ -386,7 +386,7 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
      * would have no keyword to start from.
      */
     @Override
-    public final void openFilter() {
+    public final void onContentClick() {
         if (TextUtils.isEmpty(searchView.getSectionKeyword())
                 && TextUtils.isEmpty(title)) {
             return;
@@ -399,12 +399,12 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void closeActivity() {
+    public final void onBackClick() {
         finish();
     }
 
     @Override
-    public final void onKeywordChanged(String keyword) {
+    public final void onSearch(String keyword) {
     }
 
     /**
@@ -413,7 +413,7 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
      * the title is dropped so the box shows the keyword.
      */
     @Override
-    public final void onKeywordSubmit(String keyword) {
+    public final void onTagRemoved(String keyword) {
         categoryDetailId = "";
         if (TextUtils.isEmpty(keyword)) {
             Intent intent = new Intent(HomeSearchProductActivity.this, ProductSearchFilterActivity.class);
@@ -447,12 +447,12 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void onSuggestionSelected(String keyword) {
+    public final void onSearchSubmit(String keyword) {
 
     }
 
     @Override
-    public final void onSearchCleared() {
+    public final void onRightButtonClick() {
 
     }
 
@@ -515,7 +515,7 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private void setToolbarMinHeight(int minHeight) {
+    void setToolbarMinHeight(int minHeight) {
         // View.getMinimumHeight() only exists from Jelly Bean, so older versions always set the
         // height and the getter is never reached. From Jelly Bean on, the call is skipped when the
         // height is already equal.
@@ -697,7 +697,7 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
     protected void onStop() {
         super.onStop();
         if (kouBeiChecked) {
-            MyGroupClickCache.getPrefsName();
+            MyGroupClickCache.markMyGroupClicked();
         }
     }
 

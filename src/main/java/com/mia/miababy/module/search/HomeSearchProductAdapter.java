@@ -220,7 +220,7 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
 
                     CategoryBannerForListView view2 = (CategoryBannerForListView) view;
                     view2.setDisplayModel(true);
-                    view2.setBannerInfo(search_banner_info == null ? null : search_banner_info.banner_info);
+                    view2.bindBanner(search_banner_info == null ? null : search_banner_info.banner_info);
 
                     // The click parameters are set only when banner data exists. A recycled view
                     // with no banner keeps whatever it was given before.
@@ -238,7 +238,7 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
 
                     CategoryBannerForListView view2 = (CategoryBannerForListView) view;
                     view2.setDisplayModel(false);
-                    view2.setBannerInfo(search_banner_info == null ? null : search_banner_info.banner_info);
+                    view2.bindBanner(search_banner_info == null ? null : search_banner_info.banner_info);
                     if(search_banner_info != null && search_banner_info.banner_info != null){
                         ProductClickParam params1 = new ProductClickParam(2047,holder.getAdapterPosition(), null, page, itemData.is_ad, itemData.type, search_banner_info.banner_info.url);
                         view2.setClickParam(params1);
@@ -332,7 +332,7 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
                     outletInfo = ((CategoryShowDataInfo) dataContent).item_info;
                 }
                 OutletProductView outletView = (OutletProductView) view;
-                outletView.setData(outletInfo, null);
+                outletView.setData(outletInfo);
                 ProductClickParam outletParams;
                 if (dataContent instanceof CategoryShowDataInfo) {
                     CategoryShowDataInfo itemData = (CategoryShowDataInfo) dataContent;

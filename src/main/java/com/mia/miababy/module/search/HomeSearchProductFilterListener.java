@@ -17,18 +17,18 @@ final class HomeSearchProductFilterListener implements CategoryCommonPropertyVie
     public final void onFilterChanged(boolean checked, CategoryDto.FilterButtonValue value) {
         // The current sort order and field are written into the shared parameters before the
         // filter adds its own values.
-        activity.searchParams.put("order", activity.filterBar.getSortCondition().order);
-        activity.searchParams.put("sort", activity.filterBar.getSortCondition().sort);
+        activity.searchParams.put("order", activity.filterBar.getSortCondition().orderType);
+        activity.searchParams.put("sort", activity.filterBar.getSortCondition().sortType);
         value.generateSearchParams(checked, activity.searchParams);
         // Only the fragment at index 0 is refreshed, and only when it is a
         // HomeSearchProductFragment; the params local is not used.
-        if (activity.pagerAdapter.getFragment(0) instanceof HomeSearchProductFragment) {
-            HomeSearchProductFragment currentFragment = (HomeSearchProductFragment) activity.pagerAdapter.getFragment(0);
+        if (activity.pagerAdapter.createFragment(0) instanceof HomeSearchProductFragment) {
+            HomeSearchProductFragment currentFragment = (HomeSearchProductFragment) activity.pagerAdapter.createFragment(0);
             HashMap params = activity.searchParams;
             if (currentFragment.getActivity() instanceof BaseActivity) {
                 ((BaseActivity) currentFragment.getActivity()).showProgressLoading();
             }
-            currentFragment.refreshData();
+            currentFragment.lazyLoad();
         }
     }
 

@@ -300,7 +300,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 					}
 
 					filterView.setVisibleBaseChild(View.VISIBLE);
-					filterView.setFilterData(filterValues);
+					filterView.updateFilterValues(filterValues);
 				}else if(HomeSearchProductFragment.this.pageIndex == 1) {
 					filterView.setVisibleBaseChild(View.GONE);
 				}
@@ -315,7 +315,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 					// The category filter header is hidden only when there is no result and the
 					// user has no filter selected. With a filter active it stays visible, so the
 					// filter can still be cleared.
-					if (HomeSearchProductFragment.this.noResult && !filterView.hasSelectedFilter()) {
+					if (HomeSearchProductFragment.this.noResult && !filterView.hasSelectedButton()) {
 						setHeaderVisible(false);
 					}else {
 						setHeaderVisible(true);
@@ -486,7 +486,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 						((HomeSearchProductActivity) getActivity()).expandAppBar();
 					}
 					filterView.setVisibleBaseChild(View.VISIBLE);
-					filterView.setFilterData(filterValues);
+					filterView.updateFilterValues(filterValues);
 				}else if(HomeSearchProductFragment.this.pageIndex == 1) {
 					filterView.setVisibleBaseChild(View.GONE);
 				}
@@ -498,7 +498,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 
 				if (getActivity() instanceof HomeSearchProductActivity) {
 					((HomeSearchProductActivity) getActivity()).updateTopBanner(response.content.bannerInfo);
-					if (nocontent && !filterView.hasSelectedFilter()) {
+					if (nocontent && !filterView.hasSelectedButton()) {
 						setHeaderVisible(false);
 					}else {
 						setHeaderVisible(true);

@@ -27,12 +27,12 @@ final class HomeSearchProductPageChangeListener implements ViewPager.OnPageChang
             // Example: while topImage is shown, the minimum toolbar height is 0; otherwise 45 is
             // used so the toolbar stays partly visible.
             if (activity.topImage.isShown()) {
-                HomeSearchProductActivity.setToolbarMinHeight(activity, 0);
+                activity.setToolbarMinHeight(0);
             } else {
-                HomeSearchProductActivity.setToolbarMinHeight(activity, 45);
+                activity.setToolbarMinHeight(45);
             }
         } else {
-            HomeSearchProductActivity.setToolbarMinHeight(activity, 0);
+            activity.setToolbarMinHeight(0);
             activity.kouBeiText.setSelected(true);
             activity.categoryFilterView.setVisibility(View.GONE);
         }

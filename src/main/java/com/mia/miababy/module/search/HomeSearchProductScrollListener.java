@@ -28,7 +28,7 @@ final class HomeSearchProductScrollListener extends RecyclerView.OnScrollListene
         // bar expands.
         if(fragment.gridLayoutManager.findFirstVisibleItemPosition() == 0 && newState == RecyclerView.SCROLL_STATE_IDLE) {
             if(fragment.pendingScrollTop) {
-                HomeSearchProductFragment.scrollToTopAfterIdle(fragment);
+                fragment.pendingScrollTop = false;
                 if(fragment.getActivity() instanceof HomeSearchProductActivity) {
                     ((HomeSearchProductActivity) fragment.getActivity()).expandAppBar();
                 }

@@ -25,12 +25,12 @@ final class MYSearchViewEditorActionListener implements TextView.OnEditorActionL
         // A null event comes from IME actions; for hardware keys only ACTION_UP is handled, so a
         // key press does not search twice.
         if(event == null || event.getAction() == KeyEvent.ACTION_UP) {
-            String keyword = searchView.editText.getText() != null ? searchView.editText.getText().toString().trim() : "";
-            if (TextUtils.isEmpty(keyword) && TextUtils.isEmpty(searchView.defaultKeyword) && TextUtils.isEmpty(searchView.hintKeyword)) {
+            String keyword = searchView.inputText.getText() != null ? searchView.inputText.getText().toString().trim() : "";
+            if (TextUtils.isEmpty(keyword) && TextUtils.isEmpty(searchView.defaultKeyword) && TextUtils.isEmpty(searchView.defaultKeywordExtra)) {
                 AppUtils.showToast(R.string.not_input_search_rowds);
-            } else if (TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(searchView.hintKeyword)) {
-                if(searchView.keyClickListener != null) {
-                    searchView.keyClickListener.onHintKeyClick(searchView.hintKeyword);
+            } else if (TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(searchView.defaultKeywordExtra)) {
+                if(searchView.defaultSearchListener != null) {
+                    searchView.defaultSearchListener.onDefaultSearch(searchView.defaultKeywordExtra);
                 }
             } else if (TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(searchView.defaultKeyword)) {
                 performSearch(searchView.defaultKeyword);
@@ -44,12 +44,12 @@ final class MYSearchViewEditorActionListener implements TextView.OnEditorActionL
 
     private void performSearch(String keyword) {
         // The keyboard is hidden and the view is closed if needed before the listener runs.
-        KeyboardUtils.hideKeyboard(searchView.getContext(), searchView.editText);
-        if (searchView.closeOnSearch) {
-            searchView.hideSearch();
+        KeyboardUtils.hideKeyboard(searchView.getContext(), searchView.inputText);
+        if (searchView.sectionKeywordViewEnable) {
+            searchView.refreshKeywords();
         }
-        if (searchView.searchListener != null) {
-            searchView.searchListener.onSearch(keyword);
+        if (searchView.actionListener != null) {
+            searchView.actionListener.onSearchSubmit(keyword);
         }
     }
 }

@@ -24,11 +24,11 @@ final class MYSearchViewTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         // Update Clear Button visibility
-        searchView.clearButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
-        if (searchView.searchListener != null) {
+        searchView.editDelButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+        if (searchView.actionListener != null) {
             // The listener always gets the trimmed text, so text that is only whitespace arrives
             // as an empty string.
-            searchView.searchListener.onSearchTextChanged(s.toString().trim());
+            searchView.actionListener.onSearch(s.toString().trim());
         }
     }
 }

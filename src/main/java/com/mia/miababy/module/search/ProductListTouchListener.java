@@ -14,7 +14,7 @@ final class ProductListTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Returns false so the touch still reaches the list; the search view is only told about
         // the outside touch.
-        this.activity.searchView.onOutsideTouch();
+        this.activity.searchView.hideKeyboard();
         return false;
     }
 }

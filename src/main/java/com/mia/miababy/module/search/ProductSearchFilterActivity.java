@@ -108,12 +108,12 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
         fromGroupon = ProductSearchFilterActivity.FROM_GROUPON.equals(comeFrom);
 
         // A non-empty title takes priority over keyword for prefilling the box. Prefilling also
-        // starts a relation-word request through onSearchTextChanged.
+        // starts a relation-word request through onSearch.
         String searchKey = TextUtils.isEmpty(title) ? keyword : title;
         if (!TextUtils.isEmpty(searchKey)) {
             searchView.setSearchText(searchKey);
             searchView.showEditor();
-            this.onSearchTextChanged(searchKey);
+            this.onSearch(searchKey);
         }
 
         searchView.showEditor();
@@ -256,7 +256,7 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onSearchCancel() {
+    public final void onRightButtonClick() {
         finish();
     }
 
@@ -287,12 +287,12 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onSearchCleared() {
+    public final void onContentClick() {
 
     }
 
     @Override
-    public final void onSearchTextChanged(String keyword) {
+    public final void onSearch(String keyword) {
         this.keyword = keyword;
         if (TextUtils.isEmpty(this.keyword)) {
             this.showSearchHistory();
@@ -302,13 +302,13 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public final void onSearchConfirm(String keyword) {
+    public final void onTagRemoved(String keyword) {
         // Empty input is ignored. The box is cleared after startSearch so the next visit starts
         // empty.
         if (!TextUtils.isEmpty(keyword)) { // 搜索
             searchView.hideKeyboard();
             startSearch(keyword);
-            searchView.clearSearchText();
+            searchView.inputText.setText("");
         }
     }
 
@@ -355,6 +355,7 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
      * words.
      */
     final class SuggestionAdapter extends BaseAdapter implements ProductSearchSuggestionListItem.SearchPromptItemClickListener {
+        final ProductSearchFilterActivity activity = ProductSearchFilterActivity.this;
         ArrayList<RelationWordsDto.RelationWordsItem> words = new ArrayList<RelationWordsDto.RelationWordsItem>();
         private boolean precisionMode;
 
@@ -474,6 +475,7 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
 
     private boolean hotCategoriesLoaded = false;
     final class HotCategoriesCallback extends ApiCallbacks.ResponseCallback {
+        final ProductSearchFilterActivity activity = ProductSearchFilterActivity.this;
         @Override
         protected final boolean shouldShowError() {
             return false;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
+import com.mia.miababy.module.search.HomeSearchAssociateView.KeyClickListener;
 
 import java.util.ArrayList;
 

@@ -90,7 +90,7 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
         searchView.setRightButtonVisible(false);
         searchView.setBackButtonVisible(true);
         searchView.setActionListener(this);
-        searchView.initSearchBox();
+        searchView.resetTagView();
 
         searchBarLayout = (LinearLayout) findViewById(R.id.searchBarLayout);
         filterBar = (SelectionBar) findViewById(R.id.filterBar);
@@ -334,13 +334,13 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
     	// always match the bar.
     	filterBar.selectFirstVisible();
     	SelectionBar.SortCondition sort = filterBar.getSortCondition();
-        searchParams.put("order", sort.order);
-        searchParams.put("sort", sort.sort);
+        searchParams.put("order", sort.orderType);
+        searchParams.put("sort", sort.sortType);
 
 		String kw = TextUtils.isEmpty(title) ? keyword : title;
 		if(!TextUtils.isEmpty(kw)) {
 			searchView.setSearchText(kw);
-			searchView.submitSearch();
+			searchView.refreshKeywords();
 		}
 
         this.requestData();
@@ -513,8 +513,8 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
 	@Override
 	public void onSelectionChanged() {
 		SelectionBar.SortCondition sort = filterBar.getSortCondition();
-		searchParams.put("order", sort.order);
-		searchParams.put("sort", sort.sort);
+		searchParams.put("order", sort.orderType);
+		searchParams.put("sort", sort.sortType);
 		pageNumber = 1;
 		requestData();
 	}
@@ -526,8 +526,8 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
 	@Override
 	public final void onFilterChanged(boolean filterByUnlimited, CategoryDto.FilterButtonValue value) {
 		SelectionBar.SortCondition sort = filterBar.getSortCondition();
-		searchParams.put("order", sort.order);
-		searchParams.put("sort", sort.sort);
+		searchParams.put("order", sort.orderType);
+		searchParams.put("sort", sort.sortType);
 
 		// The filter value writes its own keys into searchParams; paging restarts at 1 because the
 		// result set changes.
@@ -537,7 +537,7 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
 	}
 
 	@Override
-	public final void onSearchTextChanged(String keyword) {
+	public final void onSearch(String keyword) {
 	}
 
 	@Override
@@ -545,11 +545,11 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
 	}
 
 	@Override
-	public final void onSearchDismiss() {
+	public final void onRightButtonClick() {
 	}
 
 	@Override
-	public final void onSearchCleared() {
+	public final void onContentClick() {
         // With neither keyword nor title there is nothing to refine, so clearing does not open the
         // filter screen.
         if(TextUtils.isEmpty(keyword) && TextUtils.isEmpty(title)) return;
@@ -566,12 +566,12 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
 	}
 
 	@Override
-	public final void onSearchCancel() {
+	public final void onBackClick() {
 		finish();
 	}
 
     @Override
-    public final void onSearchConfirm(String kw) {
+    public final void onTagRemoved(String kw) {
 		// An empty submission opens the keyword screen; its result comes back through
 		// onActivityResult.
 		if (TextUtils.isEmpty(kw)) {
@@ -597,7 +597,7 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
 		// The tapped word is appended to the current keyword with a space, and the search view's
 		// combined keyword becomes the new query and history entry.
 		searchView.setSearchText(searchView.getSectionKeyword() + " " + key);
-		searchView.submitSearch();
+		searchView.refreshKeywords();
 		this.keyword = searchView.getSectionKeyword();
 		TypedSearchHistoryCache.saveSearchHistoryByType(this.keyword, 0);
         EventTracker.onEventSearchKeyClick(this.keyword, String.valueOf(position));

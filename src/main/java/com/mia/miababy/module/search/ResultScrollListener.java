@@ -28,8 +28,8 @@ final class ResultScrollListener extends RecyclerView.OnScrollListener {
         if (scrollChanged) {
             if (this.activity.bannerImage.isShown() && (!this.activity.scrollToTopVisible) && this.activity.layoutManager.findFirstVisibleItemPosition() == 0) {
                 if (this.activity.searchBarAnimator.isRunning() || this.activity.searchBarLayout.getTranslationY() == 0.0f) {
-                    this.activity.resetSearchBar();
-                    this.activity.setScrollToTopVisible(false);
+                    this.activity.needsScrollReset = true;
+                    this.activity.animateSearchBar(false);
                 } else {
                     // While the top item is visible, the search bar moves with it so the banner
                     // scrolls away in step with the list.
@@ -54,13 +54,13 @@ final class ResultScrollListener extends RecyclerView.OnScrollListener {
                 productSearchResultActivity = this.activity;
                 productSearchResultActivity.scrollOffset += this.activity.bannerImage.getHeight();
             }
-            this.activity.setScrollToTopVisible(true);
+            this.activity.animateSearchBar(true);
         } else if (this.activity.scrollState < -threshold) {
             if (this.activity.bannerImage.isShown()) {
                 productSearchResultActivity = this.activity;
                 productSearchResultActivity.scrollOffset = this.activity.bannerImage.getHeight();
             }
-            this.activity.setScrollToTopVisible(false);
+            this.activity.animateSearchBar(false);
         }
     }
 }

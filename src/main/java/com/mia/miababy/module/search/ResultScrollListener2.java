@@ -77,13 +77,13 @@ final class ResultScrollListener2 extends SimpleOnScrollListener {
         // shows again when moving up above that height.
         if(heightDiff > this.activity.barHeight && this.isScrollDown) {
             if (headHeaderHide) return;
-            this.activity.animateHeader(true);
+            SearchActivityProductListResultActivity.setBarsHidden(this.activity, true);
             this.activity.pageLoadingView.setPadding(0, 0, 0, 0);
             if(this.activity.tipsView != null) {
                 this.activity.tipsView.setPadding((int) this.activity.getResources().getDimension(R.dimen.px20), (int) this.activity.getResources().getDimension(R.dimen.px296), 0, (int) this.activity.getResources().getDimension(R.dimen.px20));
             }
         } else if(heightDiff < this.activity.barHeight && !this.isScrollDown) {
-            this.activity.animateHeader(false);
+            SearchActivityProductListResultActivity.setBarsHidden(this.activity, false);
         }
     }
 

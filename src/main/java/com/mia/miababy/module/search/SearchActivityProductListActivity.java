@@ -51,12 +51,12 @@ public class SearchActivityProductListActivity extends BaseActivity implements V
             if (!TextUtils.isEmpty(textToShow)) {
                 this.searchView.setSearchText(textToShow);
                 this.searchView.showEditor();
-                this.onSearchTextChanged(textToShow);
+                this.onSearch(textToShow);
             }
             this.searchView.showEditor();
         }
         this.searchView.setBackButtonVisible(false);
-        this.searchView.setEditable(true);
+        this.searchView.setRightButtonVisible(true);
         this.searchView.setRightButtonText(R.string.category_selection_button_text_cancel);
         this.searchView.setActionListener(this);
         this.searchView.setTextHint("");
@@ -96,12 +96,12 @@ public class SearchActivityProductListActivity extends BaseActivity implements V
     }
 
     @Override
-    public final void onCancelSearch() {
+    public final void onRightButtonClick() {
         finish();
     }
 
     @Override
-    public final void onCloseSearch() {
+    public final void onBackClick() {
         finish();
     }
 
@@ -141,13 +141,13 @@ public class SearchActivityProductListActivity extends BaseActivity implements V
     }
 
     @Override
-    public final void onSearchTextChanged(String keyword) {
+    public final void onSearch(String keyword) {
         this.keyword = keyword;
         showHistoryPanel();
     }
 
     @Override
-    public final void onSearchConfirmed(String text) {
+    public final void onTagRemoved(String text) {
         if(!TextUtils.isEmpty(text)) {
             this.searchView.hideKeyboard();
             this.launchResult(text);
@@ -172,7 +172,7 @@ public class SearchActivityProductListActivity extends BaseActivity implements V
     }
 
     @Override
-    public final void openSearchActivity() {
+    public final void onContentClick() {
     }
 
     @Override

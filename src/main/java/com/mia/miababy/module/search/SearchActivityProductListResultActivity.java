@@ -82,10 +82,10 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
 
         this.searchHeaderLayout = (RelativeLayout) this.findViewById(R.id.searchHeader);
         this.searchView = new MYSearchView(this, null);
-        this.searchView.setEditable(false);
+        this.searchView.setRightButtonVisible(false);
         this.searchView.setActionListener(this);
         this.searchView.setSearchText(this.keyword);
-        this.searchView.setEditable(false);
+        this.searchView.setRightButtonVisible(false);
         this.searchHeaderLayout.addView(this.searchView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.searchBarLayout = (LinearLayout) this.findViewById(R.id.searchBarLayout);
 
@@ -148,7 +148,7 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
         }
 
         this.setupList();
-        this.adapter.loadInitial();
+        this.adapter.loadData();
     }
 
     private void setupList() {
@@ -318,17 +318,17 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
     }
 
     @Override
-    public final void onCancelSearch() {
+    public final void onBackClick() {
         this.finish();
     }
 
     @Override
-    public final void onSearchConfirmed(String text) {
+    public final void onTagRemoved(String text) {
         if(TextUtils.isEmpty(text)) {
             this.finish();
         } else {
             this.keyword = text;
-            this.propertyView.resetFilters();
+            this.propertyView.clearSelection();
             this.adapter.refresh();
         }
     }
@@ -362,7 +362,7 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
     }
 
     @Override
-    public final void onSearchTextChanged(String text) {
+    public final void onSearch(String text) {
     }
 
     @Override
@@ -370,7 +370,7 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
     }
 
     @Override
-    public final void onCloseSearch() {
+    public final void onRightButtonClick() {
     }
 
     @Override
@@ -386,13 +386,13 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
         }
 
         @Override
-        public final View createItemView(MYData data, int position, boolean isEnd, boolean isLast, View convertView, ViewGroup parent) {
+        public final View getView(MYData data, int position, boolean isEnd, boolean isLast, View convertView, ViewGroup parent) {
             if(convertView == null) {
                 convertView = new SingleColumnProductItemView(this.context);
             }
 
             SingleColumnProductItemView itemView = (SingleColumnProductItemView)convertView;
-            MYProductInfo productInfo = (MYProductInfo) adapterCallback.getDataList().get(position);
+            MYProductInfo productInfo = (MYProductInfo) adapterCallback.getArray().get(position);
             itemView.setData(productInfo);
 
             return convertView;
@@ -400,7 +400,7 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
     }
 
     @Override
-    public final void openSearchActivity() {
+    public final void onContentClick() {
         if(!TextUtils.isEmpty(this.keyword)) {
             Intent intent = new Intent(this, SearchActivityProductListActivity.class);
 

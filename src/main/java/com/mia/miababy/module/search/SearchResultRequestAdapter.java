@@ -24,23 +24,23 @@ final class SearchResultRequestAdapter extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    public final void loadPage(RequestAdapter.PageRequest pageRequest) {
+    public final void loadData(RequestAdapter.PageRequest pageRequest) {
         Map httpGetParams = this.activity.filterParams;
         String activityId = this.activity.activityId;
-        int pageIndex = getPageIndex();
+        int pageIndex = getPage();
         SelectionBar.SortCondition sortCondition = this.activity.selectionBar.getSortCondition();
         String categoryId = this.activity.categoryString;
         String keyword = this.activity.keyword;
         SearchActivityProductListResultActivity.ActivityProductAdapter callback = this.activity.new ActivityProductAdapter(pageRequest);
-        String title = this.activity.title;
+        String title = this.activity.type;
         httpGetParams.put("activity_id", activityId);
         // A non-empty title forces a price ascending sort, whatever the selection bar shows.
         if (!TextUtils.isEmpty(title)) {
             httpGetParams.put("order", SelectionBar.OrderType.price);
             httpGetParams.put("sort", SelectionBar.SortType.asc);
         } else {
-            httpGetParams.put("order", sortCondition.order);
-            httpGetParams.put("sort", sortCondition.sort);
+            httpGetParams.put("order", sortCondition.orderType);
+            httpGetParams.put("sort", sortCondition.sortType);
         }
         httpGetParams.put("page", Integer.valueOf(pageIndex));
         httpGetParams.put("key", keyword);
@@ -52,18 +52,17 @@ final class SearchResultRequestAdapter extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    public final void reloadPage(RequestAdapter.PageRequest pageRequest) {
-        this.loadPage(pageRequest);
+    public final void refresh(RequestAdapter.PageRequest pageRequest) {
+        this.loadData(pageRequest);
     }
 
-    @Override
     protected final void onRefreshData(ArrayList<? extends MYData> loaddata) {
         this.onDataLoaded(loaddata);
         this.activity.listView.getRefreshableView().smoothScrollToPosition(0);
     }
 
     @Override
-    protected final void onLoadMoreData(ArrayList<? extends MYData> loaddata) {
+    protected final void onLoadMoreDone(ArrayList<? extends MYData> loaddata) {
         this.onDataLoaded(loaddata);
         this.activity.listView.onLoadMoreComplete(loaddata == null || loaddata.isEmpty());
     }
@@ -72,7 +71,7 @@ final class SearchResultRequestAdapter extends RequestAdapter.ListLoadCallback {
     protected final void onDataLoaded(ArrayList<? extends MYData> loaddata) {
         this.activity.pageLoadingView.showContent();
         // This tests the whole collected data through isDataEmpty, not just this page.
-        if (this.isDataEmpty()) {
+        if (this.isEmpty()) {
             AppUtils.showToast(R.string.outlet_products_empty);
             this.activity.pageLoadingView.showEmpty();
             this.activity.propertyView.setVisibility(8);
@@ -89,8 +88,8 @@ final class SearchResultRequestAdapter extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    protected final void onResponseError(BaseDTO basedata) {
-        super.onResponseError(basedata);
+    protected final void onRequestError(BaseDTO basedata) {
+        super.onRequestError(basedata);
         if (basedata == null) {
             return;
         }
@@ -98,7 +97,7 @@ final class SearchResultRequestAdapter extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    protected final void onRequestStart() {
+    protected final void onStartLoading() {
         if (NetworkUtil.isNetworkConnected(this.activity)) this.activity.pageLoadingView.showLoading();
     }
 
@@ -109,7 +108,7 @@ final class SearchResultRequestAdapter extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    protected final void onNetworkError() {
+    protected final void showError() {
         // With nothing loaded yet, the full-page error replaces the list; otherwise the loaded
         // rows stay and only the footer shows the error.
         if (this.activity.adapter.isEmpty()) {

@@ -13,6 +13,6 @@ final class SearchViewScroller implements Runnable {
     }
 
     public final void run() {
-        this.searchView.scrollView.fullScroll(ScrollView.FOCUS_RIGHT);
+        this.searchView.horizontalScroll.fullScroll(ScrollView.FOCUS_RIGHT);
     }
 }

@@ -15,6 +15,6 @@ final class AlipaySettingClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-        this.activity.onSubmitClick();
+        this.activity.finishWithResult();
 	}
 }

@@ -18,7 +18,7 @@ final class RefundListCallback extends ApiCallbacks.ResponseCallback<OrderReturn
 	@Override
 	public final void onSuccess(BaseDTO dto) {
 		this.fragment.pageLoadingView.showContent();
-		this.fragment.dataMaybeChanged(dto);
+		RefundListFragment.onListLoaded(this.fragment, dto);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class RefundListCallback extends ApiCallbacks.ResponseCallback<OrderReturn
 		// onStart ends the pull-to-refresh and loading state for every outcome, so the other
 		// handlers do not repeat it.
 		this.fragment.listView.onRefreshComplete();
-		this.fragment.loading = false;
+		this.fragment.requesting = false;
 		this.fragment.pageLoadingView.hideLoading();
 	}
 

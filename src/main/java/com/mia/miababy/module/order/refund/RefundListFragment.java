@@ -257,7 +257,7 @@ public class RefundListFragment extends BaseFragment implements View.OnClickList
                     && listDto.content.return_status_lists.size() > 0) {
                 //第一页时先清空旧数据
                 if (fragment.pageIndex == 1) {
-                    fragment.adapter.clearData();
+                    fragment.adapter.clear();
                 }
                 fragment.adapter.addOrders(listDto.content.return_status_lists);
                 // Advances only on a non-empty page, so an empty page is asked for again on

@@ -15,6 +15,6 @@ final class RefundListLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        RefundListFragment.loadPage(this.fragment);
+        RefundListFragment.loadMoreIfNeeded(this.fragment);
     }
 }

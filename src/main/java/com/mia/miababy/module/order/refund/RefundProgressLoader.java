@@ -20,33 +20,32 @@ final class RefundProgressLoader extends RequestAdapter.ListLoadCallback {
 	}
 
 	@Override
-	protected final void onPageLoaded(ArrayList<? extends MYData> data) {
+	protected final void onDataLoaded(ArrayList<? extends MYData> data) {
 		this.activity.loadingView.showContent();
 		this.activity.adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	protected final void onMoreLoaded(ArrayList<? extends MYData> data) {
-		this.onPageLoaded(data);
+	protected final void onLoadMoreDone(ArrayList<? extends MYData> data) {
+		this.onDataLoaded(data);
 	}
 
 	@Override
 	public final void loadMore(RequestAdapter.PageRequest request) {
 		// More pages are requested the same way as a first page; the query only carries
 		// order_code, not a page number.
-		this.requestPage(request);
+		this.loadData(request);
 	}
 
 	/**
 	 * Left empty so the first request triggers nothing extra.
 	 */
-	@Override
 	public final void onFirstRequest(RequestAdapter.PageRequest request) {
 	}
 
 	@Override
-	public final void requestPage(RequestAdapter.PageRequest request) {
-		String orderCode = this.activity.orderCode;
+	public final void loadData(RequestAdapter.PageRequest request) {
+		String orderCode = this.activity.orderId;
 		RefundProgressActivity.RefundProgressCallback callback = this.activity.new RefundProgressCallback(request);
 		Map<String, Object> params = new HashMap<>();
 		params.put("order_code", orderCode);
@@ -55,12 +54,12 @@ final class RefundProgressLoader extends RequestAdapter.ListLoadCallback {
 	}
 
 	@Override
-	protected final void onLoadComplete() {
+	protected final void onRequestFinish() {
 		this.activity.loadingView.hideLoading();
 	}
 
 	@Override
-	protected final void onLoadFailed() {
+	protected final void showError() {
 		this.activity.loadingView.showNetworkError();
 	}
 }

@@ -26,15 +26,15 @@ final class ReturnApplyCallback extends ApiCallbacks.ResponseCallback {
 
 	@Override
 	public final void onError(VolleyError error) {
-		this.activity.pageLoadingView.showNetworkError();
+		this.activity.loadingView.showNetworkError();
 	}
 
 	@Override
 	public final void onStart() {
 		super.onStart();
 		ReturnApplyActivity applyActivity = this.activity;
-		applyActivity.pageLoadingView.showContent();
-		applyActivity.refreshViews();
+		applyActivity.loadingView.showContent();
+		applyActivity.requesting = false;
 	}
 
 	@Override

@@ -14,6 +14,6 @@ final class ReturnApplyRetryListener implements PageLoadingView.OnErrorRefreshCl
 
 	@Override
 	public final void onErrorRefreshClick() {
-		this.activity.loadData();
+		this.activity.requestData();
 	}
 }

@@ -21,18 +21,18 @@ final class ReturnItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions past the products pick a return type; its index is the position minus the
 		// product count.
-		if (this.activity.order != null && position >= this.activity.order.item_infos.size()) {
+		if (this.activity.apply != null && position >= this.activity.apply.item_infos.size()) {
 			ReturnApplyActivity applyActivity = this.activity;
-			ItemReturnType returnType = (ItemReturnType) applyActivity.returnTypes.get(position - applyActivity.order.item_infos.size());
+			ItemReturnType returnType = (ItemReturnType) applyActivity.returnTypes.get(position - applyActivity.apply.item_infos.size());
 			// Types with is_support other than 1 ignore the tap.
 			if (1 != returnType.is_support) {
 				return;
 			}
 			// The return type is applied to the product chosen earlier through selectItem.
-			MYOrderProductInfo product = applyActivity.order.item_infos.get(applyActivity.selectedIndex);
-			ActivityLauncher.openReturnApply(applyActivity, product, returnType, applyActivity.order.warning_notice, applyActivity.orderCode);
+			MYOrderProductInfo product = applyActivity.apply.item_infos.get(applyActivity.selectedIndex);
+			ActivityLauncher.openReturnApply(applyActivity, product, returnType, applyActivity.apply.warning_notice, applyActivity.code);
 		} else {
-			this.activity.selectItem(position);
+			this.activity.selectProduct(position);
 		}
 	}
 }

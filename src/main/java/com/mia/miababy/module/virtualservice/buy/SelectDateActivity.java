@@ -18,7 +18,7 @@ import com.mia.miababy.utils.ActivityLauncher;
  * Date picker for a service product. The list widget loads the calendar and calls back through
  * a(year, month, day) when a day is picked.
  */
-public class SelectDateActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, StickyListHeadersListView.c, StickyListHeadersListView.d, StickyListHeadersListView.e, calendar.view.d{
+public class SelectDateActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, StickyListHeadersListView.OnHeaderClickListener, StickyListHeadersListView.OnStickyHeaderChangedListener, StickyListHeadersListView.OnStickyHeaderOffsetChangedListener, calendar.view.DateSelectionListener{
 	// 粘性头部
 	private StickyListHeadersListView listView;
 
@@ -51,12 +51,24 @@ public class SelectDateActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public final void a(int year,int month,int day) {
+	public final void onDayOfMonthSelected(int year,int month,int day) {
 		Intent intent = new Intent(this, ServiceProductInfoActivity.class);
 		intent.putExtra("day",day);
 		intent.putExtra("month",month);
 		intent.putExtra("year",year);
 		ActivityLauncher.finishWithResult(this,intent);
+	}
+
+	@Override
+	public void onHeaderClick(se.emilsjolander.stickylistheaders.StickyListHeadersListView l, View header, int itemPosition, long headerId, boolean currentlySticky) {
+	}
+
+	@Override
+	public void onStickyHeaderChanged(se.emilsjolander.stickylistheaders.StickyListHeadersListView l, View header, int itemPosition, long headerId) {
+	}
+
+	@Override
+	public void onStickyHeaderOffsetChanged(se.emilsjolander.stickylistheaders.StickyListHeadersListView l, View header, int offset) {
 	}
 
 	@Override

@@ -105,12 +105,12 @@ public class CanEatSearchConfigActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final void onSearchBoxClick() {
+    public final void onContentClick() {
 
     }
 
     @Override
-    public final void onSearchTextChanged(String keyWord) {
+    public final void onSearch(String keyWord) {
         this.keyWord = keyWord;
     }
 
@@ -125,12 +125,12 @@ public class CanEatSearchConfigActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final void onSearch(String searchText) {
+    public final void onSearchSubmit(String searchText) {
         this.search(searchText);
     }
 
     @Override
-    public final void onClearClick(String searchText) {
+    public final void onTagRemoved(String searchText) {
 
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.mia.miababy.model.FoodMaterial;
 import com.mia.miababy.model.FoodRecipe;
+import com.mia.miababy.model.FoodSearchItem;
+import com.mia.miababy.model.FoodSearchResultInfo;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.module.order.list.OrderListBaseAdapter;
 import com.mia.miababy.module.parenting.caneat.index.HotRecipesHolder;
@@ -22,6 +24,12 @@ public final class CanEatSearchResultAdapter extends OrderListBaseAdapter {
 
     public CanEatSearchResultAdapter(Context context) {
         this.context = context;
+    }
+
+    public void setData(FoodSearchResultInfo info) {
+        for (FoodSearchItem item : info.result_list) {
+            items.add(item.material != null ? item.material : item.recipe);
+        }
     }
 
     @Override

@@ -48,14 +48,14 @@ public class CaneatSearchReultActivity extends BaseActivity implements PageLoadi
         this.searchView.applyDefaultStyle();
         // The box here is read-only; tapping it reopens the config screen with the current keyword
         // instead.
-        this.searchView.disableEditing();
+        this.searchView.resetTagView();
 
         this.searchView.setActionListener(this);
 
         // The clear button is shown only when a keyword was passed.
         if(!TextUtils.isEmpty(this.keyWord)) {
             this.searchView.setSearchText(this.keyWord);
-            this.searchView.showClearButton();
+            this.searchView.refreshKeywords();
         }
 
         this.pageLoadingView.setContentView(this.listView);
@@ -84,13 +84,13 @@ public class CaneatSearchReultActivity extends BaseActivity implements PageLoadi
         BabyFoodApi.getGroup("/food/search", FoodSearchResultDto.class, callback, params);
     }
 
-    private void loadFirstPage() {
+    void loadFirstPage() {
         this.pageIndex = 1;
         this.loadPage(this.pageIndex);
     }
 
     @Override
-    public final void onSearchBoxClick() {
+    public final void onContentClick() {
         // Goes back to the config screen with the current keyword and closes this one, so the two
         // screens do not stack.
         ActivityLauncher.openCanEatSearchByKeyword(this, keyWord);
@@ -98,7 +98,7 @@ public class CaneatSearchReultActivity extends BaseActivity implements PageLoadi
     }
 
     @Override
-    public final void onSearchTextChanged(String keyWord) {
+    public final void onSearch(String keyWord) {
     }
 
     @Override
@@ -111,11 +111,11 @@ public class CaneatSearchReultActivity extends BaseActivity implements PageLoadi
     }
 
     @Override
-    public final void onSearch(String keyWord) {
+    public final void onSearchSubmit(String keyWord) {
     }
 
     @Override
-    public final void onClearClick(String keyWord) {
+    public final void onTagRemoved(String keyWord) {
         // Clearing opens the config screen without a keyword and closes this result screen.
         ActivityLauncher.openCanEatSearchConfig(this);
         finish();

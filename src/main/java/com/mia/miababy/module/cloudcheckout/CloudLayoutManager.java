@@ -4,10 +4,10 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-final class CloudCheckoutLayoutManager extends LinearLayoutManager {
+final class CloudLayoutManager extends LinearLayoutManager {
     final CloudCheckoutActivity activity;
 
-    CloudCheckoutLayoutManager(CloudCheckoutActivity activity, Context mContext) {
+    CloudLayoutManager(CloudCheckoutActivity activity, Context mContext) {
         super(mContext);
         this.activity = activity;
     }

@@ -1,0 +1,31 @@
+package com.mia.miababy.module.search;
+
+import android.animation.Animator;
+
+/**
+ * Once the filter menu has slid in or out, the scroll accumulator starts again from 0.
+ */
+final class CategorySearchProductAnimatorListener implements Animator.AnimatorListener {
+    final CategorySearchProductFragment fragment;
+
+    CategorySearchProductAnimatorListener(CategorySearchProductFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        this.fragment.propertyOffset = 0;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+    }
+}
