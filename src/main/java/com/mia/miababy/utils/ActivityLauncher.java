@@ -1754,12 +1754,7 @@ public final class ActivityLauncher {
     }
 
     public static void openUserSpace(Context context, com.mia.miababy.model.MYUser arg1, int arg2) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
-        intent.putExtra("userId", arg1.id);
-        intent.putExtra("nickname", arg1.nickname);
-        intent.putExtra("tab", arg2);
-        start(context, intent);
+        startUserPage(context, arg1.id, arg1.nickname, arg2);
     }
 
     public static void openUserSpaceDefault(Context context, com.mia.miababy.model.MYUser arg1) {

@@ -2,6 +2,7 @@ package com.mia.miababy.module.toplist;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.style.LeadingMarginSpan;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class TopListUserAppraiseView extends FrameLayout implements View.OnClick
                 builder.append(":").append(info.koubei_desc);
                 SpannableBuilder formatTextBuilder = new SpannableBuilder(builder,0, info.koubei_user_name.length() + 1).setColor(-6710887);
                 SpannableString result = formatTextBuilder.build();
-                result.setSpan(new TopListKoubeiSpan(spanRadius),0,builder.length(),0);
+                result.setSpan(new LeadingMarginSpan.Standard(spanRadius, 0),0,builder.length(),0);
                 appraiseText.setText(result);
                 this.setVisibility(VISIBLE);
                 ImageHelper.display(info.koubei_avaster, avatarView);

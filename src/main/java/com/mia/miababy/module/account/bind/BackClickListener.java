@@ -1,5 +1,6 @@
 package com.mia.miababy.module.account.bind;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.mia.miababy.module.account.register.RegisterDialogs;
@@ -8,9 +9,9 @@ import com.mia.miababy.module.account.register.RegisterDialogs;
  * The title bar's back button asks to confirm leaving the bind flow, like the Back key.
  */
 final class BackClickListener implements View.OnClickListener {
-    final BindNewAccountActivity activity;
+    final Activity activity;
 
-    BackClickListener(BindNewAccountActivity activity) {
+    BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,5 +1,7 @@
 package com.mia.miababy.module.account.bind;
 
+import com.mia.miababy.module.account.register.FinishActivityListener;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -228,7 +230,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
 	static void showBindSuccessDialog(BindMobileActivity activity) {
 		MYAlertDialog dialog = new MYAlertDialog(activity, R.string.bind_scucss);
 		dialog.setMessage(activity.getString(R.string.bind_mobile_scuess));
-		dialog.setSingleButton(activity.getString(R.string.I_get_it), new BindSuccessDialogListener(activity));
+		dialog.setSingleButton(activity.getString(R.string.I_get_it), new FinishActivityListener(activity));
 		// Back and outside taps cannot dismiss it, so the user has to press the single button.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);

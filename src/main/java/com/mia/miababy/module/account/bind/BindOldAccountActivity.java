@@ -87,7 +87,7 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
     public void initTitleBar() {
         super.initTitleBar();
         this.mHeader.getTitleTextView().setText(R.string.account_bind);
-        this.mHeader.getLeftButton().setOnClickListener(new OldAccountBackClickListener(this));
+        this.mHeader.getLeftButton().setOnClickListener(new BackClickListener(this));
     }
 
     @Override

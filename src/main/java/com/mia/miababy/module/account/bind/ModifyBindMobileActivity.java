@@ -1,5 +1,7 @@
 package com.mia.miababy.module.account.bind;
 
+import com.mia.miababy.module.account.register.FinishActivityListener;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -180,7 +182,7 @@ public class ModifyBindMobileActivity extends BaseActivity implements TextWatche
         dialog.setMessage(getString(R.string.chongxin));
         // The negative button is the one that exits; the positive button keeps the user on this
         // page.
-        dialog.setNegativeButton(R.string.back, new ExitConfirmListener(this));
+        dialog.setNegativeButton(R.string.back, new FinishActivityListener(this));
         dialog.setPositiveButton(R.string.waiting, null);
         dialog.show();
     }

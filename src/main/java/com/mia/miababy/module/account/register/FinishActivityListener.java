@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 /**
  * Finishes the activity on a confirm click.
  */
-final class FinishActivityListener implements DialogInterface.OnClickListener {
+public final class FinishActivityListener implements DialogInterface.OnClickListener {
 
     final Activity activity;
 
-    FinishActivityListener(Activity activity) {
+    public FinishActivityListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,16 +1,14 @@
 package com.mia.miababy.module.order.refund;
 
-import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * The return description box of the apply page sits in the page's scroll view: while the finger is on a box
- * whose text can scroll, the page does not take the drag, so the text scrolls instead of the page.
+ * A text box that sits in a scrolling page (the return description box of the apply page, the notice box of the
+ * apply footer): while the finger is on a box whose text can scroll, the page does not take the drag, so the text
+ * scrolls instead of the page.
  */
 final class ContentTouchListener implements View.OnTouchListener {
-    ContentTouchListener(Activity activity) {
-    }
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {

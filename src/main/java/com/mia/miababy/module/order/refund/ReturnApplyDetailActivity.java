@@ -113,7 +113,7 @@ public class ReturnApplyDetailActivity extends BaseActivity implements View.OnCl
         // Replaces any filters from the layout, so this 500 character cap is the only one on the
         // field.
         this.contentEdit.setFilters(new InputFilter[]{new ContentLengthFilter()});
-        this.contentEdit.setOnTouchListener(new ContentTouchListener(this));
+        this.contentEdit.setOnTouchListener(new ContentTouchListener());
         this.salesInstructions = (TextView) this.findViewById(R.id.sales_instructions);
         this.salesInstructions.setText(String.format("%s说明", this.returnType.getTypeReason()));
         this.uploadCertificate = (TextView) this.findViewById(R.id.upload_certificate);

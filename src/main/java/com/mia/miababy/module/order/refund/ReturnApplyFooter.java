@@ -84,7 +84,7 @@ public class ReturnApplyFooter extends LinearLayout implements View.OnClickListe
         this.reasonLayout.setOnClickListener(this);
         // A 200 character cap, smaller than the 500 used on the detail screen.
         this.contentEdit.setFilters(new InputFilter[]{new ReturnApplyFooter.NoticeLengthFilter()});
-        this.contentEdit.setOnTouchListener(new FooterTouchListener(this));
+        this.contentEdit.setOnTouchListener(new ContentTouchListener());
     }
 
     /**
