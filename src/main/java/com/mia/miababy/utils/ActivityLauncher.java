@@ -2298,9 +2298,12 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    /** plus.user dialogs, plus.shop.PlusShopLayerView, setting and profile rows (tab 0: teacher, 1: WeChat QR upload).
-     *  The my-teacher screen (MyTeacherActivity and its QR-code tab) is not in the tree: nothing opens. */
+    /** plus.user dialogs, plus.shop.PlusShopLayerView, setting and profile rows (tab 0: teacher, 1: WeChat QR upload). */
     public static void openMyTeacher(Context context, int tab) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.plus.user.MyTeacherActivity");
+        intent.putExtra("tab", tab);
+        start(context, intent);
     }
 
     /** homepage.view.HeaderLayoutListener, when the promote column shows below the status bar. The newer guide

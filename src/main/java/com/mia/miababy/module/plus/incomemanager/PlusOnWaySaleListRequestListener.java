@@ -85,7 +85,9 @@ final class PlusOnWaySaleListRequestListener extends ApiCallbacks.ResponseCallba
     public final void onStart() {
         super.onStart();
         this.activity.recyclerView.refreshComplete();
-        this.activity.showProgressLoading();
+        // The request is over: the next page or another status may load.
+        this.activity.requesting = false;
+        this.activity.dismissProgressLoading();
 
     }
 }

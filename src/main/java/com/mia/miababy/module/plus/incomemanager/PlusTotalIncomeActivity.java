@@ -139,6 +139,14 @@ public class PlusTotalIncomeActivity extends BaseActivity implements AppBarLayou
         this.loadPage();
     }
 
+    /**
+     * The full-page loading view gives way to the content once an answer is in; an error shown
+     * after it takes its place again.
+     */
+    final void setFullLoadComplete() {
+        this.pageLoadingView.showContent();
+    }
+
     private void loadPage() {
         // Guards against overlapping page requests; the request listener is expected to clear
         // loading when it finishes.

@@ -23,7 +23,7 @@ final class ImageSelectCallback implements ImageUploadHelper.UploadCallback {
         // before publish is called.
         if (imagesInfo != null && imagesInfo.size() > 0) {
             uploadParams.imageInfos = imagesInfo;
-            activity.publish(String.valueOf(activity.contentEdit.getText()), imagesInfo, uploadParams.coverImage);
+            PlusMaterialPublishActivity.submitMaterial(activity, String.valueOf(activity.contentEdit.getText()), imagesInfo, uploadParams.coverImage);
         }
     }
 

@@ -15,17 +15,17 @@ final class MaterialLoadTask extends AsyncTask<Object, Integer, Object> {
     @Override
     protected final void onPostExecute(Object result) {
         ArrayList<String> filePaths = (ArrayList<String>) result;
-        // An empty list keeps the current pictures instead of clearing them.
+        // An empty list uploads nothing.
         if (!filePaths.isEmpty()) {
-            activity.setPicList(filePaths);
+            PlusMaterialPublishActivity.uploadPictures(activity, filePaths);
         }
     }
 
     /**
-     * loadProduct runs on a worker thread, and its result reaches onPostExecute on the UI thread.
+     * The pictures are compressed on a worker thread; their paths reach onPostExecute on the UI thread.
      */
     @Override
     protected final Object doInBackground(Object[] params) {
-        return activity.loadProduct();
+        return PlusMaterialPublishActivity.compressPictures(activity);
     }
 }

@@ -23,7 +23,7 @@ import com.mia.miababy.uiwidget.SodukuGridView;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.PlusApi;
-import com.mia.miababy.api.UploadApi;
+import com.mia.miababy.api.PublishApi;
 import com.mia.miababy.dto.PostSubject;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYBoughtRecord;
@@ -35,7 +35,7 @@ import com.mia.miababy.module.sns.publish.main.PublishMediaAdapter;
 import com.mia.miababy.filestore.FileUtils;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.AppUtils;
-import com.mia.miababy.utils.ImageUploader;
+import com.mia.miababy.utils.ImageUploadHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +51,7 @@ import java.util.UUID;
 public class PlusMaterialPublishActivity extends BaseActivity implements View.OnClickListener {
 
     private CommonHeader header;
-    private PageLoadingView pageLoadingView;
+    PageLoadingView pageLoadingView;
 
     PublishMediaAdapter imageAdapter;
     ArrayList<LocalMediaFile> picList = new ArrayList<LocalMediaFile>();
@@ -190,8 +190,8 @@ public class PlusMaterialPublishActivity extends BaseActivity implements View.On
                 if (TextUtils.isEmpty(this.productId)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage(R.string.plus_material_delete_product);
-                    builder.setPositiveButton(R.string.confirm, new DeleteConfirmListener(this));
-                    builder.setNegativeButton(R.string.cancel, new DeleteCancelListener(this));
+                    builder.setPositiveButton(R.string.confirm, new RestoreViewsClickListener(this));
+                    builder.setNegativeButton(R.string.cancel, new DismissClickListener(this));
                     AlertDialog dialog = builder.create();
                     dialog.show();
                 }
@@ -225,7 +225,7 @@ public class PlusMaterialPublishActivity extends BaseActivity implements View.On
                 // The button stays disabled from here on; the publish task and its callbacks are
                 // left to finish the flow.
                 this.showProgressLoading(this.getString(R.string.plus_material_publish_message), false);
-                PublishTask task = new PublishTask(this);
+                MaterialLoadTask task = new MaterialLoadTask(this);
                 task.execute();
                 break;
         }
@@ -293,12 +293,12 @@ public class PlusMaterialPublishActivity extends BaseActivity implements View.On
      */
     static void uploadPictures(PlusMaterialPublishActivity activity, ArrayList paths) {
         if (paths != null && !paths.isEmpty()) {
-            UploadApi.UploadParams params = new UploadApi.UploadParams();
-            LocalMediaFile coverFile = activity.imageAdapter.getCoverFile();
+            PublishApi.MaterialParams params = new PublishApi.MaterialParams();
+            LocalMediaFile coverFile = activity.imageAdapter.getSelectedFile();
             if (coverFile != null) {
-                params.coverFile = coverFile;
+                params.localMedia = coverFile;
             }
-            new ImageUploader().setParams(params).upload(paths, new ImageUploadCallback(activity, params), UploadPicType.app_group);
+            new ImageUploadHelper().setRequest(params).upload(paths, new ImageSelectCallback(activity, params), UploadPicType.app_group);
         }
     }
 

@@ -18,8 +18,8 @@ final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener
         // after each response.
         if (!this.activity.noMoreData) {
             RecruitActivityDetailActivity activity = this.activity;
-            // Passes the page number that the previous success recorded in nextPage.
-            RecruitActivityDetailActivity.access$8900(activity, activity.nextPage);
+            // Passes the page number that the previous success recorded in mPageIndex.
+            activity.requestPage(activity.mPageIndex);
         }
     }
 }

@@ -40,6 +40,8 @@ public class RecruitActivityDetailActivity extends BaseActivity implements Recru
     int mPageIndex = 1;
     boolean mIsFirstLoad;
     boolean mIsLoading;
+    /** Set by RecruitCallback when a page brought no products: no further page is asked for. */
+    boolean noMoreData;
     int mItemCount;
     ArrayList<MYData> mDataList = new ArrayList<>();// 主列表的所有数据列表
     ArrayList<PlusRecruitRankInfo> mExtraRankList = new ArrayList<>();// 额外的排行榜数据
@@ -50,7 +52,7 @@ public class RecruitActivityDetailActivity extends BaseActivity implements Recru
      * A page is ignored while another is loading. RecruitCallback gets pageIndex so it can tell
      * the first page from later ones.
      */
-    private void requestPage(int pageIndex) {
+    void requestPage(int pageIndex) {
         if (!this.mIsLoading) {
             this.mIsLoading = true;
             PlusApi.requestProAwardInfo(mActiveId, pageIndex, new RecruitCallback(this, pageIndex));

@@ -28,18 +28,18 @@ final class RecruitCallback extends ApiCallbacks.ResponseCallback {
         PlusRecruitDetailDTO dto = (PlusRecruitDetailDTO) baseDTO;
         super.onSuccess(dto);
         this.activity.mPageLoadingView.showContent();
-        // Only page 1 calls access$10200, sets the background and adds the detail itself as the
+        // Only page 1 resets the data, sets the background and adds the detail itself as the
         // first list item.
         if (this.page == 1) {
-            RecruitActivityDetailActivity.access$10200(this.activity);
+            this.activity.resetData();
             if (dto.content != null) {
                 // If the background cannot be parsed, the color falls back to -13552043.
                 this.activity.mListView.setBackgroundColor(AppUtils.parseColor(dto.content.background, -13552043));
-                this.activity.recruitInfo = dto.content;
+                this.activity.mDetailInfo = dto.content;
                 // Stores the elapsed-realtime moment the detail arrived.
                 dto.content.startTime = SystemClock.elapsedRealtime();
                 this.activity.mDataList.add(dto.content);
-                RecruitActivityDetailActivity.access$10300(this.activity);
+                this.activity.fillRankList();
             }
         }
 
@@ -59,7 +59,7 @@ final class RecruitCallback extends ApiCallbacks.ResponseCallback {
         }
 
         // The next page number is recorded even when no more data was found.
-        this.activity.nextPage = this.page + 1;
+        this.activity.mPageIndex = this.page + 1;
         this.activity.mAdapter.notifyDataSetChanged();
         if (this.activity.noMoreData) {
             this.activity.mAdapter.loadMoreEnd();

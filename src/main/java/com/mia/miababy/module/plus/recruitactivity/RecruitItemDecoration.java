@@ -23,9 +23,9 @@ final class RecruitItemDecoration extends RecyclerView.ItemDecoration {
         int childPosition = parent.getChildLayoutPosition(view);
         if (this.activity.mAdapter.getItemViewType(childPosition) == 5) {
             // Products are counted from the first product, so headers before them do not shift
-            // which column is left or right. Example: with productStartPosition 3, position 3 is
+            // which column is left or right. Example: with mItemCount 3, position 3 is
             // row 0 and position 4 is row 1.
-            int row = childPosition - this.activity.productStartPosition;
+            int row = childPosition - this.activity.mItemCount;
             int smallSpacing = UiUtils.dpToPx(6.0F);
             int largeSpacing = UiUtils.dpToPx(15.0F);
             int left;

@@ -14,7 +14,7 @@ final class RetryClickListener implements PageLoadingView.OnErrorRefreshClickLis
 
     @Override
     public final void onErrorRefreshClick() {
-        // Delegates to RecruitActivityDetailActivity.access$10100 with the owning activity.
-        RecruitActivityDetailActivity.access$10100(this.activity);
+        // Loads the page again from its first page.
+        this.activity.requestPage(1);
     }
 }

@@ -80,6 +80,14 @@ public class PlusSaleRewardActivity extends BaseActivity implements ShareDialog.
         PlusApi.requestPromotionReward(activityId, new SaleRewardRequestCallback(this));
     }
 
+    /**
+     * New reward totals make an image rendered for an earlier answer stale: the next share renders
+     * the image again.
+     */
+    final void updateTotalProfile() {
+        this.shareUrl = null;
+    }
+
     @Override
     public void onShareToWechatClick() {
         // With no share URL, a generated image is shared instead of a link.
