@@ -10,7 +10,8 @@ import java.lang.reflect.Field;
 
 public final class TabLayoutUtils {
     /**
-     * Reaches the TabLayout's private mTabStrip field by reflection. If that field is missing,
+     * Reaches the TabLayout's private tab strip field by reflection (slidingTabIndicator in the design
+     * library 28 the build uses; older ones named it mTabStrip). If that field is missing,
      * tabLayoutField stays null and the code after it throws. Each tab gets equal width, with left
      * and right margins converted from dp.
      */
@@ -18,7 +19,7 @@ public final class TabLayoutUtils {
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabLayoutField = null;
         try {
-            tabLayoutField = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabLayoutField = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,172 @@
+package com.mia.miababy.module.plus;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mia.analytics.api.Analytics;
+import com.mia.miababy.R;
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.plus.incomemanager.PlusOnWaySaleActivity;
+import com.mia.miababy.module.plus.material.PlusMaterialPublishActivity;
+import com.mia.miababy.module.plus.recruitactivity.RecruitActivityDetailActivity;
+import com.mia.miababy.module.plus.user.MyUserActivity;
+import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.utils.ActivityLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.Base64;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The plus screens open from their routes (or their intent, where the app has no route) and show what the backend served. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class PlusScreensTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void serve() throws Exception {
+        backend = StartPath.serve(new File("src/test/resources/plus-data"));
+    }
+
+    @After
+    public void stop() {
+        if (UserSession.isLoggedIn()) {
+            UserSession.getApiHost();
+        }
+        backend.stop();
+    }
+
+    @Test
+    public void saleRewardShowsTheRewardOfItsId() throws Exception {
+        ActivityLauncher.openPlusSaleReward(RuntimeEnvironment.getApplication(), "31");
+        List<String> texts = textsOf(openStarted());
+        assertTrue(texts.toString(), texts.contains("PLUS-DATA REWARD"));
+        assertTrue(texts.toString(), texts.contains("PLUS-DATA REWARD RULES"));
+        assertEquals("31", sentParams("saleIncentives/promotionReward", 1).get("id").getAsString());
+    }
+
+    @Test
+    public void totalIncomeShowsTheMonthAndItsIncomeRows() throws Exception {
+        ActivityLauncher.openPlusTotalIncome(RuntimeEnvironment.getApplication(), 0);
+        List<String> texts = textsOf(openStarted());
+        assertTrue(texts.toString(), texts.contains("PLUS-DATA MAY"));
+        assertTrue(texts.toString(), texts.contains("PLUS-DATA INCOME ITEM"));
+    }
+
+    /** The on-way sales show their totals and rows; another status reloads page 1 of that type. */
+    @Test
+    public void onWaySalesShowTotalsAndRowsAndReloadForAnotherStatus() throws Exception {
+        PlusOnWaySaleActivity activity = Robolectric.buildActivity(PlusOnWaySaleActivity.class).setup().get();
+        List<String> texts = textsOf(activity);
+        assertTrue(texts.toString(), texts.contains("30"));
+        assertTrue(texts.toString(), texts.contains("PLUS-DATA FAN"));
+        assertTrue(texts.toString(), texts.contains("PLUS-DATA ORDER"));
+        activity.onStatusChanged(1);
+        StartPath.runFor(1500);
+        int n = 1;
+        while (backend.sent("memberplus/onwaySaleList", n + 1) != null) {
+            n++;
+        }
+        JsonObject sent = sentParams("memberplus/onwaySaleList", n);
+        assertEquals(1, sent.get("type").getAsInt());
+        assertEquals(1, sent.get("page").getAsInt());
+    }
+
+    @Test
+    public void recruitDetailShowsTheRankingAndTheProducts() throws Exception {
+        logIn();
+        Intent intent = new Intent().putExtra("id", "88");
+        RecruitActivityDetailActivity activity = Robolectric.buildActivity(RecruitActivityDetailActivity.class, intent).setup().get();
+        List<String> texts = textsOf(activity);
+        assertTrue(texts.toString(), texts.contains("PLUS-DATA FIRST"));
+        assertTrue(texts.toString(), texts.contains("PLUS-DATA FOURTH"));
+        assertEquals("88", sentParams("saleIncentives/proAwardInfo", 1).get("active_id").getAsString());
+    }
+
+    @Test
+    public void materialPublishShowsTheBoughtProductItIsFor() throws Exception {
+        Intent intent = new Intent().putExtra("productID", "7");
+        PlusMaterialPublishActivity activity = Robolectric.buildActivity(PlusMaterialPublishActivity.class, intent).setup().get();
+        List<String> texts = textsOf(activity);
+        assertTrue(texts.toString(), texts.contains("PLUS-DATA BOUGHT"));
+    }
+
+    /** The mentor page opens on the QR tab; saving the WeChat code sends it, and the prompt leads to the teacher tab. */
+    @Test
+    public void mentorPageSavesTheWechatCodeThenLeadsToTheTeacher() throws Exception {
+        logIn();
+        ActivityLauncher.openMyTeacher(RuntimeEnvironment.getApplication(), 1);
+        Activity activity = openStarted();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        ((EditText) activity.findViewById(R.id.wechat_code)).setText("plus-wx");
+        activity.findViewById(R.id.submit_button).performClick();
+        StartPath.runFor(1500);
+        assertEquals("plus-wx", sentParams("memberplus/submitPlusInfo", 1).get("wechat_name").getAsString());
+        AlertDialog prompt = (AlertDialog) StartPath.shownDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartPath.runFor(300);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void myUsersShowOneTabAUserGroup() throws Exception {
+        MyUserActivity activity = Robolectric.buildActivity(MyUserActivity.class).setup().get();
+        List<String> texts = textsOf(activity);
+        assertTrue(texts.toString(), texts.contains("PLUS-DATA VIPS"));
+        assertTrue(texts.toString(), texts.contains("PLUS-DATA VISITORS"));
+    }
+
+    private static void logIn() {
+        MYUser user = new MYUser();
+        user.id = "9";
+        user.auth_session = "plus-session";
+        // The app starts its analytics (which keeps the user id) once the privacy terms are accepted.
+        Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+        UserSession.saveUser(user);
+    }
+
+    private static Activity openStarted() throws Exception {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static List<String> textsOf(Activity activity) throws InterruptedException {
+        StartPath.runFor(2000);
+        return StartPath.visibleTexts(activity);
+    }
+
+    /** The params a request sent: getHost sends them as CryptoUtils.encodeWithPrefix of the JSON. */
+    private JsonObject sentParams(String path, int n) throws Exception {
+        JsonObject sent = new JsonParser().parse(backend.sent(path, n)).getAsJsonObject();
+        String params = sent.getAsJsonObject("form").get("params").getAsString();
+        String json = new String(Base64.getDecoder().decode(params), "UTF-8");
+        return new JsonParser().parse(json.substring("shopapp".length())).getAsJsonObject();
+    }
+}
