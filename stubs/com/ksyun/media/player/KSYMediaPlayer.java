@@ -2,9 +2,11 @@
 // It decodes and shows nothing, but goes through the player's states and reports them as the SDK does:
 // prepareAsync answers onPrepared on the main thread (or onError when no data source was set), the
 // first start reports video rendering start through OnInfoListener, and the duration is
-// durationMs (0 unless a test sets it). Playback never advances, so completion is never reported.
+// durationMs (0 unless a test sets it). Playback never advances, so completion is never reported,
+// and no audio PCM or raw video frame reaches the live streamer's listeners.
 package com.ksyun.media.player;
 
+import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -151,5 +153,31 @@ public class KSYMediaPlayer implements IMediaPlayer {
         preparedListener = null;
         errorListener = null;
         infoListener = null;
+    }
+
+    public void setOnAudioPCMAvailableListener(OnAudioPCMListener listener) {
+    }
+
+    public void setVideoRawDataListener(OnVideoRawDataListener listener) {
+    }
+
+    public void addVideoRawBuffer(byte[] buffer) {
+    }
+
+    public void setOption(int category, String name, long value) {
+    }
+
+    public interface OnAudioPCMListener {
+        void onAudioPCM(float[] pcm);
+    }
+
+    public interface OnVideoRawDataListener {
+        void onVideoRawDataAvailable(IMediaPlayer mp, byte[] data, int size, int width, int height, int format);
+    }
+
+    public interface OnVideoTextureListener {
+        void onVideoTextureAvailable(IMediaPlayer mp, SurfaceTexture texture, int textureId);
+
+        void onDummySurfaceCreated();
     }
 }

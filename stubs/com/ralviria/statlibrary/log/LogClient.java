@@ -3,6 +3,10 @@ package com.ralviria.statlibrary.log;
 
 import android.content.Context;
 
+import com.ralviria.statlibrary.interval.IntervalResultListener;
+
+import org.json.JSONObject;
+
 public class LogClient {
     private static LogClient instance;
 
@@ -30,5 +34,17 @@ public class LogClient {
     }
 
     public void put(String log, String name, boolean flag) {
+    }
+
+    public void setHeaderJson(JSONObject header, String clientType) {
+    }
+
+    /** No log server is reached, so no interval comes back. */
+    public void sendIntervalRequest(IntervalResultListener listener) {
+        listener.onGetIntervalFailure(-1, "no log server");
+    }
+
+    public void sendIntervalRequest(IntervalResultListener listener, boolean fromServer) {
+        sendIntervalRequest(listener);
     }
 }

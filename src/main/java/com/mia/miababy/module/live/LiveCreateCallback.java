@@ -25,8 +25,8 @@ final class LiveCreateCallback extends ApiCallbacks.ResponseCallback<LiveCreateL
 
     @Override
     public void onStart() {
-        // Runs when the request starts, before any response arrives.
-        this.activity.createLive();
+        // Runs when the answer comes, before it is handled: the start buttons work again.
+        LiveActivity.showLoading(this.activity);
     }
 
     @Override
@@ -35,6 +35,7 @@ final class LiveCreateCallback extends ApiCallbacks.ResponseCallback<LiveCreateL
         if (live.content != null) {
             LiveCreateLive.LiveCreateLiveInfo info = live.content;
             this.activity.streamInfo = info.getStreamInfo();
+            LiveActivity.applyStreamInfo(this.activity);
             this.activity.roomInfo = info.room_info;
             // Room info is read here before the null check below, so a null room info throws at
             // this line.

@@ -25,10 +25,9 @@ final class LiveInitCallback extends ApiCallbacks.ResponseCallback<LiveInit> {
             this.activity.source = liveInit.content.source;
         }
 
-        // Stream status is pushed before the room is loaded, so the room loads with the status
-        // already applied.
+        // The preview comes with its switch-camera hint, which goes away after a while.
         LiveActivity.initStreamController(this.activity, liveInit.getStreamType());
-        this.activity.loadLiveRoom();
+        LiveActivity.hideSwitchCameraTextLater(this.activity);
 
         this.activity.isLast = liveInit.getContinueLast();
         // The continue-last button is shown only when the response says the previous live can be

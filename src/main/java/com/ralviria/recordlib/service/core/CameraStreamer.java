@@ -263,7 +263,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 			messageHandler.sendEmptyMessage(MSG_CONFIGURE_CAMERA);
 		}
 		if (streamer != null) {
-			streamer.onCameraSwitched(CameraSharedData.isFrontCamera);
+			streamer.setFrontCameraOrientation(CameraSharedData.isFrontCamera);
 		}
 	}
 
@@ -548,7 +548,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 	@Override
 	public void enableDebugLog(boolean enable) {
 		if (streamer != null) {
-			streamer.enableDebugLog(enable);
+			streamer.setNativeLogEnabled(enable);
 		}
 	}
 
@@ -594,37 +594,37 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 
 	@Override
 	public int getDroppedFrameCount() {
-		return streamer != null ? streamer.getDroppedFrameCount() : 0;
+		return streamer != null ? streamer.getTotalDroppedFrames() : 0;
 	}
 
 	@Override
 	public int getDroppedFrameCountAM() {
-		return streamer != null ? streamer.getDroppedFrameCountAM() : 0;
+		return streamer != null ? streamer.getEncoderDroppedFrames() : 0;
 	}
 
 	@Override
 	public int getDroppedFrameCountBM() {
-		return streamer != null ? streamer.getDroppedFrameCountBM() : 0;
+		return streamer != null ? streamer.getLocalDroppedFrames() : 0;
 	}
 
 	@Override
 	public long getEncodedFrames() {
-		return streamer != null ? streamer.getEncodedFrames() : 0;
+		return streamer != null ? streamer.getEncodedFrameCount() : 0;
 	}
 
 	@Override
 	public int getEstimateBandWidth() {
-		return streamer != null ? streamer.getEstimateBandWidth() : 0;
+		return streamer != null ? streamer.getEstimatedBandwidth() : 0;
 	}
 
 	@Override
 	public String getRtmpHostIP() {
-		return streamer != null ? streamer.getRtmpHostIP() : null;
+		return streamer != null ? streamer.getRtmpHostIp() : null;
 	}
 
 	@Override
 	public int getUploadedKBytes() {
-		return streamer != null ? streamer.getUploadedKBytes() : 0;
+		return streamer != null ? streamer.getUploadedKiloBytes() : 0;
 	}
 
 	@Override
@@ -692,7 +692,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 	public void onResume() {
 		restartCamera();
 		if (streamer != null) {
-			streamer.onResume();
+			streamer.startRecording();
 		}
 		updateDisplayLayout();
 	}
@@ -739,7 +739,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 		previewRenderer = new SoftSurfaceRenderer(this);
 		previewRenderer.setGlView(glSurfaceView);
 		previewRenderer.setCallback(outputListener);
-		beautyFilterChain.attachRenderer(previewRenderer, 0);
+		beautyFilterChain.addListener(previewRenderer, 0);
 		// Render mode WHEN_DIRTY means frames are drawn only when the renderer requests a render.
 		previewView.setEGLContextClientVersion(2);
 		previewView.setRenderer(previewRenderer);
@@ -750,7 +750,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 	@Override
 	public void setEnableAudioEffect(boolean enable) {
 		if (streamer != null) {
-			streamer.setEnableAudioEffect(enable);
+			streamer.setEffectEnabled(enable);
 		}
 	}
 
@@ -765,14 +765,14 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 	public void setEnableEarMirror(boolean enable) {
 		earMirror = enable;
 		if (streamer != null) {
-			streamer.setEnableEarMirror(enable);
+			streamer.setPlaybackEnabled(enable);
 		}
 	}
 
 	@Override
 	public void setEnableReverb(boolean enable) {
 		if (streamer != null) {
-			streamer.setEnableReverb(enable);
+			streamer.setReverbEnabled(enable);
 		}
 	}
 
@@ -784,7 +784,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 	@Override
 	public void setIsSlightBeauty(boolean enable) {
 		if (streamer != null) {
-			streamer.setIsSlightBeauty(enable);
+			streamer.setSlightBeauty(enable);
 		}
 	}
 
@@ -813,7 +813,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 	public void setOnBgmMixerListener(OnBgmMixerListener l) {
 		this.bgmMixerListener = l;
 		if (this.streamer != null) {
-			this.streamer.setOnBgmMixerListener(this.bgmMixerListener);
+			this.streamer.setBgmMixerListener(this.bgmMixerListener);
 		}
 	}
 
@@ -821,7 +821,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 	public void setOnPipMixerListener(OnPipMixerListener l) {
 		this.pipMixerListener = l;
 		if (this.streamer != null) {
-			streamer.setOnPipMixerListener(pipMixerListener);
+			streamer.setPipMixerListener(pipMixerListener);
 		}
 	}
 
@@ -829,7 +829,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 	public void setOnPreviewFrameListener(OnPreviewFrameListener l) {
 		this.previewFrameListener = l;
 		if (streamer != null) {
-			this.streamer.setOnPreviewFrameListener(previewFrameListener);
+			this.streamer.setPreviewFrameListener(previewFrameListener);
 		}
 	}
 
@@ -861,7 +861,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 	@Override
 	public void setPitch(float pitch) {
 		if (streamer != null) {
-			streamer.setPitch(pitch);
+			streamer.setPitchSemiTones(pitch);
 		}
 	}
 
@@ -890,7 +890,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 	public void setVoiceVolume(float volume) {
 		voiceVolume = volume;
 		if (streamer != null) {
-			streamer.setVoiceVolume(voiceVolume);
+			streamer.setAudioGain(voiceVolume);
 		}
 	}
 
@@ -905,10 +905,10 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 		this.waterMarkAlpha = alpha;
 		Bitmap image = loadBitmap(context, logoPic);
 		if (streamer != null) {
-			streamer.setWaterMarkLogo(image, waterX, waterY, waterW, waterH, alpha);
+			streamer.setWatermarkLogo(image, waterX, waterY, waterW, waterH, alpha);
 		}
-		if (previewRenderer.getWaterMark() != null) {
-			previewRenderer.getWaterMark().setWaterMarkLogo(image, waterX, waterY, waterW, waterH, alpha);
+		if (previewRenderer.getWaterMarkDrawer() != null) {
+			previewRenderer.getWaterMarkDrawer().setSecondBitmap(image, waterX, waterY, waterW, waterH, alpha);
 		}
 	}
 
@@ -916,11 +916,11 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 	public void setWaterMarkTime(Bitmap logoPic, float waterX, float
 			waterY, float waterW, float waterH) {
 		if (streamer != null) {
-			streamer.setWaterMarkTime(logoPic, waterX, waterY, waterW, waterH);
+			streamer.setTimeWatermark(logoPic, waterX, waterY, waterW, waterH);
 		}
 
-		if (previewRenderer.getWaterMark() != null) {
-			previewRenderer.getWaterMark().setWaterMarkTime(logoPic, waterX, waterY, waterW,
+		if (previewRenderer.getWaterMarkDrawer() != null) {
+			previewRenderer.getWaterMarkDrawer().setFirstBitmap(logoPic, waterX, waterY, waterW,
 					waterH);
 		}
 	}
@@ -958,21 +958,21 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 		// replayed onto it before the start task runs.
 		streamer = new RecordStreamer(sharedData, config);
 		if (displayWidth > 0) {
-			streamer.setDisplaySize(displayWidth, displayHeight);
+			streamer.setPreviewSize(displayWidth, displayHeight);
 		}
-		streamer.setOnPreviewFrameListener(previewFrameListener);
-		streamer.setOnAudioRawDataListener(audioRawDataListener);
-		streamer.setOnBgmMixerListener(bgmMixerListener);
-		streamer.setOnPipMixerListener(pipMixerListener);
-		streamer.setClientReference(new WeakReference<>(this));
+		streamer.setPreviewFrameListener(previewFrameListener);
+		streamer.setAudioRawDataListener(audioRawDataListener);
+		streamer.setBgmMixerListener(bgmMixerListener);
+		streamer.setPipMixerListener(pipMixerListener);
+		streamer.setOwnerReference(new WeakReference<>(this));
 		streamer.setBeautyEnabled(beautyEnabled);
 		streamer.setMuteAudio(muteAudio);
-		streamer.setEnableEarMirror(earMirror);
-		streamer.setVoiceVolume(voiceVolume);
+		streamer.setPlaybackEnabled(earMirror);
+		streamer.setAudioGain(voiceVolume);
 		streamer.setLogInterval(logInterval);
 		if (!TextUtils.isEmpty(waterMarkPath)) {
 			Bitmap image = loadBitmap(this.context, waterMarkPath);
-			streamer.setWaterMarkLogo(image, waterMarkTimeX, waterMarkTimeY, waterMarkX,
+			streamer.setWatermarkLogo(image, waterMarkTimeX, waterMarkTimeY, waterMarkX,
 					waterMarkY, waterMarkAlpha);
 		}
 		if (streamer != null) {

@@ -866,7 +866,7 @@ public class KSYStreamer {
     public OnStatusListener mOnStatusListener = new OnStatusListener() {
 
         @Override
-        public void onStatus(int what, String msg) {
+        public void onStatus(int what, int status, int extra, String msg) {
             if (null != mLogReportManager)
                 mLogReportManager.onStatus(what, msg);
             // DEBUG is constant true, so this switch always runs. It is the only place isStreaming

@@ -234,6 +234,10 @@ public class AudioEncoder implements Runnable {
         reverbLevel = level;
     }
 
+    public void setReverbEnabled(boolean enabled) {
+        reverbEnabled = enabled;
+    }
+
     /**
      * Re-configures the encoder with a new configuration.
      */

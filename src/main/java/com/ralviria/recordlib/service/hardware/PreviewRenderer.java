@@ -112,8 +112,8 @@ class PreviewRenderer extends BaseSurfaceRenderer {
 
             imageFilter.draw(previewTexId, matrixHelper.transform(transformMatrix));
             try {
-                if(null != overlayFilter) {
-                    overlayFilter.draw();
+                if(null != waterMarkDrawer) {
+                    waterMarkDrawer.draw();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -510,8 +510,8 @@ public class RecordingController implements KSYMediaPlayer.OnVideoRawDataListene
             cameraEncoder.getPreviewRenderer().initSizeFilter(videoWidth, videoHeight);
             cameraEncoder.getPreviewRenderer().setPreviewing(true);
             rawDataStarted = true;
-        } else if(cameraEncoder.getPreviewRenderer().getRawFrameHandler() != null) {
-            cameraEncoder.getPreviewRenderer().getRawFrameHandler().handleFrame(raw, size);
+        } else if(cameraEncoder.getPreviewRenderer().getExtraFilter() != null) {
+            cameraEncoder.getPreviewRenderer().getExtraFilter().setFrameData(raw, format);
             cameraEncoder.feedRawFrame(raw, size);
         }
         ((KSYMediaPlayer) mp).addVideoRawBuffer(raw);

@@ -26,7 +26,7 @@ class AudioSendHandler extends Handler {
                 try {
                     AudioFrame frame = streamer.audioFrameQueue.pollFrame();
                     if (frame != null && streamer.ffStreamer != null) {
-                        ShortBuffer shortBuffer = ShortBuffer.wrap(frame.data, 0, frame.length);
+                        ShortBuffer shortBuffer = ShortBuffer.wrap(frame.samples, 0, frame.length);
                         try {
                             streamer.ffStreamer.sendAudio(shortBuffer, 1, shortBuffer.limit() * 2, frame.timestamp);
                         } catch (StreamerException e) {

@@ -176,11 +176,12 @@ public class RecordStreamer extends VaryingFilterDrawer implements Camera.Previe
             videoWidth = videoHeight;
             videoHeight = tmp;
         }
-        // A failure to load the native library surfaces as ExceptionInInitializerError; the
-        // streamer is then left null and every getter falls back to 0 or null.
+        // A failure to load the native library surfaces as ExceptionInInitializerError or, at the
+        // first native call, UnsatisfiedLinkError; the streamer is then left null and every getter
+        // falls back to 0 or null.
         try {
             ffStreamer = new FFStreamer(url, videoWidth, videoHeight, previewWidth, previewHeight, config.getAudioChannels(), DeviceInfoUtils.getLastToken());
-        } catch (ExceptionInInitializerError error) {
+        } catch (LinkageError error) {
             ffStreamer = null;
             Log.e(TAG, "init recorder fails, load ffmpeg library exception", error);
         }

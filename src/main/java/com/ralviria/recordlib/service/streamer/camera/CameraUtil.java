@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.ralviria.recordlib.service.core.KSYStreamerConfig;
-import com.ralviria.recordlib.service.streamer.camera.CameraManager.CameraProxy;
+import com.ralviria.recordlib.service.streamer.camera.proxy.CameraProxy;
 
 import java.util.Collections;
 import java.util.List;
@@ -152,7 +152,7 @@ public class CameraUtil {
         // On eng builds, a hardware failure becomes an unchecked exception; on other builds the
         // checked exception is rethrown.
         try {
-            return CameraHolder.instance().open(cameraId);
+            return CameraHolder.getInstance().open(cameraId);
         } catch (CameraHardwareException e) {
             if ("eng".equals(Build.TYPE))
                 throw new RuntimeException("openCamera failed", e);

@@ -1,0 +1,7 @@
+// Stand-in for the KSYun streamer SDK's region image filter (package renamed com.ralviria.recordlib.service in this tree; not served by any registry): a GL filter on a part of the picture (offset and size as fractions); like KSYImageFilter it draws nothing here.
+package com.ralviria.recordlib.service.hardware.ksyfilter;
+
+public class RegionImageFilter extends KSYImageFilter {
+    public RegionImageFilter(float x, float y, float width, float height) {
+    }
+}
