@@ -1,0 +1,112 @@
+package com.mia.miababy.module.live;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Camera;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mia.miababy.R;
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.live.streaming.KsyLiveStreamer;
+import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.utils.ActivityLauncher;
+import com.ralviria.recordlib.service.view.CameraGLSurfaceView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.Base64;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class LiveActivityTest {
+
+    /**
+     * The live screen, opened from the publish dialog's route, previews the camera through the KSY streamer the server
+     * chose and offers to start a show. Starting one creates it on the server, starts the stream through KsyLiveStreamer
+     * and tells the server the show started; this host has no streaming engine, so the stream's failure comes back
+     * through the status listener and, once the streamer's reconnect attempts are spent, the screen shows its network
+     * error.
+     */
+    @Test
+    public void aStartedShowStreamsThroughKsyAndTheScreenShowsTheStreamsFailure() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/live-data"));
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        // The microphone gives its samples as they are recorded, at 44.1 kHz.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(1 + size * 1000L / 44100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        ActivityController<LiveActivity> controller = null;
+        try {
+            ActivityLauncher.openLiveOrPublish(RuntimeEnvironment.getApplication(), true);
+            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            controller = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+            LiveActivity activity = controller.get();
+            StartPath.runFor(2000);
+            assertTrue(activity.streamController instanceof KsyLiveStreamer);
+            assertTrue(activity.streamContainer.getChildAt(0) instanceof CameraGLSurfaceView);
+            List<String> texts = StartPath.visibleTexts(activity);
+            assertTrue(texts.toString(), texts.contains("Start live") && texts.contains("Continue last live"));
+
+            activity.findViewById(R.id.btn_start_live).performClick();
+            StartPath.runFor(2000);
+            texts = StartPath.visibleTexts(activity);
+            assertTrue(texts.toString(), texts.contains("LIVE-DATA HOST"));
+            assertEquals("0", sentParams(backend, "live/createlive").get("is_last").getAsString());
+            assertEquals("501", sentParams(backend, "live/startlive").get("room_id").getAsString());
+
+            Dialog dialog = null;
+            long end = System.currentTimeMillis() + 40000;
+            while (dialog == null && System.currentTimeMillis() < end) {
+                StartPath.runFor(500);
+                dialog = ShadowDialog.getLatestDialog();
+            }
+            assertNotNull("no error shown within 40 s", dialog);
+            texts = StartPath.visibleTexts(dialog);
+            assertTrue(texts.toString(), texts.contains(activity.getString(R.string.live_network_error_tip)));
+        } finally {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            ShadowAudioRecord.clearSource();
+            backend.stop();
+        }
+    }
+
+    /** The params of the first request to a path: getHost sends them as CryptoUtils.encodeWithPrefix of the JSON. */
+    private static JsonObject sentParams(BackendServer backend, String path) throws Exception {
+        JsonObject sent = new JsonParser().parse(backend.sent(path, 1)).getAsJsonObject();
+        String params = sent.getAsJsonObject("form").get("params").getAsString();
+        String json = new String(Base64.getDecoder().decode(params), "UTF-8");
+        return new JsonParser().parse(json.substring("shopapp".length())).getAsJsonObject();
+    }
+}
