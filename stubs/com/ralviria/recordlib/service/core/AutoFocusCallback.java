@@ -5,10 +5,7 @@ import android.hardware.Camera;
 
 @SuppressWarnings("deprecation")
 final class AutoFocusCallback implements Camera.AutoFocusCallback {
-    final CameraStreamer owner;
-
     AutoFocusCallback(CameraStreamer owner) {
-        this.owner = owner;
     }
 
     @Override

@@ -5,10 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 final class PollOrderCallback implements Handler.Callback {
-    final RecordStreamer streamer;
-
     PollOrderCallback(RecordStreamer streamer) {
-        this.streamer = streamer;
     }
 
     @Override

@@ -18,8 +18,6 @@ public class KSYImageFilter {
     protected float[] mMvpMatrix = new float[16];
     protected int mFirstVertex;
     protected boolean mIsInitialized;
-    protected int outputWidth;
-    protected int outputHeight;
 
     public KSYImageFilter() {
         this(null, (String) null);
@@ -56,8 +54,6 @@ public class KSYImageFilter {
     }
 
     public void onOutputSizeChanged(int width, int height) {
-        outputWidth = width;
-        outputHeight = height;
     }
 
     protected void onDrawArraysPre() {

@@ -16,7 +16,6 @@ import java.util.Collections;
 @SuppressWarnings("deprecation")
 public class CameraProxy implements CameraHandle {
     private final Camera camera;
-    private CameraEventListener eventListener;
 
     public CameraProxy(Camera camera) {
         this.camera = camera;
@@ -45,8 +44,8 @@ public class CameraProxy implements CameraHandle {
         }
     }
 
+    /** The camera's events need no answer here. */
     public void setEventListener(CameraEventListener listener) {
-        this.eventListener = listener;
     }
 
     public void setDisplayOrientation(int degrees) {
