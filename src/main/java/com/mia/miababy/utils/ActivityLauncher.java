@@ -1559,6 +1559,12 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** shop.store.CategoryItemClickListener: a store category's products (store id, category id and name, select type).
+     *  Only the older version's activity.ActivityProductListActivity lists them, and it needs that version's adapter
+     *  layer, which the tree lacks: nothing opens. */
+    public static void openStoreCategoryProduct(Context context, String storeId, String categoryId, String categoryName, String selectType) {
+    }
+
     public static void openStoryAlbum(Context context, String arg1) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.parenting.story.album.StoryAlbumActivity");

@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.text.SpannableString;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -29,7 +31,7 @@ import java.util.ArrayList;
 /**
  * 活动日历列表
  */
-public class PromotionCalendarActivity extends BaseActivity implements PageLoadingView.OnErrorRefreshClickListener, PromotionCalendarView {
+public class PromotionCalendarActivity extends BaseActivity implements PageLoadingView.OnErrorRefreshClickListener, CalendarDateView.OnDateClickListener {
 
     @BindView(R.id.top_framlayout)
     FrameLayout mTopFramlayout;
@@ -46,8 +48,8 @@ public class PromotionCalendarActivity extends BaseActivity implements PageLoadi
     ArrayList<MYData> mCalendarItems = new ArrayList<>();
     ArrayList<MYData> mBannerItems = new ArrayList<>();
     private String[] mWeekTitles;
-    private CalendarDayAdapter mCalendarAdapter;
-    private PromotionBannerAdapter mBannerAdapter;
+    private PromotionCalendarAdapter mCalendarAdapter;
+    private PromotionCalendarAdapter mBannerAdapter;
     GridLayoutManager mCalendarLayoutManager;
     boolean mIsRequesting;
     PromotionCalendarInfo mSelectedInfo;
@@ -138,7 +140,7 @@ public class PromotionCalendarActivity extends BaseActivity implements PageLoadi
     }
 
     @Override
-    public final void onCalendarLoaded(PromotionCalendarInfo selectedInfo) {
+    public final void onDateSelected(PromotionCalendarInfo selectedInfo) {
         // The order matters: the calendar build may replace a null selection with today, and the
         // banner and title both read mSelectedInfo afterwards.
         mSelectedInfo = selectedInfo;
@@ -179,21 +181,68 @@ public class PromotionCalendarActivity extends BaseActivity implements PageLoadi
         // 7 columns, one per weekday.
         mCalendarLayoutManager = new GridLayoutManager(this, 7);
         mCalendarView.setLayoutManager(mCalendarLayoutManager);
-        mCalendarAdapter = new CalendarDayAdapter(this);
+        mCalendarAdapter = new PromotionCalendarAdapter(mCalendarItems);
         mCalendarView.setAdapter(mCalendarAdapter);
         mPageLoadingView.setContentView(mContentLayout);
         mPageLoadingView.showLoading();
         mPageLoadingView.setOnErrorRefreshClickListener(this);
 
-        mBannerAdapter = new PromotionBannerAdapter(this,mBannerItems);
+        mBannerAdapter = new PromotionCalendarAdapter(mBannerItems);
         mBannerListView.setAdapter(mBannerAdapter);
-        mBannerListView.addItemDecoration(new BannerItemDecoration(this));
-        mBannerListView.setLayoutManager(new BannerLayoutManager(this,this));
+        mBannerListView.setLayoutManager(new PromotionCalendarLayoutManager(this,this));
         loadCalendar();// 请求日历
     }
 
     @Override
     public int preferredStatusBarStyle() {
         return 2;
+    }
+
+    /** The rows of both lists: week titles and days (DateViewHolder), a day's banners and its empty row (BannerViewHolder). */
+    final class PromotionCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final ArrayList<MYData> items;
+
+        PromotionCalendarAdapter(ArrayList<MYData> items) {
+            this.items = items;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            MYData item = items.get(position);
+            return item instanceof CalendarTitleInfo ? 0 : item instanceof PromotionCalendarInfo ? 1 : item instanceof CalendarMainPush ? 2 : 3;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            switch (viewType) {
+                case 0:
+                    return new DateViewHolder(this, new CalendarTitleView(parent.getContext()));
+                case 1:
+                    CalendarDateView dateView = new CalendarDateView(parent.getContext());
+                    dateView.setListener(PromotionCalendarActivity.this);
+                    return new DateViewHolder(this, dateView);
+                case 2:
+                    return new BannerViewHolder(this, new CalendarBannerView(parent.getContext()));
+                default:
+                    return new BannerViewHolder(this, new View(parent.getContext()));
+            }
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            MYData item = items.get(position);
+            if (holder.itemView instanceof CalendarTitleView) {
+                ((CalendarTitleView) holder.itemView).setData((CalendarTitleInfo) item);
+            } else if (holder.itemView instanceof CalendarDateView) {
+                ((CalendarDateView) holder.itemView).setData((PromotionCalendarInfo) item);
+            } else if (holder.itemView instanceof CalendarBannerView) {
+                ((CalendarBannerView) holder.itemView).setData((CalendarMainPush) item);
+            }
+        }
     }
 }

@@ -25,13 +25,13 @@ final class PromotionCalendarCallback extends ApiCallbacks.ResponseCallback {
 		// place.
 		activity.mPageLoadingView.showContent();
         if (paramDto.content.promotion_calendar != null && !paramDto.content.promotion_calendar.isEmpty()) {
-			activity.promotionCalendars = paramDto.content.promotion_calendar;
+			activity.mCalendarInfoList = paramDto.content.promotion_calendar;
 			// The three refreshes all read the list stored just above.
-			activity.refreshCalendar();
-			activity.refreshBanners();
-			activity.refreshDates();
+			activity.buildCalendarItems();
+			activity.buildBannerItems();
+			activity.updateTitle();
 		}
-		activity.appletInfo = paramDto.content.applet_info;
+		activity.mShareInfo = paramDto.content.applet_info;
 		// The second header button is visible only when applet info came back, which the share
 		// also requires.
 		if (paramDto.content.applet_info != null) {
@@ -44,7 +44,7 @@ final class PromotionCalendarCallback extends ApiCallbacks.ResponseCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		PromotionCalendarActivity.onCalendarRequestStart(activity);
+		activity.mIsRequesting = false;
 	}
 
 	@Override

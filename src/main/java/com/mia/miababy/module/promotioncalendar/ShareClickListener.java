@@ -40,9 +40,9 @@ final class ShareClickListener implements View.OnClickListener {
 			}
 		}
 		// Nothing is shared unless applet info arrived and a bitmap was drawn.
-		if (activity.appletInfo != null && bitmap != null) {
+		if (activity.mShareInfo != null && bitmap != null) {
 			ShareHelper.shareMiniProgramBitmap("青禾活动日历 优惠活动等你来", bitmap,
-					activity.appletInfo.applet_path, activity.appletInfo.applet_url, activity.appletInfo.applet_id);
+					activity.mShareInfo.applet_path, activity.mShareInfo.applet_url, activity.mShareInfo.applet_id);
 		}
 	}
 }

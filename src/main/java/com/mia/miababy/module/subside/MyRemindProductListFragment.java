@@ -6,7 +6,7 @@ import android.view.View;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.SubsideApi;
-import com.mia.miababy.utils.params.RemindParams;
+import com.mia.miababy.cache.SubsidePrefs;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.module.base.BaseFragment;
 
@@ -35,7 +35,7 @@ public class MyRemindProductListFragment extends BaseFragment {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_my_remind_list;
     }
 
@@ -46,28 +46,31 @@ public class MyRemindProductListFragment extends BaseFragment {
         refreshLayout = (PullToRefreshRecyclerView) view.findViewById(R.id.recyclerView);
         adapter = new RemindProductAdapter(this, dataList);
         refreshLayout.setAdapter(adapter);
-        adapter.setLoadingView(View.inflate(getActivity(), R.layout.view_loading_view, null));
-        adapter.setLoadingMoreView(View.inflate(getActivity(), R.layout.view_loading_more_view, null));
-        adapter.setLoadedView(View.inflate(getActivity(), R.layout.view_loaded_view, null));
+        adapter.setNoDataView(View.inflate(getActivity(), R.layout.view_loading_view, null));
+        adapter.setErrorView(View.inflate(getActivity(), R.layout.view_loading_more_view, null));
+        adapter.setHeaderView(View.inflate(getActivity(), R.layout.view_loaded_view, null));
         adapter.setEnableLoadMore(true);
-        refreshLayout.getRefreshableView().addItemDecoration(new RemindProductItemDecoration(this));
         refreshLayout.getRefreshableView().setLayoutManager(new MyRemindLayoutManager(this, getActivity()));
-        adapter.showLoading();
+        adapter.showNoDataView();
     }
 
     @Override
-    public final void initListener() {
+    public final void initData() {
         // Pull-to-refresh is enabled here rather than in initView, so it only becomes active once
         // the listeners are set.
         refreshLayout.setPtrEnabled(true);
         refreshLayout.setOnRefreshListener(new RemindRefreshListener(this));
         adapter.setOnLoadMoreListener(new RemindLoadMoreListener(this), refreshLayout.getRefreshableView());
-        adapter.setItemListener(new RemindItemListener(this));
+        adapter.setErrorRefreshListener(new MyRemindErrorRefreshListener(this));
     }
 
     @Override
-    public final void initData() {
+    public final void lazyLoad() {
         refresh();
+    }
+
+    final void onLoadFinished() {
+        isLoading = false;
     }
 
     /**
@@ -88,7 +91,7 @@ public class MyRemindProductListFragment extends BaseFragment {
             return ;
         }
         isLoading = true;
-        SubsideApi.getRemindList(RemindParams.getParams(), type, nextPage, new RemindLoadCallback(this, nextPage));
+        SubsideApi.getRemindList(SubsidePrefs.getReminderKey(), type, nextPage, new RemindLoadCallback(this, nextPage));
     }
 
 

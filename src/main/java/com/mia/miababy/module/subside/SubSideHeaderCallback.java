@@ -52,7 +52,7 @@ final class SubSideHeaderCallback extends ApiCallbacks.ResponseCallback {
             }
 
             // Tabs are built only after a non-null response.
-            activity.setTabs();
+            SubSideListActivity.setupTabs(activity);
             return;
         } else {
             return;

@@ -125,6 +125,7 @@ public class SubSideListActivity extends BaseActivity implements View.OnClickLis
      * rebuild all fragments.
      */
     private final class SubSideListPagerAdapter extends HomePagerAdapter{
+        private int pageCount;
 
         public SubSideListPagerAdapter(ViewPager viewPager, FragmentManager fm) {
             super(viewPager, fm);
@@ -135,9 +136,13 @@ public class SubSideListActivity extends BaseActivity implements View.OnClickLis
             return SubsideProductListFragment.newInstance(position + 1);
         }
 
+        final void setPageCount(int pageCount) {
+            this.pageCount = pageCount;
+        }
+
         @Override
         public final int getCount() {
-            return 2;
+            return pageCount;
         }
 
         @Override

@@ -13,7 +13,7 @@ final class SubSideScrollListener implements ConsecutiveScrollerLayout.b {
 
     @Override
     public final void a(int v) {
-        activity.handleVerticalScroll(v);
+        SubSideListActivity.updateHeaderAlpha(activity, v);
     }
 
     final SubSideListActivity activity;

@@ -28,7 +28,7 @@ final class SubsideLoadCallback extends ApiCallbacks.ResponseCallback {
         if(page == 1) {
             fragment.dataList.clear();
             // list type 2 shows the start time above the products
-            if(!fragment.noMoreData && !TextUtils.isEmpty(dto.content.start_time_format) && fragment.listType == 2) {
+            if(!fragment.noMoreData && !TextUtils.isEmpty(dto.content.start_time_format) && fragment.type == 2) {
                 SubSideTimeInfo timeInfo = new SubSideTimeInfo();
                 timeInfo.timeStr = dto.content.start_time_format;
                 fragment.dataList.add(timeInfo);

@@ -35,7 +35,7 @@ public class SubsideProductListFragment extends BaseFragment {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_subside_product_list;
     }
 
@@ -46,24 +46,27 @@ public class SubsideProductListFragment extends BaseFragment {
         recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
         adapter = new SubsideProductAdapter(this, dataList);
         recyclerView.setAdapter(adapter);
-        adapter.setLoadingView(View.inflate(getActivity(), R.layout.view_loading_view, null));
-        adapter.setLoadingMoreView(View.inflate(getActivity(), R.layout.view_loading_more_view, null));
-        adapter.setLoadedView(View.inflate(getActivity(), R.layout.view_loaded_view, null));
+        adapter.setNoDataView(View.inflate(getActivity(), R.layout.view_loading_view, null));
+        adapter.setErrorView(View.inflate(getActivity(), R.layout.view_loading_more_view, null));
+        adapter.setHeaderView(View.inflate(getActivity(), R.layout.view_loaded_view, null));
         adapter.setEnableLoadMore(true);
-        recyclerView.addItemDecoration(new SubsideItemDecoration(this));
         recyclerView.setLayoutManager(new SubsideLayoutManager(this, getActivity()));
-        adapter.showLoading();
-    }
-
-    @Override
-    public final void initListener() {
-        adapter.setOnLoadMoreListener(new SubsideLoadMoreListener(this), recyclerView);
-        adapter.setItemListener(new SubsideItemListener(this));
+        adapter.showNoDataView();
     }
 
     @Override
     public final void initData() {
+        adapter.setOnLoadMoreListener(new SubsideLoadMoreListener(this), recyclerView);
+        adapter.setErrorRefreshListener(new SubsideProductRetryListener(this));
+    }
+
+    @Override
+    public final void lazyLoad() {
         refresh();
+    }
+
+    final void onLoadFinished() {
+        isLoading = false;
     }
 
     /**

@@ -65,21 +65,20 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onKeywordChanged(String keyword) {
+    public final void onSearch(String keyword) {
         this.keyword = keyword;
     }
 
     @Override
-    public final void onBack() {
+    public final void onBackClick() {
         this.finish();
     }
 
     @Override
-    public final void onCancel() {
+    public final void onRightButtonClick() {
         this.finish();
     }
-    @Override
-    public final void onSearch(String keyword) {
+    final void startSearch(String keyword) {
         this.keyword = keyword;
         // Saves to history before opening results; this screen closes without animation.
         TypedSearchHistoryCache.saveSearchHistoryByType(keyword, 1);
@@ -89,8 +88,12 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onClear() {
+    public final void onContentClick() {
 
+    }
+
+    @Override
+    public final void onTagRemoved(String keyword) {
     }
 
     @Override
@@ -98,7 +101,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
         // Empty keywords are ignored, so nothing is saved or searched.
         if (!TextUtils.isEmpty(keyword)) {
             searchView.hideKeyboard();
-            onSearch(keyword);
+            startSearch(keyword);
             searchView.resetTagView();
         }
     }
@@ -114,7 +117,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public final void onItemClick(SearchHistoryItemView.SearchType type, String keyword) {
-        this.onSearch(keyword);
+        this.startSearch(keyword);
     }
 
     @Override

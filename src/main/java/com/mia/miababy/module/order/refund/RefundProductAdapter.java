@@ -56,9 +56,8 @@ public final class RefundProductAdapter extends BaseAdapter {
         }
 
         item.setProduct(this.products.get(position));
-        item.showProductInfo();
         item.setRturnProductPrice(false);
-        item.refreshLayout();
+        item.requestLayout();
         item.setShowTopLine(position != 0);
 
         return viewItem;

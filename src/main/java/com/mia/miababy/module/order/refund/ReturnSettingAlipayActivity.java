@@ -146,6 +146,12 @@ public class ReturnSettingAlipayActivity extends BaseActivity implements View.On
         finish();
     }
 
+    // After a bind the inputs are emptied, so the bound account shows as their hints on the next change
+    static void updateAlipayViews(ReturnSettingAlipayActivity activity) {
+        activity.etAlipay.setText("");
+        activity.etName.setText("");
+    }
+
     @Override
     public void onBackPressed() {
         finishWithResult();

@@ -1,0 +1,99 @@
+package com.mia.miababy.module.order;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.mia.miababy.R;
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.order.list.OrderSearchActivity;
+import com.mia.miababy.module.order.refund.ReturnProgressActivity;
+import com.mia.miababy.module.order.refund.ReturnSettingAlipayActivity;
+import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.utils.ActivityLauncher;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.Base64;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class ReturnScreensTest {
+
+    /** The parameters a getHost request sent: base64 of "shopapp" and their JSON. */
+    static JSONObject sentParams(BackendServer backend, String path) throws Exception {
+        String params = new JSONObject(backend.sent(path, 1)).getJSONObject("form").getString("params");
+        return new JSONObject(new String(Base64.getDecoder().decode(params), "UTF-8").substring("shopapp".length()));
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A return row opens the return's progress: its status and returned item as the backend served them. */
+    @Test
+    public void returnProgressShowsTheServedStatus() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/brand-data"));
+        try {
+            ActivityLauncher.openReturnProgress(RuntimeEnvironment.getApplication(), "R100");
+            ReturnProgressActivity page = Robolectric.buildActivity(ReturnProgressActivity.class, started()).setup().get();
+            StartPath.runFor(2000);
+            List<String> texts = StartPath.visibleTexts(page);
+            assertTrue(texts.toString(), texts.contains("BRAND-DATA RETURN STATUS"));
+            assertTrue(texts.toString(), texts.contains("BRAND-DATA RETURN ITEM"));
+            assertEquals("R100", sentParams(backend, "returns/returns_status_info").getString("return_id"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Binding an Alipay account sends the typed account and name, then shows the account the backend holds. */
+    @Test
+    public void bindingAnAlipayAccountSendsIt() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/brand-data"));
+        try {
+            ActivityLauncher.openReturnSettingAlipay(RuntimeEnvironment.getApplication(), false);
+            ReturnSettingAlipayActivity page = Robolectric.buildActivity(ReturnSettingAlipayActivity.class, started()).setup().get();
+            ((EditText) page.findViewById(R.id.et_alipay)).setText("new@data.example");
+            ((EditText) page.findViewById(R.id.et_name)).setText("NEW NAME");
+            page.findViewById(R.id.submit).performClick();
+            StartPath.runFor(2000);
+            JSONObject params = sentParams(backend, "account/bindAlipayAccount");
+            assertEquals("new@data.example", params.getString("user_account"));
+            assertEquals("NEW NAME", params.getString("user_name"));
+            List<String> texts = StartPath.visibleTexts(page);
+            assertTrue(texts.toString(), texts.contains("brand@data.example"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** A keyword searched from the order list's search screen opens the order results for it. */
+    @Test
+    public void orderSearchOpensTheResultsForTheKeyword() throws Exception {
+        ActivityLauncher.openOrderSearch(RuntimeEnvironment.getApplication());
+        OrderSearchActivity page = Robolectric.buildActivity(OrderSearchActivity.class, started()).setup().get();
+        EditText input = page.findViewById(R.id.search_head_input_text);
+        input.setText("milk");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.mia.miababy.module.order.list.OrderSearchResultActivity", results.getComponent().getClassName());
+        assertEquals("milk", results.getStringExtra("search_key_word"));
+        assertTrue(page.isFinishing());
+    }
+}
