@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -16,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
@@ -31,6 +34,8 @@ import com.mia.miababy.model.BrandShopListShareInfo;
 import com.mia.miababy.model.BrandShopPackageProductInfo;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.module.base.BaseFragment;
+import com.mia.miababy.module.homepage.main.HomePagerAdapter;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.StatusBarUtils;
@@ -56,20 +61,22 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
     String title;
     int buttonColor;
 
-    ArrayList<MYData> items = new ArrayList<>();
-    BrandShopDetailAdapter listAdapter;
+    ArrayList<MYData> detailItems = new ArrayList<>();
+    BrandShopDetailAdapter detailAdapter;
     RecyclerView mListView;
     private GridLayoutManager listLayoutManager;
     BrandShopDetailHeaderView headerView;
-    ArrayList<BrandShopCategoryInfo> categories = new ArrayList<>();
-    HashMap<String, ArrayList<MYData>> itemsByCategory = new HashMap<>();
+    ArrayList<BrandShopCategoryInfo> categoryInfos = new ArrayList<>();
+    HashMap<String, ArrayList<MYData>> categoryItemsCache = new HashMap<>();
+    String currentCategoryId;
+    int scrollOffset;
 
     // all products
-    BrandShopAllProductAdapter allProductAdapter;
+    ItemAdapter categoryAdapter;
     TextView mAllProductTitle;
     RecyclerView mAllProductList;
-    ArrayList<MYData> allProducts = new ArrayList<>();
-    PageLoadingView allProductLoadingView;
+    ArrayList<MYData> categoryItems = new ArrayList<>();
+    PageLoadingView categoryLoadingView;
     int selectedIndex = 0;
     BrandShopListShareInfo shareInfo;
     BrandShopTabAdapter tabAdapter;
@@ -108,54 +115,54 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
         tabAdapter = new BrandShopTabAdapter(this, mViewPager, getSupportFragmentManager());
         mViewPager.setAdapter(tabAdapter);
 
-        mPageLoadingView.setOnErrorRefreshClickListener(new BrandShopRetryListener(this));
+        mPageLoadingView.setOnErrorRefreshClickListener(new ErrorRetryListener(this));
 
         // 自定义header样式
         mCommonHeader.getRightContainer().setPadding(0,0, UiUtils.dpToPx(15f), 0);
         mCommonHeader.getTitleTextView().setTextColor(Color.WHITE);
         mCommonHeader.getLeftButton().setBackgroundResource(R.drawable.back_icon_white);
         mCommonHeader.getRightButton().setBackgroundResource(R.drawable.icon_share_gray);
-        mCommonHeader.getRightButton().setOnClickListener(new BrandShopShareClickListener(this));
-        // The share button starts hidden; showShareDialog also does nothing until shareInfo is
+        mCommonHeader.getRightButton().setOnClickListener(new DetailClickListener(this));
+        // The share button starts hidden; onDetailClick also does nothing until shareInfo is
         // set.
         mCommonHeader.getRightButton().setVisibility(View.GONE);
 
         // 商品列表
-        listAdapter = new BrandShopDetailAdapter(this);
-        // Two columns; BrandShopSpanSizeLookup decides which rows span both.
+        detailAdapter = new BrandShopDetailAdapter();
+        // Two columns; PackageSpanSizeLookup decides which rows span both.
         listLayoutManager = new GridLayoutManager(this, 2);
         mListView.setLayoutManager(listLayoutManager);
-        mListView.addItemDecoration(new BrandShopItemDecoration(this));
-        listLayoutManager.setSpanSizeLookup(new BrandShopSpanSizeLookup(this));
-        mListView.setAdapter(listAdapter);
+        mListView.addItemDecoration(new PackageItemDecoration(this));
+        listLayoutManager.setSpanSizeLookup(new PackageSpanSizeLookup(this));
+        mListView.setAdapter(detailAdapter);
         headerView = new BrandShopDetailHeaderView(this);
-        mListView.setOnScrollListener(new BrandShopScrollListener(this));
+        mListView.setOnScrollListener(new ScrollOffsetListener(this));
 
         // tab栏
         mTabLayout.setSmoothScroll(false);
-        mTabLayout.setOnPageChangeListener(new BrandShopPageChangeListener(this));
+        mTabLayout.setOnPageChangeListener(new CategoryPageListener(this));
 
         // all product
-        allProductAdapter = new BrandShopAllProductAdapter(this, allProducts);
-        mAllProductList.setAdapter(allProductAdapter);
+        categoryAdapter = new ItemAdapter();
+        mAllProductList.setAdapter(categoryAdapter);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         mAllProductList.setLayoutManager(layoutManager);
-        mAllProductList.addItemDecoration(new BrandShopAllProductDecoration(this));
-        layoutManager.setSpanSizeLookup(new BrandShopAllProductSpanLookup(this));
-        // This loading view is built but never added here; its 300dp height keeps a visible block
-        // while products load.
-        allProductLoadingView = new PageLoadingView(this);
+        mAllProductList.addItemDecoration(new CategoryItemDecoration(this));
+        layoutManager.setSpanSizeLookup(new CategorySpanSizeLookup(this));
+        // This loading view is not added here: the grid shows it as its row when a category has no
+        // products or fails to load; its 300dp height keeps a visible block.
+        categoryLoadingView = new PageLoadingView(this);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 UiUtils.dpToPx(300f)
         );
-        allProductLoadingView.setLayoutParams(layoutParams);
-        allProductLoadingView.showLoading();
-        allProductLoadingView.setOnErrorRefreshClickListener(new BrandShopAllProductRetryListener(this));
+        categoryLoadingView.setLayoutParams(layoutParams);
+        categoryLoadingView.showLoading();
+        categoryLoadingView.setOnErrorRefreshClickListener(new CategoryRetryListener(this));
 
         // Only the detail request starts here; categories and hot sale are loaded by static
         // helpers.
-        loadDetail();
+        loadData();
     }
 
     @Override
@@ -171,20 +178,21 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
         return 2;
     }
 
-    final void loadDetail() {
+    final void loadData() {
         BrandApi2.loadBrandIntroduce(brandId, museumId, new BrandShopDetailCallback(this));
     }
 
     /**
      * An appending load skips the full-page progress indicator. The fresh list is filled by the
-     * callback, not the items field, which this local shadows.
+     * callback, which then caches it under the category.
      */
     final void loadCategory(String category, boolean append) {
         if (!append) {
             showProgressLoading();
         }
+        currentCategoryId = category;
         ArrayList<MYData> items = new ArrayList<>();
-        BrandApi2.loadCategoryItems(category, new BrandShopListCallback(this, items, category));
+        BrandApi2.loadCategoryItems(category, new CategoryItemsCallback(this, items, category));
     }
 
     // 热卖列表：类型 0 为标题，类型 1 为商品
@@ -193,57 +201,57 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
             if (!TextUtils.isEmpty(content.saleTitle)) {
                 BrandShopDetailItem titleItem = new BrandShopDetailItem(activity, 0);
                 titleItem.title = content.saleTitle;
-                activity.items.add(titleItem);
+                activity.detailItems.add(titleItem);
             }
             for (BrandShopPackageProductInfo info : content.items) {
                 BrandShopDetailItem productItem = new BrandShopDetailItem(activity, 1);
                 productItem.product = info;
-                activity.items.add(productItem);
+                activity.detailItems.add(productItem);
             }
         }
         if (content.proItem != null && !content.proItem.isEmpty()) {
             if (!TextUtils.isEmpty(content.proTitle)) {
                 BrandShopDetailItem titleItem = new BrandShopDetailItem(activity, 0);
                 titleItem.title = content.proTitle;
-                activity.items.add(titleItem);
+                activity.detailItems.add(titleItem);
             }
             for (int index = 0; index < content.proItem.size(); index++) {
                 BrandShopPackageProductInfo info = content.proItem.get(index);
                 // Positions restart at 0 in each section, so they index within the section, not
                 // within the whole list.
                 info.position = index;
-                activity.items.add(info);
+                activity.detailItems.add(info);
             }
         }
         if (content.sproItem != null && !content.sproItem.isEmpty()) {
             if (!TextUtils.isEmpty(content.sproTitle)) {
                 BrandShopDetailItem titleItem = new BrandShopDetailItem(activity, 0);
                 titleItem.title = content.sproTitle;
-                activity.items.add(titleItem);
+                activity.detailItems.add(titleItem);
             }
             for (int index = 0; index < content.sproItem.size(); index++) {
                 BrandShopPackageProductInfo info = content.sproItem.get(index);
                 info.position = index;
-                activity.items.add(info);
+                activity.detailItems.add(info);
             }
         }
-        activity.listAdapter.notifyDataSetChanged();
+        activity.detailAdapter.notifyDataSetChanged();
     }
 
     static void showCategories(BrandShopDetailActivity activity, ArrayList<BrandShopCategoryInfo> list) {
         // A null list leaves the previous categories and tabs as they were; an empty list hides
         // the tabs and all-products title.
         if (list != null) {
-            activity.categories.clear();
-            activity.categories.addAll(list);
-            if (activity.categories.isEmpty()) {
+            activity.categoryInfos.clear();
+            activity.categoryInfos.addAll(list);
+            if (activity.categoryInfos.isEmpty()) {
                 activity.mAllProductTitle.setVisibility(View.GONE);
                 activity.mTabLayout.setVisibility(View.GONE);
             } else {
                 activity.mAllProductTitle.setVisibility(View.VISIBLE);
                 activity.mTabLayout.setVisibility(View.VISIBLE);
                 // The first category is loaded in append mode, so no full-page progress appears.
-                activity.loadCategory(activity.categories.get(0).categoryId, true);
+                activity.loadCategory(activity.categoryInfos.get(0).categoryId, true);
             }
             activity.tabAdapter.notifyDataSetChanged();
             // The pager is rebound after the adapter changes so the strip rebuilds its tabs.
@@ -251,7 +259,7 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
         }
     }
 
-    static void showShareDialog(BrandShopDetailActivity activity) {
+    static void onDetailClick(BrandShopDetailActivity activity) {
         if (activity.shareInfo != null) {
             ShareDialog dialog = new ShareDialog(activity);
             dialog.setOnShareClickListener(activity);
@@ -260,7 +268,7 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
     }
 
     // 头图随滚动缩放，滚过头图后标题栏使用按钮色
-    static void onListScrolled(BrandShopDetailActivity activity, int scrollY) {
+    static void onScrollOffsetChanged(BrandShopDetailActivity activity, int scrollY) {
         BrandShopDetailHeaderView header = activity.headerView;
         if (header != null) {
             int height = header.getTopView().getHeight();
@@ -284,7 +292,7 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
         }
     }
 
-    static void switchCategory(BrandShopDetailActivity activity, String category) {
+    static void loadCategoryItems(BrandShopDetailActivity activity, String category) {
         activity.loadCategory(category, false);
     }
 
@@ -300,9 +308,9 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
         activity.buttonColor = AppUtils.parseColor(activity.detailInfo.buttonColor, -14540254);
     }
 
-    static void loadCategories(BrandShopDetailActivity activity) {
+    static void loadCategoryList(BrandShopDetailActivity activity) {
         String museumId = activity.museumId;
-        BrandShopCategoryCallback callback = new BrandShopCategoryCallback(activity);
+        CategoryCallback callback = new CategoryCallback(activity);
         HashMap<String, Object> params = new HashMap<>();
         params.put("museumId", museumId);
         BrandApi.getHost("/brand/category/", BrandShopCategoryDTO.class, callback, params);
@@ -310,7 +318,7 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
 
     static void loadHotSale(BrandShopDetailActivity activity) {
         String brandId = activity.brandId;
-        BrandShopHotSaleCallback callback = new BrandShopHotSaleCallback(activity);
+        HotSaleCallback callback = new HotSaleCallback(activity);
         HashMap<String, Object> params = new HashMap<>();
         params.put("brandId", brandId);
         BrandApi.getHost("/brand/saleMonth/", BrandShopHotSaleDTO.class, callback, params);
@@ -324,5 +332,147 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
     @Override
     public void onShareToMomentsClick() {
         ShareHelper.shareBrandShop(shareInfo, true);
+    }
+
+    /** A row of the hot-sale list: a section title (type 0) or a hot-sale product (type 1). */
+    static final class BrandShopDetailItem extends MYData {
+        final int type;
+        String title;
+        BrandShopPackageProductInfo product;
+
+        BrandShopDetailItem(BrandShopDetailActivity activity, int type) {
+            this.type = type;
+        }
+    }
+
+    /** The category grid's last row: the link to more products (status 0), no products (1) or a failed load (2). */
+    final class LoadMoreItem extends MYData {
+        final int status;
+        String moreUrl;
+
+        LoadMoreItem(int status) {
+            this.status = status;
+        }
+    }
+
+    /**
+     * The shop's list: its header (the detail, type 3), section titles (0), hot-sale products (1) and package
+     * products (2, two a row).
+     */
+    final class BrandShopDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        @Override
+        public int getItemCount() {
+            return detailItems.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            MYData item = detailItems.get(position);
+            if (item instanceof BrandShopDetailItem) {
+                return ((BrandShopDetailItem) item).type;
+            }
+            return item instanceof BrandShopPackageProductInfo ? 2 : 3;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view;
+            if (viewType == 0) {
+                view = new BrandShopTitleView(parent.getContext());
+            } else if (viewType == 1) {
+                view = new BrandShopHotSaleProductView(parent.getContext());
+            } else if (viewType == 2) {
+                view = new BrandShopPackageProductView(parent.getContext());
+            } else {
+                view = headerView;
+            }
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            MYData item = detailItems.get(position);
+            if (holder.itemView instanceof BrandShopTitleView) {
+                BrandShopTitleView view = (BrandShopTitleView) holder.itemView;
+                view.mTitle.setText(((BrandShopDetailItem) item).title);
+                view.setColor(detailInfo.fontColor);
+            } else if (holder.itemView instanceof BrandShopHotSaleProductView) {
+                BrandShopHotSaleProductView view = (BrandShopHotSaleProductView) holder.itemView;
+                view.applyColors(detailInfo.buttonColor, detailInfo.labelColor);
+                view.bindProduct(((BrandShopDetailItem) item).product);
+            } else if (holder.itemView instanceof BrandShopPackageProductView) {
+                BrandShopPackageProductInfo info = (BrandShopPackageProductInfo) item;
+                BrandShopPackageProductView view = (BrandShopPackageProductView) holder.itemView;
+                ImageHelper.display(info.pic, view.mProductImage);
+                view.mProductName.setText(info.name);
+                view.mSalePrice.setText("¥" + info.package_price);
+                view.setTag(info.target_url);
+            }
+        }
+    }
+
+    /** The all-products grid of the selected category: products three a row (type 1) and its last row. */
+    final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        @Override
+        public int getItemCount() {
+            return categoryItems.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            MYData item = categoryItems.get(position);
+            return item instanceof LoadMoreItem ? 2 + ((LoadMoreItem) item).status : 1;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType == 1) {
+                return new ProductViewHolder(this, new BrandShopProductView(parent.getContext()));
+            } else if (viewType == 2) {
+                return new LoadMoreViewHolder(this, new BrandShopMoreView(parent.getContext()));
+            }
+            if (categoryLoadingView.getParent() != null) {
+                ((ViewGroup) categoryLoadingView.getParent()).removeView(categoryLoadingView);
+            }
+            return viewType == 3 ? new EmptyViewHolder(this, categoryLoadingView) : new ErrorViewHolder(this, categoryLoadingView);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            MYData item = categoryItems.get(position);
+            if (holder instanceof ProductViewHolder) {
+                BrandShopProductView view = (BrandShopProductView) holder.itemView;
+                view.applyColors(detailInfo.buttonColor, detailInfo.labelColor);
+                view.bindProduct((BrandShopPackageProductInfo) item);
+            } else if (holder instanceof LoadMoreViewHolder) {
+                holder.itemView.setTag(((LoadMoreItem) item).moreUrl);
+            }
+        }
+    }
+
+    /** One page a category, named after it: the products of the selected one show in the grid below. */
+    final class BrandShopTabAdapter extends HomePagerAdapter {
+
+        BrandShopTabAdapter(BrandShopDetailActivity activity, ViewPager viewPager, FragmentManager fragmentManager) {
+            super(viewPager, fragmentManager);
+        }
+
+        @Override
+        public BaseFragment createFragment(int position) {
+            return new EmptyFragment();
+        }
+
+        @Override
+        public int getCount() {
+            return categoryInfos.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return categoryInfos.get(position).categoryName;
+        }
     }
 }

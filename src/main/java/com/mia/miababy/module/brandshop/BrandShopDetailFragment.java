@@ -21,16 +21,16 @@ public class BrandShopDetailFragment extends BaseFragment {
 
     private RecyclerView recyclerView;
     ArrayList<MYData> items = new ArrayList<>();
-    BrandShopProductAdapter adapter;
+    BrandShopProductAdapter itemAdapter;
 
     String buttonColor;
     String labelColor;
     private String categoryId;
-    PageLoadingView loadingView;
+    PageLoadingView pageLoadingView;
     private GridLayoutManager layoutManager;
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.brand_shop_fragment;
     }
 
@@ -45,38 +45,43 @@ public class BrandShopDetailFragment extends BaseFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
 
         // 商品列表
-        adapter = new BrandShopProductAdapter(this, items);
-        recyclerView.setAdapter(adapter);
+        itemAdapter = new BrandShopProductAdapter(this, items);
+        recyclerView.setAdapter(itemAdapter);
         layoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new BrandShopFragmentDecoration(this));
-        layoutManager.setSpanSizeLookup(new BrandShopFragmentSpanLookup(this));
+        recyclerView.addItemDecoration(new FragmentItemDecoration(this));
+        layoutManager.setSpanSizeLookup(new FragmentSpanSizeLookup(this));
 
         // Like the activity's, this loading view is not attached to any layout in this code.
-        loadingView = new PageLoadingView(getActivity());
+        pageLoadingView = new PageLoadingView(getActivity());
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         );
-        loadingView.setLayoutParams(layoutParams);
-        loadingView.showLoading();
+        pageLoadingView.setLayoutParams(layoutParams);
+        pageLoadingView.showLoading();
     }
 
     @Override
-    public final void bindListeners() {
-        loadingView.setOnErrorRefreshClickListener(new BrandShopFragmentRetryListener(this));
+    public final void initData() {
+        pageLoadingView.setOnErrorRefreshClickListener(new FragmentRetryListener(this));
     }
 
-    final void loadProducts() {
-        BrandApi2.loadCategoryItems(categoryId, new BrandShopProductLoadCallback(this));
+    final void loadItems() {
+        BrandApi2.loadCategoryItems(categoryId, new FragmentItemsCallback(this));
     }
 
     @Override
-    public final void loadFirstPage() {
+    public final void lazyLoad() {
         // A blank placeholder row is shown before the request so the grid is not empty while
         // loading.
         items.add(new MYData());
-        adapter.notifyDataSetChanged();
-        loadProducts();
+        itemAdapter.notifyDataSetChanged();
+        loadItems();
+    }
+
+    /** The grid's last row, linking to more of the category's products. */
+    final class FragmentLoadMoreItem extends MYData {
+        String moreUrl;
     }
 }

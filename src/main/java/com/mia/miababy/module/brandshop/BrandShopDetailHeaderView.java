@@ -39,7 +39,7 @@ public class BrandShopDetailHeaderView extends RelativeLayout implements View.On
     BrandShopStorySwitcherView mStorySwitcher;
 
     private int currentPosition = 0;
-    private BrandShopPagerAdapter pagerAdapter;
+    private HeaderPagerAdapter pagerAdapter;
     ArrayList<BrandShopIntroductionInfo> introductions = new ArrayList<>();
     BrandShopDetailDTO.BrandShopDetailInfo detailInfo;
     private int scaleOffset = UiUtils.dpToPx(30);
@@ -161,7 +161,7 @@ public class BrandShopDetailHeaderView extends RelativeLayout implements View.On
                 return;
             }
             view.setClickable(false);
-            BrandApi.toggleBrandShopFollow(detailInfo, new FollowCallback(this, view));
+            BrandApi.toggleBrandShopFollow(detailInfo, new BrandShopFollowCallback(this, view));
         }
     }
 

@@ -9,18 +9,15 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.android.volley.VolleyError;
 import com.astuetz.PagerSlidingTabStrip;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BrandApi2;
-import com.mia.miababy.api.CallBack;
 import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.model.BrandShopListShareInfo;
 import com.mia.miababy.model.BrandShopNavigationInfo;
-import com.mia.miababy.model.BrandShopNavigationListInfo;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.base.SwipeBackActivity;
@@ -86,20 +83,10 @@ public class BrandShopListActivity extends BaseActivity implements ShareDialog.O
             @Override
             public void onPageScrollStateChanged(int state) {}
         });
-        mPageLoadingView.setOnErrorRefreshClickListener(new PageLoadingView.OnErrorRefreshClickListener() {
-            @Override
-            public void onReloadClick(View view) {
-                loadData();
-            }
-        });
+        mPageLoadingView.setOnErrorRefreshClickListener(new ActivityErrorRefreshListener(this));
         mCommonHeader.getRightContainer().setPadding(0, 0, UiUtils.dpToPx(15.0f), 0);
         mCommonHeader.getRightButton().setBackgroundResource(R.drawable.owner_brand_share_icon_normal);
-        mCommonHeader.getRightButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showShareDialog();
-            }
-        });
+        mCommonHeader.getRightButton().setOnClickListener(new ActivityClickListener(this));
         // 一开始隐藏分享按钮
         mCommonHeader.getRightButton().setVisibility(View.GONE);
         this.loadData();
@@ -109,22 +96,7 @@ public class BrandShopListActivity extends BaseActivity implements ShareDialog.O
      * May run again from the error view's reload button; each success replaces the tabs in full.
      */
     final void loadData() {
-        BrandApi2.enqueue(new CallBack<BrandShopNavigationListInfo>() {
-            @Override
-            protected void onSuccess(BrandShopNavigationListInfo brandShopNavigationListInfo) {
-                mPageLoadingView.showContent();
-                shareInfo = brandShopNavigationListInfo.share_info;
-                // 有分享数据时才显示分享按钮
-                mCommonHeader.getRightButton().setVisibility(shareInfo != null ? View.VISIBLE : View.GONE);
-                setNavigationInfos(brandShopNavigationListInfo.shops);
-            }
-
-            @Override
-            public void onFailure(VolleyError error) {
-                super.onFailure(error);
-                mPageLoadingView.showErrorView();
-            }
-        });
+        BrandApi2.enqueue(new NavigationRequestCallback(this));
     }
 
     @Override
@@ -143,10 +115,10 @@ public class BrandShopListActivity extends BaseActivity implements ShareDialog.O
         ShareHelper.shareBrandShop(shareInfo, true);
     }
 
-    private void showShareDialog() {
-        if (shareInfo != null) {
-            ShareDialog dialog = new ShareDialog(this);
-            dialog.setOnShareClickListener(this);
+    static void share(BrandShopListActivity activity) {
+        if (activity.shareInfo != null) {
+            ShareDialog dialog = new ShareDialog(activity);
+            dialog.setOnShareClickListener(activity);
             dialog.show();
         }
     }

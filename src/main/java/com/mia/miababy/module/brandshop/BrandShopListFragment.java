@@ -19,22 +19,22 @@ import java.util.ArrayList;
  */
 public class BrandShopListFragment extends BaseFragment {
 
-    PageLoadingView loadingView;
-    PullToRefreshRecyclerView refreshView;
+    PageLoadingView pageLoadingView;
+    PullToRefreshRecyclerView refreshLayout;
 
     private String tabId;
-    ArrayList<MYData> items = new ArrayList<>();
+    ArrayList<MYData> dataList = new ArrayList<>();
     BrandShopListAdapter adapter;
     boolean isLoading;
     /**
      * Pages start at 1; refresh always asks for page 1.
      */
     int page = 1;
-    boolean hasMore;
+    boolean noMoreData;
     private Handler handler = new Handler();
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_brand_shop_list;
     }
 
@@ -42,16 +42,16 @@ public class BrandShopListFragment extends BaseFragment {
     public final void initView(View view) {
         tabId = getArguments().getString("tabId");
 
-        refreshView = (PullToRefreshRecyclerView) view.findViewById(R.id.recycler_view);
-        refreshView.setPtrEnabled(true);
-        adapter = new BrandShopListAdapter(this, items);
-        adapter.b(View.inflate(getContext(), R.layout.layout_load_more_empty, null));
-        refreshView.setAdapter(adapter);
-        refreshView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getActivity()));
+        refreshLayout = (PullToRefreshRecyclerView) view.findViewById(R.id.recycler_view);
+        refreshLayout.setPtrEnabled(true);
+        adapter = new BrandShopListAdapter(this, dataList);
+        adapter.setEmptyView(View.inflate(getContext(), R.layout.layout_load_more_empty, null));
+        refreshLayout.setAdapter(adapter);
+        refreshLayout.getRefreshableView().setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        loadingView = (PageLoadingView) view.findViewById(R.id.loading);
-        loadingView.setContentView(refreshView);
-        loadingView.showLoading();
+        pageLoadingView = (PageLoadingView) view.findViewById(R.id.loading);
+        pageLoadingView.setContentView(refreshLayout);
+        pageLoadingView.showLoading();
     }
 
     public static BrandShopListFragment newInstance(String tabId) {
@@ -63,10 +63,10 @@ public class BrandShopListFragment extends BaseFragment {
     }
 
     @Override
-    public final void bindListeners() {
-        loadingView.setOnErrorRefreshClickListener(new BrandShopListRetryListener(this));
-        refreshView.setOnRefreshListener(new BrandShopListRefreshListener(this));
-        adapter.setOnLoadMoreListener(new BrandShopListLoadMoreListener(this), refreshView.getRefreshableView());
+    public final void initData() {
+        pageLoadingView.setOnErrorRefreshClickListener(new FragmentErrorRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new PullRefreshListener(this));
+        adapter.setOnLoadMoreListener(new LoadMoreListener(this), refreshLayout.getRefreshableView());
         adapter.setEnableLoadMore(true);
         // Load more fires when four items remain before the end of the list.
         adapter.setPreLoadNumber(4);
@@ -78,14 +78,14 @@ public class BrandShopListFragment extends BaseFragment {
             return;
         }
         isLoading = true;
-        BrandApi2.loadBrandList(tabId, page, new BrandShopListLoadCallback(this, page));
+        BrandApi2.loadBrandList(tabId, page, new ListRequestCallback(this, page));
     }
 
-    static void refresh(BrandShopListFragment fragment) {
+    static void refreshData(BrandShopListFragment fragment) {
         fragment.loadPage(1);
     }
 
-    static void loadMore(BrandShopListFragment fragment, int page) {
+    static void loadPage(BrandShopListFragment fragment, int page) {
         fragment.loadPage(page);
     }
 
@@ -98,7 +98,7 @@ public class BrandShopListFragment extends BaseFragment {
     }
 
     @Override
-    public final void loadFirstPage() {
+    public final void lazyLoad() {
         loadPage(1);
     }
 }

@@ -20,7 +20,7 @@ final class CategoryCallback extends ApiCallbacks.ResponseCallback {
         BrandShopCategoryDTO brandShopCategoryDTO = (BrandShopCategoryDTO) baseDTO;
         // Assumes content is non-null; a response without content throws here.
         BrandShopDetailActivity.showCategories(this.activity, brandShopCategoryDTO.content.category);
-        BrandShopDetailActivity.showCategories(this.activity);
+        BrandShopDetailActivity.applyColors(this.activity);
     }
 
     @Override

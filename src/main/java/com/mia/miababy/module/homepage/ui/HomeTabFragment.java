@@ -114,6 +114,9 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 				case custom:
 					fragment = WebViewFragment.newInstance(mode.url);
 					break;
+				case dutyfree:
+					fragment = new DutyFreeFragment();
+					break;
 			}
 			return fragment;
 		}

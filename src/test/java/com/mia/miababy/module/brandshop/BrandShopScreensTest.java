@@ -1,0 +1,85 @@
+package com.mia.miababy.module.brandshop;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.utils.ActivityLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class BrandShopScreensTest {
+
+    /** A brand shop opened by its route shows its detail, its hot sale, its categories and the first one's products. */
+    @Test
+    public void brandShopShowsItsDetailHotSaleAndCategoryProducts() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/brand-data"));
+        try {
+            ActivityLauncher.openBrandShopDetail(RuntimeEnvironment.getApplication(), "B1", "M1");
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            BrandShopDetailActivity page = Robolectric.buildActivity(BrandShopDetailActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            List<String> texts = StartPath.visibleTexts(page);
+            assertTrue(texts.toString(), texts.contains("BRAND-DATA SHOP"));
+            assertTrue(texts.toString(), texts.contains("BRAND-DATA HOT SALE"));
+            assertTrue(texts.toString(), texts.contains("BRAND-DATA HOT PRODUCT"));
+            assertTrue(texts.toString(), texts.contains("BRAND-DATA CATEGORY"));
+            assertTrue(texts.toString(), texts.contains("BRAND-DATA CATEGORY PRODUCT"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** The brand list shows each tab's brand shops; a tapped shop opens the shop page with the ids it holds. */
+    @Test
+    public void brandListOpensTheTappedShop() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/brand-data"));
+        try {
+            BrandShopListActivity page = Robolectric.buildActivity(BrandShopListActivity.class).setup().get();
+            StartPath.runFor(3000);
+            List<String> texts = StartPath.visibleTexts(page);
+            assertTrue(texts.toString(), texts.contains("BRAND-DATA BRAND"));
+            banner(page.getWindow().getDecorView()).performClick();
+            Intent opened = shadowOf(page).getNextStartedActivity();
+            assertEquals(BrandShopDetailActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("B1", opened.getStringExtra("brand_id"));
+            assertEquals("M1", opened.getStringExtra("museum_id"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static View banner(View view) {
+        if (view instanceof BrandShopBannerView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = banner(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
