@@ -83,6 +83,8 @@ public final class AppInitializer {
 
 
 			application.registerActivityLifecycleCallbacks(new WelcomeLifecycleCallbacks());
+			// Umeng and TalkingData statistics start on InitializeService's worker thread.
+			InitializeService.start(application);
 		}
 
 		//只有主进程运行的是需要用到判断

@@ -19,7 +19,7 @@ final class CategoryTopViewFactory extends RequestAdapter.ItemViewFactory {
     }
 
     @Override
-    public View createView(MYData data, int index, boolean isEmpty, boolean isEnd, View view, ViewGroup viewGroup) {
+    public View getView(MYData data, int index, boolean isEmpty, boolean isEnd, View view, ViewGroup viewGroup) {
         if(view == null) {
             view = new CategoryTopView(fragment.getActivity());
         }

@@ -96,7 +96,8 @@ public class BrowseHistoryFragment extends BaseFragment implements PageLoadingVi
                 }
             }
             // An empty list is still delivered so the loader can finish and show the empty state.
-            pageRequest.deliverResult(arrayList);
+            pageRequest.onRequestSuccess(arrayList);
+            pageRequest.onRequestFinish();
         }
 
         /**

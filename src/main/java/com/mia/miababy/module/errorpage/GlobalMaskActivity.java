@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.mia.miababy.R;
 import com.mia.miababy.cache.OnlineConfigCache;
+import com.mia.miababy.model.MYOnlineConfig;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.SwipeBackActivity;
 
@@ -52,7 +53,7 @@ public class GlobalMaskActivity extends BaseActivity{
         this.initTitleBar();
         
         // 从配置中设置倒计时时间
-        OnlineConfigCache config = OnlineConfigCache.getInstance();
+        MYOnlineConfig config = OnlineConfigCache.getOnlineConfig();
         // A configured time of zero or less keeps the 20 second default.
         if(config.limitFlowTime > 0){
             this.limitSeconds = config.limitFlowTime;

@@ -11,8 +11,8 @@ import android.support.v4.app.NotificationCompat.BigTextStyle;
 import android.support.v4.app.NotificationCompat.Builder;
 
 import com.mia.commons.util.ResourceStrings;
-import com.mia.miababy.MyApplication;
 import com.mia.miababy.R;
+import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.db.helper.LocalNotificationHelper;
 import com.mia.miababy.dao.LocalNotification;
 import com.mia.miababy.module.funplay.checkin.CheckInActivity;
@@ -43,14 +43,14 @@ public class LocalNotificationBroadcastReceiver extends BroadcastReceiver {
 					LocalNotification no = LocalNotificationHelper
 							.getNotification(nid);
 					if (no != null) {
-						NotificationManager notificationManager = (NotificationManager) MyApplication
-								.getInstance().getSystemService(
+						NotificationManager notificationManager = (NotificationManager) AppInitializer
+								.getApplication().getSystemService(
 										Context.NOTIFICATION_SERVICE);
 						PendingIntent pendingIntent = null;
 
 						if (no.getType() == 1) {
 							Intent notificationIntent = new Intent(
-									MyApplication.getInstance(),
+									AppInitializer.getApplication(),
 									OutletProductsActivity.class);
 							notificationIntent.putExtra("id", no.getDataID());
 							notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -62,27 +62,27 @@ public class LocalNotificationBroadcastReceiver extends BroadcastReceiver {
 								e.printStackTrace();
 							}
 							pendingIntent = PendingIntent.getActivity(
-									MyApplication.getInstance(), requestCode,
+									AppInitializer.getApplication(), requestCode,
 									notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
 
 						} else if (no.getType() == 0) {
 							Intent notificationIntent = new Intent(
-									MyApplication.getInstance(),
+									AppInitializer.getApplication(),
 									CheckInActivity.class);
 							notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							pendingIntent = PendingIntent.getActivity(
-									MyApplication.getInstance(), 0,
+									AppInitializer.getApplication(), 0,
 									notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
 						}
 
-						String title = ResourceUtils
+						String title = ResourceStrings
 								.getString(R.string.app_title);
 						String content = no.getContent();
 						BigTextStyle style = new BigTextStyle();
 						style.setBigContentTitle(title);
 						style.bigText(content);
 						Notification notification = new Builder(
-								MyApplication.getInstance())
+								AppInitializer.getApplication())
 								.setContentTitle(title)
 								.setContentText(content)
 								.setContentIntent(pendingIntent)

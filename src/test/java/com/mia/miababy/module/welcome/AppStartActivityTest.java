@@ -3,6 +3,7 @@ package com.mia.miababy.module.welcome;
 import android.app.Activity;
 
 import com.mia.miababy.application.AppInitializer;
+import com.mia.miababy.application.InitializeService;
 import com.mia.miababy.application.MYRealApplication;
 import com.mia.miababy.cache.PermissionCache;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 // The real application starts: the host adaptations it needs (see each class). They also give these tests
@@ -48,6 +50,9 @@ public class AppStartActivityTest {
             launcher.onConfirm();
             launcher.onConfirm2();
             assertTrue(PermissionCache.isPrivacyProtocolAccepted());
+            // Accepting starts the services: the statistics SDKs start on InitializeService.
+            assertEquals(InitializeService.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
             StartPath.runFor(2000);
 
             // No ad page cached: the launcher goes straight to home and finishes.
