@@ -99,6 +99,9 @@ public class MYProductInfo extends MYData {
 	public String customMark;
 	public boolean direct_checkout;
 	public String discount_price;
+	/** Flash sale: how many one user may buy, and the share sold so far in percent. */
+	public int buyLimit;
+	public int saleProgress;
 	public String discount_text;
 	public int product_type;
 
@@ -221,6 +224,10 @@ public class MYProductInfo extends MYData {
 	
 	public boolean hasMarketPrice(){
 		return market_price > 0;
+	}
+
+	public boolean hasDiscount() {
+		return !TextUtils.isEmpty(getDiscount());
 	}
 
 	/**

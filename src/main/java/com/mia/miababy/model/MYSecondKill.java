@@ -1,5 +1,7 @@
 package com.mia.miababy.model;
 
+import com.mia.miababy.R;
+
 import android.text.TextUtils;
 
 /**
@@ -10,7 +12,12 @@ public class MYSecondKill extends MYData {
 
     /** Declared in tab order: ended, started, coming. */
     public enum Type {
-        end, started, coming
+        end, started, coming;
+
+        /** What the list of a session of this type says when it has no products. */
+        public int getEmptyText() {
+            return this == end ? R.string.second_kill_empty_end : this == started ? R.string.second_kill_empty_started : R.string.second_kill_empty_coming;
+        }
     }
 
     public Type type;

@@ -126,8 +126,8 @@ public class SecondKillProductView extends LinearLayout implements View.OnClickL
 			mProgress.setProgress(progress < 10 ? 0 : progress);
 			// 10 to 99 shows the percentage text, 100 the sold-out text, anything below 10 the
 			// cold text.
-			String progressText = progress >= 10 && progress < 100 ? StringResources
-					.getString(R.string.product_progress_text_hot, progress) : StringResources
+			String progressText = progress >= 10 && progress < 100 ? ResourceStrings
+					.getString(R.string.product_progress_text_hot, progress) : ResourceStrings
 					.getString(progress == 100 ? R.string.product_discount_all : R.string.product_progress_text_cold);
 			mProgressText.setText(progressText);
 		}

@@ -8,9 +8,7 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYSecondKill;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
-import com.mia.miababy.module.base.RequestCallback;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
@@ -25,8 +23,8 @@ public class SecondKillFragment extends BaseFragment implements OnLoadMoreListen
     /**
      * Both listeners receive this fragment, so they can read secondKill and reach the views.
      */
-    private ListDataSource requestListener = new SecondKillDataSource(this);
-    private RequestCallback requestCallback = new SecondKillRequestCallback(this);
+    private RequestAdapter.ListLoadCallback requestListener = new SecondKillDataSource(this);
+    private RequestAdapter.ItemViewFactory requestCallback = new SecondKillRequestCallback(this);
 
 
     public static SecondKillFragment newInstance(MYSecondKill secondKill) {
@@ -49,12 +47,12 @@ public class SecondKillFragment extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.second_kill_fragment;
     }
 
     @Override
-    public final void initViews(View rootView) {
+    public final void initView(View rootView) {
         this.loadingView = (PageLoadingView) rootView.findViewById(R.id.loadingView);
         this.listView = (PullToRefreshListView) rootView.findViewById(R.id.list_view);
         this.loadingView.setContentView(this.listView);
@@ -64,14 +62,14 @@ public class SecondKillFragment extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    public final void bindEvents() {
+    public final void initData() {
         this.loadingView.subscribeRefreshEvent(this);
         this.listView.setOnRefreshListener(this);
         this.listView.setOnLoadMoreListener(this);
     }
 
     @Override
-    public final void setupContent() {
+    public final void lazyLoad() {
         this.listView.setPtrEnabled(true);
 
         this.adapter = new RequestAdapter(this.requestListener, this.requestCallback);

@@ -34,7 +34,7 @@ public class MemberBannerView extends MYBannerView {
         // Fixes the banner type to member for every instance, whichever constructor created it.
         this.setBannerType(MYBannerData.BannerType.member);
         // Hides the slide indicator so the banner shows no page dots.
-        this.mSlideImageView.setIndicatorVisible(View.GONE);
+        this.mSlideImageView.setIndicatorVisible(false);
     }
 
     @Override

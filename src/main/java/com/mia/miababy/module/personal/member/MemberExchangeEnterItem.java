@@ -14,9 +14,7 @@ import android.widget.TextView;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.utils.LoginHelper;
 import com.mia.miababy.utils.EventDispatcher;
-import com.mia.miababy.utils.Router;
 import com.mia.miababy.utils.ActivityLauncher;
 
 /**
@@ -82,15 +80,15 @@ public class MemberExchangeEnterItem extends RelativeLayout implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.amount_text:
-                Router.openMiBeanRecord(getContext(), 1);
+                ActivityLauncher.openMemberInstruction(getContext(), 1);
                 break;
             case R.id.exchange_enter_text:
                 // Logged-out users are sent to login first; beforeLogin runs before openLogin.
                 if(!UserSession.isLoggedIn()) {
-                    LoginHelper.beforeLogin(getContext());
+                    EventDispatcher.registerLoginTarget(getContext());
                     ActivityLauncher.openLogin(getContext());
                 } else {
-                    Router.openMiBeanExchange(getContext());
+                    ActivityLauncher.openMemberMibeanGoods(getContext());
                 }
                 break;
         }

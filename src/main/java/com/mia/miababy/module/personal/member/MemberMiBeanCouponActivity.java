@@ -12,14 +12,15 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MiBeanCouponCategory;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.PageTracked;
+import com.mia.analytics.annotation.PageTrack;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
 
 /**
  * 麦币劵（会员劵）
  */
-@PageTracked
+@PageTrack
 public class MemberMiBeanCouponActivity extends BaseActivity implements MemberInfoRefresher {
 
     int selectedTab;
@@ -44,7 +45,7 @@ public class MemberMiBeanCouponActivity extends BaseActivity implements MemberIn
         super.onCreate(savedInstanceState);
 
         // Tells the coupon manager the page exists before any layout or request work starts.
-        MemberCouponManager.getInstance().onCouponPageCreated();
+        MemberCouponRemindDatabase.getInstance().deleteExpiredReminds();
         setContentView(R.layout.member_mibean_coupon_activity);
 
         this.viewPager = (ViewPager) this.findViewById(R.id.mibeanCouponViewPager);
@@ -85,7 +86,7 @@ public class MemberMiBeanCouponActivity extends BaseActivity implements MemberIn
     public void initTitleBar() {
         super.initTitleBar();
         mHeader.getRightButton2().setImageResource(R.drawable.help_icon_black);
-        mHeader.getRightButton2().setOnClickListener(new MiBeanCouponHelpClickListener(this));
+        mHeader.getRightButton2().setOnClickListener(v -> ActivityLauncher.openUrl(this, MemberMibeanGoodsActivity.helpUrl));
     }
 
 
@@ -95,7 +96,7 @@ public class MemberMiBeanCouponActivity extends BaseActivity implements MemberIn
         if (!this.isLoading) {
             this.isLoading = true;
             this.loadingView.showLoading();
-            MemberApi.requestCouponCategories(new MiBeanCouponCategoryCallback(this));
+            MemberApi.getMibeanCouponCategory(new MiBeanCouponCategoryCallback(this));
         }
     }
 

@@ -11,9 +11,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.MemberInfoDto;
-import com.mia.miababy.utils.IntentNavigator;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.LoginHelper;
 import com.mia.miababy.utils.EventDispatcher;
 
 /**
@@ -67,12 +65,12 @@ public class MemberMibeanNumberView extends RelativeLayout implements View.OnCli
         switch (v.getId()) {
             case R.id.mibeanNumberText:
                 // Opens the mibean detail page with argument 1.
-                IntentNavigator.startMiBeanDetail(this.getContext(), 1);
+                ActivityLauncher.openMemberInstruction(this.getContext(), 1);
                 break;
             case R.id.actionButton:
                 if (!UserSession.isLoggedIn()) {
                     // Prepares the login state before opening the login screen.
-                    LoginHelper.prepareLogin(this.getContext());
+                    EventDispatcher.registerLoginTarget(this.getContext());
                     ActivityLauncher.openLogin(getContext());
                 }else {
                     ActivityLauncher.openMember(getContext());

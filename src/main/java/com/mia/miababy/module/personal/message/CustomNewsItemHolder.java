@@ -12,7 +12,6 @@ import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYNewsItemInfo;
 import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
-import com.mia.miababy.utils.ImagePicker;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.TimeUtils;
 import com.mia.miababy.utils.image.ImageLoader;
@@ -72,7 +71,7 @@ public class CustomNewsItemHolder extends RelativeLayout implements View.OnClick
 		switch (v.getId()) {
 		case R.id.news_userhead_imageview:
 			if(this.newsInfo.user_info != null) {
-				ImagePicker.openUserPage(context, this.newsInfo.user_info);
+				ActivityLauncher.openUserSpaceDefault(context, this.newsInfo.user_info);
 			}
 			break;
 		default:
@@ -102,7 +101,7 @@ public class CustomNewsItemHolder extends RelativeLayout implements View.OnClick
 		
 		// time
 		if(!TextUtils.isEmpty(this.newsInfo.created)) {
-			this.timeView.setText(TimeUtils.formatTime(this.newsInfo.created, context));
+			this.timeView.setText(TimeUtils.formatTimeAgo(this.newsInfo.created, context));
 		}
 
 		// content

@@ -65,7 +65,7 @@ public class GroupNewsListFragment extends BaseFragment implements View.OnClickL
 	}
 
     @Override
-	public final int getLayoutId() {
+	public final int getLayoutResId() {
 		return R.layout.news_list;
 	}
 
@@ -83,15 +83,15 @@ public class GroupNewsListFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public final void initListeners() {
+    public final void initData() {
     	listView.setPtrEnabled(true);
-		listView.setOnRefreshListener(new GroupNewsRefreshListener(this));
+		listView.setOnRefreshListener(refreshView -> { pageNo = 1; allLoaded = false; requestNews(); });
         listView.setLoadMoreRemainCount(4);
-		listView.setOnLoadMoreListener(new GroupNewsLoadMoreListener(this));
+		listView.setOnLoadMoreListener(() -> loadMore());
     }
 
 	@Override
-	public final void loadData() {
+	public final void lazyLoad() {
 		((BaseActivity)getActivity()).showProgressLoading();
 		requestNews();
 	}

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.miababy.R;
+import com.mia.miababy.model.HomeTab;
+import com.mia.miababy.utils.ActivityLauncher;
 
 public class NewsEmpty extends LinearLayout {
 	
@@ -41,6 +43,7 @@ public class NewsEmpty extends LinearLayout {
 			this.actionView.setText(R.string.news_group_empty_action_button);
 		}
 		
-		this.actionView.setOnClickListener(new EmptyActionClickListener(this, isSystem));
+		// Both go to the home tab: this version's bottom bar has no group tab.
+		this.actionView.setOnClickListener(v -> ActivityLauncher.openHomeTab(getContext(), HomeTab.Home));
 	}
 }

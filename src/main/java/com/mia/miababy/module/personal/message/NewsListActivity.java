@@ -13,9 +13,9 @@ import com.mia.miababy.api.MeNewsApi;
 import com.mia.miababy.model.NewsCount;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.module.base.BasePagerAdapter;
+import com.mia.miababy.module.base.BaseFragmentPagerAdapter;
 import com.mia.miababy.uiwidget.UnderlinePageIndicator;
-import com.mia.miababy.utils.LoginUtils;
+import com.mia.miababy.utils.EventDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class NewsListActivity extends BaseActivity{
 	 * The tabs array is sized from TAB_COUNT, which is 2 here. The titles and fragments lists must
 	 * hold the same number of entries, in the same order.
 	 */
-	NewsTabView[] tabs = new NewsTabView[TAB_COUNT];
+	TabItemView[] tabs = new TabItemView[TAB_COUNT];
 	static int TAB_COUNT = 2;
 	private ViewPager viewPager;
 	UnderlinePageIndicator indicator;
@@ -74,10 +74,10 @@ public class NewsListActivity extends BaseActivity{
 		fragments.add(SpecialNewsListFragment.newInstance());
 		fragments.add(GroupNewsListFragment.newInstance());
 
-		viewPager.setAdapter(new BasePagerAdapter(viewPager, getSupportFragmentManager(),fragments,titles));
+		viewPager.setAdapter(new BaseFragmentPagerAdapter(viewPager, getSupportFragmentManager(),fragments,titles));
 
 		for (int i = 0; i < TAB_COUNT; i++) {
-			tabs[i] = new NewsTabView(this);
+			tabs[i] = new TabItemView(this);
 			tabs[i].setTabText(titles[i]);
 			tabs[i].getmTabItem().setTag(i);
 			tabs[i].setTabItemClickListener(new NewsTabClickListener(this));
@@ -86,7 +86,7 @@ public class NewsListActivity extends BaseActivity{
 		
 		indicator.setVisibility(View.VISIBLE);
 		indicator.setFades(false);
-		indicator.setOnPageChangeListener(new NewsPageChangeListener(this));
+		indicator.setOnPageChangeListener(new NewsIndicatorChangeListener(this));
 		indicator.setViewPager(viewPager);
 		
 		NewsCount count = MeNewsApi.getNewsCount();
@@ -124,7 +124,7 @@ public class NewsListActivity extends BaseActivity{
     @Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LoginUtils.onNewsListClosed();
+		EventDispatcher.dispatchMessageCountChanged();
 	}
 
 }

@@ -60,7 +60,7 @@ public class SpecialNewsListFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	public final int getLayoutId() {
+	public final int getLayoutResId() {
 		return R.layout.news_list;
 	}
 
@@ -78,15 +78,15 @@ public class SpecialNewsListFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
-	public final void initListeners() {
+	public final void initData() {
 		listView.setPtrEnabled(true);
-		listView.setOnRefreshListener(new SpecialNewsRefreshListener(this));
+		listView.setOnRefreshListener(refreshView -> { pageNo = 1; allLoaded = false; requestNews(); });
 		listView.setLoadMoreRemainCount(4);
-		listView.setOnLoadMoreListener(new SpecialNewsLoadMoreListener(this));
+		listView.setOnLoadMoreListener(() -> loadMore());
 	}
 
 	@Override
-	public final void loadData() {
+	public final void lazyLoad() {
 		((BaseActivity)getActivity()).showProgressLoading();
 		requestNews();
 	}

@@ -15,6 +15,7 @@ import com.mia.commons.util.AppUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserApi;
+import com.mia.miababy.dto.UserMiBeanDto;
 import com.mia.miababy.model.UserMibean;
 import com.mia.miababy.module.base.BaseActivity;
 import com.nineoldandroids.view.ViewHelper;
@@ -44,7 +45,7 @@ public class MibeanActivity extends BaseActivity{
     View rightDivider;
 
     private void loadMibeanInfo() {
-        UserApi.requestUserMibean(new MibeanInfoCallback(this));
+        UserApi.getHostWithParams("/account/mibean/", UserMiBeanDto.class, new MibeanInfoCallback(this));
     }
 
     // Fills the level texts, progress and icons from the loaded mibean info
@@ -101,9 +102,9 @@ public class MibeanActivity extends BaseActivity{
             activity.rightDivider.setVisibility(View.VISIBLE);
             activity.levelIconRight.setBackgroundResource(2130839105);
         }
-        activity.progressBar.getViewTreeObserver().addOnGlobalLayoutListener(new MibeanSeekBarLayoutListener(activity));
-        activity.levelIconLeft.getViewTreeObserver().addOnGlobalLayoutListener(new MibeanLeftIconLayoutListener(activity));
-        activity.progressThumb.getViewTreeObserver().addOnGlobalLayoutListener(new MibeanThumbLayoutListener(activity));
+        activity.progressBar.post(() -> { activity.trackWidth = activity.progressBar.getWidth(); updateThumbPosition(activity); });
+        activity.levelIconLeft.post(() -> { activity.trackLeft = activity.levelIconLeft.getWidth(); updateThumbPosition(activity); });
+        activity.progressThumb.post(() -> { activity.thumbWidth = activity.progressThumb.getWidth(); updateThumbPosition(activity); });
         activity.loadingView.showContent();
     }
 
