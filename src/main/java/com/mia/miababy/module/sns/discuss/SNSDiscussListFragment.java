@@ -2,8 +2,10 @@ package com.mia.miababy.module.sns.discuss;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.PageLoadingView;
@@ -11,8 +13,12 @@ import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.GroupApi;
+import com.mia.miababy.model.MYBannerData;
+import com.mia.miababy.model.MYBannerInfo;
 import com.mia.miababy.model.MYData;
+import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.base.BaseFragment;
+import com.mia.miababy.uiwidget.MYBannerView;
 
 import java.util.ArrayList;
 
@@ -22,8 +28,8 @@ import java.util.ArrayList;
  */
 public class SNSDiscussListFragment extends BaseFragment {
 
-    SnsDiscussAdapter adapter;
-    SnsDiscussExtraAdapter extraAdapter;
+    TopicAdapter adapter;
+    BannerItem bannerItem;
 
     String categoryId;
     private String topId;
@@ -44,7 +50,7 @@ public class SNSDiscussListFragment extends BaseFragment {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_sns_discuss_list;
     }
 
@@ -55,7 +61,7 @@ public class SNSDiscussListFragment extends BaseFragment {
         refreshView.setPtrEnabled(true);
         refreshView.getRefreshableView().addItemDecoration(new SnsItemDecoration(this));
         refreshView.getRefreshableView().setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new SnsDiscussAdapter(this);
+        adapter = new TopicAdapter();
         refreshView.setAdapter(adapter);
         pageLoadingView.setContentView(refreshView);
         pageLoadingView.showLoading();
@@ -72,7 +78,7 @@ public class SNSDiscussListFragment extends BaseFragment {
     }
 
     @Override
-    public final void initListener() {
+    public final void initData() {
         refreshView.setOnRefreshListener(this::onRefresh);
         refreshView.setOnLoadMoreListener(this::loadMore);
         // The error view's retry goes through refresh, which restarts from page 1.
@@ -80,7 +86,7 @@ public class SNSDiscussListFragment extends BaseFragment {
     }
 
     @Override
-    public final void initData() {
+    public final void lazyLoad() {
         Bundle bundle = getArguments();
         categoryId = bundle.getString("categoryId");
         topId = bundle.getString("topId");
@@ -129,7 +135,7 @@ public class SNSDiscussListFragment extends BaseFragment {
         // Tab exposure is tracked only when this tab is visible and categoryId has been read from
         // the arguments.
         if (getUserVisibleHint() && !TextUtils.isEmpty(categoryId)) {
-            Analytics.addPageParam(this, "tabId", categoryId, pageInfo);
+            Analytics.addPageParam(this, "tabId", categoryId, uuid);
         }
     }
 
@@ -140,8 +146,66 @@ public class SNSDiscussListFragment extends BaseFragment {
         // until then.
         if (categoryId != null) {
             if (isVisibleToUser) {
-                Analytics.addPageParam(this, "tabId", categoryId, pageInfo);
+                Analytics.addPageParam(this, "tabId", categoryId, uuid);
             }
+        }
+    }
+
+    /**
+     * The banners above the topics, one list item.
+     */
+    final class BannerItem extends MYData {
+        final ArrayList<MYBannerInfo> banners;
+
+        BannerItem(ArrayList<MYBannerInfo> banners) {
+            this.banners = banners;
+        }
+    }
+
+    /**
+     * The banner item as a banner strip, each topic as a discussion row.
+     */
+    final class TopicAdapter extends RecyclerView.Adapter<FragmentViewHolder> {
+
+        @Override
+        public final int getItemViewType(int position) {
+            return dataList.get(position) instanceof BannerItem ? 1 : 0;
+        }
+
+        @Override
+        public final FragmentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view;
+            if (viewType == 1) {
+                MYBannerView bannerView = new MYBannerView(parent.getContext());
+                bannerView.setBannerType(MYBannerData.BannerType.group);
+                view = bannerView;
+            } else {
+                view = new SNSDiscussItemView(parent.getContext());
+            }
+            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            return new FragmentViewHolder(this, view);
+        }
+
+        @Override
+        public final void onBindViewHolder(FragmentViewHolder holder, int position) {
+            MYData item = dataList.get(position);
+            if (item instanceof BannerItem) {
+                ArrayList<MYBannerData> banners = new ArrayList<MYBannerData>();
+                for (MYBannerInfo info : ((BannerItem) item).banners) {
+                    banners.add(MYBannerData.fromBannerInfo(info));
+                }
+                ((MYBannerView) holder.itemView).resetBannerData(banners);
+            } else {
+                SNSDiscussItemView view = (SNSDiscussItemView) holder.itemView;
+                view.setFromList(true);
+                view.setTopLineVisible(position > 0);
+                view.bind((MYSubject) item);
+            }
+        }
+
+        @Override
+        public final int getItemCount() {
+            return dataList.size();
         }
     }
 }

@@ -23,22 +23,22 @@ final class SnsLoadCallback extends ApiCallbacks.ResponseCallback {
         if (this.page == 1) {
             // Page 1 clears before the body is checked, so an empty first page ends with an empty
             // screen, not stale data.
-            this.fragment.clearTopics();
+            this.fragment.dataList.clear();
         }
         if (discussListDto == null || discussListDto.content == null || discussListDto.content.topic_list == null || discussListDto.content.topic_list.isEmpty()) {
             // An empty or missing page marks the end and leaves page unchanged, so the same page
             // is asked for again later.
-            this.fragment.endReached = true;
+            this.fragment.lastPage = true;
         } else {
             if (this.page == 1) {
-                this.fragment.topics.clear();
+                this.fragment.dataList.clear();
             }
-            this.fragment.topics.addAll(discussListDto.content.topic_list);
+            this.fragment.dataList.addAll(discussListDto.content.topic_list);
             // Example: a reply to page 2 sets the next page to 3.
             this.fragment.page = this.page + 1;
-            this.fragment.endReached = false;
+            this.fragment.lastPage = false;
         }
-        if (this.fragment.topics.isEmpty()) {
+        if (this.fragment.dataList.isEmpty()) {
             this.fragment.pageLoadingView.showEmpty();
             return;
         }
@@ -48,7 +48,7 @@ final class SnsLoadCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onAlert(BaseDTO baseDTO) {
-        if (this.fragment.topics.isEmpty()) {
+        if (this.fragment.dataList.isEmpty()) {
             this.fragment.pageLoadingView.showEmpty();
             return;
         }
@@ -57,7 +57,7 @@ final class SnsLoadCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onError(VolleyError volleyError) {
-        if (this.fragment.topics.isEmpty()) {
+        if (this.fragment.dataList.isEmpty()) {
             this.fragment.pageLoadingView.showNetworkError();
             return;
         }
@@ -69,7 +69,7 @@ final class SnsLoadCallback extends ApiCallbacks.ResponseCallback {
         super.onStart();
         // refreshComplete runs as soon as the request starts, so the pull indicator closes before
         // any data arrives.
-        this.fragment.prepareLoad();
-        this.fragment.refreshLayout.refreshComplete();
+        this.fragment.loading = false;
+        this.fragment.refreshView.onRefreshComplete();
     }
 }

@@ -21,7 +21,7 @@ final class SnsTopicIndexCallback extends ApiCallbacks.ResponseCallback {
             this.fragment.bannerItem = this.fragment.new BannerItem(groupBannerDto.content.banner_info);
             // Index 0 keeps the banner above topics, but a later page 1 topic load clears the list
             // and drops it.
-            this.fragment.topics.add(0, this.fragment.bannerItem);
+            this.fragment.dataList.add(0, this.fragment.bannerItem);
         }
         this.fragment.adapter.notifyDataSetChanged();
     }

@@ -163,10 +163,10 @@ public class MYGroupSearchActivity extends BaseActivity implements MYSearchView.
 
         @Override
         public final BaseFragment createFragment(int position) {
-            return this.getFragmentAt(position);
+            return this.getFragment(position);
         }
 
-        public final MYGroupBaseFilterFragment getFragmentAt(int position) {
+        public final MYGroupBaseFilterFragment getFragment(int position) {
             String name = tabNames.get(position);
             MYGroupBaseFilterFragment fragment = this.fragments.get(name);
             // Each time a fragment is handed out it is attached to this activity, so history and

@@ -23,14 +23,14 @@ final class RecommendWordsCallback extends ApiCallbacks.ResponseCallback<GroupSe
         super.onData(data);
         // data and data.content are used without null checks, unlike recommend_words.
         activity.recommendWords = data.content.recommend_words;
-        if(TextUtils.isEmpty(activity.keyword) && TextUtils.isEmpty(activity.initialTab) && activity.recommendWords != null) {
+        if(TextUtils.isEmpty(activity.keyword) && TextUtils.isEmpty(activity.tab) && activity.recommendWords != null) {
             for(RecommendWords item : activity.recommendWords) {
                 if(item != null && item.isTopic()) {
                     activity.viewPager.setCurrentItem(2);
                     return;
                 }
             }
-            activity.selectTab(0);
+            activity.viewPager.setCurrentItem(0);
         }
     }
 }

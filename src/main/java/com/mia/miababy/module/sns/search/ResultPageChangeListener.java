@@ -15,8 +15,8 @@ final class ResultPageChangeListener extends ViewPager.SimpleOnPageChangeListene
 
     @Override
     public void onPageSelected(int position) {
-        MYGroupBaseSearchResultFragment fragment = activity.pagerAdapter.getFragment(activity.tabKeys.get(position));
-        activity.onPageSwitched();
+        MYGroupBaseSearchResultFragment fragment = activity.pagerAdapter.getFragment(activity.tabNames.get(position));
+        activity.refreshSortView();
         fragment.search(activity.keyword, false);
     }
 }

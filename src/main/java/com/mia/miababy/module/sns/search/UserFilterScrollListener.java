@@ -18,7 +18,7 @@ final class UserFilterScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            ((MYGroupSearchActivity) fragment.getActivity()).hideKeyboard();
+            ((MYGroupSearchActivity) fragment.getActivity()).resetSearchView();
         }
     }
 
