@@ -1746,11 +1746,9 @@ public final class ActivityLauncher {
         start(context, intent, REQUEST_USE_RED_BAG);
     }
 
-    public static void openUserProfile(Context context, Serializable arg1) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.sns.expert.ExpertUserProfileActivity");
-        intent.putExtra("data", arg1);
-        start(context, intent);
+    /** sns.discuss.SNSDiscussItemView, SNSDiscussEnterItemView: a user's page, as openUserSpaceDefault opens it. */
+    public static void openUserProfile(Context context, com.mia.miababy.model.MYUser arg1) {
+        openUserSpaceDefault(context, arg1);
     }
 
     public static void openUserSpace(Context context, com.mia.miababy.model.MYUser arg1, int arg2) {

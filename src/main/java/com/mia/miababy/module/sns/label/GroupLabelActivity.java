@@ -6,9 +6,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
-import com.mia.miababy.module.base.RequestCallback;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 
@@ -19,8 +17,8 @@ public class GroupLabelActivity extends BaseActivity implements PullToRefreshBas
 	boolean isFollowed;
 	PageLoadingView loadingView;
 
-	private ListDataSource requestListener = new LabelRequestListener(this);
-	private RequestCallback emptyListener = new LabelEmptyListener(this);
+	private RequestAdapter.ListLoadCallback requestListener = new LabelRequestListener(this);
+	private RequestAdapter.ItemViewFactory emptyListener = new LabelEmptyListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
