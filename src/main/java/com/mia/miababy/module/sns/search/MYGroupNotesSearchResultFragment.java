@@ -73,9 +73,13 @@ public class MYGroupNotesSearchResultFragment extends MYGroupBaseSearchResultFra
         this.pageLoadingView.setOnErrorRefreshClickListener(() -> loadPage(1));
     }
 
+    /**
+     * The first page shown builds the brand row too; a search asked for before the page has its
+     * views waits for this.
+     */
     @Override
     public final void lazyLoad() {
-        loadPage(this.pageNo);
+        request(this.pageNo, true);
     }
 
     @Override
@@ -99,11 +103,11 @@ public class MYGroupNotesSearchResultFragment extends MYGroupBaseSearchResultFra
     }
 
     /**
-     * Nothing is asked for before there is a keyword; one request at a time, onRequestStart lets
-     * the next go.
+     * Nothing is asked for before there is a keyword and the page has its views; one request at a
+     * time, onRequestStart lets the next go.
      */
     private void request(int page, boolean refresh) {
-        if (TextUtils.isEmpty(keyword) || this.loading) {
+        if (TextUtils.isEmpty(keyword) || this.loading || this.pageLoadingView == null) {
             return;
         }
         this.loading = true;

@@ -1,0 +1,89 @@
+package com.mia.miababy.module.personal;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mia.miababy.R;
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.personal.coupon.CouponActivity;
+import com.mia.miababy.module.personal.member.MemberMiBeanCouponActivity;
+import com.mia.miababy.module.personal.message.NewsListActivity;
+import com.mia.miababy.module.personal.profile.MibeanActivity;
+import com.mia.miababy.module.personal.profile.ScoreConvertHistoryActivity;
+import com.mia.miababy.module.sns.old.subjectwidget.MYGroupWidgetTab;
+import com.mia.miababy.module.welcome.StartPath;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The personal pages of this part open and show what the backend stand-in served
+ * (src/test/resources/sns-data).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class PersonalPagesTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartPath.serve(new File("src/test/resources/sns-data"));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private List<String> textsOf(Class<? extends Activity> type) throws Exception {
+        Activity activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+        StartPath.runFor(3000);
+        return StartPath.visibleTexts(activity);
+    }
+
+    @Test
+    public void theCouponPageInflatesItsGroupTabWidget() throws Exception {
+        Activity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        assertTrue(activity.findViewById(R.id.group_tab) instanceof MYGroupWidgetTab);
+    }
+
+    @Test
+    public void theMessageListShowsTheSpecialNews() throws Exception {
+        List<String> texts = textsOf(NewsListActivity.class);
+        assertTrue(texts.toString(), texts.contains("SNS-DATA NEWS"));
+    }
+
+    @Test
+    public void theMibeanCouponPageShowsTheCategoriesAsTabs() throws Exception {
+        List<String> texts = textsOf(MemberMiBeanCouponActivity.class);
+        assertTrue(texts.toString(), texts.contains("SNS-DATA PLAY"));
+        assertTrue(texts.toString(), texts.contains("SNS-DATA COUPONS"));
+    }
+
+    @Test
+    public void theMibeanPageShowsTheCount() throws Exception {
+        List<String> texts = textsOf(MibeanActivity.class);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("120")));
+    }
+
+    @Test
+    public void theScoreHistoryShowsTheConversions() throws Exception {
+        List<String> texts = textsOf(ScoreConvertHistoryActivity.class);
+        assertTrue(texts.toString(), texts.contains("SNS-DATA GOODS"));
+    }
+}
