@@ -245,7 +245,7 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
 		this.listView.showLoadMoreLoading();
 		this.adapter = new ProductPagingAdapter(requestConfig, new ProductItemViewProvider(this));
 		this.listView.setAdapter(adapter);
-		this.adapter.load();
+		this.adapter.loadData();
     }
 
 	private void animateSearchBar(boolean visible, long delay) {
@@ -449,7 +449,7 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
 				view.setOnProductActionListener(ActivityProductListActivity.this);
 			}
 			SingleColumnProductItemView productItemView = (SingleColumnProductItemView) convertView;
-			ArrayList data = ActivityProductListActivity.this.requestConfig.getDataList();
+			ArrayList data = ActivityProductListActivity.this.requestConfig.getArray();
 			// The position maps one-to-one to the data list, one product per row.
 			MYProductInfo info = (MYProductInfo) data.get(position * 1);
 			productItemView.setData(info);
@@ -461,7 +461,7 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
 				// The tracking parameters are attached only once a response has set
 				// productWrapper. The divider line is hidden on the last item.
 				productItemView.setClickParam(new ProductClickParam(2160, position * 1, info.getId(), exp_id, recs_id, sku, info.model_id, ruuid, info.srank));
-				productItemView.setLineVisible(position < ActivityProductListActivity.this.adapter.getLoadCallback().getDataList().size() - 1);
+				productItemView.setLineVisible(position < ActivityProductListActivity.this.adapter.getLoader().getArray().size() - 1);
 			}
 
 			return convertView;

@@ -18,6 +18,6 @@ final class BrandFavoriteStateCallback extends ApiCallbacks.ResponseCallback<Che
     @Override
     public final void onSuccess(BaseDTO dto) {
         activity.brand.fancied_by_me = ((CheckCollectedDTO) dto).isCollected();
-        activity.refreshCollectState();
+        OutletProductsActivity.updateFavoriteState(activity);
     }
 }

@@ -11,10 +11,7 @@ import butterknife.Unbinder;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiRequestListener;
 import com.mia.miababy.api.ProductApi;
-import com.mia.miababy.dto.BaseDTO;
-import com.mia.miababy.dto.MixtureSuitList;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.module.base.BaseActivity;
@@ -67,48 +64,16 @@ public class MixtureSuitListActivity extends BaseActivity {
         // an error view with retry on failure.
         this.mPageLoadingView.setContentView(this.mListView);
         this.mPageLoadingView.showLoading();
-        this.mPageLoadingView.setOnErrorRefreshClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadSuits();
-            }
-        });
+        this.mPageLoadingView.setOnErrorRefreshClickListener(new MixtureSuitErrorRefreshListener(this));
         this.loadSuits();
     }
 
     final void loadSuits() {
         // The loading flag drops overlapping requests, for example repeated retry taps. It is
-        // cleared only in onSuccessAfter.
+        // cleared by MixtureSuitListCallback once the answer is in.
         if (loading) return;
         loading = true;
-        ProductApi.getMixtureSuitList(productId, sourceType, new ApiRequestListener() {
-
-            @Override
-            public void onSuccess(BaseDTO response) {
-                // Content is shown even for an empty or malformed response. In that case the
-                // earlier items stay in place.
-                mPageLoadingView.showContent();
-
-                MixtureSuitList data = (MixtureSuitList)response;
-                if (data == null || data.content == null || data.content.items == null) return;
-
-                // Each load replaces the list instead of appending to it.
-                items.clear();
-                items.addAll(data.content.items);
-                suitAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onError(Exception exception) {
-                mPageLoadingView.showErrorRefresh();
-            }
-
-            @Override
-            public void onSuccessAfter(BaseDTO baseDTO) {
-                loading = false;
-            }
-
-        });
+        ProductApi.getMixtureSuitList(productId, sourceType, new MixtureSuitListCallback(this));
     }
 
     final class SuitListAdapter extends BaseAdapter {

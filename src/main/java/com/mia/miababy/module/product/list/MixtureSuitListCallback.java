@@ -52,7 +52,7 @@ final class MixtureSuitListCallback extends ApiCallbacks.ResponseCallback {
         // Content is shown and the refresh indicator is stopped as soon as the request starts.
         activity.mPageLoadingView.showContent();
         activity.mListView.onRefreshComplete();
-        activity.closeLauncherAnim();
+        activity.loading = false;
     }
 
     @Override

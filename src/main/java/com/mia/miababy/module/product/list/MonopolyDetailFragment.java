@@ -73,11 +73,15 @@ public class MonopolyDetailFragment extends BaseFragment implements View.OnClick
     private HashMap<String, Object> params = new HashMap<String, Object>();
 
     public static MonopolyDetailFragment newInstance(MYMonopoly monopoly) {
+        return newInstance(false, monopoly);
+    }
+
+    public static MonopolyDetailFragment newInstance(boolean inActivity, MYMonopoly monopoly) {
         MonopolyDetailFragment fragment = new MonopolyDetailFragment();
 
         Bundle args = new Bundle();
         args.putSerializable("monopoly", monopoly);
-        args.putBoolean("in_activity", false);
+        args.putBoolean("in_activity", inActivity);
         fragment.setArguments(args);
 
         return fragment;

@@ -29,8 +29,8 @@ final class OutletInfoCallback extends ApiCallbacks.ResponseCallback {
         // The title line dereferences outlet, so getOutlet must return a non-null value here.
         activity.outlet = data.getOutlet();
         activity.header.getTitleTextView().setText(activity.outlet.title);
-        activity.updateOutletHeader(data);
-        activity.updateOutletContent(data);
+        OutletProductsActivity.updateHeader(activity, data);
+        OutletProductsActivity.updateBrandInfo(activity, data);
 
         activity.pageLoadingView.showContent();
 

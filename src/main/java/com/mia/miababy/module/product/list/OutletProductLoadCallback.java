@@ -21,67 +21,64 @@ final class OutletProductLoadCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    public final int getTotalCount() {
+    public final int getCount() {
         // Adding one, subtracting one and dividing by one leaves the super total unchanged.
-        return (super.getTotalCount() + 1 - 1) / 1;
+        return (super.getCount() + 1 - 1) / 1;
     }
 
     @Override
-    public final void loadFirstPage(RequestAdapter.PageRequest pageRequest) {
+    public final void loadData(RequestAdapter.PageRequest pageRequest) {
         OutletProductsActivity.ProductsLoader wrapper = activity.new ProductsLoader(RequestAdapter.ArrayLoadStyle.LOAD_DATA, pageRequest);
-        HomeApi2.searchOutletItems(activity.outletId, getCurrentPage(), activity.propertyView.getFilterCondition(), activity.selectionBar.getSortCondition(), wrapper);
+        HomeApi2.searchOutletItems(activity.outletId, getPage(), activity.propertyView.getFilterCondition(), activity.selectionBar.getSortCondition(), wrapper);
     }
 
-    @Override
-    protected final void onRefreshStart() {
-        super.onRefreshStart();
+    private void onRefreshStart() {
 
-        if (this.isDataEmpty()) {
+        if (this.isEmpty()) {
             // A loading placeholder is shown only when the list is empty, so existing rows stay on
             // screen during a refresh.
             MYItemLoading loading = MYItemLoading.getLoadingData();
-            this.addItem(loading);
+            this.mData.add(loading);
             activity.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    protected final void onLoadStart() {
+    protected final void onStartLoading() {
         // A new load clears the data and shows just the loading item.
-        this.clearData();
+        this.mData.clear();
         MYItemLoading loading = MYItemLoading.getLoadingData();
-        this.addItem(loading);
+        this.mData.add(loading);
         activity.adapter.notifyDataSetChanged();
     }
 
     @Override
-    protected final void onFirstPageLoaded(ArrayList<? extends MYData> data) {
+    protected final void onDataLoaded(ArrayList<? extends MYData> data) {
         // An empty result puts the empty item in place of the products.
-        if (this.isDataEmpty()) {
+        if (this.isEmpty()) {
             MYItemLoading loadingData = MYItemLoading.getEmptyData(R.string.outlet_products_empty);
-            this.addItem(loadingData);
+            this.mData.add(loadingData);
         }
         activity.adapter.notifyDataSetChanged();
     }
 
-    @Override
-    protected final void onPageLoaded(ArrayList<? extends MYData> datas) {
-        this.onFirstPageLoaded(datas);
+    private void onPageLoaded(ArrayList<? extends MYData> datas) {
+        this.onDataLoaded(datas);
     }
 
     @Override
-    protected final void onNextPageLoaded(ArrayList<? extends MYData> data) {
-        this.onFirstPageLoaded(data);
+    protected final void onLoadMoreDone(ArrayList<? extends MYData> data) {
+        this.onDataLoaded(data);
         activity.listView.onLoadMoreComplete(data == null || data.isEmpty());
     }
 
     @Override
-    public final void loadNextPage(RequestAdapter.PageRequest pageRequest) {
+    public final void loadMore(RequestAdapter.PageRequest pageRequest) {
         OutletProductsActivity.ProductsLoader wrapper = activity.new ProductsLoader(RequestAdapter.ArrayLoadStyle.LOAD_MORE, pageRequest);
-        HomeApi2.searchOutletItems(activity.outletId, getCurrentPage(), activity.propertyView.getFilterCondition(), activity.selectionBar.getSortCondition(), wrapper);
+        HomeApi2.searchOutletItems(activity.outletId, getPage(), activity.propertyView.getFilterCondition(), activity.selectionBar.getSortCondition(), wrapper);
         boolean totalComplete = false;
         // The load-more footer gets true only when more than ten items are already loaded.
-        if (super.getTotalCount() > 10) {
+        if (super.getCount() > 10) {
             totalComplete = true;
         }
 
@@ -89,18 +86,18 @@ final class OutletProductLoadCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    protected final void onLoadFinish() {
+    protected final void onRequestFinish() {
         activity.listView.onRefreshComplete();
     }
 
     @Override
-    protected final void onLoadError() {
+    protected final void showError() {
         // With no data, the error item fills the list. Otherwise a toast and a footer error keep
         // the rows already shown.
-        if (this.isDataEmpty()) {
-            this.clearData();
+        if (this.isEmpty()) {
+            this.mData.clear();
             MYItemLoading loading = MYItemLoading.getErrorData();
-            this.addItem(loading);
+            this.mData.add(loading);
             activity.adapter.notifyDataSetChanged();
         } else {
             AppUtils.showToast(R.string.netwrok_error_hint);

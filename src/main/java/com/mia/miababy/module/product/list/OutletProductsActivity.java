@@ -159,7 +159,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
         this.adapter.setFooterView(footerView);
 
         int listHeight = UiUtils.getRealDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize2(R.dimen.title_bar_height) - UiUtils.dpToPx(46.0f) - UiUtils.measureHeight(remainTimeView);
-        this.adapter.setListHeight(listHeight);
+        this.adapter.setContentHeight(listHeight);
         this.listView.setAdapter(adapter);
         this.filterView.setCategoryCallBack(this);
         filterView.setRelationView(this.propertyView);
@@ -359,10 +359,10 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public final void onFilterButtonClick(boolean selected, CategoryDto.FilterButtonValue value) {
+    public final void onFilterChanged(boolean selected, CategoryDto.FilterButtonValue value) {
     }
 
-    private final class ItemTypeAdapter extends RequestAdapter.ItemAdapter {
+    private final class ItemTypeAdapter extends RequestAdapter.ItemViewFactory {
 
         private final int productType = 0;
         private final int selectionBarType = 1;
@@ -374,19 +374,17 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
 
         private final int viewTypeCount = 7;
 
-        @Override
         public final Object getRequestTag() {
             return OutletProductsActivity.this;
         }
 
-        @Override
         public final Context getContext() {
             return OutletProductsActivity.this;
         }
 
         @Override
         public final int getItemViewType(int position) {
-            MYData data = requestAdapter.getItemData(position);
+            MYData data = adapter.getItem(position);
             if (data instanceof MYProductInfo) {
                 return productType;
             } else if (data instanceof ShapeSpecialInfo) {
@@ -414,7 +412,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public final View getItemView(int position, boolean useCached, View contentView) {
+        public final View getView(MYData data, int position, boolean isFirst, boolean isLast, View contentView, ViewGroup parent) {
             int type = this.getItemViewType(position);
             if(contentView == null){
                 switch (type){
@@ -447,12 +445,12 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
                 case productType:
                     int dataPosition = position - dataList.size() - (couponExpanded ? (couponList.size() + 2 - 1) / 2 : (couponList.isEmpty() ? 0 : 1) );
                     dataPosition = 0 + dataPosition * 1;
-                    ArrayList<MYData> list = requestAdapter.getLoader().getDataList();
+                    ArrayList<MYData> list = adapter.getLoader().getArray();
                     MYProductInfo product = (MYProductInfo) list.get(dataPosition);
 
                     SingleColumnProductItemView productItemView = (SingleColumnProductItemView) contentView;
                     productItemView.setData(product);
-                    productItemView.setLineVisible(dataPosition < requestAdapter.getLoader().getDataList().size() - 1);
+                    productItemView.setLineVisible(dataPosition < adapter.getLoader().getArray().size() - 1);
                     break;
                 case remainTimeType:
                     remainTimeView.setData(outlet);
@@ -478,12 +476,19 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
 
     final class ProductsLoader extends RequestAdapter.ResponseCallback {
 
+        private final RequestAdapter.ArrayLoadStyle loadStyle;
+
         public ProductsLoader(RequestAdapter.ArrayLoadStyle loadStyle, RequestAdapter.PageRequest pageRequest) {
-            super(loadStyle, pageRequest);
+            super(pageRequest);
+            this.loadStyle = loadStyle;
+        }
+
+        private boolean isLoadMore() {
+            return loadStyle == RequestAdapter.ArrayLoadStyle.LOAD_MORE;
         }
 
         @Override
-        protected final ArrayList parseList(BaseDTO dto) {
+        protected final ArrayList parseResponse(BaseDTO dto) {
             CategoryDto result = (CategoryDto) dto;
             if (!isLoadMore()) {
                 if (result.content.product != null && !result.content.product.isEmpty()) {

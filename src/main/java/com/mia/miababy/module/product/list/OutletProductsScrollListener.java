@@ -21,7 +21,7 @@ final class OutletProductsScrollListener extends SimpleOnScrollListener {
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         activity.scrollToTopView.setVisibility(firstVisibleItem > 4 ? View.VISIBLE : View.GONE);
 
-        boolean showPropertyView = firstVisibleItem >= activity.headerCount + OutletProductsActivity.getCouponRowCount(activity) && activity.propertyView.hasProperties();
+        boolean showPropertyView = firstVisibleItem >= activity.headerCount + OutletProductsActivity.getCouponRowCount(activity) && activity.propertyView.hasButtons();
         activity.propertyView.setVisibility(showPropertyView ? View.VISIBLE : View.GONE);
     }
 }

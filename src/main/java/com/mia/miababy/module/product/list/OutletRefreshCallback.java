@@ -16,7 +16,7 @@ final class OutletRefreshCallback extends ApiCallbacks.ResponseCallback<BaseDTO>
 
     @Override
     public final void onSuccess(BaseDTO dto) {
-        activity.refreshCollectState();
+        OutletProductsActivity.updateFavoriteState(activity);
     }
 
     @Override

@@ -30,21 +30,21 @@ final class ProductListLoadCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    public void loadFirstPage(RequestAdapter.PageRequest pageRequest) {
+    public void loadData(RequestAdapter.PageRequest pageRequest) {
         if (activity.fromCoupon) {
             // The activity's filter map is filled in place, so these keys persist between requests
             // and overwrite earlier values.
             Map map = activity.filterParams;
             String batchCode = activity.activityId;
-            int pageNum = getCurrentPage();
+            int pageNum = getPage();
             SelectionBar.SortCondition sortCondition = activity.selectionBar.getSortCondition();
             String couponBatchCode = activity.couponBatchCode;
             int globalUse = activity.globalUse;
             ActivityProductListActivity.ProductListRequestAdapter requestAdapter = activity.new ProductListRequestAdapter(pageRequest);
             map.put("batchcode", couponBatchCode);
             map.put("promotion_id", batchCode);
-            map.put("order", sortCondition.order);
-            map.put("sort", sortCondition.sort);
+            map.put("order", sortCondition.orderType);
+            map.put("sort", sortCondition.sortType);
             map.put("page", pageNum);
             // A null is stored under is_bonded rather than leaving the key absent.
             map.put("is_bonded", null);
@@ -53,7 +53,7 @@ final class ProductListLoadCallback extends RequestAdapter.ListLoadCallback {
         } else {
             Map map = activity.filterParams;
             String activityId = activity.activityId;
-            int pageNum = getCurrentPage();
+            int pageNum = getPage();
             String itemId = activity.itemId;
             SelectionBar.SortCondition sortCondition = activity.selectionBar.getSortCondition();
             String category_id_ng = activity.categoryString;
@@ -67,8 +67,8 @@ final class ProductListLoadCallback extends RequestAdapter.ListLoadCallback {
                 map.put("order", SelectionBar.OrderType.price);
                 map.put("sort", SelectionBar.SortType.asc);
             } else {
-                map.put("order", sortCondition.order);
-                map.put("sort", sortCondition.sort);
+                map.put("order", sortCondition.orderType);
+                map.put("sort", sortCondition.sortType);
             }
             map.put("page", pageNum);
             map.put("is_bonded", null);
@@ -80,7 +80,7 @@ final class ProductListLoadCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    protected void onFirstPageLoaded(ArrayList<? extends MYData> data) {
+    protected void onDataLoaded(ArrayList<? extends MYData> data) {
         this.onPageLoaded(data);
 
         // The list scrolls back to the top after a first page, so a new sort or filter starts from
@@ -89,8 +89,8 @@ final class ProductListLoadCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    protected void onAlert(BaseDTO dto) {
-        super.onAlert(dto);
+    protected void onRequestError(BaseDTO dto) {
+        super.onRequestError(dto);
 
         // A null dto shows no toast.
         if (dto == null) {
@@ -100,11 +100,10 @@ final class ProductListLoadCallback extends RequestAdapter.ListLoadCallback {
         AppUtils.showToast(R.string.outlet_products_empty);
     }
 
-    @Override
-    protected void onPageLoaded(ArrayList<? extends MYData> datas) {
+    private void onPageLoaded(ArrayList<? extends MYData> datas) {
         activity.pageLoadingView.showContent();
 
-        if (this.isDataEmpty()) {
+        if (this.isEmpty()) {
             AppUtils.showToast(R.string.outlet_products_empty);
         }
 
@@ -117,14 +116,14 @@ final class ProductListLoadCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    public void loadNextPage(RequestAdapter.PageRequest pageRequest) {
-        // Next pages use the same request as the first page. getCurrentPage supplies the page
+    public void loadMore(RequestAdapter.PageRequest pageRequest) {
+        // Next pages use the same request as the first page. getPage supplies the page
         // number.
-        this.loadFirstPage(pageRequest);
+        this.loadData(pageRequest);
     }
 
     @Override
-    protected void onLoadStart() {
+    protected void onStartLoading() {
         // The loading view is shown only when a network is available.
         if (NetworkUtil.isNetworkConnected(activity)) {
             activity.pageLoadingView.showLoading();
@@ -132,13 +131,13 @@ final class ProductListLoadCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    protected void onLoadFinish() {
+    protected void onRequestFinish() {
         activity.pageLoadingView.hideLoading();
         activity.listView.onRefreshComplete();
     }
 
     @Override
-    protected void onLoadError() {
+    protected void showError() {
         // With nothing loaded, the whole page shows the network error and the search bar is
         // hidden. Otherwise the rows already shown stay.
         if (activity.adapter.isEmpty()) {
@@ -152,7 +151,7 @@ final class ProductListLoadCallback extends RequestAdapter.ListLoadCallback {
     }
 
     @Override
-    protected void onNextPageLoaded(ArrayList<? extends MYData> data) {
+    protected void onLoadMoreDone(ArrayList<? extends MYData> data) {
         this.onPageLoaded(data);
         // Load-more ends when a page comes back null or empty.
         activity.listView.onLoadMoreComplete(data == null || data.isEmpty());

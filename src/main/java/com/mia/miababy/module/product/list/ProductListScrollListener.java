@@ -83,20 +83,20 @@ final class ProductListScrollListener extends SimpleOnScrollListener {
 
             // When the search bar is visible and the list has scrolled, the collapse branch
             // returns early and leaves the layout unchanged.
-            boolean isDown = (activity.searchBarVisible && scroll > 0);
+            boolean isDown = (activity.barsHidden && scroll > 0);
 
-            activity.searchBarHeight = activity.selectionBar.getHeight() + activity.searchHeader.getHeight();
+            activity.categoryHeight = activity.selectionBar.getHeight() + activity.searchHeader.getHeight();
             if(scrollingDown && activity.tipsTextView != null && activity.tipsTextView.getTop() == 0 && activity.propertyView.getVisibility() == View.VISIBLE) {
                 activity.pageLoadingView.setPadding(0, (int) (activity.getResources().getDimension(R.dimen.px274)), 0, 0);
                 activity.tipsTextView.setPadding((int) (activity.getResources().getDimension(R.dimen.px20)), (int) (activity.getResources().getDimension(R.dimen.px22)), 0, (int) (activity.getResources().getDimension(R.dimen.px20)));
             }
             // The screen collapses only when scrolling down past the combined height of the
             // selection bar and the search header.
-            if(scroll > activity.searchBarHeight && scrollingDown) {
+            if(scroll > activity.categoryHeight && scrollingDown) {
                 if(isDown) {
                     return;
                 }
-                activity.updateScreen(true);
+                activity.setBarsHidden(true);
                 activity.pageLoadingView.setPadding(0,0,0,0);
                 if (activity.tipsTextView != null) {
                     activity.tipsTextView.setPadding((int) (activity.getResources().getDimension(R.dimen.px20)), (int) (activity.getResources().getDimension(R.dimen.px296)), 0, (int) (activity.getResources().getDimension(R.dimen.px20)));
@@ -104,8 +104,8 @@ final class ProductListScrollListener extends SimpleOnScrollListener {
             }else {
                 // The screen is restored only while scrolling up above that height. Anything in
                 // between leaves the current state.
-                if(scroll < activity.searchBarHeight && !scrollingDown){
-                    activity.updateScreen(false);
+                if(scroll < activity.categoryHeight && !scrollingDown){
+                    activity.setBarsHidden(false);
                 }
 
                 return;

@@ -49,6 +49,6 @@ final class PromotionDiscountCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         // Clears the activity's loading state whether the request succeeded or failed.
-        ActivityProductListActivity.resetLoadingMore(this.activity);
+        this.activity.promotionRequesting = false;
     }
 }

@@ -23,7 +23,7 @@ final class SelectionBarAnimListener implements Animator.AnimatorListener {
     @Override public final void onAnimationEnd(Animator animator) {
         // Runs only while the height is still -1, so later animation ends leave the height alone.
         if(this.activity.searchBarLayout.getLayoutParams().height == -1){
-            this.activity.searchBarLayout.getLayoutParams().height = this.activity.searchBarLayout.getBottom() + this.activity.searchBarHeight;
+            this.activity.searchBarLayout.getLayoutParams().height = this.activity.searchBarLayout.getBottom() + this.activity.categoryHeight;
             this.activity.searchBarLayout.requestLayout();
             this.activity.searchBarLayout.setVisibility(View.VISIBLE);
         }

@@ -108,7 +108,7 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
     }
 
     private void loadInitInfo() {
-        PublishApi.getPublishInit(this.orderId, this.productId, new PublishInitCallback(this));
+        PublishApi.getKoubeiPublishInit(this.orderId, this.productId, new PublishInitCallback(this));
     }
 
     @Override
@@ -279,22 +279,22 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
      * the request list, in the same order.
      */
     static boolean compressImageFiles(List imageList, PublishApi.MaterialParams request) {
-        // With no images this returns true, leaving compressedPaths null.
+        // With no images this returns true, leaving imagePaths null.
         if (imageList == null || imageList.size() <= 0) {
             return true;
         }
         for (int i = 0; i < imageList.size(); i++) {
             String path = ((LocalMediaFile) imageList.get(i)).path;
-            if (request.compressedPaths == null) {
-                request.compressedPaths = new ArrayList<>();
+            if (request.imagePaths == null) {
+                request.imagePaths = new ArrayList<>();
             }
             String compressPath = saveBitmapToFile(BitmapUtils.rotateBitmap(BitmapUtils.decodeSampled(path), ExifUtils.getRotateDegree(path)));
             BitmapUtils.copyExif(path, compressPath);
             ((LocalMediaFile) imageList.get(i)).compressedPath = compressPath;
-            request.compressedPaths.add(compressPath);
+            request.imagePaths.add(compressPath);
         }
         // The result signals whether every image got a compressed path; callers ignore it.
-        if (request.compressedPaths.size() != imageList.size()) {
+        if (request.imagePaths.size() != imageList.size()) {
             return false;
         }
         return true;
@@ -304,19 +304,19 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
         MYProgressDialog progressDialog = new MYProgressDialog(activity);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        request.selectedMediaFile = activity.editView.getSelectedMediaFile();
-        new ImageUploadHelper().setRequest(request).upload(request.compressedPaths, new UploadResultCallback(activity, progressDialog, request), UploadPicType.app_group);
+        request.localMedia = activity.editView.getSelectedMediaFile();
+        new ImageUploadHelper().setRequest(request).upload(request.imagePaths, new UploadResultCallback(activity, progressDialog, request), UploadPicType.app_group);
     }
 
     /**
-     * Collects every selected tag across all groups into one flat list; mediaType "pick" and type
-     * 5 mark the request as this kind of report.
+     * Collects every selected tag across all groups into one flat list; type 5 marks the request
+     * as this kind of report.
      */
     static void submitReport(ToppickReportCreateActivity activity, PublishApi.MaterialParams request) {
-        request.orderId = activity.orderId;
-        request.productId = activity.productId;
-        request.productSize = activity.productSize;
-        request.content = activity.editView.getReportContent();
+        request.orderCode = activity.orderId;
+        request.itemId = activity.productId;
+        request.itemSize = activity.productSize;
+        request.text = activity.editView.getReportContent();
         List<MYTagInfo> arrayList = new ArrayList<>();
         if (activity.labelGroups != null) {
             for (ToppickReportLabelGroup group : activity.labelGroups) {
@@ -327,13 +327,12 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
                 }
             }
         }
-        request.tags = arrayList;
-        request.mediaType = "pick";
-        request.type = 5;
+        request.selectionLabels = arrayList;
+        request.type = "5";
         MYProgressDialog progressDialog = new MYProgressDialog(activity);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        PublishApi.publishMaterial(request, new SubmitReportCallback(activity, progressDialog));
+        PublishApi.createKoubei(request, new SubmitReportCallback(activity, progressDialog));
     }
 
     private final class LabelGroupAdapter extends BaseAdapter {

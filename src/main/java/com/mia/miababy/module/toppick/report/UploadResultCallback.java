@@ -26,7 +26,7 @@ final class UploadResultCallback implements ImageUploadHelper.UploadCallback {
     @Override
     public final void onSuccess(ArrayList<MYImage> pictures) {
         this.dialog.dismiss();
-        this.request.images = pictures;
+        this.request.imageInfos = pictures;
         ToppickReportCreateActivity.submitReport(this.activity, this.request);
     }
 

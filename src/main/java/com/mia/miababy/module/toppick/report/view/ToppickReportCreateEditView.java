@@ -73,7 +73,7 @@ public class ToppickReportCreateEditView extends FrameLayout implements View.OnC
                 // 6.
                 int count = 9 - (mediaFiles != null ? mediaFiles.size() : 0);
                 CameraActivity.CameraOptions options = new CameraActivity.CameraOptions();
-                options.multiSelect = true;
+                options.flagE = true;
                 options.count = count;
                 // The result comes back through handleActivityResult with request code 2001, which
                 // the host activity has to forward.

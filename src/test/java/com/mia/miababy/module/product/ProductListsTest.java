@@ -1,0 +1,85 @@
+package com.mia.miababy.module.product;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.product.list.ActivityProductListActivity;
+import com.mia.miababy.module.product.list.MixtureSuitListActivity;
+import com.mia.miababy.module.product.list.OutletProductsActivity;
+import com.mia.miababy.module.toppick.detail.data.ProductSpuListInfo;
+import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.utils.ActivityLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The product lists the app opens by route: a promotion's products, an outlet's, a product's suits. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class ProductListsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void serve() throws Exception {
+        backend = StartPath.serve(new File("src/test/resources/product-data"));
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Starts the screen the route started, lets the stand-in answer, and returns the shown texts. */
+    private static List<String> open(Class<? extends Activity> type) throws Exception {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        StartPath.runFor(2500);
+        return StartPath.visibleTexts(activity);
+    }
+
+    /** A promotion's product list asks for the promotion's items and shows them under its name. */
+    @Test
+    public void promotionListShowsItsProducts() throws Exception {
+        ActivityLauncher.openActivityProductListWithCategory(RuntimeEnvironment.getApplication(), "77", "PRODUCT-DATA PROMOTION", null);
+        List<String> texts = open(ActivityProductListActivity.class);
+        assertTrue(texts.toString(), texts.contains("以下商品参加：PRODUCT-DATA PROMOTION"));
+        assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA PROMOTION ITEM"));
+    }
+
+    /** An outlet shows its title from the outlet info, then the products of its item search. */
+    @Test
+    public void outletShowsItsTitleAndProducts() throws Exception {
+        ActivityLauncher.openOutletProducts(RuntimeEnvironment.getApplication(), "301", "PRODUCT-DATA OUTLET");
+        List<String> texts = open(OutletProductsActivity.class);
+        assertTrue(texts.toString(), texts.contains("PRODUCT-DATA OUTLET"));
+        assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA OUTLET ITEM"));
+    }
+
+    /** A product's suits come from the mixture list, titled as the answer says. */
+    @Test
+    public void suitListShowsTheSuits() throws Exception {
+        ActivityLauncher.openMixtureSuitList(RuntimeEnvironment.getApplication(), "1001", ProductSpuListInfo.SourceType.spu);
+        List<String> texts = open(MixtureSuitListActivity.class);
+        assertTrue(texts.toString(), texts.contains("PRODUCT-DATA SUITS"));
+        assertTrue(texts.toString(), texts.contains("PRODUCT-DATA SUIT"));
+    }
+}

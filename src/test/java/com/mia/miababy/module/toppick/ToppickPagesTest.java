@@ -1,0 +1,46 @@
+package com.mia.miababy.module.toppick;
+
+import android.content.Intent;
+
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.toppick.report.ToppickReportCreateActivity;
+import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.utils.ActivityLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** The toppick pages, opened by the routes the app calls. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class ToppickPagesTest {
+
+    /** The report form of an order's toppick product shows the product the publish init answers. */
+    @Test
+    public void reportFormShowsTheProduct() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/product-data"));
+        try {
+            ActivityLauncher.openToppickReport(RuntimeEnvironment.getApplication(), "O1", "1001", "M");
+            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ToppickReportCreateActivity page = Robolectric.buildActivity(ToppickReportCreateActivity.class, intent).setup().get();
+            StartPath.runFor(2000);
+            List<String> texts = StartPath.visibleTexts(page);
+            assertTrue(texts.toString(), texts.contains("PRODUCT-DATA REPORT PRODUCT"));
+        } finally {
+            backend.stop();
+        }
+    }
+}
