@@ -71,6 +71,10 @@ public class EventTracker {
         track("second_kill_banner_click", "url", url);
     }
 
+    public static void onEventProductDetailBannerClick(String url) {
+        track("product_detail_banner_click", "url", url);
+    }
+
     public static void onEventPlusShopBannerClick(String url) {
         track("plus_shop_banner_click", "url", url);
     }

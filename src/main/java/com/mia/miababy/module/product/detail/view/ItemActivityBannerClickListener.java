@@ -20,10 +20,10 @@ final class ItemActivityBannerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // An empty URL means the banner is not a link, so no event is logged and nothing is
         // opened.
-        if (TextUtils.isEmpty(bannerView.activityData.model.url)) {
+        if (TextUtils.isEmpty(bannerView.activityData.image.url)) {
             return;
         }
-        EventTracker.onEventProductDetailBannerClick(bannerView.activityData.model.url);
-        ActivityLauncher.openUrl(bannerView.getContext(), bannerView.activityData.model.url);
+        EventTracker.onEventProductDetailBannerClick(bannerView.activityData.image.url);
+        ActivityLauncher.openUrl(bannerView.getContext(), bannerView.activityData.image.url);
     }
 }

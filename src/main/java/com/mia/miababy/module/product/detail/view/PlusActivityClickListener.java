@@ -18,7 +18,7 @@ final class PlusActivityClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Without activity data the tap does nothing.
         if (activityView.plusActivityData != null) {
-            ActivityLauncher.openPlusRewardNewDetail(activityView.getContext(), activityView.plusActivityData.model);
+            ActivityLauncher.openPlusRewardNewDetail(activityView.getContext(), activityView.plusActivityData.linkText);
         }
     }
 }

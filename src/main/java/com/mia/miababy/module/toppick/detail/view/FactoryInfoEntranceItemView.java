@@ -27,14 +27,14 @@ public class FactoryInfoEntranceItemView extends NewProductItemBaseView implemen
     @Override
     protected final void onDataBound() {
         entranceData = (LabelValueData)itemData;
-        factoryNameView.setText(entranceData.name);
+        factoryNameView.setText(entranceData.value);
     }
 
     @Override
     public void onClick(View v) {
         // Null until the first bind, so a tap before data arrives does nothing.
         if (entranceData != null) {
-            ActivityLauncher.openUrl(getContext(), entranceData.url);
+            ActivityLauncher.openUrl(getContext(), entranceData.label);
         }
     }
 

@@ -16,7 +16,7 @@ final class PlusRightsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With no data the click does nothing.
         if(plusRightsView.data != null) {
-            ActivityLauncher.openUrl(plusRightsView.getContext(), plusRightsView.data.url);
+            ActivityLauncher.openUrl(plusRightsView.getContext(), plusRightsView.data.title);
         }
     }
 }

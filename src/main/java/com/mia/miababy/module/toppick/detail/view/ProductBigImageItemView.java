@@ -154,7 +154,7 @@ public class ProductBigImageItemView extends NewProductItemBaseView implements V
      */
     static void releaseVideoIfPageChanged(ProductBigImageItemView view, int position) {
         // Only products with a video release it, and only when a page other than 0 is shown.
-        if (!TextUtils.isEmpty(view.itemData2.videoUrl) && position != 0) {
+        if (!TextUtils.isEmpty(view.itemData2.subtitle) && position != 0) {
             view.releaseVideo();
         }
     }

@@ -85,7 +85,7 @@ public class ProductBuyInfoItemView extends NewProductItemBaseView implements Vi
         }
         //显示弹窗
         ReceiveCouponDialog dialog = new ReceiveCouponDialog(getContext());
-        dialog.setPromotion(buyInfo.getStyle());
+        dialog.setThemeColor(buyInfo.getStyle());
         BuyInfoDialogAdapter adapter = new BuyInfoDialogAdapter(getContext());
 
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.product_detail_buy_notice_item_icon);

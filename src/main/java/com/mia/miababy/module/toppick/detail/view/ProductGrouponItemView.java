@@ -115,19 +115,19 @@ public class ProductGrouponItemView extends NewProductItemBaseView implements Vi
                 this.countdownTipView.setText(groupData.brandName);
             }
             flashPriceView.setVisibility(View.VISIBLE);
-            grouponTagView.setText(groupData.name);
+            grouponTagView.setText(groupData.id);
             String count = "¥" + groupData.factoryName;
             // Only the first character, the currency sign, gets the 28 size and bold span.
             SpannableString spannableString = new SpanUtils.SpannableBuilder(count, 0, 1).setAbsoluteSize(28).setStyle(Typeface.BOLD).build();
             grouponPriceView.setText(spannableString);
-            String groupPrice = "拼团价：¥" + groupData.grouponPrice;
+            String groupPrice = "拼团价：¥" + groupData.name;
             // The span covers the first five characters, the label before the currency sign.
             SpannableString spannableString1 = new SpanUtils.SpannableBuilder(groupPrice, 0, 5).setAbsoluteSize(28).setStyle(Typeface.BOLD).build();
             flashPriceView.setText(spannableString1);
         } else {
             flashPriceView.setVisibility(View.GONE);
-            grouponTagView.setText(groupData.name);
-            String count = "¥" + groupData.grouponPrice;
+            grouponTagView.setText(groupData.id);
+            String count = "¥" + groupData.name;
             SpannableString spannableString = new SpanUtils.SpannableBuilder(count, 0, 1).setAbsoluteSize(28).setStyle(Typeface.BOLD).build();
             grouponPriceView.setText(spannableString);
             // A non-empty brandName replaces the countdown with its text and leaves the countdown

@@ -69,7 +69,7 @@ public class ProductPlusRigthsView extends NewProductItemBaseView {
     }
 
     @Override
-    protected final void bindData() {
+    protected final void onDataBound() {
         this.data = (TitleSubtitleData) this.itemData;
         // When bound as its own item, the view's own config serves as the style.
         this.style = this.config;
@@ -81,13 +81,13 @@ public class ProductPlusRigthsView extends NewProductItemBaseView {
             return;
         }
 
-        String text = data.activityText;
+        String text = data.subtitle;
         // Numbers in the activity text take the theme title colour.
         SpannableString textSS = new SpanUtils.SpannableBuilder(text, "\\d+\\.?\\d*").setColor(style.titleColor).build();
         activityTextView.setText(textSS);
 
         // with a link the arrow is shown, otherwise the current user's plus type icon
-        if(!TextUtils.isEmpty(data.linkUrl)){
+        if(!TextUtils.isEmpty(data.title)){
             this.plusTypeNameView.setVisibility(View.GONE);
             this.arrowView.setVisibility(View.VISIBLE);
             this.goView.setVisibility(View.VISIBLE);

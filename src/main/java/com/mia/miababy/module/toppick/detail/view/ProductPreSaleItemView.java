@@ -64,14 +64,14 @@ public class ProductPreSaleItemView extends NewProductItemBaseView {
     }
 
     @Override
-    protected final void bindData() {
+    protected final void onDataBound() {
         PreSaleInfoData data = (PreSaleInfoData) this.itemData;
         if(data == null) {
             return;
         }
 
-        this.markPrice = data.markPrice;
-        this.commissionText = data.commissionText;
+        this.markPrice = data.tipText;
+        this.commissionText = data.timeText;
 
         // preSaleInfo is dereferenced without a check, so pre-sale data must always carry it.
         this.preSale = data.preSaleInfo;

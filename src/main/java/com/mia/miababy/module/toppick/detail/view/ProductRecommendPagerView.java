@@ -117,8 +117,8 @@ public class ProductRecommendPagerView extends NewProductItemBaseView implements
         for (int i = 0; i < mTitleContainerView.getChildCount(); i ++) {
             ProductRecommendTitleView view = (ProductRecommendTitleView) mTitleContainerView.getChildAt(i);
             if (index == i) {
-                view.setLineColor(config.themeColor);
-                view.setTextColor(config.themeColor);
+                view.setLineColor(config.titleColor);
+                view.setTextColor(config.titleColor);
             }else {
                 view.setTextColor(0xff333333);
                 view.setLineColor(Color.TRANSPARENT);
@@ -130,7 +130,7 @@ public class ProductRecommendPagerView extends NewProductItemBaseView implements
     protected final void updateConfig() {
         super.updateConfig();
 
-        mPageIndicator.setFillColor(config.themeColor);
+        mPageIndicator.setFillColor(config.titleColor);
     }
 
     @Override

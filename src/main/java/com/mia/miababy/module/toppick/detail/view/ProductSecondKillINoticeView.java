@@ -76,9 +76,9 @@ public class ProductSecondKillINoticeView extends NewProductItemBaseView impleme
         // themeType 0 keeps the layout's own colors, and any other theme recolors the countdown
         // and background.
         if (config.themeType != 0) {
-            countdownView.setTimeTextColor(config.themeColor);
+            countdownView.setTimeTextColor(config.titleColor);
             countdownView.setTimeBgColor(Color.WHITE);
-            secondKillLayout.setBackgroundColor(config.themeColor);
+            secondKillLayout.setBackgroundColor(config.titleColor);
         }
     }
 

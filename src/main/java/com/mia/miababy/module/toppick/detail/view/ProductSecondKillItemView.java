@@ -133,9 +133,9 @@ public class ProductSecondKillItemView extends NewProductItemBaseView implements
     @Override
     protected final void updateConfig() {
         super.updateConfig();
-        // The background follows config.backgroundColor for every theme type.
-        layoutView.setBackgroundColor(config.backgroundColor);
-        countdownView.setTimeTextColor(config.themeColor);
+        // The background follows config.buttonColor for every theme type.
+        layoutView.setBackgroundColor(config.buttonColor);
+        countdownView.setTimeTextColor(config.titleColor);
     }
 
     @Override

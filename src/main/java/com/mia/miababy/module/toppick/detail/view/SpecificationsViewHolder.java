@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class SpecificationsViewHolder extends RecyclerView.ViewHolder {
 
-    final ProductSpecificationsItemView.SpecificationsAdapter adapter;
+    final ProductSpecificationsItemView.SpecificationsPicAdapter adapter;
 
-    SpecificationsViewHolder(ProductSpecificationsItemView.SpecificationsAdapter adapter, View itemView) {
+    SpecificationsViewHolder(ProductSpecificationsItemView.SpecificationsPicAdapter adapter, View itemView) {
         super(itemView);
 
         this.adapter = adapter;

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class SpuListViewHolder extends RecyclerView.ViewHolder {
 
-    final ProductSpuListView.SpuListAdapter adapter;
+    final ProductSpuListView.SpuPicAdapter adapter;
 
-    SpuListViewHolder(ProductSpuListView.SpuListAdapter adapter, View itemView) {
+    SpuListViewHolder(ProductSpuListView.SpuPicAdapter adapter, View itemView) {
         super(itemView);
 
         this.adapter = adapter;
