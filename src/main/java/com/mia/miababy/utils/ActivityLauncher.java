@@ -2288,10 +2288,16 @@ public final class ActivityLauncher {
     }
 
     /** product.detail.ProductTypeCallback (AllProductDetailActivity): the product page for the resolved item type;
-     *  ProductDetailActivity builds its sale-info request from "itemType" and "itemSaleUrl". */
+     *  both pages build their sale-info request from "itemType" and "itemSaleUrl". A base type other than 0 (toppick,
+     *  craft, super factory, ...) opens the themed toppick page, which reads that type as "productType". */
     public static void openProductDetailByType(Context context, String id, com.mia.miababy.dto.ProductTypeDto.ProductDetailType type) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        if (type.base_type != 0) {
+            intent.setClassName(context, "com.mia.miababy.module.toppick.detail.ProductDetailActivity");
+            intent.putExtra("productType", type.base_type);
+        } else {
+            intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        }
         intent.putExtra("id", id);
         intent.putExtra("itemType", type.item_type_url.type);
         intent.putExtra("itemSaleUrl", type.item_type_url.url);

@@ -2,8 +2,12 @@ package com.mia.miababy.module.toppick;
 
 import android.content.Intent;
 
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
+import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.product.detail.AllProductDetailActivity;
+import com.mia.miababy.module.toppick.detail.ProductDetailActivity;
 import com.mia.miababy.module.toppick.report.ToppickReportCreateActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -39,6 +43,28 @@ public class ToppickPagesTest {
             StartPath.runFor(2000);
             List<String> texts = StartPath.visibleTexts(page);
             assertTrue(texts.toString(), texts.contains("PRODUCT-DATA REPORT PRODUCT"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** A product of a toppick base type opens, through the type screen, the toppick page, which shows it. */
+    @Test
+    public void toppickProductOpensTheToppickPage() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/product-data/toppick"));
+        try {
+            ActivityLauncher.openProductDetail(RuntimeEnvironment.getApplication(), "5001");
+            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Robolectric.buildActivity(AllProductDetailActivity.class, intent).setup();
+            StartPath.runFor(2000);
+            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            // The top picture fills the small screen: the price row and the name row follow it.
+            ((PullToRefreshRecyclerView) page.findViewById(R.id.toppick_product_detail_list)).getRefreshableView().scrollToPosition(2);
+            StartPath.runFor(500);
+            List<String> texts = StartPath.visibleTexts(page);
+            assertTrue(texts.toString(), texts.contains("PRODUCT-DATA TOPPICK NAME"));
         } finally {
             backend.stop();
         }

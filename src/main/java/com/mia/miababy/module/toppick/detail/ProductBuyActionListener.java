@@ -57,7 +57,7 @@ final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
                 EventTracker.onEventAddToCartClick(buyParams.productId, true);
                 // The cart badge grows by the quantity chosen, and an event is posted so other
                 // screens can update.
-                this.activity.actionView.addCartCount(buyParams.quantity);
+                this.activity.actionView.addCartAmount(buyParams.quantity);
                 AppUtils.showToast(R.string.product_detail_add_cart_success);
                 EventBus.getDefault().post(new TypeHolders.EmptyMarkerA());
                 break;
@@ -77,7 +77,7 @@ final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
                 // 到货提醒 => 取消提醒
                 this.buyInfo.buyActionType = 7;
                 buyParams.buyButtonInfo.display_main_text = ResourceStrings.getString(R.string.product_detail_cancel_notice);
-                this.activity.buyButton.refresh();
+                this.activity.buyButton.refreshButtons();
                 AppUtils.showToast(R.string.product_detail_arrival_notice_desc);
                 break;
             }
@@ -85,7 +85,7 @@ final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
                 // 取消提醒 => 到货提醒
                 this.buyInfo.buyActionType = 6;
                 buyParams.buyButtonInfo.display_main_text = ResourceStrings.getString(R.string.product_detail_arrival_notice);
-                this.activity.buyButton.refresh();
+                this.activity.buyButton.refreshButtons();
                 AppUtils.showToast(R.string.product_detail_cancel_notice_success);
                 break;
             }
@@ -100,9 +100,9 @@ final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
                     stringId = R.string.groupon_btn_reminder;
                 }
                 buyParams.buyButtonInfo.display_son_text = ResourceStrings.getString(stringId);
-                this.activity.buyButton.refresh();
+                this.activity.buyButton.refreshButtons();
                 if (this.activity.specDialog != null) {
-                    this.activity.specDialog.refresh();
+                    this.activity.specDialog.onDataChanged();
                 }
                 break;
             }
@@ -133,9 +133,9 @@ final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
                     stringId = R.string.second_kill_list_btn_reminder;
                 }
                 buyParams.buyButtonInfo.display_son_text = ResourceStrings.getString(stringId);
-                this.activity.buyButton.refresh();
+                this.activity.buyButton.refreshButtons();
                 if (this.activity.specDialog != null) {
-                    this.activity.specDialog.refresh();
+                    this.activity.specDialog.onDataChanged();
                 }
                 break;
             }

@@ -71,7 +71,6 @@ import com.mia.miababy.module.product.detail.view.ProductDetailActionView;
 import com.mia.miababy.module.product.detail.view.ProductDetailSoldOutRecommendView;
 import com.mia.miababy.module.product.detail.view.ProductItemBaseView;
 import com.mia.miababy.module.toppick.detail.data.AttributeData;
-import com.mia.miababy.module.toppick.detail.data.BigImageData;
 import com.mia.miababy.module.toppick.detail.data.BrandExtendData;
 import com.mia.miababy.module.toppick.detail.data.BrandSaleItem;
 import com.mia.miababy.module.toppick.detail.data.BuyInfoData;
@@ -82,12 +81,13 @@ import com.mia.miababy.module.toppick.detail.data.DiscountItem;
 import com.mia.miababy.module.toppick.detail.data.FreeGrouponData;
 import com.mia.miababy.module.toppick.detail.data.ImageData;
 import com.mia.miababy.module.toppick.detail.data.LabelValueData;
-import com.mia.miababy.module.toppick.detail.data.NamePriceData;
 import com.mia.miababy.module.toppick.detail.data.NormalSaleItem;
 import com.mia.miababy.module.toppick.detail.data.PreSaleData;
 import com.mia.miababy.module.toppick.detail.data.PreSaleInfoData;
 import com.mia.miababy.module.toppick.detail.data.ProductDetailData;
 import com.mia.miababy.module.toppick.detail.data.ProductDetailData2;
+import com.mia.miababy.module.toppick.detail.data.ProductDetailInfoData;
+import com.mia.miababy.module.toppick.detail.data.ProductInfoItem;
 import com.mia.miababy.module.toppick.detail.data.ProductRateData;
 import com.mia.miababy.module.toppick.detail.data.ProductShareData;
 import com.mia.miababy.module.toppick.detail.data.ProductSpuListInfo;
@@ -144,7 +144,7 @@ import java.util.Date;
 public class ProductDetailActivity extends BaseActivity implements DialogInterface.OnDismissListener,
         View.OnClickListener, ShareDialog2.ShareListener, ProductBuyNewButtonView.OnProductBuyButtonClickListener,
         ProductDetailActionView.ActionListener, AddressListDialog.AddressPickListener, ProductBuyDialog.BuyButtonListener,
-        ProductSpecificationsItemView.SpecificationListener, ShareDialog.OnShareClickListener {
+        ProductSpecificationsItemView.SpecificationsListener, ShareDialog.OnShareClickListener {
 
     String productId;
     int productType;
@@ -345,7 +345,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         }
     }
 
-    private void updateTitleBar(int alpha) {
+    final void updateTitleBar(int alpha) {
         // Negative alpha is clamped to 0. Only the fully opaque value 255 with detail loaded shows
         // the bottom line and title-bar color. Every other value clears the title and hides the
         // line.
@@ -502,7 +502,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     }
 
     @Override
-    public final void showSpecDialog() {
+    public final void onSpecificationsClick() {
         // The dialog is created once and reused. The new_product flag is fixed at creation.
         // typeUrlInfo is dereferenced, so it must be non-null here, which means it was built from
         // the intent or set via onUrlClick.
@@ -628,7 +628,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         // Subscribe and old-user purchases skip the spec dialog. The direct path buys quantity 1
         // of the preselected size.
         if (saleInfo.isShowSpecifications() && !buyButtonInfo.isSubscribe() && !buyButtonInfo.isOldUserBuy()) {
-            this.showSpecDialog();
+            this.onSpecificationsClick();
         } else {
             ProductStockInfo stockInfo = new ProductStockInfo();
             stockInfo.skuImage = saleInfo.item_choosed_size;
@@ -963,9 +963,9 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
             int viewType = typeBigImage;
             if (position < items.size()) {
                 Object obj = items.get(position);
-                if (obj instanceof BigImageData) {
+                if (obj instanceof ProductDetailInfoData) {
                     viewType = typeBigImage;
-                } else if (obj instanceof NamePriceData) {
+                } else if (obj instanceof ProductInfoItem) {
                     viewType = typeNamePrice;
                 } else if (obj instanceof BrandSaleItem) {
                     viewType = typePriceBrandSale;
@@ -1040,7 +1040,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     }
 
     @Override
-    public final void onAddressClick(MYProductAddressInfo addressInfo) {
+    public final void onAddressPicked(MYProductAddressInfo addressInfo) {
         // An address tap is ignored until the address list has loaded. The list's default is
         // changed in place, pushed to the assembler and redrawn before the sale info is refetched
         // for that address.
@@ -1092,7 +1092,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         // Once the first visible row's bottom is within 48dp of the top, which is about the header
         // height, the indicator moves to the next row. The two start indexes come from the last
         // refreshItems call.
-        headNavigation.updateIndicator(bottom <= UiUtils.dpToPx(48.0F) ? firstPosition + 1 : firstPosition,
+        headNavigation.selectByScroll(bottom <= UiUtils.dpToPx(48.0F) ? firstPosition + 1 : firstPosition,
                 topPickStyle, topPickCategory);
     }
 
@@ -1118,7 +1118,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         } else {
             recommendType = RecommendProductContent.RecommendType.item;
         }
-        ProductApi.getRecommendItems(recommendType, productId, null, pageIndex, new RecommendMoreCallback(this));
+        ProductApi.getRecommendItems(recommendType, productId, null, pageIndex, new ProductDetailRecommendCallback(this));
     }
 
     // runs once both the detail and the sale info have arrived
@@ -1128,7 +1128,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
             this.mHeader.getLeftContainer().setPadding(leftPadding, 0, 0, 0);
             this.mHeader.getLeftButton().setBackgroundResource(R.drawable.btn_product_detail_title_bar_back);
             if (productType != 4) {
-                this.mHeader.getRightButton().setBackgroundResource(ThemeStyle.styleOf(resolveTheme()).favoriteButtonRes);
+                this.mHeader.getRightButton().setBackgroundResource(ThemeStyle.styleOf(resolveTheme()).favoriteDrawable);
                 this.mHeader.getRightButton().setOnClickListener(this);
                 // The spacer, share button and spacer are added to the header once. The button1 id
                 // check stops a reload, for example after onUrlClick, from adding a second share
@@ -1178,7 +1178,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                 // previously shown product's recommendation does not linger.
                 if (saleInfo.isShowSoldOutRecommend() && !saleInfo.isSecondKillProduct() && productType != 4) {
                     ProductApi.getRecommendItemsByFrom(RecommendProductContent.RecommendType.sellout, productId, null,
-                            ProductApi.ProductType.normal, 1, new SoldOutRecommendCallback(this));
+                            ProductApi.ProductType.normal, 1, new ProductDetailRecommendViewCallback(this));
                 } else if (soldOutRecommendView != null) {
                     soldOutRecommendView.setVisibility(View.GONE);
                 }
@@ -1199,7 +1199,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
             Analytics.addPageParam(this, "groupon_id", saleInfo.grouponInfo.groupon_id, mUuid);
             grouponButtonDesc = saleInfo.grouponInfo.button_desc;
             Drawable drawable = AppUtils.tintDrawable(grouponTipView.getBackground().mutate(),
-                    ThemeStyle.styleOf(resolveTheme()).mainColor);
+                    ThemeStyle.styleOf(resolveTheme()).titleColor);
             grouponTipView.setBackgroundDrawable(drawable);
         } else {
             grouponButtonDesc = "";
@@ -1209,6 +1209,6 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     }
 
     final void reloadDetail(String itemId) {
-        PickApi.getProductInfo(itemId, productType, new ProductDetailRefreshCallback(this));
+        PickApi.getProductInfo(itemId, productType, new ProductInfoCallback(this));
     }
 }

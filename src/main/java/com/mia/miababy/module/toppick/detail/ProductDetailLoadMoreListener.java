@@ -17,7 +17,7 @@ final class ProductDetailLoadMoreListener implements OnLoadMoreListener {
         if (this.activity.pendingFlag) {
             return;
         }
-        this.activity.loadRecommendProducts();
+        this.activity.loadMoreRecommend();
     }
 
 }

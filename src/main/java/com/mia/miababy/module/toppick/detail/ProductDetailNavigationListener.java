@@ -20,9 +20,9 @@ final class ProductDetailNavigationListener implements ProductDetailHeadNavigati
         if (position == 0) {
             scrollPosition = 0;
         } else if (position == 1) {
-            scrollPosition = this.activity.productStyle;
+            scrollPosition = this.activity.topPickStyle;
         } else {
-            scrollPosition = this.activity.recommendPosition;
+            scrollPosition = this.activity.topPickCategory;
         }
         // The 48 dp offset keeps the target row from sitting under the header.
         int offset = UiUtils.dpToPx(48.0f);

@@ -18,7 +18,7 @@ final class ProductDetailRecommendCallback extends ApiCallbacks.ResponseCallback
 
     @Override
     public final void onStart() {
-        this.activity.updateLoadingState();
+        this.activity.recommendRequested = false;
     }
 
     @Override

@@ -21,16 +21,16 @@ final class ProductDetailScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int firstViewHeight = this.activity.recyclerView.getRefreshableView().getChildAt(0).getHeight() - this.activity.mHeader.getHeight();
-        int absY = this.activity.getScrollYDistance();
+        int absY = this.activity.getScrollDistance();
         int alpha = 255;
         if (absY < firstViewHeight && firstViewHeight != 0) {
             // Example: a first row 600 px taller than the header, scrolled 300 px, gives an alpha
             // of 127; it stays 255 once fully past.
             alpha = 255 * absY / firstViewHeight;
         }
-        this.activity.setTitleAlpha(alpha);
+        this.activity.updateTitleBar(alpha);
 
-        this.activity.checkPageIndexStatus();
+        this.activity.updateHeadNavigation();
 
         // The tip needs a groupon description and a scroll offset of at least one display height.
         boolean showGrouponTip = !TextUtils.isEmpty(this.activity.grouponButtonDesc) && this.activity.recyclerView.getRefreshableView().computeVerticalScrollOffset() >= UiUtils.getRealDisplayHeight();

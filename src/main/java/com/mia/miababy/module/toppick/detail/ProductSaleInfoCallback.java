@@ -22,15 +22,15 @@ final class ProductSaleInfoCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onData(BaseDTO dto) {
         ProductSaleInfo productSaleInfo = (ProductSaleInfo) dto;
-        this.activity.checkAnalytic(this.activity.productId);
+        this.activity.reloadDetail(this.activity.productId);
         this.activity.saleInfo = productSaleInfo.content;
         // The product id and theme are written onto the sale info before it is bound, so the views
         // get them.
         this.activity.saleInfo.item_id = this.activity.productId;
         this.activity.saleInfo.themeType = this.activity.resolveTheme();
-        this.activity.actionView.bindData(this.activity.productDetail, this.activity.saleInfo);
+        this.activity.actionView.bindDetail(this.activity.productDetail, this.activity.saleInfo);
         this.activity.actionView.setProductTheme(this.activity.productType);
-        this.activity.buyButton.bindData(this.activity.saleInfo, this.activity.productId);
+        this.activity.buyButton.bindButtons(this.activity.saleInfo, this.activity.productId);
         // The spec dialog may not exist yet; when it does it gets the same sale content.
         if (this.activity.specDialog != null) {
             this.activity.specDialog.setSaleInfo(productSaleInfo.content);

@@ -18,8 +18,8 @@ final class ItemGrouponDescClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // An empty URL leaves the tap with no effect.
-        if (!TextUtils.isEmpty(descView.descData.model.url)) {
-            ActivityLauncher.openUrl(descView.getContext(), descView.descData.model.url);
+        if (!TextUtils.isEmpty(descView.descData.banner.url)) {
+            ActivityLauncher.openUrl(descView.getContext(), descView.descData.banner.url);
         }
     }
 }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
-import com.mia.miababy.module.product.detail.data.ProductGrouponDescData;
+import com.mia.miababy.module.product.detail.data.ProductBannerData;
 
 public class ItemGrouponDescView extends ProductItemBaseView {
 
-    ProductGrouponDescData descData;
+    ProductBannerData descData;
     private SimpleDraweeView imageView;
     private TextView ruleView;
 
@@ -29,9 +29,9 @@ public class ItemGrouponDescView extends ProductItemBaseView {
 
     @Override
     protected final void onDataChanged2() {
-        // Assumes grouponModule and its pic are non-null; either missing throws here.
-        this.descData = (ProductGrouponDescData)this.itemData;
-        imageView.setAspectRatio(descData.grouponModule.pic.getAspectRatio());
-        ImageHelper.display(descData.grouponModule.pic.getUrl(), imageView);
+        // Assumes banner and its pic are non-null; either missing throws here.
+        this.descData = (ProductBannerData)this.itemData;
+        imageView.setAspectRatio(descData.banner.pic.getAspectRatio());
+        ImageHelper.display(descData.banner.pic.getUrl(), imageView);
     }
 }

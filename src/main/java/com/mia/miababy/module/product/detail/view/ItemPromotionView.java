@@ -103,8 +103,8 @@ public class ItemPromotionView extends ProductItemBaseView implements View.OnCli
 			promotionTypeTitle.setVisibility(View.VISIBLE);
 			promotionTypeTitle.setText(benefitInfo.subtitle);
 		}
-		promotionLabel.setVisibility(TextUtils.isEmpty(benefitInfo.label)?GONE:View.VISIBLE);
-		promotionLabel.setText(benefitInfo.label);
+		promotionLabel.setVisibility(TextUtils.isEmpty(benefitInfo.linkUrl)?GONE:View.VISIBLE);
+		promotionLabel.setText(benefitInfo.linkUrl);
 
 		if (itemData.getStyle() != null) {
 			promotionLabel.setTextColor(itemData.getStyle().titleColor);
@@ -210,7 +210,7 @@ public class ItemPromotionView extends ProductItemBaseView implements View.OnCli
 					String rightName = benefitInfo.remark;
 					SuningReceiveCouponDialog dialog = new SuningReceiveCouponDialog(this.getContext());
 					dialog.setItemInfo(iconUrl, suningIconText, rightName);
-					dialog.setListener3(this);
+					dialog.setOnDataChangedListener(this);
 					dialog.show();
 				} else {
 					ReceiveCoupon.showReceiveCouponDialog(this.getContext(), benefitInfo.couponList, theme);

@@ -57,7 +57,7 @@ public class ItemRecommendProductView extends LinearLayout {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ProductViewHolder(this, new ItemRecommendProductItemView(getContext()));
+            return new RecommendViewHolder(this, new ItemRecommendProductItemView(getContext()));
         }
 
         @Override

@@ -180,14 +180,14 @@ public final class TopPickDetailAssembler {
         // products, because those have their own price rows above.
         BrandSaleItem list7 = productInfo.is_brand_sale == 0 || productSaleInfo.isSecondKillProduct() || productSaleInfo.isGrouponProduct() || productSaleInfo.isNewGoodsPreSale() ? null : new BrandSaleItem();
         if (list7 != null) {
-            list7.salePrice = productSaleInfo.getProductSalePrice();
-            list7.marketPrice = productSaleInfo.getMarketPrice();
+            list7.price = productSaleInfo.getProductSalePrice();
+            list7.markPrice = productSaleInfo.getMarketPrice();
             list7.postTaxMarkPlus = productInfo.post_tax_mark_plus;
-            list7.activityWord = productInfo.activity_word;
-            list7.activityWordPlus = productInfo.activity_word_plus;
+            list7.promotionText = productInfo.activity_word;
+            list7.chooseText = productInfo.activity_word_plus;
             if (productSaleInfo.saleInfo != null) {
-                list7.commissionProportion = productSaleInfo.saleInfo.getCommissionProportion();
-                list7.commissionNote = productSaleInfo.saleInfo.getCommissionNote();
+                list7.commissionText = productSaleInfo.saleInfo.getCommissionProportion();
+                list7.commissionUrl = productSaleInfo.saleInfo.getCommissionNote();
                 if (productSaleInfo.isHaveDiscount()) {
                     DiscountItem discountItem = new DiscountItem();
                     discountItem.discountPrice = productSaleInfo.saleInfo.discount_price;
@@ -205,14 +205,14 @@ public final class TopPickDetailAssembler {
         // row types, including deposit presale.
         NormalSaleItem list8 = ThemeStyle.isSpecialTheme(channelType) && productInfo.is_brand_sale != 1 && !productSaleInfo.isSecondKillProduct() && !productSaleInfo.isGrouponProduct() && !productSaleInfo.isDepositPreSale() && !productSaleInfo.isNewGoodsPreSale() ? new NormalSaleItem() : null;
         if (list8 != null) {
-            list8.salePrice = productSaleInfo.getProductSalePrice();
-            list8.marketPrice = productSaleInfo.getMarketPrice();
+            list8.price = productSaleInfo.getProductSalePrice();
+            list8.markPrice = productSaleInfo.getMarketPrice();
             list8.postTaxMarkPlus = productInfo.post_tax_mark_plus;
-            list8.activityWord = productInfo.activity_word;
-            list8.activityWordPlus = productInfo.activity_word_plus;
+            list8.promotionText = productInfo.activity_word;
+            list8.chooseText = productInfo.activity_word_plus;
             if (productSaleInfo.saleInfo != null) {
-                list8.commissionProportion = productSaleInfo.saleInfo.getCommissionProportion();
-                list8.commissionNote = productSaleInfo.saleInfo.getCommissionNote();
+                list8.commissionText = productSaleInfo.saleInfo.getCommissionProportion();
+                list8.commissionUrl = productSaleInfo.saleInfo.getCommissionNote();
                 if (productSaleInfo.isHaveDiscount()) {
                     DiscountItem discountItem = new DiscountItem();
                     discountItem.discountPrice = productSaleInfo.saleInfo.discount_price;
@@ -259,7 +259,7 @@ public final class TopPickDetailAssembler {
         if (list11 != null) {
             MYCentInfo centInfo = productSaleInfo.centInfo;
             list11.title = centInfo.notice_title;
-            list11.notice = centInfo.notice;
+            list11.content = centInfo.notice;
         }
         data.add(list11);
 
@@ -381,17 +381,17 @@ public final class TopPickDetailAssembler {
 
         ProductDetailData list17 = addressList == null ? null : new ProductDetailData();
         if (list17 != null) {
-            list17.defaultAddress = addressList.default_address;
+            list17.address = addressList.default_address;
             list17.addressList = addressList.address_list;
 
             // Channel 8 shows the freight notice when it exists. Otherwise it shows the regular
             // and plus freight values.
             if (channelType == 8 && productSaleInfo.freight_notice != null) {
-                list17.freightNotice = productSaleInfo.freight_notice;
-                list17.hasFreightNotice = true;
+                list17.freightTip = productSaleInfo.freight_notice;
+                list17.showFreightTip = true;
             } else {
                 list17.freight = productSaleInfo.freight;
-                list17.freightPlus = productSaleInfo.freight_plus;
+                list17.plusFreight = productSaleInfo.freight_plus;
             }
 
             // The address row is expanded only when no notice row follows it; otherwise it is
@@ -504,11 +504,11 @@ public final class TopPickDetailAssembler {
      * Returns null when the product has no groupon info. Otherwise builds the groupon price row
      * from grouponInfo and saleInfo.
      */
-    private static GrouponPriceData createGrouponItem() {
+    private static ProductDetailData2 createGrouponItem() {
         if (productSaleInfo.grouponInfo == null) {
             return null;
         }
-        GrouponPriceData res = new GrouponPriceData();
+        ProductDetailData2 res = new ProductDetailData2();
         res.id = productSaleInfo.grouponInfo.getToppickGrouponPriceTag();
         res.name = productSaleInfo.grouponInfo.getPrice();
         if (productSaleInfo.saleInfo != null) {
@@ -536,12 +536,12 @@ public final class TopPickDetailAssembler {
         data.itemFullName = productInfo.item_full_name;
         data.nameAdded = productInfo.name_added;
         data.salePrice = productSaleInfo.getProductSalePrice();
-        data.marketPrice = productSaleInfo.getMarketPrice();
-        data.factoryName = productInfo.pick_factory_name;
+        data.markPrice = productSaleInfo.getMarketPrice();
+        data.superFactoryName = productInfo.pick_factory_name;
         data.postTaxMarkPlus = productInfo.post_tax_mark_plus;
-        data.activityWord = productInfo.activity_word;
-        data.activityWordPlus = productInfo.activity_word_plus;
-        data.preSaleString = productInfo.pre_sale_string;
+        data.promotionText = productInfo.activity_word;
+        data.chooseText = productInfo.activity_word_plus;
+        data.preSaleText = productInfo.pre_sale_string;
         data.countyInfo = productInfo.countyInfo;
         data.isGroupon = productSaleInfo.isGrouponProduct();
         data.isDepositPreSale = productSaleInfo.isDepositPreSale();
@@ -549,15 +549,15 @@ public final class TopPickDetailAssembler {
         data.isBrandSale = productInfo.is_brand_sale == 1;
         data.isSuningActivity = productSaleInfo.isSuningActivity();
         data.isSpecialTheme = ThemeStyle.isSpecialTheme(channelType);
-        data.hasDiscount = productSaleInfo.isHaveDiscount();
+        data.priceHidden = productSaleInfo.isHaveDiscount();
         data.isNewGoodsPreSale = productSaleInfo.isNewGoodsPreSale();
-        data.upgradeItem = createUpgradeItem();
+        data.plusRights = createUpgradeItem();
         if (productSaleInfo.secondKillInfo != null) {
             data.isSecondKillStarted = productSaleInfo.secondKillInfo.isStart();
         }
         if (productSaleInfo.saleInfo != null) {
-            data.commissionProportion = productSaleInfo.saleInfo.getCommissionProportion();
-            data.commissionNote = productSaleInfo.saleInfo.getCommissionNote();
+            data.commissionText = productSaleInfo.saleInfo.getCommissionProportion();
+            data.commissionDesc = productSaleInfo.saleInfo.getCommissionNote();
         }
         data.tracked = true;
         return data;
@@ -585,7 +585,7 @@ public final class TopPickDetailAssembler {
             data.linkUrl = "领券";
             data.visible = true;
             // This builder runs only on the channel 8 path, so enabled is set to true here.
-            data.enabled = channelType == 8;
+            data.isEnabled = channelType == 8;
             data.iconUrl = productInfo.suning_code;
             data.tag = productSaleInfo.getProductSalePrice();
             data.remark = productSaleInfo.getSuningMarkType();
@@ -603,7 +603,7 @@ public final class TopPickDetailAssembler {
                 data.subtitle = suningBenefitsInfo.mark_name;
                 MYPromotion promotion_info = new MYPromotion();
                 promotion_info.id = suningBenefitsInfo.activityId;
-                data.enabled = channelType == 8;
+                data.isEnabled = channelType == 8;
                 data.remark = productSaleInfo.getSuningMarkType();
                 data.promotion = promotion_info;
                 if (i == 0) {
@@ -637,7 +637,7 @@ public final class TopPickDetailAssembler {
                 data.linkUrl = "领券";
             }
             data.visible = true;
-            data.enabled = channelType == 8;
+            data.isEnabled = channelType == 8;
             data.iconUrl = productInfo.suning_code;
             data.tag = productSaleInfo.getProductSalePrice();
             couponItems.add(data);
@@ -714,19 +714,19 @@ public final class TopPickDetailAssembler {
         }
 
         ArrayList<ToppickItemBase> data = new ArrayList<>();
-        // One row per review. Only the first is marked isFirst, only the last is expanded, and
+        // One row per review. Only the first shows the summary title, only the last is expanded, and
         // every row except the last is tracked. For 3 reviews: tracked, tracked, expanded.
         if (rateInfo != null && rateInfo.koubei_lists != null && !rateInfo.koubei_lists.isEmpty()) {
             for (int i = 0; i < rateInfo.koubei_lists.size(); i++) {
                 ProductRateData listItem = new ProductRateData();
                 listItem.title = rateInfo.title;
-                listItem.feedbackRate = rateInfo.feedback_rate;
-                listItem.koubeiCount = rateInfo.koubei_counts;
-                listItem.isPlusKoubei = isPlusKoubei;
-                listItem.isFirst = i == 0;
-                listItem.koubei = rateInfo.koubei_lists.get(i);
-                listItem.productId = productInfo.id;
-                listItem.position = i;
+                listItem.desc = rateInfo.feedback_rate;
+                listItem.type = rateInfo.koubei_counts;
+                listItem.showRate = isPlusKoubei;
+                listItem.hasDiscount = i == 0;
+                listItem.productRate = rateInfo.koubei_lists.get(i);
+                listItem.link = productInfo.id;
+                listItem.rank = i;
                 listItem.expanded = i == rateInfo.koubei_lists.size() - 1;
                 listItem.tracked = i != rateInfo.koubei_lists.size() - 1;
                 data.add(listItem);

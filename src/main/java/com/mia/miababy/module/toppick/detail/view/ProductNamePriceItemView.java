@@ -67,7 +67,7 @@ public class ProductNamePriceItemView extends NewProductItemBaseView implements 
     }
 
     @Override
-    protected final void bindData() {
+    protected final void onDataBound() {
         // Stored in a field so the click handlers and getPrice read the item last bound.
         data = (ProductInfoItem) this.itemData;
         // Either flag hides the whole price row; the commission, mark price and tag views inside

@@ -61,48 +61,48 @@ public class ProductNewGoodsPreSaleView extends NewProductItemBaseView {
     }
 
     @Override
-    protected final void bindData() {
+    protected final void onDataBound() {
         data = (PreSaleData) this.itemData;
         // With no data the views keep whatever they showed before.
         if(data == null) {
             return;
         }
 
-        this.priceInfo = data.discountInfo;
+        this.priceInfo = data.buyButton;
         String priceText;
         String markPriceText;
         // Discount prices, when present, override the item's own price and mark price.
         if(this.priceInfo != null) {
             mDiscountTextView.setText(this.priceInfo.discountText);
 
-            priceText = "\u00a5" + NumberFormatter.formatPrice(this.priceInfo.price);
-            markPriceText = "\u00a5" + NumberFormatter.formatPrice(this.priceInfo.markPrice);
-            mMarkPriceView.setVisibility(TextUtils.isEmpty(this.priceInfo.markPrice) ? View.GONE : View.VISIBLE);
+            priceText = "\u00a5" + NumberFormatter.formatPrice(this.priceInfo.discountPrice);
+            markPriceText = "\u00a5" + NumberFormatter.formatPrice(this.priceInfo.salePrice);
+            mMarkPriceView.setVisibility(TextUtils.isEmpty(this.priceInfo.salePrice) ? View.GONE : View.VISIBLE);
         }else {
-            priceText = "\u00a5" + NumberFormatter.formatPrice(data.price);
-            markPriceText = "\u00a5" + NumberFormatter.formatPrice(data.markPrice);
-            mMarkPriceView.setVisibility(TextUtils.isEmpty(data.markPrice) ? View.GONE : View.VISIBLE);
+            priceText = "\u00a5" + NumberFormatter.formatPrice(data.saleTime);
+            markPriceText = "\u00a5" + NumberFormatter.formatPrice(data.saleText);
+            mMarkPriceView.setVisibility(TextUtils.isEmpty(data.saleText) ? View.GONE : View.VISIBLE);
         }
 
         // Only the leading currency sign is sized to 36.
         mPriceView.setText(new SpanUtils.SpannableBuilder(priceText, 0, 1).setAbsoluteSize(36).build());
         mMarkPriceView.setText(markPriceText);
 
-        if(UserSession.isPlusMember() && !TextUtils.isEmpty(data.commissionText)) {
-            mCommissionView.setText(data.commissionText);
+        if(UserSession.isPlusMember() && !TextUtils.isEmpty(data.tipText)) {
+            mCommissionView.setText(data.tipText);
             mCommissionView.setVisibility(View.VISIBLE);
         }else{
             mCommissionView.setVisibility(View.GONE);
         }
 
-        if(data.preSaleInfo == null || TextUtils.isEmpty(data.preSaleInfo.presale_label)) {
+        if(data.newGoodsPreSaleInfo == null || TextUtils.isEmpty(data.newGoodsPreSaleInfo.presale_label)) {
             mMarkIconView.setVisibility(View.GONE);
         }else{
             mMarkIconView.setVisibility(View.VISIBLE);
-            mMarkIconView.setText(data.preSaleInfo.presale_label);
+            mMarkIconView.setText(data.newGoodsPreSaleInfo.presale_label);
         }
 
-        MYNewGoodsPreSaleInfo preSaleInfo = data.preSaleInfo;
+        MYNewGoodsPreSaleInfo preSaleInfo = data.newGoodsPreSaleInfo;
         // Without pre-sale info the countdown is never started and its tip text is not set.
         if(preSaleInfo != null) {
             mCountDownTipView.setText(preSaleInfo.sale_start_words);
@@ -130,12 +130,12 @@ public class ProductNewGoodsPreSaleView extends NewProductItemBaseView {
      * 3 hours left gives a hint with 1 and a 3-hour countdown.
      */
     private void refreshCountDown() {
-        if(mCountDownView == null || data == null || data.preSaleInfo == null) {
+        if(mCountDownView == null || data == null || data.newGoodsPreSaleInfo == null) {
             return;
         }
         // endTime is compared with elapsedRealtime, so it must be on the same since-boot clock,
         // not wall time.
-        long leftTimes = data.preSaleInfo.endTime - SystemClock.elapsedRealtime();
+        long leftTimes = data.newGoodsPreSaleInfo.endTime - SystemClock.elapsedRealtime();
         int days = (int) (leftTimes / (1000 * 60 * 60 * 24));
         long leftTimesExceptFullDays = leftTimes % (1000 * 60 * 60 * 24);
 
