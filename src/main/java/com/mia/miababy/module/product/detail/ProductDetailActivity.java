@@ -43,6 +43,7 @@ import com.mia.miababy.module.product.detail.dialog.ProductDetailEventListener;
 import com.mia.miababy.module.product.detail.dialog.SpecificationDialog;
 import com.mia.miababy.module.product.detail.dialog.SpecificationDialogListener;
 import com.mia.miababy.module.product.detail.view.ProductBuyNewButtonView;
+import com.mia.miababy.module.toppick.detail.ProductBuyActionListener;
 import com.mia.miababy.module.product.detail.view.ProductDetailActionView;
 import com.mia.miababy.module.product.detail.view.ProductDetailSoldOutRecommendView;
 import com.mia.miababy.module.product.detail.view.OptionalGoodsSelectListener;
@@ -329,11 +330,12 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         }
 
         // The button stays unclickable while the request runs, to block a double submit;
-        // BuyClickCallback receives the view and dialog so it can restore them.
+        // ProductBuyActionListener receives the view and dialog so it can restore them.
         v.setClickable(false);
         MYProgressDialog progressDialog = new MYProgressDialog(this);
         progressDialog.show();
-        BuyActionHelper.handleBuyAction(buyRequest, new BuyClickCallback(this, v, progressDialog, button));
+        BuyActionHelper.handleBuyAction(buyRequest, new ProductBuyActionListener(this, actionView, buyButtonView,
+                specificationDialog != null ? specificationDialog.getBuyDialog() : null, v, progressDialog, button));
     }
 
     @Override

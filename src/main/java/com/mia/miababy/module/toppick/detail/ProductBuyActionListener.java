@@ -1,5 +1,6 @@
 package com.mia.miababy.module.toppick.detail;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,6 +14,9 @@ import com.mia.miababy.dto.OrderCheckoutInfo;
 import com.mia.miababy.dto.ProductPlusPopularizeGrouponDTO;
 import com.mia.miababy.model.ProductBuyButtonInfo;
 import com.mia.miababy.module.product.detail.BuyActionHelper;
+import com.mia.miababy.module.product.detail.view.ProductBuyNewButtonView;
+import com.mia.miababy.module.product.detail.view.ProductDetailActionView;
+import com.mia.miababy.module.toppick.detail.dialog.ProductBuyDialog;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.AppUtils;
@@ -22,16 +26,28 @@ import com.mia.miababy.utils.analytics.EventTracker;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Updates the product detail page after a buy-button action has run, branching on the action type.
+ * Updates a product page (the toppick page or the product page) after a buy-button action has run, branching on
+ * the action type: the page's cart count, buy buttons and specification sheet.
  */
-final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
-    final ProductDetailActivity activity;
+public final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
+    final Activity activity;
+    final ProductDetailActionView actionView;
+    final ProductBuyNewButtonView buyButton;
+    final ProductBuyDialog specDialog;
     final View clickedView;
     final MYProgressDialog progressDialog;
     final ProductBuyButtonInfo buyInfo;
 
     ProductBuyActionListener(ProductDetailActivity activity, View clickedView, MYProgressDialog progressDialog, ProductBuyButtonInfo buyInfo) {
+        this(activity, activity.actionView, activity.buyButton, activity.specDialog, clickedView, progressDialog, buyInfo);
+    }
+
+    public ProductBuyActionListener(Activity activity, ProductDetailActionView actionView, ProductBuyNewButtonView buyButton,
+                                    ProductBuyDialog specDialog, View clickedView, MYProgressDialog progressDialog, ProductBuyButtonInfo buyInfo) {
         this.activity = activity;
+        this.actionView = actionView;
+        this.buyButton = buyButton;
+        this.specDialog = specDialog;
         this.clickedView = clickedView;
         this.progressDialog = progressDialog;
         this.buyInfo = buyInfo;
@@ -48,8 +64,8 @@ final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
     @Override
     public final void onResult(BuyActionHelper.BuyParams buyParams, BaseDTO dto) {
         // After a seckill subscribe the spec dialog stays open; after other actions it is closed.
-        if (this.activity.specDialog != null && !this.buyInfo.isSecondKillSubscribe()) {
-            this.activity.specDialog.dismiss();
+        if (this.specDialog != null && !this.buyInfo.isSecondKillSubscribe()) {
+            this.specDialog.dismiss();
         }
         switch (buyParams.buyActionType) {
             case 0:{
@@ -57,7 +73,7 @@ final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
                 EventTracker.onEventAddToCartClick(buyParams.productId, true);
                 // The cart badge grows by the quantity chosen, and an event is posted so other
                 // screens can update.
-                this.activity.actionView.addCartAmount(buyParams.quantity);
+                this.actionView.addCartAmount(buyParams.quantity);
                 AppUtils.showToast(R.string.product_detail_add_cart_success);
                 EventBus.getDefault().post(new TypeHolders.EmptyMarkerA());
                 break;
@@ -77,7 +93,7 @@ final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
                 // 到货提醒 => 取消提醒
                 this.buyInfo.buyActionType = 7;
                 buyParams.buyButtonInfo.display_main_text = ResourceStrings.getString(R.string.product_detail_cancel_notice);
-                this.activity.buyButton.refreshButtons();
+                this.buyButton.refreshButtons();
                 AppUtils.showToast(R.string.product_detail_arrival_notice_desc);
                 break;
             }
@@ -85,7 +101,7 @@ final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
                 // 取消提醒 => 到货提醒
                 this.buyInfo.buyActionType = 6;
                 buyParams.buyButtonInfo.display_main_text = ResourceStrings.getString(R.string.product_detail_arrival_notice);
-                this.activity.buyButton.refreshButtons();
+                this.buyButton.refreshButtons();
                 AppUtils.showToast(R.string.product_detail_cancel_notice_success);
                 break;
             }
@@ -100,14 +116,17 @@ final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
                     stringId = R.string.groupon_btn_reminder;
                 }
                 buyParams.buyButtonInfo.display_son_text = ResourceStrings.getString(stringId);
-                this.activity.buyButton.refreshButtons();
-                if (this.activity.specDialog != null) {
-                    this.activity.specDialog.onDataChanged();
+                this.buyButton.refreshButtons();
+                if (this.specDialog != null) {
+                    this.specDialog.onDataChanged();
                 }
                 break;
             }
             case 11: {
-                this.activity.showShareDialog();
+                // Only the toppick page shares from a buy button.
+                if (this.activity instanceof ProductDetailActivity) {
+                    ((ProductDetailActivity) this.activity).showShareDialog();
+                }
                 break;
             }
             case 12: {
@@ -133,9 +152,9 @@ final class ProductBuyActionListener implements BuyActionHelper.BuyCallback {
                     stringId = R.string.second_kill_list_btn_reminder;
                 }
                 buyParams.buyButtonInfo.display_son_text = ResourceStrings.getString(stringId);
-                this.activity.buyButton.refreshButtons();
-                if (this.activity.specDialog != null) {
-                    this.activity.specDialog.onDataChanged();
+                this.buyButton.refreshButtons();
+                if (this.specDialog != null) {
+                    this.specDialog.onDataChanged();
                 }
                 break;
             }

@@ -35,6 +35,11 @@ public final class SpecificationDialog implements com.mia.miababy.module.toppick
         this.dialog.dismiss();
     }
 
+    /** The buy sheet itself. */
+    public ProductBuyDialog getBuyDialog() {
+        return this.dialog;
+    }
+
     public void bindData(String skuId, int mode, MYProductDetailSaleInfo saleInfo) {
         this.dialog.setSaleData(skuId, mode, saleInfo);
     }
