@@ -7,6 +7,7 @@ import com.mia.miababy.dto.HomeModules;
 import com.mia.miababy.dto.HomeNewModuleInfoDTO;
 import com.mia.miababy.dto.HomeRecommendListDTO;
 import com.mia.miababy.dto.OutletInfoDTO;
+import com.mia.miababy.dto.Outlets;
 import com.mia.miababy.dto.TopPromotesDTO;
 import com.mia.miababy.module.category.CategoryCommonPropertyView;
 import com.mia.miababy.module.search.SelectionBar;
@@ -89,6 +90,14 @@ public final class HomeApi2 extends BaseApi {
         params.put("order", sort.orderType);
         params.put("sort", sort.sortType);
         getHost("/search/getoutletitems/", CategoryDto.class, callback, params);
+    }
+
+    /**
+     * One page of a tab's outlets (type "Coming": those about to start), on the older version's
+     * outlet list path
+     */
+    public static void requestOutlets(String type, int page, ResponseCallback<Outlets> callback) {
+        BaseApi.getHostWithParams("/channel/outlet/", Outlets.class, callback, new ApiParam("type", type), new ApiParam("page", page));
     }
 
     public static void getBrandSale(String id, ResponseCallback<HomeBrandSaleDTO> callback) {

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReturnScreensTest {
 
     /** The parameters a getHost request sent: base64 of "shopapp" and their JSON. */
-    static JSONObject sentParams(BackendServer backend, String path) throws Exception {
+    public static JSONObject sentParams(BackendServer backend, String path) throws Exception {
         String params = new JSONObject(backend.sent(path, 1)).getJSONObject("form").getString("params");
         return new JSONObject(new String(Base64.getDecoder().decode(params), "UTF-8").substring("shopapp".length()));
     }

@@ -20,7 +20,7 @@ public class ComingOutletFragment extends BaseFragment implements View.OnClickLi
     RequestAdapter adapter;
 
     /**
-     * Does nothing before setupContent creates the adapter; errors thrown by the adapter are
+     * Does nothing before lazyLoad creates the adapter; errors thrown by the adapter are
      * logged and ignored.
      */
     private void refreshData(boolean pullToRefresh) {
@@ -31,7 +31,7 @@ public class ComingOutletFragment extends BaseFragment implements View.OnClickLi
                 if (pullToRefresh) {
                     this.adapter.refresh();
                 } else {
-                    this.adapter.loadFirstPage();
+                    this.adapter.loadData();
                 }
             }
         } catch (Exception e) {
@@ -41,12 +41,12 @@ public class ComingOutletFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.coming_outlet_fragment;
     }
 
     @Override
-    public final void initViews(View rootView) {
+    public final void initView(View rootView) {
         this.loadingView = (PageLoadingView) rootView.findViewById(R.id.loadingView);
         this.listView = (PullToRefreshListView) rootView.findViewById(R.id.list_view);
         this.backToTop = rootView.findViewById(R.id.backToTop);
@@ -61,7 +61,7 @@ public class ComingOutletFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public final void bindEvents() {
+    public final void initData() {
         this.backToTop.setOnClickListener(this);
         this.listView.setOnRefreshListener(this);
         this.listView.setOnLoadMoreListener(this);
@@ -70,7 +70,7 @@ public class ComingOutletFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public final void setupContent() {
+    public final void lazyLoad() {
         this.listView.setPtrEnabled(true);
 
         // The byte argument only picks a constructor; it carries no data.
@@ -82,7 +82,6 @@ public class ComingOutletFragment extends BaseFragment implements View.OnClickLi
     }
 
 
-    @Override
     public final void scrollToTop() {
         // Scrolls the inner ListView; the pull-to-refresh wrapper itself has no selection.
         ListView listView = this.listView.getRefreshableView();
