@@ -33,6 +33,7 @@ public class PageLoadingView extends FrameLayout {
     private final TextView mErrorText;
     private OnErrorRefreshClickListener mOnErrorRefreshClickListener;
     private Object mRefreshSubscriber;
+    private Integer mRefreshCode;
 
     public PageLoadingView(Context context) {
         this(context, null);
@@ -63,6 +64,7 @@ public class PageLoadingView extends FrameLayout {
         mErrorView.setOrientation(LinearLayout.VERTICAL);
         mErrorView.setGravity(Gravity.CENTER);
         mErrorText = new TextView(context);
+        mErrorText.setId(com.mia.miababy.R.id.page_view_network_error_text);
         mErrorText.setGravity(Gravity.CENTER);
         mErrorText.setPadding(padding, padding, padding, padding);
         mErrorText.setText("网络不给力，请检查网络后重试");
@@ -228,6 +230,13 @@ public class PageLoadingView extends FrameLayout {
     /** The subscriber's onEventErrorRefresh() is called on each retry. */
     public void subscribeRefreshEvent(Object subscriber) {
         mRefreshSubscriber = subscriber;
+        mRefreshCode = null;
+    }
+
+    /** The subscriber's onEventErrorRefresh(Integer) is called with this code on each retry. */
+    public void subscribeRefreshEvent(Object subscriber, int code) {
+        mRefreshSubscriber = subscriber;
+        mRefreshCode = code;
     }
 
     private void onRetryClick() {
@@ -236,9 +245,13 @@ public class PageLoadingView extends FrameLayout {
         }
         if (mRefreshSubscriber != null) {
             try {
-                Method method = mRefreshSubscriber.getClass().getMethod("onEventErrorRefresh");
-                method.setAccessible(true);
-                method.invoke(mRefreshSubscriber);
+                if (mRefreshCode == null) {
+                    Method method = mRefreshSubscriber.getClass().getMethod("onEventErrorRefresh");
+                    method.setAccessible(true);
+                    method.invoke(mRefreshSubscriber);
+                } else {
+                    mRefreshSubscriber.getClass().getMethod("onEventErrorRefresh", Integer.class).invoke(mRefreshSubscriber, mRefreshCode);
+                }
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -3,12 +3,14 @@ package com.mia.miababy.activity;
 import android.os.Bundle;
 import android.view.Window;
 
-import com.mia.analytics.annotation.AnalyticsPage;
+import com.mia.analytics.annotation.PageTrack;
 import com.mia.miababy.R;
-import com.mia.miababy.fragment.ShoppingCartFragment;
+import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.module.base.SwipeBackActivity;
+import com.mia.miababy.module.shopping.cart.ShoppingCartFragment;
 
-@AnalyticsPage
-@ActivityMarker
+@PageTrack
+@SwipeBackActivity.NoSwipeBack
 public class CartActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -19,6 +21,5 @@ public class CartActivity extends BaseActivity {
 		this.setContentView(R.layout.cart_activity);
 		ShoppingCartFragment fragment = new ShoppingCartFragment();
 		getSupportFragmentManager().beginTransaction().add(R.id.cart_fragment_container, fragment).commit();
-		this.enableCustomPageTracking();
 	}
 }

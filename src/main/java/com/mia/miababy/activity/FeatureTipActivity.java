@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.mia.miababy.R;
+import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.module.base.SwipeBackActivity;
 
-@ActivityMarker
+@SwipeBackActivity.NoSwipeBack
 public class FeatureTipActivity extends BaseActivity implements View.OnClickListener {
 	private ViewGroup tipContainer;
 	private int currentIndex;

@@ -13,42 +13,37 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.mia.analytics.tracker.Analytics;
+import com.mia.analytics.api.Analytics;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.AddToCartParams;
-import com.mia.miababy.api.ApiCallback;
-import com.mia.miababy.api.BrandFavoriteApi;
+import com.mia.miababy.api.CartApi;
 import com.mia.miababy.api.GrouponApi;
 import com.mia.miababy.api.GrouponApi.GrouponShareType;
 import com.mia.miababy.api.GrouponShareParams;
 import com.mia.miababy.api.ShareApi.SharePlatfromType;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.adapter.GrouponDetailAdapter;
-import com.mia.miababy.network.JsonRequest;
 import com.mia.miababy.dto.GrouponEstablish;
-import com.mia.miababy.dto.GrouponSummaryDto;
-import com.mia.miababy.dto.OrderCheckoutInfo;
 import com.mia.miababy.dto.ProductStock;
 import com.mia.miababy.model.MYGrouponInfo;
 import com.mia.miababy.model.MYProductStock;
+import com.mia.miababy.module.base.ActivityFinishClickListener;
+import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.module.groupon.GrouponDetailAdapter;
+import com.mia.miababy.module.groupon.GrouponDetailCallback;
+import com.mia.miababy.module.groupon.GrouponRequestTask;
+import com.mia.miababy.module.groupon.GrouponShareCallback;
+import com.mia.miababy.module.product.detail.view.ProductDetailWebView;
 import com.mia.miababy.uiwidget.GrouponBottomBarView;
 import com.mia.miababy.uiwidget.MYGrouponTipDialog;
 import com.mia.miababy.uiwidget.ProductDetailRelativeSizeView;
-import com.mia.miababy.uiwidget.ProductDetailWebView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.EventBus;
-import com.mia.miababy.util.GsonUtil;
-import com.mia.miababy.viewholder.RequestCallbackHolder;
-import com.mia.miababy.viewholder.RequestHandle;
+import com.mia.miababy.utils.EventDispatcher;
 
-import java.util.HashMap;
-
-public class GrouponDetailActivty extends BaseActivity implements RequestCallbackHolder, PullToRefreshBase.OnRefreshListener<ListView>{
+public class GrouponDetailActivty extends BaseActivity implements GrouponDetailCallback, PullToRefreshBase.OnRefreshListener<ListView>{
 
 	String grouponId;
 	private String grouponPassword;
@@ -68,7 +63,7 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 	public boolean isDialogShowing = false;
 	PageLoadingView loadingView;
 
-	private RequestHandle listener;
+	private GrouponRequestTask listener;
 	boolean isRequesting;
 
 	@Override
@@ -92,20 +87,20 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 		this.loadingView.subscribeRefreshEvent(this, 100);
 		this.bottomBar = (GrouponBottomBarView) this.findViewById(R.id.grouponBottomBarView);
 		this.bottomBar.setGrouponBottomBarListener(new BottomBarListener(this));
-		this.header12.getLeftButton().setOnClickListener(new BackClickListener(this));
+		this.header12.getLeftButton().setOnClickListener(new ActivityFinishClickListener(this));
 		this.header12.getRightButton().setVisibility(View.GONE);
 		this.updateTitle();
 		listView.setPtrEnabled(true);
 		listView.setOnRefreshListener(this);
 		this.adapter = new GrouponDetailAdapter(this,false);
-		this.adapter.callbackHolder = this;
+		this.adapter.detailCallback = this;
 		this.listView.setAdapter(adapter);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.trackPage(this, "",this.grouponId ,this.pageId);
+		Analytics.addPageParam(this, "",this.grouponId ,this.mUuid);
 		if(this.isDialogShowing || UserSession.getCurrentUser() == null){
 			return;
 		}
@@ -129,18 +124,11 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 			return;
 		}
 		isRequesting = true;
-		ApiCallback callback = new DetailCallback(this);
-		JsonRequest request = new JsonRequest<>("http://api.shop.example/groupon/detail/", GrouponSummaryDto.class,
-				callback.getListener(), callback.getErrorListener());
-		HashMap<String, String> map = new HashMap<>();
-		map.put("groupon_id", this.grouponId);
-		map.put("groupon_password", this.grouponPassword);
-		request.setBody(GsonUtil.getGson().toJson(map));
-		GrouponApi.send(request);
+		GrouponApi.loadGrouponDetail(this.grouponId, this.grouponPassword, new DetailCallback(this));
 	}
 
 	@Override
-	public final void setCallback(final RequestHandle listener) {
+	public final void setTask(final GrouponRequestTask listener) {
 		this.listener = listener;
 	}
 
@@ -173,7 +161,7 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 		if(i == 1000){
 			this.loadingView.showLoading();
 			this.loadingView.subscribeRefreshEvent(this);
-			this.adapter.getData().clear();
+			this.adapter.getDataList().clear();
 			this.adapter.notifyDataSetChanged();
 			this.webView.setVisibility(View.GONE);
 			this.loadDetail();
@@ -193,17 +181,17 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 
 	final void joinGroupon(){
 		if(!UserSession.isLoggedIn()){
-			EventBus.setLoginEvent(this, 4353);
+			EventDispatcher.setLoginTarget(this, 4353);
 			ActivityNavigator.toLogin((Context) this);
 		}else{
-			this.showLoading();
-			GrouponApi.join(this.grouponInfo.groupon_id, new JoinGrouponCallback(this));
+			this.showProgressLoading();
+			GrouponApi.establishGroupon(this.grouponInfo.groupon_id, new JoinGrouponCallback(this));
 		}
 	}
 
 	public final void recordChannel() {
 		if (!UserSession.isLoggedIn()) {
-			EventBus.setLoginEvent(this, 4352);
+			EventDispatcher.setLoginTarget(this, 4352);
 			ActivityNavigator.toLogin((Context) this);
 		} else {
 			this.tokenDialog = new MYGrouponTipDialog(this);
@@ -215,7 +203,7 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 
 	void showExitGroupDialog() {
 		if (!UserSession.isLoggedIn()) {
-			EventBus.setLoginEvent(this, 4352);
+			EventDispatcher.setLoginTarget(this, 4352);
 			ActivityNavigator.toLogin((Context) this);
 		} else {
 			this.tokenDialog = new MYGrouponTipDialog(this);
@@ -226,21 +214,21 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 	}
 
 	public final void shareGroupon(boolean isAdd){
-		this.showLoading();
+		this.showProgressLoading();
 		GrouponShareParams params = new GrouponShareParams();
 		params.grouponId = this.grouponInfo.groupon_id;
 		params.grouponPassword = this.grouponInfo.groupon_password;
 		params.shareType = GrouponShareType.common;
-		GrouponApi.share(params, new ShareGrouponCallback(this,isAdd));
+		GrouponApi.shareGroupon(params, new GrouponShareCallback(this,isAdd));
 	}
 
 	public final void shareSpecialGroupon(boolean isAdd){
-		this.showLoading();
+		this.showProgressLoading();
 		GrouponShareParams params = new GrouponShareParams();
 		params.grouponId = this.establishInfo.groupon_id;
 		params.grouponPassword = this.establishInfo.groupon_password;
 		params.shareType = GrouponShareType.special;
-		GrouponApi.share(params, new ShareSpecialGrouponCallback(this,isAdd));
+		GrouponApi.shareGroupon(params, new GrouponShareCallback(this,isAdd));
 	}
 
 	public final void showAddGrouponDialog(){
@@ -253,8 +241,8 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 	}
 
 	public final void checkStock(){
-		this.showLoading();
-		BrandFavoriteApi.getStock(grouponInfo.sku, new StockCheckCallback(this));
+		this.showProgressLoading();
+		GrouponApi.getStock(grouponInfo.sku, new StockCheckCallback(this));
 	}
 
 	// Bottom dialog for picking a size before checkout
@@ -281,23 +269,15 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 	}
 
 	void checkout(MYProductStock stock) {
-		AddToCartParams params = new AddToCartParams();
-		params.sku = this.grouponInfo.sku;
-		params.size = stock.size;
-		params.amount = 1;
+		CartApi.CartItemParams params = new CartApi.CartItemParams();
+		params.itemId = this.grouponInfo.sku;
+		params.itemSize = stock.size;
+		params.quantity = 1;
 		String grouponId = this.grouponInfo.groupon_id;
 		String sku = this.grouponInfo.sku;
 		String size = stock.size;
-		ApiCallback callback = new CheckoutCallback(this);
 		if (!TextUtils.isEmpty(grouponId) && !TextUtils.isEmpty(sku) && !TextUtils.isEmpty(size)) {
-			JsonRequest request = new JsonRequest<>("http://api.shop.example/groupon/checkout/", OrderCheckoutInfo.class,
-					callback.getListener(), callback.getErrorListener());
-			HashMap<String, String> map = new HashMap<>();
-			map.put("groupon_id", grouponId);
-			map.put("item_id", sku);
-			map.put("item_size", size);
-			request.setBody(GsonUtil.getGson().toJson(map));
-			GrouponApi.send(request);
+			GrouponApi.checkoutGroupon(grouponId, sku, size, new CheckoutCallback(this));
 		}
 	}
 
@@ -310,7 +290,7 @@ public class GrouponDetailActivty extends BaseActivity implements RequestCallbac
 
 
 	@Override
-	public final void refreshContent(){
+	public final void refreshViews(){
 		this.adapter.notifyDataSetChanged();
 		this.bottomBar.onrefreshDataByDetail(this.grouponInfo);
 		this.webContainer.setPadding(0,0,0, UiUtils.measureHeight(bottomBar));

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.mia.miababy.cache.GrouponCache;
 import com.mia.miababy.cache.SecondKillPrefs;
+import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.GrouponCategoryProductDto;
 import com.mia.miababy.dto.GrouponDetailDTO;
 import com.mia.miababy.dto.GrouponFreeCouponDto;
@@ -13,15 +14,22 @@ import com.mia.miababy.dto.GrouponHomeListDTO;
 import com.mia.miababy.dto.GrouponHomeNoticeDTO;
 import com.mia.miababy.dto.GrouponHotsaleListDto;
 import com.mia.miababy.dto.GrouponHotsaleListTabDto;
+import com.mia.miababy.dto.GrouponEstablishDto;
 import com.mia.miababy.dto.GrouponInviteNewDTO;
+import com.mia.miababy.dto.GrouponJoinDto;
+import com.mia.miababy.dto.GrouponListDto;
 import com.mia.miababy.dto.GrouponMySupportDTO;
 import com.mia.miababy.dto.GrouponNavigationTabDTO;
 import com.mia.miababy.dto.GrouponOneFenBannerDto;
 import com.mia.miababy.dto.GrouponOneFenRecordsDto;
 import com.mia.miababy.dto.GrouponOnefenRewardDto;
 import com.mia.miababy.dto.GrouponOrderListDto;
+import com.mia.miababy.dto.GrouponShareDto;
+import com.mia.miababy.dto.GrouponSummaryDto;
 import com.mia.miababy.dto.GrouponSupportUserListDto;
 import com.mia.miababy.dto.HotWordsDto;
+import com.mia.miababy.dto.OrderCheckoutInfo;
+import com.mia.miababy.dto.ProductStock;
 import com.mia.miababy.model.GrouponSupportProductListDTO;
 import com.mia.miababy.utils.localreminder.LocalReminder;
 
@@ -229,6 +237,94 @@ public final class GrouponApi extends BaseApi {
         // Only the "type_number" key is written. Clearing with false leaves a set "numbertype" key
         // in place, so isFlagSet can still return true.
         GrouponCache.setGrouponFlag(type + "_" + number, isSet);
+    }
+
+    /** How a groupon's password is shared: a groupon the user joined, or one the user launched. */
+    public enum GrouponShareType {
+        common, special
+    }
+
+    /** 团购有礼: a page of all groupons. */
+    public static void loadGrouponList(ActiveListRequest request, ApiCallbacks.ResponseCallback<GrouponListDto> callback) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("page", String.valueOf(request.page));
+        map.put("count", String.valueOf(request.pageSize));
+        getHost("/groupon/lists/", GrouponListDto.class, callback, map);
+    }
+
+    /** 团购有礼: a page of the groupons the user takes part in. */
+    public static void loadUserGrouponList(int page, int count, ApiCallbacks.ResponseCallback<GrouponListDto> callback) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("page", String.valueOf(page));
+        map.put("count", String.valueOf(count));
+        getHost("/groupon/myList/", GrouponListDto.class, callback, map);
+    }
+
+    /** Asks for the first page of the user's groupons ahead of the page that shows them. */
+    public static void loadUserGrouponList() {
+        if (UserSession.isLoggedIn()) {
+            loadUserGrouponList(1, 20, new ApiCallbacks.ResponseCallback<GrouponListDto>());
+        }
+    }
+
+    /** Joins the groupon that has this password. */
+    public static void joinGroupon(String password, ApiCallbacks.ResponseCallback<GrouponJoinDto> callback) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("groupon_password", password);
+        getHost("/groupon/join/", GrouponJoinDto.class, callback, map);
+    }
+
+    public static void loadGrouponSummary(String grouponId, ApiCallbacks.ResponseCallback<GrouponSummaryDto> callback) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("groupon_id", grouponId);
+        getHost("/groupon/summary/", GrouponSummaryDto.class, callback, map);
+    }
+
+    /** A groupon the user joined; the password goes along while the join waits. */
+    public static void loadGrouponDetail(String grouponId, String password, ApiCallbacks.ResponseCallback<GrouponSummaryDto> callback) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("groupon_id", grouponId);
+        map.put("groupon_password", password);
+        getHost("/groupon/detail/", GrouponSummaryDto.class, callback, map);
+    }
+
+    /** Launches a new groupon of this activity; the answer holds its id and password. */
+    public static void establishGroupon(String grouponId, ApiCallbacks.ResponseCallback<GrouponEstablishDto> callback) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("groupon_id", grouponId);
+        getHost("/groupon/establish/", GrouponEstablishDto.class, callback, map);
+    }
+
+    public static void shareGroupon(GrouponShareParams params, ApiCallbacks.ResponseCallback<GrouponShareDto> callback) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("groupon_id", params.grouponId);
+        map.put("groupon_password", params.grouponPassword);
+        map.put("share_type", params.shareType.name());
+        getHost("/groupon/share/", GrouponShareDto.class, callback, map);
+    }
+
+    /** Leaves a groupon the user joined; the user confirms with its password. */
+    public static void exitGroupon(String grouponId, String password, ApiCallbacks.ResponseCallback<BaseDTO> callback) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("groupon_id", grouponId);
+        map.put("groupon_password", password);
+        getHost("/groupon/exit/", BaseDTO.class, callback, map);
+    }
+
+    /** The sizes of a groupon's item and the stock of each. */
+    public static void getStock(String sku, ApiCallbacks.ResponseCallback<ProductStock> callback) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("id", sku);
+        getHost("/item/stock/", ProductStock.class, callback, map);
+    }
+
+    /** An order of one item of the groupon in the chosen size. */
+    public static void checkoutGroupon(String grouponId, String sku, String size, ApiCallbacks.ResponseCallback<OrderCheckoutInfo> callback) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("groupon_id", grouponId);
+        map.put("item_id", sku);
+        map.put("item_size", size);
+        getHost("/groupon/checkout/", OrderCheckoutInfo.class, callback, map);
     }
 
     /**

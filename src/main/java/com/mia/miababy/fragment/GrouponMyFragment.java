@@ -15,25 +15,21 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.adapter.MyGrouponAdapter;
-import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.api.GrouponApi;
-import com.mia.miababy.api.PageRequestParams;
-import com.mia.miababy.api.UserApi;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.GrouponListDto;
 import com.mia.miababy.model.MYGrouponInfo;
-import com.mia.miababy.network.JsonBodyRequest;
+import com.mia.miababy.module.groupon.GrouponMyAdapter;
+import com.mia.miababy.module.groupon.GrouponMyListener;
 import com.mia.miababy.track.GrouponTracker;
 import com.mia.miababy.uiwidget.SimpleOnScrollListener;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.util.EventBusUtil;
-import com.mia.miababy.util.JsonUtil;
-import com.mia.miababy.util.NavigationUtil;
-
-import java.util.HashMap;
+import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.EventDispatcher;
 
 /**
  * 用户中心-团购
@@ -54,10 +50,10 @@ public class GrouponMyFragment extends BaseFragment implements View.OnClickListe
     private static final int mReloadNumber = 4;
     private int mPage = 1;
     private boolean mNoMoreDate;
-    private GrouponMyEmptyCallBack mCallBack;
+    private GrouponMyListener mCallBack;
 
     PullToRefreshListView mListView;
-    MyGrouponAdapter mAdapter;
+    GrouponMyAdapter mAdapter;
     View mScrollToTop;
     PageLoadingView mPageLoadingView;
     boolean mIsLoading;
@@ -140,13 +136,9 @@ public class GrouponMyFragment extends BaseFragment implements View.OnClickListe
         if (mIsLoading) return;
         mIsLoading = true;
 
-        PageRequestParams params = new PageRequestParams();
-        params.page = mPage;
-        params.count = mPageCount;
-
-        ApiCallback<GrouponListDto> listener = new ApiCallback<GrouponListDto>() {
+        ApiCallbacks.ResponseCallback<GrouponListDto> listener = new ApiCallbacks.ResponseCallback<GrouponListDto>() {
             @Override
-            public void onNetworkFailure(VolleyError error) {
+            public void onError(VolleyError error) {
                 // With nothing on screen the full-page error view is shown; with rows already
                 // listed they stay visible and only the default failure handling runs.
                 if(mAdapter.getData().isEmpty()){
@@ -154,13 +146,13 @@ public class GrouponMyFragment extends BaseFragment implements View.OnClickListe
                 }else {
                     mPageLoadingView.showContent();
                     mAdapter.notifyDataSetChanged();
-                    super.onNetworkFailure(error);
+                    super.onError(error);
                 }
             }
 
             @Override
-            public void onRequestError(BaseDTO baseDTO) {
-                super.onRequestError(baseDTO);
+            public void onAlert(BaseDTO baseDTO) {
+                super.onAlert(baseDTO);
                 if(mAdapter.getData().isEmpty()){
                     mPageLoadingView.showNetworkError();
                 }else {
@@ -170,7 +162,7 @@ public class GrouponMyFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onRequestFinish() {
+            public void onStart() {
                 // Runs for success and failure alike, so the pull indicator always stops and the
                 // loading guard is released.
                 mListView.onRefreshComplete();
@@ -178,19 +170,14 @@ public class GrouponMyFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onRequestSuccess(BaseDTO baseDto) {
+            public void onSuccess(BaseDTO baseDto) {
                 mPageLoadingView.hideLoading();
                 processResponseData(baseDto);
             }
         };
 
-        // The body is JSON carrying page and count as strings, e.g. {"page":"2","count":"20"}.
-        JsonBodyRequest<GrouponListDto> request = new JsonBodyRequest<GrouponListDto>("https://api.shop.example/groupon/myList/", GrouponListDto.class, listener.getListener(), listener.getErrorListener());
-        HashMap<String,String> hashMap = new HashMap<String, String>();
-        hashMap.put("page", String.valueOf(params.page));
-        hashMap.put("count", String.valueOf(params.count));
-        request.setBody(JsonUtil.getGson().toJson(hashMap));
-        GrouponApi.send(request);
+        // Page and count go as strings, e.g. "page":"2","count":"20".
+        GrouponApi.loadUserGrouponList(mPage, mPageCount, listener);
     }
 
     /**
@@ -248,7 +235,7 @@ public class GrouponMyFragment extends BaseFragment implements View.OnClickListe
         // A host activity that does not implement the callback leaves mCallBack null, and onClick
         // then ignores the left button.
         try{
-            mCallBack = (GrouponMyEmptyCallBack) activity;
+            mCallBack = (GrouponMyListener) activity;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -259,7 +246,7 @@ public class GrouponMyFragment extends BaseFragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.btn_left:
                 if(mCallBack != null){
-                    mCallBack.onTab(0);
+                    mCallBack.selectListTab();
                 }
                 break;
             case R.id.btn_right:
@@ -267,8 +254,8 @@ public class GrouponMyFragment extends BaseFragment implements View.OnClickListe
                 // Before opening login the list is cleared and this fragment stops receiving
                 // events.
                 mAdapter.clearData();
-                EventBusUtil.unregister(this);
-                NavigationUtil.openLogin(this.getActivity());
+                EventDispatcher.removeTarget(this);
+                ActivityNavigator.openLogin(this.getActivity());
                 break;
         }
     }
@@ -327,7 +314,7 @@ public class GrouponMyFragment extends BaseFragment implements View.OnClickListe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MYGrouponInfo grouponInfo = (MYGrouponInfo) parent.getAdapter().getItem(position);
                 if(grouponInfo.getId() != null){
-                    NavigationUtil.openGrouponDetail(GrouponMyFragment.this.getActivity(),grouponInfo.getId(), null, false, 0, grouponInfo.name);
+                    ActivityNavigator.startGrouponDetail(GrouponMyFragment.this.getActivity(),grouponInfo.getId(), null, false, 0, grouponInfo.name);
                 }
 
             }
@@ -349,7 +336,7 @@ public class GrouponMyFragment extends BaseFragment implements View.OnClickListe
         mListView.setOnRefreshListener(this);
         // The adapter is created here, not in findViews, so update() and the callbacks depend on
         // setListeners having run first.
-        mAdapter = new MyGrouponAdapter(getActivity(),false);
+        mAdapter = new GrouponMyAdapter(getActivity(),false);
         mListView.setAdapter(mAdapter);
         mPageLoadingView.subscribeRefreshEvent(this);
         mPageLoadingView.showLoading();
@@ -358,8 +345,8 @@ public class GrouponMyFragment extends BaseFragment implements View.OnClickListe
     public void update() {
         // Logged out: shows the login prompt and empties the list; logged in: reloads only if
         // there is nothing to show or isUpdate was set.
-        if(UserApi.getUser() == null){
-            mPageLoadingView.showOtherView();
+        if(UserSession.getCurrentUser() == null){
+            mPageLoadingView.showOtherView(true);
             mAdapter.getData().clear();
             mAdapter.notifyDataSetChanged();
         } else{

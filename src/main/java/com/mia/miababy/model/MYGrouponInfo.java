@@ -34,6 +34,23 @@ public class MYGrouponInfo extends MYData {
     // 商品模型中只有type为    type=9已经结束   来自于商品的button_info
     public String groupon_price_pre_tag;// 拼团现价前文案
     public ProductBuyButtonInfo button_info;
+    // 团购有礼 (groupons joined by password): the groupon's and its item's state, by the ordinals below
+    public int item_status;
+    public String groupon_password; // 拼团口令
+    public int is_join; // 1: the user is in this groupon
+    public int person_status; // the user's place in the groupon, see GrouponPersonStatus
+
+    public enum GrouponStatus {
+        will, doing, ending, end
+    }
+
+    public enum GrouponSkuStatus {
+        normal, shortage, nogood
+    }
+
+    public enum GrouponPersonStatus {
+        wait, confirmed
+    }
 
     /**
      * Identity comes from groupon_id, not the inherited id; equals still compares id.
@@ -41,6 +58,14 @@ public class MYGrouponInfo extends MYData {
     @Override
     public String getId() {
         return groupon_id;
+    }
+
+    public boolean isJoinGroupon() {
+        return is_join == 1;
+    }
+
+    public GrouponPersonStatus getPersonStatus() {
+        return person_status == GrouponPersonStatus.wait.ordinal() ? GrouponPersonStatus.wait : GrouponPersonStatus.confirmed;
     }
 
     public boolean isBuy() {

@@ -15,7 +15,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYProductStock;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.EventBus;
+import com.mia.miababy.utils.EventDispatcher;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorInflater;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
@@ -234,7 +234,7 @@ public class ProductDetailRelativeSizeView extends FrameLayout implements View.O
 		case android.R.id.button1:
 			// The tag holds the sibling product's id. Nothing is posted to a subscriber until
 			// subscribeEvent has been called.
-			EventBus.post(mSubscriber, EVENT_PRODUCT_CHANGED, view.getTag());
+			EventDispatcher.invokeEventMethod(mSubscriber, EVENT_PRODUCT_CHANGED, view.getTag());
 			break;
 		case android.R.id.button2:
 			onSpecificationChange(view);

@@ -347,6 +347,27 @@ public final class ActivityNavigator {
         start(context, intent, REQUEST_CODE_COUPON);
     }
 
+    /** The older groupon-with-password detail, with the password while a join waits (status 0). */
+    public static void startGrouponDetail(Context context, String grouponId, String password, boolean fromSource, int status, String title) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.activity.GrouponDetailActivty");
+        intent.putExtra("grouponId", grouponId);
+        intent.putExtra("grouponPassWord", password);
+        intent.putExtra("fromSource", fromSource);
+        intent.putExtra("status", status);
+        intent.putExtra("grouponTitle", title);
+        start(context, intent);
+    }
+
+    /** The older groupon-with-password summary, before the user joins. */
+    public static void startGrouponInfo(Context context, String grouponId, String title) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.groupon.GrouponSummaryActivty");
+        intent.putExtra("grouponId", grouponId);
+        intent.putExtra("grouponTitle", title);
+        start(context, intent);
+    }
+
     public static void startHomeActivity(Context context) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
@@ -437,10 +458,9 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
+    /** The picker of bought products and custom tags; activity.BrandSelectActivity is an older copy of it. */
     public static void startSelectBrandActivity(Context context, ArrayList arg1) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.activity.BrandSelectActivity");
-        start(context, intent);
+        com.mia.miababy.utils.ActivityLauncher.openBuyHistory(context, arg1);
     }
 
     public static void startServiceOrderApplyReturn(Context context, String arg1) {

@@ -362,11 +362,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    /** The cart is HomeActivity's tab 3 (HomeTab.Cart) in this version; activity.CartActivity is the other version's. */
+    /** The cart on its own screen, with a back button (ShoppingCartFragment hides it only inside HomeActivity's tab). */
     public static void openCart(Context context) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
-        intent.putExtra("tab_index", 3);
+        intent.setClassName(context, "com.mia.miababy.activity.CartActivity");
         start(context, intent);
     }
 

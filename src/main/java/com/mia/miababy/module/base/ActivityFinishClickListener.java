@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Finishes the given activity on any click.
  */
-final class ActivityFinishClickListener implements View.OnClickListener {
+public final class ActivityFinishClickListener implements View.OnClickListener {
 
     final BaseActivity activity;
 
-    ActivityFinishClickListener(BaseActivity activity) {
+    public ActivityFinishClickListener(BaseActivity activity) {
         this.activity = activity;
     }
 

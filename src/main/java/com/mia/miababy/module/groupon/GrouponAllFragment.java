@@ -14,7 +14,9 @@ import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.GrouponListDto;
 import com.mia.miababy.module.base.BaseFragment;
+import com.mia.miababy.uiwidget.GrouponBottomBarView;
 import com.mia.miababy.uiwidget.ItemLoadingFooterView;
+import com.mia.miababy.uiwidget.MYGrouponTipDialog;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener;
@@ -39,7 +41,7 @@ public class GrouponAllFragment extends BaseFragment implements OnRefreshListene
 	int page = 1;
 	boolean loading;
 
-	GrouponPasswordDialog optionDialog;
+	MYGrouponTipDialog optionDialog;
 	MYProgressDialog progressDialog;
 
 	public static GrouponAllFragment newInstance() {
@@ -59,7 +61,7 @@ public class GrouponAllFragment extends BaseFragment implements OnRefreshListene
 	}
 
 	@Override
-	public final int getLayoutId() {
+	public final int getLayoutResId() {
 		return R.layout.fragment_groupontab;
 	}
 
@@ -69,7 +71,7 @@ public class GrouponAllFragment extends BaseFragment implements OnRefreshListene
 	 */
 	@SuppressLint("InflateParams")
 	@Override
-	public final void initViews(View layout) {
+	public final void initView(View layout) {
 		this.retryView = layout.findViewById(R.id.reload);
 		this.progressDialog = new MYProgressDialog(getActivity());
 		GrouponBottomBarView bottomBarView = (GrouponBottomBarView) layout.findViewById(R.id.groupon_bottom_bar);
@@ -82,12 +84,12 @@ public class GrouponAllFragment extends BaseFragment implements OnRefreshListene
 		bottomBarView.setGrouponBottomBarListener(new GrouponBottomBarListener(this));
 
 		ItemLoadingFooterView itemLoadingFooterView = new ItemLoadingFooterView(this.getActivity());
-		itemLoadingFooterView.hidePageView();
+		itemLoadingFooterView.getPageView().setVisibility(View.GONE);
 		this.listView.getRefreshableView().addFooterView(itemLoadingFooterView);
 
 		// The bar has to be in its no-stock state before it is measured, because the padding is
 		// taken from that layout.
-		bottomBarView.showNoStock();
+		bottomBarView.onrefreshDataByAll();
 		itemLoadingFooterView.setPadding(0, 0, 0, UiUtils.measureHeight(bottomBarView));
 	}
 
@@ -179,13 +181,13 @@ public class GrouponAllFragment extends BaseFragment implements OnRefreshListene
 	public void onResume() {
 		super.onResume();
 		// onResume refreshes only while the page is visible; onVisible handles the other case.
-		if (isPageVisible()) {
+		if (getUserVisibleHint()) {
 			this.refreshView();
 		}
 	}
 
 	@Override
-	public final void onVisible() {
+	public final void lazyLoad() {
 		this.refreshView();
 	}
 
@@ -209,7 +211,6 @@ public class GrouponAllFragment extends BaseFragment implements OnRefreshListene
 		this.requestData();
 	}
 
-	@Override
 	public final void scrollToTop() {
 		if (this.listView != null) {
 			this.listView.getRefreshableView().setSelection(0);
@@ -233,9 +234,9 @@ public class GrouponAllFragment extends BaseFragment implements OnRefreshListene
             EventDispatcher.setLoginTarget(this, 0x1100);
 			ActivityLauncher.openLogin((Context) this.getActivity());
 		}else{
-			this.optionDialog = new GrouponPasswordDialog(this.getActivity());
-			this.optionDialog.setupViews();
-			this.optionDialog.setPasswordListener(new PasswordListener(this));
+			this.optionDialog = new MYGrouponTipDialog(this.getActivity());
+			this.optionDialog.setContentByInputToken();
+			this.optionDialog.setOnClickInputTokenListener(new PasswordListener(this));
 			this.optionDialog.show();
 		}
 	}

@@ -16,9 +16,12 @@ import com.mia.miababy.api.GrouponShareParams;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.GrouponEstablish;
 import com.mia.miababy.model.MYGrouponInfo;
+import com.mia.miababy.module.base.ActivityFinishClickListener;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.product.detail.view.ProductDetailWebView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
+import com.mia.miababy.uiwidget.GrouponBottomBarView;
+import com.mia.miababy.uiwidget.MYGrouponTipDialog;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.EventDispatcher;
 
@@ -30,7 +33,7 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
     String grouponTitle;
     String grouponId;
     GrouponBottomBarView bottomBar;
-    GrouponPasswordDialog payDialog;
+    MYGrouponTipDialog payDialog;
     private PullToRefreshListView refreshList;
     PageLoadingView loadingView;
     CommonHeader header;
@@ -38,7 +41,7 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
     ProductDetailWebView webView;
     GrouponDetailAdapter adapter;
     MYGrouponInfo grouponInfo;
-    GrouponPasswordDialog passwordDialog;
+    MYGrouponTipDialog passwordDialog;
     GrouponEstablish establish;
     boolean requested;
     boolean passwordDialogShowing = false;
@@ -63,7 +66,7 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
 
     static void requestGroupon(GrouponSummaryActivty activity, String grouponKey) {
         activity.showProgressLoading();
-        GrouponApi.requestGroupon(grouponKey, new GrouponRequestCallback(activity, grouponKey));
+        GrouponApi.joinGroupon(grouponKey, new GrouponRequestCallback(activity, grouponKey));
     }
 
     final void refreshTitle() {
@@ -73,7 +76,7 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
     @Override
     public final void refreshViews() {
         adapter.notifyDataSetChanged();
-        bottomBar.bindPreviewInfo(grouponInfo);
+        bottomBar.onrefreshDataBySumamry(grouponInfo);
         footerContainer.setPadding(0, 0, 0, UiUtils.measureHeight(bottomBar));
     }
 
@@ -103,9 +106,9 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
             EventDispatcher.setLoginTarget(this, 4352);
             ActivityLauncher.openLogin((Context) this);
         } else {
-            payDialog = new GrouponPasswordDialog(this);
-            payDialog.setPayMode();
-            payDialog.setOnConfirmListener(new GrouponPayDialogListener(this));
+            payDialog = new MYGrouponTipDialog(this);
+            payDialog.setContentByInputToken();
+            payDialog.setOnClickInputTokenListener(new GrouponPayDialogListener(this));
             payDialog.show();
         }
     }
@@ -123,9 +126,9 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
 
     static void showPasswordDialog(GrouponSummaryActivty activity) {
         activity.passwordDialogShowing = true;
-        activity.passwordDialog = new GrouponPasswordDialog(activity);
-        activity.passwordDialog.setPassword(activity.establish.groupon_password);
-        activity.passwordDialog.setOnConfirmListener(new GrouponPasswordDialogListener(activity));
+        activity.passwordDialog = new MYGrouponTipDialog(activity);
+        activity.passwordDialog.setContentByAddGroupon(activity.establish.groupon_password);
+        activity.passwordDialog.setOnClickInputTokenListener(new GrouponPasswordDialogListener(activity));
         activity.passwordDialog.setOnDismissListener(new GrouponPasswordDismissListener(activity));
         activity.passwordDialog.show();
     }
@@ -164,7 +167,7 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
         bottomBar.setVisibility(View.VISIBLE);
         bottomBar.setGrouponBottomBarListener(new GrouponSummaryBottomBarListener(this));
         bottomBar.setVisibility(View.GONE);
-        header.getLeftButton().setOnClickListener(new GrouponSummaryBackClickListener(this));
+        header.getLeftButton().setOnClickListener(new ActivityFinishClickListener(this));
 
         header.getRightButton().setVisibility(View.GONE);
         refreshTitle();
@@ -192,7 +195,7 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
     @Override
     protected void onDestroy() {
         if (this.webView != null) {
-            this.webView.release();
+            this.webView.destroyWebView();
         }
         super.onDestroy();
         if (task != null) {

@@ -9,8 +9,11 @@ import android.view.View;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.api.GrouponApi;
+import com.mia.miababy.fragment.GrouponMyFragment;
+import com.mia.miababy.module.base.ActivityFinishClickListener;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.BaseFragment;
+import com.mia.miababy.module.base.BaseFragmentPagerAdapter;
 import com.mia.miababy.module.sns.old.subjectwidget.MYGroupWidgetTab;
 
 import java.util.ArrayList;
@@ -27,7 +30,7 @@ public class GrouponTabActivity extends BaseActivity implements GrouponMyListene
     private String[] tabTitles;
     private MYGroupWidgetTab tabWidget;
     private List<BaseFragment> fragments = new ArrayList<BaseFragment>();
-    com.mia.miababy.module.base.FragmentTabPagerAdapter pagerAdapter;
+    BaseFragmentPagerAdapter pagerAdapter;
     private CommonHeader header;
     private String tabType = TabType.list.name();
 
@@ -52,14 +55,14 @@ public class GrouponTabActivity extends BaseActivity implements GrouponMyListene
         tabWidget = (MYGroupWidgetTab) findViewById(R.id.mygroup_widget_tab);
         header = (CommonHeader) findViewById(R.id.header);
         header.getLeftButton().setVisibility(View.VISIBLE);
-        header.getLeftButton().setOnClickListener(new GrouponTabBackClickListener(this));
+        header.getLeftButton().setOnClickListener(new ActivityFinishClickListener(this));
         header.getRightButton2().setVisibility(View.GONE);
         header.getTitleTextView().setText(R.string.mygroup_title);
         GrouponAllFragment groupAllFragment = GrouponAllFragment.newInstance();
-        GrouponMyFragment groupMyFragment = GrouponMyFragment.newInstance();
+        GrouponMyFragment groupMyFragment = GrouponMyFragment.newInstance(null);
         fragments.add(groupAllFragment);
         fragments.add(groupMyFragment);
-        pagerAdapter = new com.mia.miababy.module.base.FragmentTabPagerAdapter(
+        pagerAdapter = new BaseFragmentPagerAdapter(
                 viewPager, getSupportFragmentManager(), fragments,
                 tabTitles);
         viewPager.setAdapter(pagerAdapter);

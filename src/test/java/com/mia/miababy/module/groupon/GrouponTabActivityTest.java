@@ -1,0 +1,106 @@
+package com.mia.miababy.module.groupon;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.mia.analytics.api.Analytics;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
+import com.mia.miababy.R;
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.activity.GrouponDetailActivty;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.utils.ActivityLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older groupon-with-password screens (团购有礼), opened as the app opens them: the groupon home
+ * from its launcher route, a groupon of its list to its summary, a groupon of the user's own list to
+ * its detail. Each shows what the stand-in served (src/test/resources/old-data/groupon).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class GrouponTabActivityTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartPath.serve(new File("src/test/resources/old-data"));
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private GrouponTabActivity openGrouponHome() throws Exception {
+        ActivityLauncher.openGrouponHome(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        GrouponTabActivity home = Robolectric.buildActivity(GrouponTabActivity.class, intent).setup().get();
+        StartPath.runFor(3000);
+        return home;
+    }
+
+    /** A groupon row of a list, as a user taps it. */
+    private static void tapFirstGroupon(PullToRefreshListView list) {
+        ListView listView = list.getRefreshableView();
+        listView.performItemClick(null, listView.getHeaderViewsCount(), 0);
+    }
+
+    @Test
+    public void grouponHomeOpensFromItsRouteAndListsAllGroupons() throws Exception {
+        GrouponTabActivity home = openGrouponHome();
+        List<String> texts = StartPath.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("OLD-DATA GROUPON"));
+    }
+
+    @Test
+    public void aGrouponOfTheListOpensItsSummary() throws Exception {
+        GrouponTabActivity home = openGrouponHome();
+        tapFirstGroupon((PullToRefreshListView) home.findViewById(R.id.listview));
+        GrouponSummaryActivty summary = (GrouponSummaryActivty) StartPath.next(home);
+        StartPath.runFor(2000);
+        List<String> texts = StartPath.visibleTexts(summary);
+        assertTrue(texts.toString(), texts.contains("OLD-DATA GROUPON SUMMARY"));
+    }
+
+    @Test
+    public void aGrouponOfTheUsersOwnListOpensItsDetail() throws Exception {
+        // Logged in as the app does it once the privacy protocol is accepted (analytics then runs).
+        Analytics.init(app, "test");
+        MYUser user = new MYUser();
+        user.id = "u1";
+        user.auth_session = "session";
+        UserSession.saveUser(user);
+        GrouponTabActivity home = openGrouponHome();
+        ((android.support.v4.view.ViewPager) home.findViewById(R.id.mygroup_widget_pages)).setCurrentItem(1);
+        StartPath.runFor(2000);
+        tapFirstGroupon((PullToRefreshListView) home.findViewById(R.id.grouponListView));
+        GrouponDetailActivty detail = (GrouponDetailActivty) StartPath.next(home);
+        StartPath.runFor(2000);
+        List<String> texts = StartPath.visibleTexts(detail);
+        assertTrue(texts.toString(), texts.contains("OLD-DATA GROUPON DETAIL"));
+    }
+}
