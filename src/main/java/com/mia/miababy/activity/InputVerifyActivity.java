@@ -14,16 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiCallback;
 import com.mia.miababy.api.UserApi;
-import com.mia.miababy.dto.BaseDTO;
-import com.mia.miababy.network.JsonRequest;
+import com.mia.miababy.module.account.register.RegisterDialogs;
+import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
-import com.mia.miababy.util.DatePickerHelper;
-import com.mia.miababy.util.GsonUtil;
 import com.mia.miababy.utils.ToastUtil;
 
-import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -74,7 +70,7 @@ public class InputVerifyActivity extends BaseActivity implements TextWatcher, Vi
         nextButton = (Button) findViewById(R.id.next_button);
         nextButton.setOnClickListener(this);
 
-        initHeader();
+        initTitleBar();
         // Starts the countdown timer, so timer is never null when onDestroy runs.
         recordChannel();
 
@@ -90,7 +86,7 @@ public class InputVerifyActivity extends BaseActivity implements TextWatcher, Vi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            DatePickerHelper.exitVerifyInput(this);
+            RegisterDialogs.showNoticeDialog(this);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -109,17 +105,17 @@ public class InputVerifyActivity extends BaseActivity implements TextWatcher, Vi
     static void handleVerifyError(InputVerifyActivity activity, int code) {
         // 424 goes to login and 425 reopens registration with 1.
         if (code == 424) {
-            DatePickerHelper.startLogin(activity, null);
+            RegisterDialogs.showPhoneInUseDialog(activity, null, null);
         } else if (code == 425) {
-            DatePickerHelper.startRegister(activity, 1);
+            RegisterDialogs.showOutFiveDialog(activity);
         }
     }
 
     @Override
-    public final void initHeader() {
-        super.initHeader();
-        header.getTitleTextView().setText(getString(R.string.verify_mobile_number));
-        header.getLeftButton().setOnClickListener(this);
+    public final void initTitleBar() {
+        super.initTitleBar();
+        mHeader.getTitleTextView().setText(getString(R.string.verify_mobile_number));
+        mHeader.getLeftButton().setOnClickListener(this);
     }
 
     @Override
@@ -148,7 +144,7 @@ public class InputVerifyActivity extends BaseActivity implements TextWatcher, Vi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.header_left_btn:
-                DatePickerHelper.exitVerifyInput(this);
+                RegisterDialogs.showNoticeDialog(this);
                 break;
             case R.id.resend_button: {
                 resendLayout.setVisibility(View.VISIBLE);
@@ -160,8 +156,8 @@ public class InputVerifyActivity extends BaseActivity implements TextWatcher, Vi
                 recordChannel();
                 resendButton.setEnabled(false);
                 String moblieNumber = mobileNumber;
-                showLoading();
-                UserApi.sendVerifyCode(moblieNumber, new SendVerifyCodeCallback(this));
+                showProgressLoading();
+                UserApi.sendVerifyCodeToMobile(moblieNumber, new SendVerifyCodeCallback(this));
                 break;
 
             }
@@ -178,17 +174,10 @@ public class InputVerifyActivity extends BaseActivity implements TextWatcher, Vi
                 // Blocks repeat taps while the check request is pending.
                 nextButton.setClickable(false);
                 final String code;
-                showLoading();
+                showProgressLoading();
                 String moblieNumber = mobileNumber;
                 code = codeInput.getContent();
-                ApiCallback callback = new CheckVerifyCodeCallback(this);
-                JsonRequest mRequest = new JsonRequest<BaseDTO>("https://api.shop.example/account/checkVerifyCode/", BaseDTO.class,
-                        callback.getListener(), callback.getErrorListener());
-                HashMap<String, String> hashMap = new HashMap<String, String>();
-                hashMap.put("mobile", moblieNumber);
-                hashMap.put("verify_code", code);
-                mRequest.setRequestBody(GsonUtil.getGson().toJson(hashMap));
-                UserApi.addRequest(mRequest);
+                UserApi.checkVerifyCode(moblieNumber, code, new CheckVerifyCodeCallback(this));
 
 
                 break;

@@ -59,6 +59,11 @@ public final class UserApi extends BaseApi{
 		getHostWithParams("/account/sendVerifyCode/", BaseDTO.class, callback, new ApiParam("mobile", mobile));
 	}
 
+	/** Registration's second step: the code sent to the mobile is checked before the password is asked. */
+	public static void checkVerifyCode(String mobile, String verifyCode, ApiCallbacks.ResponseCallback<BaseDTO> callback) {
+		getHostWithParams("/account/checkVerifyCode/", BaseDTO.class, callback, new ApiParam("mobile", mobile), new ApiParam("verify_code", verifyCode));
+	}
+
 	/**
 	 * 获取修改手机的验证码
 	 */

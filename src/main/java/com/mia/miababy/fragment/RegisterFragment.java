@@ -21,14 +21,15 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
-import com.mia.miababy.activity.BaseActivity;
-import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.api.UserApi;
 import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.module.account.login.ThreeLoginView;
+import com.mia.miababy.module.account.register.RegisterDialogs;
+import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
-import com.mia.miababy.uiwidget.ThreeLoginView;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.DatePickerHelper;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.ToastUtil;
 
 /**
@@ -51,7 +52,7 @@ public class RegisterFragment extends BaseFragment implements TextWatcher, OnCli
 
 	@Override
 	public void findViews(View view) {
-		initView(view);
+		initViews(view);
 	}
 
 	@Override
@@ -59,7 +60,7 @@ public class RegisterFragment extends BaseFragment implements TextWatcher, OnCli
 		super.onViewCreated(view, savedInstanceState);
 	}
 
-	private void initView(View v) {
+	private void initViews(View v) {
 		activity = getActivity();
 		register_fragment = (View) v.findViewById(R.id.register_all);
 		register_fragment.setOnClickListener(this);
@@ -166,7 +167,7 @@ public class RegisterFragment extends BaseFragment implements TextWatcher, OnCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.fuwu_text:
-				ActivityNavigator.openWebPage((Context) getActivity(), getString(R.string.service_protocol), getString(R.string.register_protocol_url));
+				ActivityLauncher.openWebViewWithTitle((Context) getActivity(), getString(R.string.register_protocol_url), getString(R.string.service_protocol));
 				break;
 
 			case R.id.reg_next:
@@ -197,15 +198,15 @@ public class RegisterFragment extends BaseFragment implements TextWatcher, OnCli
 		// Blocks repeat taps while the check runs; onRequestFinish turns it back on on every
 		// outcome.
 		reg_next.setClickable(false);
-		((BaseActivity) activity).showProgress(getString(R.string.loading));
-		UserApi.checkPhoneNumber(phoneNumber, new ApiCallback<BaseDTO>() {
+		((BaseActivity) activity).showProgressLoading(getString(R.string.loading));
+		UserApi.sendVerifyCode(phoneNumber, null, new ApiCallbacks.ResponseCallback<BaseDTO>() {
 			@Override
-			public void onNetworkFailure(VolleyError error) {
+			public void onError(VolleyError error) {
 				ToastUtil.showToast(R.string.network_exception);
 			}
 
 			@Override
-			public void onRequestError(BaseDTO baseDTO) {
+			public void onAlert(BaseDTO baseDTO) {
 				if (baseDTO != null) {
 					int code = baseDTO.code;
 					errorMessg(code);
@@ -213,15 +214,15 @@ public class RegisterFragment extends BaseFragment implements TextWatcher, OnCli
 			}
 
 			@Override
-			public void onRequestSuccess(BaseDTO baseDTO) {
-				DatePickerHelper.showNextStep(activity, reg_number.getContent());
+			public void onSuccess(BaseDTO baseDTO) {
+				ActivityNavigator.startInputVerifyActivity(activity, reg_number.getContent());
 			}
 
 			@Override
-			public void onRequestFinish() {
+			public void onStart() {
 				reg_next.setClickable(true);
 				if (activity != null) {
-					((BaseActivity) activity).hideProgress();
+					((BaseActivity) activity).dismissProgressLoading();
 				}
 			}
 		});
@@ -231,9 +232,9 @@ public class RegisterFragment extends BaseFragment implements TextWatcher, OnCli
 		// 424 opens the already-registered prompt with the entered number and 425 the limit
 		// prompt; any other error code shows nothing.
 		if (code == 424) {
-			DatePickerHelper.showPhoneRegistered(activity, reg_number.getContent());
+			RegisterDialogs.showPhoneInUseDialog(activity, null, reg_number.getContent());
 		} else if(code == 425){
-			DatePickerHelper.showPhoneLimit(activity);
+			RegisterDialogs.showOutFiveDialog(activity);
 		}
 	}
 
@@ -247,13 +248,13 @@ public class RegisterFragment extends BaseFragment implements TextWatcher, OnCli
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		mThreeLoginView.setWeiBoCallbackData(requestCode, resultCode, data);
+		ThreeLoginView.handleActivityResult(requestCode, resultCode, data);
 	}
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mThreeLoginView.setCancelReceiver();
+		mThreeLoginView.unregisterWxReceiver();
 	}
 
 }

@@ -381,6 +381,14 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
+    /** Registration's second step: the code sent to this mobile. */
+    public static void startInputVerifyActivity(Context context, String mobile) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.activity.InputVerifyActivity");
+        intent.putExtra("moblieNub", mobile);
+        start(context, intent);
+    }
+
     public static void startLabelDetailActivity(Context context, String arg1) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.label.TopicActivity");

@@ -76,6 +76,10 @@ public class ThreeLoginView extends LinearLayout implements View.OnClickListener
         LocalBroadcastManager.getInstance(context).registerReceiver(wxReceiver, new IntentFilter("ACTION_WX_LOGIN_SUCEESS"));
     }
 
+    public final void showTopDescLine(boolean show) {
+        topDescLine.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
     public final void unregisterWxReceiver() {
         // Assumes the receiver is still registered; calling it twice passes null to
         // unregisterReceiver.

@@ -1,0 +1,84 @@
+package com.mia.miababy.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.mia.miababy.R;
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.fragment.RegisterFragment;
+import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.uiwidget.MYDeleteEditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older version's screens that stand once, opened from the places the program has for them,
+ * with the stand-in serving src/test/resources/old-data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class OlderScreensTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartPath.serve(new File("src/test/resources/old-data"));
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The registration page sends the number for a code, then its next step checks the typed code and asks for the password. */
+    @Test
+    public void registrationSendsTheNumberThenTheCodeIsCheckedOnItsNextStep() throws Exception {
+        // The older login screen that held this page stays out (module LoginActivity is the copy built): a plain screen holds it.
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).create();
+        BaseActivity host = controller.get();
+        host.setContentView(new FrameLayout(host));
+        controller.start().postCreate(null).resume().visible();
+        RegisterFragment register = new RegisterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, register).commitNow();
+        View page = register.getView();
+        ((MYDeleteEditText) page.findViewById(R.id.reg_number)).getEditText().setText("13800000000");
+        page.findViewById(R.id.reg_next).performClick();
+        StartPath.runFor(2000);
+        assertNotNull(backend.sent("/account/verifyCode/", 1));
+
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("13800000000", next.getStringExtra("moblieNub"));
+        InputVerifyActivity verify = Robolectric.buildActivity(InputVerifyActivity.class, next).setup().get();
+        ((MYDeleteEditText) verify.findViewById(R.id.code_input)).getEditText().setText("1234");
+        ((Button) verify.findViewById(R.id.next_button)).performClick();
+        StartPath.runFor(2000);
+        assertNotNull(backend.sent("/account/checkVerifyCode/", 1));
+        Intent password = shadowOf(verify).getNextStartedActivity();
+        assertEquals("com.mia.miababy.module.account.reset.InputPasswordActivity", password.getComponent().getClassName());
+        assertEquals("1234", password.getStringExtra("verifyCode"));
+    }
+}
