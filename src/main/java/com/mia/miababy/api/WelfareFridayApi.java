@@ -6,6 +6,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.cache.SecondKillPrefs;
+import com.mia.miababy.dto.WelfareDTO;
 import com.mia.miababy.dto.WelfareFridayBrandDTO;
 import com.mia.miababy.dto.WelfareFridayModuleDTO;
 import com.mia.miababy.module.order.list.NotificationPromptDialog;
@@ -22,6 +23,11 @@ import java.util.Map;
  * keyed by itemId_promotionId, with a per-promotion count.
  */
 public final class WelfareFridayApi extends BaseApi {
+
+    /** The promotion itself: its header, countdown, hot items and share. */
+    public static void getWelfareFridayInfo(String promotionId, ApiCallbacks.ResponseCallback<WelfareDTO> callback) {
+        getMiaWithParams("/brand/welfareFriday/", WelfareDTO.class, callback, new ApiParam("promotion_id", promotionId));
+    }
 
     public static void getWelfareFridayNavigation(String promotionId, ApiCallbacks.ResponseCallback<WelfareFridayBrandDTO> callback) {
         getMiaWithParams("/brand/welfareFridayNavgation/", WelfareFridayBrandDTO.class, callback, new ApiParam("promotion_id", promotionId));

@@ -16,27 +16,27 @@ final class HomeRecyclerScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView view, int i, int i2) {
         super.onScrolled(view, i, i2);
-        if (this.activity.scrollSyncEnabled) {
+        if (this.activity.isTouchDown) {
             Log.e("wei", "onScrolled  事件被调用了");
             // Keep the brand title tabs in step with the first visible item
-            int findFirstVisibleItemPosition = this.activity.layoutManager.findFirstVisibleItemPosition();
+            int findFirstVisibleItemPosition = this.activity.brandLayoutManager.findFirstVisibleItemPosition();
             // Tabs move only when the first visible item changes, which avoids repeated updates
             // within one item.
-            if (this.activity.lastFirstVisiblePosition != findFirstVisibleItemPosition) {
+            if (this.activity.currentBrandIndex != findFirstVisibleItemPosition) {
                 this.activity.mBrandTitleView.setScrollPosition(findFirstVisibleItemPosition);
             }
-            this.activity.lastFirstVisiblePosition = findFirstVisibleItemPosition;
+            this.activity.currentBrandIndex = findFirstVisibleItemPosition;
         }
     }
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // handlePendingScroll runs before scrollToBrandPosition, using the stored
-        // pendingScrollPosition.
-        if (this.activity.pendingScroll) {
-            WelfareHomeActivity.handlePendingScroll(this.activity);
-            this.activity.scrollToBrandPosition(this.activity.pendingScrollPosition);
+        // The pending jump is cleared first, so scrollToBrand can set it again for a target still
+        // below the visible rows.
+        if (this.activity.isPendingBrandScroll) {
+            this.activity.isPendingBrandScroll = false;
+            this.activity.scrollToBrand(this.activity.targetBrandPosition);
         }
     }
 }

@@ -18,7 +18,7 @@ final class HomeScrollListener implements ConsecutiveScrollerLayout.b {
 
     @Override
     public final void a(int i) {
-        int color = this.activity.redStyle ? R.color.welfare_friday_red : R.color.welfare_friday_blue;
+        int color = this.activity.welfareInfo != null && this.activity.welfareInfo.getPromotionIsStart() ? R.color.welfare_friday_red : R.color.welfare_friday_blue;
         // Header alpha follows the scroll offset, clamped to 0..255
         int computeVerticalScrollOffset = this.activity.mScrollLayoutView.computeVerticalScrollOffset();
         // Example: offset 120 gives alpha 120, offset 900 gives 255.

@@ -21,19 +21,19 @@ public class WelfareBrandGroupView_ViewBinding implements Unbinder {
   public WelfareBrandGroupView_ViewBinding(WelfareBrandGroupView target, View source) {
     this.mTarget = target;
 
-    target.mBannerImageView = Utils.a(source, R.id.banner_image_view, "field 'mBannerImageView'", SimpleDraweeView.class);
+    target.mBannerImageView = Utils.findRequiredViewAsType(source, R.id.banner_image_view, "field 'mBannerImageView'", SimpleDraweeView.class);
     target.mBrandProductView = Utils.findRequiredView(source, R.id.brand_product_view, "field 'mBrandProductView'");
-    target.mProductImageView = Utils.a(source, R.id.product_image_view, "field 'mProductImageView'", SimpleDraweeView.class);
-    target.mProductNameView = Utils.a(source, R.id.product_name_view, "field 'mProductNameView'", TextView.class);
-    target.mPromotionListLayout = Utils.a(source, R.id.promotion_range_layout, "field 'mPromotionListLayout'", FlowLayout.class);
-    target.mPriceTitleView = Utils.a(source, R.id.price_title_view, "field 'mPriceTitleView'", TextView.class);
-    target.mPriceView = Utils.a(source, R.id.price_view, "field 'mPriceView'", TextView.class);
-    target.mMarkPriceView = Utils.a(source, R.id.mark_price_view, "field 'mMarkPriceView'", DeleteLineTextView.class);
-    target.mButtonView = Utils.a(source, R.id.button_view, "field 'mButtonView'", TextView.class);
+    target.mProductImageView = Utils.findRequiredViewAsType(source, R.id.product_image_view, "field 'mProductImageView'", SimpleDraweeView.class);
+    target.mProductNameView = Utils.findRequiredViewAsType(source, R.id.product_name_view, "field 'mProductNameView'", TextView.class);
+    target.mPromotionListLayout = Utils.findRequiredViewAsType(source, R.id.promotion_range_layout, "field 'mPromotionListLayout'", FlowLayout.class);
+    target.mPriceTitleView = Utils.findRequiredViewAsType(source, R.id.price_title_view, "field 'mPriceTitleView'", TextView.class);
+    target.mPriceView = Utils.findRequiredViewAsType(source, R.id.price_view, "field 'mPriceView'", TextView.class);
+    target.mMarkPriceView = Utils.findRequiredViewAsType(source, R.id.mark_price_view, "field 'mMarkPriceView'", DeleteLineTextView.class);
+    target.mButtonView = Utils.findRequiredViewAsType(source, R.id.button_view, "field 'mButtonView'", TextView.class);
     target.mSellOutView = Utils.findRequiredView(source, R.id.sell_out_view, "field 'mSellOutView'");
     // The commission view is bound last, but the order does not matter because each lookup is
     // independent.
-    target.mCommissionView = Utils.a(source, R.id.commission_proportion, "field 'mCommissionView'", TextView.class);
+    target.mCommissionView = Utils.findRequiredViewAsType(source, R.id.commission_proportion, "field 'mCommissionView'", TextView.class);
   }
 
   /**

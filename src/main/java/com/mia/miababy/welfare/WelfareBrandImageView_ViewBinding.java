@@ -17,7 +17,7 @@ public class WelfareBrandImageView_ViewBinding implements Unbinder {
   public WelfareBrandImageView_ViewBinding(WelfareBrandImageView target, View source) {
     this.mTarget = target;
 
-    target.mBannerImageView = Utils.a(source, R.id.banner_image_view, "field 'mBannerImageView'", SimpleDraweeView.class);
+    target.mBannerImageView = Utils.findRequiredViewAsType(source, R.id.banner_image_view, "field 'mBannerImageView'", SimpleDraweeView.class);
   }
 
   @Override

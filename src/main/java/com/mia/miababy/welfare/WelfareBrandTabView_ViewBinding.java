@@ -17,7 +17,7 @@ public class WelfareBrandTabView_ViewBinding implements Unbinder {
   public WelfareBrandTabView_ViewBinding(WelfareBrandTabView target, View source) {
     this.mTarget = target;
 
-    target.mTabTextView = Utils.a(source, R.id.tab_text_view, "field 'mTabTextView'", TextView.class);
+    target.mTabTextView = Utils.findRequiredViewAsType(source, R.id.tab_text_view, "field 'mTabTextView'", TextView.class);
     target.mTabIndicatorLine = Utils.findRequiredView(source, R.id.tab_indicator_line, "field 'mTabIndicatorLine'");
   }
 

@@ -17,7 +17,7 @@ public class WelfareBrandTitleView_ViewBinding implements Unbinder {
   public WelfareBrandTitleView_ViewBinding(WelfareBrandTitleView target, View source) {
     this.mTarget = target;
 
-    target.mTabLayout = Utils.a(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
   }
 
   @Override

@@ -21,10 +21,10 @@ public class WelfareFridayHeaderView_ViewBinding implements Unbinder {
 
     // The time background gets the red or normal drawable in bindInfo, so it must be a
     // LinearLayout.
-    target.mTimeBgView = Utils.a(source, R.id.time_bg_view, "field 'mTimeBgView'", LinearLayout.class);
-    target.mTimeTitleView = Utils.a(source, R.id.time_title_view, "field 'mTimeTitleView'", TextView.class);
-    target.mCountdownView = Utils.a(source, R.id.time_text_view, "field 'mCountdownView'", TextView.class);
-    target.mHeaderImageView = Utils.a(source, R.id.header_image_view, "field 'mHeaderImageView'", SimpleDraweeView.class);
+    target.mTimeBgView = Utils.findRequiredViewAsType(source, R.id.time_bg_view, "field 'mTimeBgView'", LinearLayout.class);
+    target.mTimeTitleView = Utils.findRequiredViewAsType(source, R.id.time_title_view, "field 'mTimeTitleView'", TextView.class);
+    target.mCountdownView = Utils.findRequiredViewAsType(source, R.id.time_text_view, "field 'mCountdownView'", TextView.class);
+    target.mHeaderImageView = Utils.findRequiredViewAsType(source, R.id.header_image_view, "field 'mHeaderImageView'", SimpleDraweeView.class);
     target.mFilletView = Utils.findRequiredView(source, R.id.fillet_view, "field 'mFilletView'");
   }
 

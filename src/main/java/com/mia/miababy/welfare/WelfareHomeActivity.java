@@ -18,18 +18,19 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ShareHelper;
-import com.mia.miababy.api.WelfareApi;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.api.WelfareFridayApi;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.WelfareInfo;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.PageStatistics;
 import com.mia.miababy.uiwidget.ShareDialog.OnShareClickListener;
-import com.mia.miababy.utils.LoginUtils;
-import com.mia.miababy.utils.HeaderStyler;
+import com.mia.analytics.annotation.PageTrack;
+import com.mia.miababy.utils.ActivityLauncher;
+import com.mia.miababy.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 
-@PageStatistics
+@PageTrack
 public class WelfareHomeActivity extends BaseActivity implements PageLoadingView.OnErrorRefreshClickListener,
         PullToRefreshBase.OnRefreshListener,
         OnShareClickListener {
@@ -130,10 +131,10 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
         refreshData();
 
         this.mPullToRefreshView.setOnRefreshListener(this);
-        mScrollLayoutView.setOnVerticalScrollChangeListener(new VerticalScrollListener(this));
+        mScrollLayoutView.setOnVerticalScrollChangeListener(new HomeScrollListener(this));
 
-        mBrandRecyclerView.addOnScrollListener(new BrandScrollListener(this));
-        mBrandTitleView.setListener(new BrandTitleListener(this));
+        mBrandRecyclerView.addOnScrollListener(new HomeRecyclerScrollListener(this));
+        mBrandTitleView.setListener(new HomeBrandTitleListener(this));
     }
 
     @Override
@@ -147,14 +148,14 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
         // Status bar style 3 matches preferredStatusBarStyle; the header starts transparent with
         // white text over the page top.
         this.setStatusBarStyle(3);
-        HeaderStyler.styleHeader(this, mHeader);
+        StatusBarUtils.adjustViewForStatusBar(this, mHeader);
         mHeader.setBackgroundColorAlpha(R.color.transparent, 0);
         mHeader.getTitleTextView().setText("福利星期五");
         mHeader.switchToWhiteStyle();
         mHeader.getTitleTextView().setTextColor(0xFFFFFFFF);
         mHeader.getRightContainer().setPadding(0, 0, UiUtils.dpToPx(15.0F), 0);
         mHeader.getRightButton().setBackgroundResource(R.drawable.list_top_share);
-        mHeader.getRightButton().setOnClickListener(new RightButtonClickListener(this));
+        mHeader.getRightButton().setOnClickListener(new ShareClickListener(this));
     }
 
     @Override
@@ -188,7 +189,7 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
 
     // 请求活动数据
     private void requestPromotionData() {
-        WelfareApi.requestWelfareInfo(promotionId, new PromotionCallback(this));
+        WelfareFridayApi.getWelfareFridayInfo(promotionId, new PromotionCallback(this));
     }
 
     // 请求品牌数据
@@ -200,7 +201,7 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
         }
         isRequesting = true;
 
-        WelfareApi.requestBrandList(promotionId, new BrandCallback(this));
+        WelfareFridayApi.getWelfareFridayNavigation(promotionId, new BrandCallback(this));
     }
 
     final void showEmptyPage() {
@@ -255,7 +256,7 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
             if (firstPosition >= 0) {
                 // The 100 ms delay lets the inner jump lay out before the outer layout is adjusted
                 // by the header height.
-                mRecyclerView.postDelayed(new BrandScrollTask(this, anchorHeight), 100);
+                mRecyclerView.postDelayed(new HomeScrollRunnable(this, anchorHeight), 100);
             }
             return;
         }
@@ -299,8 +300,8 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
 
     @Override
     public void onShareToWechatClick() {
-        if (!LoginUtils.isLogin()) {
-            LoginUtils.toLogin(this);
+        if (!UserSession.isLoggedIn()) {
+            ActivityLauncher.openLogin(this);
             return;
         }
         // welfareInfo is read here without a check, so it must already be set by the promotion
@@ -310,8 +311,8 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
 
     @Override
     public void onShareToMomentsClick() {
-        if (!LoginUtils.isLogin()) {
-            LoginUtils.toLogin(this);
+        if (!UserSession.isLoggedIn()) {
+            ActivityLauncher.openLogin(this);
             return;
         }
         ShareHelper.shareSubjectPoster(welfareInfo.getShareInfo(), true, false);

@@ -2,6 +2,7 @@ package com.mia.miababy.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -13,6 +14,7 @@ import com.mia.miababy.fragment.RegisterFragment;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
+import com.mia.miababy.welfare.WelfareHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,9 +29,11 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -52,6 +56,21 @@ public class OlderScreensTest {
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    /** The welfare Friday page opens from its reminder's notification link and shows the promotion's and the brands' items. */
+    @Test
+    public void welfareFridayOpensFromItsReminderLinkAndShowsItsItems() throws Exception {
+        // The link WelfareFridayApi puts in the reminder, opened as LocalReminderReceiver opens it.
+        Intent intent = Intent.parseUri("shopapp://benefit_friday?promotion_id=7", 0);
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(WelfareHomeActivity.class.getName(), target.activityInfo.name);
+        intent.setClassName(app, target.activityInfo.name);
+        WelfareHomeActivity welfare = Robolectric.buildActivity(WelfareHomeActivity.class, intent).setup().get();
+        StartPath.runFor(3000);
+        List<String> texts = StartPath.visibleTexts(welfare);
+        assertTrue(texts.toString(), texts.contains("OLD-DATA HOT ITEM"));
+        assertTrue(texts.toString(), texts.contains("OLD-DATA BRAND ITEM"));
     }
 
     /** The registration page sends the number for a code, then its next step checks the typed code and asks for the password. */
