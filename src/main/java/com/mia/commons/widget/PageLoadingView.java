@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.mia.commons.R;
+
 import java.lang.reflect.Method;
 
 /**
@@ -64,7 +66,7 @@ public class PageLoadingView extends FrameLayout {
         mErrorView.setOrientation(LinearLayout.VERTICAL);
         mErrorView.setGravity(Gravity.CENTER);
         mErrorText = new TextView(context);
-        mErrorText.setId(com.mia.miababy.R.id.page_view_network_error_text);
+        mErrorText.setId(R.id.page_view_network_error_text);
         mErrorText.setGravity(Gravity.CENTER);
         mErrorText.setPadding(padding, padding, padding, padding);
         mErrorText.setText("网络不给力，请检查网络后重试");

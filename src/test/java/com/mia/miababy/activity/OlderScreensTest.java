@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -14,6 +15,7 @@ import com.mia.miababy.fragment.RegisterFragment;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.welfare.WelfareHomeActivity;
 
 import org.junit.After;
@@ -56,6 +58,27 @@ public class OlderScreensTest {
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    /** The feature tips show one after another on each tap, and the last tap closes the screen. */
+    @Test
+    public void featureTipsShowOneByOneAndTheLastTapCloses() throws Exception {
+        FeatureTipActivity tips = Robolectric.buildActivity(FeatureTipActivity.class).setup().get();
+        ViewGroup container = (ViewGroup) tips.findViewById(R.id.feature_tip_container);
+        assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
+        container.performClick();
+        assertEquals(View.GONE, container.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, container.getChildAt(1).getVisibility());
+        container.performClick();
+        assertTrue(tips.isFinishing());
+    }
+
+    /** The app's cart route opens the cart screen (the cart fragment outside home's tab). */
+    @Test
+    public void cartRouteOpensTheCartScreen() throws Exception {
+        ActivityLauncher.openCart(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CartActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     /** The welfare Friday page opens from its reminder's notification link and shows the promotion's and the brands' items. */
