@@ -1,0 +1,114 @@
+package com.mia.miababy.module.homepage;
+
+import android.widget.TabHost;
+
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.application.AppInitializer;
+import com.mia.miababy.cache.PermissionCache;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.homepage.ui.HomeActivity;
+import com.mia.miababy.module.welcome.AppStartActivity;
+import com.mia.miababy.module.welcome.StartPath;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** Home's bottom tabs, each clicked from home as a user would, show what the backend served for them. */
+@RunWith(RobolectricTestRunner.class)
+// Their own sandbox (the package is instrumented anyway): accepting the privacy protocol starts the app's
+// services, once in a process, and AppStartActivityTest needs a process where they have not started.
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class}, instrumentedPackages = "com.mia.miababy")
+public class HomeTabsTest {
+
+    private BackendServer backend;
+    private AppStartActivity launcher;
+
+    @Before
+    public void serve() throws Exception {
+        backend = StartPath.serve(new File("src/test/resources/screens13-data"));
+        StartPath.grantManifestPermissions();
+        // The privacy protocol accepted on the launcher, as on every start that reaches home.
+        launcher = StartPath.launch();
+        // Accepting starts the app's services, once in a process: this sandbox may have started them already.
+        if (AppInitializer.getLeakWatcher() == null) {
+            launcher.onConfirm();
+        } else {
+            PermissionCache.markPrivacyProtocolAccepted();
+        }
+        launcher.onConfirm2();
+    }
+
+    @After
+    public void stop() {
+        // The session is static: the next test starts signed out.
+        UserSession.getApiHost();
+        backend.stop();
+    }
+
+    /** A signed-in user, saved as a sign-in saves the user the server answered. */
+    private static void signIn() {
+        MYUser user = new MYUser();
+        user.id = "1001";
+        user.nickname = "SCREENS13 ME USER";
+        user.auth_session = "screens13-session";
+        UserSession.saveUser(user);
+    }
+
+    /** The launcher hands on to home, where the tab is clicked. */
+    private List<String> clickTab(int index) throws Exception {
+        StartPath.runFor(2000);
+        HomeActivity home = (HomeActivity) StartPath.next(launcher);
+        TabHost tabHost = (TabHost) home.findViewById(android.R.id.tabhost);
+        tabHost.getTabWidget().getChildTabViewAt(index).performClick();
+        StartPath.runFor(2000);
+        return StartPath.visibleTexts(home);
+    }
+
+    @Test
+    public void categoryTabShowsTheServedCategories() throws Exception {
+        List<String> texts = clickTab(1);
+        assertTrue(texts.toString(), texts.contains("SCREENS13 CATEGORY"));
+        // The first category is selected and its sub categories are loaded.
+        assertTrue(texts.toString(), texts.contains("SCREENS13 SUB CATEGORY"));
+    }
+
+    @Test
+    public void plusTabShowsTheServedMemberCentre() throws Exception {
+        signIn();
+        List<String> texts = clickTab(2);
+        assertTrue(texts.toString(), texts.contains("SCREENS13 PLUS MEMBER"));
+        assertTrue(texts.toString(), texts.contains("SCREENS13 PLUS ITEM"));
+    }
+
+    @Test
+    public void cartTabListsTheSignedInUsersCart() throws Exception {
+        signIn();
+        List<String> texts = clickTab(3);
+        assertTrue(texts.toString(), texts.contains("SCREENS13 STORE"));
+        assertTrue(texts.toString(), texts.contains("SCREENS13 CART PRODUCT"));
+        assertTrue(texts.toString(), texts.contains("¥119"));
+    }
+
+    @Test
+    public void meTabShowsTheSignedInUsersPage() throws Exception {
+        signIn();
+        List<String> texts = clickTab(4);
+        // account/detail's user, account/index's assets and functions
+        assertTrue(texts.toString(), texts.contains("SCREENS13 ME USER"));
+        assertTrue(texts.toString(), texts.contains("SCREENS13 REDBAG TIP"));
+        assertTrue(texts.toString(), texts.contains("SCREENS13 FUNCTION"));
+    }
+}
