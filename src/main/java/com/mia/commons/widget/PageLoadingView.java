@@ -4,11 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.mia.commons.R;
 
 import java.lang.reflect.Method;
 
@@ -26,7 +29,7 @@ public class PageLoadingView extends FrameLayout {
     private View mContentView;
     private View mOtherView;
     private final View mLoadingView;
-    private final LinearLayout mEmptyView;
+    private final FrameLayout mEmptyView;
     private final ImageView mEmptyImage;
     private final TextView mEmptyText;
     private final LinearLayout mErrorView;
@@ -47,22 +50,27 @@ public class PageLoadingView extends FrameLayout {
         loading.addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mLoadingView = loading;
 
-        mEmptyView = new LinearLayout(context);
-        mEmptyView.setOrientation(LinearLayout.VERTICAL);
-        mEmptyView.setGravity(Gravity.CENTER);
+        mEmptyView = new FrameLayout(context);
+        LinearLayout emptyNotice = new LinearLayout(context);
+        emptyNotice.setOrientation(LinearLayout.VERTICAL);
+        emptyNotice.setGravity(Gravity.CENTER);
+        mEmptyView.addView(emptyNotice, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mEmptyImage = new ImageView(context);
+        mEmptyImage.setId(R.id.page_view_empty_image);
         mEmptyImage.setVisibility(View.GONE);
-        mEmptyView.addView(mEmptyImage);
+        emptyNotice.addView(mEmptyImage);
         mEmptyText = new TextView(context);
+        mEmptyText.setId(R.id.page_view_empty_text);
         mEmptyText.setGravity(Gravity.CENTER);
         mEmptyText.setPadding(padding, padding, padding, padding);
         mEmptyText.setText("暂无数据");
-        mEmptyView.addView(mEmptyText);
+        emptyNotice.addView(mEmptyText);
 
         mErrorView = new LinearLayout(context);
         mErrorView.setOrientation(LinearLayout.VERTICAL);
         mErrorView.setGravity(Gravity.CENTER);
         mErrorText = new TextView(context);
+        mErrorText.setId(R.id.page_view_network_error_text);
         mErrorText.setGravity(Gravity.CENTER);
         mErrorText.setPadding(padding, padding, padding, padding);
         mErrorText.setText("网络不给力，请检查网络后重试");
@@ -202,10 +210,15 @@ public class PageLoadingView extends FrameLayout {
         setEmptyView(emptyView);
     }
 
-    /** Puts the given view in place of the empty notice. */
+    /** Puts the given view, centred, in place of the empty notice; a view of the page's layout moves there. */
     public void setEmptyView(View emptyView) {
+        ViewGroup.LayoutParams params = emptyView.getLayoutParams();
+        if (emptyView.getParent() != null) {
+            ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+        }
         mEmptyView.removeAllViews();
-        mEmptyView.addView(emptyView);
+        mEmptyView.addView(emptyView, params == null ? new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER)
+                : new LayoutParams(params.width, params.height, Gravity.CENTER));
     }
 
     public void setEmptyText(int resId) {
