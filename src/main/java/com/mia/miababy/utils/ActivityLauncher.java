@@ -440,10 +440,11 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** Register, quick login and the bind screens read the picked country back under request code 10032. */
     public static void openCountryCode(Context context) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.register.CountryCodeActivity");
-        start(context, intent);
+        start(context, intent, 10032);
     }
 
     public static void openCoupon(Context context) {
