@@ -5,12 +5,15 @@ import android.graphics.Bitmap;
 
 import com.google.zxing.WriterException;
 import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
+import com.mia.miababy.dto.BaseDTO;
+import com.mia.miababy.dto.DoSigned;
 import com.mia.miababy.dto.ServiceOrderCheckOutInfo;
 import com.mia.miababy.dto.ServiceProductDto;
 import com.mia.miababy.model.MYServiceOrderNote;
 import com.mia.miababy.model.MYServiceProductInfo;
 import com.mia.miababy.model.MYShareContent;
 import com.mia.miababy.module.virtualservice.home.ServiceBrandShareView;
+import com.mia.miababy.storage.prefs.ReminderConfig;
 import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.CryptoUtils;
 import com.mia.miababy.utils.DomainConfig;
@@ -69,5 +72,25 @@ public final class ApiRequest extends BaseApi {
         param.put("quantity", quantity);
         param.put("arrival_date", arrivalDate);
         getHost("/v_order/checkout/", ServiceOrderCheckOutInfo.class, callback, param);
+    }
+
+    /** Checks the user in for today (the check-in page's button). */
+    public static void checkIn(ResponseCallback<DoSigned> callback) {
+        getHostWithParams("/operation/userSigned/", DoSigned.class, callback);
+    }
+
+    /**
+     * Sends the user's check-in reminder switch (ReminderConfig) to the server; errors are shown
+     * only when showError is set.
+     */
+    public static void refreshUserState(final boolean showError) {
+        HashMap<String, Object> param = new HashMap<String, Object>();
+        param.put("sign_remind", ReminderConfig.isReminderEnabled() ? 1 : 0);
+        getHost("/account/refreshUserState/", BaseDTO.class, new ResponseCallback<BaseDTO>() {
+            @Override
+            protected boolean shouldShowError() {
+                return showError;
+            }
+        }, param);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.dto.DoSigned.DoSignedWrapper;
-import com.mia.miababy.util.EventBus;
+import com.mia.miababy.utils.EventDispatcher;
 
 public class DialogCheckInSuccess extends PinkDialog implements View.OnClickListener {
 
@@ -45,7 +45,7 @@ public class DialogCheckInSuccess extends PinkDialog implements View.OnClickList
                 // dismiss runs before the event is posted, so the subscriber opens sharing with
                 // this dialog already closing; if subscribShareEvent was never called mSubscriber
                 // is null.
-                EventBus.sendEvent(mSubscriber, EVENT_ON_SHARE);
+                EventDispatcher.invokeEventMethod(mSubscriber, EVENT_ON_SHARE);
                 break;
             case R.id.close:
                 dismiss();

@@ -114,7 +114,7 @@ public final class EventDispatcher {
      * the same name and argument count. A method that is not found fails inside the try and is
      * only logged. A null argument leaves a null type entry.
      */
-    private static void invokeEventMethod(Object target, String methodName, Object... params) {
+    public static void invokeEventMethod(Object target, String methodName, Object... params) {
         if (target == null) {
             return;
         }

@@ -32,13 +32,12 @@ import com.mia.miababy.model.MYSigned;
 import com.mia.miababy.model.MYSignedDay;
 import com.mia.miababy.model.SignRules;
 import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.uiwidget.DialogCheckInSuccess;
 import com.mia.miababy.uiwidget.PinkDialog;
 import com.mia.miababy.uiwidget.ShareDialog;
-import com.mia.miababy.utils.Analytics;
-import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.util.AnalyticsUtil;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.EventDispatcher;
-import com.mia.miababy.utils.ProgressUtils;
 import com.mia.miababy.utils.TimeUtils;
 
 import java.util.ArrayList;
@@ -196,7 +195,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 
         String url = "/operation/userSignedInfo/";
         ApiRequest.getHostWithParams(url, SignedInfo.class,
-                new LocalNotificationManager(this));
+                new SignedInfoCallback(this));
     }
 
     /**
@@ -266,11 +265,11 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 
     // Called by the check-in request callback once the user has signed.
     static void onCheckedIn(CheckInActivity activity, DoSigned.DoSignedWrapper wrapper) {
-        ProgressUtils.dismiss();
+        activity.dismissProgressLoading();
         activity.showSignedInfo(wrapper.signed);
-        CheckInResultDialog dialog = new CheckInResultDialog(activity);
-        dialog.bindActivity(activity);
-        dialog.setSignedResult(wrapper);
+        DialogCheckInSuccess dialog = new DialogCheckInSuccess(activity);
+        dialog.subscribShareEvent(activity);
+        dialog.setData(wrapper);
         dialog.show();
     }
 
@@ -380,7 +379,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
     }
 
     static void showShareDialog(CheckInActivity activity) {
-        new ShareDialog(activity).subscribeEvent(activity).show();
+        new ShareDialog(activity).setOnShareClickListener(new CheckInShareClickListener(activity)).show();
     }
 
     @Override
@@ -403,7 +402,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
             case R.id.btnSign:
                 doCheckIn();
 
-                Analytics.AnalyticsEvents.onEventCheckInClick();
+                AnalyticsUtil.onEventCheckInClick();
 
                 break;
 
@@ -422,7 +421,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.layoutSigned:
-                ImagePicker.openExchangePage((Context) this);
+                ActivityLauncher.openMemberMibeanGoods((Context) this);
                 break;
 
             default:
