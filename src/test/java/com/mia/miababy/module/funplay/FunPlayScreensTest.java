@@ -1,6 +1,7 @@
 package com.mia.miababy.module.funplay;
 
 import android.app.Activity;
+import android.support.v7.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -10,6 +11,7 @@ import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.funplay.checkin.CheckInActivity;
+import com.mia.miababy.module.personal.profile.UserLevelActivity;
 import com.mia.miababy.module.welcome.StartPath;
 
 import org.junit.Test;
@@ -63,6 +65,28 @@ public class FunPlayScreensTest {
             Dialog dialog = StartPath.shownDialog();
             assertTrue(StartPath.visibleTexts(dialog).toString(), StartPath.visibleTexts(dialog).contains("FUN-DATA HINT"));
             assertTrue(StartPath.visibleTexts(screen).contains("Funplay check in amount: 38"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void userLevelShowsTheLevelAndExchangesTheScore() throws Exception {
+        BackendServer backend = serve();
+        try {
+            logIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserLevelActivity.class);
+            Activity screen = Robolectric.buildActivity(UserLevelActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            List<String> texts = StartPath.visibleTexts(screen);
+            assertTrue(texts.toString(), texts.contains("Has120 pts, FUN-DATA GOLD"));
+            assertTrue(texts.toString(), texts.contains("User level coupon view mcoupon title min price 2: 100"));
+
+            screen.findViewById(R.id.useCoupon_button).performClick();
+            ((AlertDialog) StartPath.shownDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            StartPath.runFor(2000);
+            assertNotNull(backend.sent("/coupon/convert", 1));
+            assertNotNull(backend.sent("/account/score", 2));
         } finally {
             backend.stop();
         }
