@@ -6,10 +6,13 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.mia.analytics.api.Analytics;
+import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.funplay.actcute.ActCuteRecordActivity;
+import com.mia.miababy.module.funplay.actcute.MengTagActivity;
 import com.mia.miababy.module.funplay.checkin.CheckInActivity;
 import com.mia.miababy.module.personal.profile.UserLevelActivity;
 import com.mia.miababy.module.welcome.StartPath;
@@ -20,12 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 
 import java.io.File;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,5 +95,33 @@ public class FunPlayScreensTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void actCuteRecordListsThePayments() throws Exception {
+        BackendServer backend = serve();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActCuteRecordActivity.class).putExtra("id", "31");
+            Activity screen = Robolectric.buildActivity(ActCuteRecordActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            List<String> texts = StartPath.visibleTexts(screen);
+            assertTrue(texts.toString(), texts.contains("FUN-DATA PAYER"));
+            assertTrue(texts.toString(), texts.contains("FUN-DATA THANKS"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void mengTagHandsBackThePriceAndDescription() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MengTagActivity.class)
+                .putExtra("price", "3").putExtra("description", "FUN-DATA TAG");
+        MengTagActivity screen = Robolectric.buildActivity(MengTagActivity.class, intent).setup().get();
+        ((android.widget.EditText) screen.findViewById(R.id.tag_input_price)).append("0");
+        ((CommonHeader) screen.findViewById(R.id.commonheader)).getRightButton().performClick();
+        ShadowActivity shadow = org.robolectric.Shadows.shadowOf(screen);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("30", shadow.getResultIntent().getStringExtra("price"));
+        assertEquals("FUN-DATA TAG", shadow.getResultIntent().getStringExtra("desciption"));
     }
 }

@@ -8,25 +8,24 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
-import com.mia.miababy.module.base.RequestCallback;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshBase.OnRefreshListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
+import com.mia.miababy.uiwidget.ActCuteRecordHeaderView;
 
 public class ActCuteRecordActivity extends BaseActivity implements
         OnLoadMoreListener, OnRefreshListener<ListView> {
     private CommonHeader header;
     PageLoadingView pageLoadingView;
     PullToRefreshListView listView;
-    RecordHeaderView topView;
+    ActCuteRecordHeaderView topView;
 
     RequestAdapter requestAdapter;
     String cuteId;
-    private ListDataSource requestCallback = new RecordDataSource(this);
-    private RequestCallback dataCallback = new RecordRequestCallback(this);
+    private RequestAdapter.ListLoadCallback requestCallback = new RecordDataSource(this);
+    private RequestAdapter.ItemViewFactory dataCallback = new RecordRequestCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +37,7 @@ public class ActCuteRecordActivity extends BaseActivity implements
         listView = (PullToRefreshListView) findViewById(R.id.list_view);
 
         pageLoadingView.setContentView(listView);
-        topView = new RecordHeaderView(this);
+        topView = new ActCuteRecordHeaderView(this);
 
         listView.setOnRefreshListener(this);
         listView.setOnLoadMoreListener(this);
