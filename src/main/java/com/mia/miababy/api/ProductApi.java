@@ -15,6 +15,7 @@ import com.mia.miababy.dto.MYProductStockList;
 import com.mia.miababy.dto.MixtureSuitListDTO;
 import com.mia.miababy.dto.ProductBrandDTO;
 import com.mia.miababy.dto.ProductItemIdDTO;
+import com.mia.miababy.dto.ProductRate;
 import com.mia.miababy.dto.ProductSaleInfo;
 import com.mia.miababy.dto.ProductSaleInfoDTO;
 import com.mia.miababy.dto.ProductTypeDto;
@@ -170,6 +171,11 @@ public final class ProductApi extends BaseApi {
         // Only the spu source type uses the mixture list. Every other value, null included, goes
         // to the module list.
         getHostWithParams(ProductSpuListInfo.SourceType.spu == type ? "/item/mixtureList/" : "/item/moduleList/", MixtureSuitListDTO.class, callback, new ApiParam("id", id));
+    }
+
+    /** A page of a product's rates (module.product.detail.ProductRateActivity). */
+    public static void getProductRates(String id, int page, ResponseCallback<ProductRate> callback) {
+        getHostWithParams("/item/rates/", ProductRate.class, callback, new ApiParam("id", id), new ApiParam("page", page));
     }
 
     public static void getProductProperty(String id, int item_type,int init_id, String activityId, ResponseCallback<ProductSaleInfoDTO> callback) {

@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.miababy.R;
-import com.mia.miababy.activity.ImagePreviewActivity.PreviewType;
+import com.mia.miababy.module.sns.publish.media.ImagePreviewActivity.PreviewType;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYProductRate;
-import com.mia.miababy.util.NavigationUtil;
+import com.mia.miababy.uiwidget.social.SocialView;
+import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
 
 public class ProductRateItemView extends FrameLayout implements View.OnClickListener {
@@ -61,7 +63,7 @@ public class ProductRateItemView extends FrameLayout implements View.OnClickList
 
     private void refreshView() {
         if (mRate != null) {
-            mRating.setRating(mRate.score);
+            mRating.setRating(Float.parseFloat(mRate.score));
             if (mRate.user_info != null) {
                 String username = mRate.user_info.nickname;
                 if (TextUtils.isEmpty(username)) {
@@ -130,7 +132,7 @@ public class ProductRateItemView extends FrameLayout implements View.OnClickList
             if (mRate == null || mRate.user_info == null) {
                 return;
             }
-            NavigationUtil.startUserHomePage(getContext(), mRate.user_info);
+            ActivityNavigator.startUserSpace(getContext(), mRate.user_info);
             break;
 
         case R.id.product_rate_content:
@@ -145,7 +147,7 @@ public class ProductRateItemView extends FrameLayout implements View.OnClickList
             // The image's position among its siblings is used as the preview index, so the layout
             // must keep the image views in list order with nothing before them.
             int index = parent.indexOfChild(v);
-            NavigationUtil.startImagePreview((Activity) getContext(), mRate.pic, index, PreviewType.ProductRateImage);
+            ActivityLauncher.openImagePreviewDefault((Activity) getContext(), mRate.pic, index, PreviewType.ProductRateImage);
         }
     }
 }

@@ -2,14 +2,21 @@ package com.mia.miababy.module.product;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
+import com.mia.miababy.R;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.product.detail.ProductRateActivity;
 import com.mia.miababy.module.product.list.ActivityProductListActivity;
 import com.mia.miababy.module.product.list.MixtureSuitListActivity;
 import com.mia.miababy.module.product.list.OutletProductsActivity;
+import com.mia.miababy.module.product.list.collocation.CollocationActivity;
+import com.mia.miababy.module.product.list.collocation.CollocationDetailActivity;
 import com.mia.miababy.module.toppick.detail.data.ProductSpuListInfo;
 import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.utils.ActivityLauncher;
 
 import org.junit.After;
@@ -30,7 +37,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The product lists the app opens by route: a promotion's products, an outlet's, a product's suits. */
+/** The product lists the app opens by route: a promotion's products, an outlet's, a product's suits and rates;
+ *  the boutique and collocation pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class ProductListsTest {
@@ -81,5 +89,39 @@ public class ProductListsTest {
         List<String> texts = open(MixtureSuitListActivity.class);
         assertTrue(texts.toString(), texts.contains("PRODUCT-DATA SUITS"));
         assertTrue(texts.toString(), texts.contains("PRODUCT-DATA SUIT"));
+    }
+
+    /** A product's rates list its rates under the score header, each with its author. */
+    @Test
+    public void ratesShowTheProductsRates() throws Exception {
+        ActivityNavigator.startProductRateListActivity(RuntimeEnvironment.getApplication(), "1001");
+        List<String> texts = open(ProductRateActivity.class);
+        assertTrue(texts.toString(), texts.contains("4.5"));
+        assertTrue(texts.toString(), texts.contains("PRODUCT-DATA RATE"));
+        assertTrue(texts.toString(), texts.contains("PRODUCT-DATA RATER"));
+    }
+
+    /** The collocation page opens on the boutique tab: its categories and recommended products. */
+    @Test
+    public void collocationPageShowsTheBoutique() throws Exception {
+        Activity activity = Robolectric.buildActivity(CollocationActivity.class).setup().get();
+        StartPath.runFor(2500);
+        List<String> texts = StartPath.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.contains("PRODUCT-DATA BOUTIQUE CATEGORY"));
+        assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA BOUTIQUE ITEM"));
+    }
+
+    /** The collocation tab lists the collocations; a tap opens one's detail with its products. */
+    @Test
+    public void collocationOpensItsDetail() throws Exception {
+        Activity activity = Robolectric.buildActivity(CollocationActivity.class).setup().get();
+        activity.findViewById(R.id.segment_right).performClick();
+        StartPath.runFor(2500);
+        assertTrue(StartPath.visibleTexts(activity).contains("PRODUCT-DATA COLLOCATION"));
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview)).getRefreshableView();
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        List<String> texts = open(CollocationDetailActivity.class);
+        assertTrue(texts.toString(), texts.contains("PRODUCT-DATA COLLOCATION INTRO"));
+        assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA COLLOCATION ITEM"));
     }
 }

@@ -8,7 +8,6 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
@@ -53,7 +52,7 @@ public class ProductRateActivity extends BaseActivity implements OnLoadMoreListe
         this.listView.setOnLoadMoreListener(this);
         // The adapter is created after productId is read, since the callbacks are given this
         // activity and may read it when loading.
-        this.adapter = new RequestAdapter(this.requestCallback, new RateAdapterCallback(this, (byte) 0));
+        this.adapter = new RequestAdapter(this.requestCallback, new RateAdapterCallback(this));
         this.listView.setAdapter(this.adapter);
         this.adapter.loadData();
     }
@@ -79,5 +78,5 @@ public class ProductRateActivity extends BaseActivity implements OnLoadMoreListe
     /**
      * Field initializers run before onCreate, so this callback exists before the adapter is built.
      */
-    private ListDataSource requestCallback = new RateRequestCallback(this);
+    private RequestAdapter.ListLoadCallback requestCallback = new RateRequestCallback(this);
 }

@@ -28,7 +28,7 @@ public class BoutiqueFragment extends BaseFragment implements CategoryChosenList
     private View headerView;
     SodukuGridView headerGrid;
     View headerEmptyView;
-    BaseApi gridAdapter;
+    CategoryAdapter gridAdapter;
     boolean noMoreData;
     boolean loadingMore;
 
@@ -60,7 +60,7 @@ public class BoutiqueFragment extends BaseFragment implements CategoryChosenList
         this.headerView = View.inflate(getActivity(), R.layout.boutique_grid_item, null);
         this.headerGrid = (SodukuGridView) headerView.findViewById(R.id.gridView);
         this.headerEmptyView = headerView.findViewById(R.id.empty_view);
-        this.gridAdapter = new BaseApi(this);
+        this.gridAdapter = new CategoryAdapter(this);
 
         this.headerGrid.setAdapter(this.gridAdapter);
         this.listView.getRefreshableView().addHeaderView(headerView);
@@ -77,10 +77,10 @@ public class BoutiqueFragment extends BaseFragment implements CategoryChosenList
     }
 
 	@Override
-	public void initListeners() {
+	public void initData() {
 	    listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onRefresh(PullToRefreshBase refreshView) {
                 listView.setLoadMoreComplete();
                 pageIndex = 1;
                 noMoreData = false;
@@ -174,7 +174,7 @@ public class BoutiqueFragment extends BaseFragment implements CategoryChosenList
     }
 
 	@Override
-	public void initData() {
+	public void lazyLoad() {
         loadData();
 	}
 

@@ -11,9 +11,10 @@ import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.CollocationApi;
-import com.mia.miababy.api.QQShareHelper;
-import com.mia.miababy.api.WechatShareHelper;
-import com.mia.miababy.api.WeiboShareHelper;
+import com.mia.miababy.api.QqShareHelper;
+import com.mia.miababy.api.ShareHelper;
+import com.mia.miababy.api.WeiboShare;
+import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.model.CollocationDetailContent;
 import com.mia.miababy.model.CollocationInfo;
 import com.mia.miababy.model.MYProductInfo;
@@ -64,7 +65,7 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
         initTitleBar();
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onRefresh(PullToRefreshBase refreshView) {
                 listView.setLoadMoreComplete();
                 loadData();
             }
@@ -141,7 +142,7 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
             case R.id.btnright2:
                 if (content != null && content.collocation_list != null && !TextUtils.isEmpty(content.collocation_list.share_url) && !TextUtils.isEmpty(((CollocationInfo) content.collocation_list).id)) {
                     ShareDialog dialog = new ShareDialog(this);
-                    dialog.subscribeEvent(this);
+                    dialog.setOnShareClickListener(new CollocationShareListener(this));
                     dialog.show();
                 }
                 break;
@@ -151,18 +152,22 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
     }
 
     public void onEventShareToWechat() {
-        WechatShareHelper.share(content.collocation_list, false);
+        CollocationInfo info = content.collocation_list;
+        ShareHelper.shareLink(info.title, info.intro, info.pic, info.share_url, false);
     }
 
     public void onEventShareToMoments() {
-        WechatShareHelper.share(content.collocation_list, true);
+        CollocationInfo info = content.collocation_list;
+        ShareHelper.shareLink(info.title, info.intro, info.pic, info.share_url, true);
     }
 
     public void onEventShareToQQ() {
-        QQShareHelper.share(this, content.collocation_list);
+        CollocationInfo info = content.collocation_list;
+        QqShareHelper.shareToQzone(this, info.pic, info.share_url, getString(R.string.qq_share_content_for_collocation, info.title), info.intro, QqShareHelper.createDefaultListener());
     }
 
     public void onEventShareToWeibo() {
-        WeiboShareHelper.share(this, content.collocation_list);
+        CollocationInfo info = content.collocation_list;
+        WeiboShare.shareWithImage(this, ResourceStrings.getString(R.string.mia_share_code, info.title, info.share_url), info.pic, WeiboShare.createRequestListener(info.id));
     }
 }

@@ -47,10 +47,10 @@ public class CollocationFragment extends BaseFragment {
 	}
 
 	@Override
-	public void initListeners() {
+	public void initData() {
 	    listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onRefresh(PullToRefreshBase refreshView) {
                 listView.setLoadMoreComplete();
                 pageIndex = 1;
                 noMoreData = false;
@@ -103,7 +103,7 @@ public class CollocationFragment extends BaseFragment {
     }
 
 	@Override
-	public void initData() {
+	public void lazyLoad() {
 		loadData();
 	}
 
