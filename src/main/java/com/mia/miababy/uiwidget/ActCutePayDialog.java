@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiCallback;
-import com.mia.miababy.api.ApiRequester;
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.dto.ActCutePay;
 import com.mia.miababy.dto.ActCutePay.ActCutePayWrapper;
 import com.mia.miababy.dto.BaseDTO;
@@ -84,20 +84,20 @@ public class ActCutePayDialog extends Dialog {
         	setLoading(); 
        	 	String cuteId  = mActCute.id;
        	 	String message = mActCuteDesc.getText().toString().trim();
-       	 	ApiCallback<ActCutePay> callback = new ApiCallback<ActCutePay>() {
+       	 	ApiCallbacks.ResponseCallback<ActCutePay> callback = new ApiCallbacks.ResponseCallback<ActCutePay>() {
 				
 				@Override
-				public void onNetworkFailure(VolleyError error) {
-    				super.onNetworkFailure(error);
+				public void onError(VolleyError error) {
+    				super.onError(error);
     			}
 				@Override
-				public void onRequestFinish() {
-					super.onRequestFinish();
+				public void onStart() {
+					super.onStart();
 					setFinish();
 				}
     			
 				@Override
-				public void onRequestSuccess(BaseDTO baseDTO) {
+				public void onSuccess(BaseDTO baseDTO) {
 					// The cast relies on the requester building the ActCutePay class passed in the
 					// request below.
 					ActCutePayWrapper data = ((ActCutePay) baseDTO).content;
@@ -115,7 +115,7 @@ public class ActCutePayDialog extends Dialog {
 				if(!TextUtils.isEmpty(message)){
 					map.put("message", message);
 				}
-				ApiRequester.request("https://api.store.example/actcute/payment/", ActCutePay.class,callback, map);
+				BaseApi.getHost("/actcute/payment/", ActCutePay.class,callback, map);
 			}
         }
         

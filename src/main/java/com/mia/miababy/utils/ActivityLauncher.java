@@ -1988,6 +1988,35 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** funplay.actcute.MyGroupWidgetActCuteToolBar: the payments of an act-cute (ActCuteRecordActivity reads "id"). */
+    public static void openActCuteRecord(Context context, String actCuteId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.funplay.actcute.ActCuteRecordActivity");
+        intent.putExtra("id", actCuteId);
+        start(context, intent);
+    }
+
+    /** funplay.actcute.MyGroupWidgetActCuteToolBar: pays the order of an act-cute payment; MYPayActivity reads the
+     *  act-cute as "ActCuteID" and goes back to it after paying. */
+    public static void openActCuteCheckout(Context context, Serializable checkOut, String actCuteId) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.shopping.pay.MYPayActivity");
+        intent.putExtra("CheckOut", checkOut);
+        intent.putExtra("PayType", "ActCute");
+        intent.putExtra("ActCuteID", actCuteId);
+        start(context, intent);
+    }
+
+    /** funplay.actcute.CuteTagLayer: edits the price and shout of the act-cute's tags; MengTagActivity hands them
+     *  back as "price" and "desciption" under 101. */
+    public static void openMengTag(Activity activity, String price, String description) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, "com.mia.miababy.module.funplay.actcute.MengTagActivity");
+        intent.putExtra("price", price);
+        intent.putExtra("description", description);
+        start(activity, intent, 101);
+    }
+
     /** shopping.cart.CartAddPriceTitleItemView: the add-price choose screen, which the tree does not hold yet. */
     public static void openCartAddPriceChoose(Context context, Serializable totalInfo) {
         Intent intent = new Intent();

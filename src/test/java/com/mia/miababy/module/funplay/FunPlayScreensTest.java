@@ -11,11 +11,15 @@ import com.mia.miababy.R;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.funplay.actcute.ActCuteActivity;
+import com.mia.miababy.module.funplay.actcute.ActCuteDetailActivity;
 import com.mia.miababy.module.funplay.actcute.ActCuteRecordActivity;
 import com.mia.miababy.module.funplay.actcute.MengTagActivity;
 import com.mia.miababy.module.funplay.checkin.CheckInActivity;
 import com.mia.miababy.module.personal.profile.UserLevelActivity;
 import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +31,17 @@ import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
+import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The fun-play screens open and show what the backend stand-in served (data: fun-data). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +50,12 @@ public class FunPlayScreensTest {
 
     private static BackendServer serve() throws Exception {
         return StartPath.serve(new File("src/test/resources/fun-data"));
+    }
+
+    /** The parameters an encrypted api call sent (base64 of "shopapp" + json). */
+    private static String sentParams(BackendServer backend, String path) throws Exception {
+        JsonObject sent = new JsonParser().parse(backend.sent(path, 1)).getAsJsonObject();
+        return new String(Base64.getDecoder().decode(sent.getAsJsonObject("form").get("params").getAsString()), "UTF-8");
     }
 
     private static void logIn() {
@@ -123,5 +138,47 @@ public class FunPlayScreensTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("30", shadow.getResultIntent().getStringExtra("price"));
         assertEquals("FUN-DATA TAG", shadow.getResultIntent().getStringExtra("desciption"));
+    }
+
+    @Test
+    public void actCuteFeedShowsTheActCutes() throws Exception {
+        BackendServer backend = serve();
+        try {
+            ActivityNavigator.startActCute(RuntimeEnvironment.getApplication(), null);
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity(ActCuteActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            List<String> texts = StartPath.visibleTexts(screen);
+            assertTrue(texts.toString(), texts.contains("Act cute item earn: 3.5"));
+            assertTrue(texts.toString(), texts.contains("Act cute item earn: 8"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void actCuteDetailShowsTheActCuteAndPaysForIt() throws Exception {
+        BackendServer backend = serve();
+        try {
+            logIn();
+            ActivityLauncher.openActCuteDetail(RuntimeEnvironment.getApplication(), "41");
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity(ActCuteDetailActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            List<String> texts = StartPath.visibleTexts(screen);
+            assertTrue(texts.toString(), texts.contains("FUN-DATA SHOUT"));
+            assertTrue(texts.toString(), texts.contains("5\""));
+
+            screen.findViewById(R.id.actionText).performClick();
+            Dialog dialog = StartPath.shownDialog();
+            dialog.findViewById(R.id.actcute_pay_Btn).performClick();
+            StartPath.runFor(2000);
+            assertTrue(sentParams(backend, "/actcute/payment").contains("\"cute_id\":\"41\""));
+            Intent pay = shadowOf(screen).getNextStartedActivity();
+            assertEquals("com.mia.miababy.module.shopping.pay.MYPayActivity", pay.getComponent().getClassName());
+            assertEquals("41", pay.getStringExtra("ActCuteID"));
+        } finally {
+            backend.stop();
+        }
     }
 }

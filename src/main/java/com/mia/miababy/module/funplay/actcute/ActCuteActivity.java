@@ -8,22 +8,20 @@ import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mia.analytics.annotation.PageTrack;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYActCute;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.ListDataSource;
-import com.mia.miababy.module.base.PageStat;
+import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.uiwidget.ItemLoadingView;
 import com.mia.miababy.uiwidget.RatioImageView;
-import com.mia.miababy.utils.ImagePicker;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.LoginUtils;
 import com.mia.miababy.utils.EventDispatcher;
-import com.mia.miababy.utils.image.ImageLoader;
 
-@PageStat
+@PageTrack
 public class ActCuteActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
 	private View backButton;
 	RatioImageView coverImage;
@@ -32,7 +30,7 @@ public class ActCuteActivity extends BaseActivity implements Handler.Callback, V
 	ItemLoadingView loadingView;
 
 	ActCuteAdapter adapter;
-	ListDataSource requestHelper = new ActCuteLoader(this);
+	RequestAdapter.ListLoadCallback requestHelper = new ActCuteLoader(this);
 	private Handler handler;
 	
 	/**
@@ -106,7 +104,7 @@ public class ActCuteActivity extends BaseActivity implements Handler.Callback, V
 
 		// Keeps the cover at a 720:295 width-to-height ratio.
 		coverImage.setRatio(720.0, 295.0);
-		ImageLoader.displayImage("drawable://" + R.drawable.actcute_title, coverImage, new CoverLoadCallback(this));
+		ImageHelper.displayWithListener("res:///" + R.drawable.actcute_title, coverImage, new CoverLoadCallback(this));
 
 		adapter.requestData();
 	}
@@ -136,16 +134,15 @@ public class ActCuteActivity extends BaseActivity implements Handler.Callback, V
 	}
 	
 	/**
-	 * Logged-out users go to login first; onEventLogin calls this method again, and the camera
-	 * opens once logged in.
+	 * Logged-out users go to login first; onEventLogin calls this method again, and the act-cute
+	 * publishing (which takes the photo) opens once logged in.
 	 */
 	private void openLoginOrProfile() {
 		if (!UserSession.isLoggedIn()) {
 			EventDispatcher.registerLoginTarget(this);
 			ActivityLauncher.openLogin((Context) this);
 		} else {
-			LoginUtils.registerCamera(this);
-			ImagePicker.startCamera(this);
+			ActivityLauncher.openActcutePublish(this);
 		}
 	}
 
@@ -174,7 +171,7 @@ public class ActCuteActivity extends BaseActivity implements Handler.Callback, V
 
 	public void onEventCamera(MYActCute cute) {
 		if (cute != null) {
-			ImagePicker.startActCutePublish(this, cute.user_info, cute);
+			ActivityLauncher.openUserSpaceDefault(this, cute.user_info);
 		}
 	}
 	

@@ -15,12 +15,12 @@ import com.mia.miababy.model.CheckOutResult;
 import com.mia.miababy.model.MYActCute;
 import com.mia.miababy.model.MYGroupData;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.utils.ImagePicker;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.PriceFormatter;
+import com.mia.miababy.uiwidget.ActCutePayDialog;
 
-public class MyGroupWidgetActCuteToolBar extends LinearLayout implements PayListener {
+public class MyGroupWidgetActCuteToolBar extends LinearLayout implements ActCutePayDialog.mActCutePayChangeListener {
 
 	private View shareLayout;
 	private TextView priceText;
@@ -32,7 +32,7 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements PayList
 	MYActCute cute;
 	Context context;
 
-	PayDialog payDialog;
+	ActCutePayDialog payDialog;
 	
 	public MyGroupWidgetActCuteToolBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -67,7 +67,7 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements PayList
 		}
 		
 		if (UserSession.isLoggedIn()) {
-			payDialog = new PayDialog(context, this, cute);
+			payDialog = new ActCutePayDialog(context, this, cute);
 			payDialog.show();
 			// The runnable runs 200ms after the dialog is shown.
 			new Handler().postDelayed(new PayDelayRunnable(this), 200);
@@ -86,12 +86,12 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements PayList
 
 	static void openRecord(MyGroupWidgetActCuteToolBar bar) {
 		if (bar.cute != null) {
-			ImagePicker.startActCuteRecord(bar.context, bar.cute.id);
+			ActivityLauncher.openActCuteRecord(bar.context, bar.cute.id);
 		}
 	}
 		
 	@Override
-	public final void onOrderCreated(ActCutePayWrapper payWrapper) {
+	public final void onSubmitActCutePaySuccess(ActCutePayWrapper payWrapper) {
 		if(payDialog != null){
 			payDialog.dismiss();
 		}
@@ -100,13 +100,13 @@ public class MyGroupWidgetActCuteToolBar extends LinearLayout implements PayList
 		checkOutResult.pay_price = payWrapper.pay_price;
 		// The order code goes in superior_code, and the pay price is passed to checkout unchanged.
 		checkOutResult.superior_code = payWrapper.orderCode;
-		ImagePicker.startCheckout(context, checkOutResult, cute.id);
+		ActivityLauncher.openActCuteCheckout(context, checkOutResult, cute.id);
 	}
 
     public void onEventCamera(MYGroupData coverMIYa){
         if (coverMIYa != null) {
         	// The cast fails for any MYGroupData that is not an MYActCute.
-        	ImagePicker.startActCutePublish(context, coverMIYa.user_info, (MYActCute)coverMIYa);
+        	ActivityLauncher.openUserSpaceDefault(context, coverMIYa.user_info);
         }
     }
 
