@@ -8,5 +8,6 @@ public enum UploadPicType {
 	app_group, //详情评论
 	user_verify, //证件图片
 	app_media,  //素材
+	app_actcute, //晒萌照片
 	user_returns //退货凭证
 }

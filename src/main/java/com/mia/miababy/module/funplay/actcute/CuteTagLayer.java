@@ -17,7 +17,7 @@ import com.mia.miababy.model.MYPoint;
 import com.mia.miababy.model.MYTag;
 import com.mia.miababy.module.sns.publish.tag.TagChangeListener;
 import com.mia.miababy.module.sns.publish.tag.TagView;
-import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -66,8 +66,8 @@ public class CuteTagLayer extends RelativeLayout {
 	@SuppressLint("InflateParams")
 	private void addTagView(final String title, final String type, final MYPoint point, final int offset) {
 		int halfScreenWidth = UiUtils.getScreenWidth() / 2;
-		point.x_axis = halfScreenWidth;
-		point.y_axis = halfScreenWidth + offset;
+		point.x_axis = (float) halfScreenWidth;
+		point.y_axis = (float) (halfScreenWidth + offset);
 
 		// key以title为前缀
 		String key = TextUtils.isEmpty(type) ? title + ";" : title + ";" + type;
@@ -82,12 +82,12 @@ public class CuteTagLayer extends RelativeLayout {
 			tagIndex++;
 		}
 
-		info = new TagInfo(this, (byte) 0);
+		info = new TagInfo();
 		tagView.setTag(key);
 		info.view = tagView;
 		info.point = point;
 		tagViews.put(key, info);
-		if (tagChangeListener != null) tagChangeListener.onTagsChanged(!tagViews.isEmpty());
+		if (tagChangeListener != null) tagChangeListener.onTagStateChanged(!tagViews.isEmpty());
 
 		// Tags with an empty title are still stored but hidden.
 		if (TextUtils.isEmpty(title)) {
@@ -95,8 +95,8 @@ public class CuteTagLayer extends RelativeLayout {
 		} else {
 			tagView.setVisibility(View.VISIBLE);
 		}
-		tagView.setupTag(TagView.TAG_VIEW_MODE.PUBLISH, this, false, point, false);
-		tagView.showTag();
+		tagView.bind(TagView.TAG_VIEW_MODE.PUBLISH, this, false, point, false);
+		tagView.updateLayout();
 
 		tagView.setOnClickListener(new TagClickListener(this, tagView));
 	}
@@ -106,7 +106,7 @@ public class CuteTagLayer extends RelativeLayout {
 		// listener can respond.
 		if (requestCode == 101 && resultCode == Activity.RESULT_CANCELED) {
 			if (tagChangeListener != null) {
-				tagChangeListener.onTagEditCanceled(tagViews.isEmpty());
+				tagChangeListener.onTagsEmptyChanged(tagViews.isEmpty());
 			}
 		}
 
@@ -152,7 +152,7 @@ public class CuteTagLayer extends RelativeLayout {
 		String tempTag = info.point.getTagName();
 		final String desc = getResources().getString(R.string.publish_tag_add_button_desc_format);
 		String displayTagName = desc.replace("#", tempTag);
-		ImagePicker.startMengTag(activity, price, description);
+		ActivityLauncher.openMengTag(activity, price, description);
 	}
 
 	private void updateTags(String price, String description) {
@@ -164,7 +164,7 @@ public class CuteTagLayer extends RelativeLayout {
 			// hides it and clears its title.
 			if (info.point.isCUTEPRICETag()) {
 				info.point.tag.title = price;
-				view.setupTag(TagView.TAG_VIEW_MODE.EDIT, this, true, info.point, false);
+				view.bind(TagView.TAG_VIEW_MODE.EDIT, this, true, info.point, false);
 			} else {
 				if (TextUtils.isEmpty(description)) {
 					info.point.tag.title = "";
@@ -172,7 +172,7 @@ public class CuteTagLayer extends RelativeLayout {
 				} else {
 					info.point.tag.title = description;
 					view.setVisibility(View.VISIBLE);
-					view.setupTag(TagView.TAG_VIEW_MODE.EDIT, this, true, info.point, false);
+					view.bind(TagView.TAG_VIEW_MODE.EDIT, this, true, info.point, false);
 				}
 			}
 		}
@@ -213,8 +213,8 @@ public class CuteTagLayer extends RelativeLayout {
 			// A release within 8px of the press on both axes counts as a tap, not a drag.
 			boolean isClick = Math.abs(event.getRawX() - downX) < 8 && Math.abs(event.getRawY() - downY) < 8;
 			if (isClick) {
-				if (tagChangeListener != null && tagChangeListener.shouldEditTag(!tagViews.isEmpty())) {
-					ImagePicker.startMengTag(activity, price, description);
+				if (tagChangeListener != null && tagChangeListener.onTagLayerTouched(!tagViews.isEmpty())) {
+					ActivityLauncher.openMengTag(activity, price, description);
 				}
 			}
 			break;

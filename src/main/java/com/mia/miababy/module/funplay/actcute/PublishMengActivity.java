@@ -10,7 +10,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.IssueRequestParams;
-import com.mia.miababy.api.UploadApi;
+import com.mia.miababy.api.PicUploadApi;
 import com.mia.miababy.dto.PostSubjectCute;
 import com.mia.miababy.model.MYActCute;
 import com.mia.miababy.model.MYPoint;
@@ -18,7 +18,7 @@ import com.mia.miababy.model.UploadPicType;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.sns.detail.CommentEditText;
 import com.mia.miababy.uiwidget.SquareImageView;
-import com.mia.miababy.utils.NavigationUtils;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -64,10 +64,10 @@ public class PublishMengActivity extends BaseActivity {
 
         // Both uploads start as soon as the page opens; their callbacks are expected to fill
         // soundUrl and imageUrl so that publishing does not have to wait for them.
-        UploadApi.upload(mp3FilePath, new SoundUploadStatusCallback(this), UploadPicType.app_media);
+        PicUploadApi.uploadPic(mp3FilePath, new SoundUploadStatusCallback(this), UploadPicType.app_media);
 
 
-        UploadApi.upload(picturePath,  new PictureUploadStatusCallback(this), UploadPicType.app_actcute);
+        PicUploadApi.uploadPic(picturePath,  new PictureUploadStatusCallback(this), UploadPicType.app_actcute);
 
         picImageView = (SquareImageView) findViewById(R.id.picture_image);
 
@@ -97,15 +97,15 @@ public class PublishMengActivity extends BaseActivity {
         if (activity.imageUrl != null) {
             activity.uploadAndPublish();
         } else {
-            UploadApi.upload(activity.picturePath, new PictureUploadIssueCallback(activity), UploadPicType.app_actcute);
+            PicUploadApi.uploadPic(activity.picturePath, new PictureUploadIssueCallback(activity), UploadPicType.app_actcute);
         }
     }
 
     static void onIssued(PublishMengActivity activity, MYActCute cute) {
-        // The local picture is handed to the share page, so it can show the image without
-        // downloading the uploaded copy.
+        // The local picture is kept with the act-cute, so sharing it can show the image without
+        // downloading the uploaded copy; the tree has no share page, so the new act-cute opens.
         cute.setShareLocalPath(activity.picturePath);
-        NavigationUtils.startCuteShare(activity, cute);
+        ActivityLauncher.openActCuteDetail(activity, cute.getId());
     }
 
     final void issue() {
@@ -140,7 +140,7 @@ public class PublishMengActivity extends BaseActivity {
         // The sound is uploaded only when a recording was passed in and its url is not known yet;
         // with no recording the post goes out without sounds.
         if (mp3FilePath != null && soundUrl == null) {
-            UploadApi.upload(mp3FilePath, new SoundUploadIssueCallback(this), UploadPicType.app_media);
+            PicUploadApi.uploadPic(mp3FilePath, new SoundUploadIssueCallback(this), UploadPicType.app_media);
         } else {
             issue();
         }

@@ -15,14 +15,14 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.mia.commons.util.UiUtils;
-import com.mia.miababy.MyApplication;
+import com.mia.commons.AppContext;
 import com.mia.miababy.R;
 import com.mia.miababy.data.storage.StoragePaths;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.sns.old.subjectwidget.MYGroupWidgetPlayButton;
 import com.mia.miababy.module.sns.publish.tag.TagChangeListener;
 import com.mia.miababy.utils.AudioUtils;
-import com.mia.miababy.utils.NavigationUtils;
+import com.mia.miababy.util.ActivityNavigator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class PublishMengTagActivity extends BaseActivity implements TagChangeLis
 
     public static void showToast(int textId) {
         // Uses the application context, so the toast can be shown without an activity reference.
-        Toast toast = Toast.makeText(MyApplication.getInstance(), textId, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(AppContext.getContext(), textId, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -139,8 +139,8 @@ public class PublishMengTagActivity extends BaseActivity implements TagChangeLis
             if (activity.audioReady && activity.imageReady) {
                 if (file.exists()) {
                     if (AudioUtils.isValidAudioFile(file)) {
-                        NavigationUtils.startPublishMeng(activity, activity.picturePath, StoragePaths.getRecordFilePath(), tagPointList,
-                                "" + activity.duration, activity.tagLayer.shout, activity.tagLayer.price);
+                        ActivityNavigator.startPublishMeng(activity, activity.picturePath, StoragePaths.getRecordFilePath(), tagPointList,
+                                "" + activity.duration, activity.tagLayer.description, activity.tagLayer.price);
                         // Returns so the fallback call below does not open the publish page a
                         // second time.
                         return;
@@ -150,7 +150,7 @@ public class PublishMengTagActivity extends BaseActivity implements TagChangeLis
                     showToast(2131166159);
                 }
             }
-            NavigationUtils.startPublishMeng(activity, activity.picturePath, null, tagPointList, null, activity.tagLayer.shout, activity.tagLayer.price);
+            ActivityNavigator.startPublishMeng(activity, activity.picturePath, null, tagPointList, null, activity.tagLayer.description, activity.tagLayer.price);
         }
     }
 
@@ -193,10 +193,10 @@ public class PublishMengTagActivity extends BaseActivity implements TagChangeLis
     }
 
     @Override
-    public final void onPlayStateChanged(boolean playing) {
-        // The hint shakes while playback runs and is hidden when playback stops; it is also hidden
-        // once recording starts.
-        if (playing) {
+    public final void onTagsEmptyChanged(boolean tagsEmpty) {
+        // Leaving the tag editor with no tags shakes the hint; otherwise it is hidden. It is also
+        // hidden once tags are added.
+        if (tagsEmpty) {
             shakeView();
         } else {
             hideView();
@@ -204,14 +204,14 @@ public class PublishMengTagActivity extends BaseActivity implements TagChangeLis
     }
 
     @Override
-    public final void onRecordStateChanged(boolean b) {
+    public final void onTagStateChanged(boolean b) {
         if (b) {
             hideView();
         }
     }
 
     @Override
-    public final boolean negate(boolean b) {
+    public final boolean onTagLayerTouched(boolean b) {
         return !b;
     }
 }
