@@ -443,13 +443,17 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
+    /** funplay.actcute.PublishMengTagActivity: the photo, its voice clip and length (or null), its tag points, shout
+     *  and price, as PublishMengActivity reads them. */
     public static void startPublishMeng(Context context, String arg1, Serializable arg2, ArrayList arg3, Serializable arg4, String arg5, String arg6) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.funplay.actcute.PublishMengActivity");
         intent.putExtra("PicturePath", arg1);
-        intent.putExtra("points", arg2);
-        intent.putExtra("Mp3FilePath", arg5);
-        intent.putExtra("mp3Time", arg6);
+        intent.putExtra("Mp3FilePath", (String) arg2);
+        intent.putExtra("points", arg3);
+        intent.putExtra("mp3Time", (String) arg4);
+        intent.putExtra("shout", arg5);
+        intent.putExtra("price", arg6);
         start(context, intent);
     }
 
