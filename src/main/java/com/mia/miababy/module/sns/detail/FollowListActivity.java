@@ -8,12 +8,13 @@ import android.widget.ListView;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiRequester;
+import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.PraiseListRequest;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.PraiseInfoListDto;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.uiwidget.ZanListHeaderView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.DataCache;
@@ -34,7 +35,7 @@ public class FollowListActivity extends BaseActivity implements
 	PageLoadingView loadingView;
 	CommonHeader header;
 	String subjectId;
-	public PraiseHeaderView headerView;
+	public ZanListHeaderView headerView;
 	private LinearLayout container;
 	
 	PraiseAdapter praiseAdapter;
@@ -77,7 +78,7 @@ public class FollowListActivity extends BaseActivity implements
 
 		listView.getRefreshableView().setOnItemClickListener(new PraiseItemClickListener(this));
 		if (type == 0) {
-			headerView = new PraiseHeaderView(this);
+			headerView = new ZanListHeaderView(this);
 			listView.getRefreshableView().addHeaderView(headerView, null, false);
 		} 
 		listView.setPtrEnabled(true);
@@ -134,11 +135,11 @@ public class FollowListActivity extends BaseActivity implements
 		default:
 			break;
 		}
-		HashMap<String, String> params = new HashMap<String, String>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("id", String.valueOf(request.id));
 		params.put("count", String.valueOf(request.count));
 		params.put("page", "" + request.page);
-		ApiRequester.request(path, PraiseInfoListDto.class, callback, params);
+		BaseApi.getHost(path, PraiseInfoListDto.class, callback, params);
 	}
 
 	static void onPraiseListLoaded(FollowListActivity activity, BaseDTO dto) {
@@ -166,7 +167,7 @@ public class FollowListActivity extends BaseActivity implements
 					}
 				}
 				if (activity.type == 0 && activity.page == 1) {
-					activity.headerView.setThirdPraiseInfo(listDto.content.third_praise_num);
+					activity.headerView.onRefresh(listDto.content.third_praise_num);
 				}
 				if (listDto.content.praise_info.size() > 0) {
 					activity.page++;

@@ -1,0 +1,71 @@
+package com.mia.miababy.module.sns;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.util.ActivityNavigator;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.Base64;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The older community pages (praise and comment lists, brand circle, expert page, photo filter,
+ * group home tabs) open as the program opens them and show what the backend stand-in served
+ * (src/test/resources/sns-data).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class OlderCommunityPagesTest {
+
+    private BackendServer backend;
+    private FragmentActivity from;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartPath.serve(new File("src/test/resources/sns-data"));
+        from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private List<String> textsOfNext() throws Exception {
+        Activity screen = StartPath.next(from);
+        StartPath.runFor(4000);
+        return StartPath.visibleTexts(screen);
+    }
+
+    /** The parameters the n-th getHost request to a path sent: base64 of "shopapp" and their JSON. */
+    private JSONObject sentParams(String path, int n) throws Exception {
+        String params = new JSONObject(backend.sent(path, n)).getJSONObject("form").getString("params");
+        return new JSONObject(new String(Base64.getDecoder().decode(params), "UTF-8").substring("shopapp".length()));
+    }
+
+    @Test
+    public void thePraiseListShowsWhoLikedTheSubject() throws Exception {
+        ActivityNavigator.openFollowList(from, "77");
+        List<String> texts = textsOfNext();
+        assertTrue(texts.toString(), texts.contains("SNS-DATA FAN"));
+        assertEquals("77", sentParams("group/praiselist", 1).getString("id"));
+    }
+}
