@@ -48,4 +48,48 @@ public final class CommentApi extends BaseApi {
         params.put("id", id);
         getHost("/group/delcomment/", BooleanBaseDto.class, callback, params);
     }
+
+    /**
+     * The path of a comment request for a subject (type 0), a wish list (1) or an act-cute item (2);
+     * null for another type.
+     */
+    private static String pathOf(int type, String subjectPath, String wishPath, String actCutePath) {
+        switch (type) {
+            case 0:
+                return subjectPath;
+            case 1:
+                return wishPath;
+            case 2:
+                return actCutePath;
+            default:
+                return null;
+        }
+    }
+
+    public static void loadComments(int type, CommentListRequest request, ApiCallbacks.ResponseCallback<CommentListDto> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id", String.valueOf(request.id));
+        params.put("page", String.valueOf(request.page));
+        params.put("count", String.valueOf(request.count));
+        params.put("last_id", request.lastId);
+        getHost(pathOf(type, "/group/commentlist/", "/wish/commentList/", "/actcute/commentlist/"), CommentListDto.class, callback, params);
+    }
+
+    public static void sendComment(int type, final CommentSubmitParams param, ApiCallbacks.ResponseCallback<CommentSubmitDto> callback) {
+        if (type == 0) {
+            submitComment(param, callback);
+            return;
+        }
+        HashMap<String, Object> post = new HashMap<>();
+        post.put("id", String.valueOf(param.id));
+        post.put("parent_id", String.valueOf(param.parentId));
+        post.put("comment", param.comment);
+        getHost(pathOf(type, null, "/wish/comment/", "/actcute/comment/"), CommentSubmitDto.class, callback, post);
+    }
+
+    public static void deleteComment(int type, String id, ApiCallbacks.ResponseCallback<BooleanBaseDto> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        getHost(pathOf(type, "/group/delcomment/", "/wish/delComment/", "/actcute/delcomment/"), BooleanBaseDto.class, callback, params);
+    }
 }

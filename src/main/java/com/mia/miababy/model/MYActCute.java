@@ -2,7 +2,6 @@ package com.mia.miababy.model;
 
 import android.text.TextUtils;
 
-import com.mia.miababy.api.UserSession;
 import com.mia.miababy.utils.DataCache;
 
 /**
@@ -20,10 +19,6 @@ public class MYActCute extends MYGroupData {
     public float income;
 
     private String shareLocalPath;
-
-    public boolean isByMeCreate() {
-        return user_info != null && UserSession.isCurrentUser(user_info.id);
-    }
 
     public String getContentDesc() {
         return TextUtils.isEmpty(desc) ? "" : desc;

@@ -1,5 +1,7 @@
 package com.mia.miababy.model;
 
+import com.mia.miababy.api.UserSession;
+
 import java.util.ArrayList;
 
 public abstract class MYGroupData extends MYData {
@@ -48,6 +50,10 @@ public abstract class MYGroupData extends MYData {
 
     public boolean isFollowByMe() {
         return collected_by_me != null && collected_by_me;
+    }
+
+    public boolean isByMeCreate() {
+        return user_info != null && UserSession.isCurrentUser(user_info.id);
     }
 
 }

@@ -2,24 +2,37 @@ package com.mia.miababy.utils;
 
 import android.text.TextUtils;
 
+import com.mia.miababy.model.MYActCute;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.model.MYUser;
+import com.mia.miababy.model.Wishlist;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Keeps one shared instance per id for subjects and users, so every holder sees the same updates.
+ * Keeps one shared instance per id for subjects, users, wish lists and act-cute items, so every
+ * holder sees the same updates.
  */
 public final class DataCache {
 
     private static ConcurrentHashMap<String, MYSubject> subjectCache = new ConcurrentHashMap<String, MYSubject>();
     private static ConcurrentHashMap<String, MYUser> userCache = new ConcurrentHashMap<String, MYUser>();
+    private static ConcurrentHashMap<String, Wishlist> wishlistCache = new ConcurrentHashMap<String, Wishlist>();
+    private static ConcurrentHashMap<String, MYActCute> actCuteCache = new ConcurrentHashMap<String, MYActCute>();
 
     public static MYSubject getSubject(String subjectId) {
 		return subjectCache.get(subjectId);
 	}
+
+    public static Wishlist getWishlist(String wishId) {
+        return wishlistCache.get(wishId);
+    }
+
+    public static MYActCute getActCute(String actCuteId) {
+        return actCuteCache.get(actCuteId);
+    }
 
     /**
      * Returns the cached instance after updating it with the incoming data, or caches the incoming
@@ -36,6 +49,12 @@ public final class DataCache {
         }
         else if (data instanceof MYUser) {
             cache = (ConcurrentHashMap<String, T>) userCache;
+        }
+        else if (data instanceof Wishlist) {
+            cache = (ConcurrentHashMap<String, T>) wishlistCache;
+        }
+        else if (data instanceof MYActCute) {
+            cache = (ConcurrentHashMap<String, T>) actCuteCache;
         }
 
         if(cache != null) {
@@ -71,6 +90,8 @@ public final class DataCache {
     public static void clearAll() {
         subjectCache.clear();
         userCache.clear();
+        wishlistCache.clear();
+        actCuteCache.clear();
     }
 
     /**

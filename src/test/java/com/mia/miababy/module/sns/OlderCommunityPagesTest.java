@@ -1,10 +1,13 @@
 package com.mia.miababy.module.sns;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.sns.detail.CommentListActivity;
+import com.mia.miababy.module.sns.detail.SubjectCommentListActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.util.ActivityNavigator;
 
@@ -67,5 +70,27 @@ public class OlderCommunityPagesTest {
         List<String> texts = textsOfNext();
         assertTrue(texts.toString(), texts.contains("SNS-DATA FAN"));
         assertEquals("77", sentParams("group/praiselist", 1).getString("id"));
+    }
+
+    /** No route opens the comment pages: they open by intent with the extras they read. */
+    private List<String> textsOf(Class<? extends Activity> type, Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(type, intent.setClass(from, type)).setup().get();
+        StartPath.runFor(4000);
+        return StartPath.visibleTexts(screen);
+    }
+
+    @Test
+    public void theCommentPageShowsTheSubjectsComments() throws Exception {
+        List<String> texts = textsOf(CommentListActivity.class, new Intent().putExtra("subjectId", "77").putExtra("type", 0));
+        assertTrue(texts.toString(), texts.contains("SNS-DATA COMMENT"));
+        assertTrue(texts.toString(), texts.contains("SNS-DATA COMMENTER"));
+        assertEquals("77", sentParams("group/commentlist", 1).getString("id"));
+    }
+
+    @Test
+    public void theSubjectsCommentListShowsItsComments() throws Exception {
+        List<String> texts = textsOf(SubjectCommentListActivity.class, new Intent().putExtra("subjectId", "77"));
+        assertTrue(texts.toString(), texts.contains("SNS-DATA COMMENT"));
+        assertEquals("77", sentParams("group/commentlist", 1).getString("id"));
     }
 }

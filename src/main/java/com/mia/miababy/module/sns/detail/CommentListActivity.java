@@ -22,7 +22,6 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.CommentApi;
 import com.mia.miababy.api.CommentListRequest;
-import com.mia.miababy.api.CommentSendRequest;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CommentListDto;
@@ -33,7 +32,7 @@ import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.ChatListView;
 import com.mia.miababy.uiwidget.KeyboardListenRelativeLayout;
-import com.mia.miababy.utils.ContentCache;
+import com.mia.miababy.utils.DataCache;
 import com.mia.miababy.utils.KeyboardUtils;
 import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -90,7 +89,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.subject_comment_list_activity);
+		setContentView(R.layout.comment_list_activity);
 
 		Intent intent = getIntent();
 		replyCommentId = intent.getStringExtra("commentId");
@@ -102,19 +101,19 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		// byMeCreate must be known before the adapter is built, because it is passed to the
 		// CommentAdapter constructor below.
 		if (type== 0) {
-			MYSubject subject = ContentCache.getSubject(subjectId);
+			MYSubject subject = DataCache.getSubject(subjectId);
 			if (subject != null)
 				byMeCreate = subject.isByMeCreate();
 		}
 
 		if (type== 1) {
-			Wishlist subject = ContentCache.getWishlist(subjectId);
+			Wishlist subject = DataCache.getWishlist(subjectId);
 			if (subject != null)
 				byMeCreate = subject.isByMeCreate();
 		}
 
 		if (type== 2) {
-			MYActCute cute = ContentCache.getActCute(subjectId);
+			MYActCute cute = DataCache.getActCute(subjectId);
 			if (cute != null)
 				byMeCreate = cute.isByMeCreate();
 		}
@@ -138,11 +137,19 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
 		commentAdapter = new CommentAdapter(this, byMeCreate);
 		listView.setAdapter(commentAdapter);
-		listView.setOnLoadMoreListener(new ChatListView.OnLoadMoreListener(){
+		listView.setOnLoadMoreListener(new ChatListView.onLoadMoreListener(){
 
 			@Override
 			public void onLoadMore() {
 				loadComments();
+			}
+
+			@Override
+			public void onScrollDown() {
+			}
+
+			@Override
+			public void onScrollUp() {
 			}
 		});
 
@@ -321,9 +328,9 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	final void loadComments() {
-		// Once the last page has been seen, further load-more calls do nothing until
-		// noMoreComments is reset.
-		if (noMoreComments)
+		// Once the last page has been seen, further load-more calls do nothing; a first-page
+		// reload (page reset to 1) starts over.
+		if (noMoreComments && page > 1)
 			return;
 		noMoreComments = false;
 		// This guard stops overlapping requests. The callback is expected to clear loading again.
@@ -344,7 +351,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 			}
 		}
 
-		CommentApi.loadComments(type, request, new CommentListCallback(this));
+		CommentApi.loadComments(type, request, new CommentListPageCallback(this));
 	}
 
 	static void onCommentsLoaded(CommentListActivity activity, BaseDTO dto) {
@@ -367,13 +374,13 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 					// The delay lets the list lay out the new rows before the initial scroll runs.
 					activity.listView.postDelayed(new InitialScrollRunnable(activity), 400L);
 					if (activity.type == 0) {
-						activity.updateSubjectComments(ContentCache.getSubject(activity.subjectId));
+						activity.updateSubjectComments(DataCache.getSubject(activity.subjectId));
 					}
 					if (activity.type == 1) {
-						activity.updateWishlistComments(ContentCache.getWishlist(activity.subjectId));
+						activity.updateWishlistComments(DataCache.getWishlist(activity.subjectId));
 					}
 					if (activity.type == 2) {
-						activity.updateCuteComments(ContentCache.getActCute(activity.subjectId));
+						activity.updateCuteComments(DataCache.getActCute(activity.subjectId));
 					}
 					// This runs after the preview copy, so the cached count is raised to at least
 					// the number of loaded comments.
@@ -424,15 +431,15 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 			EventDispatcher.setLoginTarget(this, Integer.valueOf(8193));
 			ActivityLauncher.startLoginActivity((Context) this);
 		} else {
-			CommentSendRequest request = new CommentSendRequest();
+			CommentApi.CommentSubmitParams request = new CommentApi.CommentSubmitParams();
             request.id = subjectId;
-            request.content = inputContent;
+            request.comment = inputContent;
 			// replyId is sent only when both the comment id and the nickname are set; otherwise
 			// the comment is top-level.
 			if (isReplying()) {
-				request.replyId = replyCommentId;
+				request.parentId = replyCommentId;
 			}
-			CommentApi.sendComment(type, request, new SendCommentCallback(this));
+			CommentApi.sendComment(type, request, new CommentListSendCallback(this));
 		}
 	}
 
@@ -463,7 +470,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	 */
 	final void syncCommentCount() {
 		if (type == 0) {
-			MYSubject subject = ContentCache.getSubject(subjectId);
+			MYSubject subject = DataCache.getSubject(subjectId);
 			if (subject == null)
 				return;
 			if (subject.comment_count == null)
@@ -473,7 +480,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		if (type == 1) {
-			Wishlist wishlist = ContentCache.getWishlist(subjectId);
+			Wishlist wishlist = DataCache.getWishlist(subjectId);
 			if (wishlist == null)
 				return;
 			if (wishlist.comment_num== 0)
@@ -483,7 +490,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		if (type == 2) {
-			MYActCute cute = ContentCache.getActCute(subjectId);
+			MYActCute cute = DataCache.getActCute(subjectId);
 			if (cute != null) {
 				if (cute.comment_count == 0)
 					cute.comment_count = 0;
@@ -579,7 +586,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		KeyboardUtils.hideKeyboard(this, this.getCurrentFocus());
 		commentInput.setText("");
 		if (type == 0) {
-			MYSubject subject = ContentCache.getSubject(subjectId);
+			MYSubject subject = DataCache.getSubject(subjectId);
 			if (subject != null) {
 				if (subject.comment_count == null)
 					subject.comment_count = 0;
@@ -589,7 +596,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		if (type == 1) {
-			Wishlist wishlist = ContentCache.getWishlist(subjectId);
+			Wishlist wishlist = DataCache.getWishlist(subjectId);
 			if (wishlist != null) {
 				if (wishlist.comment_num == 0)
 					wishlist.comment_num = 0;
@@ -599,7 +606,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		if (type == 2) {
-			MYActCute actCute = ContentCache.getActCute(subjectId);
+			MYActCute actCute = DataCache.getActCute(subjectId);
 			if (actCute != null) {
 				if (actCute.comment_count == 0)
 					actCute.comment_count = 0;
@@ -695,12 +702,12 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	public final void deleteComment(MYComment comment) {
-		CommentApi.deleteComment(type, comment.id, new DeleteCommentCallback(this, comment));
+		CommentApi.deleteComment(type, comment.id, new CommentListDeleteCallback(this, comment));
 	}
 
 	public final void decreaseCommentCount() {
 		if (type == 0) {
-			MYSubject subject = ContentCache.getSubject(subjectId);
+			MYSubject subject = DataCache.getSubject(subjectId);
 			if (subject != null) {
 				// The count is never decremented below zero. The preview is rebuilt afterwards
 				// from the adapter contents.
@@ -713,7 +720,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		if (type == 1) {
-			Wishlist wishlist = ContentCache.getWishlist(subjectId);
+			Wishlist wishlist = DataCache.getWishlist(subjectId);
 			if (wishlist != null) {
 				if (wishlist.comment_num== 0)
 					wishlist.comment_num = 0;
@@ -724,7 +731,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		if (type == 2) {
-			MYActCute cute = ContentCache.getActCute(subjectId);
+			MYActCute cute = DataCache.getActCute(subjectId);
 			if (cute != null) {
 				if (cute.comment_count == 0)
 					cute.comment_count = 0;

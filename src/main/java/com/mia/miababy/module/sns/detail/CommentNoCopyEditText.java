@@ -2,12 +2,11 @@ package com.mia.miababy.module.sns.detail;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.EditText;
 
 /**
  * The comment input: an EditText whose text menu offers no copy or cut.
  */
-public class CommentNoCopyEditText extends EditText {
+public class CommentNoCopyEditText extends CommentEditText {
 
     public CommentNoCopyEditText(Context context) {
         super(context);

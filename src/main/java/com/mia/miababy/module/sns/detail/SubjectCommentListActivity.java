@@ -12,9 +12,7 @@ import android.widget.Toast;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.CommentApi;
-import com.mia.miababy.api.CommentListRequest;
-import com.mia.miababy.api.CommentPostRequest;
-import com.mia.miababy.api.LoginManager;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYComment;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
@@ -24,7 +22,7 @@ import com.mia.miababy.utils.ActivityLauncher;
 import java.util.ArrayList;
 
 public class SubjectCommentListActivity extends BaseActivity implements View.OnClickListener,CommentActionListener{
-	private PullToRefreshListView listView;
+	PullToRefreshListView listView;
 	PageLoadingView loadingView;
 	InputMethodManager inputMethodManager;
 	TextView sendButton;
@@ -102,15 +100,15 @@ public class SubjectCommentListActivity extends BaseActivity implements View.OnC
 	public final void loadComments() {
 		if (!this.isLoading) {
 			this.isLoading = true;
-			CommentListRequest params = new CommentListRequest();
-			params.type = 0;
-			params.subjectId = this.subjectId;
+			CommentApi.CommentListParams params = new CommentApi.CommentListParams();
+			params.userType = 0;
+			params.key = this.subjectId;
 			// The first page, or an empty list, is sent without lastId.
 			if (pageIndex > 1 && comments.size() > 0) {
 				MYComment lastComment = comments.get(comments.size() - 1);
-				params.lastId = lastComment.id;
+				params.commentId = lastComment.id;
 			}
-			CommentApi.getComments(params, new LoadCommentsCallback(this));
+			CommentApi.loadCommentList(params, new LoadCommentsCallback(this));
 		}
 	}
 
@@ -126,7 +124,7 @@ public class SubjectCommentListActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public final void onDelete(MYComment comment) {
-		CommentApi.deleteComment(0,comment.id, new DeleteCommentCallback(this,comment));
+		CommentApi.deleteComment(0,comment.id, new SubjectCommentDeleteCallback(this,comment));
 		
 	}
 
@@ -141,7 +139,7 @@ public class SubjectCommentListActivity extends BaseActivity implements View.OnC
 			
 			// When logged out, a login is requested and nothing is posted. The user has to tap
 			// send again.
-			if(LoginManager.isLoggedIn() == false){
+			if(UserSession.isLoggedIn() == false){
 				EventDispatcher.registerLoginTarget(this);
 				ActivityLauncher.openLogin(this);
 				return;
@@ -149,13 +147,13 @@ public class SubjectCommentListActivity extends BaseActivity implements View.OnC
 			// Send is disabled so the same comment cannot be posted twice. The post callback has
 			// to enable it again.
 			sendButton.setEnabled(false);
-			CommentPostRequest params = new CommentPostRequest();
-			params.subjectId = this.subjectId;
-			params.content = commentInput.getText().toString();
+			CommentApi.CommentSubmitParams params = new CommentApi.CommentSubmitParams();
+			params.id = this.subjectId;
+			params.comment = commentInput.getText().toString();
 			if (this.replyTarget != null && this.replyTarget.id != null) {
 				params.parentId = this.replyTarget.id;
 			}
-			CommentApi.postComment(params, new PostCommentCallback(this));
+			CommentApi.submitComment(params, new PostCommentCallback(this));
 		}
 		
 	}
