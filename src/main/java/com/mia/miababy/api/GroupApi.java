@@ -37,11 +37,14 @@ import com.mia.miababy.dto.SkinTestReportInfoDTO;
 import com.mia.miababy.dto.SubjectListDTO;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYBoughtRecord;
+import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYGroupBlogMeta;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYShareContent;
+import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.sns.publish.draft.PublishManager;
+import com.mia.miababy.utils.DataCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,6 +105,7 @@ public final class GroupApi extends BaseApi {
     private static final String GET_SKIN_PHOTO_FLAG = "/skin/user_photo_flag/";
     private static final String GET_SPACE_SUBJECTS = "/group/spacesubjects/";
     private static final String GET_EXPERT_RECOMMEND = "/group/user_recommend/";
+    private static final String GET_MIA_CIRCLE_SUBJECTS = "/group/miacircle/";
 
     public static class PublishDraft {
 
@@ -499,5 +503,32 @@ public final class GroupApi extends BaseApi {
         params.put("type", "daren_rank_recommend");
         params.put("page", 1);
         getHost(GET_EXPERT_RECOMMEND, MYGroupExpertUserListDTO.class, callback, params);
+    }
+
+    /**
+     * Brings a loaded list up to date with the shared cache: a subject takes its cached instance,
+     * and one deleted meanwhile leaves the list.
+     */
+    public static void applyCache(ArrayList<MYData> list) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i) instanceof MYSubject) {
+                MYSubject cached = DataCache.getSubject(((MYSubject) list.get(i)).id);
+                if (cached != null && cached.isDelete()) {
+                    list.remove(i);
+                } else if (cached != null) {
+                    list.set(i, cached);
+                }
+            }
+        }
+    }
+
+    /**
+     * A page of the subjects of a mia circle.
+     */
+    public static void getMiaCircleSubjects(String circleId, int page, ApiCallbacks.ResponseCallback<SubjectListDTO> callback) {
+        HashMap<String,Object> params = new HashMap<String,Object>();
+        params.put("id", circleId);
+        params.put("page", page);
+        getGroup(GET_MIA_CIRCLE_SUBJECTS, SubjectListDTO.class, callback, params);
     }
 }

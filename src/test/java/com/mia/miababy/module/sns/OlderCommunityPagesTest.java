@@ -8,6 +8,7 @@ import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.sns.detail.CommentListActivity;
 import com.mia.miababy.module.sns.detail.SubjectCommentListActivity;
+import com.mia.miababy.module.sns.home.BrandMiaCircleActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.util.ActivityNavigator;
 
@@ -58,9 +59,15 @@ public class OlderCommunityPagesTest {
         return StartPath.visibleTexts(screen);
     }
 
-    /** The parameters the n-th getHost request to a path sent: base64 of "shopapp" and their JSON. */
+    /**
+     * The parameters the n-th request to a path sent: their JSON, which getHost sends as base64 of
+     * "shopapp" and the JSON.
+     */
     private JSONObject sentParams(String path, int n) throws Exception {
         String params = new JSONObject(backend.sent(path, n)).getJSONObject("form").getString("params");
+        if (params.startsWith("{")) {
+            return new JSONObject(params);
+        }
         return new JSONObject(new String(Base64.getDecoder().decode(params), "UTF-8").substring("shopapp".length()));
     }
 
@@ -92,5 +99,12 @@ public class OlderCommunityPagesTest {
         List<String> texts = textsOf(SubjectCommentListActivity.class, new Intent().putExtra("subjectId", "77"));
         assertTrue(texts.toString(), texts.contains("SNS-DATA COMMENT"));
         assertEquals("77", sentParams("group/commentlist", 1).getString("id"));
+    }
+
+    @Test
+    public void theMiaCircleShowsTheCirclesSubjects() throws Exception {
+        List<String> texts = textsOf(BrandMiaCircleActivity.class, new Intent().putExtra("id", "5"));
+        assertTrue(texts.toString(), texts.contains("【SNS-DATA CIRCLE SUBJECT】SNS-DATA CIRCLE TEXT"));
+        assertEquals("5", sentParams("group/miacircle", 1).getString("id"));
     }
 }

@@ -8,7 +8,6 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
@@ -19,7 +18,7 @@ import com.mia.commons.widget.ptr.PullToRefreshListView;
  */
 public class BrandMiaCircleActivity extends BaseActivity implements OnLoadMoreListener, PullToRefreshBase.OnRefreshListener<ListView> {
     PullToRefreshListView listView;
-    ListDataSource dataSource;
+    RequestAdapter.ListLoadCallback dataSource;
     PageLoadingView loadingView;
     RequestAdapter adapter;
     String circleId;
@@ -32,8 +31,8 @@ public class BrandMiaCircleActivity extends BaseActivity implements OnLoadMoreLi
     // re-applies cached changes to the loaded list and refreshes the view
     private void syncCachedData() {
         // Nothing is loaded yet, so there is no cached change to apply.
-        if (!dataSource.getDataList().isEmpty()) {
-            GroupApi.applyCache(dataSource.getDataList());
+        if (!dataSource.getArray().isEmpty()) {
+            GroupApi.applyCache(dataSource.getArray());
             if (adapter.isEmpty()) {
                 adapter.loadData();
             } else {
