@@ -10,6 +10,8 @@ import com.mia.miababy.dto.CommentDetailDto;
 import com.mia.miababy.dto.CommentListDto;
 import com.mia.miababy.dto.CommentMyDto;
 import com.mia.miababy.dto.DiscussListDto;
+import com.mia.miababy.dto.ExpertInfoDTO;
+import com.mia.miababy.dto.ExpertSubjectListDTO;
 import com.mia.miababy.dto.GroupBannerDto;
 import com.mia.miababy.dto.GroupMaterialChannelDto;
 import com.mia.miababy.dto.GroupOfficialAccountListDTO;
@@ -35,6 +37,7 @@ import com.mia.miababy.dto.SkinDiaryUserInfoDTO;
 import com.mia.miababy.dto.SkinPhotoFlagDTO;
 import com.mia.miababy.dto.SkinTestReportInfoDTO;
 import com.mia.miababy.dto.SubjectListDTO;
+import com.mia.miababy.dto.UserColumnListDTO;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYBoughtRecord;
 import com.mia.miababy.model.MYData;
@@ -106,6 +109,9 @@ public final class GroupApi extends BaseApi {
     private static final String GET_SPACE_SUBJECTS = "/group/spacesubjects/";
     private static final String GET_EXPERT_RECOMMEND = "/group/user_recommend/";
     private static final String GET_MIA_CIRCLE_SUBJECTS = "/group/miacircle/";
+    private static final String GET_EXPERT_INFO = "/group/expertsInfo/";
+    private static final String GET_USER_ALBUM_ARTICLES = "/group/getUserAlbumArticleList/";
+    private static final String GET_EXPERT_SONGS = "/group/getExpertSongList/";
 
     public static class PublishDraft {
 
@@ -530,5 +536,36 @@ public final class GroupApi extends BaseApi {
         params.put("id", circleId);
         params.put("page", page);
         getGroup(GET_MIA_CIRCLE_SUBJECTS, SubjectListDTO.class, callback, params);
+    }
+
+    /**
+     * An expert's profile: the user, description lines and fields.
+     */
+    public static void getExpertInfo(String expertId, ApiCallbacks.ResponseCallback<ExpertInfoDTO> callback) {
+        HashMap<String,Object> params = new HashMap<String,Object>();
+        params.put("experts_id", expertId);
+        getHost(GET_EXPERT_INFO, ExpertInfoDTO.class, callback, params);
+    }
+
+    /**
+     * A page of a user's column articles, of one album or of all (albumId null), with the user's
+     * albums.
+     */
+    public static void getUserAlbumArticles(String userId, String albumId, int page, ApiCallbacks.ResponseCallback<UserColumnListDTO> callback) {
+        HashMap<String,Object> params = new HashMap<String,Object>();
+        params.put("user_id", userId);
+        params.put("album_id", albumId);
+        params.put("page", page);
+        getHost(GET_USER_ALBUM_ARTICLES, UserColumnListDTO.class, callback, params);
+    }
+
+    /**
+     * A page of an expert's songs.
+     */
+    public static void getExpertSongs(String userId, int page, ApiCallbacks.ResponseCallback<ExpertSubjectListDTO> callback) {
+        HashMap<String,Object> params = new HashMap<String,Object>();
+        params.put("user_id", userId);
+        params.put("page", page);
+        getHost(GET_EXPERT_SONGS, ExpertSubjectListDTO.class, callback, params);
     }
 }

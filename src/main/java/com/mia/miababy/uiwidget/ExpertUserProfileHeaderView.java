@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.mia.commons.image.FastBlur;
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
@@ -20,8 +22,7 @@ import com.mia.miababy.model.MYExpertInfo;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.BlurUtil;
-import com.mia.miababy.util.ImageLoadCallback;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.List;
 
@@ -149,14 +150,14 @@ public class ExpertUserProfileHeaderView extends LinearLayout implements View.On
         if (TextUtils.isEmpty(user.icon)) {
             mHeaderBackgroundView.setBackgroundResource(R.drawable.user_profile_header_bg);
         } else {
-            ImageLoader.loadBitmap(user.icon, new ImageLoadCallback() {
+            ImageHelper.loadBitmapWithCallback(user.icon, new ImageHelper.Callback() {
                 @Override
-                public void onLoadingSuccess(Bitmap bitmap) {
+                public void onSuccess(Bitmap bitmap) {
                     setHeaderBg(bitmap);
                 }
 
                 @Override
-                public void onLoadingFailed() {
+                public void onFailure() {
 
                 }
             });
@@ -176,7 +177,7 @@ public class ExpertUserProfileHeaderView extends LinearLayout implements View.On
         canvas.translate(0, -(bitmap.getHeight() - targetHeight) / 2);
         canvas.drawBitmap(bitmap, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
 
-        Bitmap newBitmap  = BlurUtil.blur(output);
+        Bitmap newBitmap  = FastBlur.blur(output);
         mHeaderBackgroundView.setBackgroundDrawable(new BitmapDrawable(getResources(), newBitmap));
     }
 
@@ -201,10 +202,10 @@ public class ExpertUserProfileHeaderView extends LinearLayout implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.following_layout:
-                ActivityNavigator.openFollowingList(getContext(), mExpertInfo.user_info.id);
+                ActivityLauncher.openFollows(getContext(), mExpertInfo.user_info.id);
                 break;
             case R.id.follower_layout:
-                ActivityNavigator.openFollowerList(getContext(), mExpertInfo.user_info.id);
+                ActivityLauncher.openFans(getContext(), mExpertInfo.user_info.id);
                 break;
         }
     }

@@ -243,10 +243,10 @@ public final class ActivityNavigator {
         start(context, intent, REQUEST_CODE_USER_INFO);
     }
 
-    public static void openUserProfile(Context context, Serializable arg1) {
+    public static void openUserProfile(Context context, com.mia.miababy.model.MYUser arg1) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.expert.ExpertUserProfileActivity");
-        intent.putExtra("data", arg1);
+        intent.putExtra("id", arg1.id);
         start(context, intent);
     }
 

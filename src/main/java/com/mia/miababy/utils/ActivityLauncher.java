@@ -1752,9 +1752,12 @@ public final class ActivityLauncher {
         start(context, intent, REQUEST_USE_RED_BAG);
     }
 
-    /** sns.discuss.SNSDiscussItemView, SNSDiscussEnterItemView: a user's page, as openUserSpaceDefault opens it. */
+    /** sns.discuss.SNSDiscussItemView, SNSDiscussEnterItemView: the user's expert page, by the user's id. */
     public static void openUserProfile(Context context, com.mia.miababy.model.MYUser arg1) {
-        openUserSpaceDefault(context, arg1);
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.expert.ExpertUserProfileActivity");
+        intent.putExtra("id", arg1.id);
+        start(context, intent);
     }
 
     public static void openUserSpace(Context context, com.mia.miababy.model.MYUser arg1, int arg2) {

@@ -10,7 +10,9 @@ import com.mia.miababy.module.sns.detail.CommentListActivity;
 import com.mia.miababy.module.sns.detail.SubjectCommentListActivity;
 import com.mia.miababy.module.sns.home.BrandMiaCircleActivity;
 import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.model.MYUser;
 import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -106,5 +108,17 @@ public class OlderCommunityPagesTest {
         List<String> texts = textsOf(BrandMiaCircleActivity.class, new Intent().putExtra("id", "5"));
         assertTrue(texts.toString(), texts.contains("【SNS-DATA CIRCLE SUBJECT】SNS-DATA CIRCLE TEXT"));
         assertEquals("5", sentParams("group/miacircle", 1).getString("id"));
+    }
+
+    @Test
+    public void aUsersProfileRouteShowsTheExpertPageWithTheirNotes() throws Exception {
+        MYUser user = new MYUser();
+        user.id = "u34";
+        ActivityLauncher.openUserProfile(from, user);
+        List<String> texts = textsOfNext();
+        assertTrue(texts.toString(), texts.contains("SNS-DATA EXPERT DESC"));
+        assertTrue(texts.toString(), texts.contains("【SNS-DATA NOTE TITLE】SNS-DATA NOTE TEXT"));
+        assertEquals("u34", sentParams("group/expertsInfo", 1).getString("experts_id"));
+        assertEquals("u34", sentParams("group/spacesubjects", 1).getString("user_id"));
     }
 }

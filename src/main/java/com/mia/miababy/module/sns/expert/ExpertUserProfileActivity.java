@@ -13,7 +13,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.GroupApi;
-import com.mia.miababy.api.UserApi;
+import com.mia.miababy.api.UserApi2;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.api.UserSpaceApi;
 import com.mia.miababy.model.ColumnAlbum;
@@ -21,19 +21,18 @@ import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYExpertInfo;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
-import com.mia.miababy.module.base.RequestCallback;
 import com.mia.miababy.module.sns.column.AlbumFilterClickListener;
 import com.mia.miababy.module.sns.column.AlbumFilterListener;
 import com.mia.miababy.module.sns.column.AlbumFilterPopup;
 import com.mia.miababy.module.sns.column.ColumnAlbumFilterView;
+import com.mia.miababy.uiwidget.ExpertUserProfileHeaderView;
 import com.mia.miababy.uiwidget.FloatTabView;
 import com.mia.miababy.uiwidget.SmartFooterView;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.ContentCache;
+import com.mia.miababy.utils.DataCache;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.ToastUtils;
@@ -54,7 +53,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
     FloatTabView bottomTabView;
     private FloatTabView topTabView;
 
-    ExpertHeaderView headerView;
+    ExpertUserProfileHeaderView headerView;
 
     private ScrollPosition headerPosition;
     /**
@@ -65,9 +64,9 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
 
     RequestAdapter adapter;
 
-    ListDataSource leftDataSource;
-    ListDataSource middleDataSource;
-    private ListDataSource rightDataSource;
+    RequestAdapter.ListLoadCallback leftDataSource;
+    RequestAdapter.ListLoadCallback middleDataSource;
+    private RequestAdapter.ListLoadCallback rightDataSource;
 
     /**
      * Static, so it is shared by every instance of this page. It is built once in onCreate and
@@ -96,9 +95,9 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
             if (UserSession.isLoggedIn()){
                 mHeader.getRightButton().setClickable(false);
                     if (expertInfo.user_info.isFocusHim()){
-                        UserApi.unfollow(userId, new FocusCallback(this));
+                        UserApi2.removeFollow(userId, new FocusCallback(this));
                     }else {
-                        UserApi.follow(userId, new UnfocusCallback(this));
+                        UserApi2.addFollow(userId, new UnfocusCallback(this));
                     }
             }else {
                 EventDispatcher.registerLoginTarget(ExpertUserProfileActivity.this);
@@ -116,7 +115,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
             // list is scrolled past the header. Otherwise the slot keeps its earlier value.
             tabPositions[topTabView.getCurrentTabIndex()] = UiUtils.getScrollPosition(listView.getRefreshableView());
         }
-        adapter.setDataSource(middleDataSource);
+        adapter.setLoader(middleDataSource);
         // onCreate passes false, because the page has not read userId yet at that point.
         if (adapter.isEmpty() && loadData){
             adapter.loadData();
@@ -132,13 +131,13 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
     private void loadUserInfo() {
         // The full-page spinner shows only on the first load. Later refreshes keep the current
         // content on screen.
-        if (headerView.hasNoData())
+        if (headerView.isDataEmpty())
             loadingView.showLoading();
 
         GroupApi.getExpertInfo(userId, new UserInfoCallback(this));
     }
 
-    private void updateHeader() {
+    void updateHeader() {
         if (expertInfo != null) {
             // Once expertInfo is set, user_info is read without a null check.
             String title = ResourceStrings.getString(R.string.user_space_title, expertInfo.user_info.nickname);
@@ -164,7 +163,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void showAlbumFilter(ColumnAlbumFilterView filterView) {
+    public final void onFilterClick(ColumnAlbumFilterView filterView) {
         ArrayList<ColumnAlbum> data = new ArrayList<ColumnAlbum>();
         // The "all" entry always comes first, even when albumList is null.
         data.add(defaultAlbum);
@@ -182,11 +181,11 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tab_left_button:
+            case FloatTabView.Left_Id:
                 if (UiUtils.isVisible(bottomTabView)){
                     tabPositions[topTabView.getCurrentTabIndex()] = UiUtils.getScrollPosition(listView.getRefreshableView());
                 }
-                adapter.setDataSource(leftDataSource);
+                adapter.setLoader(leftDataSource);
                 if (adapter.isEmpty())
                     adapter.loadData();
                 topTabView.switchToLeft();
@@ -195,15 +194,15 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
                 UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), scrollPosition, UiUtils.isVisible(bottomTabView));
                 break;
 
-            case R.id.tab_middle_button:
+            case FloatTabView.Middle_Id:
                 showMiddleTab(true);
                 break;
 
-            case R.id.tab_right_button:
+            case FloatTabView.Right_Id:
                 if (UiUtils.isVisible(bottomTabView)){
                     tabPositions[topTabView.getCurrentTabIndex()] = UiUtils.getScrollPosition(listView.getRefreshableView());
                 }
-                adapter.setDataSource(rightDataSource);
+                adapter.setLoader(rightDataSource);
                 if (adapter.isEmpty())
                     adapter.loadData();
                 topTabView.switchToRight();
@@ -246,7 +245,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
         mHeader.getRightButton().setCompoundDrawablePadding(UiUtils.dpToPx(5.0F));
 
         listView.setPtrEnabled(true);
-        headerView = new ExpertHeaderView(this);
+        headerView = new ExpertUserProfileHeaderView(this);
         topTabView = new FloatTabView(this);
         listView.addHeaderView(headerView);
         listView.addHeaderView(topTabView);
@@ -263,7 +262,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
         int spaceHeight = UiUtils.getDimensionPixelSize2(R.dimen.space_924);
         // The empty view fills the screen below the fixed area. Example: 1920 screen - 60 status
         // bar - 924 space - 120 tab strip = 816 px.
-        adapter.setEmptyViewHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - spaceHeight - UiUtils.measureHeight(topTabView));
+        adapter.setContentHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - spaceHeight - UiUtils.measureHeight(topTabView));
 
         listView.setAdapter(adapter);
         // Points at the last header added, which is topTabView, at offset 0.
@@ -308,7 +307,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
      * tab list needs reloading.
      */
     public void onEventErrorRefresh() {
-        if (headerView.hasNoData()) {
+        if (headerView.isDataEmpty()) {
             loadUserInfo();
         } else {
             adapter.loadData();
@@ -335,31 +334,31 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
         super.onResume();
         Analytics.addPageParam(this, "user_id", userId, mUuid);
         /**以下针对内容缓存进行处理**/
-        if (adapter.getDataSource().isDataEmpty())
+        if (adapter.getLoader().isEmpty())
             return;
 
-        ArrayList<MYData> list = rightDataSource.getDataList();
+        ArrayList<MYData> list = rightDataSource.getArray();
         if (list != null && !list.isEmpty()) {
             // Iterates backwards, so removing an item does not shift the indices still to be
             // visited.
             for (int i = list.size() - 1; i >= 0; i--) {
                 if (list.get(i) instanceof MYSubject) {
-                    MYSubject cacheTargetData = ContentCache.getSubject(((MYSubject) list.get(i)).id);
+                    MYSubject cacheTargetData = DataCache.getSubject(((MYSubject) list.get(i)).id);
                     if (cacheTargetData != null && cacheTargetData.isDelete()) {
                         list.remove(i);
                     }
                 }
             }
         }
-        GroupApi.applyCache(leftDataSource.getDataList());
+        GroupApi.applyCache(leftDataSource.getArray());
 
         // Checked again, because removing deleted subjects may have emptied the current tab.
-        if (adapter.getDataSource().isDataEmpty()) {
+        if (adapter.getLoader().isEmpty()) {
             adapter.loadData();
         } else {
             adapter.notifyDataSetChanged();
         }
     }
 
-    private RequestCallback adapterCallback;
+    private RequestAdapter.ItemViewFactory adapterCallback;
 }
