@@ -16,7 +16,7 @@ import com.mia.miababy.model.MYPoint;
 import com.mia.miababy.model.MYTag;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.PointView;
-import com.mia.miababy.utils.AppRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class TagLayer extends RelativeLayout {
 				pointView.setImageResource(R.drawable.big_point);
 				pointView.show(ev.getX(), ev.getY(), this);
 
-				AppRouter.startSelectBrand((Activity)getContext(),boughtRecords);
+				ActivityLauncher.openBuyHistory((Activity)getContext(),boughtRecords);
 				hidePointView();
 
 				// Raw screen coordinates are kept for the tag that is created once the brand
@@ -117,7 +117,7 @@ public class TagLayer extends RelativeLayout {
 
 	public final void handleBrandResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 101:
+		case ActivityLauncher.REQUEST_BUY_HISTORY:
 			switch (resultCode) {
 			case Activity.RESULT_OK:
 				MYTag tag = (MYTag) data.getSerializableExtra("Brand");
@@ -163,8 +163,8 @@ public class TagLayer extends RelativeLayout {
 
 				// The point starts at the raw tap position; getTagPointList later overwrites it
 				// with the view's own position.
-				tagView.attach(TagView.TAG_VIEW_MODE.PUBLISH, this, false, point, false);
-				tagView.show();
+				tagView.bind(TagView.TAG_VIEW_MODE.PUBLISH, this, false, point, false);
+				tagView.updateLayout();
 				tagView.setOnClickListener(new TagClickListener(this, tagView));
 				break;
 			case Activity.RESULT_CANCELED:
