@@ -106,6 +106,28 @@ public class MYSubject extends MYGroupData {
 		}
 	}
 
+	/**
+	 * Set on a subject just published: share it to WeChat Moments / to a WeChat chat once it is up.
+	 */
+	private transient boolean shareMoments;
+	private transient boolean shareWeiXin;
+
+	public boolean getShareMoments() {
+		return shareMoments;
+	}
+
+	public void setShareMoments(boolean shareMoments) {
+		this.shareMoments = shareMoments;
+	}
+
+	public boolean getShareWeiXin() {
+		return shareWeiXin;
+	}
+
+	public void setShareWeiXin(boolean shareWeiXin) {
+		this.shareWeiXin = shareWeiXin;
+	}
+
 	public boolean isTopic() {
 		if (TextUtils.isEmpty(this.type)) {
 			return false;

@@ -2,14 +2,18 @@ package com.mia.miababy.module.sns;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
 
+import com.mia.analytics.api.Analytics;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.sns.detail.CommentListActivity;
 import com.mia.miababy.module.sns.detail.SubjectCommentListActivity;
 import com.mia.miababy.module.sns.home.BrandMiaCircleActivity;
+import com.mia.miababy.module.sns.home.MiyaHomeTabFragment;
 import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -52,6 +57,9 @@ public class OlderCommunityPagesTest {
 
     @After
     public void tearDown() {
+        if (UserSession.isLoggedIn()) {
+            UserSession.getApiHost();
+        }
         backend.stop();
     }
 
@@ -119,6 +127,40 @@ public class OlderCommunityPagesTest {
         assertTrue(texts.toString(), texts.contains("SNS-DATA EXPERT DESC"));
         assertTrue(texts.toString(), texts.contains("【SNS-DATA NOTE TITLE】SNS-DATA NOTE TEXT"));
         assertEquals("u34", sentParams("group/expertsInfo", 1).getString("experts_id"));
+        assertEquals("u34", sentParams("group/spacesubjects", 1).getString("user_id"));
+    }
+
+    /** Nothing in the current app hosts the older group home: it is put on a plain activity. */
+    private MiyaHomeTabFragment groupHome() throws Exception {
+        MiyaHomeTabFragment home = new MiyaHomeTabFragment();
+        from.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        StartPath.runFor(4000);
+        return home;
+    }
+
+    @Test
+    public void theGroupHomeShowsTheRecommendedSubjectsAndLabels() throws Exception {
+        groupHome();
+        List<String> texts = StartPath.visibleTexts(from);
+        assertTrue(texts.toString(), texts.contains("Group recommend tab"));
+        assertTrue(texts.toString(), texts.contains("【SNS-DATA RECOMMEND】SNS-DATA RECOMMEND TEXT"));
+        assertTrue(texts.toString(), texts.contains("SNS-DATA GROUP LABEL"));
+        assertEquals("recommend", sentParams("group/recommendsubject", 1).getString("use_type"));
+    }
+
+    @Test
+    public void theGroupHomesOwnTabListsWhatTheUserPublished() throws Exception {
+        MYUser user = new MYUser();
+        user.id = "u34";
+        user.auth_session = "sns-session";
+        // The app starts its analytics (which keeps the user id) once the privacy terms are accepted.
+        Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+        UserSession.saveUser(user);
+        MiyaHomeTabFragment home = groupHome();
+        ((ViewPager) home.getView().findViewById(com.mia.miababy.R.id.viewpager)).setCurrentItem(2, false);
+        StartPath.runFor(4000);
+        List<String> texts = StartPath.visibleTexts(from);
+        assertTrue(texts.toString(), texts.contains("【SNS-DATA NOTE TITLE】SNS-DATA NOTE TEXT"));
         assertEquals("u34", sentParams("group/spacesubjects", 1).getString("user_id"));
     }
 }

@@ -90,5 +90,14 @@ public class MYGroupBannerView extends MYBannerView {
 	public void setOnBannerRequestSuccessListener(OnBannerRequestSuccessListener onRequestSuccessListener) {
 		this.onRequestSuccessListener = onRequestSuccessListener;
 	}
+
+	/**
+	 * The two-image entry shown under the banner on the group recommend page.
+	 */
+	MYGroupTwoImageHeaderView specialEnterView;
+
+	public void setSpecialEnterView(MYGroupTwoImageHeaderView specialEnterView) {
+		this.specialEnterView = specialEnterView;
+	}
 	
 }

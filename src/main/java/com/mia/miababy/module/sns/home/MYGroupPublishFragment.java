@@ -12,18 +12,18 @@ import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.module.sns.publish.manager.SnsPublishListener;
-import com.mia.miababy.module.sns.publish.manager.SnsPublishManager;
+import com.mia.miababy.api.GroupApi.PublishDraft;
+import com.mia.miababy.module.sns.publish.draft.PublishManager;
+import com.mia.miababy.model.PublishIssueInfo;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.EventDispatcher;
-import com.mia.miababy.utils.Router;
 import com.mia.miababy.utils.ActivityLauncher;
 
 /**
  * List of the signed-in user's own group subjects. It shows a login prompt when signed out, and
  * gets newly published subjects pushed in through SnsPublishListener.
  */
-public class MYGroupPublishFragment extends BaseFragment implements View.OnClickListener, SnsPublishListener{
+public class MYGroupPublishFragment extends BaseFragment implements View.OnClickListener, PublishManager.PublishListener{
 
     enum ViewType {
         Content, Login, Empty;
@@ -48,7 +48,7 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
     /**
      * Exactly one of the login view, the loading/content view and the empty view is left visible.
      */
-    private void setViewState(ViewType type) {
+    final void setViewState(ViewType type) {
         switch (type) {
             case Login:
                 loginView.setVisibility(View.VISIBLE);
@@ -101,19 +101,19 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
             // On the first page, the load task is started alongside the page request.
             if (page == 1)
                 startLoadTask();
-            GroupApi.getUserSubjects(UserSession.getUserId(), page, new PublishResponseHandler(this));
+            GroupApi.getSpaceSubjects(UserSession.getUserId(), page, new PublishResponseHandler(this));
         }
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.groups_recommend_fragment;
     }
 
     @Override
     public final void initView(View view) {
         // Registers for published-subject updates; onDestroy unregisters.
-        SnsPublishManager.register(this);
+        PublishManager.addPublishListener(this);
         int horizontalMargin = UiUtils.dpToPx(8f);
         int topMargin = UiUtils.dpToPx(12f);
         listView = (PullToRefreshListView) view.findViewById(R.id.listView);
@@ -147,12 +147,12 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void updateSubject(MYSubject subject) {
+    public final void onPublishResult(boolean success, PublishDraft issue, MYSubject subject, PublishIssueInfo issueInfo) {
         adapter.addSubject(subject);
     }
 
     @Override
-    public final void registerListeners() {
+    public final void initData() {
         pageLoadingView.subscribeRefreshEvent(this);
         listView.setOnRefreshListener(new PublishRefreshListener(this));
         listView.setOnLoadMoreListener(new PublishLoadMoreListener(this));
@@ -173,7 +173,7 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void onReload() {
+    public final void lazyLoad() {
         startLoadTask();
     }
 
@@ -182,7 +182,7 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.login_to_ma_yi:
                 EventDispatcher.registerLoginTarget(this);
-                Router.openMaYiLogin((Context) getActivity());
+                ActivityLauncher.openLogin((Context) getActivity());
                 break;
             case R.id.login_or_register:
                 EventDispatcher.registerLoginTarget(this);
@@ -196,7 +196,7 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
         // Media is released before the superclass teardown; unregistering comes after it.
         releaseResources();
         super.onDestroy();
-        SnsPublishManager.unregister(this);
+        PublishManager.removePublishListener(this);
     }
 
     public void onEventErrorRefresh() {
@@ -238,7 +238,7 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
             // Pending adapter updates and queued publish events are applied before deciding
             // whether a reload is needed.
             adapter.refreshPending();
-            SnsPublishManager.dispatchPending();
+            PublishManager.processQueue();
             if(adapter.needsReload() || needRefresh) {
                 requestData();
             }

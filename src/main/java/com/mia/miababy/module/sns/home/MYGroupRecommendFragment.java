@@ -21,10 +21,10 @@ import com.mia.miababy.model.MYBannerData;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.module.sns.home.GroupTabTitleView.ClickedTitle;
+import com.mia.miababy.uiwidget.GroupTabTitleView;
+import com.mia.miababy.uiwidget.GroupTabTitleView.ClickedTitle;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.EventDispatcher;
-import com.mia.miababy.utils.Router;
 import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.HashMap;
  * focus and focus_label, and uses the tab title bar. Data, page, view state and in-flight flag are
  * all kept per use type, so switching tabs keeps each list.
  */
-public class MYGroupRecommendFragment extends BaseFragment implements View.OnClickListener, PageCallback{
+public class MYGroupRecommendFragment extends BaseFragment implements View.OnClickListener, GroupTabTitleView.OnTitleClickListener{
 
     enum ViewType {
         Content, Login, Empty, Error;
@@ -159,7 +159,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
         fragment.subjectsByType.put(useType, list);
     }
 
-    private void loadData(String useType) {
+    final void loadData(String useType) {
         // The recommend list can load while signed out; the followed tabs need a sign-in.
         if (!UserSession.isLoggedIn() && !TextUtils.equals(useType, SubjectUseType.recommend.name())) {
             setViewState(ViewType.Login, useType);
@@ -200,7 +200,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
      * Resets every page to 1. On the followed page, both tabs are marked Content and reloaded
      * together, because the empty focus page depends on both tab states.
      */
-    private void refreshAll() {
+    final void refreshAll() {
         resetPages();
         if(TextUtils.equals(useType, SubjectUseType.recommend.name())) {
             viewStateByType.put(SubjectUseType.recommend.name(), ViewType.Content);
@@ -220,7 +220,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.groups_recommend_fragment;
     }
 
@@ -295,7 +295,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public final void onTitleSelected(ClickedTitle title) {
+    public final void onClickedTitleChanged(ClickedTitle title) {
         adapter.clearData();
         adapter.notifyDataSetChanged();
         if (title == ClickedTitle.Right) {
@@ -319,7 +319,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public final void registerListeners() {
+    public final void initData() {
         titleView.setTitleClickListener(this);
         pageLoadingView.subscribeRefreshEvent(this);
         listView.setOnRefreshListener(new RecommendRefreshListener(this));
@@ -329,7 +329,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public final void onReload() {
+    public final void lazyLoad() {
 
     }
 
@@ -338,7 +338,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.login_to_ma_yi:
                 EventDispatcher.registerLoginTarget(this);
-                Router.openMaYiLogin((Context) getActivity());
+                ActivityLauncher.openLogin((Context) getActivity());
                 break;
             case R.id.login_or_register:
                 EventDispatcher.registerLoginTarget(this);
@@ -396,7 +396,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
             // After a user switch, the cache was cleared above, so the adapter may still show old
             // items until refreshAll replaces them.
             if(adapter.isEmpty() || needRefresh) {
-                Analytics.resumePage(this, !getUserVisibleHint(), pageInfo);
+                Analytics.resumePage(this, !getUserVisibleHint(), uuid);
                 refreshAll();
             }
         }

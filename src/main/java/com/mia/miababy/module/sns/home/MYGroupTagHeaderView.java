@@ -12,7 +12,6 @@ import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.module.sns.label.GroupLabelView;
-import com.mia.miababy.module.sns.label.OnLabelClickListener;
 import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * Header with a "base info" section title, a "find group" section title and a flow of group
  * labels. Visibility calls act on the inner container, not on this frame.
  */
-public class MYGroupTagHeaderView extends FrameLayout implements OnLabelClickListener {
+public class MYGroupTagHeaderView extends FrameLayout implements GroupLabelView.OnLabelClickListener {
     private View container;
     private GroupSectionTitleView firstSectionView;
     private GroupSectionTitleView secondSectionView;

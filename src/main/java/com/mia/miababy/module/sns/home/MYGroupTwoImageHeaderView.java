@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYBannerInfo;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.image.ImageLoader;
 
 /**
  * Header with two banner images. Each image opens the url stored in its tag.
@@ -50,12 +50,12 @@ public class MYGroupTwoImageHeaderView extends FrameLayout implements View.OnCli
             // can be clicked.
             this.firstImage.setTag(bannerInfo1.url);
             // Assumes a non-null banner also has a non-null pic.
-            ImageLoader.displayImage(bannerInfo1.pic.getUrl(), this.firstImage, new BannerImageCallback(this, this.firstImage));
+            ImageHelper.displayWithListener(bannerInfo1.pic.getUrl(), this.firstImage, new BannerImageCallback(this, this.firstImage));
         }
 
         if(bannerInfo2 != null) {
             this.secondImage.setTag(bannerInfo2.url);
-            ImageLoader.displayImage(bannerInfo2.pic.getUrl(), this.secondImage, new BannerImageCallback(this, this.secondImage));
+            ImageHelper.displayWithListener(bannerInfo2.pic.getUrl(), this.secondImage, new BannerImageCallback(this, this.secondImage));
         }
 
         // Goes through the override below, so this shows the container.

@@ -10,20 +10,19 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.api.LabelApi;
 import com.mia.miababy.api.ShareApi;
-import com.mia.miababy.api.SubjectShareHelper;
+import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.MYShareContent;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.base.BaseFragment;
-import com.mia.miababy.module.base.TabFragmentPagerAdapter;
+import com.mia.miababy.module.base.BaseFragmentPagerAdapter;
 import com.mia.miababy.module.homepage.listener.OnTabResultListener;
-import com.mia.miababy.module.live.view.PublishTypeDialog;
+import com.mia.miababy.module.live.view.LivePublishDialog;
 import com.mia.miababy.storage.prefs.GroupPreferences;
-import com.mia.miababy.utils.AppRouter;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.EventBusHelper;
 import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.DataCache;
-import com.mia.miababy.utils.statistics.LogHelper;
+import com.mia.miababy.utils.analytics.EventTracker;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,13 +38,13 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
 
     ViewPager viewPager;
     private PagerSlidingTabStrip tabStrip;
-    TabFragmentPagerAdapter pagerAdapter;
+    BaseFragmentPagerAdapter pagerAdapter;
     private String[] tabTitles;
     private MYSubject subject;
     private List<BaseFragment> fragments = new ArrayList<BaseFragment>();
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.fragment_miya_home_layout;
     }
 
@@ -63,7 +62,7 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
                 // object.
                 this.subject = DataCache.getOrCache(subject);
                 handleShare();
-                ((MYGroupPublishFragment) fragments.get(2)).onSubjectPublished(this.subject);
+                ((MYGroupPublishFragment) fragments.get(2)).setSubject(this.subject);
             }
         }
     }
@@ -85,7 +84,7 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
     }
 
     @Override
-    public final void initViews(View view) {
+    public final void initView(View view) {
         this.tabTitles = new String[]{this.getString(R.string.group_recommend_tab), this.getString(R.string.group_focus_tab), this.getString(R.string.group_publish)};
         this.viewPager = (ViewPager)view.findViewById(R.id.viewpager);
         this.tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
@@ -96,7 +95,7 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
     }
 
     @Override
-    public final void initPager() {
+    public final void initData() {
         Bundle bundle = new Bundle();
         bundle.putInt("topTitle", R.string.mia_daren);
         bundle.putInt("bottomTitle", R.string.daren_send);
@@ -111,14 +110,14 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
         fragments.add(MYGroupRecommendFragment.newInstance(bundle));
         fragments.add(MYGroupRecommendFragment.newInstance(bundle2));
         fragments.add(MYGroupPublishFragment.newInstance());
-        pagerAdapter = new TabFragmentPagerAdapter(this.viewPager, getChildFragmentManager(), fragments, tabTitles);
+        pagerAdapter = new BaseFragmentPagerAdapter(this.viewPager, getChildFragmentManager(), fragments, tabTitles);
         this.viewPager.setAdapter(pagerAdapter);
         this.tabStrip.setViewPager(this.viewPager);
         this.viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
     }
 
     @Override
-    public final void switchToTab() {
+    public final void lazyLoad() {
         if (getArguments() != null) {
             // The tab index comes from the arguments; a missing or negative value keeps the
             // current tab.
@@ -129,9 +128,8 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
         }
     }
 
-    @Override
     public final void onPostClick() {
-        LogHelper.onEventGroupPostClick();
+        EventTracker.onEventGroupPostClick();
         this.goPublish();
     }
 
@@ -151,10 +149,10 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
             return;
         }
         if (UserSession.getCurrentUser().isHaveLivePermission()) {
-            PublishTypeDialog dialog = new PublishTypeDialog(this.getContext());
+            LivePublishDialog dialog = new LivePublishDialog(this.getContext(), true);
             dialog.show();
         } else {
-            AppRouter.openPublish(this.getActivity());
+            ActivityLauncher.openLiveOrPublish(this.getActivity(), false);
         }
     }
 
@@ -162,7 +160,7 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
     public void onDestroyView() {
         super.onDestroyView();
         // Paired with attach in onResume.
-        EventBusHelper.detach();
+        EventDispatcher.removeTarget(this);
     }
 
     @SuppressWarnings("unused")
@@ -187,7 +185,7 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
             // Registers for the share-result event so onEventShare can report the result and chain
             // any remaining share.
             EventDispatcher.setShareTarget(this);
-            SubjectShareHelper.shareToMoments(SubjectShareHelper.buildShareInfo(this.subject, this.getActivity()), SubjectShareHelper.buildShareImageInfo(this.subject), true);
+            ShareHelper.shareSubject(this.subject, true, findShareContent(MYShareContent.SharePlatform.friends), this.getActivity());
         }
     }
 
@@ -195,13 +193,24 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
     public void onEventShareToWechat2() {
         if (this.subject != null) {
             EventDispatcher.setShareTarget(this);
-            SubjectShareHelper.shareToWechat(this.subject);
+            ShareHelper.shareSubject(this.subject, false, findShareContent(MYShareContent.SharePlatform.weixin), this.getActivity());
         }
+    }
+
+    private MYShareContent findShareContent(MYShareContent.SharePlatform platform) {
+        if (this.subject.share_info != null) {
+            for (MYShareContent content : this.subject.share_info) {
+                if (content.platform == platform) {
+                    return content;
+                }
+            }
+        }
+        return null;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBusHelper.attach(this);
+        EventDispatcher.setGenericTarget(this);
     }
 }
