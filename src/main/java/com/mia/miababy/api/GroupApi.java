@@ -568,4 +568,19 @@ public final class GroupApi extends BaseApi {
         params.put("page", page);
         getHost(GET_EXPERT_SONGS, ExpertSubjectListDTO.class, callback, params);
     }
+
+    /**
+     * Publishes a picture subject (the uploaded picture, its photo tags, text, labels and activity)
+     * on the group issue path the act-cute publishing uses.
+     */
+    public static void publishSubject(PublishRequest request, ApiCallbacks.ResponseCallback<PostSubject> callback) {
+        HashMap<String,Object> params = new HashMap<String,Object>();
+        params.put("image_id", request.imageId);
+        params.put("points", request.points);
+        params.put("text", request.content);
+        params.put("is_edit", request.isEdit ? 1 : 0);
+        params.put("labels", request.labels);
+        params.put("active_id", request.activeId);
+        getGroup("/group/issue/", PostSubject.class, callback, params);
+    }
 }

@@ -29,6 +29,15 @@ public class MYActive extends MYData {
     public String start_time;
     public int active_status;//活动状态
     public MYImage back_image;
+    public String mark_url;//参与活动照片上的活动贴图
+
+    /**
+     * The status as an ActiveApi.ActiveStatusType ordinal: active_status 1 not started (0), 3 ended
+     * (2), anything else running (1).
+     */
+    public int calcActiveStatus() {
+        return active_status == 1 ? 0 : active_status == 3 ? 2 : 1;
+    }
     public ArrayList<MYLabel> labels;//打卡月份样式
     public String date_color;//日历上的月的颜色
     public String back_color;//打卡日期背景颜色

@@ -120,6 +120,13 @@ public class MYSubject extends MYGroupData {
 		this.shareMoments = shareMoments;
 	}
 
+	private transient String shareLocalPath;
+
+	/** The photo file the subject was published from, to share it without fetching it again. */
+	public void setShareLocalPath(String shareLocalPath) {
+		this.shareLocalPath = shareLocalPath;
+	}
+
 	public boolean getShareWeiXin() {
 		return shareWeiXin;
 	}

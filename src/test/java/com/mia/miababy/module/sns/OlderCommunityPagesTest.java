@@ -2,6 +2,7 @@ package com.mia.miababy.module.sns;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
 
@@ -12,6 +13,8 @@ import com.mia.miababy.module.sns.detail.CommentListActivity;
 import com.mia.miababy.module.sns.detail.SubjectCommentListActivity;
 import com.mia.miababy.module.sns.home.BrandMiaCircleActivity;
 import com.mia.miababy.module.sns.home.MiyaHomeTabFragment;
+import com.mia.miababy.module.sns.old.PublishPictureActivity;
+import com.mia.miababy.module.sns.publish.other.CameraFilterActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
@@ -31,10 +34,12 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -162,5 +167,34 @@ public class OlderCommunityPagesTest {
         List<String> texts = StartPath.visibleTexts(from);
         assertTrue(texts.toString(), texts.contains("【SNS-DATA NOTE TITLE】SNS-DATA NOTE TEXT"));
         assertEquals("u34", sentParams("group/spacesubjects", 1).getString("user_id"));
+    }
+
+    /** A photo as the camera leaves it: a JPEG file. */
+    private static String photoFile() throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void thePhotoFilterPageShowsItsFiltersAndHandsThePhotoOnToPublish() throws Exception {
+        Activity screen = Robolectric.buildActivity(CameraFilterActivity.class,
+                new Intent(from, CameraFilterActivity.class).putExtra("PicturePath", photoFile())).setup().get();
+        List<String> texts = StartPath.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("original"));
+        assertTrue(texts.toString(), texts.contains("Camera filter tip"));
+        screen.findViewById(com.mia.miababy.R.id.confirm).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(PublishPictureActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(new File(next.getStringExtra("PicturePath")).length() > 0);
+    }
+
+    @Test
+    public void thePicturePublishPageOffersTheRecommendedLabels() throws Exception {
+        List<String> texts = textsOf(PublishPictureActivity.class, new Intent().putExtra("PicturePath", photoFile()));
+        assertTrue(texts.toString(), texts.contains("SNS-DATA LABEL"));
+        assertNotNull(backend.sent("label/labels", 1));
     }
 }

@@ -13,7 +13,7 @@ import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ActiveApi;
 import com.mia.miababy.api.GroupApi;
-import com.mia.miababy.api.ImageUploader;
+import com.mia.miababy.api.PicUploadApi;
 import com.mia.miababy.api.LabelApi;
 import com.mia.miababy.api.PublishRequest;
 import com.mia.miababy.model.MYActive;
@@ -25,9 +25,9 @@ import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.sns.detail.CommentEditText;
 import com.mia.miababy.module.sns.publish.other.DialogUtils;
 import com.mia.miababy.module.sns.publish.tag.TagListAdapter;
-import com.mia.miababy.utils.AppRouter;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.KeyboardUtils;
-import com.mia.miababy.utils.image.ImageLoadListener;
+import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.utils.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -112,11 +112,11 @@ public class PublishPictureActivity extends BaseActivity implements View.OnClick
 
 		updateTagPlaceholder(true);
 		setEditHint("");
-		GroupApi.getGroupInfo(new GroupLoadCallback(this));
-		LabelApi.getLabels(LabelApi.labelUseType.recommend, new RecommendLabelCallback(this));
+		GroupApi.getPublishInit(new GroupLoadCallback(this));
+		LabelApi.getLabels(LabelApi.labelUseType.recommend, 1, 20, new RecommendLabelCallback(this));
 
 		// Loads the original file with no listener, which only warms the image cache.
-		ImageLoader.loadImage("file://" + picturePath, (ImageLoadListener) null);
+		ImageHelper.prefetch("file://" + picturePath);
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class PublishPictureActivity extends BaseActivity implements View.OnClick
 		this.showProgressLoading(this.getString(R.string.publish_uploading) , false);
 		if (TextUtils.isEmpty(uploadId)) {
 			if(!TextUtils.isEmpty(picturePath)){
-				ImageUploader.upload(picturePath, new PublishUploadCallback(this), UploadPicType.app_group);
+				PicUploadApi.uploadPic(picturePath, new PublishUploadCallback(this), UploadPicType.app_group);
 			}
 		} else {
 			publishSubject();
@@ -148,7 +148,8 @@ public class PublishPictureActivity extends BaseActivity implements View.OnClick
 		subject.setShareWeiXin(shareWeiXinButton.isSelected());
 		subject.setShareLocalPath(picturePath);
 		// The last argument is 2 when the post belongs to an activity and 1 otherwise.
-		AppRouter.startPublishResult(this, subject, active, active != null ? 2 : 1);
+		setResult(active != null ? 2 : 1, new Intent().putExtra("subject", subject));
+		finish();
 	}
 
 	void showRecommendTags(ArrayList<MYLabel> labels) {
@@ -180,11 +181,11 @@ public class PublishPictureActivity extends BaseActivity implements View.OnClick
 		}
 	}
 	
-	private void setEditHint(String hint){
+	final void setEditHint(String hint){
 		commentEdit.setHint(hint);
 	}
 	
-	private void updateTagPlaceholder(boolean isPlaceholderShow){
+	final void updateTagPlaceholder(boolean isPlaceholderShow){
 		selectedTagPlaceholder.setVisibility(isPlaceholderShow?View.GONE:View.VISIBLE);
 		addTagHint.setVisibility(isPlaceholderShow?View.VISIBLE:View.GONE);
 	}
@@ -203,7 +204,7 @@ public class PublishPictureActivity extends BaseActivity implements View.OnClick
 	}
 
 	final void hideKeyboard(){
-		KeyboardUtils.hideSoftInput(this,this.getCurrentFocus());
+		KeyboardUtils.hideKeyboard(this,this.getCurrentFocus());
 	}
 
 	// Asks before publishing when the attended activity is not running
@@ -236,10 +237,10 @@ public class PublishPictureActivity extends BaseActivity implements View.OnClick
 		// Focus is restored here and in onResume because onPause turns it off for the caption
 		// field.
 		commentEdit.setFocusableInTouchMode(true);
-		// 101 is the request code expected from the tag editor. A typed tag that equals a
+		// The tag editor (CustomLabelActivity) answers under its request code. A typed tag that equals a
 		// recommended one reuses that label and removes it from the recommendations, so the same
 		// tag never appears in both lists.
-		if(requestCode == 101 && resultCode == Activity.RESULT_OK){
+		if(requestCode == ActivityLauncher.REQUEST_CUSTOM_LABEL && resultCode == Activity.RESULT_OK){
 			MYLabel label = new MYLabel();
 			label.title = data.getStringExtra("tag");
 			MYLabel selectedLabel = label;
@@ -282,7 +283,7 @@ public class PublishPictureActivity extends BaseActivity implements View.OnClick
 				DialogUtils.showMessage(this, R.string.publish_tag_more_than_6);
 				return;
 			}
-			AppRouter.startTagEdit(this);
+			ActivityLauncher.openCustomLabel(this);
 			return;
 		}
 	}

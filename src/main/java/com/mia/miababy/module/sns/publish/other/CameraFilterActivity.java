@@ -12,11 +12,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.bitmaputil.io.BitmapSaver;
+
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYActive;
 import com.mia.miababy.model.MYPoint;
-import com.mia.miababy.module.base.AnalyticsPage;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.sns.old.PublishPictureActivity;
 import com.mia.miababy.module.sns.old.filter.ImageFilterBase;
@@ -27,7 +28,6 @@ import com.mia.miababy.module.sns.publish.tag.TagChangeListener;
 import com.mia.miababy.module.sns.publish.tag.TagLayer;
 import com.mia.miababy.storage.file.AppFiles;
 import com.mia.miababy.utils.ToastUtils;
-import com.mia.miababy.utils.file.BitmapFileUtils;
 import com.mia.miababy.utils.image.ImageLoader;
 
 import java.io.File;
@@ -142,7 +142,7 @@ public class CameraFilterActivity extends BaseActivity implements TagChangeListe
 		View mergeView = activity.findViewById(2131427456);
 		mergeView.setDrawingCacheEnabled(true);
 		mergeView.buildDrawingCache();
-		String mergePath = BitmapFileUtils.saveToFile(mergeView.getDrawingCache());
+		String mergePath = BitmapSaver.save(mergeView.getDrawingCache());
 		mergeView.setDrawingCacheEnabled(false);
 		intent.putExtra("mergePath", mergePath);
 		activity.startActivity(intent);
