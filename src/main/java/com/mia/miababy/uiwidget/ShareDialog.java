@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
+import com.mia.miababy.model.MYShareContent;
 import com.mia.miababy.utils.analytics.EventTracker;
 import com.mia.miababy.utils.PermissionUtils;
 
@@ -60,6 +61,23 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     public ShareDialog(Context context) {
         this(context, ShareDialog.DEFAULT_PLATFORM);
 
+    }
+
+    /**
+     * Shows the entries of the given platforms (weixin, friends, sinaweibo, qzone).
+     */
+    public ShareDialog(Context context, MYShareContent.SharePlatform... platforms) {
+        this(context, platformMask(platforms));
+    }
+
+    private static int platformMask(MYShareContent.SharePlatform... platforms) {
+        int mask = 0;
+        for (MYShareContent.SharePlatform platform : platforms) {
+            mask |= platform == MYShareContent.SharePlatform.weixin ? WECHAT
+                    : platform == MYShareContent.SharePlatform.friends ? MOMENTS
+                    : platform == MYShareContent.SharePlatform.sinaweibo ? WEIBO : QQ;
+        }
+        return mask;
     }
 
     /**

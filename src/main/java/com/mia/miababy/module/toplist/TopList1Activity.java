@@ -151,7 +151,7 @@ public class TopList1Activity extends BaseActivity implements View.OnClickListen
         boolean showIndicator = "1".equals(type);
         indicatorView.setVisibility(showIndicator ? View.VISIBLE : View.GONE);
 
-        TopListRecommendCallback callback = new TopListRecommendCallback(this);
+        TopListRecommendInfoCallback callback = new TopListRecommendInfoCallback(this);
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("", topListId);
         BaseApi.getHost("/item/getRecommendRankInfo/", TopListRecommendInfoDto.class, callback, params);

@@ -50,12 +50,12 @@ public class TopListFragment extends BaseFragment implements TopListRefreshListe
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return 2130968956;
     }
 
     @Override
-    public final void initViews(View rootView) {
+    public final void initView(View rootView) {
         Bundle arguments = this.getArguments();
         type = arguments.getInt("TYPE", -1);
         topListId = arguments.getString("");
@@ -71,9 +71,14 @@ public class TopListFragment extends BaseFragment implements TopListRefreshListe
     }
 
     @Override
-    public final void initListeners() {
+    public final void initData() {
         loadingView.subscribeRefreshEvent(this);
         recyclerView.addOnScrollListener(new TopListScrollListener(this));
+    }
+
+    @Override
+    public final void lazyLoad() {
+        loadData();
     }
 
     @Override
@@ -118,21 +123,21 @@ public class TopListFragment extends BaseFragment implements TopListRefreshListe
 
     @Override public void onPause() {
         super.onPause();
-        Analytics.pausePageByName(getPageName(), pvUri);
+        Analytics.pausePageByName(getPageName(), uuid);
     }
 
     @Override public void onResume() {
         super.onResume();
-        Analytics.addPageParamByName(getPageName(), "", topListId, pvUri);
+        Analytics.addPageParamByName(getPageName(), "", topListId, uuid);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (getPageName() != null) Analytics.renamePage(this, getPageName(), pvUri);
+            if (getPageName() != null) Analytics.renamePage(this, getPageName(), uuid);
         } else {
-            if (isVisible()) Analytics.pausePageByName(getPageName(), pvUri);
+            if (isVisible()) Analytics.pausePageByName(getPageName(), uuid);
         }
     }
 
