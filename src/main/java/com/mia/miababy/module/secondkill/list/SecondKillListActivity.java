@@ -27,9 +27,7 @@ import com.mia.miababy.dto.SecondKillTabDto;
 import com.mia.miababy.model.MYShareContent;
 import com.mia.miababy.model.SecondKillTimeLineInfo;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.TrackPage;
-import com.mia.miababy.module.secondkill.customview.RefreshListener;
-import com.mia.miababy.module.secondkill.customview.SecondKillCountdownTimer;
+import com.mia.miababy.module.secondkill.customview.SecondKillPopup;
 import com.mia.miababy.uiwidget.ShareDialog;
 import com.mia.miababy.utils.TypeHolders.ReminderSetEvent;
 import com.mia.miababy.utils.TypeHolders.TimeUpEvent;
@@ -42,14 +40,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @PageTrack
-public class SecondKillListActivity extends BaseActivity implements Handler.Callback, TabLayout.OnTabSelectedListener, RefreshListener, ShareDialog.OnShareClickListener2 {
+public class SecondKillListActivity extends BaseActivity implements Handler.Callback, TabLayout.OnTabSelectedListener, SecondKillPopup.PopupActionListener, ShareDialog.OnShareClickListener {
 
     TabLayout tabLayout;
     ViewPager viewPager;
     CommonHeader header;
     PageLoadingView loadingView;
-    SecondKillCountdownTimer countdownTimer;
-    private SecondKillCountdownTimer reminderTimer;
+    SecondKillPopup countdownTimer;
+    private SecondKillPopup reminderTimer;
 
     SecondKillPagerAdapter pagerAdapter;
     String topItemId, shareUrl;
@@ -74,8 +72,8 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
 
         // The timer built with the refresh listener drives the page refresh. The second one is
         // only started to show a reminder on the header's right button.
-        this.countdownTimer = new SecondKillCountdownTimer(this, 0, this);
-        this.reminderTimer = new SecondKillCountdownTimer(this, 1, null);
+        this.countdownTimer = new SecondKillPopup(this, 0, this);
+        this.reminderTimer = new SecondKillPopup(this, 1, null);
         this.initTitleBar();
         this.pagerAdapter = new SecondKillPagerAdapter(this, this.viewPager, this.getSupportFragmentManager());
         this.viewPager.setAdapter(this.pagerAdapter);
@@ -206,7 +204,7 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
     }
 
     @Override
-    public final void showShareDialog() {
+    public final void onFirstOptionSelected() {
         // Without loaded share content nothing is shown. The dialog offers only the two WeChat
         // targets.
         if (this.shareContent != null) {
@@ -215,13 +213,13 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
             platforms.add(MYShareContent.SharePlatform.friends);
             MYShareContent.SharePlatform[] shareTypes = platforms.toArray(new MYShareContent.SharePlatform[0]);
             ShareDialog shareDialog = new ShareDialog(this, shareTypes);
-            shareDialog.setOnShareClickListener2(this);
+            shareDialog.setOnShareClickListener(this);
             shareDialog.show();
         }
     }
 
     @Override
-    public final void openInBrowser() {
+    public final void onSecondOptionSelected() {
         if (!TextUtils.isEmpty(this.shareUrl)) {
             ActivityLauncher.openUrl(this, this.shareUrl);
         }
@@ -289,8 +287,8 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
     protected void onPause() {
         super.onPause();
         // Both timers stop while the page is paused. Nothing shown here restarts them on resume.
-        this.reminderTimer.stop();
-        this.countdownTimer.stop();
+        this.reminderTimer.dismiss();
+        this.countdownTimer.dismiss();
     }
 
     @Subscribe
@@ -300,6 +298,6 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
 
     @Subscribe
     public void itemReminderSet(ReminderSetEvent event) {
-        this.reminderTimer.start(this.header.getRightButton());
+        this.reminderTimer.show(this.header.getRightButton());
     }
 }
