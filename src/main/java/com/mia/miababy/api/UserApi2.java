@@ -10,6 +10,7 @@ import com.mia.miababy.dto.UserInfo;
 import com.mia.miababy.dto.UserInfo2DTO;
 import com.mia.miababy.dto.UserListDto;
 import com.mia.miababy.model.BabyInfo;
+import com.mia.miababy.model.MYUser;
 
 import java.util.HashMap;
 
@@ -20,6 +21,29 @@ public final class UserApi2 extends BaseApi {
      */
     public static void enqueue(ApiCallbacks.ResponseCallback<UserInfo2DTO> responseCallback) {
         getHostWithParams("/account/detail/", UserInfo2DTO.class, responseCallback);
+    }
+
+    /**
+     * Saves the profile fields the user filled in (the older profile editors): only non-empty
+     * values are sent, as ModifyPersonInfoActivity sends its own.
+     */
+    public static void updateUserInfo(MYUser user, ApiCallbacks.ResponseCallback<BaseDTO> callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        putIfNotEmpty(params, "user_nickname", user.nickname);
+        putIfNotEmpty(params, "icon", user.icon);
+        putIfNotEmpty(params, "due_date", user.child_birth_day);
+        putIfNotEmpty(params, "child_nickname", user.child_nickname);
+        putIfNotEmpty(params, "child_sex", user.child_sex);
+        if (user.user_status != null && user.user_status != 0) {
+            params.put("user_status", user.user_status);
+        }
+        getGroup("/home/update_user_info/", BaseDTO.class, callback, params);
+    }
+
+    private static void putIfNotEmpty(HashMap<String, Object> params, String key, String value) {
+        if (!TextUtils.isEmpty(value)) {
+            params.put(key, value);
+        }
     }
 
     public static void getHomeDetail(String userId, ApiCallbacks.ResponseCallback<UserInfo> responseCallback) {

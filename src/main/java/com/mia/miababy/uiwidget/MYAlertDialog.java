@@ -183,7 +183,7 @@ public class MYAlertDialog {
 	}
 	
 	/**
-	 * cancel, dismiss, setHidePositiveButton and hideTitle change nothing; use the AlertDialog
+	 * cancel, dismiss, setHidePositiveButton, setBlueLine and hideTitle change nothing; use the AlertDialog
 	 * returned by show() or create() instead.
 	 */
 	public void cancel(){
@@ -195,6 +195,10 @@ public class MYAlertDialog {
 	}
 	
 	public MYAlertDialog setHidePositiveButton(){
+		return this;
+	}
+
+	public MYAlertDialog setBlueLine(int colorId){
 		return this;
 	}
 

@@ -3,12 +3,21 @@ package com.mia.miababy.module;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.mia.analytics.api.Analytics;
+import com.mia.commons.widget.CommonHeader;
 import com.google.gson.JsonParser;
+import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.account.edit.CompleteUserIndoActivity;
+import com.mia.miababy.module.account.edit.ModifyUserInfoActivity;
 import com.mia.miababy.module.secondkill.list.SecondKillListActivity;
 import com.mia.miababy.module.toplist.TopList1Activity;
 import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.uiwidget.MYDeleteEditText;
+import com.mia.miababy.util.ActivityNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The screens of another version that issue 14 brings in, each opened as the program opens it, showing what the stand-in served. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +72,56 @@ public class OlderVersionScreensTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** The profile editor opens from its route with the user it is given; a changed nickname is saved, and the editor closes. */
+    @Test
+    public void modifyUserInfoSavesTheChangedNickname() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/small14-data"));
+        try {
+            ActivityNavigator.openUserInfo(RuntimeEnvironment.getApplication(), user(1));
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ModifyUserInfoActivity page = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();
+            assertTrue(StartPath.visibleTexts(page).toString(), StartPath.visibleTexts(page).contains("SMALL14B MOM"));
+            MYDeleteEditText nickname = page.findViewById(R.id.user_info_modify_nickname);
+            nickname.getEditText().setText("SMALL14B NEWNICK");
+            ((CommonHeader) page.findViewById(R.id.header)).getRightButton().performClick();
+            StartPath.runFor(3000);
+            assertTrue(backend.sent("home/update_user_info", 1).contains("SMALL14B NEWNICK"));
+            assertTrue(page.isFinishing());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** No route opens the profile completion screen: by intent it opens on the logged-in user's step, and submits it. */
+    @Test
+    public void completeUserInfoSubmitsTheShownStep() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/small14-data"));
+        try {
+            Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+            UserSession.saveUser(user(2));
+            CompleteUserIndoActivity page = Robolectric.buildActivity(CompleteUserIndoActivity.class).setup().get();
+            assertTrue(StartPath.visibleTexts(page).toString(), StartPath.visibleTexts(page).contains("SMALL14B MOM"));
+            page.findViewById(R.id.btn_submit_user_info).performClick();
+            StartPath.runFor(3000);
+            String sent = backend.sent("home/update_user_info", 1);
+            assertTrue(sent, sent.contains("SMALL14B MOM") && sent.contains("2020-03-25"));
+            assertTrue(page.isFinishing());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static MYUser user(int status) {
+        MYUser user = new MYUser();
+        user.id = "9";
+        user.nickname = "SMALL14B MOM";
+        user.child_nickname = "BABY";
+        user.child_birth_day = "2020-03-25";
+        user.child_sex = "1";
+        user.user_status = status;
+        return user;
     }
 
     /** The parameters of the first request to a path: getHost sends them as base64 of "shopapp" + JSON. */

@@ -20,23 +20,29 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mia.commons.image.FastBlur;
+import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
 import com.mia.miababy.api.PicUploadApi;
-import com.mia.miababy.api.UserApi;
+import com.mia.miababy.api.UserApi2;
 import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.UploadPicType;
-import com.mia.miababy.module.account.register.BirthdayPicker;
+import com.mia.miababy.module.account.register.DatePickerHelper;
 import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.module.sns.publish.media.CameraActivity;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
-import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.ToastUtils;
 import com.mia.miababy.utils.UserInfoChangedEvent;
-import com.mia.miababy.utils.image.BlurHelper;
 import com.mia.miababy.utils.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 /**
  * Marked for HONEYCOMB because of APIs used below, such as EmbossMaskFilter drawing and
@@ -163,7 +169,7 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
         ImageLoader.displayImage(userInfo.icon, avatarImage);
         // The avatar is loaded a second time as a bitmap so the blurred header background can be
         // built from it.
-        ImageLoader.loadImage(userInfo.icon, new AvatarLoadListener(this));
+        ImageHelper.loadBitmapWithCallback(userInfo.icon, new AvatarLoadListener(this));
     }
 
     /**
@@ -181,7 +187,7 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
     }
 
     final void submitUserInfo(){
-        UserApi.updateUserInfo(editedUser, new UserInfoCallback(this));
+        UserApi2.updateUserInfo(editedUser, new UserInfoCallback(this));
     }
 
     /**
@@ -377,7 +383,7 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
 
         // The blurred crop replaces the whole header background. The earlier background is not
         // kept.
-        Bitmap bitmapBlurred = BlurHelper.blur(dstBitmap);
+        Bitmap bitmapBlurred = FastBlur.blur(dstBitmap);
         headerLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmapBlurred));
     }
 
@@ -385,10 +391,10 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (resultCode == RESULT_OK) {
-            // The picker returns a file path in the "PicturePath" extra. That path is both shown
-            // and kept for upload on submit.
-            if (requestCode == ImagePicker.pickPictureRequestCode) {
-                picturePath = data.getStringExtra("PicturePath");
+            // The picker returns the picked files in the "output" extra. The first one's path is
+            // both shown and kept for upload on submit.
+            if (requestCode == ActivityNavigator.REQUEST_CODE_PICK_PICTURE) {
+                picturePath = ((List<LocalMediaFile>) data.getSerializableExtra("output")).get(0).path;
                 avatarImage.setImageURI(Uri.parse("file://" + picturePath));
                 Bitmap mResultBitmap = loadBitmap(Uri.parse("file://" + picturePath));
                 // loadBitmap may return null if the file cannot be decoded.
@@ -427,7 +433,7 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
                 }else{
                     birthday1 = childBirthdayView.getText().toString().trim();
                 }
-                BirthdayPicker.show(this, new ChildBirthdayCallback(this), birthday1);
+                DatePickerHelper.show(this, new ChildBirthdayCallback(this), birthday1);
                 break;
             case R.id.step_btn_1:
                 // The tag set by showStep decides the target step, so the tags must be set before
@@ -449,7 +455,7 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
                 }else{
                     birthday2 = adultBirthdayView.getText().toString().trim();
                 }
-                BirthdayPicker.show(this, new AdultBirthdayCallback(this), birthday2);
+                DatePickerHelper.show(this, new AdultBirthdayCallback(this), birthday2);
                 break;
             case R.id.reset_tip_1:
                 resetTipView.setText(getResources().getString(R.string.text_reset_tip));
@@ -536,11 +542,11 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
             case R.id.avatar_image:
                 // Disabled so repeated taps do not open several pickers.
                 avatarImage.setEnabled(false);
-                ImagePicker.pickPicture(this);
+                ActivityLauncher.openCamera(this, ActivityNavigator.REQUEST_CODE_PICK_PICTURE, new CameraActivity.CameraOptions());
                 break;
             case R.id.avatar_button3:
                 avatarButton.setEnabled(false);
-                ImagePicker.pickPicture(this);
+                ActivityLauncher.openCamera(this, ActivityNavigator.REQUEST_CODE_PICK_PICTURE, new CameraActivity.CameraOptions());
                 break;
             default:
                 break;

@@ -10,21 +10,26 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 
+import com.mia.commons.image.ImageHelper;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.api.PicUploadApi;
-import com.mia.miababy.api.UserApi;
+import com.mia.miababy.api.UserApi2;
 import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.UploadPicType;
 import com.mia.miababy.module.account.register.DatePickerHelper;
 import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.module.sns.publish.media.CameraActivity;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
-import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.ToastUtil;
-import com.mia.miababy.utils.image.ImageDisplayUtils;
+
+import java.util.List;
 
 public class ModifyUserInfoActivity extends BaseActivity implements View.OnClickListener{
     CommonHeader header;
@@ -98,7 +103,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
     }
     
     final void updateUserInfo() {
-        UserApi.modifyUserInfo(editedUser, new UpdateUserCallback(this));
+        UserApi2.updateUserInfo(editedUser, new UpdateUserCallback(this));
     }
 
     final void showOptionDialog(int titleRes, String[] items) {
@@ -203,7 +208,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
     final void onModifyResult(int code) {
         if (code == 200) {
             ToastUtil.show(2131165844);
-            ImagePicker.handleIntent(this, getIntent());
+            ActivityLauncher.finishWithResult(this, getIntent());
         }
     }
     
@@ -334,8 +339,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Also guards against a null intent, since data is used only on RESULT_OK. The path is
         // kept until save, which then uploads instead of diffing fields.
-        if(resultCode == RESULT_OK && requestCode == ImagePicker.PICK_PICTURE_REQUEST){
-            pendingPicturePath = data.getStringExtra("PicturePath");
+        if(resultCode == RESULT_OK && requestCode == ActivityNavigator.REQUEST_CODE_PICK_PICTURE){
+            pendingPicturePath = ((List<LocalMediaFile>) data.getSerializableExtra("output")).get(0).path;
             avatarImage.setImageURI(Uri.parse("file://" + pendingPicturePath));
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -348,11 +353,11 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
                 // Disabled to block a second picker launch on a double tap. onResume re-enables it
                 // when the picker returns.
                 avatarImage.setEnabled(false);
-                ImagePicker.pickPicture(this);
+                ActivityLauncher.openCamera(this, ActivityNavigator.REQUEST_CODE_PICK_PICTURE, new CameraActivity.CameraOptions());
                 break;
             case R.id.user_info_modify_edit_background:
                 backgroundButton.setEnabled(false);
-                ImagePicker.pickPicture(this);
+                ActivityLauncher.openCamera(this, ActivityNavigator.REQUEST_CODE_PICK_PICTURE, new CameraActivity.CameraOptions());
                 break;
             default:
                 break;
@@ -419,7 +424,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
         secretSexLabel = getResources().getString(R.string.apply_activity_secret);
         
         if (user != null) {
-            ImageDisplayUtils.display(user.icon, avatarImage);
+            ImageHelper.display(user.icon, avatarImage);
             nicknameEdit.getEditText().append(TextUtils.isEmpty(user.nickname) ?
                     "" : user.nickname);
             childNicknameEdit.getEditText().append(TextUtils.isEmpty(user.child_nickname) ? "" : user.child_nickname);

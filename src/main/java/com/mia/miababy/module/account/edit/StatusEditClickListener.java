@@ -1,0 +1,21 @@
+package com.mia.miababy.module.account.edit;
+
+import android.view.View;
+
+import com.mia.miababy.R;
+
+/**
+ * Offers ModifyUserInfoActivity's status options.
+ */
+final class StatusEditClickListener implements View.OnClickListener {
+    final ModifyUserInfoActivity activity;
+
+    StatusEditClickListener(ModifyUserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.showOptionDialog(R.string.user_status_title, activity.statusOptions);
+    }
+}
