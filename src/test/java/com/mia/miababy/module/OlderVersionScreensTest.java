@@ -1,6 +1,9 @@
 package com.mia.miababy.module;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mia.analytics.api.Analytics;
@@ -13,6 +16,7 @@ import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.account.edit.CompleteUserIndoActivity;
 import com.mia.miababy.module.account.edit.ModifyUserInfoActivity;
+import com.mia.miababy.module.search.ProductSearchActivity;
 import com.mia.miababy.module.secondkill.list.SecondKillListActivity;
 import com.mia.miababy.module.toplist.TopList1Activity;
 import com.mia.miababy.module.welcome.StartPath;
@@ -40,6 +44,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class OlderVersionScreensTest {
+
+    /** The older search opens from its route on the search page with the hot words served; a tapped hot word is searched and its products shown. */
+    @Test
+    public void productSearchSearchesATappedHotWord() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/small14-data"));
+        try {
+            ActivityNavigator.openProductSearch(RuntimeEnvironment.getApplication());
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ProductSearchActivity page = Robolectric.buildActivity(ProductSearchActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            viewWithText(page.getWindow().getDecorView(), "SMALL14B HOT WORD").performClick();
+            StartPath.runFor(3000);
+            assertEquals("SMALL14B HOT WORD", params(backend, "search/getSearchItems").get("key").getAsString());
+            List<String> texts = StartPath.visibleTexts(page);
+            assertTrue(texts.toString(), texts.contains("SMALL14B FOUND PRODUCT"));
+        } finally {
+            backend.stop();
+        }
+    }
 
     /** No route opens the two-tab top list: by intent it shows the list's head, its ranked review and the recommended list. */
     @Test
@@ -122,6 +145,21 @@ public class OlderVersionScreensTest {
         user.child_sex = "1";
         user.user_status = status;
         return user;
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The parameters of the first request to a path: getHost sends them as base64 of "shopapp" + JSON. */

@@ -6,10 +6,9 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.SearchApi;
-import com.mia.miababy.model.MYCategory;
+import com.mia.miababy.api.HotWordsApi;
+import com.mia.miababy.cache.TypedSearchHistoryCache;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.storage.prefs.SearchHistoryStore;
 import com.mia.miababy.uiwidget.MiYaViewPager;
 
 /**
@@ -17,7 +16,7 @@ import com.mia.miababy.uiwidget.MiYaViewPager;
  */
 @com.mia.analytics.annotation.PageTrack
 @Deprecated
-public class ProductSearchActivity extends BaseActivity implements SearchActionListener, SearchResultListener {
+public class ProductSearchActivity extends BaseActivity implements MYSearchView.SearchActionListener, ProductSearchFragment.SearchPageListener {
 
 	private MiYaViewPager viewPager;
 
@@ -28,7 +27,7 @@ public class ProductSearchActivity extends BaseActivity implements SearchActionL
 	ProductSearchResultsFragment resultsFragment;
 
 	private String categoryId;
-	private MYCategory.Type categoryType;
+	private String categoryType;
 
 	private String keyword;
 
@@ -63,7 +62,7 @@ public class ProductSearchActivity extends BaseActivity implements SearchActionL
 		// opens the search home instead of results.
 		if (uri == null) {
 			this.categoryId = getIntent().getStringExtra("id");
-			this.categoryType = (MYCategory.Type) getIntent().getSerializableExtra("type");
+			this.categoryType = getIntent().getStringExtra("type");
 			this.title = getIntent().getStringExtra("title");
 			this.showType = TextUtils.isEmpty(this.categoryId) ? ShowType.Search : ShowType.SearchResult; // 有id时，不显示搜索主页
 		} else {
@@ -73,7 +72,7 @@ public class ProductSearchActivity extends BaseActivity implements SearchActionL
 				this.showType = ShowType.Search;
 			} else if (host.equals("category_detail")) {
 				this.categoryId = uri.getQueryParameter("id");
-				this.categoryType = MYCategory.Type.getTypeFromName(uri.getQueryParameter("type"));
+				this.categoryType = uri.getQueryParameter("type");
 				this.title = uri.getQueryParameter("name");
 				this.showType = ShowType.SearchResult;
 			} else if (host.equals("search_result")) {
@@ -93,7 +92,7 @@ public class ProductSearchActivity extends BaseActivity implements SearchActionL
 		this.searchFragment = new ProductSearchFragment();
 		this.searchFragment.setSearchListener(this);
 
-		BaseApi pagerAdapter = new BaseApi(this, getSupportFragmentManager());
+		SearchPagerAdapter pagerAdapter = new SearchPagerAdapter(this, getSupportFragmentManager());
 		this.viewPager.setAdapter(pagerAdapter);
 
 		if (this.showType == ShowType.SearchResult) {
@@ -110,7 +109,7 @@ public class ProductSearchActivity extends BaseActivity implements SearchActionL
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		}
 
-		SearchApi.requestHotKeys(new HotKeyCallback(this));
+		HotWordsApi.enqueue(new HotKeyCallback(this));
 		updatePage();
 	}
 
@@ -121,13 +120,13 @@ public class ProductSearchActivity extends BaseActivity implements SearchActionL
 	private void updatePage() {
 		if (this.showType == ShowType.Search) {
 			this.viewPager.setCurrentItem(1, false);
-			this.searchView.setResultModeViewsVisible(false);
-			this.searchView.setSearchModeViewsVisible(true);
+			this.searchView.setBackButtonVisible(false);
+			this.searchView.setRightButtonVisible(true);
 			this.searchView.setRightButtonText(R.string.search_cancel);
 		} else {
 			this.viewPager.setCurrentItem(0, false);
-			this.searchView.setSearchModeViewsVisible(false);
-			this.searchView.setResultModeViewsVisible(true);
+			this.searchView.setRightButtonVisible(false);
+			this.searchView.setBackButtonVisible(true);
 		}
 	}
 
@@ -139,7 +138,7 @@ public class ProductSearchActivity extends BaseActivity implements SearchActionL
 	}
 
 	@Override
-	public final void onSearchTextChanged(String s) {
+	public final void onSearch(String s) {
 		this.keyword = s;
 		// Clearing the text returns to the search page and shows history rather than stale
 		// suggestions.
@@ -153,7 +152,7 @@ public class ProductSearchActivity extends BaseActivity implements SearchActionL
 	}
 
 	@Override
-	public final void onSearchOpened() {
+	public final void onContentClick() {
 		this.showType = ShowType.Search;
 		updatePage();
 	}
@@ -166,32 +165,32 @@ public class ProductSearchActivity extends BaseActivity implements SearchActionL
 		this.showType = ShowType.SearchResult;
 		updatePage();
 
-		SearchHistoryStore.addKeyword(keyword);
+		TypedSearchHistoryCache.saveSearchHistoryByType(keyword, 0);
 		searchFragment.refreshHistory();
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onBackClick() {
 		this.finish();
 	}
 
 	@Override
-	public final void onKeyClick(String keyString) {
+	public final void onTagRemoved(String keyString) {
 		if (!TextUtils.isEmpty(keyString)) {
 			// The search view is prepared before submitting so its state matches the submitted
 			// key.
-			this.searchView.prepareSearch();
+			this.searchView.refreshKeywords();
 			this.onSearchSubmit(keyString);
 			this.searchView.hideKeyboard();
 		}
 	}
 
 	@Override
-	public final void onBackClicked() {
+	public final void onRightButtonClick() {
 		// With a keyword present, back only leaves editing; the screen closes only when there is
 		// no keyword.
 		if (!TextUtils.isEmpty(this.keyword)) {
-			this.searchView.cancelEditing();
+			this.searchView.resetTagView();
 			this.searchView.hideKeyboard();
 		}else{
 			finish();

@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.mia.commons.widget.FlowLayout;
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.api.HotWordsApi;
 import com.mia.miababy.R;
 import com.mia.miababy.cache.TypedSearchHistoryCache;
 import com.mia.miababy.dto.RelationWordsDto;
@@ -17,7 +19,8 @@ import com.mia.miababy.utils.analytics.EventTracker;
 import java.util.ArrayList;
 
 /**
- * Older search panel. Of its suggestion parts, only scrolling and prompt clicks are wired here.
+ * Older search panel: history, hot words and the suggestions for the typed text; picks, scrolling and
+ * taps on the history page go to its listener (ProductSearchActivity).
  */
 @Deprecated
 public class ProductSearchFragment extends BaseFragment implements View.OnClickListener, AbsListView.OnScrollListener, ProductSearchSuggestionListItem.SearchPromptItemClickListener, SearchHistoryItemView.OnItemClickListener {
@@ -93,7 +96,7 @@ public class ProductSearchFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void refreshHistory() {
+    final void refreshHistory() {
         // This fragment always uses the product history type 0.
         ArrayList<String> his = TypedSearchHistoryCache.getSearchHistoryByType(0);
         if (his == null || his.size() == 0) {
@@ -126,8 +129,54 @@ public class ProductSearchFragment extends BaseFragment implements View.OnClickL
         return null;
     }
 
+    public final void setSearchListener(SearchPageListener listener) {
+        this.listener = listener;
+    }
+
+    public final void setHotWords(ArrayList<HotWordsModel> hotWords) {
+        this.hotWords = hotWords;
+        if (searchActive) {
+            lazyLoad();
+        }
+    }
+
+    /**
+     * Shows the suggestion list and asks for the suggestions of the typed text.
+     */
+    public final void loadSuggestions(String keyword) {
+        if (!searchActive) {
+            return;
+        }
+        historyPage.setVisibility(View.GONE);
+        suggestionList.setVisibility(View.VISIBLE);
+        suggestionList.setAdapter(suggestionAdapter);
+        HotWordsApi.getRelationWords(new ApiCallbacks.ResponseCallback<RelationWordsDto>() {
+            @Override
+            public void onData(RelationWordsDto dto) {
+                relationWords = dto.content == null ? null : dto.content.relation_words;
+                suggestionAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            protected boolean shouldShowError() {
+                return false;
+            }
+        }, keyword);
+    }
+
+    public final void clearSuggestions() {
+        relationWords = null;
+        if (suggestionAdapter != null) {
+            suggestionAdapter.notifyDataSetChanged();
+        }
+        showHistoryPage();
+    }
+
     @Override
     public final void onPromptItemClick(String item) {
+        if (listener != null) {
+            listener.onSuggestionClicked(item);
+        }
     }
 
     @Override
@@ -138,6 +187,9 @@ public class ProductSearchFragment extends BaseFragment implements View.OnClickL
     @Override
     public final void onItemClick(SearchHistoryItemView.SearchType searchType, String item) {
         EventTracker.onEventSearchHistoryClick(item);
+        if (listener != null) {
+            listener.onHistoryItemClicked(item);
+        }
     }
 
     @Override
@@ -150,11 +202,16 @@ public class ProductSearchFragment extends BaseFragment implements View.OnClickL
                 this.refreshHistory();
             }
             EventTracker.onEventSearchHistoryClearClick();
+        } else if (view.getId() == R.id.search_history_page && listener != null) {
+            listener.onSearchClear();
         }
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (listener != null) {
+            listener.onSearchClear();
+        }
 
     }
 
@@ -164,6 +221,11 @@ public class ProductSearchFragment extends BaseFragment implements View.OnClickL
     }
 
     public interface SearchPageListener {
+        void onSearchClear();
+
+        void onHistoryItemClicked(String text);
+
+        void onSuggestionClicked(String text);
     }
 
     /**

@@ -12,12 +12,9 @@ import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.dto.CategoryDto;
-import com.mia.miababy.model.MYCategory;
 import com.mia.miababy.module.base.BaseFragment;
 import com.mia.miababy.module.base.RequestAdapter;
-import com.mia.miababy.module.base.ScrollHandler;
 import com.mia.miababy.module.category.CategoryCommonPropertyView;
-import com.mia.miababy.module.category.GrouponListParams;
 import com.mia.miababy.uiwidget.ViewWrapper;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
@@ -32,14 +29,14 @@ import java.util.HashMap;
  */
 @Deprecated
 public class ProductSearchResultsFragment extends BaseFragment implements
-		android.view.View.OnClickListener, GrouponListParams, SearchResultsContract, OnLoadMoreListener,
+		android.view.View.OnClickListener, CategoryCommonPropertyView.CategoryClickListener, SelectionBar.SelectionChangedListener, OnLoadMoreListener,
 		PullToRefreshBase.OnRefreshListener<ListView> {
 
 	/**
 	 * Product list for either a search keyword or a category, with sort bar, property filter and
 	 * pull-to-refresh.
 	 */
-	ResultsHeaderView headerView;
+	SearchResultHeadView headerView;
 	PageLoadingView loadingView;
 	PullToRefreshListView listView;
 	CategoryCommonPropertyView propertyView;
@@ -50,7 +47,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 	RequestAdapter requestAdapter;
 
     String categoryId;
-	MYCategory.Type categoryType;
+	String categoryType;
 	String searchKeyword;
 	int isBonded;
 	int topPadding;
@@ -64,7 +61,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
     /**
      * Argument keys must match the ones read in onCreate and updated in applyKeyword.
      */
-    public static ProductSearchResultsFragment newInstance(String categoryId, MYCategory.Type type, int isBonded, String keyword) {
+    public static ProductSearchResultsFragment newInstance(String categoryId, String type, int isBonded, String keyword) {
 		ProductSearchResultsFragment fragment = new ProductSearchResultsFragment();
 		Bundle bundle = new Bundle();
 		bundle.putCharSequence("mCategoryId", categoryId);
@@ -107,12 +104,12 @@ public class ProductSearchResultsFragment extends BaseFragment implements
     }
 
 	@Override
-	public final int getLayoutId() {
+	public final int getLayoutResId() {
 		return R.layout.search_results_fragment;
 	}
 
 	@Override
-	public final void initViews(View view) {
+	public final void initView(View view) {
 		this.bottomPadding = getResources().getDimensionPixelSize(
 				R.dimen.product_detail_add_to_shopcart_height);
 		this.topPadding = getResources().getDimensionPixelSize(
@@ -123,7 +120,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 		loadingView.setContentView(listView);
 		
 		selectionBar = (SelectionBar) view.findViewById(R.id.selection_bar);
-		selectionBar.a();
+		selectionBar.selectFirstVisible();
 		propertyView = (CategoryCommonPropertyView) view.findViewById(R.id.property_view);
 		filterBar = (LinearLayout) view.findViewById(R.id.filterBar);
 		backToTopView = view.findViewById(R.id.imageViewBackToTop);
@@ -142,7 +139,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
         this.searchKeyword = searchKeyword;
 
 		if (this.propertyView != null) {
-			this.propertyView.c();
+			this.propertyView.clearSelection();
 			this.propertyView.setVisibleBaseChild(View.GONE);
 		}
 
@@ -161,27 +158,27 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 			ViewHelper.setTranslationY(this.filterBar, 0F);
 		}
 
-        // requestAdapter exists only after loadInitialData, so no request is sent before that.
+        // requestAdapter exists only after lazyLoad, so no request is sent before that.
         if (this.initialized) {
             this.requestAdapter.loadData();
         }
     }
 
 	@Override
-	public final void applyFilter(boolean hasFilter, CategoryDto.FilterButtonValue filter) {
-		// Fields a and b of the sort condition become the order and sort parameters.
-		filterParams.put("order", selectionBar.getSortCondition().a);
-		filterParams.put("sort", selectionBar.getSortCondition().b);
+	public final void onFilterChanged(boolean hasFilter, CategoryDto.FilterButtonValue filter) {
+		// The sort condition's order and sort type become the order and sort parameters.
+		filterParams.put("order", selectionBar.getSortCondition().orderType);
+		filterParams.put("sort", selectionBar.getSortCondition().sortType);
 		filter.generateSearchParams(hasFilter, filterParams);
 		requestAdapter.loadData();
 	}
 
 	@Override
-	public final void onFilterCleared() {
+	public final void onFilterApplied() {
 	}
 
 	@Override
-	public final void bindListeners() {
+	public final void initData() {
 		backToTopView.setOnClickListener(this);
 		listView.setOnRefreshListener(this);
 		loadingView.subscribeRefreshEvent(this);
@@ -191,7 +188,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void loadInitialData() {
+	public final void lazyLoad() {
 		this.initialized = true;
 
 		// Paging starts at page 1 with 20 items per page.
@@ -199,10 +196,10 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 		this.filterParams.put("page", 1);
 
 		listView.setOnLoadMoreListener(this);
-		headerView = new ResultsHeaderView(getActivity());
+		headerView = new SearchResultHeadView(getActivity());
         listView.getRefreshableView().addHeaderView(headerView);
 
-        requestAdapter = new ResultsRequestAdapter(scrollListener, new ResultsRequestCallback(this, getActivity()));
+        requestAdapter = new RequestAdapter(scrollListener, new ResultsRequestCallback(this, getActivity()));
 		listView.setAdapter(requestAdapter);
 
         // Loads only when there is a category or a keyword to query.
@@ -212,9 +209,9 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void refreshWithSort() {
-		this.filterParams.put("order", this.selectionBar.getSortCondition().a);
-		this.filterParams.put("sort", this.selectionBar.getSortCondition().b);
+	public final void onSelectionChanged() {
+		this.filterParams.put("order", this.selectionBar.getSortCondition().orderType);
+		this.filterParams.put("sort", this.selectionBar.getSortCondition().sortType);
 		requestAdapter.refresh();
 	}
 
@@ -229,7 +226,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 		return (firstVisiblePosition-1)*c.getHeight() + top;
 	}
 
-    ScrollHandler scrollListener = new ResultsScrollHandler(this);
+    RequestAdapter.ListLoadCallback scrollListener = new ResultsScrollHandler(this);
 
 	@Override
 	public void onClick(View v) {
@@ -245,7 +242,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
 			categoryId = (String) getArguments().getCharSequence("mCategoryId");
-			categoryType = (MYCategory.Type) getArguments().getSerializable("mType");
+			categoryType = (String) getArguments().getSerializable("mType");
 			// Stored with putInt, so getSerializable returns an Integer here.
 			isBonded = (Integer) getArguments().getSerializable("mIsBonded");
 			searchKeyword = (String) getArguments().getCharSequence("mSearchKeyword");
@@ -263,7 +260,7 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		Analytics.pausePageByName(getPageName(), this.pageTrackInfo);
+		Analytics.pausePageByName(getPageName(), this.uuid);
 	}
 
 	@Override
@@ -277,13 +274,13 @@ public class ProductSearchResultsFragment extends BaseFragment implements
 		// Keyword pages log the result count, which stays -1 until a result arrives, together with
 		// the keyword. Category pages log the id and type instead.
 		if (hasSearchKeyword()) {
-			Analytics.renamePage(this, getPageName(), this.pageTrackInfo);
-			Analytics.addPageParamByName(getPageName(), "count", resultCount, this.pageTrackInfo);
-			Analytics.addPageParamByName(getPageName(), "keyword", searchKeyword, this.pageTrackInfo);
+			Analytics.renamePage(this, getPageName(), this.uuid);
+			Analytics.addPageParamByName(getPageName(), "count", resultCount, this.uuid);
+			Analytics.addPageParamByName(getPageName(), "keyword", searchKeyword, this.uuid);
 		} else {
-			Analytics.renamePage(this, getPageName(), this.pageTrackInfo);
-			Analytics.addPageParamByName(getPageName(), "id", categoryId, this.pageTrackInfo);
-			Analytics.addPageParamByName(getPageName(), "type", categoryType, this.pageTrackInfo);
+			Analytics.renamePage(this, getPageName(), this.uuid);
+			Analytics.addPageParamByName(getPageName(), "id", categoryId, this.uuid);
+			Analytics.addPageParamByName(getPageName(), "type", categoryType, this.uuid);
 		}
 	}
 

@@ -20,7 +20,7 @@ final class SearchHistoryClickListener implements SearchHistoryItemView.OnItemCl
     public final void onItemClickWithTag(SearchHistoryItemView.SearchType type,String keyword, String tag) {
         EventTracker.onEventSearchHotClick(keyword, null, tag);
         if (this.fragment.listener != null) {
-            ProductSearchFragment.SearchPageListener listener = this.fragment.listener;
+            this.fragment.listener.onHistoryItemClicked(keyword);
         }
     }
 }
