@@ -466,7 +466,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
         sexEdit.setEditFocusable(false);
         sexEdit.getEditText().setOnClickListener(new SexClickListener(this));
         statusEdit.getEditText().setOnClickListener(new StatusClickListener(this));
-        statusEdit.getEditButton().setOnClickListener(new StatusEditClickListener(this));
+        statusEdit.getEditButton().setOnClickListener(new StatusClickListener(this));
         statusEdit.setEditFocusable(false);
     }
 

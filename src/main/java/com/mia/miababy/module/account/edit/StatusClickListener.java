@@ -5,7 +5,7 @@ import android.view.View;
 import com.mia.miababy.R;
 
 /**
- * Offers ModifyUserInfoActivity's status options.
+ * Offers ModifyUserInfoActivity's status options (its status field and the field's edit button).
  */
 final class StatusClickListener implements View.OnClickListener {
     final ModifyUserInfoActivity activity;
