@@ -30,12 +30,28 @@ public class DeleteLineTextView extends TextView {
         }
     }
 
-    /** Strikes the text through from the given character on only (a price after its label). */
+    /** Set by setStartPosition: the texts set from then on are struck through from startPosition on only. */
+    private boolean positioned;
+    private int startPosition;
+
+    /**
+     * Strikes the text through from the given character on only (a price after its label); callers set it
+     * before or after the text, and a start at the text's end strikes nothing.
+     */
     public void setStartPosition(int start) {
         setDeleteLineEnable(false);
-        CharSequence text = getText();
-        SpannableString spannable = new SpannableString(text);
-        spannable.setSpan(new StrikethroughSpan(), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        setText(spannable);
+        positioned = true;
+        startPosition = start;
+        setText(getText().toString());
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (positioned && text != null && startPosition < text.length()) {
+            SpannableString spannable = new SpannableString(text);
+            spannable.setSpan(new StrikethroughSpan(), startPosition, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text = spannable;
+        }
+        super.setText(text, type);
     }
 }

@@ -24,7 +24,7 @@ public final class ActivityLauncher {
     public static final int REQUEST_CODE_10018 = 10018;
     public static final int REQUEST_CODE_10025 = 10025;
     public static final int REQUEST_CODE_SELECT_DATE = 1010;
-    public static final int REQUEST_CODE_UMP_PAY = 1011;
+    public static final int REQUEST_CODE_UMP_PAY = REQUEST_CODE_10025; // MYPayActivity reads the quick-pay result (umpResultCode) under 10025
     public static final int REQUEST_CUSTOM_LABEL = 1012;
     public static final int REQUEST_REGISTER = 1013;
     public static final int REQUEST_RESET_PASSWORD = 1014;
@@ -412,17 +412,19 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openCheckout(Context context, Serializable arg1, Serializable arg2) {
+    /** CheckOutActivity reads the checkout type by its name, under "CheckOutType" (null: none). */
+    public static void openCheckout(Context context, Serializable arg1, Enum<?> checkoutType) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.checkout.CheckOutActivity");
         intent.putExtra("CheckOut", arg1);
-        intent.putExtra("ADDRESS", arg2);
+        intent.putExtra("CheckOutType", checkoutType == null ? null : checkoutType.name());
         start(context, intent);
     }
 
     public static void openCloudNewPay(Context context, String arg1) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.pay.newpay.NewPayActivity");
+        intent.putExtra("from_cloud", true);
         intent.putExtra("cloud_order_code", arg1);
         start(context, intent);
     }
@@ -872,12 +874,13 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** NewPayActivity: the created order, whether it comes from checkout, and whether to ask for the groupon it joined once paid. */
     public static void openNewPay(Context context, Serializable arg1, boolean arg2, boolean arg3) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.pay.newpay.NewPayActivity");
         intent.putExtra("CheckOut", arg1);
-        intent.putExtra("from_cloud", arg2);
-        intent.putExtra("fromCheckout", arg3);
+        intent.putExtra("fromCheckout", arg2);
+        intent.putExtra("isRequest", arg3);
         start(context, intent);
     }
 
@@ -1008,10 +1011,12 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** PaySuccessActivity reads the amount paid (a Double here) as "PayValue". */
     public static void openPaySuccess(Context context, String arg1, Serializable arg2, boolean arg3, String arg4) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.pay.PaySuccessActivity");
         intent.putExtra("orderID", arg1);
+        intent.putExtra("PayValue", arg2);
         intent.putExtra("fromCheckout", arg3);
         intent.putExtra("payMethod", arg4);
         start(context, intent);

@@ -7,8 +7,8 @@ import com.mia.miababy.module.customerservice.CustomerServiceChat;
 import com.mia.miababy.module.customerservice.SelfReference;
 
 /**
- * Starts a customer-service session before opening customer service; setup failures are logged and
- * customer service still opens.
+ * The pay button: notes the pay step on the customer-service trail (failures are logged), then starts
+ * paying by the chosen method.
  */
 final class CustomerServiceClickListener implements View.OnClickListener {
 
@@ -27,6 +27,6 @@ final class CustomerServiceClickListener implements View.OnClickListener {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        CustomerServiceChat.startChat(CustomerServiceChat.DEFAULT_APP_KEY, activity);
+        activity.startPay();
     }
 }

@@ -1,7 +1,8 @@
 package com.mia.miababy.module.shopping.pay.newpay;
 
 /**
- * Refreshes the payment result when posted, which lets the refresh be deferred.
+ * Loads the order's pay price and pay methods when posted: NewPayActivity posts it half a second after
+ * asking UnionPay for the SE type, which the price request sends.
  */
 final class DeferredRunnable implements Runnable {
 
@@ -14,6 +15,6 @@ final class DeferredRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.refreshPayResult();
+        NewPayActivity.loadPayPrice(activity);
     }
 }

@@ -472,7 +472,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
         return 0;
     }
 
-    void refreshPayResult() {
+    private void refreshPayResult() {
         CartApi.getPayGroupon(orderCode, new GrouponPayCallback(this));
     }
 

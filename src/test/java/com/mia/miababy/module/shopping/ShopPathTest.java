@@ -1,0 +1,334 @@
+package com.mia.miababy.module.shopping;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mia.analytics.api.Analytics;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
+import com.mia.miababy.R;
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.dto.OrderCheckoutInfo;
+import com.mia.miababy.model.CheckOutResult;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.model.OrderCheckoutInfoContent;
+import com.mia.miababy.module.order.detail.OrderDetailActivity;
+import com.mia.miababy.module.order.list.OrderListActivity;
+import com.mia.miababy.module.order.list.ProductOrderListInfoFragment;
+import com.mia.miababy.module.personal.address.AddressActivity;
+import com.mia.miababy.module.shopping.checkout.CheckOutActivity;
+import com.mia.miababy.module.shopping.pay.MYPayActivity;
+import com.mia.miababy.module.shopping.pay.PaySuccessActivity;
+import com.mia.miababy.module.shopping.pay.newpay.NewPayActivity;
+import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.uiwidget.MYDeleteEditText;
+import com.mia.miababy.utils.ActivityLauncher;
+import com.mia.miababy.utils.JsonUtils;
+
+import com.alipay.sdk.app.PayTask;
+import com.dallanex.quickpay.DallanexQuickPay;
+import com.unionpay.UPPayAssistEx;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Base64;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The shopping path under the backend stand-in (shop-data): checkout, its address, the pay screens with the
+ * payment stand-ins, pay success, the order list and an order's detail, each opened as the app opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class}, qualifiers = "h1600dp")
+public class ShopPathTest {
+
+    private static final File DATA = new File("src/test/resources/shop-data");
+    private BackendServer backend;
+
+    @Before
+    public void serve() throws Exception {
+        backend = StartPath.serve(DATA);
+        MYUser user = new MYUser();
+        user.id = "9";
+        user.auth_session = "shop-session";
+        // The app starts its analytics (which keeps the user id) once the privacy terms are accepted.
+        Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+        UserSession.saveUser(user);
+    }
+
+    @After
+    public void stop() {
+        PayTask.resultStatus = "6001";
+        backend.stop();
+    }
+
+    /** Checkout shows the served address, items, coupon, red bag and amount; paying creates the order, polls it and opens the pay screen. */
+    @Test
+    public void checkoutShowsTheServedOrderAndSubmitsIt() throws Exception {
+        Activity checkout = openCheckout(servedCheckout());
+        List<String> texts = textsOf(checkout);
+        for (String shown : new String[] {"SHOP-DATA BUYER", "SHOP-DATA STORE", "SHOP-DATA PRODUCT", "SHOP-DATA COUPON 10 OFF", "SHOP-DATA RED BAG 5 OFF", "¥90"}) {
+            assertTrue(texts.toString(), texts.contains(shown));
+        }
+        checkout.findViewById(R.id.cart_pay_textView).performClick();
+        StartPath.runFor(2000);
+        JsonObject order = sentParams("order/create", 1);
+        assertEquals("501", order.get("address_id").getAsString());
+        assertEquals("SHOP-COUPON", order.get("coupon_code").getAsString());
+        assertEquals(2, order.get("quantity").getAsInt());
+        assertEquals("CK-7001", sentParams("order/result", 1).get("ck_superior_order_code").getAsString());
+        Intent pay = Shadows.shadowOf(checkout).getNextStartedActivity();
+        assertEquals(NewPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("7001", ((CheckOutResult) pay.getSerializableExtra("CheckOut")).superior_code);
+        assertTrue(pay.getBooleanExtra("fromCheckout", false));
+    }
+
+    /** With no address, paying asks for one; the address form sends the new address and checkout reloads with it. */
+    @Test
+    public void checkoutWithoutAddressAsksForOneAndReloadsWithTheAddedOne() throws Exception {
+        OrderCheckoutInfoContent content = servedCheckout();
+        content.default_address = null;
+        Activity checkout = openCheckout(content);
+        textsOf(checkout);
+        checkout.findViewById(R.id.cart_pay_textView).performClick();
+        assertEquals(checkout.getString(R.string.shopping_checkout_input_address_firstly), ShadowToast.getTextOfLatestToast());
+        assertNull(backend.sent("order/create", 1));
+
+        ListView rows = ((PullToRefreshListView) checkout.findViewById(R.id.list)).getRefreshableView();
+        rows.getChildAt(0).performClick();
+        Intent formIntent = Shadows.shadowOf(checkout).getNextStartedActivity();
+        AddressActivity form = Robolectric.buildActivity(AddressActivity.class, formIntent).setup().get();
+        ((MYDeleteEditText) form.findViewById(R.id.add_et_name)).getEditText().setText("SHOP-DATA NEW BUYER");
+        ((MYDeleteEditText) form.findViewById(R.id.add_et_mobile)).getEditText().setText("13900000000");
+        ((MYDeleteEditText) form.findViewById(R.id.add_et_address)).getEditText().setText("SHOP-DATA ROAD 2");
+        // Province, city, area and town, each picked from the dialog the previous pick opens.
+        ((MYDeleteEditText) form.findViewById(R.id.add_tv_province)).getEditText().performClick();
+        for (int level = 0; level < 4; level++) {
+            Shadows.shadowOf(((AlertDialog) StartPath.shownDialog()).getListView()).performItemClick(0);
+        }
+        form.mHeader.getRightButton().performClick();
+        StartPath.runFor(1500);
+        JsonObject added = sentParams("address/add", 1);
+        assertEquals("SHOP-DATA NEW BUYER", added.get("name").getAsString());
+        assertEquals("13900000000", added.get("mobile").getAsString());
+
+        Shadows.shadowOf(checkout).receiveResult(formIntent, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
+        List<String> texts = textsOf(checkout);
+        assertEquals("502", sentParams("order/checkout", 1).get("address_id").getAsString());
+        assertTrue(texts.toString(), texts.contains("SHOP-DATA BUYER"));
+    }
+
+    /** The pay screen checkout opens offers the served ways; Alipay, WeChat and UnionPay each leave the order unpaid. */
+    @Test
+    public void payScreenOffersTheWaysAndEachLeavesTheOrderUnpaid() throws Exception {
+        Activity pay = openPay();
+        pay.findViewById(R.id.pay_type_load_more_layout).performClick();
+        List<String> texts = StartPath.visibleTexts(pay);
+        for (String shown : new String[] {"SHOP-DATA ALIPAY", "SHOP-DATA WECHAT", "SHOP-DATA UNIONPAY"}) {
+            assertTrue(texts.toString(), texts.contains(shown));
+        }
+        assertEquals("7001", sentParams("order/payprice", 1).get("superior_order_code").getAsString());
+        LinearLayout ways = (LinearLayout) pay.findViewById(R.id.pay_method_linearLayout);
+
+        // Alipay (selected first): the stand-in answers 6001, cancelled.
+        pay.findViewById(R.id.pay_btn).performClick();
+        StartPath.runFor(1500);
+        assertTrue(backend.sent("alipay/rsasign", 1) != null);
+        assertEquals(pay.getString(R.string.shopping_pay_pay_cancel), ShadowToast.getTextOfLatestToast());
+        // WeChat: the WeChat app is not on the device.
+        ways.getChildAt(1).performClick();
+        pay.findViewById(R.id.pay_btn).performClick();
+        assertEquals(pay.getString(R.string.Weixin_not_install_notify_login), ShadowToast.getTextOfLatestToast());
+        // UnionPay: its payment starts with the served serial and no result comes back.
+        ways.getChildAt(2).performClick();
+        pay.findViewById(R.id.pay_btn).performClick();
+        StartPath.runFor(1500);
+        assertEquals("7001", sentParams("unionPay/create", 1).get("superiorOrderCode").getAsString());
+        assertTrue(UPPayAssistEx.calls.toString(), UPPayAssistEx.calls.contains("startPay SHOP-TN 01"));
+        assertNull(Shadows.shadowOf(pay).getNextStartedActivity());
+        assertFalse(pay.isFinishing());
+    }
+
+    /** Alipay set to paid by the test: the pay screen hands on to pay success with the amount paid. */
+    @Test
+    public void alipaySetToPaidReachesPaySuccess() throws Exception {
+        Activity pay = openPay();
+        PayTask.resultStatus = "9000";
+        pay.findViewById(R.id.pay_btn).performClick();
+        StartPath.runFor(2500);
+        Intent next = Shadows.shadowOf(pay).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7001", next.getStringExtra("orderID"));
+        List<String> texts = textsOf(Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get());
+        assertTrue(texts.toString(), texts.contains("¥90"));
+    }
+
+    /** The older pay screen (opened by its route, as a service order opens it) offers quick pay too; none of its ways pays. */
+    @Test
+    public void myPayOffersQuickPayAndLeavesTheOrderUnpaid() throws Exception {
+        Files.copy(new File(DATA, "order/payprice/virtual-service.json").toPath(), new File(backend.folderFor("order/payprice"), "response.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        CheckOutResult order = new CheckOutResult();
+        order.superior_code = "8001";
+        ActivityLauncher.openPayActivity(RuntimeEnvironment.getApplication(), order, false, MYPayActivity.PayType.VirtualService);
+        Activity pay = openStarted();
+        textsOf(pay);
+        pay.findViewById(R.id.pay_type_load_more_layout).performClick();
+        List<String> texts = StartPath.visibleTexts(pay);
+        assertTrue(texts.toString(), texts.contains("¥30"));
+        assertTrue(texts.toString(), texts.contains("SHOP-DATA QUICK PAY"));
+        LinearLayout ways = (LinearLayout) pay.findViewById(R.id.pay_method_linearLayout);
+
+        pay.findViewById(R.id.cart_pay_textView).performClick();
+        StartPath.runFor(1500);
+        assertEquals(pay.getString(R.string.shopping_pay_pay_cancel), ShadowToast.getTextOfLatestToast());
+        assertTrue(StartPath.visibleTexts(pay).contains(pay.getString(R.string.shopping_pay_pay_fail)));
+        ways.getChildAt(2).performClick();
+        pay.findViewById(R.id.cart_pay_textView).performClick();
+        StartPath.runFor(1500);
+        assertTrue(UPPayAssistEx.calls.toString(), UPPayAssistEx.calls.contains("startPay SHOP-NETBANK-SN 00"));
+        ways.getChildAt(3).performClick();
+        pay.findViewById(R.id.cart_pay_textView).performClick();
+        StartPath.runFor(1500);
+        // The quick-pay result would come back under the request code the screen reads it by.
+        assertTrue(DallanexQuickPay.calls.toString(), DallanexQuickPay.calls.contains("requestPayWithBind SHOP-SERIAL " + ActivityLauncher.REQUEST_CODE_10025));
+        assertNull(Shadows.shadowOf(pay).getNextStartedActivity());
+    }
+
+    /** Pay success's "view order" opens the order list with the served orders; cancelling the unpaid one sends it with the chosen reason. */
+    @Test
+    public void orderListShowsTheServedOrdersAndCancelsOne() throws Exception {
+        ActivityLauncher.openPaySuccess(RuntimeEnvironment.getApplication(), "7001", 90.0, true, "aliPay");
+        Activity success = openStarted();
+        textsOf(success);
+        success.findViewById(R.id.order_btn).performClick();
+        Activity list = StartPath.next(success);
+        List<String> texts = textsOf(list);
+        for (String shown : new String[] {"SHOP-DATA PRODUCT", "SHOP-DATA SHIPPED PRODUCT", "SHOP-DATA CANCEL", "SHOP-DATA RECEIVED"}) {
+            assertTrue(texts.toString(), texts.contains(shown));
+        }
+        clickText(list.getWindow().getDecorView(), "SHOP-DATA CANCEL");
+        StartPath.runFor(1500);
+        Dialog reasons = StartPath.shownDialog();
+        clickText(reasons.getWindow().getDecorView(), "SHOP-DATA CHANGED MY MIND");
+        reasons.findViewById(R.id.change_promotion_confirm_btn).performClick();
+        StartPath.runFor(1500);
+        JsonObject cancel = sentParams("order/cancelOrderOperation", 1);
+        assertEquals("7001", cancel.get("superior_order_code").getAsString());
+        assertEquals("31", cancel.get("reasonId").getAsString());
+    }
+
+    /** An order's row opens its detail with the served order; confirming receipt there sends it. */
+    @Test
+    public void orderDetailShowsTheOrderAndConfirmsReceipt() throws Exception {
+        ActivityLauncher.openOrderList(RuntimeEnvironment.getApplication(), ProductOrderListInfoFragment.OrderListTypeStatus.all, "0");
+        OrderListActivity list = (OrderListActivity) openStarted();
+        textsOf(list);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.mOrderList)).getRefreshableView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (StartPath.visibleTexts(rows.getChildAt(i)).contains("SHOP-DATA SHIPPED PRODUCT")) {
+                rows.performItemClick(rows.getChildAt(i), rows.getFirstVisiblePosition() + i, 0);
+            }
+        }
+        Activity detail = StartPath.next(list);
+        assertTrue(detail instanceof OrderDetailActivity);
+        List<String> texts = textsOf(detail);
+        assertTrue(texts.toString(), texts.contains("SHOP-DATA SHIPPED PRODUCT"));
+        assertEquals("6001-1", sentParams("order/detail", 1).get("order_code").getAsString());
+        clickText(detail.getWindow().getDecorView(), "SHOP-DATA RECEIVED");
+        ((AlertDialog) StartPath.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartPath.runFor(1500);
+        assertEquals("6001-1", sentParams("order/received_goods", 1).get("order_code").getAsString());
+    }
+
+    /** The served checkout, as the cart's "check out" hands it to the checkout route. */
+    private static OrderCheckoutInfoContent servedCheckout() throws Exception {
+        String json = new String(Files.readAllBytes(new File(DATA, "order/checkout/response.json").toPath()), "UTF-8");
+        return JsonUtils.fromJson2(json, OrderCheckoutInfo.class).content;
+    }
+
+    private static Activity openCheckout(OrderCheckoutInfoContent content) throws Exception {
+        ActivityLauncher.openCheckout(RuntimeEnvironment.getApplication(), content, CheckOutActivity.CheckoutType.Product);
+        return openStarted();
+    }
+
+    /** The pay screen as checkout opens it for the order its poll answered. */
+    private static Activity openPay() throws Exception {
+        CheckOutResult order = new CheckOutResult();
+        order.superior_code = "7001";
+        order.pay_price = 90;
+        ActivityLauncher.openNewPay(RuntimeEnvironment.getApplication(), order, true, false);
+        Activity pay = openStarted();
+        textsOf(pay);
+        return pay;
+    }
+
+    private static Activity openStarted() throws Exception {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static List<String> textsOf(Activity activity) throws InterruptedException {
+        StartPath.runFor(1500);
+        return StartPath.visibleTexts(activity);
+    }
+
+    /** Clicks the shown text, or the nearest of its parents that takes the click. */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            for (View v = view; !v.performClick() && v.getParent() instanceof View; ) {
+                v = (View) v.getParent();
+            }
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The params a request sent: JSON, or for encrypted calls CryptoUtils.encodeWithPrefix of it. */
+    private JsonObject sentParams(String path, int n) throws Exception {
+        String sent = backend.sent(path, n);
+        assertTrue("no request " + n + " to " + path, sent != null);
+        String params = new JsonParser().parse(sent).getAsJsonObject().getAsJsonObject("form").get("params").getAsString();
+        if (!params.startsWith("{")) {
+            params = new String(Base64.getDecoder().decode(params), "UTF-8").substring("shopapp".length());
+        }
+        return new JsonParser().parse(params).getAsJsonObject();
+    }
+}
