@@ -1564,6 +1564,12 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** shop.store.CategoryItemClickListener: a store category's products (store id, category id and name, select type).
+     *  Only the older version's activity.ActivityProductListActivity lists them, and it needs that version's adapter
+     *  layer, which the tree lacks: nothing opens. */
+    public static void openStoreCategoryProduct(Context context, String storeId, String categoryId, String categoryName, String selectType) {
+    }
+
     public static void openStoryAlbum(Context context, String arg1) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.parenting.story.album.StoryAlbumActivity");
@@ -1751,11 +1757,9 @@ public final class ActivityLauncher {
         start(context, intent, REQUEST_USE_RED_BAG);
     }
 
-    public static void openUserProfile(Context context, Serializable arg1) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.sns.expert.ExpertUserProfileActivity");
-        intent.putExtra("data", arg1);
-        start(context, intent);
+    /** sns.discuss.SNSDiscussItemView, SNSDiscussEnterItemView: a user's page, as openUserSpaceDefault opens it. */
+    public static void openUserProfile(Context context, com.mia.miababy.model.MYUser arg1) {
+        openUserSpaceDefault(context, arg1);
     }
 
     public static void openUserSpace(Context context, com.mia.miababy.model.MYUser arg1, int arg2) {
@@ -2293,10 +2297,16 @@ public final class ActivityLauncher {
     }
 
     /** product.detail.ProductTypeCallback (AllProductDetailActivity): the product page for the resolved item type;
-     *  ProductDetailActivity builds its sale-info request from "itemType" and "itemSaleUrl". */
+     *  both pages build their sale-info request from "itemType" and "itemSaleUrl". A base type other than 0 (toppick,
+     *  craft, super factory, ...) opens the themed toppick page, which reads that type as "productType". */
     public static void openProductDetailByType(Context context, String id, com.mia.miababy.dto.ProductTypeDto.ProductDetailType type) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        if (type.base_type != 0) {
+            intent.setClassName(context, "com.mia.miababy.module.toppick.detail.ProductDetailActivity");
+            intent.putExtra("productType", type.base_type);
+        } else {
+            intent.setClassName(context, "com.mia.miababy.module.product.detail.ProductDetailActivity");
+        }
         intent.putExtra("id", id);
         intent.putExtra("itemType", type.item_type_url.type);
         intent.putExtra("itemSaleUrl", type.item_type_url.url);
