@@ -89,6 +89,9 @@ public class ShopPathTest {
     @After
     public void stop() {
         PayTask.resultStatus = "6001";
+        if (UserSession.isLoggedIn()) {
+            UserSession.getApiHost();
+        }
         backend.stop();
     }
 
@@ -268,6 +271,54 @@ public class ShopPathTest {
         ((AlertDialog) StartPath.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartPath.runFor(1500);
         assertEquals("6001-1", sentParams("order/received_goods", 1).get("order_code").getAsString());
+    }
+
+    /** On the product page, a size chosen in the buy sheet goes to the cart; the page's cart count grows by the amount. */
+    @Test
+    public void productPageAddsTheChosenSizeToTheCart() throws Exception {
+        Activity page = openProductPage();
+        assertTrue(StartPath.visibleTexts(page).contains("3"));
+        Dialog sheet = openBuySheetAndChoose(page, "SHOP-DATA ADD TO CART", "M");
+        clickText(sheet.getWindow().getDecorView(), "SHOP-DATA ADD TO CART");
+        StartPath.runFor(1500);
+        JsonObject added = sentParams("topcart/add", 1);
+        assertEquals("1001", added.get("item_id").getAsString());
+        assertEquals("1001-M", added.get("item_size").getAsString());
+        assertEquals("1", added.get("quantity").getAsString());
+        assertEquals(page.getString(R.string.product_detail_add_cart_success), ShadowToast.getTextOfLatestToast());
+        List<String> texts = StartPath.visibleTexts(page);
+        assertTrue(texts.toString(), texts.contains("4"));
+        assertFalse(texts.toString(), texts.contains("3"));
+    }
+
+    /** Signed out, buying now from the sheet goes to sign-in first, and no checkout is asked for. */
+    @Test
+    public void signedOutBuyNowGoesToSignInFirst() throws Exception {
+        Activity page = openProductPage();
+        UserSession.getApiHost();
+        Dialog sheet = openBuySheetAndChoose(page, "SHOP-DATA BUY NOW", "M");
+        clickText(sheet.getWindow().getDecorView(), "SHOP-DATA BUY NOW");
+        StartPath.runFor(500);
+        assertEquals("com.mia.miababy.module.account.login.LoginActivity", Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertNull(backend.sent("direct/checkout", 1));
+    }
+
+    /** The product page as home's product cell opens it: the type screen hands on to the product page. */
+    private static Activity openProductPage() throws Exception {
+        ActivityLauncher.openProductDetail(RuntimeEnvironment.getApplication(), "1001");
+        Activity typeScreen = openStarted();
+        StartPath.runFor(2000);
+        Activity page = StartPath.next(typeScreen);
+        textsOf(page);
+        return page;
+    }
+
+    private static Dialog openBuySheetAndChoose(Activity page, String button, String size) throws Exception {
+        clickText(page.getWindow().getDecorView(), button);
+        StartPath.runFor(1500);
+        Dialog sheet = StartPath.shownDialog();
+        clickText(sheet.getWindow().getDecorView(), size);
+        return sheet;
     }
 
     /** The served checkout, as the cart's "check out" hands it to the checkout route. */
