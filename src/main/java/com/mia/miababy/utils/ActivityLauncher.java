@@ -362,11 +362,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    /** The cart is HomeActivity's tab 3 (HomeTab.Cart) in this version; activity.CartActivity is the other version's. */
+    /** The cart on its own screen, with a back button (ShoppingCartFragment hides it only inside HomeActivity's tab). */
     public static void openCart(Context context) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
-        intent.putExtra("tab_index", 3);
+        intent.setClassName(context, "com.mia.miababy.activity.CartActivity");
         start(context, intent);
     }
 
@@ -442,10 +441,11 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** Register, quick login and the bind screens read the picked country back under request code 10032. */
     public static void openCountryCode(Context context) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.register.CountryCodeActivity");
-        start(context, intent);
+        start(context, intent, 10032);
     }
 
     public static void openCoupon(Context context) {
