@@ -19,10 +19,8 @@ import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.dto.OrderCheckoutInfo;
 import com.mia.miababy.model.CheckOutResult;
 import com.mia.miababy.model.MYUser;
-import com.mia.miababy.model.OrderCheckoutInfoContent;
 import com.mia.miababy.module.order.detail.OrderDetailActivity;
 import com.mia.miababy.module.order.list.OrderListActivity;
 import com.mia.miababy.module.order.list.ProductOrderListInfoFragment;
@@ -34,7 +32,6 @@ import com.mia.miababy.module.shopping.pay.newpay.NewPayActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.ActivityLauncher;
-import com.mia.miababy.utils.JsonUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.dallanex.quickpay.DallanexQuickPay;
@@ -65,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The shopping path under the backend stand-in (shop-data): checkout, its address, the pay screens with the
+ * The shopping path under the backend stand-in (shop-data): the product page to the cart, the Cart tab, checkout, its address, the pay screens with the
  * payment stand-ins, pay success, the order list and an order's detail, each opened as the app opens it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,11 +92,44 @@ public class ShopPathTest {
         backend.stop();
     }
 
+    /** The Cart tab lists the served cart with its total; a quantity step sends the change and shows the totals answered. */
+    @Test
+    public void cartTabListsTheCartAndAQuantityStepUpdatesTheTotals() throws Exception {
+        Activity home = openCart();
+        List<String> texts = StartPath.visibleTexts(home);
+        for (String shown : new String[] {"SHOP-DATA STORE", "SHOP-DATA PRODUCT", "¥50", "2", "¥100"}) {
+            assertTrue(texts.toString(), texts.contains(shown));
+        }
+        home.findViewById(R.id.buy_amount_increase).performClick();
+        StartPath.runFor(1500);
+        JsonObject changed = sentParams("cart/updateCartNum", 1);
+        assertEquals("r1", changed.get("row_id").getAsString());
+        assertEquals("1", changed.get("quantity").getAsString());
+        texts = StartPath.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("3"));
+        assertTrue(texts.toString(), texts.contains("¥150"));
+    }
+
+    /** Unticking a cart row sends the choice and shows the totals answered. */
+    @Test
+    public void choosingACartRowSendsItAndUpdatesTheTotals() throws Exception {
+        Activity home = openCart();
+        // The product row's box (the store row has a box of the same id, a CheckBox).
+        rowBox(home.getWindow().getDecorView()).performClick();
+        StartPath.runFor(1500);
+        JsonObject chosen = sentParams("cart/selects", 1);
+        assertEquals("r1", chosen.get("row_ids").getAsString());
+        assertEquals("0", chosen.get("status").getAsString());
+        List<String> texts = StartPath.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("¥0"));
+        assertFalse(texts.toString(), texts.contains("¥100"));
+    }
+
     /** Checkout shows the served address, items, coupon, red bag and amount; paying creates the order, polls it and opens the pay screen. */
     @Test
     public void checkoutShowsTheServedOrderAndSubmitsIt() throws Exception {
-        Activity checkout = openCheckout(servedCheckout());
-        List<String> texts = textsOf(checkout);
+        Activity checkout = checkOutFromTheCart();
+        List<String> texts = StartPath.visibleTexts(checkout);
         for (String shown : new String[] {"SHOP-DATA BUYER", "SHOP-DATA STORE", "SHOP-DATA PRODUCT", "SHOP-DATA COUPON 10 OFF", "SHOP-DATA RED BAG 5 OFF", "¥90"}) {
             assertTrue(texts.toString(), texts.contains(shown));
         }
@@ -119,10 +149,8 @@ public class ShopPathTest {
     /** With no address, paying asks for one; the address form sends the new address and checkout reloads with it. */
     @Test
     public void checkoutWithoutAddressAsksForOneAndReloadsWithTheAddedOne() throws Exception {
-        OrderCheckoutInfoContent content = servedCheckout();
-        content.default_address = null;
-        Activity checkout = openCheckout(content);
-        textsOf(checkout);
+        serve("order/checkout", "no-address.json");
+        Activity checkout = checkOutFromTheCart();
         checkout.findViewById(R.id.cart_pay_textView).performClick();
         assertEquals(checkout.getString(R.string.shopping_checkout_input_address_firstly), ShadowToast.getTextOfLatestToast());
         assertNull(backend.sent("order/create", 1));
@@ -139,6 +167,7 @@ public class ShopPathTest {
         for (int level = 0; level < 4; level++) {
             Shadows.shadowOf(((AlertDialog) StartPath.shownDialog()).getListView()).performItemClick(0);
         }
+        serve("order/checkout", "response.json");
         form.mHeader.getRightButton().performClick();
         StartPath.runFor(1500);
         JsonObject added = sentParams("address/add", 1);
@@ -147,7 +176,7 @@ public class ShopPathTest {
 
         Shadows.shadowOf(checkout).receiveResult(formIntent, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
         List<String> texts = textsOf(checkout);
-        assertEquals("502", sentParams("order/checkout", 1).get("address_id").getAsString());
+        assertEquals("502", sentParams("order/checkout", 2).get("address_id").getAsString());
         assertTrue(texts.toString(), texts.contains("SHOP-DATA BUYER"));
     }
 
@@ -199,7 +228,7 @@ public class ShopPathTest {
     /** The older pay screen (opened by its route, as a service order opens it) offers quick pay too; none of its ways pays. */
     @Test
     public void myPayOffersQuickPayAndLeavesTheOrderUnpaid() throws Exception {
-        Files.copy(new File(DATA, "order/payprice/virtual-service.json").toPath(), new File(backend.folderFor("order/payprice"), "response.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        serve("order/payprice", "virtual-service.json");
         CheckOutResult order = new CheckOutResult();
         order.superior_code = "8001";
         ActivityLauncher.openPayActivity(RuntimeEnvironment.getApplication(), order, false, MYPayActivity.PayType.VirtualService);
@@ -321,15 +350,44 @@ public class ShopPathTest {
         return sheet;
     }
 
-    /** The served checkout, as the cart's "check out" hands it to the checkout route. */
-    private static OrderCheckoutInfoContent servedCheckout() throws Exception {
-        String json = new String(Files.readAllBytes(new File(DATA, "order/checkout/response.json").toPath()), "UTF-8");
-        return JsonUtils.fromJson2(json, OrderCheckoutInfo.class).content;
+    /** The Cart tab, as the app's routes open it (pay success's "continue shopping" does). */
+    private static Activity openCart() throws Exception {
+        ActivityLauncher.openHomeTab(RuntimeEnvironment.getApplication(), 3);
+        Activity home = openStarted();
+        textsOf(home);
+        return home;
     }
 
-    private static Activity openCheckout(OrderCheckoutInfoContent content) throws Exception {
-        ActivityLauncher.openCheckout(RuntimeEnvironment.getApplication(), content, CheckOutActivity.CheckoutType.Product);
-        return openStarted();
+    /** The cart's "check out": the cart asks for the checkout and opens the checkout screen with it. */
+    private Activity checkOutFromTheCart() throws Exception {
+        Activity home = openCart();
+        home.findViewById(R.id.checkout_textView).performClick();
+        StartPath.runFor(1500);
+        assertTrue(backend.sent("order/checkout", 1) != null);
+        Activity checkout = StartPath.next(home);
+        assertTrue(checkout instanceof CheckOutActivity);
+        textsOf(checkout);
+        return checkout;
+    }
+
+    private static View rowBox(View view) {
+        if (view.getId() == R.id.select_checkBox && view instanceof android.widget.ImageView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View box = rowBox(((ViewGroup) view).getChildAt(i));
+                if (box != null) {
+                    return box;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Serves another answer of the data folder for the path from now on. */
+    private void serve(String path, String answer) throws Exception {
+        Files.copy(new File(new File(DATA, path), answer).toPath(), new File(backend.folderFor(path), "response.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** The pay screen as checkout opens it for the order its poll answered. */
