@@ -8,10 +8,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import com.mia.analytics.api.Analytics;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.api.UserSession;
 import com.mia.miababy.fragment.RegisterFragment;
+import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
@@ -73,12 +76,29 @@ public class OlderScreensTest {
         assertTrue(tips.isFinishing());
     }
 
-    /** The app's cart route opens the cart screen (the cart fragment outside home's tab). */
+    /** The app's cart route opens the cart screen (the cart fragment outside home's tab), which lists the signed-in user's cart. */
     @Test
-    public void cartRouteOpensTheCartScreen() throws Exception {
-        ActivityLauncher.openCart(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(CartActivity.class.getName(), intent.getComponent().getClassName());
+    public void cartRouteOpensTheCartScreenWithTheUsersCart() throws Exception {
+        // Signed in as the app does it once the privacy protocol is accepted (analytics then runs).
+        Analytics.init(app, "test");
+        MYUser user = new MYUser();
+        user.id = "1001";
+        user.auth_session = "old-data-session";
+        UserSession.saveUser(user);
+        try {
+            ActivityLauncher.openCart(app);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals(CartActivity.class.getName(), intent.getComponent().getClassName());
+            CartActivity cart = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
+            StartPath.runFor(2000);
+            List<String> texts = StartPath.visibleTexts(cart);
+            assertTrue(texts.toString(), texts.contains("OLD-DATA STORE"));
+            assertTrue(texts.toString(), texts.contains("OLD-DATA CART PRODUCT"));
+            assertTrue(texts.toString(), texts.contains("¥45"));
+        } finally {
+            // The session is static: the next test starts signed out.
+            UserSession.getApiHost();
+        }
     }
 
     /** The welfare Friday page opens from its reminder's notification link and shows the promotion's and the brands' items. */
