@@ -10,6 +10,8 @@ import com.mia.miababy.dto.CommentDetailDto;
 import com.mia.miababy.dto.CommentListDto;
 import com.mia.miababy.dto.CommentMyDto;
 import com.mia.miababy.dto.DiscussListDto;
+import com.mia.miababy.dto.ExpertInfoDTO;
+import com.mia.miababy.dto.ExpertSubjectListDTO;
 import com.mia.miababy.dto.GroupBannerDto;
 import com.mia.miababy.dto.GroupMaterialChannelDto;
 import com.mia.miababy.dto.GroupOfficialAccountListDTO;
@@ -35,13 +37,17 @@ import com.mia.miababy.dto.SkinDiaryUserInfoDTO;
 import com.mia.miababy.dto.SkinPhotoFlagDTO;
 import com.mia.miababy.dto.SkinTestReportInfoDTO;
 import com.mia.miababy.dto.SubjectListDTO;
+import com.mia.miababy.dto.UserColumnListDTO;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYBoughtRecord;
+import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYGroupBlogMeta;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYShareContent;
+import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.sns.publish.draft.PublishManager;
+import com.mia.miababy.utils.DataCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,6 +108,10 @@ public final class GroupApi extends BaseApi {
     private static final String GET_SKIN_PHOTO_FLAG = "/skin/user_photo_flag/";
     private static final String GET_SPACE_SUBJECTS = "/group/spacesubjects/";
     private static final String GET_EXPERT_RECOMMEND = "/group/user_recommend/";
+    private static final String GET_MIA_CIRCLE_SUBJECTS = "/group/miacircle/";
+    private static final String GET_EXPERT_INFO = "/group/expertsInfo/";
+    private static final String GET_USER_ALBUM_ARTICLES = "/group/getUserAlbumArticleList/";
+    private static final String GET_EXPERT_SONGS = "/group/getExpertSongList/";
 
     public static class PublishDraft {
 
@@ -499,5 +509,78 @@ public final class GroupApi extends BaseApi {
         params.put("type", "daren_rank_recommend");
         params.put("page", 1);
         getHost(GET_EXPERT_RECOMMEND, MYGroupExpertUserListDTO.class, callback, params);
+    }
+
+    /**
+     * Brings a loaded list up to date with the shared cache: a subject takes its cached instance,
+     * and one deleted meanwhile leaves the list.
+     */
+    public static void applyCache(ArrayList<MYData> list) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i) instanceof MYSubject) {
+                MYSubject cached = DataCache.getSubject(((MYSubject) list.get(i)).id);
+                if (cached != null && cached.isDelete()) {
+                    list.remove(i);
+                } else if (cached != null) {
+                    list.set(i, cached);
+                }
+            }
+        }
+    }
+
+    /**
+     * A page of the subjects of a mia circle.
+     */
+    public static void getMiaCircleSubjects(String circleId, int page, ApiCallbacks.ResponseCallback<SubjectListDTO> callback) {
+        HashMap<String,Object> params = new HashMap<String,Object>();
+        params.put("id", circleId);
+        params.put("page", page);
+        getGroup(GET_MIA_CIRCLE_SUBJECTS, SubjectListDTO.class, callback, params);
+    }
+
+    /**
+     * An expert's profile: the user, description lines and fields.
+     */
+    public static void getExpertInfo(String expertId, ApiCallbacks.ResponseCallback<ExpertInfoDTO> callback) {
+        HashMap<String,Object> params = new HashMap<String,Object>();
+        params.put("experts_id", expertId);
+        getHost(GET_EXPERT_INFO, ExpertInfoDTO.class, callback, params);
+    }
+
+    /**
+     * A page of a user's column articles, of one album or of all (albumId null), with the user's
+     * albums.
+     */
+    public static void getUserAlbumArticles(String userId, String albumId, int page, ApiCallbacks.ResponseCallback<UserColumnListDTO> callback) {
+        HashMap<String,Object> params = new HashMap<String,Object>();
+        params.put("user_id", userId);
+        params.put("album_id", albumId);
+        params.put("page", page);
+        getHost(GET_USER_ALBUM_ARTICLES, UserColumnListDTO.class, callback, params);
+    }
+
+    /**
+     * A page of an expert's songs.
+     */
+    public static void getExpertSongs(String userId, int page, ApiCallbacks.ResponseCallback<ExpertSubjectListDTO> callback) {
+        HashMap<String,Object> params = new HashMap<String,Object>();
+        params.put("user_id", userId);
+        params.put("page", page);
+        getHost(GET_EXPERT_SONGS, ExpertSubjectListDTO.class, callback, params);
+    }
+
+    /**
+     * Publishes a picture subject (the uploaded picture, its photo tags, text, labels and activity)
+     * on the group issue path the act-cute publishing uses.
+     */
+    public static void publishSubject(PublishRequest request, ApiCallbacks.ResponseCallback<PostSubject> callback) {
+        HashMap<String,Object> params = new HashMap<String,Object>();
+        params.put("image_id", request.imageId);
+        params.put("points", request.points);
+        params.put("text", request.content);
+        params.put("is_edit", request.isEdit ? 1 : 0);
+        params.put("labels", request.labels);
+        params.put("active_id", request.activeId);
+        getGroup("/group/issue/", PostSubject.class, callback, params);
     }
 }

@@ -1,0 +1,200 @@
+package com.mia.miababy.module.sns;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.support.v4.app.FragmentActivity;
+
+import com.mia.analytics.api.Analytics;
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.sns.detail.CommentListActivity;
+import com.mia.miababy.module.sns.detail.SubjectCommentListActivity;
+import com.mia.miababy.module.sns.home.BrandMiaCircleActivity;
+import com.mia.miababy.module.sns.home.MiyaHomeTabFragment;
+import com.mia.miababy.module.sns.old.PublishPictureActivity;
+import com.mia.miababy.module.sns.publish.other.CameraFilterActivity;
+import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.ActivityLauncher;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Base64;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The older community pages (praise and comment lists, brand circle, expert page, photo filter,
+ * group home tabs) open as the program opens them and show what the backend stand-in served
+ * (src/test/resources/sns-data).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class OlderCommunityPagesTest {
+
+    private BackendServer backend;
+    private FragmentActivity from;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartPath.serve(new File("src/test/resources/sns-data"));
+        from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        if (UserSession.isLoggedIn()) {
+            UserSession.getApiHost();
+        }
+        backend.stop();
+    }
+
+    private List<String> textsOfNext() throws Exception {
+        Activity screen = StartPath.next(from);
+        StartPath.runFor(4000);
+        return StartPath.visibleTexts(screen);
+    }
+
+    /**
+     * The parameters the n-th request to a path sent: their JSON, which getHost sends as base64 of
+     * "shopapp" and the JSON.
+     */
+    private JSONObject sentParams(String path, int n) throws Exception {
+        String params = new JSONObject(backend.sent(path, n)).getJSONObject("form").getString("params");
+        if (params.startsWith("{")) {
+            return new JSONObject(params);
+        }
+        return new JSONObject(new String(Base64.getDecoder().decode(params), "UTF-8").substring("shopapp".length()));
+    }
+
+    @Test
+    public void thePraiseListShowsWhoLikedTheSubject() throws Exception {
+        ActivityNavigator.openFollowList(from, "77");
+        List<String> texts = textsOfNext();
+        assertTrue(texts.toString(), texts.contains("SNS-DATA FAN"));
+        assertEquals("77", sentParams("group/praiselist", 1).getString("id"));
+    }
+
+    /** No route opens the comment pages: they open by intent with the extras they read. */
+    private List<String> textsOf(Class<? extends Activity> type, Intent intent) throws Exception {
+        Activity screen = Robolectric.buildActivity(type, intent.setClass(from, type)).setup().get();
+        StartPath.runFor(4000);
+        return StartPath.visibleTexts(screen);
+    }
+
+    @Test
+    public void theCommentPageShowsTheSubjectsComments() throws Exception {
+        List<String> texts = textsOf(CommentListActivity.class, new Intent().putExtra("subjectId", "77").putExtra("type", 0));
+        assertTrue(texts.toString(), texts.contains("SNS-DATA COMMENT"));
+        assertTrue(texts.toString(), texts.contains("SNS-DATA COMMENTER"));
+        assertEquals("77", sentParams("group/commentlist", 1).getString("id"));
+    }
+
+    @Test
+    public void theSubjectsCommentListShowsItsComments() throws Exception {
+        List<String> texts = textsOf(SubjectCommentListActivity.class, new Intent().putExtra("subjectId", "77"));
+        assertTrue(texts.toString(), texts.contains("SNS-DATA COMMENT"));
+        assertEquals("77", sentParams("group/commentlist", 1).getString("id"));
+    }
+
+    @Test
+    public void theMiaCircleShowsTheCirclesSubjects() throws Exception {
+        List<String> texts = textsOf(BrandMiaCircleActivity.class, new Intent().putExtra("id", "5"));
+        assertTrue(texts.toString(), texts.contains("【SNS-DATA CIRCLE SUBJECT】SNS-DATA CIRCLE TEXT"));
+        assertEquals("5", sentParams("group/miacircle", 1).getString("id"));
+    }
+
+    @Test
+    public void aUsersProfileRouteShowsTheExpertPageWithTheirNotes() throws Exception {
+        MYUser user = new MYUser();
+        user.id = "u34";
+        ActivityLauncher.openUserProfile(from, user);
+        List<String> texts = textsOfNext();
+        assertTrue(texts.toString(), texts.contains("SNS-DATA EXPERT DESC"));
+        assertTrue(texts.toString(), texts.contains("【SNS-DATA NOTE TITLE】SNS-DATA NOTE TEXT"));
+        assertEquals("u34", sentParams("group/expertsInfo", 1).getString("experts_id"));
+        assertEquals("u34", sentParams("group/spacesubjects", 1).getString("user_id"));
+    }
+
+    /** Nothing in the current app hosts the older group home: it is put on a plain activity. */
+    private MiyaHomeTabFragment groupHome() throws Exception {
+        MiyaHomeTabFragment home = new MiyaHomeTabFragment();
+        from.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        StartPath.runFor(4000);
+        return home;
+    }
+
+    @Test
+    public void theGroupHomeShowsTheRecommendedSubjectsAndLabels() throws Exception {
+        groupHome();
+        List<String> texts = StartPath.visibleTexts(from);
+        assertTrue(texts.toString(), texts.contains("Group recommend tab"));
+        assertTrue(texts.toString(), texts.contains("【SNS-DATA RECOMMEND】SNS-DATA RECOMMEND TEXT"));
+        assertTrue(texts.toString(), texts.contains("SNS-DATA GROUP LABEL"));
+        assertEquals("recommend", sentParams("group/recommendsubject", 1).getString("use_type"));
+    }
+
+    @Test
+    public void theGroupHomesOwnTabListsWhatTheUserPublished() throws Exception {
+        MYUser user = new MYUser();
+        user.id = "u34";
+        user.auth_session = "sns-session";
+        // The app starts its analytics (which keeps the user id) once the privacy terms are accepted.
+        Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+        UserSession.saveUser(user);
+        MiyaHomeTabFragment home = groupHome();
+        ((ViewPager) home.getView().findViewById(com.mia.miababy.R.id.viewpager)).setCurrentItem(2, false);
+        StartPath.runFor(4000);
+        List<String> texts = StartPath.visibleTexts(from);
+        assertTrue(texts.toString(), texts.contains("【SNS-DATA NOTE TITLE】SNS-DATA NOTE TEXT"));
+        assertEquals("u34", sentParams("group/spacesubjects", 1).getString("user_id"));
+    }
+
+    /** A photo as the camera leaves it: a JPEG file. */
+    private static String photoFile() throws Exception {
+        File file = File.createTempFile("photo", ".jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void thePhotoFilterPageShowsItsFiltersAndHandsThePhotoOnToPublish() throws Exception {
+        Activity screen = Robolectric.buildActivity(CameraFilterActivity.class,
+                new Intent(from, CameraFilterActivity.class).putExtra("PicturePath", photoFile())).setup().get();
+        List<String> texts = StartPath.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("original"));
+        assertTrue(texts.toString(), texts.contains("Camera filter tip"));
+        screen.findViewById(com.mia.miababy.R.id.confirm).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(PublishPictureActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(new File(next.getStringExtra("PicturePath")).length() > 0);
+    }
+
+    @Test
+    public void thePicturePublishPageOffersTheRecommendedLabels() throws Exception {
+        List<String> texts = textsOf(PublishPictureActivity.class, new Intent().putExtra("PicturePath", photoFile()));
+        assertTrue(texts.toString(), texts.contains("SNS-DATA LABEL"));
+        assertNotNull(backend.sent("label/labels", 1));
+    }
+}
