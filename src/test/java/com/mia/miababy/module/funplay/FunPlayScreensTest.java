@@ -15,6 +15,10 @@ import com.mia.miababy.module.funplay.actcute.ActCuteActivity;
 import com.mia.miababy.module.funplay.actcute.ActCuteDetailActivity;
 import com.mia.miababy.module.funplay.actcute.ActCuteRecordActivity;
 import com.mia.miababy.module.funplay.actcute.MengTagActivity;
+import com.mia.miababy.module.funplay.actcute.PublishMengActivity;
+import com.mia.miababy.module.funplay.actcute.PublishMengTagActivity;
+import com.mia.miababy.model.MYPoint;
+import com.mia.miababy.model.MYTag;
 import com.mia.miababy.module.funplay.checkin.CheckInActivity;
 import com.mia.miababy.module.personal.profile.UserLevelActivity;
 import com.mia.miababy.module.welcome.StartPath;
@@ -35,6 +39,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
@@ -177,6 +183,68 @@ public class FunPlayScreensTest {
             Intent pay = shadowOf(screen).getNextStartedActivity();
             assertEquals("com.mia.miababy.module.shopping.pay.MYPayActivity", pay.getComponent().getClassName());
             assertEquals("41", pay.getStringExtra("ActCuteID"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** A photo file for the act-cute publishing screens. */
+    private static File photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "meng.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void publishMengTagPutsThePriceAndShoutOnThePhoto() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishMengTagActivity.class)
+                .putExtra("PicturePath", photo().getPath());
+        PublishMengTagActivity screen = Robolectric.buildActivity(PublishMengTagActivity.class, intent).setup().get();
+        StartPath.runFor(500);
+        org.robolectric.shadows.ShadowActivity.IntentForResult editor = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MengTagActivity.class.getName(), editor.intent.getComponent().getClassName());
+        assertEquals(101, editor.requestCode);
+
+        shadowOf(screen).receiveResult(editor.intent, Activity.RESULT_OK,
+                new Intent().putExtra("price", "3").putExtra("desciption", "FUN-DATA SHOUT"));
+        StartPath.runFor(300);
+        assertTrue(StartPath.visibleTexts(screen).toString(), StartPath.visibleTexts(screen).contains("FUN-DATA SHOUT"));
+
+        screen.mHeader.getRightButton().performClick();
+        Intent publish = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PublishMengActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("FUN-DATA SHOUT", publish.getStringExtra("shout"));
+        assertEquals("3", publish.getStringExtra("price"));
+        assertEquals(2, ((ArrayList<?>) publish.getSerializableExtra("points")).size());
+    }
+
+    @Test
+    public void publishMengUploadsThePhotoAndPublishesTheActCute() throws Exception {
+        BackendServer backend = serve();
+        try {
+            logIn();
+            MYPoint point = new MYPoint();
+            point.tag = new MYTag();
+            point.tag.title = "3";
+            point.tag.type = MYTag.TagType.CUTE_PRICE_TAG;
+            ArrayList<MYPoint> points = new ArrayList<>();
+            points.add(point);
+            ActivityNavigator.startPublishMeng(RuntimeEnvironment.getApplication(), photo().getPath(), null, points, null, "FUN-DATA SHOUT", "3");
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity(PublishMengActivity.class, intent).setup().get();
+            StartPath.runFor(2000);
+            assertNotNull(backend.sent("/app_upload.php", 1));
+
+            screen.findViewById(R.id.music_player_layout).performClick();
+            StartPath.runFor(2000);
+            String issued = backend.sent("/actcute/issue", 1);
+            assertTrue(issued, issued.contains("FUN-DATA SHOUT") && issued.contains("meng51.jpg"));
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals("com.mia.miababy.module.funplay.actcute.ActCuteDetailActivity", next.getComponent().getClassName());
+            assertEquals("51", next.getStringExtra("actCuteId"));
         } finally {
             backend.stop();
         }
