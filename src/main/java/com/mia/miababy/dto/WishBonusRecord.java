@@ -1,12 +1,17 @@
 package com.mia.miababy.dto;
 
 import com.mia.miababy.model.MYData;
+import com.mia.miababy.model.MYUser;
 
 /**
  * 心愿单奖励记录
  */
 public class WishBonusRecord extends MYData {
     private static final long serialVersionUID = 1L;
+
+    public MYUser user;
+    public float amount;
+    public String created;
 
     public enum BonusType {
         REWARD("reward"),

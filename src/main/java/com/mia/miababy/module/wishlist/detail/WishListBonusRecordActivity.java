@@ -15,8 +15,8 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.dto.WishBonusRecord;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
+import com.mia.miababy.uiwidget.WishListBonusRecordHeadView;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -30,7 +30,7 @@ public class WishListBonusRecordActivity extends BaseActivity implements View.On
     PageLoadingView loadingView;
 	PullToRefreshListView listView;
 	RequestAdapter adapter;
-	BonusHeaderView upPartView;
+	WishListBonusRecordHeadView upPartView;
 	private View rewardTab;
 	private View rebateTab;
 	private BonusListHolder rewardList;
@@ -50,8 +50,8 @@ public class WishListBonusRecordActivity extends BaseActivity implements View.On
 		bonusType = type;
 		updateTabSelection();
 
-		ListDataSource list = (type == WishBonusRecord.BonusType.REBATE) ? rebateList : rewardList;
-		adapter.setData(list);
+		RequestAdapter.ListLoadCallback list = (type == WishBonusRecord.BonusType.REBATE) ? rebateList : rewardList;
+		adapter.setLoader(list);
 		emptyView.setVisibility(View.GONE);
 		if(list.isEmpty()) {
 			adapter.refresh();
@@ -152,15 +152,15 @@ public class WishListBonusRecordActivity extends BaseActivity implements View.On
 		rewardList = new BonusListHolder(this);
 		rebateList = new BonusListHolder(this);
         listView.setOnLoadMoreListener(this);
-		upPartView = new BonusHeaderView(this);
+		upPartView = new WishListBonusRecordHeadView(this);
 		listView.getRefreshableView().addHeaderView(upPartView, null, false);
 
 
 		adapter = new RequestAdapter(rewardList, new BonusDataProvider(this));
 		if(bonusType == WishBonusRecord.BonusType.REBATE) {
-			adapter.setData(rebateList);
+			adapter.setLoader(rebateList);
 		}else{
-			adapter.setData(rewardList);
+			adapter.setLoader(rewardList);
 		}
 
 
