@@ -9,6 +9,7 @@ public class WishListBannersImage extends BaseDTO {
     public WishListBanners content;
 
     public static class WishListBanners {
+        public String img_url;
         public String img_href;
     }
 }

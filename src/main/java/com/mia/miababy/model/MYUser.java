@@ -1,8 +1,10 @@
 package com.mia.miababy.model;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.mia.commons.util.AppUtils;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.api.UserSession;
@@ -149,6 +151,14 @@ public class MYUser extends MYData {
     @Override
     public String getId() {
         return id;
+    }
+
+    /**
+     * The mibean level as the mibean page names it: level n reads as n - 1 there.
+     */
+    public String getUserLevelName(Context context) {
+        int level = AppUtils.isNumeric(mibean_level) ? Integer.parseInt(mibean_level) - 1 : 0;
+        return context.getString(R.string.mibean_current_level_text_text, level);
     }
 
     /**

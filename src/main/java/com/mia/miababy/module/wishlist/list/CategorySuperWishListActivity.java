@@ -122,7 +122,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 	}
 	
 	private void switchToRecommend(){
-		if(adapter.getShowType() == WishListType.recommend){
+		if(adapter.getListType() == WishListType.recommend){
 			return;
 		}
         // The scroll offset is saved only while the tab bar is visible, so each tab can return to
@@ -130,7 +130,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
         if (tabView.isShown()) {
             topScrollState = UiUtils.getScrollPosition(refreshListView.getRefreshableView());
         }
-		this.adapter.setShowType(WishListType.recommend);
+		this.adapter.setListType(WishListType.recommend);
 		this.adapter.notifyDataSetChanged();
 		if (!isFirstRecommendLoad) {
 			if (!isLoadingRecommend) {
@@ -150,7 +150,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 		// Starts news loading right after the last recommend page. Example: total 10 with pageSize
 		// 4 means the third page brings the size to 12 (at least 10), so a delayed loadMore
 		// follows. Once newsPage passes 1 this stays off, and normal scroll load-more takes over.
-		if(adapter.getShowType() == WishListType.recommend && recommendData.size() >= this.recommendTotal && this.newsPage == 1){
+		if(adapter.getListType() == WishListType.recommend && recommendData.size() >= this.recommendTotal && this.newsPage == 1){
 			refreshListView.postDelayed(new LoadMoreTask(this), 100);
 		}
 	}
@@ -162,7 +162,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 		// been cleared. In the recommend tab this clears news rows too.
 		this.clearLists();
 		MYItemLoading item = new MYItemLoading(Status.empty, R.string.no_wishlist_message);
-		if(adapter.getShowType() == WishListType.top){
+		if(adapter.getListType() == WishListType.top){
 			this.topData.add(item);
 			this.adapter.notifyDataSetChanged();
 		}else{
@@ -175,7 +175,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 	private void showLoadingView(){
 		this.clearLists();
 		MYItemLoading item = new MYItemLoading(Status.loading);
-		if(adapter.getShowType() == WishListType.top){
+		if(adapter.getListType() == WishListType.top){
 			this.topData.add(item);
 			this.adapter.notifyDataSetChanged();
 		}else{
@@ -185,7 +185,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 	}
 	
 	private void clearLists(){
-		if(adapter.getShowType() == WishListType.top){
+		if(adapter.getListType() == WishListType.top){
 			if(this.topData != null){
 				this.topData.clear();
 			}
@@ -206,7 +206,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 		// After that it pages news. Both share the hasMoreRecommend stop flag.
 		int page;
 		WishListType type;
-		if(adapter.getShowType() == WishListType.top){
+		if(adapter.getListType() == WishListType.top){
 			if(!hasMoreTop){
 				return;
 			}
@@ -260,7 +260,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 	public void showErrorView(){
 		this.clearLists();
 		MYItemLoading item = new MYItemLoading(Status.error);
-		if(adapter.getShowType() == WishListType.top){
+		if(adapter.getListType() == WishListType.top){
 			this.topData.add(item);
 			this.adapter.notifyDataSetChanged();
 		}else{
@@ -275,7 +275,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 	 */
 	public boolean isFirstItemLoading(){
 		boolean result = true;
-		if(this.adapter.getShowType() == WishListType.top){
+		if(this.adapter.getListType() == WishListType.top){
 			if(this.topData != null && this.topData.size() > 0){
 				result = this.topData.get(0) instanceof MYItemLoading;
 			}
@@ -298,16 +298,16 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_container:
+		case BlueFloatTabView.Left_Id:
 			switchToRecommend();
 			break;
-		case R.id.right_container:
-			if(adapter.getShowType() == WishListType.top){
+		case BlueFloatTabView.Right_Id:
+			if(adapter.getListType() == WishListType.top){
 				break;
 			}
 			tabView.switchToRight();
 			tabView.setselectedRight();
-			this.adapter.setShowType(WishListType.top);
+			this.adapter.setListType(WishListType.top);
 			this.adapter.notifyDataSetChanged();
 
             // Saves the recommend offset before the top one is restored.
@@ -377,7 +377,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 
     public void onEventErrorRefresh() {
         // On retry, only the current tab reloads, starting from its current page.
-        if (adapter.getShowType()== WishListType.top) {
+        if (adapter.getListType()== WishListType.top) {
             loadWishList(topPage, WishListType.top, categoryId);
         } else {
             loadWishList(recommendPage, WishListType.recommend, categoryId);

@@ -13,7 +13,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.uiwidget.SquareImageView;
 import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
-import com.mia.miababy.utils.Navigator;
+import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.image.ImageLoader;
 
 /**
@@ -76,7 +76,7 @@ public class MYWishlistContentView extends RelativeLayout {
 	void openUserPage(){
 		// Opens the author's page only when an author with a non-empty id is present.
 		if(this.wishlist != null && this.wishlist.userinfo != null && !TextUtils.isEmpty(this.wishlist.userinfo.id)){
-			Navigator.openUserPage(this.context, this.wishlist.userinfo);
+			ActivityLauncher.openUserSpaceDefault(this.context, this.wishlist.userinfo);
 		}
 	}
 	

@@ -23,7 +23,8 @@ import com.mia.miababy.uiwidget.BlueFloatTabView;
 import com.mia.miababy.uiwidget.RatioImageView;
 import com.mia.miababy.uiwidget.SmartFooterView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.uiwidget.SuperWishListTopCategoryImageView;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ import java.util.ArrayList;
  * filtered by category. The adapter's list type decides which backing lists the state helpers
  * touch.
  */
-public class SuperWishListActivity extends BaseActivity implements View.OnClickListener, CategorySelectListener {
+public class SuperWishListActivity extends BaseActivity implements View.OnClickListener, SuperWishListTopCategoryImageView.SuperWishListCategoryItemListener {
     PageLoadingView loadingView;
     PullToRefreshListView listView;
     WishListAdapter adapter;
@@ -83,7 +84,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
      */
     private boolean needsTopLoad = true; // Top列表的更新数据，有没有rebuild UI
     boolean topLoading = false;
-    private WishListCategoryItem selectedCategoryItem;
+    private SuperWishListTopCategoryImageView selectedCategoryItem;
 
     ArrayList<MYData> recommendItems = new ArrayList<>();
     ArrayList<MYData> newsItems = new ArrayList<>();
@@ -274,7 +275,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void selectCategory(String id, WishListCategoryItem item) {
+    public final void onSelectedItem(String id, SuperWishListTopCategoryImageView item) {
         if (selectedCategoryItem != null) {
             selectedCategoryItem.setSelectedItem(false);
         }
@@ -337,10 +338,10 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tab_left:
+            case BlueFloatTabView.Left_Id:
                 switchToRecommend();
                 break;
-            case R.id.tab_right:
+            case BlueFloatTabView.Right_Id:
                 // 如果在top列表之中就不用处理，避免重复显示Loading
                 if (adapter.getListType() != WishListApis.WishListType.top) {
                     if (stickyTabView.isShown()) {
@@ -370,7 +371,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.bannerImage:
                 if (banner != null && !TextUtils.isEmpty(banner.img_href)) {
-                    ImagePicker.openLink(this, banner.img_href);
+                    ActivityLauncher.openUrl(this, banner.img_href);
                 }
                 break;
         }
