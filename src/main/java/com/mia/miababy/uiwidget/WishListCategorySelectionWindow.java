@@ -15,7 +15,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.api.WishListApis;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.WishListCategorys;
@@ -125,11 +125,11 @@ public class WishListCategorySelectionWindow extends PopupWindow implements OnCl
             categorySelectionPageLoadingView.showLoading();
             // When isRequesting is already true, no request is sent and the loading view stays as
             // it was.
-            WishListApis.request("http://api.shop.example/wish/category/", WishListCategorys.class, new WishListCategoriesDelegate(this));
+            WishListApis.getHostWithParams("/wish/category/", WishListCategorys.class, new WishListCategoriesDelegate(this));
         }
     }
     
-    class WishListCategoriesDelegate extends ApiCallback<WishListCategorys> {
+    class WishListCategoriesDelegate extends ApiCallbacks.ResponseCallback<WishListCategorys> {
         
         final WishListCategorySelectionWindow window;
         
@@ -139,12 +139,12 @@ public class WishListCategorySelectionWindow extends PopupWindow implements OnCl
         }
         
         @Override
-        public void onNetworkFailure(VolleyError error) {
+        public void onError(VolleyError error) {
             this.window.categorySelectionPageLoadingView.showNetworkError();
         }
         
         @Override
-        public void onRequestSuccess(BaseDTO baseDTO) {
+        public void onSuccess(BaseDTO baseDTO) {
             WishListCategorys cateResult = (WishListCategorys) baseDTO;
             window.categorySelectionPageLoadingView.showContent();
             window.initCategorySelectionView(cateResult);

@@ -14,7 +14,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.EventBus;
+import com.mia.miababy.utils.EventDispatcher;
 
 /**
  * Row in the wish-list picker. The image opens the list; a tap elsewhere posts a selection event
@@ -93,7 +93,7 @@ public class WishListCreateItemView extends FrameLayout implements OnClickListen
 			default:
 				// Tapping an already checked list does nothing, so no duplicate event is posted.
 				if(!mWishList.checked) {
-					EventBus.post(mSubscriber, EVENT_SELECTED_CHANGED, mWishList);
+					EventDispatcher.invokeEventMethod(mSubscriber, EVENT_SELECTED_CHANGED, mWishList);
 				}
 				break;
 			}

@@ -1,11 +1,20 @@
 package com.mia.miababy.module.wishlist;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mia.miababy.R;
+import com.mia.analytics.api.Analytics;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.module.wishlist.create.WishListCreateActivity;
 import com.mia.miababy.module.wishlist.detail.WishListBonusRecordActivity;
 import com.mia.miababy.module.wishlist.list.CategorySuperWishListActivity;
 import com.mia.miababy.module.wishlist.list.SuperWishListActivity;
@@ -28,6 +37,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The wish-list screens open and show what the backend stand-in served (data: wish-data). */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +46,29 @@ public class WishListScreensTest {
 
     private static BackendServer serve() throws Exception {
         return StartPath.serve(new File("src/test/resources/wish-data"));
+    }
+
+    private static void logIn() {
+        MYUser user = new MYUser();
+        user.id = "9";
+        user.auth_session = "wish-session";
+        Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+        UserSession.saveUser(user);
+    }
+
+    private static View shownText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The parameters the n-th getHost request to a path sent: base64 of "shopapp" and their JSON. */
@@ -100,6 +133,41 @@ public class WishListScreensTest {
             assertTrue(texts.toString(), texts.contains("WISH-DATA TOYS"));
             assertTrue(texts.toString(), texts.contains("WISH-DATA SUPER"));
             assertEquals("7", sentParams(backend, "/wish/super", 1).getString("catid"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void creatingAWishListSendsItAndTheProductGoesIntoIt() throws Exception {
+        BackendServer backend = serve();
+        try {
+            logIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WishListCreateActivity.class).putExtra("product_id", "P1");
+            Activity screen = Robolectric.buildActivity(WishListCreateActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            List<String> texts = StartPath.visibleTexts(screen);
+            assertTrue(texts.toString(), texts.contains("WISH-DATA MINE"));
+
+            screen.findViewById(R.id.create_wishlist).performClick();
+            StartPath.runFor(2000);
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            shownText(popup, "WISH-DATA TOYS").performClick();
+            Dialog dialog = StartPath.shownDialog();
+            ((EditText) dialog.findViewById(R.id.inputEditText)).setText("WISH-DATA NEW");
+            dialog.findViewById(R.id.confirmButton).performClick();
+            StartPath.runFor(2000);
+            JSONObject created = sentParams(backend, "/wish/create", 1);
+            assertEquals("WISH-DATA NEW", created.getString("name"));
+            assertEquals("7", created.getString("category_id"));
+            assertTrue(StartPath.visibleTexts(screen).contains("WISH-DATA NEW"));
+
+            screen.findViewById(R.id.submit_button).performClick();
+            StartPath.runFor(2000);
+            JSONObject added = sentParams(backend, "/wish/add", 1);
+            assertEquals("22", added.getString("wish_id"));
+            assertEquals("P1", added.getString("resource_id"));
+            assertTrue(screen.isFinishing());
         } finally {
             backend.stop();
         }

@@ -19,11 +19,9 @@ import com.mia.miababy.dto.WishLists;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
-import com.mia.miababy.module.base.RequestCallback;
-import com.mia.miababy.module.wishlist.list.WishListCreatePopup;
 import com.mia.miababy.module.wishlist.list.WishListDialog;
+import com.mia.miababy.uiwidget.WishListCategorySelectionWindow;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -57,8 +55,8 @@ public class WishListCreateActivity extends BaseActivity implements View.OnClick
 	LinearLayout footerView;
 	FrameLayout emptyFooter;
 
-	ListDataSource dataProvider = new WishListDataSource(this);
-	private RequestCallback loadListener = new WishListLoadCallback(this);
+	WishListDataSource dataProvider = new WishListDataSource(this);
+	private RequestAdapter.ItemViewFactory loadListener = new WishListLoadCallback(this);
 
 	// 显示提示文案并记录其链接
 	static void showTips(WishListCreateActivity activity, WishLists.WishListWrapper wrapper) {
@@ -69,7 +67,7 @@ public class WishListCreateActivity extends BaseActivity implements View.OnClick
 
 	// 从列表中移除指定id的心愿单
 	static void removeWishlist(WishListCreateActivity activity, String wishId) {
-		ArrayList<MYData> datalist = activity.dataProvider.getDataList();
+		ArrayList<MYData> datalist = activity.dataProvider.getArray();
 		// Only the first match from the end is removed; ids are compared with equals, so a null id
 		// in the list throws.
 		for (int i = datalist.size() - 1; i >= 0; i--) {
@@ -95,8 +93,8 @@ public class WishListCreateActivity extends BaseActivity implements View.OnClick
 	static void showWishListDialog(WishListCreateActivity activity) {
 		WishListDialog dialog = new WishListDialog(activity);
 		// "0" is passed when nothing has been picked; "" is set when a new list is being created.
-		dialog.setSelectedWishId(activity.selectedWishId != null ? activity.selectedWishId : "0");
-		dialog.setHostActivity(activity);
+		dialog.setCategoryId(activity.selectedWishId != null ? activity.selectedWishId : "0");
+		dialog.setCallbackTarget(activity);
 		dialog.setOnDismissListener(new DialogDismissListener(activity));
 		dialog.show();
 	}
@@ -146,7 +144,7 @@ public class WishListCreateActivity extends BaseActivity implements View.OnClick
 
 		// The summary is capped at 500 characters by MaxLengthFilter, which takes a tip string for
 		// over-long input.
-		summaryInput.setFilters(new InputFilter[] { new MaxLengthFilter(500, R.string.comment_too_long_tip) });
+		summaryInput.setFilters(new InputFilter[] { new LengthLimitFilter(500, R.string.comment_too_long_tip) });
 
 		tipsTextTop.setOnClickListener(this);
 		tipsTextBottom.setOnClickListener(this);
@@ -177,7 +175,7 @@ public class WishListCreateActivity extends BaseActivity implements View.OnClick
 	}
 
 	public void onEventSelectedChanged(Wishlist selectedData) {
-		Iterator<MYData> items = dataProvider.getDataList().iterator();
+		Iterator<MYData> items = dataProvider.getArray().iterator();
         while (items.hasNext()) {
             Wishlist item = (Wishlist) items.next();
             // Exactly one item stays checked; submit relies on this and takes the first checked
@@ -206,7 +204,7 @@ public class WishListCreateActivity extends BaseActivity implements View.OnClick
     }
 
 	private void submit() {
-		Iterator<MYData> items = dataProvider.getDataList().iterator();
+		Iterator<MYData> items = dataProvider.getArray().iterator();
 		String wishId = null;
         while (items.hasNext()) {
             Wishlist item = (Wishlist) items.next();
@@ -218,7 +216,7 @@ public class WishListCreateActivity extends BaseActivity implements View.OnClick
 
         if(wishId == null) {
             // Nothing selected: the hint depends on whether any lists exist at all.
-            ToastUtils.show(dataProvider.isDataEmpty()? R.string.wish_list_create_hint_default : R.string.wish_list_create_hint_must_select);
+            ToastUtils.show(dataProvider.isEmpty()? R.string.wish_list_create_hint_default : R.string.wish_list_create_hint_must_select);
             return;
         }
 
@@ -256,7 +254,7 @@ public class WishListCreateActivity extends BaseActivity implements View.OnClick
 			this.selectedWishId = "";
 			CreateWishListCallback createCallback = new CreateWishListCallback(this);
 			View rootView = UiUtils.getRootView(this);
-			new WishListCreatePopup(this, rootView, null, createCallback).show();
+			new WishListCategorySelectionWindow(this, rootView, null, createCallback).show();
 			break;
 		case R.id.tips_content:
 			if(this.tipsUrl != null)

@@ -18,7 +18,7 @@ import com.mia.miababy.model.MYWishDetailList;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.module.wishlist.create.LengthLimitFilter;
 import com.mia.miababy.utils.KeyboardUtils;
-import com.mia.miababy.utils.ReflectionUtils;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -68,19 +68,19 @@ public final class WishListDialog  extends Dialog implements View.OnClickListene
      */
     void onCreateSuccess(Wishlist wishlist) {
         // callbackTarget must declare a method with exactly this name.
-        ReflectionUtils.invokeMethod(this.callbackTarget, "onEventCreateSuccess", wishlist);
+        EventDispatcher.invokeEventMethod(this.callbackTarget, "onEventCreateSuccess", wishlist);
     }
 
     void onUpdateDescriptionSuccess(String summary) {
         // The caller's object is updated in place before it is notified, so the caller sees the
         // new value without reloading.
         this.productDetail.summary = summary;
-        ReflectionUtils.invokeMethod(this.callbackTarget, "onEventUpdateDescriptionSuccess");
+        EventDispatcher.invokeEventMethod(this.callbackTarget, "onEventUpdateDescriptionSuccess");
     }
 
     void onUpdateNameSuccess(String name) {
         this.wishlist.name = name;
-        ReflectionUtils.invokeMethod(this.callbackTarget, "onEventUpdateNameSuccess");
+        EventDispatcher.invokeEventMethod(this.callbackTarget, "onEventUpdateNameSuccess");
     }
 
     public final void showUpdateDescription(MYWishDetailList productDetail) {
