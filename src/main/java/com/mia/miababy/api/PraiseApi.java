@@ -34,4 +34,33 @@ public final class PraiseApi extends BaseApi {
     	params.put("id", id);
     	getHost("/group/cancelpraise", PraiseBaseDto.class, callback, params);
 	}
+
+    /**
+     * 点赞 by kind, as the praise lists are kept: a wish list (type 1, /wish/praise/) or group
+     * content (any other type, {@link #praise}).
+     */
+    public static void like(int type, String id, ResponseCallback<PraiseBaseDto> callback) {
+        if (type != 1) {
+            praise(id, callback);
+            return;
+        }
+        if (TextUtils.isEmpty(id)) return;
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("id", id);
+        getHost("/wish/praise/", PraiseBaseDto.class, callback, params);
+    }
+
+    /**
+     * 取消点赞 by kind: a wish list (type 1, /wish/cancelpraise/) or group content.
+     */
+    public static void cancelLike(int type, String id, ResponseCallback<PraiseBaseDto> callback) {
+        if (type != 1) {
+            cancelPraise(id, callback);
+            return;
+        }
+        if (TextUtils.isEmpty(id)) return;
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("id", id);
+        getHost("/wish/cancelpraise/", PraiseBaseDto.class, callback, params);
+    }
 }

@@ -2,6 +2,7 @@ package com.mia.miababy.dto;
 
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYShareContent;
+import com.mia.miababy.model.MYWishDetailList;
 import com.mia.miababy.model.Wishlist;
 
 import java.util.ArrayList;
@@ -23,6 +24,9 @@ public class WishDetailList extends BaseDTO {
         public int praise_status;
         public String m_url;
         public ArrayList<MYShareContent> shares;
+        public ArrayList<MYWishDetailList> lists;
+        public String make_money_url;
+        public String share_desc;
 
         /**
          * praise_status 1 means the current user has praised this wish list.

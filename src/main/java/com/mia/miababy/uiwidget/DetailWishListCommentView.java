@@ -13,7 +13,8 @@ import com.mia.miababy.R;
 import com.mia.miababy.dto.WishDetailList.WishDetailListWrapper;
 import com.mia.miababy.model.MYComment;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.CuteTracker;
+import com.mia.miababy.module.wishlist.detail.DetailWishListCommentItem;
+import com.mia.miababy.utils.DataCache;
 
 /**
  * 心愿秀评论 ViewA回复B：XXXXXXXXXX
@@ -82,7 +83,7 @@ public class DetailWishListCommentView extends LinearLayout {
 
 			@Override
 			public void onClick(View v) {
-				CuteTracker.trackWishDetail(wrapper);
+				DataCache.getOrCache(wrapper.wishList);
 				ActivityNavigator.toWishDetail((Activity) getContext(),
 						wrapper.wish_id, null, true, null,
 						1);
@@ -111,7 +112,7 @@ public class DetailWishListCommentView extends LinearLayout {
 
 					@Override
 					public void onClick(View v) {
-						CuteTracker.trackWishDetail(wrapper);
+						DataCache.getOrCache(wrapper.wishList);
 						// Tapping a single comment opens the detail page with that comment's
 						// author nickname and id, while the count bar passes null for both;
 						// comment_user must be non-null here.

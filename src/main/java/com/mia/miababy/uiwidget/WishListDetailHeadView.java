@@ -22,12 +22,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiCallback;
+import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.api.WishListApis;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.model.Wishlist;
 import com.mia.miababy.model.WishlistCategory;
+import com.mia.miababy.module.wishlist.list.WishListDialog;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.utils.PriceFormatter;
 
@@ -260,22 +261,18 @@ public class WishListDetailHeadView extends FrameLayout implements View.OnClickL
         final String wishId = detailInfo.id;
         // The local text and detailInfo.category are changed only after the server accepts the
         // update. A failed request leaves the old category showing.
-        ApiCallback<BaseDTO> callback = new ApiCallback<BaseDTO>() {
+        ApiCallbacks.ResponseCallback<BaseDTO> callback = new ApiCallbacks.ResponseCallback<BaseDTO>() {
             @Override
-            public void onRequestSuccess(BaseDTO result) {
+            public void onSuccess(BaseDTO result) {
                 updateCategory(category.name);
                 detailInfo.category = category;
             }
-
-            @Override
-            public void onRequestFinish() {
-            }
         };
-        String API_URL = "https://api.shop.example/wish/update/";
+        String API_URL = "/wish/update/";
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("wish_id", wishId);
         params.put("category_id", category.id);
-        WishListApis.request(API_URL, BaseDTO.class, callback, params);
+        WishListApis.getHost(API_URL, BaseDTO.class, callback, params);
     }
 
     public Wishlist getData() { return detailInfo; }
@@ -290,15 +287,15 @@ public class WishListDetailHeadView extends FrameLayout implements View.OnClickL
         switch (v.getId()) {
             case R.id.wish_user_header_container:
             case R.id.user_name: // 查看父母信息
-                ActivityNavigator.startUserActivity(mContext, detailInfo.userinfo);
+                ActivityNavigator.startUserSpaceActivity(mContext, detailInfo.userinfo);
                 break;
             case R.id.how_to_earn_money_title_view:
-                ActivityNavigator.startWebActivity(mContext, makeMoneyUrl);
+                ActivityNavigator.openWebPage(mContext, makeMoneyUrl);
                 break;
             case R.id.modify_wishlist_title:
                 WishListDialog wishListDialog = new WishListDialog(mContext);
-                wishListDialog.subscribeEvent(this);
-                wishListDialog.setUpdateNameData(detailInfo);
+                wishListDialog.setCallbackTarget(this);
+                wishListDialog.showUpdateName(detailInfo);
                 wishListDialog.show();
                 break;
             case R.id.modify_wishlist_category:

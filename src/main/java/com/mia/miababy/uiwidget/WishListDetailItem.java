@@ -14,7 +14,10 @@ import com.mia.miababy.model.MYProductMark;
 import com.mia.miababy.model.MYPromotion;
 import com.mia.miababy.model.MYWishDetailList;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.EventBus;
+import com.mia.miababy.module.product.list.ProductMarkView;
+import com.mia.miababy.module.wishlist.detail.DetailWishListSocialView;
+import com.mia.miababy.module.wishlist.list.WishListDialog;
+import com.mia.miababy.utils.EventDispatcher;
 
 /**
  * One product row in a wish list. It shows the position number, the brand links, the comment, the
@@ -89,7 +92,7 @@ public class WishListDetailItem extends LinearLayout implements View.OnClickList
 		// to the mark view.
 		MYPromotion shopMarkPromotion = detailItemInfo.promotion_lists != null && !detailItemInfo.promotion_lists.isEmpty() ? detailItemInfo.promotion_lists.get(0) : null;
 		MYProductMark productMarkPromotion = detailItemInfo.item_sign_lists != null && !detailItemInfo.item_sign_lists.isEmpty() ? detailItemInfo.item_sign_lists.get(0) : null;
-		mProductMarkView.setData(shopMarkPromotion, productMarkPromotion, detailItemInfo.m_detail_icon);
+		mProductMarkView.setMark(detailItemInfo.m_detail_icon, productMarkPromotion);
 	}
 	
 	private void refreshView(){
@@ -164,16 +167,16 @@ public class WishListDetailItem extends LinearLayout implements View.OnClickList
 			ActivityNavigator.startProductDetailActivity(mContext, detailItemInfo.resource_id);
 			break;
 		case R.id.wish_detail_item_brand_name:
-			ActivityNavigator.startBrandActivity(mContext, detailItemInfo.brand_id);
+			ActivityNavigator.openBrand(mContext, detailItemInfo.brand_id, null);
 			break;
 		case R.id.wish_detail_item_update_img:
 			wishListDialog = new WishListDialog(mContext);
-			wishListDialog.setUpdateDescriptionData(detailItemInfo);
-			wishListDialog.subscribeEvent(this);
+			wishListDialog.showUpdateDescription(detailItemInfo);
+			wishListDialog.setCallbackTarget(this);
 			wishListDialog.show();
 			break;
 		case R.id.wish_detail_item_del:
-			 EventBus.dispatch(mSubscriber, EVENT_WISH_LIST_DETAIL_DEL, detailItemInfo);
+			 EventDispatcher.invokeEventMethod(mSubscriber, EVENT_WISH_LIST_DETAIL_DEL, detailItemInfo);
 			break;
 
 		}

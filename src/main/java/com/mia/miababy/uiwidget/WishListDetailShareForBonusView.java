@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mia.miababy.R;
-import com.mia.miababy.activity.WishListDetailActivity;
+import com.mia.miababy.module.wishlist.detail.WishListDetailActivity;
 
 /**
  * Share-for-bonus panel with WeChat Moments and WeChat friend buttons. Shares are delegated to the
@@ -51,12 +51,12 @@ public class WishListDetailShareForBonusView extends FrameLayout implements View
             case R.id.to_wx_moments_view:
                 // Sharing goes ahead only when the activity reports that there is content.
                 // Otherwise the tap does nothing.
-                if (!contentMonitor.checkEmpty()) { // 分享心愿单到朋友圈
+                if (!contentMonitor.checkEditAllowed()) { // 分享心愿单到朋友圈
                     contentMonitor.onEventShareToMoments();
                 }
                 break;
             case R.id.to_wx_friend_view:
-                if (!contentMonitor.checkEmpty()) {
+                if (!contentMonitor.checkEditAllowed()) {
                     contentMonitor.onEventShareToWechat();
                 }
                 break;

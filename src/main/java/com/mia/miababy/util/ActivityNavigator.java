@@ -272,6 +272,36 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
+    /** wishlist.detail.WishListDetailUserOperationBar (praise count): who praised a subject (0), wish list (1) or act-cute (2). */
+    public static void openWishDetail(Context context, String subjectId, int type) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.FollowListActivity");
+        intent.putExtra("subjectId", subjectId);
+        intent.putExtra("type", type);
+        start(context, intent);
+    }
+
+    /** uiwidget.DetailWishListCommentView, wishlist.detail.WishListDetailUserOperationBar: the comments of a subject (0), wish list (1) or act-cute (2), replying to a comment or only viewing. */
+    public static void toWishDetail(Context context, String subjectId, String nickName, boolean viewOnly, String commentId, int type) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.sns.detail.CommentListActivity");
+        intent.putExtra("subjectId", subjectId);
+        intent.putExtra("nickName", nickName);
+        intent.putExtra("viewflag", viewOnly);
+        intent.putExtra("commentId", commentId);
+        intent.putExtra("type", type);
+        start(context, intent);
+    }
+
+    /** uiwidget.WishListDetailHeadView (earned money): the bonus records of a wish list, on the reward or rebate tab. */
+    public static void startWishListAction(Context context, String wishId, String bonusType) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.module.wishlist.detail.WishListBonusRecordActivity");
+        intent.putExtra("wish_id", wishId);
+        intent.putExtra("bonus_type", bonusType);
+        start(context, intent);
+    }
+
     public static void returnCertificatePhoto(Context context, String arg1, boolean arg2) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertificatePhotoActivity");

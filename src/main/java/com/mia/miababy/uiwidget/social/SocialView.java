@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYCity;
+import com.mia.miababy.model.MYComment;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.utils.ActivityLauncher;
 
@@ -238,5 +239,40 @@ public class SocialView extends MiaTextView {
             }
         });
         setSpan(start, length, clickSpan);
+    }
+
+    /**
+     * 品牌span: a tap opens the brand (nothing without an id)
+     */
+    public void setBrandSpan(int start, int length, final String id, final String name) {
+        MiYaClickSpan clickSpan = new MiYaClickSpan().setClickSpanListener(new MiYaClickSpan.OnClickSpanListener() {
+            @Override
+            public void onClickSpan(View widget) {
+                if (mContext != null && id != null) {
+                    ActivityLauncher.openBrandDetail(mContext, id, name);
+                }
+            }
+        });
+        setSpan(start, length, clickSpan);
+    }
+
+    /**
+     * 评论内容：评论者（回复被回复者）及评论，两个昵称可点
+     */
+    public void setCommentContentAReplayB(MYComment talky) {
+        if (talky.comment_user != null) {
+            String talkyA = talky.comment_user.nickname;
+            String talkyB = talky.reply_user == null ? "" : talky.reply_user.nickname;
+            if (talkyB != null && talkyB.length() > 0) {
+                setClickText(getResources().getString(R.string.talkies_listreply_twoname_talkycontent, talkyA, talkyB, talky.comment));
+            } else {
+                setClickText(getResources().getString(R.string.talkies_listreply_oneman_talkycontent, talkyA, talky.comment));
+            }
+            setPinkNickNameSpan(0, talkyA.length(), talky.comment_user.id, talkyA);
+            if (talkyB != null && talkyB.length() > 0) {
+                String replayName = talkyA + " " + getResources().getString(R.string.mia_daily_reply) + " ";
+                setPinkNickNameSpan(replayName.length(), talkyB.length(), talky.reply_user.id, talkyB);
+            }
+        }
     }
 }

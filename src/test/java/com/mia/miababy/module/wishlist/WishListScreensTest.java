@@ -16,9 +16,11 @@ import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.module.wishlist.create.WishListCreateActivity;
 import com.mia.miababy.module.wishlist.detail.WishListBonusRecordActivity;
+import com.mia.miababy.module.wishlist.detail.WishListDetailActivity;
 import com.mia.miababy.module.wishlist.list.CategorySuperWishListActivity;
 import com.mia.miababy.module.wishlist.list.SuperWishListActivity;
 import com.mia.miababy.uiwidget.BlueFloatTabView;
+import com.mia.miababy.util.ActivityNavigator;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -168,6 +170,30 @@ public class WishListScreensTest {
             assertEquals("22", added.getString("wish_id"));
             assertEquals("P1", added.getString("resource_id"));
             assertTrue(screen.isFinishing());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void wishListDetailShowsTheListAndPraisesIt() throws Exception {
+        BackendServer backend = serve();
+        try {
+            logIn();
+            ActivityNavigator.openWishList(RuntimeEnvironment.getApplication(), "31");
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity(WishListDetailActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            List<String> texts = StartPath.visibleTexts(screen);
+            assertTrue(texts.toString(), texts.contains("WISH-DATA DETAIL"));
+            assertTrue(texts.toString(), texts.contains("WISH-DATA PRODUCT"));
+            assertTrue(texts.toString(), texts.contains("Timeline praise: 3"));
+            assertEquals("31", sentParams(backend, "/wish/detail", 1).getString("wish_id"));
+
+            screen.findViewById(R.id.favorite_icon).performClick();
+            StartPath.runFor(2000);
+            assertEquals("31", sentParams(backend, "/wish/praise", 1).getString("id"));
+            assertTrue(StartPath.visibleTexts(screen).contains("Timeline praise: 4"));
         } finally {
             backend.stop();
         }

@@ -22,9 +22,14 @@ import com.mia.miababy.dto.WishDetailList;
 import com.mia.miababy.model.MYShareInfo;
 import com.mia.miababy.model.MYWishDetailList;
 import com.mia.miababy.module.base.BaseActivity;
-import com.mia.miababy.module.base.ListDataSource;
 import com.mia.miababy.module.base.RequestAdapter;
+import com.mia.miababy.uiwidget.DetailWishListCommentView;
 import com.mia.miababy.uiwidget.MYAlertDialog;
+import com.mia.miababy.uiwidget.WishListDetailAddProductFootView;
+import com.mia.miababy.uiwidget.WishListDetailEmptyFootView;
+import com.mia.miababy.uiwidget.WishListDetailFootView;
+import com.mia.miababy.uiwidget.WishListDetailHeadView;
+import com.mia.miababy.uiwidget.WishListDetailShareForBonusView;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -34,20 +39,20 @@ import com.mia.miababy.utils.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WishListDetailActivity extends BaseActivity implements View.OnClickListener, AbsListView.OnScrollListener, WishDetailActionListener, OnLoadMoreListener {
+public class WishListDetailActivity extends BaseActivity implements View.OnClickListener, AbsListView.OnScrollListener, WishListDetailAddProductFootView.AddProductListener, OnLoadMoreListener {
 
 	PageLoadingView loadingView;
 	CommonHeader header;
 	PullToRefreshListView listView;
 	RequestAdapter adapter;
-	WishHeaderView headerView;
-	private WishLoadStateView addProductView;
-	private WishFooterView emptyFooterView;
-	WishDescriptionView descriptionView;
-	WishSectionHeaderView sectionHeaderView;
-	private WishCommentView commentView;
+	WishListDetailHeadView headerView;
+	private WishListDetailAddProductFootView addProductView;
+	private WishListDetailEmptyFootView emptyFooterView;
+	WishListDetailShareForBonusView descriptionView;
+	WishListDetailFootView sectionHeaderView;
+	private DetailWishListCommentView commentView;
 	String wishId;
-	ListDataSource loadState = new WishLoginListener(this);
+	RequestAdapter.ListLoadCallback loadState = new WishLoginListener(this);
 	WishDetailList wishDetail;
 	boolean headerOpaque;
 	boolean editable;
@@ -72,7 +77,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 
 	static void showDescriptionFooter(WishListDetailActivity activity, String description) {
 		if (activity.descriptionView == null) {
-			activity.descriptionView = new WishDescriptionView(activity);
+			activity.descriptionView = new WishListDetailShareForBonusView(activity);
 			activity.descriptionView.setDescription(description);
 			activity.listView.getRefreshableView().addFooterView(activity.descriptionView);
 		}
@@ -89,6 +94,8 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 				header.getRightButton().setText(R.string.edit_mode_start);
 			}
 			header.getRightButton().setVisibility(View.VISIBLE);
+			// The title bar's right button carries no id of its own; onClick tells it by this one.
+			header.getRightButton().setId(R.id.edit_mode_button);
 			header.getRightButton().setOnClickListener(this);
 		}else{
 			header.getRightButton().setVisibility(View.GONE);
@@ -129,7 +136,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 		if( (wishDetail != null) && (wishDetail.content != null)){
 			if(wishDetail.content.wishList.comment_num.intValue() > 0) {
 				commentView.setCommentViewVisible(true);
-				commentView.setData(wishDetail.content);
+				commentView.showCommentList(wishDetail.content);
 			}else{
 				commentView.setCommentViewVisible(false);
 			}
@@ -202,7 +209,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public final void rememberCurrentWishId() {
+	public final void prepareAddProduct() {
 		if (wishDetail != null) {
 			currentWishId = wishDetail.content.wish_id;
 		}
@@ -228,7 +235,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 			}else{
 				header.getRightButton().setText(R.string.edit_mode_start);
 			}
-			headerView.setEditMode(editMode);
+			headerView.refreshViewForEditable(editMode);
 			adapter.notifyDataSetChanged();
 			break;
 
@@ -272,7 +279,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 
 		updateHeaderButtons();
 		listView.setOnLoadMoreListener(this);
-		headerView = new WishHeaderView(this);
+		headerView = new WishListDetailHeadView(this);
 		listView.getRefreshableView().addHeaderView(headerView, null, false);
 
 		listView.setOnScrollListener(this);
@@ -280,18 +287,18 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 		adapter = new RequestAdapter(loadState, new WishDetailCallback(this));
 		listView.setAdapter(adapter);
 
-		emptyFooterView = new WishFooterView(this);
+		emptyFooterView = new WishListDetailEmptyFootView(this);
 		listView.getRefreshableView().addFooterView(emptyFooterView);
 
 
 		emptyFooterHeight = UiUtils.measureHeight(emptyFooterView);
 
-		addProductView = new WishLoadStateView(this, this);
+		addProductView = new WishListDetailAddProductFootView(this, this);
 		listView.getRefreshableView().addFooterView(addProductView);
 
-		sectionHeaderView = new WishSectionHeaderView(this);
+		sectionHeaderView = new WishListDetailFootView(this);
 		listView.getRefreshableView().addFooterView(sectionHeaderView);
-		commentView = new WishCommentView(this);
+		commentView = new DetailWishListCommentView(this);
 		listView.getRefreshableView().addFooterView(commentView);
 
 		backButton = findViewById(R.id.back_button);

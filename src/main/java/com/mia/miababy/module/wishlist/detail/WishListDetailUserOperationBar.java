@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiRequester;
+import com.mia.miababy.api.PraiseApi;
 import com.mia.miababy.api.QqShareHelper;
 import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.api.WeiboShare;
@@ -19,8 +19,8 @@ import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.WishDetailList;
 import com.mia.miababy.model.MYShareInfo;
 import com.mia.miababy.uiwidget.ShareDialog;
-import com.mia.miababy.utils.ContentCache;
-import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.DataCache;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.EventDispatcher;
 
@@ -92,7 +92,7 @@ public class WishListDetailUserOperationBar extends FrameLayout implements View.
 			favorite();
 			return;
 		}
-		ApiRequester.removeFavoriteWish(1, wrapper.wish_id, new UnfavoriteCallback(this));
+		PraiseApi.cancelLike(1, wrapper.wish_id, new UnfavoriteCallback(this));
 	}
 	
 	private void favorite() {
@@ -101,7 +101,7 @@ public class WishListDetailUserOperationBar extends FrameLayout implements View.
 			unfavorite();
 			return;
 		}
-		ApiRequester.addFavoriteWish(1, wrapper.wish_id, new FavoriteCallback(this));
+		PraiseApi.like(1, wrapper.wish_id, new FavoriteCallback(this));
 	}
 	
 	private void openWishShare() {
@@ -109,7 +109,7 @@ public class WishListDetailUserOperationBar extends FrameLayout implements View.
 			EventDispatcher.setLoginTarget(this, Integer.valueOf(4132));
 			ActivityLauncher.openLogin(getContext());
 		} else {
-			ImagePicker.openWishEditor((Activity) getContext(), wrapper.wish_id, null, false, null, 1);
+			ActivityNavigator.toWishDetail((Activity) getContext(), wrapper.wish_id, null, false, null, 1);
 		}
 	}
 	
@@ -131,17 +131,17 @@ public class WishListDetailUserOperationBar extends FrameLayout implements View.
 			toggleFavorite();
 			break;
 		case R.id.praise_text:
-			ContentCache.save(wrapper);
-			ImagePicker.openWishDetail((Activity)getContext(), "" + wrapper.wish_id, 1);
+			DataCache.getOrCache(wrapper.wishList);
+			ActivityNavigator.openWishDetail((Activity)getContext(), "" + wrapper.wish_id, 1);
 			break;
 		case R.id.share_button:
-			ContentCache.save(wrapper);
+			DataCache.getOrCache(wrapper.wishList);
 			openWishShare();
 			break;
 		case R.id.more_button:
 			if(!parentActivity.checkEditAllowed()) {
 				ShareDialog shareDialog = new ShareDialog(getContext());
-				shareDialog.subscribeEvent(this);
+				shareDialog.setOnShareClickListener(new WishShareListener(this));
 				shareDialog.show();
 			}
 			break;
