@@ -3,6 +3,7 @@ package com.mia.miababy.module.wishlist;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,10 +34,12 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -194,6 +197,33 @@ public class WishListScreensTest {
             StartPath.runFor(2000);
             assertEquals("31", sentParams(backend, "/wish/praise", 1).getString("id"));
             assertTrue(StartPath.visibleTexts(screen).contains("Timeline praise: 4"));
+        } finally {
+            backend.stop();
+        }
+    }
+    @Test
+    public void theOwnerDeletesAProductInEditMode() throws Exception {
+        BackendServer backend = serve();
+        try {
+            logIn();
+            File answer = new File(backend.folderFor("/wish/detail/"), "response.json");
+            String mine = new String(Files.readAllBytes(answer.toPath()), "UTF-8").replace("\"user_id\":\"3\"", "\"user_id\":\"9\"");
+            Files.write(answer.toPath(), mine.getBytes("UTF-8"));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WishListDetailActivity.class).putExtra("wish_id", "31");
+            Activity screen = Robolectric.buildActivity(WishListDetailActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            assertTrue(StartPath.visibleTexts(screen).contains("WISH-DATA PRODUCT"));
+
+            screen.findViewById(R.id.edit_mode_button).performClick();
+            StartPath.runFor(500);
+            assertTrue(screen.findViewById(R.id.wish_detail_item_del).isShown());
+            screen.findViewById(R.id.wish_detail_item_del).performClick();
+            ((AlertDialog) StartPath.shownDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            StartPath.runFor(2000);
+            JSONObject sent = sentParams(backend, "/wish/remove", 1);
+            assertEquals("41", sent.getString("wish_id"));
+            assertEquals("1001", sent.getString("resource_id"));
+            assertFalse(StartPath.visibleTexts(screen).contains("WISH-DATA PRODUCT"));
         } finally {
             backend.stop();
         }
