@@ -14,8 +14,10 @@ import com.mia.miababy.api.UserSession;
 import com.mia.miababy.cache.MiaLogCache;
 import com.mia.miababy.model.BabyInfo;
 import com.mia.miababy.model.BabyRecord;
+import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.developer.DeveloperLogActivity;
+import com.mia.miababy.module.personal.certify.CertificatePhotoActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.log.Logger;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import backend.BackendServer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -109,6 +112,29 @@ public class ScreensFromTheirRoutesTest {
         assertTrue(sent, sent.contains("77") && sent.contains("60.5") && sent.contains("2024-04-15"));
         Intent recordPage = shadowOf(editor).getNextStartedActivity();
         assertEquals("101", recordPage.getStringExtra("accurate_day"));
+    }
+
+    /** A photo taken for the ID certification is previewed on the certificate photo screen; kept, the front side holds it. */
+    @Test
+    public void aCertificatePhotoKeptFillsTheFrontSide() throws Exception {
+        ActivityLauncher.openCertify(app, true);
+        Activity certify = open();
+        StartPath.runFor(1000);
+        certify.findViewById(R.id.certify_positive).performClick();
+        Intent camera = shadowOf(certify).getNextStartedActivityForResult().intent;
+        LocalMediaFile shot = new LocalMediaFile();
+        shot.path = "/tmp/screens13b-front.jpg";
+        ArrayList<LocalMediaFile> output = new ArrayList<>();
+        output.add(shot);
+        shadowOf(certify).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("output", output));
+        Intent preview = shadowOf(certify).getNextStartedActivityForResult().intent;
+        Activity photo = Robolectric.buildActivity(CertificatePhotoActivity.class, preview).setup().get();
+        photo.findViewById(R.id.save).performClick();
+        assertEquals(shot.path, shadowOf(photo).getResultIntent().getStringExtra("out.photo.path"));
+        shadowOf(certify).receiveResult(preview, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        // The front side now holds the photo: tapped again, it shows that photo instead of the camera.
+        certify.findViewById(R.id.certify_positive).performClick();
+        assertEquals(shot.path, shadowOf(certify).getNextStartedActivityForResult().intent.getStringExtra("photo.path"));
     }
 
     /** The developer log list opens a tag's folder on external storage and lists its log files. */
