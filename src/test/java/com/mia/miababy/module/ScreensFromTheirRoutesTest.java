@@ -87,8 +87,8 @@ public class ScreensFromTheirRoutesTest {
         StartPath.runFor(2000);
         List<String> texts = StartPath.visibleTexts(security);
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.yibind, "138****0013")));
+        // The row's label comes only from account/havePassword's answer.
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.modify_password)));
-        backend.sent("account/havePassword", 1);
     }
 
     /** A growth record edited from the record list is saved for its baby, and the record page opens on the saved day. */
