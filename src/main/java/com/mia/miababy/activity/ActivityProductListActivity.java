@@ -9,14 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mia.analytics.core.Analytics;
+import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.adapter.SimpleDataLoadListener;
 import com.mia.miababy.dto.ActivityProductDto;
 import com.mia.miababy.dto.CategoryDto;
+import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.module.base.RequestAdapter;
+import com.mia.miababy.module.search.SelectionBar;
 import com.mia.miababy.uiwidget.CategoryCommonPropertyView;
-import com.mia.miababy.uiwidget.SelectionBar;
 import com.mia.miababy.uiwidget.SimpleOnScrollListener;
 import com.mia.miababy.uiwidget.ViewWrapper;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
@@ -31,7 +32,7 @@ import java.util.HashMap;
  */
 
 public class ActivityProductListActivity extends BaseActivity
-implements View.OnClickListener, CategoryCommonPropertyView.CategoryClickListener, SelectionBar.ActionListener, OnLoadMoreListener,
+implements View.OnClickListener, CategoryCommonPropertyView.CategoryClickListener, SelectionBar.SelectionChangedListener, OnLoadMoreListener,
 PullToRefreshBase.OnRefreshListener<ListView>{
 	private String categoryName, categoryId;
 	HashMap<String, Object> searchParams = new HashMap<String, Object>();
@@ -39,7 +40,7 @@ PullToRefreshBase.OnRefreshListener<ListView>{
 	TextView headerText;
 	SelectionBar selectionBar;
 	LinearLayout filterContainer;
-	ProductListLoader adapter;
+	RequestAdapter adapter;
 	CategoryDto category;
 	PageLoadingView loadingView;
 	CategoryCommonPropertyView propertyView;
@@ -74,7 +75,7 @@ PullToRefreshBase.OnRefreshListener<ListView>{
 		listView.setOnLoadMoreListener(this);
 		backToTopView.setOnClickListener(this);
 		selectionBar.setActionListener(this);
-		this.initHeader();
+		this.initTitleBar();
 
 		Uri data = getIntent().getData();
 		if (data != null) {
@@ -111,7 +112,7 @@ PullToRefreshBase.OnRefreshListener<ListView>{
 		}
 		if (!hasStore) {
 		    headerText.setText("以下商品参加：" + categoryName);
-	        header.getTitleTextView().setText(getString(R.string.browse_activity));
+	        mHeader.getTitleTextView().setText(getString(R.string.browse_activity));
 		} else {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params.setMargins(0, 0, 0, 0);
@@ -119,18 +120,18 @@ PullToRefreshBase.OnRefreshListener<ListView>{
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params.setMargins(0, (int)getResources().getDimension(R.dimen.select_top_margin), 0, 0);
             listView.setLayoutParams(params);
-            header.getTitleTextView().setText(categoryName);
+            mHeader.getTitleTextView().setText(categoryName);
         }
 		category = new CategoryDto();
 		listView.setPtrEnabled(true);
 
-		adapter = new ProductListLoader(dataListener, new ProductListCallback(this, this));
+		adapter = new RequestAdapter(dataListener, new ProductListCallback(this, this));
 		listView.setAdapter(adapter);
 
 		adapter.loadData();
 	}
 
-	SimpleDataLoadListener dataListener = new EncodeThread(this);
+	RequestAdapter.ListLoadCallback dataListener = new EncodeThread(this);
 
 	private ObjectAnimator filterAnimator;
 	private ObjectAnimator titleBarAnimator;
@@ -217,12 +218,12 @@ PullToRefreshBase.OnRefreshListener<ListView>{
 	}
 
 	final void animateTitleBar(boolean show, long delay) {
-		float toY = -header.getHeight();
+		float toY = -mHeader.getHeight();
 		if (!show) {
 			toY *= 0;
 		}
 		if (titleBarAnimator == null) {
-			titleBarAnimator = ObjectAnimator.ofFloat(new ViewWrapper(header), "translationY", toY);
+			titleBarAnimator = ObjectAnimator.ofFloat(new ViewWrapper(mHeader), "translationY", toY);
 		}
 		titleBarAnimator.setFloatValues(toY);
 		titleBarAnimator.setStartDelay(delay);
@@ -247,7 +248,7 @@ PullToRefreshBase.OnRefreshListener<ListView>{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.trackPageView(this, "", activityId, pageId);
+		Analytics.addPageParam(this, "", activityId, mUuid);
 	}
 
 	public void onEventErrorRefresh() {

@@ -1564,10 +1564,16 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    /** shop.store.CategoryItemClickListener: a store category's products (store id, category id and name, select type).
-     *  Only the older version's activity.ActivityProductListActivity lists them, and it needs that version's adapter
-     *  layer, which the tree lacks: nothing opens. */
+    /** shop.store.CategoryItemClickListener: a store category's products (store id, category id and name, select type),
+     *  listed by the older version's activity.ActivityProductListActivity, which reads these extras. */
     public static void openStoreCategoryProduct(Context context, String storeId, String categoryId, String categoryName, String selectType) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.mia.miababy.activity.ActivityProductListActivity");
+        intent.putExtra("storeId", storeId);
+        intent.putExtra("categoryId", categoryId);
+        intent.putExtra("categoryName", categoryName);
+        intent.putExtra("selectType", selectType);
+        start(context, intent);
     }
 
     public static void openStoryAlbum(Context context, String arg1) {

@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mia.analytics.api.Analytics;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
@@ -16,6 +19,7 @@ import com.mia.miababy.api.UserSession;
 import com.mia.miababy.fragment.RegisterFragment;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.module.shop.store.StoreMainActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -34,6 +38,7 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
+import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -142,5 +147,32 @@ public class OlderScreensTest {
         Intent password = shadowOf(verify).getNextStartedActivity();
         assertEquals("com.mia.miababy.module.account.reset.InputPasswordActivity", password.getComponent().getClassName());
         assertEquals("1234", password.getStringExtra("verifyCode"));
+    }
+
+    /** A store category tapped on the store page opens the older product list, which asks for that store's category and lists what was served. */
+    @Test
+    public void storeCategoryOpensTheProductListOfThatCategory() throws Exception {
+        ActivityLauncher.openStoreMain(app, "601");
+        StoreMainActivity store = Robolectric.buildActivity(StoreMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        StartPath.runFor(2000);
+        store.findViewById(R.id.categoriesContainer).performClick();
+        ListView categories = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.categoriesList);
+        categories.performItemClick(categories.getChildAt(0), 0, 0);
+
+        Intent intent = shadowOf(store).getNextStartedActivity();
+        assertEquals(ActivityProductListActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityProductListActivity list = Robolectric.buildActivity(ActivityProductListActivity.class, intent).setup().get();
+        StartPath.runFor(2000);
+        List<String> texts = StartPath.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("OLD-DATA CATEGORY"));
+        assertTrue(texts.toString(), texts.contains("OLD-DATA CATEGORY PRODUCT"));
+        assertTrue(texts.toString(), texts.contains("¥58"));
+        // getHost sends its parameters as "shopapp" + JSON, base64-encoded.
+        String params = new JsonParser().parse(backend.sent("/search/getSearchStoreItems/", 1)).getAsJsonObject()
+                .getAsJsonObject("form").get("params").getAsString();
+        JsonObject sent = new JsonParser().parse(new String(Base64.getDecoder().decode(params), "UTF-8").substring("shopapp".length())).getAsJsonObject();
+        assertEquals("601", sent.get("store_id").getAsString());
+        assertEquals("77", sent.get("category_id").getAsString());
+        assertEquals("2", sent.get("select_type").getAsString());
     }
 }
