@@ -13,6 +13,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.MYComment;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYSubject;
+import com.mia.miababy.module.sns.home.MYGroupCardItemView;
 import com.mia.miababy.util.ActivityNavigator;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
