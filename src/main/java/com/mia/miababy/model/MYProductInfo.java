@@ -314,4 +314,9 @@ public class MYProductInfo extends MYData {
 		// Falls back to a built-in label when discount_text is empty.
 		return !TextUtils.isEmpty(discount_text)?discount_text :"\u4f18\u60e0\u4ef7";
 	}
+
+	/** The older version's kind of an ordered product: a normal or a virtual one. */
+	public enum ProductType {
+		NORMAL_PRODUCT, VIRTUAL_PRODUCT
+	}
 }

@@ -16,7 +16,7 @@ import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.model.MYOrderProductInfo;
-import com.mia.miababy.model.MYProductInfo$ProductType;
+import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.utils.PriceFormatter;
 
@@ -43,7 +43,7 @@ public class OrderProductItem extends LinearLayout {
 	 */
 	final void gotoProductDetailActivity() {
 		if (mProductInfo != null && mProductInfo.item_id != null) {
-			MYProductInfo$ProductType type = mProductInfo.isVirtualProduct()? MYProductInfo$ProductType.VIRTUAL_PRODUCT : MYProductInfo$ProductType.NORMAL_PRODUCT;
+			MYProductInfo.ProductType type = mProductInfo.isVirtualProduct()? MYProductInfo.ProductType.VIRTUAL_PRODUCT : MYProductInfo.ProductType.NORMAL_PRODUCT;
 	        ActivityNavigator.openProductDetail(mContext,
 	                String.valueOf(mProductInfo.item_id));
 		}
