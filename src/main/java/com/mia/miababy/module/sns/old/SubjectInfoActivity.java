@@ -15,7 +15,7 @@ import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.sns.home.ListScrollHelper;
 import com.mia.miababy.module.sns.home.SubjectFeedAdapter;
-import com.mia.miababy.module.sns.home.FeedUserInfoListener;
+import com.mia.miababy.module.sns.home.SnsActionHandler;
 import com.mia.miababy.module.sns.old.subjectwidget.MYGroupWidgetUserInfo;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 
@@ -56,7 +56,7 @@ public class SubjectInfoActivity extends BaseActivity {
 
         header = (CommonHeader) this.findViewById(R.id.include_header);
         userInfoWidget = (MYGroupWidgetUserInfo) this.findViewById(R.id.user_info);
-        userInfoWidget.setUserInfoListener((FeedUserInfoListener) null);
+        userInfoWidget.initPresenter((SnsActionHandler) null);
 
         header.getLeftButton().setOnClickListener(new SubjectBackListener(this));
         header.getRightButton().setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class SubjectInfoActivity extends BaseActivity {
                         userInfoWidget.setVisibility(View.GONE);
                     } else if (subject.user_info != null) {
                         userInfoWidget.setVisibility(View.VISIBLE);
-                        userInfoWidget.bindSubject(subject, 2);
+                        userInfoWidget.bindGroupData(subject, 2);
                     }
                     loadingView.showEmpty();
                     loadingView.setEmptyText(R.string.subject_deleted_tip);
@@ -107,7 +107,7 @@ public class SubjectInfoActivity extends BaseActivity {
     }
 
     private void loadSubject() {
-        GroupApi.getSubjectInfo(subjectId, new SubjectInfoCallback(this));
+        GroupApi.getGroupDetail(subjectId, null, null, new SubjectInfoCallback(this));
     }
 
     /**
