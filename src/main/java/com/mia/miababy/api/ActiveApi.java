@@ -3,6 +3,7 @@ package com.mia.miababy.api;
 import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.ActiveDetailDto;
 import com.mia.miababy.dto.ActiveListDto;
+import com.mia.miababy.dto.MotherListDto;
 import com.mia.miababy.dto.PromotionCalendarDto;
 import com.mia.miababy.dto.SubjectListDTO;
 
@@ -47,6 +48,16 @@ public final class ActiveApi extends BaseApi {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         getHost("/active/lists/", ActiveListDto.class, callback, params);
+    }
+
+    /**
+     * 辣妈列表 (page, count)
+     */
+    public static void getMotherList(ActiveListRequest request, ResponseCallback<MotherListDto> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", request.page);
+        params.put("count", request.pageSize);
+        getHost("/active/motherlist/", MotherListDto.class, callback, params);
     }
 
     public static void requestActiveSubjects(int page, String active_id, String sort, ResponseCallback<SubjectListDTO> callback) {

@@ -18,6 +18,7 @@ import com.mia.miababy.dto.GroupOfficialAccountListDTO;
 import com.mia.miababy.dto.GroupPluschannelDto;
 import com.mia.miababy.dto.GroupSearchAdList;
 import com.mia.miababy.dto.GroupSearchDto;
+import com.mia.miababy.dto.DoozersListDto;
 import com.mia.miababy.dto.GroupSubjectDto;
 import com.mia.miababy.dto.MYGroupCollectDTO;
 import com.mia.miababy.dto.MYGroupExpertListDTO;
@@ -63,6 +64,14 @@ public final class GroupApi extends BaseApi {
         recommend, // 推荐
         focus, //关注的
         focus_label //关注的标签
+    }
+
+    /**
+     * Which experts' list: the whole list, or the few recommended.
+     */
+    public enum DarenUseType {
+        normal,
+        recommend
     }
 
     private static final String ISSUE_GROUP_POST = "/group/issue/";
@@ -212,6 +221,17 @@ public final class GroupApi extends BaseApi {
     public static void searchGroups(String key, int page, ApiCallbacks.ResponseCallback<GroupSearchDto> callback) {
         // Page size is fixed at 20.
         getHostWithParams(SEARCH_GROUP, GroupSearchDto.class, callback, new ApiParam("key", key), new ApiParam("page", page), new ApiParam("count", 20));
+    }
+
+    /**
+     * 达人列表 (page, count, use_type; the path is after the other experts' paths)
+     */
+    public static void getDoozerList(DoozersListRequest request, ApiCallbacks.ResponseCallback<DoozersListDto> callback) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("page", request.page);
+        params.put("count", request.pageSize);
+        params.put("use_type", request.useType);
+        getHost("/group/daren_list/", DoozersListDto.class, callback, params);
     }
 
     public static void getGroupDetail(String id, String refer_subject_id, String refer_channel_id, ApiCallbacks.ResponseCallback<GroupSubjectDto> callback) {

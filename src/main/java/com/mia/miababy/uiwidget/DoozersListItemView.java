@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiCallback;
-import com.mia.miababy.api.FollowApi;
+import com.mia.miababy.api.ApiCallbacks;
+import com.mia.miababy.api.UserApi2;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
 import com.mia.miababy.model.GroupDoozerInfo;
 import com.mia.miababy.util.ActivityNavigator;
-import com.mia.miababy.util.EventBus;
+import com.mia.miababy.utils.EventDispatcher;
 import com.mia.miababy.util.FastClickUtil;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
                     ActivityNavigator.openLogin(getContext());
                     // This view registers for the login event so that onEventLogin can finish the
                     // follow after the login screen returns.
-                    EventBus.register(this);
+                    EventDispatcher.registerLoginTarget(this);
                     return;
                 }
 
@@ -177,10 +177,10 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
             return;
         }
 
-        new FollowApi().follow(user_id, new ApiCallback<FollowRelationDto>() {
+        UserApi2.addFollow(user_id, new ApiCallbacks.ResponseCallback<FollowRelationDto>() {
 
             @Override
-            public void onRequestSuccess(BaseDTO message) {
+            public void onSuccess(BaseDTO message) {
                 FollowRelationDto followRelationDto = (FollowRelationDto) message;
                 if (followRelationDto.content != null) {
                     // The server's relation values replace the local ones, so the button text
@@ -193,7 +193,7 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
             }
 
             @Override
-            public void onRequestError(BaseDTO message) {
+            public void onAlert(BaseDTO message) {
                 // Error 1315 clears both relation fields, and the button then shows the
                 // not-following state.
                 if (message.code == 1315) {
@@ -204,7 +204,7 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
             }
 
             @Override
-            public void onRequestFinish() {
+            public void onStart() {
                 // The button is re-enabled on every outcome, success or error, so it never stays
                 // disabled after a request.
                 mDoozerAttention.setEnabled(true);
@@ -219,10 +219,10 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
             return;
         }
 
-        new FollowApi().unfollow(user_id, new ApiCallback<FollowRelationDto>() {
+        UserApi2.removeFollow(user_id, new ApiCallbacks.ResponseCallback<FollowRelationDto>() {
 
             @Override
-            public void onRequestSuccess(BaseDTO message) {
+            public void onSuccess(BaseDTO message) {
                 FollowRelationDto followRelationDto = (FollowRelationDto) message;
                 if (followRelationDto.content != null) {
                     mDoozerInfo.user_info.relation_with_me = followRelationDto.content.relation_with_me;
@@ -233,7 +233,7 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
             }
 
             @Override
-            public void onRequestError(BaseDTO message) {
+            public void onAlert(BaseDTO message) {
                 // Error 1302 clears only relation_with_me and leaves relation_with_him alone,
                 // while 1315 clears both.
                 if (message != null && message.code == 1302) {
@@ -247,7 +247,7 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
             }
 
             @Override
-            public void onRequestFinish() {
+            public void onStart() {
                 mDoozerAttention.setEnabled(true);
             }
         });

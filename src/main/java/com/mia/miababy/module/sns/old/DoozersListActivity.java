@@ -15,7 +15,7 @@ import com.mia.miababy.dto.DoozersListDto;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
-import com.mia.miababy.utils.LoadMoreHelper;
+import com.mia.miababy.utils.ToastUtils;
 
 /**
  * 达人列表
@@ -126,7 +126,7 @@ public class DoozersListActivity extends BaseActivity implements PullToRefreshBa
             }
             // The footer follows noMoreData, so the end-of-list state shows once the server
             // returns nothing.
-            LoadMoreHelper.updateFooter(activity.noMoreData, activity.doozerAdapter);
+            ToastUtils.showNoMoreData(activity.noMoreData, activity.doozerAdapter);
         }
     }
 

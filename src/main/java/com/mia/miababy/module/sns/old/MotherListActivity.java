@@ -14,7 +14,6 @@ import com.mia.miababy.api.ActiveApi;
 import com.mia.miababy.api.ActiveListRequest;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.MotherListDto;
-import com.mia.miababy.module.base.AnalyticsPage;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
