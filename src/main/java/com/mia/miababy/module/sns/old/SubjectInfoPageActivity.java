@@ -8,11 +8,11 @@ import android.view.View;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ActiveApi;
-import com.mia.miababy.api.LabelApi;
+import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.api.SubjectsParams;
-import com.mia.miababy.api.UserSpaceApi;
+import com.mia.miababy.api.SubjectApi;
 import com.mia.miababy.model.MYSubject;
-import com.mia.miababy.module.base.ActivityMarker;
+import com.mia.analytics.annotation.PageTrack;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.sns.detail.SubjectPagerAdapter;
 import com.mia.miababy.utils.SubjectParser;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Pages through subjects in a ViewPager, loading more pages before or after the passed subjects.
  * The source type chooses the api.
  */
-@ActivityMarker
+@PageTrack
 public class SubjectInfoPageActivity extends BaseActivity implements PageCallback{
 
 	public ArrayList<MYSubject> subjects;
@@ -68,11 +68,11 @@ public class SubjectInfoPageActivity extends BaseActivity implements PageCallbac
 			params.pageSize = pageSize;
 			params.activeId = activeId;
 			params.type = listType;
-			ActiveApi.loadSubjects(params, new ActiveNextCallback(this));
+			ActiveApi.requestActiveSubjects(params.page, params.activeId, params.type, new SubjectPageCallback(this, true));
 		}else if(SubjectPageType.userspace.name().equals(sourceType.name())){
-			UserSpaceApi.loadSubjects(nextPage, pageSize, userSpaceActiveId, new UserSpaceNextCallback(this));
+			GroupApi.getSpaceSubjects(userSpaceActiveId, nextPage, new SubjectPageCallback(this, true));
 		}else if(SubjectPageType.taginfo.name().equals(sourceType.name())){
-            LabelApi.loadSubjects(activeId, listType, previousPage, new TagNextCallback(this));
+            SubjectApi.getSubjectList(activeId, listType, nextPage, new SubjectPageCallback(this, true));
 		}
 	}
 
@@ -90,11 +90,11 @@ public class SubjectInfoPageActivity extends BaseActivity implements PageCallbac
             params.pageSize = pageSize;
             params.activeId = activeId;
             params.type = listType;
-            ActiveApi.loadSubjects(params, new ActivePreviousCallback(this));
+            ActiveApi.requestActiveSubjects(params.page, params.activeId, params.type, new SubjectPageCallback(this, false));
         }else if(SubjectPageType.userspace.name().equals(sourceType.name())){
-            UserSpaceApi.loadSubjects(previousPage, pageSize, userSpaceActiveId, new UserSpacePreviousCallback(this));
+            GroupApi.getSpaceSubjects(userSpaceActiveId, previousPage, new SubjectPageCallback(this, false));
         }else if(SubjectPageType.taginfo.name().equals(sourceType.name())){
-            LabelApi.loadSubjects(activeId, listType, previousPage, new TagPreviousCallback(this));
+            SubjectApi.getSubjectList(activeId, listType, previousPage, new SubjectPageCallback(this, false));
         }
     }
 
