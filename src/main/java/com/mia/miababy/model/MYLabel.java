@@ -29,6 +29,13 @@ public class MYLabel extends MYData {
 	public PicContent rec_pic;
 
 	/**
+	 * The label's recommendation picture: the large one when the label has it, else the small one.
+	 */
+	public String getPic() {
+		return rec_pic != null && rec_pic.pic != null ? rec_pic.pic.url : rec_small_pic;
+	}
+
+	/**
 	 * Labels are equal by title alone. A null title or a non-label argument throws inside the try,
 	 * which is caught, and it falls back to the parent's equality.
 	 */

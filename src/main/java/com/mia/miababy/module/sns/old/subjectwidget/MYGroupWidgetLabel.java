@@ -12,12 +12,12 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.uiwidget.social.MiYaClickSpan;
-import com.mia.miababy.uiwidget.social.SocialTextView;
+import com.mia.miababy.uiwidget.social.SocialView;
 
 import java.util.ArrayList;
 
 public class MYGroupWidgetLabel extends RelativeLayout {
-	private SocialTextView textView;
+	private SocialView textView;
 
 	public MYGroupWidgetLabel(Context context) {
 		super(context);
@@ -37,7 +37,7 @@ public class MYGroupWidgetLabel extends RelativeLayout {
 	
 	private void initView(){
 		 LayoutInflater.from(getContext()).inflate(R.layout.mygroup_widget_label, this);
-		 textView=(SocialTextView)findViewById(R.id.sns_subject_label);
+		 textView=(SocialView)findViewById(R.id.sns_subject_label);
 	}
 	
 	/**
