@@ -35,6 +35,8 @@ public abstract class MYGroupData extends MYData {
 
     public ArrayList<MYUser> praise_user_info; // 点赞用户列表
 
+    public ArrayList<MYPoint> points; // 图片上的标签 (the key the publish request sends them under)
+
     public String share_count;
 
     public String regulate;
@@ -56,4 +58,8 @@ public abstract class MYGroupData extends MYData {
         return user_info != null && UserSession.isCurrentUser(user_info.id);
     }
 
+
+    public ArrayList<MYPoint> getPoints() {
+        return points;
+    }
 }

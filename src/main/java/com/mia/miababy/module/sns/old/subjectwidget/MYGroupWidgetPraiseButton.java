@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.Button;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.ApiRequester;
+import com.mia.miababy.api.PraiseApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYGroupData;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.sns.home.SnsActionHandler;
-import com.mia.miababy.utils.Analytics;
+import com.mia.miababy.utils.analytics.EventTracker;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.EventDispatcher;
 
@@ -90,7 +90,7 @@ public class MYGroupWidgetPraiseButton extends Button implements View.OnClickLis
     
     private void cancelPraise(String subjectId) {
         if (this.isSelected()) {
-            ApiRequester.cancelPraise(0, ((MYGroupData) data).id, new CancelPraiseCallback(this,subjectId));
+            PraiseApi.cancelPraise(((MYGroupData) data).id, new CancelPraiseCallback(this,subjectId));
         } else {
             this.praise(subjectId);
         }
@@ -111,7 +111,7 @@ public class MYGroupWidgetPraiseButton extends Button implements View.OnClickLis
                     //已赞
                     cancelPraise(((MYGroupData) data).id);
                 }else{
-                    Analytics.AnalyticsEvents.onEventGroupLikeClick();
+                    EventTracker.onEventGroupLikeClick();
 
                     praise(((MYGroupData) data).id);
                 }
@@ -148,7 +148,7 @@ public class MYGroupWidgetPraiseButton extends Button implements View.OnClickLis
         if(this.isSelected()){
             this.cancelPraise(subjectId);
         }else{
-             ApiRequester.praise(0, ((MYGroupData) data).id, new PraiseCallback(this,subjectId));
+             PraiseApi.praise(((MYGroupData) data).id, new PraiseCallback(this,subjectId));
         }
     }
 

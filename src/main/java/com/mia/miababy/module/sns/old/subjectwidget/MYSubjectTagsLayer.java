@@ -11,7 +11,7 @@ import com.mia.miababy.model.MYTag.TagType;
 import com.mia.miababy.module.sns.publish.tag.TagView;
 import com.mia.miababy.module.sns.publish.tag.TagView.TAG_VIEW_MODE;
 import com.mia.miababy.uiwidget.RatioRelativeLayout;
-import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.utils.ActivityLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,10 +102,10 @@ public class MYSubjectTagsLayer extends RatioRelativeLayout implements View.OnCl
 		MYPoint point = (MYPoint) v.getTag();
 		if(point != null && point.tag != null){
 			if(point.tag.type == TagType.BRAND_TAG){
-				ImagePicker.openBrand(getContext(), point.tag.title, point.tag.resource_id);
+				ActivityLauncher.openBrandDetail(getContext(), point.tag.resource_id, point.tag.title);
 			}
 			if(point.tag.type == TagType.SKU_TAG){
-				ImagePicker.openSku(getContext(), point.tag.item_id);
+				ActivityLauncher.openProductDetail(getContext(), point.tag.item_id);
 			}
 		}
 		
