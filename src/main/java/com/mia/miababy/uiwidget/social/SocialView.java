@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.R;
+import com.mia.miababy.model.MYActive;
 import com.mia.miababy.model.MYCity;
 import com.mia.miababy.model.MYComment;
 import com.mia.miababy.model.MYUser;
@@ -235,6 +236,21 @@ public class SocialView extends MiaTextView {
                 // The click does nothing unless both the id and the city are present.
                 if (mContext != null && id != null && city != null) {
                     ActivityLauncher.openServiceBrandDetail(mContext, id, city);
+                }
+            }
+        });
+        setSpan(start, length, clickSpan);
+    }
+
+    /**
+     * 活动span: a tap opens the activity (nothing without one)
+     */
+    public void setActivitySpan(int start, int length, final MYActive active) {
+        MiYaClickSpan clickSpan = new MiYaClickSpan().setClickSpanListener(new MiYaClickSpan.OnClickSpanListener() {
+            @Override
+            public void onClickSpan(View widget) {
+                if (mContext != null && active != null) {
+                    ActivityLauncher.openActiveInfo(mContext, active);
                 }
             }
         });

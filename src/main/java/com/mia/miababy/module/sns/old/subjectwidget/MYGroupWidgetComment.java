@@ -14,8 +14,8 @@ import com.mia.miababy.model.MYComment;
 import com.mia.miababy.model.MYGroupData;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.uiwidget.social.SocialView;
-import com.mia.miababy.utils.ContentCache;
-import com.mia.miababy.utils.ImagePicker;
+import com.mia.miababy.util.ActivityNavigator;
+import com.mia.miababy.utils.DataCache;
 
 import java.util.ArrayList;
 
@@ -140,26 +140,26 @@ public class MYGroupWidgetComment extends RelativeLayout implements View.OnClick
         // Data is cached before navigation so the comment list can read the item itself.
         switch (v.getId()) {
             case R.id.comment_count:
-                ContentCache.put(data);
-                ImagePicker.toCommentList(getContext(), "" + data.getId(), null, true, null, commentType);
+                DataCache.getOrCache(data);
+                ActivityNavigator.toWishDetail(getContext(), "" + data.getId(), null, true, null, commentType);
                 break;
             // Slot index matches comment index, so a click opens replies to that comment and its
             // author.
             case R.id.comment1:
-                ContentCache.put(data);
-                ImagePicker.toCommentList(getContext(), "" + data.getId(),
+                DataCache.getOrCache(data);
+                ActivityNavigator.toWishDetail(getContext(), "" + data.getId(),
                         comments.get(0).comment_user.nickname, false,
                         comments.get(0).id, commentType);
                 break;
             case R.id.comment2:
-                ContentCache.put(data);
-                ImagePicker.toCommentList(getContext(), "" + data.getId(),
+                DataCache.getOrCache(data);
+                ActivityNavigator.toWishDetail(getContext(), "" + data.getId(),
                         comments.get(1).comment_user.nickname, false,
                         comments.get(1).id, commentType);
                 break;
             case R.id.comment3:
-                ContentCache.put(data);
-                ImagePicker.toCommentList(getContext(), "" + data.getId(),
+                DataCache.getOrCache(data);
+                ActivityNavigator.toWishDetail(getContext(), "" + data.getId(),
                         comments.get(2).comment_user.nickname, false,
                         comments.get(2).id, commentType);
                 break;
