@@ -7,10 +7,12 @@ import android.widget.ListView;
 import com.mia.miababy.R;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.RealTabHost;
+import com.mia.miababy.model.MYMonopoly;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.product.detail.ProductRateActivity;
 import com.mia.miababy.module.product.list.ActivityProductListActivity;
 import com.mia.miababy.module.product.list.MixtureSuitListActivity;
+import com.mia.miababy.module.product.list.MonopolyProductsActivity;
 import com.mia.miababy.module.product.list.OutletProductsActivity;
 import com.mia.miababy.module.product.list.collocation.CollocationActivity;
 import com.mia.miababy.module.product.list.collocation.CollocationDetailActivity;
@@ -80,6 +82,17 @@ public class ProductListsTest {
         List<String> texts = open(OutletProductsActivity.class);
         assertTrue(texts.toString(), texts.contains("PRODUCT-DATA OUTLET"));
         assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA OUTLET ITEM"));
+    }
+
+    /** A monopoly page, given its monopoly, is titled with its name and lists the monopoly's products. */
+    @Test
+    public void monopolyShowsItsProducts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonopolyProductsActivity.class).putExtra("monopoly", MYMonopoly.DIAPER);
+        Activity activity = Robolectric.buildActivity(MonopolyProductsActivity.class, intent).setup().get();
+        StartPath.runFor(2500);
+        List<String> texts = StartPath.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.contains(MYMonopoly.DIAPER.name));
+        assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA MONOPOLY ITEM"));
     }
 
     /** A product's suits come from the mixture list, titled as the answer says. */
