@@ -2,6 +2,8 @@ package com.mia.miababy.uiwidget;
 
 import android.media.MediaPlayer;
 
+import com.mia.miababy.utils.SoundPlayer;
+
 import java.io.IOException;
 
 /**
@@ -14,6 +16,7 @@ public class Player extends OnPlayMusicInterface implements MediaPlayer.OnPrepar
 
 	@Override
 	public void play(String name) {
+		SoundPlayer.playing = this;
 		release();
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnPreparedListener(this);

@@ -3,19 +3,13 @@ package com.mia.miababy.utils;
 import com.mia.miababy.uiwidget.Player;
 
 /**
- * The player of the community's voice clips (module.sns.old.subjectwidget.MYGroupWidgetPlayButton):
- * it remembers the clip that plays last, so that playCommand("stop") stops whatever clip plays
- * when a widget shows another item (MYGroupWidgetTagPlayPhoto).
+ * The community's voice clips (module.sns.old.subjectwidget): playCommand("stop") stops whatever clip
+ * plays when a widget shows another item (MYGroupWidgetTagPlayPhoto).
  */
-public class SoundPlayer extends Player {
+public final class SoundPlayer {
 
-	private static SoundPlayer playing;
-
-	@Override
-	public void play(String name) {
-		playing = this;
-		super.play(name);
-	}
+	/** The player whose clip started last (Player.play sets it). */
+	public static Player playing;
 
 	public static void playCommand(String command) {
 		if ("stop".equals(command) && playing != null) {

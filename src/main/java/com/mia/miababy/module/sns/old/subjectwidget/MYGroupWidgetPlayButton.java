@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mia.miababy.R;
 import com.mia.miababy.uiwidget.PlayButton;
-import com.mia.miababy.utils.SoundPlayer;
+import com.mia.miababy.uiwidget.Player;
 
 /**
  * Audio clip control with play, close and a length label; everything starts hidden until
@@ -47,7 +47,7 @@ public class MYGroupWidgetPlayButton extends RelativeLayout implements View.OnCl
 		 playButton=(PlayButton)findViewById(R.id.sns_play_view);
 		 // The progress bar is handed to the play button, which drives it during playback.
 		 playButton.setProcessBar(progressBar);
-		 playButton.setPlayer(new SoundPlayer());
+		 playButton.setPlayer(new Player());
 		 closeButton=(Button)findViewById(R.id.scan_exit);
 		 timeView=(TextView)findViewById(R.id.tv_audio_time);
 		 timeView.setVisibility(GONE);
