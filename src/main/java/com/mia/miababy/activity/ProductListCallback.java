@@ -14,11 +14,9 @@ import com.mia.miababy.module.product.list.SingleColumnProductItemView;
  */
 final class ProductListCallback extends RequestAdapter.ItemViewFactory {
 
-    final ActivityProductListActivity activity;
     private final Context context;
 
     ProductListCallback(ActivityProductListActivity activity, Context context) {
-        this.activity = activity;
         this.context = context;
     }
 

@@ -86,11 +86,6 @@ public final class ApiRequest extends BaseApi {
     public static void refreshUserState(final boolean showError) {
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("sign_remind", ReminderConfig.isReminderEnabled() ? 1 : 0);
-        getHost("/account/refreshUserState/", BaseDTO.class, new ResponseCallback<BaseDTO>() {
-            @Override
-            protected boolean shouldShowError() {
-                return showError;
-            }
-        }, param);
+        getHost("/account/refreshUserState/", BaseDTO.class, showError ? new ResponseCallback<BaseDTO>() : new SilentCallback(), param);
     }
 }

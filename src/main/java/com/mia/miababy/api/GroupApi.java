@@ -601,6 +601,6 @@ public final class GroupApi extends BaseApi {
         params.put("is_edit", request.isEdit ? 1 : 0);
         params.put("labels", request.labels);
         params.put("active_id", request.activeId);
-        getGroup("/group/issue/", PostSubject.class, callback, params);
+        getGroup(ISSUE_GROUP_POST, PostSubject.class, callback, params);
     }
 }

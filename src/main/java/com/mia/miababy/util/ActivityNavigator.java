@@ -244,10 +244,7 @@ public final class ActivityNavigator {
     }
 
     public static void openUserProfile(Context context, com.mia.miababy.model.MYUser arg1) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.sns.expert.ExpertUserProfileActivity");
-        intent.putExtra("id", arg1.id);
-        start(context, intent);
+        com.mia.miababy.utils.ActivityLauncher.openUserProfile(context, arg1);
     }
 
     public static void openUserSpace(Context context, com.mia.miababy.model.MYUser arg1) {

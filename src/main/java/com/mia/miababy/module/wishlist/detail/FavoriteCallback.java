@@ -18,11 +18,7 @@ final class FavoriteCallback extends ApiCallbacks.ResponseCallback<PraiseBaseDto
     @Override
     public void onData(PraiseBaseDto result) {
         if (result.content != null) {
-            bar.wrapper.praise_status = Boolean.TRUE.equals(result.content.fancied_by_me) ? 1 : 0;
-            if (result.content.fancied_count != null) {
-                bar.wrapper.praise_num = result.content.fancied_count;
-            }
-            bar.updatePraiseState();
+            bar.showPraise(result.content);
         }
     }
 

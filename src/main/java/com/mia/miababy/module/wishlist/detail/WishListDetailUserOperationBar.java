@@ -16,6 +16,7 @@ import com.mia.miababy.api.QqShareHelper;
 import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.api.WeiboShare;
 import com.mia.miababy.api.UserSession;
+import com.mia.miababy.dto.PraiseData;
 import com.mia.miababy.dto.WishDetailList;
 import com.mia.miababy.model.MYShareInfo;
 import com.mia.miababy.uiwidget.ShareDialog;
@@ -64,6 +65,15 @@ public class WishListDetailUserOperationBar extends FrameLayout implements View.
 		praiseText.setOnClickListener(this);
 	}
 	
+	/** The server's praise state and count, from the answer to a praise or its taking back. */
+	final void showPraise(PraiseData praise) {
+		wrapper.praise_status = Boolean.TRUE.equals(praise.fancied_by_me) ? 1 : 0;
+		if (praise.fancied_count != null) {
+			wrapper.praise_num = praise.fancied_count;
+		}
+		updatePraiseState();
+	}
+
 	final void updatePraiseState() {
 		favoriteIcon.setSelected(wrapper.isFanciedByMe());
 		praiseText.setText(getContext().getResources().getString(R.string.timeline_praise, wrapper.praise_num));

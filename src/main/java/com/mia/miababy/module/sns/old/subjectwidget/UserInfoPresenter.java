@@ -1,7 +1,6 @@
 package com.mia.miababy.module.sns.old.subjectwidget;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ final class UserInfoPresenter implements View.OnClickListener {
         this.data = data;
         view.setVisibility(mode == 3 ? View.GONE : View.VISIBLE);
         time.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);
-        follow.setVisibility(mode == 1 && data.user_info != null && !UserSession.isCurrentUser(data.user_info.id) ? View.VISIBLE : View.GONE);
+        follow.setVisibility(mode == 1 && data.user_info != null && !data.isByMeCreate() ? View.VISIBLE : View.GONE);
         if (data.created != null) {
             time.setText(TimeUtils.formatTimeAgo(data.created, context));
         }
@@ -69,7 +68,7 @@ final class UserInfoPresenter implements View.OnClickListener {
             return;
         }
         ImageHelper.display(data.user_info.icon, avatar);
-        name.setText(TextUtils.isEmpty(data.user_info.nickname) ? data.user_info.username : data.user_info.nickname);
+        name.setText(data.user_info.getName());
         showRelation();
     }
 
