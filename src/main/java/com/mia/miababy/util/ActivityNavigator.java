@@ -230,10 +230,7 @@ public final class ActivityNavigator {
     }
 
     public static void openUrl(Context context, String arg1) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.webview.MYWebViewActivity");
-        intent.putExtra("url", arg1);
-        start(context, intent);
+        com.mia.miababy.utils.ActivityLauncher.openUrl(context, arg1);
     }
 
     public static void openUserInfo(Context context, Serializable arg1) {

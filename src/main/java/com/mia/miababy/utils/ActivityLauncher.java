@@ -3,7 +3,9 @@ package com.mia.miababy.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -1749,11 +1751,21 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** Hands a link on as the push handlers do: a web link as miyabaobei://web?url=..., then ACTION_VIEW within
+     *  this app, opened only when a screen of the manifest takes it (a link none takes opens nothing). */
     public static void openUrl(Context context, String arg1) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.mia.miababy.module.webview.MYWebViewActivity");
-        intent.putExtra("url", arg1);
-        start(context, intent);
+        if (TextUtils.isEmpty(arg1)) {
+            return;
+        }
+        String url = arg1.trim();
+        if (url.startsWith("http")) {
+            url = "miyabaobei://web?url=" + Uri.encode(url);
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.setPackage(context.getPackageName());
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            start(context, intent);
+        }
     }
 
     public static void openUseRedBag(Context context, Serializable arg1) {

@@ -1,6 +1,7 @@
 package com.mia.miababy.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,13 @@ public class ActivityLauncherTest {
                 started.getComponent().getClassName());
         // AllProductDetailActivity reads an in-app click's product from getStringExtra("id").
         assertEquals("1234", started.getStringExtra("id"));
+    }
+
+    @Test
+    public void aLinkNoScreenTakesOpensNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.openUrl(activity, "miyabaobei://no_such_screen?id=1");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -3,18 +3,24 @@ package com.mia.miababy.utils.push;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.webview.MYWebViewActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A clicked Xiaomi push notification opens the screen its message names. */
@@ -36,11 +42,34 @@ public class PushReceiverTest {
         Intent intent = click("miyabaobei://productDetail?id=1001");
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("miyabaobei://productDetail?id=1001", intent.getDataString());
+        assertEquals("com.mia.miababy.module.product.detail.AllProductDetailActivity", RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveActivity(intent, 0).activityInfo.name);
     }
 
     @Test
     public void webPageOpensThroughTheAppsWebLink() {
         Intent intent = click("http://h5.example/page");
         assertEquals("miyabaobei://web?url=http://h5.example/page", intent.getDataString());
+        // The system hands the link to the screen that declares its host, which loads the page.
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(MYWebViewActivity.class.getName(),
+                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        MYWebViewActivity screen = Robolectric.buildActivity(MYWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = webView(screen.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("http://h5.example/page"));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
