@@ -1,0 +1,149 @@
+package com.mia.miababy.module.search;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mia.miababy.R;
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.category.home.CategoryItemSecondaryRowView;
+import com.mia.miababy.module.homepage.ui.HomeActivity;
+import com.mia.miababy.module.welcome.StartPath;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.Base64;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Products found from home: a keyword searched from the search entry, a sub category tapped on the Category tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class SearchResultsTest {
+
+    private BackendServer backend;
+    private HomeActivity home;
+
+    @Before
+    public void openHome() throws Exception {
+        backend = StartPath.serve(new File("src/test/resources/search-data"));
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StartPath.runFor(2000);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Home's search entry opens the search screen; the typed keyword, submitted, lists the found products. */
+    @Test
+    public void keywordFromHomeShowsTheFoundProducts() throws Exception {
+        home.findViewById(R.id.home_search_entry).performClick();
+        Activity filter = StartPath.next(home);
+        assertEquals(ProductSearchFilterActivity.class, filter.getClass());
+        StartPath.runFor(1000);
+        assertTrue(StartPath.visibleTexts(filter).contains("SEARCH-DATA HOT WORD"));
+
+        EditText input = (EditText) filter.findViewById(R.id.search_head_input_text);
+        input.setText("SEARCH-DATA KEY");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity results = StartPath.next(filter);
+        assertEquals(HomeSearchProductActivity.class, results.getClass());
+        StartPath.runFor(2500);
+
+        // getMia sends its parameters as "shopapp" + JSON, base64-encoded.
+        String params = new JsonParser().parse(backend.sent("/search/getSearchItems/", 1)).getAsJsonObject()
+                .getAsJsonObject("form").get("params").getAsString();
+        JsonObject sent = new JsonParser().parse(new String(Base64.getDecoder().decode(params), "UTF-8").substring("shopapp".length())).getAsJsonObject();
+        assertEquals("SEARCH-DATA KEY", sent.get("key").getAsString());
+        assertRowShown(results, "SEARCH-DATA FOUND ONE");
+        assertRowShown(results, "SEARCH-DATA FOUND TWO");
+    }
+
+    /** A sub category tapped on the Category tab opens its product list, which settles and shows the products. */
+    @Test
+    public void subCategoryShowsItsProducts() throws Exception {
+        TabHost tabHost = (TabHost) home.findViewById(android.R.id.tabhost);
+        tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        StartPath.runFor(2000);
+        View cell = cellOf(textView(home.getWindow().getDecorView(), "SEARCH-DATA SUB CATEGORY"));
+        cell.performClick();
+        Activity results = StartPath.next(home);
+        assertEquals(ProductSearchResultActivity.class, results.getClass());
+        StartPath.runFor(2500);
+
+        assertRowShown(results, "SEARCH-DATA CATEGORY ONE");
+        assertRowShown(results, "SEARCH-DATA CATEGORY TWO");
+    }
+
+    /** The product's name is shown, and its row of the list lies within the window. */
+    private static void assertRowShown(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        List<String> texts = StartPath.visibleTexts(root);
+        assertTrue(texts.toString(), texts.contains(name));
+        View row = textView(root, name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue(name + " row top " + at[1], at[1] >= 0);
+        assertTrue(name + " row bottom " + (at[1] + row.getHeight()) + " of " + root.getHeight(),
+                row.getHeight() > 0 && at[1] + row.getHeight() <= root.getHeight());
+    }
+
+    /** The shown TextView holding exactly this text. */
+    private static View textView(View view, String text) {
+        View found = find(view, text);
+        assertNotNull(text, found);
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The cell of a category row that holds the view (the row listens to its cells' clicks). */
+    private static View cellOf(View view) {
+        while (!(view.getParent() instanceof CategoryItemSecondaryRowView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}
