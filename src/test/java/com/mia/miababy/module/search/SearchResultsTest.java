@@ -82,7 +82,9 @@ public class SearchResultsTest {
         assertRowShown(results, "SEARCH-DATA FOUND TWO");
     }
 
-    /** A sub category tapped on the Category tab opens its product list, which settles and shows the products. */
+    /** A sub category tapped on the Category tab opens its product list, which settles and shows the products. The
+     *  answer carries a brand filter, as the server's do: ResultHeaderListener asks for layout until the filter row's
+     *  top equals the bar's height, which a row hidden before its first layout (no filters) never reaches. */
     @Test
     public void subCategoryShowsItsProducts() throws Exception {
         TabHost tabHost = (TabHost) home.findViewById(android.R.id.tabhost);
