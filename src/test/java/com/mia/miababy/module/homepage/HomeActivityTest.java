@@ -4,8 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mia.miababy.module.homepage.ui.HomeActivity;
 import com.mia.miababy.module.product.detail.AllProductDetailActivity;
@@ -57,7 +55,7 @@ public class HomeActivityTest {
         try {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             StartPath.runFor(3000);
-            View cell = shownText(home.getWindow().getDecorView(), "START-DATA PRODUCT");
+            View cell = StartPath.shownText(home.getWindow().getDecorView(), "START-DATA PRODUCT");
             int[] at = new int[2];
             cell.getLocationInWindow(at);
             View window = home.getWindow().getDecorView();
@@ -74,18 +72,5 @@ public class HomeActivityTest {
         } finally {
             backend.stop();
         }
-    }
-
-    private static View shownText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shownText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

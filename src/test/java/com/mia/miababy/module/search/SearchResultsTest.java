@@ -2,7 +2,6 @@ package com.mia.miababy.module.search;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -118,27 +117,9 @@ public class SearchResultsTest {
 
     /** The shown TextView holding exactly this text. */
     private static View textView(View view, String text) {
-        View found = find(view, text);
+        View found = StartPath.shownText(view, text);
         assertNotNull(text, found);
         return found;
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The cell of a category row that holds the view (the row listens to its cells' clicks). */

@@ -3,8 +3,6 @@ package com.mia.miababy.module.subside;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
@@ -59,7 +57,7 @@ public class SubsideScreensTest {
             StartPath.runFor(1000);
             ((ViewPager) page.findViewById(R.id.pager)).setCurrentItem(1);
             StartPath.runFor(1000);
-            shownText(page.getWindow().getDecorView(), "补贴提醒").performClick();
+            StartPath.shownText(page.getWindow().getDecorView(), "补贴提醒").performClick();
             page.popupWindow.getContentView().findViewById(R.id.my_reminder).performClick();
             MySubsideRemindActivity reminders = (MySubsideRemindActivity) StartPath.next(page);
             StartPath.runFor(2000);
@@ -71,20 +69,5 @@ public class SubsideScreensTest {
         } finally {
             backend.stop();
         }
-    }
-
-    private static View shownText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -135,6 +135,22 @@ public final class StartPath {
         }
     }
 
+    /** The shown TextView under view whose text is exactly text, or null. */
+    public static View shownText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static List<String> visibleTexts(Activity activity) {
         return visibleTexts(activity.getWindow().getDecorView());
     }

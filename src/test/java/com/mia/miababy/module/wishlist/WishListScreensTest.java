@@ -5,9 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mia.miababy.R;
 import com.mia.analytics.api.Analytics;
@@ -59,21 +57,6 @@ public class WishListScreensTest {
         user.auth_session = "wish-session";
         Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
         UserSession.saveUser(user);
-    }
-
-    private static View shownText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The parameters the n-th getHost request to a path sent: base64 of "shopapp" and their JSON. */
@@ -157,7 +140,7 @@ public class WishListScreensTest {
             screen.findViewById(R.id.create_wishlist).performClick();
             StartPath.runFor(2000);
             View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            shownText(popup, "WISH-DATA TOYS").performClick();
+            StartPath.shownText(popup, "WISH-DATA TOYS").performClick();
             Dialog dialog = StartPath.shownDialog();
             ((EditText) dialog.findViewById(R.id.inputEditText)).setText("WISH-DATA NEW");
             dialog.findViewById(R.id.confirmButton).performClick();
