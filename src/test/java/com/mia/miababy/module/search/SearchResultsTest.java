@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
