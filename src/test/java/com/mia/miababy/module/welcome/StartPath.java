@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -149,6 +152,25 @@ public final class StartPath {
             }
         }
         return null;
+    }
+
+    /** Asserts that each view is shown with a size within its window, and that no two of them lie over each other. */
+    public static void assertReadable(View... views) {
+        List<Rect> placed = new ArrayList<>();
+        for (View view : views) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            Rect r = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            String name = view instanceof TextView ? "'" + ((TextView) view).getText() + "'" : view.toString();
+            View window = view.getRootView();
+            assertTrue(name + " shown with a size: " + r, view.isShown() && !r.isEmpty());
+            assertTrue(name + " within the window: " + r, r.left >= 0 && r.top >= 0
+                    && r.right <= window.getWidth() && r.bottom <= window.getHeight());
+            for (int i = 0; i < placed.size(); i++) {
+                assertFalse(name + " lies over the view at " + placed.get(i), Rect.intersects(placed.get(i), r));
+            }
+            placed.add(r);
+        }
     }
 
     public static List<String> visibleTexts(Activity activity) {
