@@ -100,6 +100,10 @@ public class ShopPathTest {
         for (String shown : new String[] {"SHOP-DATA STORE", "SHOP-DATA PRODUCT", "¥50", "2", "¥100"}) {
             assertTrue(texts.toString(), texts.contains(shown));
         }
+        View tab = home.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(tab, home.getString(R.string.shopping_cart_title_bar_text)),
+                StartPath.shownText(tab, home.getString(R.string.shopping_cart_title_bar_edit_label)), StartPath.shownText(tab, "SHOP-DATA STORE"),
+                StartPath.shownText(tab, "SHOP-DATA PRODUCT"), StartPath.shownText(tab, "¥50"), home.findViewById(R.id.buy_amount_text), StartPath.shownText(tab, "¥100"));
         home.findViewById(R.id.buy_amount_increase).performClick();
         StartPath.runFor(1500);
         JsonObject changed = sentParams("cart/updateCartNum", 1);
@@ -133,6 +137,11 @@ public class ShopPathTest {
         for (String shown : new String[] {"SHOP-DATA BUYER", "SHOP-DATA STORE", "SHOP-DATA PRODUCT", "SHOP-DATA COUPON 10 OFF", "SHOP-DATA RED BAG 5 OFF", "¥90"}) {
             assertTrue(texts.toString(), texts.contains(shown));
         }
+        // The pay button and the total come after the list, each shown with a size inside the window.
+        View screen = checkout.getWindow().getDecorView();
+        StartPath.assertReadable(checkout.findViewById(R.id.cart_pay_textView), checkout.findViewById(R.id.cart_pay_money_amount),
+                StartPath.shownText(screen, "SHOP-DATA BUYER"), StartPath.shownText(screen, "SHOP-DATA STORE"), StartPath.shownText(screen, "SHOP-DATA PRODUCT"),
+                StartPath.shownText(screen, "SHOP-DATA COUPON 10 OFF"), StartPath.shownText(screen, "SHOP-DATA RED BAG 5 OFF"));
         checkout.findViewById(R.id.cart_pay_textView).performClick();
         StartPath.runFor(2000);
         JsonObject order = sentParams("order/create", 1);
@@ -308,6 +317,9 @@ public class ShopPathTest {
         Activity page = openProductPage();
         assertTrue(StartPath.visibleTexts(page).contains("3"));
         Dialog sheet = openBuySheetAndChoose(page, "SHOP-DATA ADD TO CART", "M");
+        View shown = sheet.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(shown, "SHOP-DATA RED"), StartPath.shownText(shown, "M"), StartPath.shownText(shown, "L"),
+                sheet.findViewById(R.id.buy_amount_text), StartPath.shownText(shown, "SHOP-DATA ADD TO CART"));
         clickText(sheet.getWindow().getDecorView(), "SHOP-DATA ADD TO CART");
         StartPath.runFor(1500);
         JsonObject added = sentParams("topcart/add", 1);
