@@ -1,5 +1,6 @@
 package com.mia.miababy.module.homepage;
 
+import android.view.View;
 import android.widget.TabHost;
 
 import com.mia.miababy.RealTabHost;
@@ -88,9 +89,17 @@ public class HomeTabsTest {
     @Test
     public void plusTabShowsTheServedMemberCentre() throws Exception {
         signIn();
-        List<String> texts = clickTab(2);
+        StartPath.runFor(2000);
+        HomeActivity home = (HomeActivity) StartPath.next(launcher);
+        ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
+        StartPath.runFor(2000);
+        List<String> texts = StartPath.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("SCREENS13 PLUS MEMBER"));
         assertTrue(texts.toString(), texts.contains("SCREENS13 PLUS ITEM"));
+        // The member, the package product and its two prices (market, sale) each readable.
+        View root = home.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(root, "SCREENS13 PLUS MEMBER"), StartPath.shownText(root, "SCREENS13 PLUS ITEM"),
+                StartPath.shownText(root, "¥19.9"), StartPath.shownText(root, "¥9.9"));
     }
 
     @Test

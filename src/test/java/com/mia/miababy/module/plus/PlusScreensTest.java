@@ -3,8 +3,10 @@ package com.mia.miababy.module.plus;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -39,6 +41,7 @@ import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The plus screens open from their routes (or their intent, where the app has no route) and show what the backend served. */
@@ -64,18 +67,25 @@ public class PlusScreensTest {
     @Test
     public void saleRewardShowsTheRewardOfItsId() throws Exception {
         ActivityLauncher.openPlusSaleReward(RuntimeEnvironment.getApplication(), "31");
-        List<String> texts = textsOf(openStarted());
+        Activity activity = openStarted();
+        List<String> texts = textsOf(activity);
         assertTrue(texts.toString(), texts.contains("PLUS-DATA REWARD"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA REWARD RULES"));
+        assertReadable(activity, "PLUS-DATA REWARD", "PLUS-DATA REWARD RULES");
         assertEquals("31", sentParams("saleIncentives/promotionReward", 1).get("id").getAsString());
     }
 
     @Test
     public void totalIncomeShowsTheMonthAndItsIncomeRows() throws Exception {
         ActivityLauncher.openPlusTotalIncome(RuntimeEnvironment.getApplication(), 0);
-        List<String> texts = textsOf(openStarted());
+        Activity activity = openStarted();
+        List<String> texts = textsOf(activity);
         assertTrue(texts.toString(), texts.contains("PLUS-DATA MAY"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA INCOME ITEM"));
+        // The rows lie under the totals' header, which scrolls away as the user reads on.
+        ((AppBarLayout) activity.findViewById(R.id.smooth_app_bar_layout)).setExpanded(false, false);
+        StartPath.runFor(300);
+        assertReadable(activity, "PLUS-DATA MAY", "PLUS-DATA INCOME ITEM");
     }
 
     /** The on-way sales show their totals and rows; another status reloads page 1 of that type. */
@@ -86,6 +96,7 @@ public class PlusScreensTest {
         assertTrue(texts.toString(), texts.contains("30"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA FAN"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA ORDER"));
+        assertReadable(activity, "30", "PLUS-DATA FAN", "PLUS-DATA ORDER");
         activity.onStatusChanged(1);
         StartPath.runFor(1500);
         int n = 1;
@@ -105,6 +116,7 @@ public class PlusScreensTest {
         List<String> texts = textsOf(activity);
         assertTrue(texts.toString(), texts.contains("PLUS-DATA FIRST"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA FOURTH"));
+        assertReadable(activity, "PLUS-DATA FIRST", "PLUS-DATA FOURTH");
         assertEquals("88", sentParams("saleIncentives/proAwardInfo", 1).get("active_id").getAsString());
     }
 
@@ -114,6 +126,10 @@ public class PlusScreensTest {
         PlusMaterialPublishActivity activity = Robolectric.buildActivity(PlusMaterialPublishActivity.class, intent).setup().get();
         List<String> texts = textsOf(activity);
         assertTrue(texts.toString(), texts.contains("PLUS-DATA BOUGHT"));
+        // The product lies under the photo grid: the user scrolls down to it.
+        activity.findViewById(R.id.scroll_view).scrollTo(0, 10000);
+        StartPath.runFor(300);
+        assertReadable(activity, "PLUS-DATA BOUGHT");
     }
 
     /** The mentor page opens on the QR tab; saving the WeChat code sends it, and the prompt leads to the teacher tab. */
@@ -140,6 +156,7 @@ public class PlusScreensTest {
         List<String> texts = textsOf(activity);
         assertTrue(texts.toString(), texts.contains("PLUS-DATA VIPS"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA VISITORS"));
+        assertReadable(activity, "PLUS-DATA VIPS", "PLUS-DATA VISITORS");
     }
 
     private static void logIn() {
@@ -160,6 +177,16 @@ public class PlusScreensTest {
     private static List<String> textsOf(Activity activity) throws InterruptedException {
         StartPath.runFor(2000);
         return StartPath.visibleTexts(activity);
+    }
+
+    /** Each text is shown on the activity with a size, within the window, apart from the others. */
+    private static void assertReadable(Activity activity, String... texts) {
+        View[] views = new View[texts.length];
+        for (int i = 0; i < texts.length; i++) {
+            views[i] = StartPath.shownText(activity.getWindow().getDecorView(), texts[i]);
+            assertNotNull(texts[i], views[i]);
+        }
+        StartPath.assertReadable(views);
     }
 
     /** The params a request sent: getHost sends them as CryptoUtils.encodeWithPrefix of the JSON. */
