@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -28,10 +29,12 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +81,7 @@ public class SearchResultsTest {
         assertEquals("SEARCH-DATA KEY", sent.get("key").getAsString());
         assertRowShown(results, "SEARCH-DATA FOUND ONE");
         assertRowShown(results, "SEARCH-DATA FOUND TWO");
+        assertSortOptionsShown(results);
     }
 
     /** A sub category tapped on the Category tab opens its product list, which settles and shows the products. The
@@ -96,9 +100,10 @@ public class SearchResultsTest {
 
         assertRowShown(results, "SEARCH-DATA CATEGORY ONE");
         assertRowShown(results, "SEARCH-DATA CATEGORY TWO");
+        assertSortOptionsShown(results);
     }
 
-    /** The product's name is shown, and its row of the list lies within the window. */
+    /** The product's name is shown, and its row of the list lies within the window, the name apart from the price. */
     private static void assertRowShown(Activity activity, String name) {
         View root = activity.getWindow().getDecorView();
         List<String> texts = StartPath.visibleTexts(root);
@@ -112,6 +117,22 @@ public class SearchResultsTest {
         assertTrue(name + " row top " + at[1], at[1] >= 0);
         assertTrue(name + " row bottom " + (at[1] + row.getHeight()) + " of " + root.getHeight(),
                 row.getHeight() > 0 && at[1] + row.getHeight() <= root.getHeight());
+        StartPath.assertReadable(textView(row, name), row.findViewById(R.id.product_sale_price));
+    }
+
+    /** The sort bar's options show their words, each apart from the others (commission shows for plus members only). */
+    private static void assertSortOptionsShown(Activity activity) {
+        int[] ids = {R.id.popularity_text, R.id.sales_text, R.id.price_text, R.id.newGoods_text, R.id.commission_text};
+        List<View> shown = new ArrayList<>();
+        for (int id : ids) {
+            TextView option = (TextView) activity.findViewById(id);
+            assertFalse(option.getText().toString().trim().isEmpty());
+            if (option.isShown()) {
+                shown.add(option);
+            }
+        }
+        assertEquals(4, shown.size());
+        StartPath.assertReadable(shown.toArray(new View[0]));
     }
 
     /** The shown TextView holding exactly this text. */
