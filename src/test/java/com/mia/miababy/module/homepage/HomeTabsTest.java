@@ -1,7 +1,10 @@
 package com.mia.miababy.module.homepage;
 
+import android.view.View;
 import android.widget.TabHost;
 
+import com.mia.commons.widget.ptr.PullToRefreshListView;
+import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.api.UserSession;
@@ -105,10 +108,23 @@ public class HomeTabsTest {
     @Test
     public void meTabShowsTheSignedInUsersPage() throws Exception {
         signIn();
-        List<String> texts = clickTab(4);
+        // clickTab's steps, keeping home to read where the texts lie
+        StartPath.runFor(2000);
+        HomeActivity home = (HomeActivity) StartPath.next(launcher);
+        ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(4).performClick();
+        StartPath.runFor(2000);
+        List<String> texts = StartPath.visibleTexts(home);
         // account/detail's user, account/index's assets and functions
         assertTrue(texts.toString(), texts.contains("SCREENS13 ME USER"));
         assertTrue(texts.toString(), texts.contains("SCREENS13 REDBAG TIP"));
         assertTrue(texts.toString(), texts.contains("SCREENS13 FUNCTION"));
+        View page = home.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(page, "返回"), StartPath.shownText(page, "SCREENS13 ME USER"),
+                StartPath.shownText(page, "SCREENS13 REDBAG TIP"), StartPath.shownText(page, home.getString(R.string.mymia_coupon_unit, "3")),
+                StartPath.shownText(page, home.getString(R.string.mymia_redbag_unit, "5")), StartPath.shownText(page, home.getString(R.string.customer_service)));
+        // The functions come below the orders: the page scrolled up to them.
+        ((PullToRefreshListView) home.findViewById(R.id.user_info_list_view)).getRefreshableView().scrollListBy(60);
+        StartPath.runFor(500);
+        StartPath.assertReadable(StartPath.shownText(page, "SCREENS13 FUNCTION"));
     }
 }
