@@ -2,6 +2,7 @@ package com.mia.miababy.module.personal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
@@ -64,15 +65,26 @@ public class PersonalPagesTest {
 
     @Test
     public void theMessageListShowsTheSpecialNews() throws Exception {
-        List<String> texts = textsOf(NewsListActivity.class);
+        Activity activity = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        StartPath.runFor(3000);
+        List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("SNS-DATA NEWS"));
+        View page = activity.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(page, activity.getString(R.string.news_activity_title)),
+                StartPath.shownText(page, activity.getString(R.string.news_tab_special)),
+                StartPath.shownText(page, activity.getString(R.string.news_tab_group)), StartPath.shownText(page, "SNS-DATA NEWS"));
     }
 
     @Test
     public void theMibeanCouponPageShowsTheCategoriesAsTabs() throws Exception {
-        List<String> texts = textsOf(MemberMiBeanCouponActivity.class);
+        Activity activity = Robolectric.buildActivity(MemberMiBeanCouponActivity.class).setup().get();
+        StartPath.runFor(3000);
+        List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("SNS-DATA PLAY"));
         assertTrue(texts.toString(), texts.contains("SNS-DATA COUPONS"));
+        View page = activity.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(page, "返回"), StartPath.shownText(page, "SNS-DATA PLAY"),
+                StartPath.shownText(page, "SNS-DATA COUPONS"));
     }
 
     @Test
