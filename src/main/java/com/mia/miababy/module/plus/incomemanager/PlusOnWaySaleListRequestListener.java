@@ -55,8 +55,6 @@ final class PlusOnWaySaleListRequestListener extends ApiCallbacks.ResponseCallba
             if (dto.content != null) {
                 this.activity.headerView.setAmounts(dto.content.total_sale, dto.content.self_sale, dto.content.share_sale);
             }
-            // The header view is added to the container on each first-page load.
-            this.activity.headerContainer.addView(this.activity.headerView);
             this.activity.setStatusBarStyle(3);
         }
         // The next page is always requestedPage + 1, even after an empty page.
