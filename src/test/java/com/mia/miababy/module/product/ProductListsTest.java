@@ -2,6 +2,7 @@ package com.mia.miababy.module.product;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.mia.miababy.R;
@@ -57,13 +58,18 @@ public class ProductListsTest {
         backend.stop();
     }
 
-    /** Starts the screen the route started, lets the stand-in answer, and returns the shown texts. */
-    private static List<String> open(Class<? extends Activity> type) throws Exception {
+    /** Starts the screen the route started and lets the stand-in answer. */
+    private static Activity start(Class<? extends Activity> type) throws Exception {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         StartPath.runFor(2500);
-        return StartPath.visibleTexts(activity);
+        return activity;
+    }
+
+    /** Starts the screen the route started, lets the stand-in answer, and returns the shown texts. */
+    private static List<String> open(Class<? extends Activity> type) throws Exception {
+        return StartPath.visibleTexts(start(type));
     }
 
     /** A promotion's product list asks for the promotion's items and shows them under its name. */
@@ -122,6 +128,9 @@ public class ProductListsTest {
         List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("PRODUCT-DATA BOUTIQUE CATEGORY"));
         assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA BOUTIQUE ITEM"));
+        View root = activity.getWindow().getDecorView();
+        StartPath.assertReadable(activity.findViewById(R.id.segment_left), activity.findViewById(R.id.segment_right),
+                StartPath.shownText(root, "PRODUCT-DATA BOUTIQUE CATEGORY"), StartPath.shownText(root, "PRODUCT-DATA BOUTIQUE ITEM"));
     }
 
     /** The collocation tab lists the collocations; a tap opens one's detail with its products. */
@@ -131,10 +140,18 @@ public class ProductListsTest {
         activity.findViewById(R.id.segment_right).performClick();
         StartPath.runFor(2500);
         assertTrue(StartPath.visibleTexts(activity).contains("PRODUCT-DATA COLLOCATION"));
+        StartPath.assertReadable(StartPath.shownText(activity.getWindow().getDecorView(), "PRODUCT-DATA COLLOCATION"));
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview)).getRefreshableView();
         list.getChildAt(list.getHeaderViewsCount()).performClick();
-        List<String> texts = open(CollocationDetailActivity.class);
+        Activity detail = start(CollocationDetailActivity.class);
+        List<String> texts = StartPath.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("PRODUCT-DATA COLLOCATION INTRO"));
         assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA COLLOCATION ITEM"));
+        View root = detail.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(root, "PRODUCT-DATA COLLOCATION INTRO"));
+        ListView rows = ((PullToRefreshListView) detail.findViewById(R.id.listview)).getRefreshableView();
+        rows.setSelection(rows.getHeaderViewsCount());
+        StartPath.runFor(100);
+        StartPath.assertReadable(StartPath.shownText(root, "PRODUCT-DATA COLLOCATION ITEM"));
     }
 }
