@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 
 import com.mia.analytics.api.Analytics;
@@ -82,13 +83,19 @@ public class ScreensFromTheirRoutesTest {
         user.is_cell_verified = 1;
         UserSession.saveUser(user);
         ActivityLauncher.openSettings(app);
-        open().findViewById(R.id.account_security).performClick();
+        Activity settings = open();
+        View version = settings.findViewById(R.id.version_info);
+        StartPath.assertReadable(version.findViewById(R.id.laberName), version.findViewById(R.id.mValue));
+        settings.findViewById(R.id.account_security).performClick();
         Activity security = open();
         StartPath.runFor(2000);
         List<String> texts = StartPath.visibleTexts(security);
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.yibind, "138****0013")));
         // The row's label comes only from account/havePassword's answer.
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.modify_password)));
+        View rows = security.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(rows, app.getString(R.string.yibind, "138****0013")),
+                StartPath.shownText(rows, app.getString(R.string.modify_password)));
     }
 
     /** A growth record edited from the record list is saved for its baby, and the record page opens on the saved day. */
@@ -146,6 +153,9 @@ public class ScreensFromTheirRoutesTest {
         Logger.writeLog(Logger.Tag.HTTP, "SCREENS13B LOG");
         // DeveloperActivity starts the list on a plain intent.
         Activity list = Robolectric.buildActivity(DeveloperLogActivity.class).setup().get();
+        StartPath.runFor(300);
+        View row = ((ListView) list.findViewById(R.id.developer_log_list)).getChildAt(tagPosition());
+        StartPath.assertReadable(row.findViewById(R.id.developer_log_tag), row.findViewById(R.id.developer_log_opened));
         // The list holds Logger's tags in the order loadLogItems reads them.
         ((ListView) list.findViewById(R.id.developer_log_list)).performItemClick(null, tagPosition(), 0);
         Activity tag = open();

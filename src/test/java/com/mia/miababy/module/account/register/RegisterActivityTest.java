@@ -3,6 +3,8 @@ package com.mia.miababy.module.account.register;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -53,6 +55,9 @@ public class RegisterActivityTest {
             CountryCodeActivity countries = (CountryCodeActivity) StartPath.next(register);
             StartPath.runFor(300);
             assertTrue(StartPath.visibleTexts(countries).contains("澳大利亚"));
+            ViewGroup index = (ViewGroup) countries.findViewById(R.id.index_container);
+            View decor = countries.getWindow().getDecorView();
+            StartPath.assertReadable(StartPath.shownText(decor, "澳大利亚"), StartPath.shownText(decor, "+61"), index.getChildAt(0), index.getChildAt(1));
             // The first country row under the first letter: Australia
             RecyclerView list = (RecyclerView) countries.findViewById(R.id.recycler_view);
             list.getChildAt(1).performClick();
