@@ -2,6 +2,7 @@ package com.mia.miababy.module.personal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.mia.miababy.R;
@@ -85,6 +86,12 @@ public class PersonalPagesTest {
         View page = activity.getWindow().getDecorView();
         StartPath.assertReadable(StartPath.shownText(page, "返回"), StartPath.shownText(page, "SNS-DATA PLAY"),
                 StartPath.shownText(page, "SNS-DATA COUPONS"));
+        // The coupons tab lists the served coupon; its rows need the page as their exchange callback.
+        // The pager turns at once: a tab click's smooth scroll would wait for draws Robolectric doesn't make.
+        ((ViewPager) activity.findViewById(R.id.mibeanCouponViewPager)).setCurrentItem(1, false);
+        StartPath.runFor(3000);
+        StartPath.assertReadable(StartPath.shownText(page, "10元 无门槛券"), StartPath.shownText(page, "SNS-DATA MIBEAN COUPON"),
+                StartPath.shownText(page, "50蜜豆兑换"));
     }
 
     @Test

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * 麦币劵（会员劵）
  */
 @PageTrack
-public class MemberMiBeanCouponActivity extends BaseActivity implements MemberInfoRefresher {
+public class MemberMiBeanCouponActivity extends BaseActivity implements MemberInfoRefresher, MemberMiBeanCouponProgressItem.ExchangeCallback {
 
     int selectedTab;
     MiBeanCouponPagerAdapter pagerAdapter;
@@ -112,6 +112,11 @@ public class MemberMiBeanCouponActivity extends BaseActivity implements MemberIn
     @Override
     public final void refresh() {
         this.mibeanNumberView.loadMemberInfo();
+    }
+
+    @Override
+    public final void onExchanged() {
+        this.refresh();
     }
 
 }
