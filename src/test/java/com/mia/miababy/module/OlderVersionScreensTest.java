@@ -75,6 +75,8 @@ public class OlderVersionScreensTest {
             List<String> texts = StartPath.visibleTexts(page);
             assertTrue(texts.toString(), texts.contains("SMALL14B TOP LIST"));
             assertTrue(texts.toString(), texts.contains("MOM:SMALL14B REVIEW"));
+            StartPath.assertReadable(page.findViewById(R.id.title_text), page.findViewById(R.id.title),
+                    StartPath.shownText(page.getWindow().getDecorView(), "MOM:SMALL14B REVIEW"));
         } finally {
             backend.stop();
         }
