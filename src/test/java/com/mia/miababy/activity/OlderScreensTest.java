@@ -119,6 +119,9 @@ public class OlderScreensTest {
         List<String> texts = StartPath.visibleTexts(welfare);
         assertTrue(texts.toString(), texts.contains("OLD-DATA HOT ITEM"));
         assertTrue(texts.toString(), texts.contains("OLD-DATA BRAND ITEM"));
+        View hot = (View) StartPath.shownText(welfare.getWindow().getDecorView(), "OLD-DATA HOT ITEM").getParent();
+        StartPath.assertReadable(hot.findViewById(R.id.product_name_view), hot.findViewById(R.id.price_view),
+                hot.findViewById(R.id.mark_price_view), hot.findViewById(R.id.button_desc_view), hot.findViewById(R.id.button_view));
     }
 
     /** The registration page sends the number for a code, then its next step checks the typed code and asks for the password. */

@@ -93,6 +93,9 @@ public class OlderVersionScreensTest {
             List<String> texts = StartPath.visibleTexts(page);
             assertTrue(texts.toString(), texts.contains("SMALL14B 10:00"));
             assertTrue(texts.toString(), texts.contains("SMALL14B RUSHING"));
+            StartPath.assertReadable(((CommonHeader) page.findViewById(R.id.header)).getLeftButton(),
+                    StartPath.shownText(page.getWindow().getDecorView(), "SMALL14B 10:00"),
+                    StartPath.shownText(page.getWindow().getDecorView(), "SMALL14B RUSHING"));
             assertEquals("P1", params(backend, "seckill/getTimeLine").get("promotion_id").getAsString());
         } finally {
             backend.stop();
@@ -128,6 +131,7 @@ public class OlderVersionScreensTest {
             UserSession.saveUser(user(2));
             CompleteUserIndoActivity page = Robolectric.buildActivity(CompleteUserIndoActivity.class).setup().get();
             assertTrue(StartPath.visibleTexts(page).toString(), StartPath.visibleTexts(page).contains("SMALL14B MOM"));
+            StartPath.assertReadable(page.findViewById(R.id.nickname_edit2), page.findViewById(R.id.birthday_text2));
             page.findViewById(R.id.btn_submit_user_info).performClick();
             StartPath.runFor(3000);
             String sent = backend.sent("home/update_user_info", 1);

@@ -2,9 +2,11 @@ package com.mia.miababy.module.funplay.secondkill;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.welcome.StartPath;
@@ -45,6 +47,10 @@ public class SecondKillActivityTest {
             assertEquals("82", params.get("id").getAsString());
             assertEquals("started", params.get("type").getAsString());
             assertTrue(texts.toString(), texts.contains("SNS-DATA SECKILL"));
+            View end = screen.findViewById(R.id.end_tab), started = screen.findViewById(R.id.started_tab), coming = screen.findViewById(R.id.coming_tab);
+            StartPath.assertReadable(end.findViewById(R.id.title), end.findViewById(R.id.time), started.findViewById(R.id.title),
+                    started.findViewById(R.id.time), coming.findViewById(R.id.title), coming.findViewById(R.id.time),
+                    StartPath.shownText(screen.getWindow().getDecorView(), "SNS-DATA SECKILL"));
         } finally {
             backend.stop();
         }
