@@ -102,7 +102,12 @@ public class PersonalPagesTest {
 
     @Test
     public void theScoreHistoryShowsTheConversions() throws Exception {
-        List<String> texts = textsOf(ScoreConvertHistoryActivity.class);
+        Activity activity = Robolectric.buildActivity(ScoreConvertHistoryActivity.class).setup().get();
+        StartPath.runFor(3000);
+        List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("SNS-DATA GOODS"));
+        View page = activity.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(page, "返回"), StartPath.shownText(page, activity.getString(R.string.score_convert_history)),
+                StartPath.shownText(page, "SNS-DATA GOODS"));
     }
 }

@@ -76,9 +76,14 @@ public class ProductListsTest {
     @Test
     public void promotionListShowsItsProducts() throws Exception {
         ActivityLauncher.openActivityProductListWithCategory(RuntimeEnvironment.getApplication(), "77", "PRODUCT-DATA PROMOTION", null);
-        List<String> texts = open(ActivityProductListActivity.class);
+        Activity activity = start(ActivityProductListActivity.class);
+        List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("以下商品参加：PRODUCT-DATA PROMOTION"));
         assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA PROMOTION ITEM"));
+        // The search header and the sort bar stand over the list's top; the promotion's name comes below them.
+        View root = activity.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(root, "商品分类/品牌/凑单价格"), activity.findViewById(R.id.popularity_text),
+                StartPath.shownText(root, "以下商品参加：PRODUCT-DATA PROMOTION"), StartPath.shownText(root, "PRODUCT-DATA PROMOTION ITEM"));
     }
 
     /** An outlet shows its title from the outlet info, then the products of its item search. */
@@ -99,15 +104,24 @@ public class ProductListsTest {
         List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains(MYMonopoly.DIAPER.name));
         assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA MONOPOLY ITEM"));
+        View root = activity.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(root, "返回"), StartPath.shownText(root, MYMonopoly.DIAPER.name),
+                StartPath.shownText(root, "PRODUCT-DATA MONOPOLY ITEM"));
     }
 
     /** A product's suits come from the mixture list, titled as the answer says. */
     @Test
     public void suitListShowsTheSuits() throws Exception {
         ActivityLauncher.openMixtureSuitList(RuntimeEnvironment.getApplication(), "1001", ProductSpuListInfo.SourceType.spu);
-        List<String> texts = open(MixtureSuitListActivity.class);
+        Activity activity = start(MixtureSuitListActivity.class);
+        List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("PRODUCT-DATA SUITS"));
         assertTrue(texts.toString(), texts.contains("PRODUCT-DATA SUIT"));
+        // Each suit's title stands over its product row: name, price and buy button.
+        View root = activity.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(root, "返回"), StartPath.shownText(root, "PRODUCT-DATA SUITS"),
+                StartPath.shownText(root, "PRODUCT-DATA SUIT"), StartPath.shownText(root, "PRODUCT-DATA SUIT ITEM"),
+                StartPath.shownText(root, "¥39"), StartPath.shownText(root, "立即购买"));
     }
 
     /** A product's rates list its rates under the score header, each with its author. */

@@ -1,6 +1,7 @@
 package com.mia.miababy.module.toppick;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
@@ -65,6 +66,9 @@ public class ToppickPagesTest {
             StartPath.runFor(500);
             List<String> texts = StartPath.visibleTexts(page);
             assertTrue(texts.toString(), texts.contains("PRODUCT-DATA TOPPICK NAME"));
+            // The head navigation has come in over the list: its first tab is laid out, apart from the name.
+            View root = page.getWindow().getDecorView();
+            StartPath.assertReadable(StartPath.shownText(root, "商品"), StartPath.shownText(root, "PRODUCT-DATA TOPPICK NAME"));
         } finally {
             backend.stop();
         }
