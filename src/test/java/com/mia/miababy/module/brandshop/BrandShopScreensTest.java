@@ -44,6 +44,14 @@ public class BrandShopScreensTest {
             assertTrue(texts.toString(), texts.contains("BRAND-DATA HOT PRODUCT"));
             assertTrue(texts.toString(), texts.contains("BRAND-DATA CATEGORY"));
             assertTrue(texts.toString(), texts.contains("BRAND-DATA CATEGORY PRODUCT"));
+            // The shop's card below the see-through title bar and its hot sale; the categories further down.
+            scrollBelowTitleBar(page, page.headerView.mBrandName);
+            StartPath.assertReadable(page.headerView.mBrandName, page.headerView.mBrandDesc, page.headerView.mFollow,
+                    page.headerView.mFollowNum, StartPath.shownText(page.mListView, "BRAND-DATA HOT SALE"),
+                    StartPath.shownText(page.mListView, "BRAND-DATA HOT PRODUCT"));
+            scrollBelowTitleBar(page, page.mAllProductTitle);
+            StartPath.assertReadable(StartPath.shownText(page.mTabLayout, "BRAND-DATA CATEGORY"),
+                    StartPath.shownText(page.mAllProductList, "BRAND-DATA CATEGORY PRODUCT"));
         } finally {
             backend.stop();
         }
@@ -66,6 +74,13 @@ public class BrandShopScreensTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** Scrolls the shop page until the view stands just below its title bar (or as far as the page goes). */
+    private static void scrollBelowTitleBar(BrandShopDetailActivity page, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        page.mScrollLayout.scrollBy(0, at[1] - page.mCommonHeader.getBottom());
     }
 
     private static View banner(View view) {

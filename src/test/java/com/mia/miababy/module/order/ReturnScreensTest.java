@@ -1,6 +1,7 @@
 package com.mia.miababy.module.order;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -56,6 +57,9 @@ public class ReturnScreensTest {
             List<String> texts = StartPath.visibleTexts(page);
             assertTrue(texts.toString(), texts.contains("BRAND-DATA RETURN STATUS"));
             assertTrue(texts.toString(), texts.contains("BRAND-DATA RETURN ITEM"));
+            View root = page.getWindow().getDecorView();
+            StartPath.assertReadable(StartPath.shownText(root, "BRAND-DATA RETURN STATUS"), StartPath.shownText(root, "BRAND-DATA TIP"),
+                    StartPath.shownText(root, "BRAND-DATA RETURN ITEM"), StartPath.shownText(root, "订单号：O100"));
             assertEquals("R100", sentParams(backend, "returns/returns_status_info").getString("return_id"));
         } finally {
             backend.stop();
