@@ -194,10 +194,17 @@ public class ShopPathTest {
     public void payScreenOffersTheWaysAndEachLeavesTheOrderUnpaid() throws Exception {
         Activity pay = openPay();
         pay.findViewById(R.id.pay_type_load_more_layout).performClick();
+        // The ways the click shows are read once laid out.
+        StartPath.runFor(100);
         List<String> texts = StartPath.visibleTexts(pay);
         for (String shown : new String[] {"SHOP-DATA ALIPAY", "SHOP-DATA WECHAT", "SHOP-DATA UNIONPAY"}) {
             assertTrue(texts.toString(), texts.contains(shown));
         }
+        // Each way's name beside its served text, the pay button below them.
+        View screen = pay.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(screen, pay.getString(R.string.shopping_pay_alipay_app)), StartPath.shownText(screen, "SHOP-DATA ALIPAY"),
+                StartPath.shownText(screen, pay.getString(R.string.shopping_pay_wechat_pay)), StartPath.shownText(screen, "SHOP-DATA WECHAT"),
+                StartPath.shownText(screen, pay.getString(R.string.mia_cloud_pay)), StartPath.shownText(screen, "SHOP-DATA UNIONPAY"), pay.findViewById(R.id.pay_btn));
         assertEquals("7001", sentParams("order/payprice", 1).get("superior_order_code").getAsString());
         LinearLayout ways = (LinearLayout) pay.findViewById(R.id.pay_method_linearLayout);
 
@@ -230,8 +237,10 @@ public class ShopPathTest {
         Intent next = Shadows.shadowOf(pay).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7001", next.getStringExtra("orderID"));
-        List<String> texts = textsOf(Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get());
+        Activity success = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
+        List<String> texts = textsOf(success);
         assertTrue(texts.toString(), texts.contains("¥90"));
+        StartPath.assertReadable(StartPath.shownText(success.getWindow().getDecorView(), "¥90"), success.findViewById(R.id.view_order_detail));
     }
 
     /** The older pay screen (opened by its route, as a service order opens it) offers quick pay too; none of its ways pays. */
@@ -244,9 +253,15 @@ public class ShopPathTest {
         Activity pay = openStarted();
         textsOf(pay);
         pay.findViewById(R.id.pay_type_load_more_layout).performClick();
+        // The ways the click shows are read once laid out.
+        StartPath.runFor(100);
         List<String> texts = StartPath.visibleTexts(pay);
         assertTrue(texts.toString(), texts.contains("¥30"));
         assertTrue(texts.toString(), texts.contains("SHOP-DATA QUICK PAY"));
+        View screen = pay.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(screen, "¥30"), StartPath.shownText(screen, pay.getString(R.string.shopping_pay_alipay_app)),
+                StartPath.shownText(screen, "SHOP-DATA ALIPAY"), StartPath.shownText(screen, "SHOP-DATA WECHAT"), StartPath.shownText(screen, "SHOP-DATA UNIONPAY"),
+                StartPath.shownText(screen, pay.getString(R.string.shopping_pay_ump)), StartPath.shownText(screen, "SHOP-DATA QUICK PAY"), pay.findViewById(R.id.cart_pay_textView));
         LinearLayout ways = (LinearLayout) pay.findViewById(R.id.pay_method_linearLayout);
 
         pay.findViewById(R.id.cart_pay_textView).performClick();
@@ -277,6 +292,9 @@ public class ShopPathTest {
         for (String shown : new String[] {"SHOP-DATA PRODUCT", "SHOP-DATA SHIPPED PRODUCT", "SHOP-DATA CANCEL", "SHOP-DATA RECEIVED"}) {
             assertTrue(texts.toString(), texts.contains(shown));
         }
+        View orders = list.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(orders, "SHOP-DATA PRODUCT"), StartPath.shownText(orders, "SHOP-DATA CANCEL"),
+                StartPath.shownText(orders, "SHOP-DATA SHIPPED PRODUCT"), StartPath.shownText(orders, "SHOP-DATA RECEIVED"));
         clickText(list.getWindow().getDecorView(), "SHOP-DATA CANCEL");
         StartPath.runFor(1500);
         Dialog reasons = StartPath.shownDialog();
@@ -304,6 +322,12 @@ public class ShopPathTest {
         assertTrue(detail instanceof OrderDetailActivity);
         List<String> texts = textsOf(detail);
         assertTrue(texts.toString(), texts.contains("SHOP-DATA SHIPPED PRODUCT"));
+        // The receiver's name beside the phone, the street below; the order code beside its copy button, the order time below.
+        View shown = detail.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(shown, detail.getString(R.string.order_detail_receiver_info, "SHOP-DATA BUYER")),
+                StartPath.shownText(shown, "13800000000"), StartPath.shownText(shown, "SHOP-DATA STREET 1"), StartPath.shownText(shown, "SHOP-DATA SHIPPED PRODUCT"),
+                StartPath.shownText(shown, detail.getString(R.string.order_list_order_code_text) + "6001-1"), detail.findViewById(R.id.copy_order_number),
+                StartPath.shownText(shown, detail.getString(R.string.order_detail_ordertime, "2024-05-01 10:00")), StartPath.shownText(shown, "SHOP-DATA RECEIVED"));
         assertEquals("6001-1", sentParams("order/detail", 1).get("order_code").getAsString());
         clickText(detail.getWindow().getDecorView(), "SHOP-DATA RECEIVED");
         ((AlertDialog) StartPath.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
