@@ -93,9 +93,7 @@ public class ScreensFromTheirRoutesTest {
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.yibind, "138****0013")));
         // The row's label comes only from account/havePassword's answer.
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.modify_password)));
-        View rows = security.getWindow().getDecorView();
-        StartPath.assertReadable(StartPath.shownText(rows, app.getString(R.string.yibind, "138****0013")),
-                StartPath.shownText(rows, app.getString(R.string.modify_password)));
+        StartPath.assertReadable(security, app.getString(R.string.yibind, "138****0013"), app.getString(R.string.modify_password));
     }
 
     /** A growth record edited from the record list is saved for its baby, and the record page opens on the saved day. */

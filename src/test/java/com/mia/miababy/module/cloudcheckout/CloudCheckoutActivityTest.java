@@ -43,8 +43,7 @@ public class CloudCheckoutActivityTest {
             List<String> texts = StartPath.visibleTexts(page);
             assertTrue(texts.toString(), texts.contains("SMALL14 CLOUD TIP"));
             assertTrue(texts.toString(), texts.contains("SMALL14 CLOUD PRODUCT"));
-            StartPath.assertReadable(StartPath.shownText(page.getWindow().getDecorView(), "SMALL14 CLOUD TIP"),
-                    StartPath.shownText(page.getWindow().getDecorView(), "SMALL14 CLOUD PRODUCT"));
+            StartPath.assertReadable(page, "SMALL14 CLOUD TIP", "SMALL14 CLOUD PRODUCT");
             JsonObject checkout = params(backend, "cloud/checkout");
             assertEquals("7", checkout.get("packId").getAsString());
             assertEquals("13800000000", checkout.get("mobile").getAsString());

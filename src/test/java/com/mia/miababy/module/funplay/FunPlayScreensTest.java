@@ -157,7 +157,7 @@ public class FunPlayScreensTest {
             List<String> texts = StartPath.visibleTexts(screen);
             assertTrue(texts.toString(), texts.contains("Act cute item earn: 3.5"));
             assertTrue(texts.toString(), texts.contains("Act cute item earn: 8"));
-            StartPath.assertReadable(StartPath.shownText(screen.getWindow().getDecorView(), "Act cute item earn: 8"));
+            StartPath.assertReadable(screen, "Act cute item earn: 8");
         } finally {
             backend.stop();
         }

@@ -1,9 +1,7 @@
 package com.mia.miababy.module.groupon;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.mia.analytics.api.Analytics;
@@ -31,7 +29,6 @@ import backend.BackendServer;
 import java.io.File;
 import java.util.List;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,22 +69,12 @@ public class GrouponTabActivityTest {
         listView.performItemClick(null, listView.getHeaderViewsCount(), 0);
     }
 
-    /** The first shown text of each of the page's texts is readable: a groupon row's name, members, prices and button. */
-    private static void assertReadable(Activity page, String... texts) {
-        View[] views = new View[texts.length];
-        for (int i = 0; i < texts.length; i++) {
-            views[i] = StartPath.shownText(page.getWindow().getDecorView(), texts[i]);
-            assertNotNull(texts[i], views[i]);
-        }
-        StartPath.assertReadable(views);
-    }
-
     @Test
     public void grouponHomeOpensFromItsRouteAndListsAllGroupons() throws Exception {
         GrouponTabActivity home = openGrouponHome();
         List<String> texts = StartPath.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("OLD-DATA GROUPON"));
-        assertReadable(home, "OLD-DATA GROUPON", "Grouponlist man: 3", "Price: 9.9", "Price: 19.9", "Grouponlist launch");
+        StartPath.assertReadable(home, "OLD-DATA GROUPON", "Grouponlist man: 3", "Price: 9.9", "Price: 19.9", "Grouponlist launch");
     }
 
     @Test
@@ -98,7 +85,7 @@ public class GrouponTabActivityTest {
         StartPath.runFor(2000);
         List<String> texts = StartPath.visibleTexts(summary);
         assertTrue(texts.toString(), texts.contains("OLD-DATA GROUPON SUMMARY"));
-        assertReadable(summary, "OLD-DATA GROUPON SUMMARY", "Grouponlist man: 3", "Price: 9.9", "Price: 19.9", "Grouponlist launch");
+        StartPath.assertReadable(summary, "OLD-DATA GROUPON SUMMARY", "Grouponlist man: 3", "Price: 9.9", "Price: 19.9", "Grouponlist launch");
     }
 
     @Test
@@ -117,6 +104,6 @@ public class GrouponTabActivityTest {
         StartPath.runFor(2000);
         List<String> texts = StartPath.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("OLD-DATA GROUPON DETAIL"));
-        assertReadable(detail, "OLD-DATA GROUPON DETAIL", "Grouponlist man: 2", "Price: 5", "Price: 10", "Grouponlist join");
+        StartPath.assertReadable(detail, "OLD-DATA GROUPON DETAIL", "Grouponlist man: 2", "Price: 5", "Price: 10", "Grouponlist join");
     }
 }

@@ -1,6 +1,5 @@
 package com.mia.miababy.module.homepage;
 
-import android.view.View;
 import android.widget.TabHost;
 
 import com.mia.commons.widget.ptr.PullToRefreshListView;
@@ -71,13 +70,17 @@ public class HomeTabsTest {
     }
 
     /** The launcher hands on to home, where the tab is clicked. */
-    private List<String> clickTab(int index) throws Exception {
+    private HomeActivity openTab(int index) throws Exception {
         StartPath.runFor(2000);
         HomeActivity home = (HomeActivity) StartPath.next(launcher);
         TabHost tabHost = (TabHost) home.findViewById(android.R.id.tabhost);
         tabHost.getTabWidget().getChildTabViewAt(index).performClick();
         StartPath.runFor(2000);
-        return StartPath.visibleTexts(home);
+        return home;
+    }
+
+    private List<String> clickTab(int index) throws Exception {
+        return StartPath.visibleTexts(openTab(index));
     }
 
     @Test
@@ -91,17 +94,12 @@ public class HomeTabsTest {
     @Test
     public void plusTabShowsTheServedMemberCentre() throws Exception {
         signIn();
-        StartPath.runFor(2000);
-        HomeActivity home = (HomeActivity) StartPath.next(launcher);
-        ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
-        StartPath.runFor(2000);
+        HomeActivity home = openTab(2);
         List<String> texts = StartPath.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("SCREENS13 PLUS MEMBER"));
         assertTrue(texts.toString(), texts.contains("SCREENS13 PLUS ITEM"));
         // The member, the package product and its two prices (market, sale) each readable.
-        View root = home.getWindow().getDecorView();
-        StartPath.assertReadable(StartPath.shownText(root, "SCREENS13 PLUS MEMBER"), StartPath.shownText(root, "SCREENS13 PLUS ITEM"),
-                StartPath.shownText(root, "¥19.9"), StartPath.shownText(root, "¥9.9"));
+        StartPath.assertReadable(home, "SCREENS13 PLUS MEMBER", "SCREENS13 PLUS ITEM", "¥19.9", "¥9.9");
     }
 
     @Test
@@ -116,23 +114,17 @@ public class HomeTabsTest {
     @Test
     public void meTabShowsTheSignedInUsersPage() throws Exception {
         signIn();
-        // clickTab's steps, keeping home to read where the texts lie
-        StartPath.runFor(2000);
-        HomeActivity home = (HomeActivity) StartPath.next(launcher);
-        ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(4).performClick();
-        StartPath.runFor(2000);
+        HomeActivity home = openTab(4);
         List<String> texts = StartPath.visibleTexts(home);
         // account/detail's user, account/index's assets and functions
         assertTrue(texts.toString(), texts.contains("SCREENS13 ME USER"));
         assertTrue(texts.toString(), texts.contains("SCREENS13 REDBAG TIP"));
         assertTrue(texts.toString(), texts.contains("SCREENS13 FUNCTION"));
-        View page = home.getWindow().getDecorView();
-        StartPath.assertReadable(StartPath.shownText(page, "返回"), StartPath.shownText(page, "SCREENS13 ME USER"),
-                StartPath.shownText(page, "SCREENS13 REDBAG TIP"), StartPath.shownText(page, home.getString(R.string.mymia_coupon_unit, "3")),
-                StartPath.shownText(page, home.getString(R.string.mymia_redbag_unit, "5")), StartPath.shownText(page, home.getString(R.string.customer_service)));
+        StartPath.assertReadable(home, "返回", "SCREENS13 ME USER", "SCREENS13 REDBAG TIP", home.getString(R.string.mymia_coupon_unit, "3"),
+                home.getString(R.string.mymia_redbag_unit, "5"), home.getString(R.string.customer_service));
         // The functions come below the orders: the page scrolled up to them.
         ((PullToRefreshListView) home.findViewById(R.id.user_info_list_view)).getRefreshableView().scrollListBy(60);
         StartPath.runFor(500);
-        StartPath.assertReadable(StartPath.shownText(page, "SCREENS13 FUNCTION"));
+        StartPath.assertReadable(home, "SCREENS13 FUNCTION");
     }
 }

@@ -81,8 +81,7 @@ public class LiveActivityTest {
             StartPath.runFor(2000);
             texts = StartPath.visibleTexts(activity);
             assertTrue(texts.toString(), texts.contains("LIVE-DATA HOST"));
-            StartPath.assertReadable(StartPath.shownText(activity.getWindow().getDecorView(), "LIVE-DATA HOST"),
-                    StartPath.shownText(activity.getWindow().getDecorView(), "Exit"));
+            StartPath.assertReadable(activity, "LIVE-DATA HOST", "Exit");
             assertEquals("0", sentParams(backend, "live/createlive").get("is_last").getAsString());
             assertEquals("501", sentParams(backend, "live/startlive").get("room_id").getAsString());
 

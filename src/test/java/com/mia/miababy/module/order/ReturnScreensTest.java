@@ -1,7 +1,6 @@
 package com.mia.miababy.module.order;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -57,9 +56,7 @@ public class ReturnScreensTest {
             List<String> texts = StartPath.visibleTexts(page);
             assertTrue(texts.toString(), texts.contains("BRAND-DATA RETURN STATUS"));
             assertTrue(texts.toString(), texts.contains("BRAND-DATA RETURN ITEM"));
-            View root = page.getWindow().getDecorView();
-            StartPath.assertReadable(StartPath.shownText(root, "BRAND-DATA RETURN STATUS"), StartPath.shownText(root, "BRAND-DATA TIP"),
-                    StartPath.shownText(root, "BRAND-DATA RETURN ITEM"), StartPath.shownText(root, "订单号：O100"));
+            StartPath.assertReadable(page, "BRAND-DATA RETURN STATUS", "BRAND-DATA TIP", "BRAND-DATA RETURN ITEM", "订单号：O100");
             assertEquals("R100", sentParams(backend, "returns/returns_status_info").getString("return_id"));
         } finally {
             backend.stop();

@@ -3,7 +3,6 @@ package com.mia.miababy.module.personal;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
@@ -52,10 +51,14 @@ public class PersonalPagesTest {
         backend.stop();
     }
 
-    private List<String> textsOf(Class<? extends Activity> type) throws Exception {
+    private Activity open(Class<? extends Activity> type) throws Exception {
         Activity activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
         StartPath.runFor(3000);
-        return StartPath.visibleTexts(activity);
+        return activity;
+    }
+
+    private List<String> textsOf(Class<? extends Activity> type) throws Exception {
+        return StartPath.visibleTexts(open(type));
     }
 
     @Test
@@ -66,32 +69,25 @@ public class PersonalPagesTest {
 
     @Test
     public void theMessageListShowsTheSpecialNews() throws Exception {
-        Activity activity = Robolectric.buildActivity(NewsListActivity.class).setup().get();
-        StartPath.runFor(3000);
+        Activity activity = open(NewsListActivity.class);
         List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("SNS-DATA NEWS"));
-        View page = activity.getWindow().getDecorView();
-        StartPath.assertReadable(StartPath.shownText(page, activity.getString(R.string.news_activity_title)),
-                StartPath.shownText(page, activity.getString(R.string.news_tab_special)),
-                StartPath.shownText(page, activity.getString(R.string.news_tab_group)), StartPath.shownText(page, "SNS-DATA NEWS"));
+        StartPath.assertReadable(activity, activity.getString(R.string.news_activity_title), activity.getString(R.string.news_tab_special),
+                activity.getString(R.string.news_tab_group), "SNS-DATA NEWS");
     }
 
     @Test
     public void theMibeanCouponPageShowsTheCategoriesAsTabs() throws Exception {
-        Activity activity = Robolectric.buildActivity(MemberMiBeanCouponActivity.class).setup().get();
-        StartPath.runFor(3000);
+        Activity activity = open(MemberMiBeanCouponActivity.class);
         List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("SNS-DATA PLAY"));
         assertTrue(texts.toString(), texts.contains("SNS-DATA COUPONS"));
-        View page = activity.getWindow().getDecorView();
-        StartPath.assertReadable(StartPath.shownText(page, "返回"), StartPath.shownText(page, "SNS-DATA PLAY"),
-                StartPath.shownText(page, "SNS-DATA COUPONS"));
+        StartPath.assertReadable(activity, "返回", "SNS-DATA PLAY", "SNS-DATA COUPONS");
         // The coupons tab lists the served coupon; its rows need the page as their exchange callback.
         // The pager turns at once: a tab click's smooth scroll would wait for draws Robolectric doesn't make.
         ((ViewPager) activity.findViewById(R.id.mibeanCouponViewPager)).setCurrentItem(1, false);
         StartPath.runFor(3000);
-        StartPath.assertReadable(StartPath.shownText(page, "10元 无门槛券"), StartPath.shownText(page, "SNS-DATA MIBEAN COUPON"),
-                StartPath.shownText(page, "50蜜豆兑换"));
+        StartPath.assertReadable(activity, "10元 无门槛券", "SNS-DATA MIBEAN COUPON", "50蜜豆兑换");
     }
 
     @Test
@@ -102,12 +98,9 @@ public class PersonalPagesTest {
 
     @Test
     public void theScoreHistoryShowsTheConversions() throws Exception {
-        Activity activity = Robolectric.buildActivity(ScoreConvertHistoryActivity.class).setup().get();
-        StartPath.runFor(3000);
+        Activity activity = open(ScoreConvertHistoryActivity.class);
         List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("SNS-DATA GOODS"));
-        View page = activity.getWindow().getDecorView();
-        StartPath.assertReadable(StartPath.shownText(page, "返回"), StartPath.shownText(page, activity.getString(R.string.score_convert_history)),
-                StartPath.shownText(page, "SNS-DATA GOODS"));
+        StartPath.assertReadable(activity, "返回", activity.getString(R.string.score_convert_history), "SNS-DATA GOODS");
     }
 }

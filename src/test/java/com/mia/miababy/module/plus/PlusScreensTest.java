@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -41,7 +40,6 @@ import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The plus screens open from their routes (or their intent, where the app has no route) and show what the backend served. */
@@ -71,7 +69,7 @@ public class PlusScreensTest {
         List<String> texts = textsOf(activity);
         assertTrue(texts.toString(), texts.contains("PLUS-DATA REWARD"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA REWARD RULES"));
-        assertReadable(activity, "PLUS-DATA REWARD", "PLUS-DATA REWARD RULES");
+        StartPath.assertReadable(activity, "PLUS-DATA REWARD", "PLUS-DATA REWARD RULES");
         assertEquals("31", sentParams("saleIncentives/promotionReward", 1).get("id").getAsString());
     }
 
@@ -85,7 +83,7 @@ public class PlusScreensTest {
         // The rows lie under the totals' header, which scrolls away as the user reads on.
         ((AppBarLayout) activity.findViewById(R.id.smooth_app_bar_layout)).setExpanded(false, false);
         StartPath.runFor(300);
-        assertReadable(activity, "PLUS-DATA MAY", "PLUS-DATA INCOME ITEM");
+        StartPath.assertReadable(activity, "PLUS-DATA MAY", "PLUS-DATA INCOME ITEM");
     }
 
     /** The on-way sales show their totals and rows; another status reloads page 1 of that type. */
@@ -96,7 +94,7 @@ public class PlusScreensTest {
         assertTrue(texts.toString(), texts.contains("30"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA FAN"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA ORDER"));
-        assertReadable(activity, "30", "PLUS-DATA FAN", "PLUS-DATA ORDER");
+        StartPath.assertReadable(activity, "30", "PLUS-DATA FAN", "PLUS-DATA ORDER");
         activity.onStatusChanged(1);
         StartPath.runFor(1500);
         int n = 1;
@@ -116,7 +114,7 @@ public class PlusScreensTest {
         List<String> texts = textsOf(activity);
         assertTrue(texts.toString(), texts.contains("PLUS-DATA FIRST"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA FOURTH"));
-        assertReadable(activity, "PLUS-DATA FIRST", "PLUS-DATA FOURTH");
+        StartPath.assertReadable(activity, "PLUS-DATA FIRST", "PLUS-DATA FOURTH");
         assertEquals("88", sentParams("saleIncentives/proAwardInfo", 1).get("active_id").getAsString());
     }
 
@@ -129,7 +127,7 @@ public class PlusScreensTest {
         // The product lies under the photo grid: the user scrolls down to it.
         activity.findViewById(R.id.scroll_view).scrollTo(0, 10000);
         StartPath.runFor(300);
-        assertReadable(activity, "PLUS-DATA BOUGHT");
+        StartPath.assertReadable(activity, "PLUS-DATA BOUGHT");
     }
 
     /** The mentor page opens on the QR tab; saving the WeChat code sends it, and the prompt leads to the teacher tab. */
@@ -156,7 +154,7 @@ public class PlusScreensTest {
         List<String> texts = textsOf(activity);
         assertTrue(texts.toString(), texts.contains("PLUS-DATA VIPS"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA VISITORS"));
-        assertReadable(activity, "PLUS-DATA VIPS", "PLUS-DATA VISITORS");
+        StartPath.assertReadable(activity, "PLUS-DATA VIPS", "PLUS-DATA VISITORS");
     }
 
     private static void logIn() {
@@ -177,16 +175,6 @@ public class PlusScreensTest {
     private static List<String> textsOf(Activity activity) throws InterruptedException {
         StartPath.runFor(2000);
         return StartPath.visibleTexts(activity);
-    }
-
-    /** Each text is shown on the activity with a size, within the window, apart from the others. */
-    private static void assertReadable(Activity activity, String... texts) {
-        View[] views = new View[texts.length];
-        for (int i = 0; i < texts.length; i++) {
-            views[i] = StartPath.shownText(activity.getWindow().getDecorView(), texts[i]);
-            assertNotNull(texts[i], views[i]);
-        }
-        StartPath.assertReadable(views);
     }
 
     /** The params a request sent: getHost sends them as CryptoUtils.encodeWithPrefix of the JSON. */

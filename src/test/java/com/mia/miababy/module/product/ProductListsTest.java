@@ -104,9 +104,7 @@ public class ProductListsTest {
         List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains(MYMonopoly.DIAPER.name));
         assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA MONOPOLY ITEM"));
-        View root = activity.getWindow().getDecorView();
-        StartPath.assertReadable(StartPath.shownText(root, "返回"), StartPath.shownText(root, MYMonopoly.DIAPER.name),
-                StartPath.shownText(root, "PRODUCT-DATA MONOPOLY ITEM"));
+        StartPath.assertReadable(activity, "返回", MYMonopoly.DIAPER.name, "PRODUCT-DATA MONOPOLY ITEM");
     }
 
     /** A product's suits come from the mixture list, titled as the answer says. */
@@ -118,10 +116,7 @@ public class ProductListsTest {
         assertTrue(texts.toString(), texts.contains("PRODUCT-DATA SUITS"));
         assertTrue(texts.toString(), texts.contains("PRODUCT-DATA SUIT"));
         // Each suit's title stands over its product row: name, price and buy button.
-        View root = activity.getWindow().getDecorView();
-        StartPath.assertReadable(StartPath.shownText(root, "返回"), StartPath.shownText(root, "PRODUCT-DATA SUITS"),
-                StartPath.shownText(root, "PRODUCT-DATA SUIT"), StartPath.shownText(root, "PRODUCT-DATA SUIT ITEM"),
-                StartPath.shownText(root, "¥39"), StartPath.shownText(root, "立即购买"));
+        StartPath.assertReadable(activity, "返回", "PRODUCT-DATA SUITS", "PRODUCT-DATA SUIT", "PRODUCT-DATA SUIT ITEM", "¥39", "立即购买");
     }
 
     /** A product's rates list its rates under the score header, each with its author. */
@@ -154,18 +149,17 @@ public class ProductListsTest {
         activity.findViewById(R.id.segment_right).performClick();
         StartPath.runFor(2500);
         assertTrue(StartPath.visibleTexts(activity).contains("PRODUCT-DATA COLLOCATION"));
-        StartPath.assertReadable(StartPath.shownText(activity.getWindow().getDecorView(), "PRODUCT-DATA COLLOCATION"));
+        StartPath.assertReadable(activity, "PRODUCT-DATA COLLOCATION");
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview)).getRefreshableView();
         list.getChildAt(list.getHeaderViewsCount()).performClick();
         Activity detail = start(CollocationDetailActivity.class);
         List<String> texts = StartPath.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("PRODUCT-DATA COLLOCATION INTRO"));
         assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA COLLOCATION ITEM"));
-        View root = detail.getWindow().getDecorView();
-        StartPath.assertReadable(StartPath.shownText(root, "PRODUCT-DATA COLLOCATION INTRO"));
+        StartPath.assertReadable(detail, "PRODUCT-DATA COLLOCATION INTRO");
         ListView rows = ((PullToRefreshListView) detail.findViewById(R.id.listview)).getRefreshableView();
         rows.setSelection(rows.getHeaderViewsCount());
         StartPath.runFor(100);
-        StartPath.assertReadable(StartPath.shownText(root, "PRODUCT-DATA COLLOCATION ITEM"));
+        StartPath.assertReadable(detail, "PRODUCT-DATA COLLOCATION ITEM");
     }
 }

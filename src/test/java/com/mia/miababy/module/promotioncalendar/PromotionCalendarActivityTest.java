@@ -1,7 +1,6 @@
 package com.mia.miababy.module.promotioncalendar;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
@@ -41,9 +40,7 @@ public class PromotionCalendarActivityTest {
             assertTrue(texts.toString(), texts.contains("今日"));
             assertTrue(texts.toString(), texts.contains("BRAND-DATA THEME"));
             assertTrue(texts.toString(), texts.contains("10:00开始   |  12 人已预约"));
-            View root = page.getWindow().getDecorView();
-            StartPath.assertReadable(StartPath.shownText(root, "5月2024年"), StartPath.shownText(root, "今日"),
-                    StartPath.shownText(root, "BRAND-DATA THEME"), StartPath.shownText(root, "10:00开始   |  12 人已预约"));
+            StartPath.assertReadable(page, "5月2024年", "今日", "BRAND-DATA THEME", "10:00开始   |  12 人已预约");
         } finally {
             backend.stop();
         }

@@ -292,9 +292,7 @@ public class ShopPathTest {
         for (String shown : new String[] {"SHOP-DATA PRODUCT", "SHOP-DATA SHIPPED PRODUCT", "SHOP-DATA CANCEL", "SHOP-DATA RECEIVED"}) {
             assertTrue(texts.toString(), texts.contains(shown));
         }
-        View orders = list.getWindow().getDecorView();
-        StartPath.assertReadable(StartPath.shownText(orders, "SHOP-DATA PRODUCT"), StartPath.shownText(orders, "SHOP-DATA CANCEL"),
-                StartPath.shownText(orders, "SHOP-DATA SHIPPED PRODUCT"), StartPath.shownText(orders, "SHOP-DATA RECEIVED"));
+        StartPath.assertReadable(list, "SHOP-DATA PRODUCT", "SHOP-DATA CANCEL", "SHOP-DATA SHIPPED PRODUCT", "SHOP-DATA RECEIVED");
         clickText(list.getWindow().getDecorView(), "SHOP-DATA CANCEL");
         StartPath.runFor(1500);
         Dialog reasons = StartPath.shownDialog();

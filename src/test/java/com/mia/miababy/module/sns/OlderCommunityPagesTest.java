@@ -150,10 +150,8 @@ public class OlderCommunityPagesTest {
         assertTrue(texts.toString(), texts.contains("Group recommend tab"));
         assertTrue(texts.toString(), texts.contains("【SNS-DATA RECOMMEND】SNS-DATA RECOMMEND TEXT"));
         assertTrue(texts.toString(), texts.contains("SNS-DATA GROUP LABEL"));
-        android.view.View root = from.getWindow().getDecorView();
-        StartPath.assertReadable(StartPath.shownText(root, "Group recommend tab"), StartPath.shownText(root, "SNS-DATA GROUP LABEL"),
-                StartPath.shownText(root, "SNS-DATA RECOMMENDER"), StartPath.shownText(root, "Sns home follow"),
-                StartPath.shownText(root, "一键分享"), StartPath.shownText(root, "【SNS-DATA RECOMMEND】SNS-DATA RECOMMEND TEXT"));
+        StartPath.assertReadable(from, "Group recommend tab", "SNS-DATA GROUP LABEL", "SNS-DATA RECOMMENDER", "Sns home follow", "一键分享",
+                "【SNS-DATA RECOMMEND】SNS-DATA RECOMMEND TEXT");
         assertEquals("recommend", sentParams("group/recommendsubject", 1).getString("use_type"));
     }
 
@@ -190,7 +188,7 @@ public class OlderCommunityPagesTest {
         assertTrue(texts.toString(), texts.contains("original"));
         assertTrue(texts.toString(), texts.contains("Camera filter tip"));
         // The tip lies over the filter bar until the photo is first touched.
-        StartPath.assertReadable(StartPath.shownText(screen.getWindow().getDecorView(), "original"));
+        StartPath.assertReadable(screen, "original");
         screen.findViewById(com.mia.miababy.R.id.confirm).performClick();
         Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(PublishPictureActivity.class.getName(), next.getComponent().getClassName());

@@ -42,9 +42,7 @@ public class SubsideScreensTest {
             List<String> texts = StartPath.visibleTexts(page);
             assertTrue(texts.toString(), texts.contains("BRAND-DATA SUBSIDY PRODUCT"));
             assertTrue(texts.toString(), texts.contains("已售5件"));
-            View root = page.getWindow().getDecorView();
-            StartPath.assertReadable(StartPath.shownText(root, "BRAND-DATA SUBSIDY PRODUCT"), StartPath.shownText(root, "最低价 ¥29.9"),
-                    StartPath.shownText(root, "补贴价 ¥19.9"), StartPath.shownText(root, "已售5件"));
+            StartPath.assertReadable(page, "BRAND-DATA SUBSIDY PRODUCT", "最低价 ¥29.9", "补贴价 ¥19.9", "已售5件");
         } finally {
             backend.stop();
         }
@@ -69,9 +67,7 @@ public class SubsideScreensTest {
             assertEquals("3001_9", sent.getString("item_promotion_ids"));
             List<String> texts = StartPath.visibleTexts(reminders);
             assertTrue(texts.toString(), texts.contains("BRAND-DATA REMINDED PRODUCT"));
-            View root = reminders.getWindow().getDecorView();
-            StartPath.assertReadable(StartPath.shownText(root, "BRAND-DATA REMINDED PRODUCT"), StartPath.shownText(root, "最低价 ¥29.9"),
-                    StartPath.shownText(root, "补贴价 ¥19.9"));
+            StartPath.assertReadable(reminders, "BRAND-DATA REMINDED PRODUCT", "最低价 ¥29.9", "补贴价 ¥19.9");
         } finally {
             backend.stop();
         }

@@ -1,7 +1,6 @@
 package com.mia.miababy.module.toppick;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
@@ -67,8 +66,7 @@ public class ToppickPagesTest {
             List<String> texts = StartPath.visibleTexts(page);
             assertTrue(texts.toString(), texts.contains("PRODUCT-DATA TOPPICK NAME"));
             // The head navigation has come in over the list: its first tab is laid out, apart from the name.
-            View root = page.getWindow().getDecorView();
-            StartPath.assertReadable(StartPath.shownText(root, "商品"), StartPath.shownText(root, "PRODUCT-DATA TOPPICK NAME"));
+            StartPath.assertReadable(page, "商品", "PRODUCT-DATA TOPPICK NAME");
         } finally {
             backend.stop();
         }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,16 @@ public final class StartPath {
             }
             placed.add(r);
         }
+    }
+
+    /** Asserts that each text is shown on the activity's window, and readable as {@link #assertReadable(View...)} asks. */
+    public static void assertReadable(Activity activity, String... texts) {
+        View[] views = new View[texts.length];
+        for (int i = 0; i < texts.length; i++) {
+            views[i] = shownText(activity.getWindow().getDecorView(), texts[i]);
+            assertNotNull(texts[i], views[i]);
+        }
+        assertReadable(views);
     }
 
     public static List<String> visibleTexts(Activity activity) {

@@ -36,8 +36,7 @@ public class SubjectDetailActivityTest {
             StartPath.runFor(3000);
             List<String> texts = StartPath.visibleTexts(activity);
             assertTrue(texts.toString(), texts.contains("SNS-DATA SUBJECT"));
-            StartPath.assertReadable(StartPath.shownText(activity.getWindow().getDecorView(), "SNS-DATA SUBJECT"),
-                    StartPath.shownText(activity.getWindow().getDecorView(), "SNS-DATA TEXT"));
+            StartPath.assertReadable(activity, "SNS-DATA SUBJECT", "SNS-DATA TEXT");
             // The bottom bar shows once the detail is in, with the reply count of the subject.
             assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
             assertEquals("2", activity.replyCount.getText().toString());

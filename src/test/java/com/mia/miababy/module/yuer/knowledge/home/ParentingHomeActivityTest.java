@@ -37,8 +37,7 @@ public class ParentingHomeActivityTest {
             StartPath.runFor(3000);
             List<String> texts = StartPath.visibleTexts(page);
             assertTrue(texts.toString(), texts.contains("SMALL14 KNOWLEDGE"));
-            StartPath.assertReadable(StartPath.shownText(page.getWindow().getDecorView(), "SMALL14 KNOWLEDGE"),
-                    StartPath.shownText(page.getWindow().getDecorView(), "SMALL14 TEXT"));
+            StartPath.assertReadable(page, "SMALL14 KNOWLEDGE", "SMALL14 TEXT");
         } finally {
             backend.stop();
         }
