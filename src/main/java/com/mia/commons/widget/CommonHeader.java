@@ -2,6 +2,7 @@ package com.mia.commons.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -12,7 +13,9 @@ import android.widget.TextView;
 
 /**
  * A page's title bar: a left button (back), a centred title and a right button, each in a
- * container that callers may fill with views of their own, over a thin bottom line.
+ * container that callers may fill with views of their own, over a thin bottom line. The centre
+ * stays between the left and right containers: centred on the bar where it fits, otherwise it
+ * takes the room between them (the title then ends with an ellipsis).
  */
 public class CommonHeader extends FrameLayout {
     private final LinearLayout mLeftContainer;
@@ -51,6 +54,7 @@ public class CommonHeader extends FrameLayout {
         mTitleTextView = new TextView(context);
         mTitleTextView.setGravity(Gravity.CENTER);
         mTitleTextView.setSingleLine(true);
+        mTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
         mTitleTextView.setTextSize(18);
         mTitleTextView.setTextColor(0xFF333333);
         mCenterContainer.addView(mTitleTextView);
@@ -76,6 +80,35 @@ public class CommonHeader extends FrameLayout {
         mBottomLine.setBackgroundColor(0xFFE5E5E5);
         addView(mBottomLine, new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, (int) (0.5f * density)),
                 Gravity.BOTTOM));
+    }
+
+    private boolean mCenterSqueezed;
+
+    private static int widthOf(View view) {
+        return view.getVisibility() == View.GONE ? 0 : view.getMeasuredWidth();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int left = widthOf(mLeftContainer);
+        int right = widthOf(mRightContainer);
+        int inner = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        mCenterSqueezed = widthOf(mCenterContainer) > inner - 2 * Math.max(left, right);
+        if (mCenterSqueezed) {
+            mCenterContainer.measure(MeasureSpec.makeMeasureSpec(Math.max(0, inner - left - right), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(mCenterContainer.getMeasuredHeight(), MeasureSpec.EXACTLY));
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (mCenterSqueezed && mCenterContainer.getVisibility() != View.GONE) {
+            int start = getPaddingLeft() + widthOf(mLeftContainer);
+            mCenterContainer.layout(start, mCenterContainer.getTop(), start + mCenterContainer.getMeasuredWidth(),
+                    mCenterContainer.getBottom());
+        }
     }
 
     public View getWholeView() {
