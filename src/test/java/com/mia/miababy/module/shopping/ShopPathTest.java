@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -94,6 +95,7 @@ public class ShopPathTest {
 
     /** The Cart tab lists the served cart with its total; a quantity step sends the change and shows the totals answered. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cartTabListsTheCartAndAQuantityStepUpdatesTheTotals() throws Exception {
         Activity home = openCart();
         List<String> texts = StartPath.visibleTexts(home);
@@ -131,16 +133,18 @@ public class ShopPathTest {
 
     /** Checkout shows the served address, items, coupon, red bag and amount; paying creates the order, polls it and opens the pay screen. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void checkoutShowsTheServedOrderAndSubmitsIt() throws Exception {
         Activity checkout = checkOutFromTheCart();
         List<String> texts = StartPath.visibleTexts(checkout);
         for (String shown : new String[] {"SHOP-DATA BUYER", "SHOP-DATA STORE", "SHOP-DATA PRODUCT", "SHOP-DATA COUPON 10 OFF", "SHOP-DATA RED BAG 5 OFF", "¥90"}) {
             assertTrue(texts.toString(), texts.contains(shown));
         }
-        // The pay button and the total come after the list, each shown with a size inside the window.
+        // The header's back apart from its title; the pay button and the total come after the list, each shown with a size inside the window.
         View screen = checkout.getWindow().getDecorView();
-        StartPath.assertReadable(checkout.findViewById(R.id.cart_pay_textView), checkout.findViewById(R.id.cart_pay_money_amount),
-                StartPath.shownText(screen, "SHOP-DATA BUYER"), StartPath.shownText(screen, "SHOP-DATA STORE"), StartPath.shownText(screen, "SHOP-DATA PRODUCT"),
+        StartPath.assertReadable(StartPath.shownText(screen, "返回"), StartPath.shownText(screen, checkout.getString(R.string.shopping_checkout_checkout_msg)),
+                checkout.findViewById(R.id.cart_pay_textView), checkout.findViewById(R.id.cart_pay_money_amount), StartPath.shownText(screen, "SHOP-DATA BUYER"),
+                StartPath.shownText(screen, "SHOP-DATA STORE"), StartPath.shownText(screen, "SHOP-DATA PRODUCT"),
                 StartPath.shownText(screen, "SHOP-DATA COUPON 10 OFF"), StartPath.shownText(screen, "SHOP-DATA RED BAG 5 OFF"));
         checkout.findViewById(R.id.cart_pay_textView).performClick();
         StartPath.runFor(2000);
