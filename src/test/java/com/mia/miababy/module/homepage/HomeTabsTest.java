@@ -120,7 +120,11 @@ public class HomeTabsTest {
         assertTrue(texts.toString(), texts.contains("SCREENS13 ME USER"));
         assertTrue(texts.toString(), texts.contains("SCREENS13 REDBAG TIP"));
         assertTrue(texts.toString(), texts.contains("SCREENS13 FUNCTION"));
-        StartPath.assertReadable(home, "返回", "SCREENS13 ME USER", "SCREENS13 REDBAG TIP", home.getString(R.string.mymia_coupon_unit, "3"),
+        // The header's left button opens login or settings: it reads the settings word, not "back".
+        String setting = home.getString(R.string.setting);
+        CharSequence left = ((com.mia.commons.widget.CommonHeader) home.findViewById(R.id.commonHeader)).getLeftButton().getText();
+        assertTrue(String.valueOf(left), setting.contentEquals(left));
+        StartPath.assertReadable(home, setting, "SCREENS13 ME USER", "SCREENS13 REDBAG TIP", home.getString(R.string.mymia_coupon_unit, "3"),
                 home.getString(R.string.mymia_redbag_unit, "5"), home.getString(R.string.customer_service));
         // The functions come below the orders: the page scrolled up to them.
         ((PullToRefreshListView) home.findViewById(R.id.user_info_list_view)).getRefreshableView().scrollListBy(60);

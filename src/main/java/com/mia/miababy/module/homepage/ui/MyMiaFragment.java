@@ -99,6 +99,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
         updateTitleAlpha(0);
         this.header.setBottomLineVisible(false);
 
+        this.header.getLeftButton().setText(R.string.setting);
         this.header.getLeftButton().setOnClickListener(new MyMiaLoginClickListener(this));
         updateStatusBar();
         if (UserSession.isLoggedIn()) {
