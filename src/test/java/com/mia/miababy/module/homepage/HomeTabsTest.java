@@ -2,6 +2,7 @@ package com.mia.miababy.module.homepage;
 
 import android.widget.TabHost;
 
+import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
@@ -122,7 +123,7 @@ public class HomeTabsTest {
         assertTrue(texts.toString(), texts.contains("SCREENS13 FUNCTION"));
         // The header's left button opens login or settings: it reads the settings word, not "back".
         String setting = home.getString(R.string.setting);
-        CharSequence left = ((com.mia.commons.widget.CommonHeader) home.findViewById(R.id.commonHeader)).getLeftButton().getText();
+        CharSequence left = ((CommonHeader) home.findViewById(R.id.commonHeader)).getLeftButton().getText();
         assertTrue(String.valueOf(left), setting.contentEquals(left));
         StartPath.assertReadable(home, setting, "SCREENS13 ME USER", "SCREENS13 REDBAG TIP", home.getString(R.string.mymia_coupon_unit, "3"),
                 home.getString(R.string.mymia_redbag_unit, "5"), home.getString(R.string.customer_service));
