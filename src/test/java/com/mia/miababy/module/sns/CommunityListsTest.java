@@ -2,12 +2,16 @@ package com.mia.miababy.module.sns;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
+import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.utils.ActivityLauncher;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,9 @@ import backend.BackendServer;
 import java.io.File;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -57,6 +64,26 @@ public class CommunityListsTest {
         List<String> texts = textsOfNext();
         assertTrue(texts.toString(), texts.contains("SNS-DATA TAB"));
         assertTrue(texts.toString(), texts.contains("SNS-DATA TOPIC"));
+    }
+
+    /**
+     * The list's screen keeps its own loading flag and never tells the list a page has come: scrolled
+     * to its end again and again, the list still asks for the next page each time.
+     */
+    @Test
+    public void theDiscussionListAsksForPageTwoThenThreeWhenScrolledToItsEnd() throws Exception {
+        ActivityLauncher.openSNSDiscussList(from);
+        Activity screen = StartPath.next(from);
+        StartPath.runFor(4000);
+        RecyclerView list = ((PullToRefreshRecyclerView) screen.findViewById(R.id.refresh_view)).getRefreshableView();
+        for (int page = 2; page <= 3; page++) {
+            assertNull("page " + page + " asked for before the scroll", backend.sent("topic/topic_list", page));
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            StartPath.runFor(2000);
+            String sent = backend.sent("topic/topic_list", page);
+            assertNotNull("page " + page + " asked for", sent);
+            assertEquals(page, new JSONObject(new JSONObject(sent).getJSONObject("form").getString("params")).getInt("page"));
+        }
     }
 
     @Test
