@@ -36,6 +36,8 @@ public class PullToRefreshBase<T extends View> extends PtrFrameLayout {
     protected int mLoadMoreRemainCount;
     protected boolean mLoadingMore;
     protected boolean mNoMoreData;
+    /** The item count the list last asked for more at; it does not ask again at that count. */
+    protected int mLoadMoreCount = -1;
 
     public PullToRefreshBase(Context context) {
         this(context, null);
@@ -60,6 +62,7 @@ public class PullToRefreshBase<T extends View> extends PtrFrameLayout {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 mNoMoreData = false;
+                mLoadMoreCount = -1;
                 if (mOnRefreshListener != null) {
                     mOnRefreshListener.onRefresh(PullToRefreshBase.this);
                 }
@@ -144,15 +147,25 @@ public class PullToRefreshBase<T extends View> extends PtrFrameLayout {
     public void onLoadMoreComplete(boolean noMoreData) {
         mLoadingMore = false;
         mNoMoreData = noMoreData;
+        mLoadMoreCount = -1;
+    }
+
+    /**
+     * Called by subclasses when the adapter's data changed: the page asked for has come, whether or
+     * not the screen calls onLoadMoreComplete, so scrolling near the end asks again at a new count.
+     */
+    protected void onDataChanged() {
+        mLoadingMore = false;
     }
 
     /** Called by subclasses when the last visible item is {@code lastVisible} of {@code count}. */
     protected void checkLoadMore(int lastVisible, int count) {
-        if (mOnLoadMoreListener == null || mLoadingMore || mNoMoreData || count <= 0) {
+        if (mOnLoadMoreListener == null || mLoadingMore || mNoMoreData || count <= 0 || count == mLoadMoreCount) {
             return;
         }
         if (lastVisible >= count - 1 - mLoadMoreRemainCount) {
             mLoadingMore = true;
+            mLoadMoreCount = count;
             mOnLoadMoreListener.onLoadMore();
         }
     }

@@ -1,6 +1,7 @@
 package com.mia.commons.widget.ptr;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
@@ -15,6 +16,13 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     private AbsListView.OnScrollListener mOnScrollListener;
     private PullToRefreshLoadMoreView mLoadMoreView;
     private boolean mManualShowLoadMoreLoading;
+    private ListAdapter mAdapter;
+    private final DataSetObserver mDataSetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            onDataChanged();
+        }
+    };
 
     public PullToRefreshListView(Context context) {
         super(context);
@@ -41,6 +49,18 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // Follows the adapter the list has (set here or on the ListView), a new one being new data.
+                ListAdapter adapter = ((ListView) view).getAdapter();
+                if (adapter != mAdapter) {
+                    if (mAdapter != null) {
+                        mAdapter.unregisterDataSetObserver(mDataSetObserver);
+                        onDataChanged();
+                    }
+                    mAdapter = adapter;
+                    if (adapter != null) {
+                        adapter.registerDataSetObserver(mDataSetObserver);
+                    }
+                }
                 if (visibleItemCount > 0) {
                     checkLoadMore(firstVisibleItem + visibleItemCount - 1, totalItemCount);
                 }
@@ -59,6 +79,15 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         if (!wasLoading && mLoadingMore && !mManualShowLoadMoreLoading) {
             mLoadMoreView.showLoading();
         }
+    }
+
+    /** The page asked for has come: the end row no longer shows loading. */
+    @Override
+    protected void onDataChanged() {
+        if (mLoadingMore && !mManualShowLoadMoreLoading) {
+            mLoadMoreView.loadMoreComplete();
+        }
+        super.onDataChanged();
     }
 
     @Override

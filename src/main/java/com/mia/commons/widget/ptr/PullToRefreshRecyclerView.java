@@ -12,6 +12,23 @@ import android.view.View;
  */
 public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
     private View mEmptyView;
+    private RecyclerView.Adapter mAdapter;
+    private final RecyclerView.AdapterDataObserver mDataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            onDataChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onDataChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onDataChanged();
+        }
+    };
 
     public PullToRefreshRecyclerView(Context context) {
         super(context);
@@ -29,6 +46,18 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
+                // Follows the adapter the list has (set here or on the RecyclerView), a new one being new data.
+                RecyclerView.Adapter adapter = view.getAdapter();
+                if (adapter != mAdapter) {
+                    if (mAdapter != null) {
+                        mAdapter.unregisterAdapterDataObserver(mDataObserver);
+                        onDataChanged();
+                    }
+                    mAdapter = adapter;
+                    if (adapter != null) {
+                        adapter.registerAdapterDataObserver(mDataObserver);
+                    }
+                }
                 RecyclerView.LayoutManager manager = view.getLayoutManager();
                 if (manager == null || manager.getChildCount() == 0) {
                     return;
