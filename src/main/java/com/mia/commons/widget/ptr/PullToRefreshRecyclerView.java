@@ -20,6 +20,11 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
         }
 
         @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            onDataChanged();
+        }
+
+        @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             onDataChanged();
         }

@@ -32,6 +32,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class PullToRefreshListViewTest {
     private PullToRefreshListView listView;
+    private ArrayAdapter<String> adapter;
     private int loadMoreCalls;
     private int refreshCalls;
 
@@ -43,7 +44,8 @@ public class PullToRefreshListViewTest {
         for (int i = 0; i < 50; i++) {
             items.add("item " + i);
         }
-        listView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, items));
+        adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, items);
+        listView.setAdapter(adapter);
         listView.setLoadMoreRemainCount(4);
         listView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -81,11 +83,20 @@ public class PullToRefreshListViewTest {
         listView.setSelection(49);
         layout();
         assertEquals(2, loadMoreCalls);
+        // Uncompleted, the page has come once the rows change; one that brings no rows asks no more.
+        adapter.notifyDataSetChanged();
+        listView.setSelection(49);
+        layout();
+        assertEquals(2, loadMoreCalls);
+        adapter.add("item 50");
+        listView.setSelection(50);
+        layout();
+        assertEquals(3, loadMoreCalls);
         // The last page came: no more is asked for.
         listView.onLoadMoreComplete(true);
         listView.setSelection(47);
         layout();
-        assertEquals(2, loadMoreCalls);
+        assertEquals(3, loadMoreCalls);
     }
 
     private void pull() {

@@ -95,12 +95,13 @@ public class PlusScreensTest {
         assertTrue(texts.toString(), texts.contains("PLUS-DATA FAN"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA ORDER"));
         StartPath.assertReadable(activity, "30", "PLUS-DATA FAN", "PLUS-DATA ORDER");
-        activity.onStatusChanged(1);
-        StartPath.runFor(1500);
         int n = 1;
-        while (backend.sent("memberplus/onwaySaleList", n + 1) != null) {
+        while (backend.sent("memberplus/onwaySaleList", n) != null) {
             n++;
         }
+        activity.onStatusChanged(1);
+        StartPath.runFor(1500);
+        // The first request after the change: the list then pages on while its end shows.
         JsonObject sent = sentParams("memberplus/onwaySaleList", n);
         assertEquals(1, sent.get("type").getAsInt());
         assertEquals(1, sent.get("page").getAsInt());
