@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 
-import com.google.gson.JsonParser;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
@@ -28,11 +27,9 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
-import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Home's bottom tabs, each clicked from home as a user would, show what the backend served for them. */
@@ -150,12 +147,7 @@ public class HomeTabsTest {
                 list.scrollListBy(list.getHeight());
             }
             StartPath.runFor(2000);
-            String sent = backend.sent("/recommend/getRecommendItem/", page);
-            assertNotNull("request " + page, sent);
-            // getHost sends its parameters as base64 of "shopapp" and the JSON.
-            String params = new JsonParser().parse(sent).getAsJsonObject().getAsJsonObject("form").get("params").getAsString();
-            String json = new String(Base64.getDecoder().decode(params), "UTF-8").substring("shopapp".length());
-            assertEquals(page, new JsonParser().parse(json).getAsJsonObject().get("page").getAsInt());
+            assertEquals(page, StartPath.sentParams(backend, "/recommend/getRecommendItem/", page).get("page").getAsInt());
             // The page has come: the loading row at the list's end is gone.
             assertEquals("the loading row", View.GONE, list.getAdapter().getView(list.getCount() - 1, null, list).getVisibility());
         }

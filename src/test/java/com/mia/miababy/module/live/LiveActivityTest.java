@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 import java.io.File;
-import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -82,8 +79,8 @@ public class LiveActivityTest {
             texts = StartPath.visibleTexts(activity);
             assertTrue(texts.toString(), texts.contains("LIVE-DATA HOST"));
             StartPath.assertReadable(activity, "LIVE-DATA HOST", "Exit");
-            assertEquals("0", sentParams(backend, "live/createlive").get("is_last").getAsString());
-            assertEquals("501", sentParams(backend, "live/startlive").get("room_id").getAsString());
+            assertEquals("0", StartPath.sentParams(backend, "live/createlive", 1).get("is_last").getAsString());
+            assertEquals("501", StartPath.sentParams(backend, "live/startlive", 1).get("room_id").getAsString());
 
             Dialog dialog = null;
             long end = System.currentTimeMillis() + 40000;
@@ -101,13 +98,5 @@ public class LiveActivityTest {
             ShadowAudioRecord.clearSource();
             backend.stop();
         }
-    }
-
-    /** The params of the first request to a path: getHost sends them as CryptoUtils.encodeWithPrefix of the JSON. */
-    private static JsonObject sentParams(BackendServer backend, String path) throws Exception {
-        JsonObject sent = new JsonParser().parse(backend.sent(path, 1)).getAsJsonObject();
-        String params = sent.getAsJsonObject("form").get("params").getAsString();
-        String json = new String(Base64.getDecoder().decode(params), "UTF-8");
-        return new JsonParser().parse(json.substring("shopapp".length())).getAsJsonObject();
     }
 }

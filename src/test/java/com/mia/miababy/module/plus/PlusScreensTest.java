@@ -9,7 +9,6 @@ import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mia.analytics.api.Analytics;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
@@ -36,7 +35,6 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
-import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -70,7 +68,7 @@ public class PlusScreensTest {
         assertTrue(texts.toString(), texts.contains("PLUS-DATA REWARD"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA REWARD RULES"));
         StartPath.assertReadable(activity, "PLUS-DATA REWARD", "PLUS-DATA REWARD RULES");
-        assertEquals("31", sentParams("saleIncentives/promotionReward", 1).get("id").getAsString());
+        assertEquals("31", StartPath.sentParams(backend, "saleIncentives/promotionReward", 1).get("id").getAsString());
     }
 
     @Test
@@ -102,7 +100,7 @@ public class PlusScreensTest {
         activity.onStatusChanged(1);
         StartPath.runFor(1500);
         // The first request after the change: the list then pages on while its end shows.
-        JsonObject sent = sentParams("memberplus/onwaySaleList", n);
+        JsonObject sent = StartPath.sentParams(backend, "memberplus/onwaySaleList", n);
         assertEquals(1, sent.get("type").getAsInt());
         assertEquals(1, sent.get("page").getAsInt());
     }
@@ -116,7 +114,7 @@ public class PlusScreensTest {
         assertTrue(texts.toString(), texts.contains("PLUS-DATA FIRST"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA FOURTH"));
         StartPath.assertReadable(activity, "PLUS-DATA FIRST", "PLUS-DATA FOURTH");
-        assertEquals("88", sentParams("saleIncentives/proAwardInfo", 1).get("active_id").getAsString());
+        assertEquals("88", StartPath.sentParams(backend, "saleIncentives/proAwardInfo", 1).get("active_id").getAsString());
     }
 
     @Test
@@ -142,7 +140,7 @@ public class PlusScreensTest {
         ((EditText) activity.findViewById(R.id.wechat_code)).setText("plus-wx");
         activity.findViewById(R.id.submit_button).performClick();
         StartPath.runFor(1500);
-        assertEquals("plus-wx", sentParams("memberplus/submitPlusInfo", 1).get("wechat_name").getAsString());
+        assertEquals("plus-wx", StartPath.sentParams(backend, "memberplus/submitPlusInfo", 1).get("wechat_name").getAsString());
         AlertDialog prompt = (AlertDialog) StartPath.shownDialog();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartPath.runFor(300);
@@ -176,13 +174,5 @@ public class PlusScreensTest {
     private static List<String> textsOf(Activity activity) throws InterruptedException {
         StartPath.runFor(2000);
         return StartPath.visibleTexts(activity);
-    }
-
-    /** The params a request sent: getHost sends them as CryptoUtils.encodeWithPrefix of the JSON. */
-    private JsonObject sentParams(String path, int n) throws Exception {
-        JsonObject sent = new JsonParser().parse(backend.sent(path, n)).getAsJsonObject();
-        String params = sent.getAsJsonObject("form").get("params").getAsString();
-        String json = new String(Base64.getDecoder().decode(params), "UTF-8");
-        return new JsonParser().parse(json.substring("shopapp".length())).getAsJsonObject();
     }
 }

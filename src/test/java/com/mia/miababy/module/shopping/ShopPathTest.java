@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
@@ -54,7 +53,6 @@ import backend.BackendServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -108,7 +106,7 @@ public class ShopPathTest {
                 StartPath.shownText(tab, "SHOP-DATA PRODUCT"), StartPath.shownText(tab, "¥50"), home.findViewById(R.id.buy_amount_text), StartPath.shownText(tab, "¥100"));
         home.findViewById(R.id.buy_amount_increase).performClick();
         StartPath.runFor(1500);
-        JsonObject changed = sentParams("cart/updateCartNum", 1);
+        JsonObject changed = StartPath.sentParams(backend, "cart/updateCartNum", 1);
         assertEquals("r1", changed.get("row_id").getAsString());
         assertEquals("1", changed.get("quantity").getAsString());
         texts = StartPath.visibleTexts(home);
@@ -123,7 +121,7 @@ public class ShopPathTest {
         // The product row's box (the store row has a box of the same id, a CheckBox).
         rowBox(home.getWindow().getDecorView()).performClick();
         StartPath.runFor(1500);
-        JsonObject chosen = sentParams("cart/selects", 1);
+        JsonObject chosen = StartPath.sentParams(backend, "cart/selects", 1);
         assertEquals("r1", chosen.get("row_ids").getAsString());
         assertEquals("0", chosen.get("status").getAsString());
         List<String> texts = StartPath.visibleTexts(home);
@@ -148,11 +146,11 @@ public class ShopPathTest {
                 StartPath.shownText(screen, "SHOP-DATA COUPON 10 OFF"), StartPath.shownText(screen, "SHOP-DATA RED BAG 5 OFF"));
         checkout.findViewById(R.id.cart_pay_textView).performClick();
         StartPath.runFor(2000);
-        JsonObject order = sentParams("order/create", 1);
+        JsonObject order = StartPath.sentParams(backend, "order/create", 1);
         assertEquals("501", order.get("address_id").getAsString());
         assertEquals("SHOP-COUPON", order.get("coupon_code").getAsString());
         assertEquals(2, order.get("quantity").getAsInt());
-        assertEquals("CK-7001", sentParams("order/result", 1).get("ck_superior_order_code").getAsString());
+        assertEquals("CK-7001", StartPath.sentParams(backend, "order/result", 1).get("ck_superior_order_code").getAsString());
         Intent pay = Shadows.shadowOf(checkout).getNextStartedActivity();
         assertEquals(NewPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("7001", ((CheckOutResult) pay.getSerializableExtra("CheckOut")).superior_code);
@@ -183,13 +181,13 @@ public class ShopPathTest {
         serve("order/checkout", "response.json");
         form.mHeader.getRightButton().performClick();
         StartPath.runFor(1500);
-        JsonObject added = sentParams("address/add", 1);
+        JsonObject added = StartPath.sentParams(backend, "address/add", 1);
         assertEquals("SHOP-DATA NEW BUYER", added.get("name").getAsString());
         assertEquals("13900000000", added.get("mobile").getAsString());
 
         Shadows.shadowOf(checkout).receiveResult(formIntent, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
         List<String> texts = textsOf(checkout);
-        assertEquals("502", sentParams("order/checkout", 2).get("address_id").getAsString());
+        assertEquals("502", StartPath.sentParams(backend, "order/checkout", 2).get("address_id").getAsString());
         assertTrue(texts.toString(), texts.contains("SHOP-DATA BUYER"));
     }
 
@@ -209,7 +207,7 @@ public class ShopPathTest {
         StartPath.assertReadable(StartPath.shownText(screen, pay.getString(R.string.shopping_pay_alipay_app)), StartPath.shownText(screen, "SHOP-DATA ALIPAY"),
                 StartPath.shownText(screen, pay.getString(R.string.shopping_pay_wechat_pay)), StartPath.shownText(screen, "SHOP-DATA WECHAT"),
                 StartPath.shownText(screen, pay.getString(R.string.mia_cloud_pay)), StartPath.shownText(screen, "SHOP-DATA UNIONPAY"), pay.findViewById(R.id.pay_btn));
-        assertEquals("7001", sentParams("order/payprice", 1).get("superior_order_code").getAsString());
+        assertEquals("7001", StartPath.sentParams(backend, "order/payprice", 1).get("superior_order_code").getAsString());
         LinearLayout ways = (LinearLayout) pay.findViewById(R.id.pay_method_linearLayout);
 
         // Alipay (selected first): the stand-in answers 6001, cancelled.
@@ -225,7 +223,7 @@ public class ShopPathTest {
         ways.getChildAt(2).performClick();
         pay.findViewById(R.id.pay_btn).performClick();
         StartPath.runFor(1500);
-        assertEquals("7001", sentParams("unionPay/create", 1).get("superiorOrderCode").getAsString());
+        assertEquals("7001", StartPath.sentParams(backend, "unionPay/create", 1).get("superiorOrderCode").getAsString());
         assertTrue(UPPayAssistEx.calls.toString(), UPPayAssistEx.calls.contains("startPay SHOP-TN 01"));
         assertNull(Shadows.shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
@@ -303,7 +301,7 @@ public class ShopPathTest {
         clickText(reasons.getWindow().getDecorView(), "SHOP-DATA CHANGED MY MIND");
         reasons.findViewById(R.id.change_promotion_confirm_btn).performClick();
         StartPath.runFor(1500);
-        JsonObject cancel = sentParams("order/cancelOrderOperation", 1);
+        JsonObject cancel = StartPath.sentParams(backend, "order/cancelOrderOperation", 1);
         assertEquals("7001", cancel.get("superior_order_code").getAsString());
         assertEquals("31", cancel.get("reasonId").getAsString());
     }
@@ -330,11 +328,11 @@ public class ShopPathTest {
                 StartPath.shownText(shown, "13800000000"), StartPath.shownText(shown, "SHOP-DATA STREET 1"), StartPath.shownText(shown, "SHOP-DATA SHIPPED PRODUCT"),
                 StartPath.shownText(shown, detail.getString(R.string.order_list_order_code_text) + "6001-1"), detail.findViewById(R.id.copy_order_number),
                 StartPath.shownText(shown, detail.getString(R.string.order_detail_ordertime, "2024-05-01 10:00")), StartPath.shownText(shown, "SHOP-DATA RECEIVED"));
-        assertEquals("6001-1", sentParams("order/detail", 1).get("order_code").getAsString());
+        assertEquals("6001-1", StartPath.sentParams(backend, "order/detail", 1).get("order_code").getAsString());
         clickText(detail.getWindow().getDecorView(), "SHOP-DATA RECEIVED");
         ((AlertDialog) StartPath.shownDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartPath.runFor(1500);
-        assertEquals("6001-1", sentParams("order/received_goods", 1).get("order_code").getAsString());
+        assertEquals("6001-1", StartPath.sentParams(backend, "order/received_goods", 1).get("order_code").getAsString());
     }
 
     /** On the product page, a size chosen in the buy sheet goes to the cart; the page's cart count grows by the amount. */
@@ -348,7 +346,7 @@ public class ShopPathTest {
                 sheet.findViewById(R.id.buy_amount_text), StartPath.shownText(shown, "SHOP-DATA ADD TO CART"));
         clickText(sheet.getWindow().getDecorView(), "SHOP-DATA ADD TO CART");
         StartPath.runFor(1500);
-        JsonObject added = sentParams("topcart/add", 1);
+        JsonObject added = StartPath.sentParams(backend, "topcart/add", 1);
         assertEquals("1001", added.get("item_id").getAsString());
         assertEquals("1001-M", added.get("item_size").getAsString());
         assertEquals("1", added.get("quantity").getAsString());
@@ -466,16 +464,5 @@ public class ShopPathTest {
             }
         }
         return false;
-    }
-
-    /** The params a request sent: JSON, or for encrypted calls CryptoUtils.encodeWithPrefix of it. */
-    private JsonObject sentParams(String path, int n) throws Exception {
-        String sent = backend.sent(path, n);
-        assertTrue("no request " + n + " to " + path, sent != null);
-        String params = new JsonParser().parse(sent).getAsJsonObject().getAsJsonObject("form").get("params").getAsString();
-        if (!params.startsWith("{")) {
-            params = new String(Base64.getDecoder().decode(params), "UTF-8").substring("shopapp".length());
-        }
-        return new JsonParser().parse(params).getAsJsonObject();
     }
 }

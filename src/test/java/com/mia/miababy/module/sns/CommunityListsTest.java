@@ -11,7 +11,6 @@ import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.utils.ActivityLauncher;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,9 +78,7 @@ public class CommunityListsTest {
             assertNull("page " + page + " asked for before the scroll", backend.sent("topic/topic_list", page));
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             StartPath.runFor(2000);
-            String sent = backend.sent("topic/topic_list", page);
-            assertNotNull("page " + page + " asked for", sent);
-            assertEquals(page, new JSONObject(new JSONObject(sent).getJSONObject("form").getString("params")).getInt("page"));
+            assertEquals(page, StartPath.sentParams(backend, "topic/topic_list", page).get("page").getAsInt());
         }
     }
 

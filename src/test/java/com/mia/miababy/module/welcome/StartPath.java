@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mia.miababy.cache.OnlineConfigCache;
 import com.mia.miababy.model.MYOnlineConfig;
 
@@ -25,6 +27,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
@@ -60,6 +63,17 @@ public final class StartPath {
         config.useHttps = 0;
         OnlineConfigCache.saveOnlineConfig(config);
         return backend;
+    }
+
+    /** The params the n-th request to a path sent: JSON, or for encrypted calls CryptoUtils.encodeWithPrefix of it. */
+    public static JsonObject sentParams(BackendServer backend, String path, int n) throws Exception {
+        String sent = backend.sent(path, n);
+        assertNotNull("no request " + n + " to " + path, sent);
+        String params = new JsonParser().parse(sent).getAsJsonObject().getAsJsonObject("form").get("params").getAsString();
+        if (!params.startsWith("{")) {
+            params = new String(Base64.getDecoder().decode(params), "UTF-8").substring("shopapp".length());
+        }
+        return new JsonParser().parse(params).getAsJsonObject();
     }
 
     private static void copyTree(File from, File to) throws IOException {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TabHost;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
@@ -78,15 +77,6 @@ public class LoginActivityTest {
         ((MYDeleteEditText) login.findViewById(inputId)).getEditText().setText(text);
     }
 
-    /** The decoded params of the n-th request sent to a path. */
-    private JsonObject sentParams(String path, int n) throws Exception {
-        String sent = backend.sent(path, n);
-        assertNotNull(path + " not sent", sent);
-        String params = new JsonParser().parse(sent).getAsJsonObject().getAsJsonObject("form").get("params").getAsString();
-        String json = new String(Base64.getDecoder().decode(params), "UTF-8");
-        return new JsonParser().parse(json.substring("shopapp".length())).getAsJsonObject();
-    }
-
     private static String decode(String encoded) throws Exception {
         return new String(Base64.getDecoder().decode(encoded), "UTF-8").substring("shopapp".length());
     }
@@ -99,7 +89,7 @@ public class LoginActivityTest {
         login.findViewById(R.id.btn_login).performClick();
         StartPath.runFor(1500);
 
-        JsonObject params = sentParams("/account/login/", 1);
+        JsonObject params = StartPath.sentParams(backend, "/account/login/", 1);
         assertEquals("13800000000", decode(params.get("name").getAsString()));
         assertEquals("secret1", decode(params.get("password").getAsString()));
         assertFalse(params.has("verify_code"));
@@ -130,7 +120,7 @@ public class LoginActivityTest {
 
         getCode.performClick();
         StartPath.runFor(1000);
-        assertEquals("13800000000", sentParams("/account/sendVerifyCode/", 1).get("mobile").getAsString());
+        assertEquals("13800000000", StartPath.sentParams(backend, "/account/sendVerifyCode/", 1).get("mobile").getAsString());
         // The button counts down until a new code may be asked for.
         assertFalse(getCode.isEnabled());
 
@@ -139,7 +129,7 @@ public class LoginActivityTest {
         type(R.id.input_login_verify_code, "4321");
         login.findViewById(R.id.btn_login).performClick();
         StartPath.runFor(1500);
-        assertEquals("4321", sentParams("/account/login/", 2).get("verify_code").getAsString());
+        assertEquals("4321", StartPath.sentParams(backend, "/account/login/", 2).get("verify_code").getAsString());
         assertTrue(UserSession.isLoggedIn());
     }
 }

@@ -9,12 +9,11 @@ import com.mia.miababy.ShadowSoLoader;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mia.commons.AppContext;
 import com.mia.miababy.cache.OnlineConfigCache;
 import com.mia.miababy.model.GrouponOneFenRecordsInfo;
 import com.mia.miababy.model.MYOnlineConfig;
+import com.mia.miababy.module.welcome.StartPath;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Base64;
 
 import backend.BackendServer;
 
@@ -75,7 +73,7 @@ public class GrouponOneFenRecordsFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         int sent = settle(fragment, 1);
-        assertEquals("1", sentParams(1).get("pageNo").getAsString());
+        assertEquals("1", StartPath.sentParams(backend, PATH, 1).get("pageNo").getAsString());
         assertEquals("A", fragment.records.get(0).itemTitle);
         assertEquals("B", fragment.records.get(1).itemTitle);
 
@@ -84,7 +82,7 @@ public class GrouponOneFenRecordsFragmentTest {
 
         int refresh = sent + 1;
         settle(fragment, refresh);
-        assertEquals("1", sentParams(refresh).get("pageNo").getAsString());
+        assertEquals("1", StartPath.sentParams(backend, PATH, refresh).get("pageNo").getAsString());
         assertFalse(fragment.records.isEmpty());
         for (GrouponOneFenRecordsInfo record : fragment.records) {
             assertEquals("C", record.itemTitle);
@@ -107,14 +105,6 @@ public class GrouponOneFenRecordsFragmentTest {
             n++;
         }
         return n;
-    }
-
-    /** The params a request sent: getHost sends them as CryptoUtils.encodeWithPrefix of the JSON. */
-    private JsonObject sentParams(int n) throws Exception {
-        JsonObject sent = new JsonParser().parse(backend.sent(PATH, n)).getAsJsonObject();
-        String params = sent.getAsJsonObject("form").get("params").getAsString();
-        String json = new String(Base64.getDecoder().decode(params), "UTF-8");
-        return new JsonParser().parse(json.substring("shopapp".length())).getAsJsonObject();
     }
 
     private static String records(String... titles) {

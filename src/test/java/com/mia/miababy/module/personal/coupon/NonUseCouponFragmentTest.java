@@ -9,12 +9,11 @@ import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mia.commons.AppContext;
 import com.mia.miababy.cache.OnlineConfigCache;
 import com.mia.miababy.model.MYCoupon;
 import com.mia.miababy.model.MYOnlineConfig;
+import com.mia.miababy.module.welcome.StartPath;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Base64;
 
 import backend.BackendServer;
 
@@ -83,7 +81,7 @@ public class NonUseCouponFragmentTest {
 
         int refresh = sent + 1;
         settle(fragment, refresh);
-        assertEquals("1", sentParams(refresh).get("page").getAsString());
+        assertEquals("1", StartPath.sentParams(backend, PATH, refresh).get("page").getAsString());
         assertFalse(fragment.adapter.getCoupons().isEmpty());
         for (MYCoupon coupon : fragment.adapter.getCoupons()) {
             assertEquals("C", coupon.code);
@@ -106,14 +104,6 @@ public class NonUseCouponFragmentTest {
             n++;
         }
         return n;
-    }
-
-    /** The params a request sent: getHost sends them as CryptoUtils.encodeWithPrefix of the JSON. */
-    private JsonObject sentParams(int n) throws Exception {
-        JsonObject sent = new JsonParser().parse(backend.sent(PATH, n)).getAsJsonObject();
-        String params = sent.getAsJsonObject("form").get("params").getAsString();
-        String json = new String(Base64.getDecoder().decode(params), "UTF-8");
-        return new JsonParser().parse(json.substring("shopapp".length())).getAsJsonObject();
     }
 
     private static String coupons(String... codes) {

@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mia.commons.AppContext;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.cache.OnlineConfigCache;
 import com.mia.miababy.model.MYOnlineConfig;
+import com.mia.miababy.module.welcome.StartPath;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Base64;
 
 import backend.BackendServer;
 
@@ -75,7 +73,7 @@ public class TrialCenterListFragmentTest {
         // The list may already have asked for more pages itself (same answer): each request asks for the next page.
         int sent = settle(fragment, 1);
         for (int i = 1; i <= sent; i++) {
-            assertEquals(String.valueOf(i), sentParams(i).get("page").getAsString());
+            assertEquals(String.valueOf(i), StartPath.sentParams(backend, PATH, i).get("page").getAsString());
         }
         assertEquals(2 * sent, fragment.trialItems.size());
 
@@ -83,7 +81,7 @@ public class TrialCenterListFragmentTest {
         new LoadMoreListener(fragment).onLoadMore();
         settle(fragment, sent + 1);
 
-        assertEquals(String.valueOf(sent + 1), sentParams(sent + 1).get("page").getAsString());
+        assertEquals(String.valueOf(sent + 1), StartPath.sentParams(backend, PATH, sent + 1).get("page").getAsString());
         assertEquals("A", fragment.trialItems.get(0).id);
         assertEquals("C", fragment.trialItems.get(2 * sent).id);
     }
@@ -104,14 +102,6 @@ public class TrialCenterListFragmentTest {
             n++;
         }
         return n;
-    }
-
-    /** The params a request sent: getHost sends them as CryptoUtils.encodeWithPrefix of the JSON. */
-    private JsonObject sentParams(int n) throws Exception {
-        JsonObject sent = new JsonParser().parse(backend.sent(PATH, n)).getAsJsonObject();
-        String params = sent.getAsJsonObject("form").get("params").getAsString();
-        String json = new String(Base64.getDecoder().decode(params), "UTF-8");
-        return new JsonParser().parse(json.substring("shopapp".length())).getAsJsonObject();
     }
 
     private static String trials(String... ids) {
