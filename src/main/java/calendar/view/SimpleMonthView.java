@@ -434,18 +434,18 @@ public class SimpleMonthView extends View {
             hasThisYear = (year == today.year + 1 && month == today.month && currentDay == today.monthDay);
 
             if(hasThisYear){
-                daysInMonth = monthCalendar.get(Calendar.DATE) - 1;
+                daysInMonth = today.monthDay - 1;
             }
 
             hasPast = isPastDay(currentDay, today);
         }
 
-        // monthCalendar's day-of-month is left as it is when this month holds today. The grid then
+        // monthCalendar's day-of-month is set to today when this month holds today. The grid then
         // starts on that day's weekday, otherwise on day 1's.
         monthCalendar.set(Calendar.MONTH, month);
         monthCalendar.set(Calendar.YEAR, year);
         if (hasToday) {
-            monthCalendar.set(Calendar.DAY_OF_MONTH, monthCalendar.get(Calendar.DAY_OF_MONTH));
+            monthCalendar.set(Calendar.DAY_OF_MONTH, todayDay);
         } else {
             monthCalendar.set(Calendar.DAY_OF_MONTH, 1);
         }
@@ -459,8 +459,8 @@ public class SimpleMonthView extends View {
         if (hasToday) {
             // Ceiling of cells over seven. For example, offset 5 and 31 days without today give
             // 36/7 = 5 with remainder 1, so 6 rows.
-            rowCount = (weekdayOffset + daysInMonth - todayDay) / daysInWeek;
-            if (((weekdayOffset + daysInMonth - todayDay) % daysInWeek) > 0) {
+            rowCount = (weekdayOffset + daysInMonth - todayDay + 1) / daysInWeek;
+            if (((weekdayOffset + daysInMonth - todayDay + 1) % daysInWeek) > 0) {
                 rowCount++;
             }
         } else {
