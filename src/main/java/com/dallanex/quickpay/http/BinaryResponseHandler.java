@@ -105,6 +105,7 @@ public class BinaryResponseHandler extends ResponseListener {
             responseBody = EntityUtils.toByteArray(entity);
         } catch (IOException e) {
             this.sendFailure(requestId, e, (byte[]) null);
+            return;
         }
         // Any status of 300 or above is reported as a failure, and whatever body was read is
         // attached.
