@@ -109,7 +109,7 @@ public class HttpClient2 {
 
     public static synchronized HttpClient2 getInstance(final Context context) {
         if (HttpClient2.instance == null) {
-            return new HttpClient2(context);
+            HttpClient2.instance = new HttpClient2(context);
         }
         return HttpClient2.instance;
     }
