@@ -21,25 +21,26 @@ public final class BatchSplitter {
      */
     public static <T> int processInBatches(Collection<T> datas, BatchHandler<T> handler) throws Exception {
         ArrayList<T> temp = new ArrayList<T>();
+        int count = 0;
         if (datas.size() <= BATCH_INSERT) {
             temp.addAll(datas);
-            handler.onBatch(temp);
+            count += handler.onBatch(temp);
         } else {
             int i = 0, n = 1;
             for (T d : datas) {
                 if (i < n * BATCH_INSERT) {
                     temp.add(d);
                 } else {
-                    handler.onBatch(temp);
+                    count += handler.onBatch(temp);
                     n++;
                     temp.clear();
                     temp.add(d);
                 }
                 i++;
             }
-            if (temp.size() > 0) handler.onBatch(temp);
+            if (temp.size() > 0) count += handler.onBatch(temp);
         }
-        // Always 0, and the handler's counts are ignored.
-        return 0;
+        // Sum of the counts returned by the handler.
+        return count;
     }
 }
