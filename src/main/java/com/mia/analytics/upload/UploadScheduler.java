@@ -17,6 +17,7 @@ import com.mia.analytics.utils.Logger2;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -35,6 +36,8 @@ public final class UploadScheduler {
 
     static ScheduledFuture<?> uploadFuture;
     static boolean scheduled;
+
+    static ScheduledExecutorService scheduledExecutor;
 
     static ExecutorService singleExecutor;
 
@@ -63,9 +66,12 @@ public final class UploadScheduler {
             Logger2.log("upload_data: normal start");
             scheduled = true;
             try {
-                // A new scheduled executor is created on each start, and its future is the only
-                // handle kept for stopping it.
-                uploadFuture = Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(
+                // One scheduled executor is kept and reused across starts, and its future is the
+                // handle kept for stopping the periodic task.
+                if (scheduledExecutor == null || scheduledExecutor.isShutdown()) {
+                    scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
+                }
+                uploadFuture = scheduledExecutor.scheduleAtFixedRate(
                         new NormalUploadTask(),0, uploadIntervalMs, TimeUnit.MILLISECONDS);
             } catch (Throwable e) {
                 e.printStackTrace();
