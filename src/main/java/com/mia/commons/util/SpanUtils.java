@@ -59,7 +59,7 @@ public final class SpanUtils {
             textY = (b.getBounds().bottom/2) + ((fontMetricsInt.descent - fontMetricsInt.ascent)/2) - fontMetricsInt.descent;
             // Text starts one spacing in from the left edge, matching the padding added on each
             // side in build().
-            canvas.drawText(text.subSequence(start, end).toString(), x + UiUtils.dpToPx(spacing), textY, paint);
+            canvas.drawText(text.subSequence(start, end).toString(), UiUtils.dpToPx(spacing), textY, paint);
 
             canvas.restore();
         }
