@@ -189,8 +189,8 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 			MYAddress address = (MYAddress) data.getSerializableExtra("ADDRESS");
             // After an edit in selection mode, pick index 1 if the edited address came back as
             // default, otherwise index 0; a list of exactly one keeps the current selection.
-            if(selectMode == 1 && this.addressList != null && this.addressList.address_list != null) {
-                if (this.addressList.address_list.size() != 1) {
+            if(selectMode == 1 && address != null && this.addressList != null && this.addressList.address_list != null) {
+                if (this.addressList.address_list.size() > 1) {
                     if (address.is_default != 1) {
                         this.selectedAddress = this.addressList.address_list.get(0);
                     } else {
