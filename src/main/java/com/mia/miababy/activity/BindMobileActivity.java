@@ -61,7 +61,7 @@ public class BindMobileActivity extends BaseActivity implements
 	int countdown;
 
     /**
-     * Taken from UserSession in onCreate. afterTextChanged calls isThreeLogin on it without a null
+     * Taken from UserSession in onCreate. afterTextChanged calls isThreeLogin on it after a null
      * check.
      */
     MYUser user;
@@ -92,7 +92,7 @@ public class BindMobileActivity extends BaseActivity implements
 		}
 
         // Third-party users need a password as well; other users need only the phone and code.
-        if (this.user.isThreeLogin()) {
+        if (this.user != null && this.user.isThreeLogin()) {
             if (this.mobile.length() == 0 || this.verifyCode.length() == 0 || this.password.length() == 0){
                 this.submitButton.setEnabled(false);
             } else {

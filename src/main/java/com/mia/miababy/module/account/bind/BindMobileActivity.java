@@ -69,8 +69,8 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_bind_mobile);
 		this.initTitleBar();
-		// onCreate tolerates null, but afterTextChanged calls isThreeLogin without a check, so a
-		// logged-in user is expected.
+		// May be null with no logged-in user; onCreate and afterTextChanged then treat the user as
+		// not signed in through a third party.
 		this.user = UserSession.getCurrentUser();
 		this.countryCodeView = (TextView) this.findViewById(R.id.country_code_view);
 		this.selectedCountry = CountryCodeGroup.getDefault();
@@ -128,7 +128,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
 
 		// Third-party users need phone, code and password; everyone else needs only phone and
 		// code.
-		if(this.user.isThreeLogin()) {
+		if(this.user != null && this.user.isThreeLogin()) {
 			if(this.phone.length() == 0 || this.verifyCode.length() == 0 || this.password.length() == 0) {
 				this.submitButton.setEnabled(false);
 				return;
