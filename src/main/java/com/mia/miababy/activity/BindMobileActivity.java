@@ -235,6 +235,7 @@ public class BindMobileActivity extends BaseActivity implements
 	 */
 	private void startCountdown() {
 		getCodeButton.setEnabled(false);
+		final CharSequence label = getCodeButton.getText();
 		countDownTimer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
@@ -248,9 +249,9 @@ public class BindMobileActivity extends BaseActivity implements
 						if (countdown > 0) {
 							getCodeButton.setText(String.valueOf(countdown));
 						} else {
-							// Cancelling stops further ticks. The button text is left at the last
-							// number shown.
+							// Cancelling stops further ticks. The button shows its label again.
 							countDownTimer.cancel();
+							getCodeButton.setText(label);
 							getCodeButton.setEnabled(true);
 						}
 					}

@@ -289,6 +289,7 @@ public class BindNewAccountActivity extends BaseActivity implements
 	 */
 	private void startCountdown() {
 		getCodeButton.setEnabled(false);
+		final CharSequence label = getCodeButton.getText();
 		countDownTimer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
@@ -301,6 +302,7 @@ public class BindNewAccountActivity extends BaseActivity implements
 							getCodeButton.setText(String.valueOf(countdown));
 						} else {
 							countDownTimer.cancel();
+							getCodeButton.setText(label);
 							getCodeButton.setEnabled(true);
 						}
 					}

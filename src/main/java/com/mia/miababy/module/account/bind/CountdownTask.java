@@ -1,10 +1,13 @@
 package com.mia.miababy.module.account.bind;
 
+import com.mia.miababy.R;
+
 import java.util.TimerTask;
 
 /**
  * One tick a second on the Timer's thread; the tick itself runs on the UI thread: the request
- * button shows the seconds left, and at 0 the timer stops and the button works again.
+ * button shows the seconds left, and at 0 the timer stops and the button shows its label and
+ * works again.
  */
 final class CountdownTask extends TimerTask {
     final BindMobileActivity activity;
@@ -24,6 +27,7 @@ final class CountdownTask extends TimerTask {
                 } else {
                     activity.countdownTimer.cancel();
                     BindMobileActivity.stopCounting(activity);
+                    activity.requestCodeButton.setText(R.string.request_verify);
                     activity.requestCodeButton.setEnabled(true);
                 }
             }
