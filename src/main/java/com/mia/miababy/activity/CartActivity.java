@@ -19,7 +19,9 @@ public class CartActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.cart_activity);
-		ShoppingCartFragment fragment = new ShoppingCartFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.cart_fragment_container, fragment).commit();
+		if (savedInstanceState == null) {
+			ShoppingCartFragment fragment = new ShoppingCartFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.cart_fragment_container, fragment).commit();
+		}
 	}
 }
