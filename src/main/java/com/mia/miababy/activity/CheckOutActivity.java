@@ -159,9 +159,10 @@ public class CheckOutActivity extends BaseActivity {
         MYCartTotal totalPrice = checkoutInfo.cart_total;
 
         // The coupon and red bag rows are refreshed before the total is computed, so they match
-        // the current selection. This method reads checkoutInfo.cart_total and needs it to be
-        // non-null.
+        // the current selection. Without checkoutInfo.cart_total only the coupon row is
+        // refreshed.
         recordChannel();
+        if (totalPrice == null) return;
         updateRedBagView();
         Double totalPriceValue = totalPrice.getPayPrice();
         if (selectedCoupon != null) {
@@ -315,13 +316,13 @@ public class CheckOutActivity extends BaseActivity {
                     } else {
                         redBagText.setText(String.format(getString(2131099806), redBagAmount));
                     }
-                } else if (!TextUtils.isEmpty(checkoutInfo.cart_total.redbag_text)){
+                } else if (checkoutInfo.cart_total != null && !TextUtils.isEmpty(checkoutInfo.cart_total.redbag_text)){
                     redBagText.setText(checkoutInfo.cart_total.redbag_text);
                 }
             }
 
             // The spec line is shown only while no red bag is selected.
-            if (selectedRedBag == null && !TextUtils.isEmpty(checkoutInfo.cart_total.redbag_spec)) {
+            if (selectedRedBag == null && checkoutInfo.cart_total != null && !TextUtils.isEmpty(checkoutInfo.cart_total.redbag_spec)) {
                 redBagSpec.setVisibility(View.VISIBLE);
                 redBagSpec.setText(checkoutInfo.cart_total.redbag_spec);
             } else {
@@ -359,13 +360,13 @@ public class CheckOutActivity extends BaseActivity {
                     } else {
                         couponText.setText(String.format(getString(2131099805), couponAmount));
                     }
-                } else if (!TextUtils.isEmpty(checkoutInfo.cart_total.coupon_text)){
+                } else if (checkoutInfo.cart_total != null && !TextUtils.isEmpty(checkoutInfo.cart_total.coupon_text)){
                     couponText.setText(checkoutInfo.cart_total.coupon_text);
                 }
             }
 
             // The spec line is shown only while no coupon is selected.
-            if (selectedCoupon == null && !TextUtils.isEmpty(checkoutInfo.cart_total.coupon_spec)) {
+            if (selectedCoupon == null && checkoutInfo.cart_total != null && !TextUtils.isEmpty(checkoutInfo.cart_total.coupon_spec)) {
                 couponSpec.setVisibility(View.VISIBLE);
                 couponSpec.setText(checkoutInfo.cart_total.coupon_spec);
             } else {
@@ -533,7 +534,7 @@ public class CheckOutActivity extends BaseActivity {
             dismissProgress();
             cancelTimer();
             ToastUtil.show(2131100054);
-            Looper.loop();
+            return;
         } else {
             pollCount++;
         }

@@ -73,15 +73,15 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
     private String promotionId;
     private String invitationUserId;
     /**
-     * Set false on each pass of pollOrderStatus and set back to true only through
+     * Set false each time pollOrderStatus sends a query and set back to true only through
      * resetOrderCreating.
      */
     boolean orderCreating = true;
     int pollIntervalMillis = 1000;
     /**
      * pollOrderStatus compares pollRetryCount with this limit. Once the limit is reached it
-     * dismisses the progress dialog, cancels the timer and shows a failure toast, but it still
-     * sends one more status query.
+     * dismisses the progress dialog, cancels the timer and shows a failure toast, and sends no
+     * more status queries.
      */
     int maxPollRetries = 15;
     int pollRetryCount = 0;
@@ -809,16 +809,15 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 
     // 轮询订单状态，超过最大次数时提示失败
     static void pollOrderStatus(CheckOutActivity activity, CheckoutDialogHelper.CheckoutCallbackListener listener) {
-        activity.orderCreating = false;
         if (activity.pollRetryCount >= activity.maxPollRetries) {
             activity.dismissCreateOrderProgress();
             activity.cancelPolling();
             AppUtils.showToast(R.string.shopping_checkout_create_order_fail_tips);
+            return;
         } else {
             activity.pollRetryCount++;
         }
-        // This query is sent even after the limit is reached, so the callback receives one more
-        // result after the failure toast.
+        activity.orderCreating = false;
         CartApi.getOrderResult(activity.pollOrderId, activity.clientId, new OrderStatusPollCallback(activity, listener));
     }
 
