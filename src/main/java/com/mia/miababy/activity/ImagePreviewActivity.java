@@ -72,10 +72,10 @@ public class ImagePreviewActivity extends BaseActivity implements ImagePreviewLi
 			finish();
 		}
 
-        // Only ProductRateImage and the two local preview modes get a layout; LocalPhotoSelect
-        // keeps -1.
+        // ProductRateImage and LocalPhotoSelect share the rate layout; the two local preview modes
+        // get the preview layout.
         int layout_id = -1;
-        if (previewType == ImagePreviewActivity$PreviewType.ProductRateImage) {
+        if (previewType == ImagePreviewActivity$PreviewType.ProductRateImage || previewType == ImagePreviewActivity$PreviewType.LocalPhotoSelect) {
             layout_id = R.layout.activity_rate_image_preview;
         } else if (previewType == ImagePreviewActivity$PreviewType.LocalPhotoPreview || previewType == ImagePreviewActivity$PreviewType.LocalVideoPreview) {
             layout_id = R.layout.activity_image_preivew;
@@ -130,7 +130,7 @@ public class ImagePreviewActivity extends BaseActivity implements ImagePreviewLi
             adapter.setPreviewType(previewType);
             adapter.setListener(this);
 
-            // LocalPhotoSelect is listed here even though onCreate sets no layout for it.
+            // LocalPhotoSelect shares the image list path with ProductRateImage.
             if (ImagePreviewActivity$PreviewType.ProductRateImage == previewType || ImagePreviewActivity$PreviewType.LocalPhotoSelect == previewType) {
                 adapter.setImageList(imageList);
             } else if(ImagePreviewActivity$PreviewType.LocalPhotoPreview == previewType) {
