@@ -87,6 +87,7 @@ public class InputVerifyActivity extends BaseActivity implements TextWatcher, Vi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             RegisterDialogs.showNoticeDialog(this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
