@@ -125,8 +125,11 @@ public class MIYaGroupActiveListActivity extends BaseActivity implements Adapter
 	}
 	
 	private void refresh(boolean showLoading){
-		// If a request is still in flight, recordChannel returns without sending, and this reset
-		// takes effect on the next load.
+		// A refresh is skipped while a request is still in flight, so its reply keeps the page it
+		// was sent for.
+		if (this.isLoading) {
+			return;
+		}
 		this.page = 1;
 		this.noMoreData = false;
 		if(showLoading){

@@ -84,6 +84,11 @@ public class MIYaGroupActiveListActivity extends BaseActivity implements Adapter
      * view is shown only for the first load, since pull-to-refresh has its own indicator.
      */
     private void refresh(boolean isFirstLoading) {
+        // A refresh is skipped while a request is still in flight, so its reply keeps the page it
+        // was sent for.
+        if (this.requesting) {
+            return;
+        }
         this.page = 1;
         this.noMoreData = false;
         if (isFirstLoading) {
