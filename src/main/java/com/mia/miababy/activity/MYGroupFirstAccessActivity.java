@@ -60,6 +60,7 @@ public class MYGroupFirstAccessActivity extends BaseActivity implements View.OnC
                 if (UserSession.getCurrentUser() == null){
                     LoginHelper.prepareLogin(this);
                     ActivityNavigator.startLoginActivity((Context) this);
+                    break;
                 }
                 int size = selectedLabels.size();
                 ArrayList<String> ids = new ArrayList<>();

@@ -234,11 +234,12 @@ public class MYGroupFirstAccessActivity extends BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.oneButtonFollow:
-                // The follow request below is still sent right after the login screen is opened.
-                // It is not held back until login finishes.
+                // Without a user the login screen opens and the follow request is not sent; the
+                // selection stays for the next tap.
                 if (UserSession.getCurrentUser() == null) {
                     EventDispatcher.registerLoginTarget(this);
                     ActivityLauncher.openLoginWithoutWeChat((Context) this);
+                    break;
                 }
                 int size = selectedLabels.size();
                 ArrayList id = new ArrayList();
