@@ -120,7 +120,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
     private int indexOfSelectedMethod(ArrayList<PayMethodDetail> methods) {
 
         for (int i = 0; i < methods.size(); i++) {
-            if (methods.get(i).getPayMethod().equals(selectedPayMethod)) {
+            if (selectedPayMethod == methods.get(i).getPayMethod()) {
                 return i;
             }
         }
@@ -536,7 +536,7 @@ public class MYPayActivity extends BaseActivity implements PaySelectedListener {
         params.put("return_url", "http://m.babymall.example");
         params.put("notify_url", "http://www.babyshop-hk.example/third/overseas/notify.php");
         params.put("_input_charset", "utf-8");
-        params.put("rn_check=", rnCheck ? "T" : "F");
+        params.put("rn_check", rnCheck ? "T" : "F");
         return params;
     }
 

@@ -288,9 +288,9 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
         keyValues.put("notify_url", "https://www.store-hk.example/third/overseas/notify.php");
         keyValues.put("_input_charset", "utf-8");
         if(rnCheck) {
-        	keyValues.put("rn_check=","T");
+        	keyValues.put("rn_check","T");
         }else {
-        	keyValues.put("rn_check=","F");
+        	keyValues.put("rn_check","F");
         }
         return keyValues;
     }

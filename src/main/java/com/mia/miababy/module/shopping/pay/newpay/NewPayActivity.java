@@ -484,7 +484,7 @@ public class NewPayActivity extends Activity implements View.OnClickListener, Pa
      */
     static int indexOfPayMethod(ArrayList<NewPayMethodDetail> list, NewPayMethodView.NewPayMethod viewMethod) {
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getPayMethod().equals(viewMethod)) {
+            if (viewMethod == list.get(i).getPayMethod()) {
                 return i;
             }
         }
