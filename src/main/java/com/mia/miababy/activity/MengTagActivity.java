@@ -73,9 +73,9 @@ public class MengTagActivity extends BaseActivity {
 				}
 				// 限制可以输入小数点
 				if (s.toString().trim().substring(0).equals(".")) {
-					s = "" + s;
+					s = "0" + s;
 					priceEdit.setText(s);
-					priceEdit.setSelection(1);
+					priceEdit.setSelection(2);
 				}
 				// 以0开头时第二位只能是小数点
 				if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
@@ -111,9 +111,12 @@ public class MengTagActivity extends BaseActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				TextPaint paint = descriptionEdit.getPaint();
-				while (!TextUtils.isEmpty(s.toString()) && paint.measureText(s.toString()) > descriptionEdit.getMeasuredWidth()) {
+				while (descriptionEdit.getMeasuredWidth() > 0 && !TextUtils.isEmpty(s.toString()) && paint.measureText(s.toString()) > descriptionEdit.getMeasuredWidth()) {
 					Editable editable = descriptionEdit.getText();
 					int selEndIndex = Selection.getSelectionEnd(editable);
+					if (selEndIndex <= 0) {
+						selEndIndex = editable.length();
+					}
 					String str = editable.toString();
 					// 截取新字符串
 					String newStr = str.substring(0, selEndIndex - 1)
