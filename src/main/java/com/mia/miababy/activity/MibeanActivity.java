@@ -99,7 +99,7 @@ public class MibeanActivity extends BaseActivity {
 				}
 			}
 		};
-		JsonRequest<UserMiBeanDto> request = new JsonRequest<UserMiBeanDto>("http://api.babyshop.example/account/mibean/",
+		JsonRequest<UserMiBeanDto> request = new JsonRequest<UserMiBeanDto>("https://api.babyshop.example/account/mibean/",
 				UserMiBeanDto.class, callback.getListener(), callback.getErrorListener());
 		Map<String, String> mParams = new HashMap<String, String>();
 		request.setBody(GsonUtil.getGson().toJson(mParams));
