@@ -333,12 +333,15 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
      }
      
      static void onUpdateResult(ModifyUserInfoActivity activity, int code) {
-    	 // Only code 200 counts as success. On any other code the button and loading state are
-    	 // left as they are.
+    	 // Only code 200 counts as success. On any other code the button is enabled again and the
+    	 // loading state is dismissed.
     	 if (code == 200) {
     		 ToastUtil.show(2131100477);
     		 UserStorage.setUserInfoUpdated(1);
     		 ActivityNavigator.handleResultIntent(activity, activity.getIntent());
+    	 } else {
+    		 activity.dismissProgressLoading();
+    		 activity.header.getRightButton().setEnabled(true);
     	 }
      }
      
