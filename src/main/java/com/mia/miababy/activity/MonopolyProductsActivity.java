@@ -29,9 +29,13 @@ public class MonopolyProductsActivity extends BaseActivity{
 		// A deep-link URI is built from category_id. Otherwise the serialized "monopoly" extra is
 		// used, which may be null.
 		MYMonopoly monopoly = uri != null ? MYMonopoly.from(uri.getQueryParameter("category_id")) : (MYMonopoly)intent.getSerializableExtra("monopoly");
-		this.detailFragment = MonopolyDetailFragment.newInstance(true, monopoly);
-		// The fragment is added on every create, including recreation after state restore.
-		this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,this.detailFragment).commit();
+		if (savedInstanceState == null) {
+			this.detailFragment = MonopolyDetailFragment.newInstance(true, monopoly);
+			// The fragment is added only on first create; after state restore the restored one is reused.
+			this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,this.detailFragment).commit();
+		} else {
+			this.detailFragment = (MonopolyDetailFragment) this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		}
 	}
 	
 }

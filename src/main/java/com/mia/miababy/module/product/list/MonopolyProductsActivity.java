@@ -26,10 +26,15 @@ public class MonopolyProductsActivity extends BaseActivity {
         Uri uri = this.getIntent().getData();
         MYMonopoly monopoly = uri != null ? MYMonopoly.from(uri.getQueryParameter("category_id")) :(MYMonopoly)this.getIntent().getSerializableExtra("monopoly");
 
-        this.detailFragment = MonopolyDetailFragment.newInstance(true, monopoly);
-        fragmentManager.beginTransaction()
-                .add(R.id.fragment_container, this.detailFragment)
-                .commit();
+        // The fragment is added only on first create; after state restore the restored one is reused.
+        if (savedInstanceState == null) {
+            this.detailFragment = MonopolyDetailFragment.newInstance(true, monopoly);
+            fragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, this.detailFragment)
+                    .commit();
+        } else {
+            this.detailFragment = (MonopolyDetailFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        }
     }
 
 }
