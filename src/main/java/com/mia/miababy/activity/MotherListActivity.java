@@ -40,6 +40,7 @@ public class MotherListActivity extends BaseActivity implements PullToRefreshBas
 	
 	boolean requesting;
 	boolean noMoreData;
+	private GsonRequest currentRequest;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,8 +74,8 @@ public class MotherListActivity extends BaseActivity implements PullToRefreshBas
 	}
 	
 	final void recordChannel() {
-		// Only one request runs at a time. The flag is cleared only through resetRequesting, which
-		// the callback is expected to call.
+		// Only one request runs at a time. The flag is cleared through resetRequesting, which
+		// the callback is expected to call, or when a refresh cancels the running request.
 		if (!this.requesting) {
 			this.requesting = true;
 			PageRequestParams params = new PageRequestParams();
@@ -89,6 +90,7 @@ public class MotherListActivity extends BaseActivity implements PullToRefreshBas
 			map.put("page", String.valueOf(params.page));
 			map.put("count", String.valueOf(params.count));
 			request.setRequestBody(GsonUtil.getGson().toJson(map));
+			this.currentRequest = request;
 			ActiveApi.sendRequest(request);
 		}
 	}
@@ -135,8 +137,12 @@ public class MotherListActivity extends BaseActivity implements PullToRefreshBas
 	 */
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Resets paging before the request. If a request is already running, this refresh is
-		// dropped.
+		// Resets paging before the request. If a request is already running, it is cancelled
+		// so that its response is not taken as page 1.
+		if (this.requesting && this.currentRequest != null) {
+			this.currentRequest.cancel();
+			this.requesting = false;
+		}
 		this.pageIndex = 1;
 		this.noMoreData = false;
 		this.recordChannel();

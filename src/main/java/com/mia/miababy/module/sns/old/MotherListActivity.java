@@ -134,6 +134,11 @@ public class MotherListActivity extends BaseActivity implements PullToRefreshBas
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		// A refresh is skipped while a request is still in flight, so its reply keeps the page it
+		// was sent for; that reply ends the refresh.
+		if (requesting) {
+			return;
+		}
 		page = 1;
 		noData = false;
 		this.requestMotherList();
