@@ -109,6 +109,7 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
             // The host picks category or keyword mode. For any other host, only the filter
             // parameters below are applied.
             if(host.equals("category_detail")){
+                keyword = null;
                 categoryId = data.getQueryParameter("id");
                 categoryType = MYCategory.Type.getTypeFromName(data.getQueryParameter("type"));
                 title = data.getQueryParameter("name");
@@ -362,6 +363,11 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
             pageNumber = 1;
             // A new keyword drops the current filter buttons before reloading from page 1.
             propertyView.clearButton();
+            searchParams.remove("brand_id");
+            searchParams.remove("category_id");
+            searchParams.remove("min_price");
+            searchParams.remove("max_price");
+            searchParams.remove("propertyIds");
             if(!TextUtils.isEmpty(keyword)) {
                 loadProducts();
             }

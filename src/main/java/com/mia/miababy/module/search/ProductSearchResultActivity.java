@@ -194,18 +194,14 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
 			// browsing keeps them.
 			if (this.hasKeyword()) {
 				categoryPropertyView.clearSelection();
-				searchParams.remove("brand_id");
-				searchParams.remove("category_id");
-				searchParams.remove("min_price");
-				searchParams.remove("max_price");
-				searchParams.remove("propertyIds");
-				searchParams.remove("so");
+				removeFilterParams();
 			}
 		} else {
             // Unknown hosts leave keyword and title as they were, but the filter parameters below
             // are still read and applied.
             String mode = data.getHost();
 			if (mode.equals("category_detail")) {
+				this.keyword = null;
 				categoryDetailId = data.getQueryParameter("id");
 				categoryType = data.getQueryParameter("type");
 				this.title = data.getQueryParameter("name");
@@ -323,6 +319,18 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
 			dto.content.priceCondition.add(price);
 		}
 		categoryPropertyView.setPresetFilterValues(dto.getFilterArray());
+	}
+
+	/**
+	 * Drops the filters of an earlier query, whose buttons clearSelection removes.
+	 */
+	private void removeFilterParams() {
+		searchParams.remove("brand_id");
+		searchParams.remove("category_id");
+		searchParams.remove("min_price");
+		searchParams.remove("max_price");
+		searchParams.remove("propertyIds");
+		searchParams.remove("so");
 	}
 
     private boolean hasKeyword() {
@@ -588,6 +596,7 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
 			this.keyword = kw;
 			pageNumber = 1;
 			categoryPropertyView.clearSelection();
+			removeFilterParams();
 			if(!TextUtils.isEmpty(kw)) this.requestData();
 		}
     }
@@ -603,6 +612,7 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
         EventTracker.onEventSearchKeyClick(this.keyword, String.valueOf(position));
 		pageNumber = 1;
         categoryPropertyView.clearSelection();
+		removeFilterParams();
 		if(!TextUtils.isEmpty(this.keyword)) this.requestData();
 	}
 
