@@ -254,7 +254,10 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 					bitmap = BitmapFactory.decodeFile(path, options);
 				}
 				// The bitmap is rotated by its EXIF degree so the saved JPEG is upright.
-				imagePaths.add(saveBitmapToFile(BitmapUtil.rotate(bitmap, (float) ExifUtil.readPictureDegree(path))));
+				String savedPath = saveBitmapToFile(BitmapUtil.rotate(bitmap, (float) ExifUtil.readPictureDegree(path)));
+				if (savedPath != null) {
+					imagePaths.add(savedPath);
+				}
 			}
 			// Returns false when the saved path count differs from the selected photo count.
 			if (request.imagePaths.size() != activity.photoList.size()) {
@@ -397,11 +400,15 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 		FileOutputStream out;
 		try {
 			out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 			out.flush();
 			out.close();
+			if (!compressed) {
+				return null;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return file.getPath();
 	}
@@ -411,6 +418,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 	protected void onSaveInstanceState(Bundle outState) {
 		if (this.photoList.size() > 0) {
 			outState.putSerializable("PicUrls", this.photoList);
+		}
+		if (this.videoList.size() > 0) {
+			outState.putSerializable("VideoUrls", this.videoList);
 		}
 		// The selected labels are wrapped as the single element of a list. Restore reads element
 		// 0.
@@ -434,6 +444,12 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 		if (picList != null && picList.size() > 0) {
 			// Restored photos go before any already in the list.
 			photoList.addAll(0, picList.subList(0, picList.size()));
+		}
+		ArrayList<LocalMediaFile> savedVideos = (ArrayList<LocalMediaFile>)savedInstanceState.getSerializable("VideoUrls");
+		if (savedVideos != null && savedVideos.size() > 0) {
+			videoList.addAll(0, savedVideos);
+			updateVideoVisibility();
+			photoAdapter.notifyDataSetChanged();
 		}
 		ArrayList labels = savedInstanceState.getParcelableArrayList("LabelList");
 		labelView.setAddLabels((ArrayList) labels.get(0));

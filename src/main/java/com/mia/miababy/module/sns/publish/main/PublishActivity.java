@@ -196,6 +196,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 			if (picUrls.size() > 0) {
 				outState.putSerializable("PicUrls", picUrls);
 			}
+		if (mediaList.size() > 0) {
+			outState.putSerializable("VideoUrls", mediaList);
+		}
 		ArrayList labels = new ArrayList();
 		labels.add(labelView.getSelectedLabel());
 
@@ -224,6 +227,12 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 			// Saved pictures go in front of anything already in the list, so the restored
 			// selection keeps its order at the head of the grid.
 			picUrls.addAll(0, picList.subList(0, picList.size()));
+		}
+		ArrayList<LocalMediaFile> savedMedia = (ArrayList<LocalMediaFile>) savedInstanceState.getSerializable("VideoUrls");
+		if (savedMedia != null && savedMedia.size() > 0) {
+			mediaList.addAll(0, savedMedia);
+			updateMediaState();
+			picAdapter.notifyDataSetChanged();
 		}
 		ArrayList labels = savedInstanceState.getParcelableArrayList("LabelList");
 		ArrayList<MYLabel> searchWordList = (ArrayList<MYLabel>) labels.get(0);
