@@ -65,6 +65,11 @@ public class PublishMengTagActivity extends BaseActivity implements TagLayer.Tag
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(picturePath, options);
 			options.inJustDecodeBounds = false;
+			int sampleSize = 1;
+			while (size > 0 && options.outWidth / (sampleSize * 2) >= size && options.outHeight / (sampleSize * 2) >= size) {
+				sampleSize *= 2;
+			}
+			options.inSampleSize = sampleSize;
 			options.outHeight = size;
 			options.outWidth = size;
 			Bitmap bitmap = BitmapFactory.decodeFile(picturePath, options);
