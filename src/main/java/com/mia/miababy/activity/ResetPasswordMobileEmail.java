@@ -218,6 +218,7 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && !isEmailReset) {
 			DatePickerHelper.showQuitDialog(this);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
