@@ -1,6 +1,7 @@
 package com.mia.miababy.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -44,7 +45,7 @@ public class ReturnListActivity extends BaseActivity implements View.OnClickList
             if (!toFragment.isAdded()) {
                 // On the first switch fromFragment may not be added yet; hiding it still just
                 // marks it hidden in the same transaction.
-                transaction.hide(fromFragment).add(R.id.return_fragment_container, toFragment).show(toFragment).commit();
+                transaction.hide(fromFragment).add(R.id.return_fragment_container, toFragment, toFragment.getClass().getName()).show(toFragment).commit();
             } else {
                 transaction.hide(fromFragment).show(toFragment).commit();
             }
@@ -88,6 +89,17 @@ public class ReturnListActivity extends BaseActivity implements View.OnClickList
         initHeader();
 
         this.fragmentManager = getSupportFragmentManager();
+
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (Fragment restored : new Fragment[]{fragmentManager.findFragmentByTag(ProductReturnListFragment.class.getName()),
+                    fragmentManager.findFragmentByTag(ServiceOrderRefundListFragment.class.getName())}) {
+                if (restored != null) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commit();
+        }
 
         this.productReturnFragment = new ProductReturnListFragment();
         this.serviceRefundFragment = new ServiceOrderRefundListFragment();

@@ -3,6 +3,7 @@ package com.mia.miababy.module.order.refund;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -86,6 +87,17 @@ public class ReturnListActivity extends BaseActivity implements View.OnClickList
         this.initTitleBar();
 
         this.fragmentManager = this.getSupportFragmentManager();
+        // Fragments restored from a saved state are removed, as new ones are added below.
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            for (Fragment restored : new Fragment[]{this.fragmentManager.findFragmentByTag(ProductReturnListFragment.class.getName()),
+                    this.fragmentManager.findFragmentByTag(ServiceOrderRefundListFragment.class.getName())}) {
+                if (restored != null) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commit();
+        }
         this.productReturnFragment = new ProductReturnListFragment();
         this.serviceRefundFragment = new ServiceOrderRefundListFragment();
 
@@ -172,7 +184,7 @@ public class ReturnListActivity extends BaseActivity implements View.OnClickList
         FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
         // A fragment is added only on its first show and after that is just hidden or shown.
         if(!to.isAdded()){
-            fragmentTransaction.hide(from).add(R.id.activity_order_list_content,to).show(to).commit();
+            fragmentTransaction.hide(from).add(R.id.activity_order_list_content,to,to.getClass().getName()).show(to).commit();
         }else{
             fragmentTransaction.hide(from).show(to).commit();
         }
