@@ -44,6 +44,7 @@ public class SalesReturnAutoListActivity extends BaseActivity implements OnRefre
 
     boolean requesting;
     boolean noMoreData;
+    boolean refreshPending;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +114,7 @@ public class SalesReturnAutoListActivity extends BaseActivity implements OnRefre
 	}
 
 	static void showCanReturnList(SalesReturnAutoListActivity activity, BaseDTO dto) {
-		if (dto != null) {
+		if (dto != null && !activity.refreshPending) {
 			OrderCanReturnListDto listDto = (OrderCanReturnListDto) dto;
 			// A missing content or an empty list marks the end of the data. The first empty page
 			// therefore also stops load-more until a pull-to-refresh.
@@ -134,6 +135,10 @@ public class SalesReturnAutoListActivity extends BaseActivity implements OnRefre
 
 	static boolean resetRequesting(SalesReturnAutoListActivity activity) {
 		activity.requesting = false;
+		if (activity.refreshPending) {
+			activity.refreshPending = false;
+			activity.onRefresh(null);
+		}
 		return false;
 	}
 
@@ -141,6 +146,11 @@ public class SalesReturnAutoListActivity extends BaseActivity implements OnRefre
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Refresh restarts from page 1 and clears the end flag. The old rows stay until the
         // response clears them.
+        if (requesting) {
+            // A refresh during a request runs once that request has finished.
+            refreshPending = true;
+            return;
+        }
         this.page = 1;
         this.noMoreData = false;
         recordChannel();

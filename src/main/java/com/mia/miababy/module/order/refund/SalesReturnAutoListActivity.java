@@ -99,7 +99,12 @@ public class SalesReturnAutoListActivity extends BaseActivity implements PullToR
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // A refresh restarts from page 1 and clears noMoreData. The old rows stay until the new
-        // first page arrives.
+        // first page arrives. A refresh while a page is loading is dropped, so that page's reply
+        // is not taken for page 1.
+        if (this.loading) {
+            this.listView.onRefreshComplete();
+            return;
+        }
         this.pageIndex = 1;
         this.noMoreData = false;
         this.loadData();
