@@ -90,7 +90,7 @@ public class ServiceProductCheckOutActivity extends BaseActivity{
 					ToastUtil.show(2131101102);
 				} else if (activity.phoneInput.getTextContent().length() != 11) {
 					ToastUtil.show(2131101103);
-				} else {
+				} else if (activity.checkOutContent.payProductInfo != null && activity.checkOutContent.checkOutInfo != null) {
 					candidate.mobile = activity.phoneInput.getTextContent();
 					candidate.skuId = activity.checkOutContent.payProductInfo.sku_id;
 					candidate.quantity = activity.checkOutContent.checkOutInfo.quantity;
@@ -152,9 +152,8 @@ public class ServiceProductCheckOutActivity extends BaseActivity{
 			activity.pollTimer.cancel();
 			activity.pollTimer = null;
 			ToastUtil.show(2131100054);
-			// Looper.loop() blocks the calling thread in a message loop, so the status query below
-			// is not sent on this path while the loop runs.
-			Looper.loop();
+			// Returning here means the status query below is not sent once the limit is reached.
+			return;
 		} else {
 			activity.pollCount++;
 		}
@@ -241,8 +240,9 @@ public class ServiceProductCheckOutActivity extends BaseActivity{
 	    		priceItem.showTopLine(View.GONE);
 	    		
 	    		sb = new StringBuilder();
-	    		// checkOutInfo is read here without the null check done further down, so it must
-	    		// be present whenever payProductInfo is.
+	    		// checkOutInfo may be absent, so the count and discount rows are only added when it
+	    		// is present.
+	    		if(checkOutContent.checkOutInfo != null) {
 	    		sb.append("X").append(checkOutContent.checkOutInfo.quantity);
 	    		CheckoutPayInfoItem countItem = new CheckoutPayInfoItem(this);
 	    		addInfoItem(countItem,R.string.count,sb.toString());
@@ -253,6 +253,7 @@ public class ServiceProductCheckOutActivity extends BaseActivity{
 	    			sb.append("-"+priceFlag).append(PriceFormatter.format(checkOutContent.checkOutInfo.reduce_price));
 	    			CheckoutPayInfoItem manCutItem = new CheckoutPayInfoItem(this);
 	    			addInfoItem(manCutItem,R.string.activity,sb.toString());
+	    		}
 	    		}
 	    		if(!TextUtils.isEmpty(checkOutContent.arrival_date)) {
 	    			String arrivalDate = checkOutContent.arrival_date;

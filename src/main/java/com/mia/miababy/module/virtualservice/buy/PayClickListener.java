@@ -12,8 +12,8 @@ import com.mia.miababy.utils.AppUtils;
 import java.util.HashMap;
 
 /**
- * Checks the name and then the phone, stopping at the first error with a toast. If both pass, it
- * sends a request to create the order.
+ * Checks the name and then the phone, stopping at the first error with a toast. If both pass and
+ * the checkout has its product and totals, it sends a request to create the order.
  */
 final class PayClickListener implements View.OnClickListener {
     final ServiceProductCheckOutActivity activity;
@@ -37,7 +37,7 @@ final class PayClickListener implements View.OnClickListener {
                     AppUtils.showToast(R.string.virtualservice_pay_phone_empty_tip);
                 } else if (this.activity.payUserPhoneView.getTextContent().length() != 11) {
                     AppUtils.showToast(R.string.virtualservice_pay_phone_tip);
-                } else {
+                } else if (this.activity.checkOutInfo.payProductInfo != null && this.activity.checkOutInfo.checkOutInfo != null) {
                     params.dstMobile = this.activity.payUserPhoneView.getTextContent();
                     // SKU
                     params.skuId = this.activity.checkOutInfo.payProductInfo.sku_id;

@@ -1,7 +1,6 @@
 package com.mia.miababy.module.virtualservice.buy;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -102,6 +101,8 @@ public class ServiceProductCheckOutActivity extends BaseActivity {
                 // 支付商品金额
                 String priceText = NumberFormatter.format2(checkOutInfo.payProductInfo.sale_price);
                 addPayInfoItem(new CheckoutPayInfoItem(this), R.string.virtualservice_buy_pay_product_money, rmb + priceText);
+                // The count and discount rows come from the checkout totals, which may be absent.
+                if(checkOutInfo.checkOutInfo != null) {
                 // 购买数量
                 int quantity = checkOutInfo.checkOutInfo.quantity;
                 addPayInfoItem(new CheckoutPayInfoItem(this), R.string.virtualservice_pay_product_count, "X" + quantity);
@@ -109,6 +110,7 @@ public class ServiceProductCheckOutActivity extends BaseActivity {
                 if(checkOutInfo.checkOutInfo.reduce_price > 0) {
                     String cutPriceText ="-" + rmb + NumberFormatter.format2(checkOutInfo.checkOutInfo.reduce_price);
                     addPayInfoItem(new CheckoutPayInfoItem(this), R.string.shopping_cart_reduce_price, cutPriceText);
+                }
                 }
                 // 预约时间--到达时间
                 if(!TextUtils.isEmpty(checkOutInfo.arrival_date)){
@@ -178,10 +180,15 @@ public class ServiceProductCheckOutActivity extends BaseActivity {
             activity.dismissProgressLoading();
             activity.pollTimer.cancel();
             activity.pollTimer = null;
-            AppUtils.showToast(R.string.shopping_checkout_create_order_fail_tips);
-            // The toast is shown from the timer thread. Looper.loop() blocks this thread from here
-            // on, so the query below runs only if the loop ever exits.
-            Looper.loop();
+            // This runs on the timer thread, so the toast is shown on the UI thread; no query is
+            // sent once the limit is reached.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AppUtils.showToast(R.string.shopping_checkout_create_order_fail_tips);
+                }
+            });
+            return;
         } else {
             count++;
             activity.pollCount = count;
