@@ -54,9 +54,9 @@ public class SubjectInfoPageActivity extends BaseActivity implements PageLoader 
 
         this.activeId = this.getIntent().getStringExtra("mActiveId");
         this.firstPage = this.getIntent().getIntExtra("page",1);
-        // nextPage starts two below the first page, so with the default page 1 it is -1; loadNext
-        // only returns early when nextPage is exactly 0, which happens when page is 2.
-        this.nextPage = this.firstPage - 2;
+        // nextPage starts one above the first page, so with the default page 1 it is 2; loadNext
+        // only returns early when nextPage is exactly 0.
+        this.nextPage = this.firstPage + 1;
         this.listType = this.getIntent().getStringExtra("type");
         this.sourceType = (SubjectPageType) this.getIntent().getSerializableExtra("sourceType");
         this.startPosition = this.getIntent().getIntExtra("position",0);
@@ -164,7 +164,7 @@ public class SubjectInfoPageActivity extends BaseActivity implements PageLoader 
         }else if(SubjectPageType.userspace.name().equals(this.sourceType.name())){
             UserSpaceApi.getUserSubjects(this.firstPage , this.pageSize , this.userId , new UserSpaceFirstPageCallback(this));
         }else if(SubjectPageType.taginfo.name().equals(this.sourceType.name())){
-            LabelApi.getLabelSubjects(this.activeId,this.listType,this.nextPage,new TagFirstPageCallback(this));
+            LabelApi.getLabelSubjects(this.activeId,this.listType,this.firstPage,new TagFirstPageCallback(this));
         }
     }
 }
