@@ -395,6 +395,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
                 // A new category starts again at page 1 with more pages assumed.
                 topPage = 1;
                 topHasMore = true;
+                topLoading = false;
                 showLoadingState();
                 loadWishList(topPage, WishListApis.WishListType.top, topCategoryId);
             }

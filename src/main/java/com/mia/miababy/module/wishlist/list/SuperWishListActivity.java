@@ -290,6 +290,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
 
             topPage = 1;
             topHasMore = true;
+            topLoading = false;
 
             showLoadingState();
             loadWishList(topPage, WishListApis.WishListType.top, categoryId);
