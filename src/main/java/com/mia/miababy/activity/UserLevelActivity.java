@@ -76,15 +76,17 @@ public class UserLevelActivity extends BaseActivity {
         UserLevelInfo level = info.level;
         MYScore score = info.score;
         if (level != null && score != null) {
+            // A null level marks no row as current.
+            int currentLevel = level.user_level_info.level == null ? 0 : level.user_level_info.level.intValue();
             if (level.user_level_info.level != null && level.user_level_info.level.intValue() > 0) {
                 // Each level step is worth 20 progress units, so level 1 sits at 0 and level 3 at
                 // 40; this assumes the bar's maximum matches the number of levels.
                 activity.levelProgress.setProgress((level.user_level_info.level.intValue() - 1) * 20);
             }
-            // The level is unboxed here without the null check above, so a null level throws. At
+            // A null level skips the next-level text. At
             // the top level (level equals list size) the next-level text is skipped, because
             // indexing the list by level would go past its end.
-            if (level.user_level_info.level.intValue() != level.level_list.size()) {
+            if (level.user_level_info.level != null && level.user_level_info.level.intValue() != level.level_list.size()) {
                 String nextLevelText = ResourceStrings.getString(2131100385,
                         Integer.valueOf(level.user_level_info.next_level_consum.intValue()),
                         level.level_list.get(level.user_level_info.level.intValue()).level_name);
@@ -110,13 +112,13 @@ public class UserLevelActivity extends BaseActivity {
                 levelBadgeView.setVisibility(View.VISIBLE);
                 // Levels are one-based while i is zero-based, so the current level's row is at i
                 // == level - 1.
-                if (i == level.user_level_info.level.intValue() - 1) {
+                if (i == currentLevel - 1) {
                     levelBadgeView.setEnabled(true);
                 } else {
                     levelBadgeView.setEnabled(false);
                 }
                 levelIconView.setVisibility(View.VISIBLE);
-                if (i == level.user_level_info.level.intValue() - 1) {
+                if (i == currentLevel - 1) {
                     levelIconView.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(level.level_list.get(i).level_name)) {
                         levelNameView.setText(level.level_list.get(i).level_name);
@@ -138,7 +140,7 @@ public class UserLevelActivity extends BaseActivity {
                     }
                 } else {
                     // Rows before the current level get one background and rows after it another.
-                    if (i < level.user_level_info.level.intValue() - 1) {
+                    if (i < currentLevel - 1) {
                         levelIconView.setBackgroundResource(2130839152);
                     } else {
                         levelIconView.setBackgroundResource(2130839151);
@@ -163,7 +165,7 @@ public class UserLevelActivity extends BaseActivity {
                 ImageView indicatorView = new ImageView(activity);
                 indicatorView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
                 indicatorView.setImageResource(2130839207);
-                if (i == level.user_level_info.level.intValue() - 1) {
+                if (i == currentLevel - 1) {
                     indicatorView.setVisibility(View.VISIBLE);
                 } else {
                     indicatorView.setVisibility(View.INVISIBLE);

@@ -63,10 +63,12 @@ public class UserLevelActivity extends BaseActivity {
         UserLevelInfo level = info.level;
         MYScore score = info.score;
         if (level != null && score != null) {
+            // A null level marks no row as current.
+            int currentLevel = level.user_level_info.level == null ? 0 : level.user_level_info.level.intValue();
             if (level.user_level_info.level != null && level.user_level_info.level.intValue() > 0) {
                 activity.levelProgress.setProgress((level.user_level_info.level.intValue() - 1) * 20);
             }
-            if (level.user_level_info.level.intValue() != level.level_list.size()) {
+            if (level.user_level_info.level != null && level.user_level_info.level.intValue() != level.level_list.size()) {
                 String nextLevelTip = ResourceStrings.getString(2131100290,
                         Integer.valueOf(level.user_level_info.next_level_consum.intValue()),
                         level.level_list.get(level.user_level_info.level.intValue()).level_name);
@@ -86,13 +88,13 @@ public class UserLevelActivity extends BaseActivity {
                 TextView levelBadgeView = (TextView) itemView.findViewById(2131427572);
                 levelBadgeView.setBackgroundResource(2130839253 + i);
                 levelBadgeView.setVisibility(View.VISIBLE);
-                if (i == level.user_level_info.level.intValue() - 1) {
+                if (i == currentLevel - 1) {
                     levelBadgeView.setEnabled(true);
                 } else {
                     levelBadgeView.setEnabled(false);
                 }
                 levelIconView.setVisibility(View.VISIBLE);
-                if (i == level.user_level_info.level.intValue() - 1) {
+                if (i == currentLevel - 1) {
                     levelIconView.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(level.level_list.get(i).level_name)) {
                         levelNameView.setText(level.level_list.get(i).level_name);
@@ -110,7 +112,7 @@ public class UserLevelActivity extends BaseActivity {
                         tipView.setText(spannable);
                     }
                 } else {
-                    if (i < level.user_level_info.level.intValue() - 1) {
+                    if (i < currentLevel - 1) {
                         levelIconView.setBackgroundResource(2130839059);
                     } else {
                         levelIconView.setBackgroundResource(2130839058);
@@ -130,7 +132,7 @@ public class UserLevelActivity extends BaseActivity {
                 ImageView indicatorView = new ImageView(activity);
                 indicatorView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0F));
                 indicatorView.setImageResource(2130839104);
-                if (i == level.user_level_info.level.intValue() - 1) {
+                if (i == currentLevel - 1) {
                     indicatorView.setVisibility(View.VISIBLE);
                 } else {
                     indicatorView.setVisibility(View.INVISIBLE);
