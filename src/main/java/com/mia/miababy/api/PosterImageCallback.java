@@ -98,9 +98,9 @@ final class PosterImageCallback implements ImageHelper.Callback {
             spannableString.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(R.color.colorF4)), 0, saoMaText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             thirdGoodPrice.setText(spannableString);
             // A third item takes the third slot, and the second slot gets a price. That price is
-            // items.get(2)'s, not the second item's.
+            // the second item's.
             if(size >= 3){
-                secondGoodPrice.setText(ShareRedPacketHelper.formatPriceSpan(ssize, imageText,((ShareItemInfo) items.get(2)).payPrice));
+                secondGoodPrice.setText(ShareRedPacketHelper.formatPriceSpan(ssize, imageText,((ShareItemInfo) items.get(1)).payPrice));
                 layoutParams.setMargins(0,minLeftMargin,0,0);
                 thirdGoodName.setText(((ShareItemInfo) items.get(2)).itemName);
                 thirdGoodPrice.setText(ShareRedPacketHelper.formatGuessSpan(guessText));
@@ -175,7 +175,7 @@ final class PosterImageCallback implements ImageHelper.Callback {
             spannableString.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(R.color.colorF4)), 0, saoMaText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             thirdGoodPrice.setText(spannableString);
             if(size >= 3){
-                secondGoodPrice.setText(ShareRedPacketHelper.formatPriceSpan(ssize, imageText,((ShareItemInfo) items.get(2)).payPrice));
+                secondGoodPrice.setText(ShareRedPacketHelper.formatPriceSpan(ssize, imageText,((ShareItemInfo) items.get(1)).payPrice));
                 layoutParams.setMargins(0,minLeftMargin,0,0);
                 thirdGoodName.setText(((ShareItemInfo) items.get(2)).itemName);
                 thirdGoodPrice.setText(ShareRedPacketHelper.formatGuessSpan(guessText));
