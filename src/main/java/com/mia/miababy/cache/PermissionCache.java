@@ -46,7 +46,7 @@ public final class PermissionCache extends PrefsBase {
 
     /**
      * Empty versions are ignored. On the first save (stored "-1") acceptance is left unchanged;
-     * after that a changed version clears acceptance and the same version sets it.
+     * after that a changed version clears acceptance and the same version keeps it as it is.
      */
     public static void saveProtocolPrivacyVersion(String versionCode) {
         if (TextUtils.isEmpty(versionCode)) {
@@ -56,7 +56,7 @@ public final class PermissionCache extends PrefsBase {
         if (!"-1".equals(current)) {
             // apply() here and commit() below go through separate editors, so the two writes are
             // not one atomic update.
-            getPrefs().edit().putBoolean(PROTOCAL_PRIVACY, current.equals(versionCode)).apply();
+            getPrefs().edit().putBoolean(PROTOCAL_PRIVACY, current.equals(versionCode) && isPrivacyProtocolAccepted()).apply();
         }
         getPrefs().edit().putString(PROTOCOL_PRIVACY_VERSION, versionCode).commit();
     }
