@@ -384,10 +384,10 @@ public class CategoryDto extends BaseDTO {
         }
 
         private void generatePriceParams(boolean isOn, HashMap<String, Object> mParams) {
-            // For a label like ">200" there is no "-", so array[1] throws when isOn is true.
+            // For a label like ">200" there is no "-", so only the minimum price is set.
             String[] array = this.clickedFilterMode.modeName.split("-");
-            String minPrice = isOn ? array[0] : null;
-            String maxPrice = isOn ? array[1] : null;
+            String minPrice = isOn ? array[0].replace(">", "") : null;
+            String maxPrice = isOn && array.length > 1 ? array[1] : null;
             mParams.put("min_price", minPrice);
             mParams.put("max_price", maxPrice);
         }

@@ -164,11 +164,11 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
                 promotionId = isSelected ? value.clickedFilterMode.modeId : null;
                 promotionName = isSelected ? value.clickedFilterMode.modeName : null;
             } else if (TextUtils.equals(value.filterKey, "price")) {
-                // The price mode name must hold exactly "min-max". A name without "-" throws here,
-                // even when deselecting.
+                // The price mode name holds "min-max"; for a label like ">200" there is no "-", so
+                // only the minimum price is set.
                 String[] strPrices = value.clickedFilterMode.modeName.split("-");
-                priceMin = isSelected ? strPrices[0] : null;
-                priceMax = isSelected ? strPrices[1] : null;
+                priceMin = isSelected ? strPrices[0].replace(">", "") : null;
+                priceMax = isSelected && strPrices.length > 1 ? strPrices[1] : null;
             } else if (TextUtils.equals(value.filterKey, "propertyIds")) {
                 if (isSelected) {
                     propertyAttrs.add(value.generateCategoryAttr());
