@@ -66,6 +66,7 @@ public class GrouponHomeListDTO extends BaseDTO {
      *  拼团过滤过广告banner 只显示拼团商品
      */
     public void clearData(){
+        if(this.content == null || this.content.groupon_item_list == null) return;
         Iterator<GrouponCardInfo> iterator = this.content.groupon_item_list.iterator();
         while (iterator.hasNext()) {
             GrouponCardInfo cardInfo = iterator.next();
