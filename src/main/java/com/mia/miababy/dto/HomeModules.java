@@ -40,7 +40,7 @@ public class HomeModules extends BaseDTO {
     }
 
     public MYImage getBgImage(){
-        return modules.bg_image;
+        return modules != null ? modules.bg_image : null;
     }
 
     /**

@@ -30,7 +30,9 @@ final class HomeModulesCallback extends ApiCallbacks.ResponseCallback {
             this.fragment.feedData.clear();
             ArrayList<MYHomeModule> arrayList = new ArrayList<>();
             arrayList.clear();
-            arrayList.addAll(homeModules.getModules());
+            if (homeModules.getModules() != null) {
+                arrayList.addAll(homeModules.getModules());
+            }
             // The gap flag is passed to flattening and also kept in showDivider so rendering
             // matches it.
             ArrayList<MYData> moduleData = HomeFragment.flattenModules(arrayList, homeModules.isCloseModuleGap());

@@ -23,7 +23,9 @@ final class HomeModulesRefreshCallback extends ApiCallbacks.ResponseCallback {
             this.fragment.secondaryData.clear();
             ArrayList<MYHomeModule> arrayList = new ArrayList<>();
             arrayList.clear();
-            arrayList.addAll(homeModules.getModules());
+            if (homeModules.getModules() != null) {
+                arrayList.addAll(homeModules.getModules());
+            }
             ArrayList<MYData> moduleData = HomeFragment.flattenModules(arrayList, homeModules.isCloseModuleGap());
             this.fragment.showDivider = homeModules.isCloseModuleGap();
             if (moduleData != null) {

@@ -25,7 +25,9 @@ final class ListModulesCallback extends ApiCallbacks.ResponseCallback {
             this.fragment.topData.clear();
             ArrayList arrayList = new ArrayList();
             arrayList.clear();
-            arrayList.addAll(homeModules.getModules());
+            if (homeModules.getModules() != null) {
+                arrayList.addAll(homeModules.getModules());
+            }
             // Set before flattening, which reads this fragment state.
             this.fragment.skipTopSpacer = homeModules.isCloseModuleGap();
             ArrayList moduleData = HomeListFragment.buildModuleList(this.fragment, arrayList);
