@@ -19,25 +19,24 @@ public class PlusUserCashDTO extends BaseDTO {
         public String wx_nickname;
 
         /**
-         * This reads the outer content, not this instance, so it is false whenever the outer
-         * content is null.
+         * Only true when can_extract is exactly 1.
          */
         public boolean canWithdrawCash(){
-            return PlusUserCashDTO.this.content != null && PlusUserCashDTO.this.content.can_extract == 1;
+            return can_extract == 1;
         }
 
         /**
          * Only true when is_auth is exactly 1.
          */
         public boolean isAuth(){
-            return PlusUserCashDTO.this.content != null && PlusUserCashDTO.this.content.is_auth == 1;
+            return is_auth == 1;
         }
 
         /**
          * Only true when bind_bank_card is exactly 1.
          */
         public boolean isBindBankCard(){
-            return PlusUserCashDTO.this.content != null && PlusUserCashDTO.this.content.bind_bank_card == 1;
+            return bind_bank_card == 1;
         }
     }
 
