@@ -338,6 +338,9 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 
         @Override
         protected void handleFailure(Throwable error) {
+            if (mSecondAdapter.getLoader() != this) {
+                return;
+            }
             // The cache holds only the first category's children, so it is used only when this
             // loader is for that first category.
             ArrayList<CategoryContentInfo> cache = CategoryCache.getSecondCategories();
@@ -423,9 +426,8 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 }
 
             }
-            // Dereferences data.catetoties outside the null check, so a null data or null
-            // catetoties throws here.
-            return data.catetoties.son_category;
+            // A null data or null catetoties yields null, the same as a missing son_category.
+            return data != null && data.catetoties != null ? data.catetoties.son_category : null;
         }
 
         @Override

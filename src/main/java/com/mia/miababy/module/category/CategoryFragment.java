@@ -213,6 +213,8 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 		@Override
 		protected final ArrayList parseResponse(BaseDTO dto) {
 			CategorySecondDto categorySecondDto = (CategorySecondDto) dto;
+			// An answer without content reads as one with an empty content: no rows, no top list.
+			if (categorySecondDto != null && categorySecondDto.content == null) categorySecondDto.content = new CategorySecondDto.CategorySecondContent();
 			if (categorySecondDto != null && this.saveToCache) {
 				CategoryCache.saveCategorySecond(categorySecondDto);
 			}
