@@ -34,6 +34,7 @@ public class CollocationFragment extends BaseFragment {
     CollocationAdapter mCollocationAdapter;
 
     boolean mIsLoading = false;
+    private int mRequestToken = 0;
     /**
      * Set once a page comes back empty; only a pull-to-refresh clears it again.
      */
@@ -117,6 +118,7 @@ public class CollocationFragment extends BaseFragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 page=1;
                 mNoMoreDate=false;
+                mIsLoading = false;
                 requestListData();
             }
         });
@@ -150,8 +152,8 @@ public class CollocationFragment extends BaseFragment {
     }
 
     /**
-     * Ignores calls while a request is in flight, so a refresh during load-more is dropped and its
-     * page reset still applies to the pending response.
+     * Ignores calls while a request is in flight; a refresh clears the flag first so its request
+     * supersedes any pending one, whose response is then ignored.
      */
     final void requestListData() {
 
@@ -161,10 +163,14 @@ public class CollocationFragment extends BaseFragment {
 
         if(!mIsLoading){
             mIsLoading = true;
+            final int token = ++mRequestToken;
 
             ApiClient4.request("http://api.shop.example/collocation/lists/", CollocationList.class, new ApiCallback<CollocationList>() {
                 @Override
                 public void onRequestSuccess(BaseDTO data) {
+                    if (token != mRequestToken) {
+                        return;
+                    }
                     CollocationList.CollocationListContent content=((CollocationList)data).content;
                     if(content!=null){
                         // On success with null content, setData is skipped, so page does not
@@ -178,6 +184,9 @@ public class CollocationFragment extends BaseFragment {
 
                 @Override
                 public void onNetworkFailure(VolleyError error) {
+                    if (token != mRequestToken) {
+                        return;
+                    }
                     // 没有数据的时候在显示
                     if (mCollocationAdapter.getCollocationList().isEmpty()) {
                         mPageLoadingView.showNetworkError();
@@ -188,6 +197,9 @@ public class CollocationFragment extends BaseFragment {
 
                 @Override
                 public void onRequestFinish() {
+                    if (token != mRequestToken) {
+                        return;
+                    }
                     mListView.onRefreshComplete();
                     mPageLoadingView.hideLoading();
                     // Cleared in the finish callback so both success and failure unlock the next

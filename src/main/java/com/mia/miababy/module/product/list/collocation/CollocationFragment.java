@@ -51,6 +51,11 @@ public class CollocationFragment extends BaseFragment {
 	    listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
+                // A refresh is skipped while a request is still in flight, so its reply keeps the
+                // page it was sent for; that reply ends the refresh.
+                if (loading) {
+                    return;
+                }
                 listView.setLoadMoreComplete();
                 pageIndex = 1;
                 noMoreData = false;
