@@ -176,7 +176,10 @@ public class FreeBuyCurrentFragment extends BaseFragment implements PullToRefres
 			@Override
 			public void onRequestFinish() {
 				mIsBuying = false;
-				((BaseActivity) getActivity()).hideProgress();
+				BaseActivity host = (BaseActivity) getActivity();
+				if (host != null) {
+					host.hideProgress();
+				}
 			}
 
 			@Override

@@ -29,7 +29,11 @@ final class FreeBuyPanicBuyCallback extends ApiCallbacks.ResponseCallback<FreeBu
         // Clears the in-progress state before the result is handled, so it is released even when
         // the request fails.
         fragment.loading = false;
-        ((BaseActivity) fragment.getActivity()).dismissProgressLoading();
+        // The fragment has no activity once the user has left the screen.
+        BaseActivity host = (BaseActivity) fragment.getActivity();
+        if (host != null) {
+            host.dismissProgressLoading();
+        }
     }
 
     @Override
