@@ -84,8 +84,10 @@ public class GroupNewsListFragment extends BaseFragment implements View.OnClickL
         mNewsList.setOnRefreshListener(new OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                mPage = 1;
-                mNoMoreDate = false;
+                if (!mIsLoading) {
+                    mPage = 1;
+                    mNoMoreDate = false;
+                }
                 requestNewsListData();
             }
         });
@@ -128,6 +130,8 @@ public class GroupNewsListFragment extends BaseFragment implements View.OnClickL
 
                 @Override
                 public void onRequestSuccess(BaseDTO data) {
+                    errorView.setVisibility(View.GONE);
+                    mNewsList.setVisibility(View.VISIBLE);
                     NewsListsDto dto = (NewsListsDto)data;
                     MYNewsLists mYNewsLists = dto.content;
                     // Null content leaves mPage and mNoMoreDate unchanged, so the next request
@@ -152,8 +156,6 @@ public class GroupNewsListFragment extends BaseFragment implements View.OnClickL
                     if (getActivity() != null) {
                         ((BaseActivity)getActivity()).dismissLoading();
                         mNewsList.onRefreshComplete();
-                        errorView.setVisibility(View.GONE);
-                        mNewsList.setVisibility(View.VISIBLE);
                         mIsLoading = false;
                     }
                 }

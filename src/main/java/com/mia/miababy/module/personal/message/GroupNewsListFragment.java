@@ -85,7 +85,9 @@ public class GroupNewsListFragment extends BaseFragment implements View.OnClickL
     @Override
     public final void initData() {
     	listView.setPtrEnabled(true);
-		listView.setOnRefreshListener(refreshView -> { pageNo = 1; allLoaded = false; requestNews(); });
+		// While a request is in flight a refresh keeps the paging, so that reply is not taken as
+		// page 1.
+		listView.setOnRefreshListener(refreshView -> { if (!loading) { pageNo = 1; allLoaded = false; } requestNews(); });
         listView.setLoadMoreRemainCount(4);
 		listView.setOnLoadMoreListener(() -> loadMore());
     }
