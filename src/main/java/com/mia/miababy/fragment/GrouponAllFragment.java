@@ -61,6 +61,7 @@ private static final int mReloadNumber = 4;
 	private boolean mNoMoreDate;
 	
 	boolean mIsLoading;
+	private int mRequestId;
 	MYProgressDialog mProcessDialog;//弹出框
 	MYGrouponTipDialog dialog;
 	
@@ -226,7 +227,7 @@ private static final int mReloadNumber = 4;
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				MYGrouponInfo grouponInfo =  (MYGrouponInfo) parent.getAdapter().getItem(position);
-				if(grouponInfo.getId() != null){
+				if(grouponInfo != null && grouponInfo.getId() != null){
 					// The info page opens when the groupon is not found by GrouponAnalytics or the
 					// user is logged out. Otherwise the detail page opens.
 					if(GrouponAnalytics.find(grouponInfo.getId()) == null  || !UserSession.isLoggedIn()){
@@ -281,6 +282,7 @@ private static final int mReloadNumber = 4;
 		// A call made while a request is in flight is dropped, not queued.
 		if(!mIsLoading){
 			mIsLoading = true;
+			final int requestId = mRequestId;
 			PageRequestParams params = new PageRequestParams();
 			params.page = this.mPage;
 			params.count = mPageCount;
@@ -289,18 +291,21 @@ private static final int mReloadNumber = 4;
 				
 				@Override
 				public void onRequestSuccess(BaseDTO baseDto) {
+					if (requestId != mRequestId) return;
 					mPageLoadingView.hideLoading();
 					processResponseData(baseDto);
 				}
 				
 				@Override
 				public void onRequestFinish() {
+					if (requestId != mRequestId) return;
 					mListView.onRefreshComplete();
 					mIsLoading = false;
 				}
 				
 				@Override
 				public void onNetworkFailure(VolleyError error) {
+					if (requestId != mRequestId) return;
 					// The full-page error shows only when there is nothing to keep on screen.
 					// Otherwise the existing rows stay visible.
 					if (mAdapter.getData().isEmpty()) {
@@ -313,6 +318,7 @@ private static final int mReloadNumber = 4;
 
 				@Override
 				public void onRequestError(BaseDTO baseDto) {
+					if (requestId != mRequestId) return;
 					super.onRequestError(baseDto);
 					if (mAdapter.getData().isEmpty()) {
 						mPageLoadingView.showNetworkError();
@@ -378,6 +384,8 @@ private static final int mReloadNumber = 4;
 		// A pull-to-refresh restarts paging and re-enables load-more.
 		mPage = 1;
 		mNoMoreDate = false;
+		mRequestId++;
+		mIsLoading = false;
 		requestData();
     }
 

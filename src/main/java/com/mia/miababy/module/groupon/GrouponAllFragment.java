@@ -40,6 +40,10 @@ public class GrouponAllFragment extends BaseFragment implements OnRefreshListene
 	boolean isListEmpty;
 	int page = 1;
 	boolean loading;
+	/**
+	 * Moved on by a pull-to-refresh, so the answer of a page request made before it is dropped.
+	 */
+	int requestId;
 
 	MYGrouponTipDialog optionDialog;
 	MYProgressDialog progressDialog;
@@ -51,12 +55,15 @@ public class GrouponAllFragment extends BaseFragment implements OnRefreshListene
 	}
 
 	/**
-	 * Pull-to-refresh starts again from page 1 and clears the end-of-list flag.
+	 * Pull-to-refresh starts again from page 1 and clears the end-of-list flag. A page request
+	 * still in flight is dropped, so its answer is not taken for page 1.
 	 */
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> ptr) {
 		isListEmpty = false;
 		this.page = 1;
+		this.requestId++;
+		this.loading = false;
 		this.requestData();
 	}
 

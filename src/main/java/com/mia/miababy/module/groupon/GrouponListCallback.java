@@ -11,31 +11,38 @@ import com.mia.miababy.dto.GrouponListDto;
  */
 final class GrouponListCallback extends ApiCallbacks.ResponseCallback<GrouponListDto> {
     final GrouponAllFragment fragment;
+    // The answer of a request made before a pull-to-refresh is dropped.
+    final int requestId;
 
     GrouponListCallback(GrouponAllFragment fragment) {
         this.fragment = fragment;
+        this.requestId = fragment.requestId;
     }
 
     @Override
     public final void onStart() {
+        if (requestId != fragment.requestId) return;
         fragment.listView.onRefreshComplete();
         GrouponAllFragment.resetLoading(fragment);
     }
 
     @Override
     public final void onSuccess(BaseDTO result) {
+        if (requestId != fragment.requestId) return;
         fragment.loadingView.hideLoading();
         GrouponAllFragment.onGrouponListLoaded(fragment, result);
     }
 
     @Override
     public final void onAlert(BaseDTO result) {
+        if (requestId != fragment.requestId) return;
         super.onAlert(result);
         showFailure();
     }
 
     @Override
     public final void onError(VolleyError error) {
+        if (requestId != fragment.requestId) return;
         if (!fragment.adapter.getData().isEmpty()) {
             super.onError(error);
         }
