@@ -108,6 +108,9 @@ public class HasExpiredRedBagFragment extends BaseFragment implements RedBagView
 				@Override
 				public void onRequestSuccess(BaseDTO response) {
 					mPageLoadingView.showContent();
+					if (((MyReceiveRedBagList) response).content == null) {
+						return;
+					}
 					mMyReceivedRedBagContent = ((MyReceiveRedBagList) response).content;
 					mRedbagList = mMyReceivedRedBagContent.redbag_lists;
 					if(mRedbagList !=null ) {
