@@ -86,6 +86,7 @@ public class HasExpiredSendRedBagFragment extends BaseFragment implements RedBag
 		// Only one request runs at a time; a call made while one is busy is dropped, not queued.
 		if(!mIsLoading){
 			mIsLoading = true;
+			final int requestPage = page;
 			RedBagApi.getSentRedBagList(RedBagApi.SendRedBagType.expired, page,new ApiCallback<MySendRedBagList>() {
 				@Override
 				public void onNetworkFailure(VolleyError error) {
@@ -103,10 +104,16 @@ public class HasExpiredSendRedBagFragment extends BaseFragment implements RedBag
 					mRedBagListView.onRefreshComplete();
 					mPageLoadingView.hideLoading();
 					HasExpiredSendRedBagFragment.this.mIsLoading = false;
+					if(page == 1 && requestPage != 1){
+						requestListData();
+					}
 				}
 
 				@Override
 				public void onRequestSuccess(BaseDTO response) {
+					if(page == 1 && requestPage != 1){
+						return;
+					}
 					mPageLoadingView.showContent();
 					mMySendRedBagContent = ((MySendRedBagList) response).content;
 					mRedbagList = mMySendRedBagContent.redbag_share_lists;
@@ -133,12 +140,12 @@ public class HasExpiredSendRedBagFragment extends BaseFragment implements RedBag
 	 */
 	final void setData() {
 
+		// Old rows are cleared only as page 1 arrives, so a refresh replaces the list without
+		// a blank gap.
+		if(page == 1){
+			mRedBagListAdapter.getSentRedBags().clear();
+		}
 		if(mRedbagList .size() >0){
-			// Old rows are cleared only as page 1 arrives, so a refresh replaces the list without
-			// a blank gap.
-			if(page == 1){
-				mRedBagListAdapter.getSentRedBags().clear();
-			}
 			page++;
 		}
 		mRedBagListAdapter.addSentRedBags(mRedbagList,RedBagApi.SendRedBagType.expired);

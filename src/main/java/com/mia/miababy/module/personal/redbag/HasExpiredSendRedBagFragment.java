@@ -150,12 +150,12 @@ public class HasExpiredSendRedBagFragment extends BaseFragment implements RedBag
 
     // Puts the loaded page into the list and shows the bind and notice tips.
     void showData(int page) {
-        // The page index only moves on after a page with rows. With an empty page 1 the old rows
-        // are not cleared.
+        // The page index only moves on after a page with rows. Page 1 replaces the old rows, even
+        // when it is empty.
+        if (page == 1) {
+            this.adapter.getSendList().clear();
+        }
         if (this.redBagShareInfos.size() > 0) {
-            if (page == 1) {
-                this.adapter.getSendList().clear();
-            }
             this.pageIndex = page + 1;
         }
         // Fills the adapter's share info list, not its red bag list.
