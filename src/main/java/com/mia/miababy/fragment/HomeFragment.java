@@ -675,6 +675,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				// Set for success and failure alike, so a failed module request never keeps the
 				// page stuck on loading.
 				mModuleDataLoadDone = true;
+				if (getActivity() != null) notifyDataSetChangeIfDataLoadDone();
 			}
 		});
 	}

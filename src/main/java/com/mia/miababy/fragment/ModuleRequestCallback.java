@@ -22,6 +22,7 @@ class ModuleRequestCallback extends ApiCallback<HomeModules> {
 	@Override
 	public void onRequestFinish() {
 		owner.mModuleDataLoadDone = true;
+		if (owner.getActivity() != null) owner.notifyDataSetChangeIfDataLoadDone();
 	}
 
 	@Override
