@@ -203,11 +203,12 @@ public class MiyaGroupActivityFragment extends BaseFragment implements PullToRef
 			
 			@Override
 			public void onRequestSuccess(BaseDTO baseDTO) {
-				// Only a null DTO is checked here; a non-null DTO whose content is null would
-				// throw on the next line.
+				// A null DTO or a DTO without content is ignored.
 				if(baseDTO != null){
 					MotherRecListDto resultDto = (MotherRecListDto) baseDTO;
-					mAdapter.setMotherInfo(resultDto.content.mother_info);
+					if (resultDto.content != null) {
+						mAdapter.setMotherInfo(resultDto.content.mother_info);
+					}
 				}
 			}
 		});
