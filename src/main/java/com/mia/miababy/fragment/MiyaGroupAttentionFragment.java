@@ -160,7 +160,11 @@ public class MiyaGroupAttentionFragment extends BaseFragment implements View.OnC
 	
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// A pull-down always restarts from page 1 and re-enables load-more.
+		// A pull-down restarts from page 1 and re-enables load-more, unless a request is still
+		// running; that request's finish callback ends the refresh indicator.
+		if (this.mIsLoading) {
+			return;
+		}
 		this.mPage = 1;
 		this.mNoMoreDate = false;
 		this.requestData();

@@ -262,7 +262,11 @@ public class MiyaGroupAttentionFragment extends BaseFragment implements View.OnC
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-to-refresh resets paging but keeps the list shown and skips the loading view,
-		// unlike resetAndLoad.
+		// unlike resetAndLoad. It is skipped while a request is still in flight, so that reply
+		// keeps the page it was sent for.
+		if (requesting) {
+			return;
+		}
 		page = 1;
 		noData = false;
 		loadSubjects();
