@@ -55,6 +55,13 @@ MiYaGroupRecommendCuteView.FocusListener, PullToRefreshBase.OnRefreshListener<Li
 	 * overlapping requests; cleared only in onRequestFinish.
 	 */
 	boolean    mIsLoading;	
+	/**
+	 * Set when a pull-to-refresh arrives while a request is in flight; the refresh starts once
+	 * that request finishes.
+	 */
+	private boolean mRefreshPending;
+	/** Incremented per request, so only the reply of the latest request is applied. */
+	private int mRequestSeq;
 	
 	// 界面按钮元素
 	PageLoadingView          mPageLoadingView;
@@ -278,6 +285,10 @@ MiYaGroupRecommendCuteView.FocusListener, PullToRefreshBase.OnRefreshListener<Li
 	
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (mIsLoading) {
+			mRefreshPending = true;
+			return;
+		}
 		mPage = 1;
 		mNoMoreDate = false;
 		requestData();
@@ -307,20 +318,30 @@ MiYaGroupRecommendCuteView.FocusListener, PullToRefreshBase.OnRefreshListener<Li
 	
 	private void requestData2() {
 		mIsLoading = true;
+		final int seq = ++mRequestSeq;
 		DoozerListRequest request = new DoozerListRequest();
 		request.page = mPage;
 		request.pageSize = mPageCount;
 		request.useType = GroupApi.SubjectUseType.recommend.name();
 		GroupApi.getSubjectList(request, new ApiCallback<GroupList>() {
             public void onRequestFinish() {
-                mListView.onRefreshComplete();
                 mIsLoading = false;
+                if (mRefreshPending) {
+                    mRefreshPending = false;
+                    mPage = 1;
+                    mNoMoreDate = false;
+                    requestData();
+                } else {
+                    mListView.onRefreshComplete();
+                }
             }
 
             public void onRequestSuccess(BaseDTO baseDto) {	
             	mPageLoadingView.hideLoading();
             	mPageLoadingView.showContent();
-            	MiyaGroupRecommendFragment.this.processResponseData(baseDto);
+            	if (seq == mRequestSeq) {
+            		MiyaGroupRecommendFragment.this.processResponseData(baseDto);
+            	}
             }
 
             public void onNetworkFailure(VolleyError error) {

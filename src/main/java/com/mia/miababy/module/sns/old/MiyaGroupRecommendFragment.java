@@ -240,6 +240,10 @@ public class MiyaGroupRecommendFragment extends BaseFragment implements GroupFoc
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Skipped while a request is still in flight, so that reply keeps the page it was sent for.
+		if (requesting) {
+			return;
+		}
 		page = 1;
 		noData = false;
 		loadPage();
