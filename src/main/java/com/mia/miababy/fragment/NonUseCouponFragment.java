@@ -193,13 +193,14 @@ public class NonUseCouponFragment extends BaseFragment implements OnClickListene
 	}
 
 	final void showCouponList() {
-		// A null list sets mNoMoreDate but the next line still reads size(), so a null list throws
-		// here.
+		// A null list sets mNoMoreDate and is handled below like an empty page.
 		mNoMoreDate = mCouponList == null || mCouponList.size() <= 0 || mCouponList.isEmpty();
-		if (mCouponList.size() <= 0) {
+		if (mCouponList == null || mCouponList.size() <= 0) {
 			// mPage is still the page just loaded, because it is raised only after this call; an
-			// empty first page shows the empty view and hides the bind row.
+			// empty first page clears the list, shows the empty view and hides the bind row.
 			if (mPage == 1) {
+				mAdapter.getDataList().clear();
+				mAdapter.notifyDataSetChanged();
 				mNoCouponTextView.setVisibility(View.GONE);
 				mCouponListView.setEmptyView(emptyNonuse);
 				binding_ll.setVisibility(View.GONE);
