@@ -191,11 +191,13 @@ public class RefundListFragment extends BaseFragment implements PullToRefreshBas
 			if (mPage == 1) {
 				mAdapter.clear();
 			}
-			mAdapter.addData(orderList.content.return_status_lists);
-			// The page only advances after a non-empty list, so an empty reply leaves mPage
-			// unchanged and a retry asks for the same page.
-			if (orderList.content.return_status_lists.size() > 0) {
-				mPage++;
+			if (orderList.content.return_status_lists != null) {
+				mAdapter.addData(orderList.content.return_status_lists);
+				// The page only advances after a non-empty list, so an empty reply leaves mPage
+				// unchanged and a retry asks for the same page.
+				if (orderList.content.return_status_lists.size() > 0) {
+					mPage++;
+				}
 			}
 		}
 	}
