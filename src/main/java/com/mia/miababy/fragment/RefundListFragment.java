@@ -78,6 +78,10 @@ public class RefundListFragment extends BaseFragment implements PullToRefreshBas
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (mIsLoading) {
+			mListView.onRefreshComplete();
+			return;
+		}
 		mPage = 1;
 		mNoMoreDate = false;
 		requestData();

@@ -90,6 +90,10 @@ public class ReturnListFragment extends BaseFragment implements PullToRefreshBas
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		if (mIsLoading) {
+			mListview.onRefreshComplete();
+			return;
+		}
 		mPage = 1;
 		mNoMoreDate = false;
 		requestData();
@@ -215,9 +219,11 @@ public class ReturnListFragment extends BaseFragment implements PullToRefreshBas
 			if (mPage == 1) {
 				mAdapter.clear();
 			}
-			mAdapter.addData(orderList.content.return_status_lists);
-			if (orderList.content.return_status_lists.size() > 0) {
-				mPage++;
+			if (orderList.content.return_status_lists != null) {
+				mAdapter.addData(orderList.content.return_status_lists);
+				if (orderList.content.return_status_lists.size() > 0) {
+					mPage++;
+				}
 			}
 			// The tip is refreshed from every page that has content, so a later page with no
 			// button_text hides it again.

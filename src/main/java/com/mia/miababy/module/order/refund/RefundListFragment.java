@@ -147,6 +147,12 @@ public class RefundListFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // A refresh while a page is loading is dropped, so that page's reply is not taken for
+        // page 1.
+        if (this.requesting) {
+            this.listView.onRefreshComplete();
+            return;
+        }
         this.pageIndex = 1;
         this.noMoreData = false;
         loadPage();

@@ -104,6 +104,12 @@ public class ReturnListFragment extends BaseFragment implements PullToRefreshBas
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // A refresh while a page is loading is dropped, so that page's reply is not taken for
+        // page 1.
+        if (this.requesting) {
+            this.listView.onRefreshComplete();
+            return;
+        }
         this.pageIndex = 1;
         this.noMoreData = false;
         this.requestList();
