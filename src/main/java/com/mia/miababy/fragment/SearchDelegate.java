@@ -36,6 +36,10 @@ class SearchDelegate extends ResponseDelegate<CategoryDto> {
 
         Analytics.updatePageProperty(this.fragment.getPageName(), "count", this.fragment.mSearchResultCount, this.fragment.mUuid);
 
+        if (dto == null || dto.content == null) {
+            return new ArrayList<MYData>();
+        }
+
         // The header is flagged only on a first-page load that has recommendations; load-more
         // pages never set it.
         boolean isEmpty = !this.isLoadMore() && dto.content.recommendProduct != null && !dto.content.recommendProduct.isEmpty();

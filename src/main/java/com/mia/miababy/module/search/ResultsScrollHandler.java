@@ -34,6 +34,8 @@ final class ResultsScrollHandler extends RequestAdapter.ListLoadCallback {
             @Override
             protected ArrayList parseResponse(BaseDTO baseDTO) {
                 CategoryDto.Content content = ((CategoryDto) baseDTO).content;
+                // An answer without content lists nothing.
+                if (content == null) return null;
                 if (isFirstPage()) {
                     fragment.resultCount = content.total;
                     boolean found = content.product != null && !content.product.isEmpty();
