@@ -78,7 +78,9 @@ public class ServiceOrderListFragment extends BaseFragment implements ServiceOrd
 		// The pager must already have its adapter before the tab widget binds to it.
 		this.mTabView.initData(this.mTitleText, this.mViewPage);
 		// tab index is ordinal - 1 because the status enum starts with "none"
-		this.mTabView.manuChangePager(this.mTabStatu.ordinal() - 1);
+		if (this.mTabStatu != null) {
+			this.mTabView.manuChangePager(this.mTabStatu.ordinal() - 1);
+		}
 	}
 
 	/**
