@@ -126,7 +126,9 @@ public class UseRedBagFragment extends BaseFragment implements RedBagView.RedBag
 			}
 
 		// 设置绑定提示
-		((MyRedBagFragment) getParentFragment()).setHeaderBindTips(mMyReceivedRedBagContent.bind_notice, mMyReceivedRedBagContent.bind_link_text);
+		if (getParentFragment() instanceof MyRedBagFragment) {
+			((MyRedBagFragment) getParentFragment()).setHeaderBindTips(mMyReceivedRedBagContent.bind_notice, mMyReceivedRedBagContent.bind_link_text);
+		}
 
 		// When the list is empty the footer keeps its previous visibility.
 		if(!mRedBagListAdapter.getData().isEmpty()){
