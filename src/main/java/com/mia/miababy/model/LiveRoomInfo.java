@@ -99,8 +99,8 @@ public class LiveRoomInfo extends MYData {
      * 直播回放
      */
     public boolean isPlayback() {
-        // True for status 2. The field comment lists 2 as preview and 5 as replay.
-        return status == 2;
+        // True for status 5. The field comment lists 2 as preview and 5 as replay.
+        return status == 5;
     }
 
     /**
@@ -111,10 +111,10 @@ public class LiveRoomInfo extends MYData {
     }
 
     /**
-     * Returns share_icon as the tip text.
+     * Returns tips as the tip text.
      */
     public String getShareTipText() {
-        return share_icon;
+        return tips;
     }
 
     /**
