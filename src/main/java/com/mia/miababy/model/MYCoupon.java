@@ -71,12 +71,11 @@ public class MYCoupon extends MYData{
 					return -result;
 			}
 			
-			// Then earlier start times come first; the long difference is cast to int, so a very
-			// large gap can wrap and flip the sign.
+			// Then earlier start times come first; only the sign of the long difference is used.
 			long duration = TimeUtils.parseDateTime(left.start_timestamp) - TimeUtils.parseDateTime(right.start_timestamp);
 			// 返回优惠券开始使用时间先后
 			if(duration != 0)
-				return (int) duration;
+				return duration > 0 ? 1 : -1;
 			
 			return 0;
 		}
