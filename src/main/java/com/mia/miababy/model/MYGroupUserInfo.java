@@ -76,10 +76,9 @@ public class MYGroupUserInfo extends MYData {
 
 	public GroupLevel getGroupLevel(boolean isBorder){
 		GroupLevel level = new GroupLevel();
-        // These assignments clear the instance fields. As a result, the switch always takes case 0
-        // and returns with no icons or background.
-        level.levelName = this.group_level_name = null;
-        level.group_level = this.group_level = 0;
+        // These assignments copy the instance level and name into the result.
+        level.levelName = this.group_level_name;
+        level.group_level = this.group_level;
 		switch (level.group_level) {
             case 0:
                 // 无等级时不生成背景
