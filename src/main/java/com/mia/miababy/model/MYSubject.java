@@ -184,9 +184,9 @@ public class MYSubject extends MYGroupData {
     }
 
 	public boolean isKnowledge() {
-		// The receiver is the literal, so this tests whether "knowledge" ends with type, and a
-		// null type throws.
-		return "knowledge".endsWith(this.type);
+		// The receiver is the literal, so this tests whether type is exactly "knowledge", and a
+		// null type returns false.
+		return "knowledge".equals(this.type);
 	}
 
 	/**

@@ -165,7 +165,7 @@ public class UserSpaceCommentItemView extends LinearLayout implements View.OnCli
             if (this.currentComment.parent_comment != null) {
                 ActivityLauncher.openSNSDiscussReplyDetail(this.getContext(), this.currentComment.parent_comment.id);
             } else if (this.currentComment.subject != null) {
-                switch (this.currentComment.subject.type) {
+                switch (this.currentComment.subject.type == null ? "" : this.currentComment.subject.type) {
                     case "knowledge":
                         ActivityLauncher.openParentingKnowledgeDetail(this.getContext(), this.currentComment.subject.getId());
                         break;
