@@ -22,11 +22,11 @@ public class ProductBenefits extends MYData {
         return type == ItemBenefitInfo.ProductBenefitType.coupon;
     }
     /**
-     * Throws NullPointerException when promotion_info is null, because it is read before the type
-     * checks.
+     * Throws NullPointerException when promotion_info is null and the type is neither a suite nor
+     * a coupon, because it is read after the type checks.
      */
     public boolean isToggleShowDetails() {
-        return promotion_info.isGift() || promotion_info.isLadderFullGift() || isSuite() || isCoupon();
+        return isSuite() || isCoupon() || promotion_info.isGift() || promotion_info.isLadderFullGift();
     }
     public boolean isSuite(){
         // The null check is redundant with ==, but it makes clear that a null type is not a suite.
