@@ -117,7 +117,7 @@ public class SkinTestReportInfo extends MYData {
 
         //护肤重点
         SkinTestSkinSurfaceInfo skinSurfaceInfo = this.skin_surface;
-        if (skinSurfaceInfo != null) {
+        if (skinSurfaceInfo != null && skinSurfaceInfo.skin_care != null) {
             SkinRankDescInfo descInfo = new SkinRankDescInfo();
             descInfo.skinDesc = skinSurfaceInfo.skin_care.toString();
             skinInfoDatas.add(descInfo);
