@@ -197,7 +197,7 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
     final void onSubmitResult(int code) {
         if (code == 200) {
             ToastUtils.show(R.string.complete_info_success);
-            EventBus.getDefault().unregister(new UserInfoChangedEvent());
+            EventBus.getDefault().post(new UserInfoChangedEvent());
             finish();
         }
     }
@@ -398,8 +398,14 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
                 avatarImage.setImageURI(Uri.parse("file://" + picturePath));
                 Bitmap mResultBitmap = loadBitmap(Uri.parse("file://" + picturePath));
                 // loadBitmap may return null if the file cannot be decoded.
-                setBlurredBackground(mResultBitmap);
+                if (mResultBitmap != null) {
+                    setBlurredBackground(mResultBitmap);
+                }
             }
+        }
+        if (requestCode == ActivityNavigator.REQUEST_CODE_PICK_PICTURE) {
+            avatarImage.setEnabled(true);
+            avatarButton.setEnabled(true);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
