@@ -294,11 +294,12 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
 	}
 
 	/**
-	 * If the list is null, the new list made here is shown on screen but never stored on the user.
+	 * If the list is null, a new list is made here, stored on the user and shown on screen.
 	 */
 	private void addOrUpdateBaby(ArrayList<BabyInfo> babyList, BabyInfo newBaby) {
 		if (babyList == null) {
 			babyList = new ArrayList<BabyInfo>();
+			user.group_user_info.baby_list = babyList;
 		}
 
 		// contains decides between updating and adding, and in-place updates match by id, so
