@@ -444,6 +444,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
                 sex = girlLabel;
             } else if (boySexCode.equals(user.child_sex)) {
                 sex = boyLabel;
+            } else if (secretSexCode.equals(user.child_sex)) {
+                sex = secretSexLabel;
             }
             setSexValue(sex);
 
