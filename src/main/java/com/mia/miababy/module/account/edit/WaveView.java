@@ -54,6 +54,9 @@ public class WaveView extends RelativeLayout {
         long start = System.currentTimeMillis();
         // This rotates the wave by scrollOffset. For width 100 and offset 30, points 0-69 land at
         // 30-99 and points 70-99 land at 0-29.
+        if (scrollOffset >= sinPoints.length) {
+            scrollOffset = 0;
+        }
         int firstSize = sinPoints.length - scrollOffset;
         int lastSize = scrollOffset;
         System.arraycopy(sinPoints, 0, currentWave, scrollOffset, firstSize);
