@@ -70,6 +70,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,View.OnCl
     public static RequestLoginFrom loginFrom;
     public String account;
     VerifyCodeTimer verifyTimer;
+    boolean verifyCounting;
     private ThreeLoginView threeLoginView;
     private boolean showWeChatLogin;
     private TextView agreementText;
@@ -277,6 +278,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,View.OnCl
         public final void onFinish() {
             verifyCodeButton.setText(R.string.request_verify);
             verifyCodeInput.setHideText(R.string.no_request_verify);
+            verifyCounting = false;
             verifyCodeButton.setEnabled(true);
         }
     }
@@ -302,7 +304,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,View.OnCl
             this.loginButton.setBackgroundResource(R.drawable.login_btn_press_no);
         }
 
-        this.verifyCodeButton.setEnabled(userNumberInput.getContent().length() > 0);
+        this.verifyCodeButton.setEnabled(!verifyCounting && userNumberInput.getContent().length() > 0);
     }
 
     @Override
@@ -400,6 +402,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,View.OnCl
      * created once and restarted on later sends.
      */
     static void startVerifyCountDown(LoginActivity activity) {
+        activity.verifyCounting = true;
         activity.verifyCodeButton.setEnabled(false);
         if (activity.verifyTimer == null) {
             activity.verifyTimer = activity.new VerifyCodeTimer();

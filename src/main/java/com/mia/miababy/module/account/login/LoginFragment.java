@@ -51,6 +51,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher,View.OnCl
     Activity hostActivity;
 
     VerifyCodeTimer verifyTimer;
+    boolean verifyCounting;
 
     private String savedAccount;
     private String currentAccount;
@@ -201,6 +202,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher,View.OnCl
         public final void onFinish() {
             verifyCodeButton.setText(R.string.request_verify);
             verifyCodeInput.setHideText(R.string.no_request_verify);
+            verifyCounting = false;
             verifyCodeButton.setEnabled(true);
         }
     }
@@ -223,7 +225,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher,View.OnCl
             this.loginButton.setBackgroundResource(R.drawable.login_btn_press_no);
         }
 
-        this.verifyCodeButton.setEnabled(this.accountInput.getContent().length() > 0);
+        this.verifyCodeButton.setEnabled(!verifyCounting && this.accountInput.getContent().length() > 0);
 
     }
 
@@ -283,6 +285,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher,View.OnCl
     static void startVerifyCountDown(LoginFragment fragment) {
         // Stays disabled until the 60-second timer finishes; the timer instance is reused on later
         // sends.
+        fragment.verifyCounting = true;
         fragment.verifyCodeButton.setEnabled(false);
         if (fragment.verifyTimer == null) {
             fragment.verifyTimer = fragment.new VerifyCodeTimer();
