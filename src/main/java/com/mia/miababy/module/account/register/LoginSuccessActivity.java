@@ -84,7 +84,7 @@ public class LoginSuccessActivity extends BaseActivity implements View.OnClickLi
         RegisterInfo.NewUserDialogMessage dialogMessage = (RegisterInfo.NewUserDialogMessage) intent.getSerializableExtra("dialogMessage");
         if(dialogMessage != null) {
             this.titleView.setText(dialogMessage.popups_title);
-            String coupon_value = dialogMessage.coupon_value;
+            String coupon_value = dialogMessage.coupon_value == null ? "" : dialogMessage.coupon_value;
             String popups_content = dialogMessage.popups_content;
             // Only the first coupon_value.length() characters get the highlight colour. For
             // example, value "20" with content "元券" colours just "20".
