@@ -53,10 +53,10 @@ public class NewUserReceiveCouponActivity extends BaseActivity implements View.O
         RegisterInfo.NewUserDialogMessage message = (RegisterInfo.NewUserDialogMessage) this.getIntent().getSerializableExtra("dialogMessage");
         if (null != message){
             titleText.setText(message.popups_title);
-            String strCoupon = message.coupon_value;
+            String strCoupon = message.coupon_value == null ? "" : message.coupon_value;
             String replaceStr = message.popups_content;
             // The coupon value goes first so its span can start at index 0; a null coupon_value
-            // would show as "null" in the text and still count four characters.
+            // is treated as empty text, so the span covers no characters.
             String text = strCoupon + replaceStr;
             // 优惠券金额部分着色
             SpannableBuilder dic = new SpannableBuilder(text, 0, strCoupon.length());
