@@ -126,13 +126,14 @@ public class InputPasswordActivity extends BaseActivity implements TextWatcher, 
     }
 
     /**
-     * Back shows the notice dialog, but the event still goes to super, so the default back
-     * handling runs as well.
+     * Back shows the notice dialog and consumes the event, so the default back handling does
+     * not run.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             RegisterDialogs.showNoticeDialog(this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
