@@ -29,6 +29,7 @@ final class MobileResetCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
     
     @Override
     public final void onAlert(BaseDTO baseDto) {
+        super.onAlert(baseDto);
     }
     
     @Override
