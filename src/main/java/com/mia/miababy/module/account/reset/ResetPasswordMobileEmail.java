@@ -246,6 +246,7 @@ public class ResetPasswordMobileEmail extends BaseActivity implements TextWatche
         // Only the mobile flow asks to confirm; email mode leaves back as it is.
         if (keyCode == KeyEvent.KEYCODE_BACK && !this.isEmailReset) {
             RegisterDialogs.showReloginDialog(this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
