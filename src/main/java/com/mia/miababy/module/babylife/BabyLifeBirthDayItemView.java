@@ -2,6 +2,7 @@ package com.mia.miababy.module.babylife;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,9 +65,11 @@ public class BabyLifeBirthDayItemView extends FrameLayout implements View.OnClic
 	public final void bind(MYBabyCycleTheme mYBabyCycleTheme) {
 		theme = mYBabyCycleTheme;
 		titleView.setText(mYBabyCycleTheme.title);
-		// With no detail entries, the cover image and tag keep their earlier values, which matters
+		// With no detail entries, the cover image and tag are cleared, which matters
 		// when the view is recycled.
 		if(mYBabyCycleTheme.detail_info == null || mYBabyCycleTheme.detail_info.isEmpty()) {
+			coverImage.setImageURI((Uri) null);
+			coverImage.setTag(null);
 			return;
 		}
 		if (mYBabyCycleTheme.detail_info.get(0).cover_pic != null) {
