@@ -26,6 +26,10 @@ final class BabyLifeDataCallback extends ApiCallbacks.ResponseCallback<BabyLifeD
 
     @Override
     public final void onAlert(BaseDTO dto) {
+        if (!this.activity.adapter.isEmpty()) {
+            super.onAlert(dto);
+            return;
+        }
         // Code 41000 on an empty list shows the server message as the empty state, not a network
         // error.
         if ((this.activity.adapter.isEmpty()) && (dto.code != 41000)) {
@@ -54,7 +58,7 @@ final class BabyLifeDataCallback extends ApiCallbacks.ResponseCallback<BabyLifeD
     @Override
     public final void onStart() {
         super.onStart();
-        // loading is cleared as soon as the request starts.
+        // onStart runs once the answer has come, so loading is cleared before it is handled.
         this.activity.loading = false;
     }
 
