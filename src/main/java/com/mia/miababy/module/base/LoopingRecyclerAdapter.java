@@ -15,6 +15,9 @@ public final class LoopingRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
+        if (this.requestAdapter == null) {
+            return 0;
+        }
         int itemCount = this.requestAdapter.getCount();
         // A looping list reports an effectively endless count.
         if (itemCount > 0 && this.looping) {
@@ -31,8 +34,8 @@ public final class LoopingRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         this.requestAdapter.getCount();
-        // The holder wraps a null view.
-        return new PlaceholderViewHolder(null);
+        // The holder wraps an empty view.
+        return new PlaceholderViewHolder(new View(parent.getContext()));
     }
 
     public static class PlaceholderViewHolder extends RecyclerView.ViewHolder {
