@@ -65,10 +65,13 @@ public class MYFragmentActivity extends BaseActivity {
 		switch (host) {
 			case "home":
 				String focus = uri.getQueryParameter("focus");
-				// Only focus=2 selects a fragment, so any other home URI reaches the transaction
-				// with a null fragment.
+				// Only focus=2 selects a fragment, so any other home URI finishes the activity
+				// without showing anything.
 				if ("2".equals(focus)) {
 					fragment = new SNSHomeTabFragment();
+				} else {
+					this.finish();
+					return ;
 				}
 				break;
 			case "group_channel":
