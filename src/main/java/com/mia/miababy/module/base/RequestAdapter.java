@@ -40,7 +40,9 @@ public class RequestAdapter extends BaseAdapter {
 	 * Drops the footer to zero height and skips the measuring pass.
 	 */
 	private void notifyDataSetChangedNoCalc() {
-		mFooterView.setHeight(0);
+		if (mFooterView != null) {
+			mFooterView.setHeight(0);
+		}
 		super.notifyDataSetChanged();
 	}
 
