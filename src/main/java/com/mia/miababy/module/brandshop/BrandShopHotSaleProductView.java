@@ -56,7 +56,7 @@ public class BrandShopHotSaleProductView extends LinearLayout implements View.On
 
     /**
      * Every visibility is set on each call, so a recycled view never keeps state from a previous
-     * product, except the monthly sales text, which stays unchanged when total_sale is empty.
+     * product; the monthly sales text is cleared when total_sale is empty.
      */
     public final void bindProduct(BrandShopPackageProductInfo info) {
         ImageHelper.display(info.pic, this.mProductImage);
@@ -101,6 +101,8 @@ public class BrandShopHotSaleProductView extends LinearLayout implements View.On
             // bindProduct for the highlight to match the theme.
             this.mTotalSale.setText(new SpanUtils.SpannableBuilder(text, 5, 5 + info.total_sale.length())
             .setColor(this.textColor).setAbsoluteSize(UiUtils.spToPx(15.0f)).build());
+        } else {
+            this.mTotalSale.setText("");
         }
 
         if (info.gift_item != null) {
