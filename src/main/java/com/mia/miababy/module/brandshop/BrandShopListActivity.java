@@ -71,12 +71,14 @@ public class BrandShopListActivity extends BaseActivity implements ShareDialog.O
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
-            // The share button is only hidden here, never shown again on returning to page 0.
+            // The share button is hidden on other pages and shown again on returning to page 0.
             @Override
             public void onPageSelected(int position) {
                 // 滑动到其他页面时，分享按钮不可见
                 if (position != 0) {
                     mCommonHeader.getRightButton().setVisibility(View.GONE);
+                } else if (shareInfo != null) {
+                    mCommonHeader.getRightButton().setVisibility(View.VISIBLE);
                 }
             }
 
