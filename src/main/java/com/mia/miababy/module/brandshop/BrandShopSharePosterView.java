@@ -70,7 +70,7 @@ public class BrandShopSharePosterView extends FrameLayout {
      */
     public final void bind(BrandShopListShareInfo info, BrandShopSharePosterCallbackListener listener) {
         if (info == null) {
-            this.listener.onShareFailed();
+            listener.onShareFailed();
             return;
         }
         // Each bind replaces the listener, so only the latest caller gets the result.
