@@ -71,10 +71,12 @@ public class CategoryButton extends TextView implements CategoryCustomButton {
 	public void setClickedFilterMode(CategoryDto.FilterMode value) {
 		this.clickedFilterMode = value;
 		// The mode has to be stored before entering DELETE, because createClickedValue copies it
-		// into the snapshot. If the button is already in DELETE, the snapshot is not rebuilt and
-		// only the text changes.
+		// into the snapshot. If the button is already in DELETE, the snapshot is rebuilt with the
+		// new mode.
 		if (this.status != ButtonStatus.DELETE)
 			this.setStatus(ButtonStatus.DELETE);
+		else
+			createClickedValue();
 		this.setText(value.modeName);
 	}
 
@@ -87,6 +89,7 @@ public class CategoryButton extends TextView implements CategoryCustomButton {
 	@Override
 	public void setFilterButtonValue(CategoryDto.FilterButtonValue value) {
 		this.filterButtonValue = value;
+		this.clickedFilterValue = null;
 		// Going back to NORMAL clears clickedFilterMode. The value must not be null.
 		if (status != ButtonStatus.NORMAL)
 			this.setStatus(ButtonStatus.NORMAL);
