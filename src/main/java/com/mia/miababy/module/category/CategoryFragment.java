@@ -204,6 +204,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 	private final class SecondCategoryLoader extends RequestAdapter.ResponseCallback {
 
 		private boolean saveToCache;
+		private CategoryLoadCallback owner;
 
 		SecondCategoryLoader(RequestAdapter.PageRequest request, boolean saveToCache) {
 			super(request);
@@ -220,7 +221,9 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 			}
 			// This dereferences the DTO even when the null check above failed, so a null DTO
 			// throws here.
-			CategoryFragment.this.rankRecommendList = categorySecondDto.content.rank_recommend_list;
+			if (secondAdapter.getLoader() == this.owner) {
+				CategoryFragment.this.rankRecommendList = categorySecondDto.content.rank_recommend_list;
+			}
 
             boolean isRefreshing = selectedCategory != null && selectedCategory.isRecCategory();
 
@@ -312,6 +315,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 
 		@Override
 		protected final void showError() {
+			if (secondAdapter.getLoader() != this) return;
 			ArrayList<CategoryContentInfo> content = CategoryCache.getCategorySecond();
 			// With no cache entry, or a callback not allowed to use the cache, a load failure
 			// shows the network error.
@@ -345,8 +349,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 					}
 				}
 				if (dataList != null) {
-					// Appends to the current callback's list, which may not be this callback if
-					// the selection changed meanwhile.
+					// Appends to the current callback's list, which is this callback.
 					secondAdapter.getLoader().getArray().addAll(dataList);
 				}
 				secondAdapter.notifyDataSetChanged();
@@ -362,11 +365,13 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
             // id as p_id.
             if (isRecCategory) {
                 SecondCategoryLoader loader = new SecondCategoryLoader(request, this.fromCache);
+                loader.owner = this;
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("p_id", this.categoryId);
                 BaseApi.postHost("/category/getRecSonCategorys", CategorySecondDto.class, loader, params);
             } else {
                 SecondCategoryLoader loader = new SecondCategoryLoader(request, this.fromCache);
+                loader.owner = this;
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("p_id", this.categoryId);
                 BaseApi.getHost("/category/getSonCategorys/", CategorySecondDto.class, loader, params);
