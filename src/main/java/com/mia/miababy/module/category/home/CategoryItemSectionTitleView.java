@@ -35,8 +35,11 @@ public class CategoryItemSectionTitleView extends FrameLayout implements View.On
 
     public void setData(CategoryTitlePair data) {
         this.data = data;
-        // With null data the views keep their old state, and mData stays null.
-        if (this.data == null) return;
+        // With null data the more link is hidden and the title keeps its old state.
+        if (this.data == null) {
+            this.moreView.setVisibility(GONE);
+            return;
+        }
 
         this.titleText.setText(this.data.title);
         this.titleText.setVisibility(TextUtils.isEmpty(this.data.title) ? GONE : VISIBLE);
