@@ -71,7 +71,8 @@ public class CategoryItemToplistView extends FrameLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // This assumes setData has already run with non-null data.
+        // Does nothing until setData has run with non-null data.
+        if (this.toplistInfo == null) return;
         ActivityLauncher.openTopListEntry(this.getContext(), this.toplistInfo.rank_id);
     }
 }
