@@ -17,10 +17,12 @@ public class KidClothesChannelActivity extends BaseActivity {
         setContentView(R.layout.channel_kid_clothes_activity);
 
         // Passing true shows the header and cart button inside the fragment.
-        KidClothesChannelFragment fragment = KidClothesChannelFragment.newInstance(true);
-        // The fragment is added only here, so a recreated activity adds another one on top of the
-        // restored one.
-        this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        if (savedInstanceState == null) {
+            KidClothesChannelFragment fragment = KidClothesChannelFragment.newInstance(true);
+            // The fragment is added only on a fresh start; a recreated activity keeps the
+            // restored one.
+            this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 
     @Override
