@@ -385,9 +385,11 @@ public class KidClothesChannelFragment extends BaseFragment implements View.OnCl
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
 
-            // Can be NO_POSITION (-1) while an item is being removed, and that value goes straight
-            // to getItemViewType.
+            // Can be NO_POSITION (-1) while an item is being removed; such a row keeps no spacing.
             int position = parent.getChildAdapterPosition(view);
+            if(position == RecyclerView.NO_POSITION) {
+                return;
+            }
             int itemViewType = adapter.getItemViewType(position);
 
             if(itemViewType == ItemTypeData.TYPE_CLASSIFICATION
