@@ -12,7 +12,7 @@ final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener
 	@Override
 	public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 		// While there are no lists, pull-to-refresh is left to setRefreshEnabled.
-		if (activity.centerLists.isEmpty()) {
+		if (activity.centerLists == null || activity.centerLists.isEmpty()) {
 			return;
 		}
 		activity.refreshContainer.setPtrEnabled(verticalOffset == 0); //appbar在顶部，则允许刷新

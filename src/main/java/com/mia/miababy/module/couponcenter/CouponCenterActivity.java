@@ -96,11 +96,11 @@ public class CouponCenterActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only acts while centerLists is empty; otherwise the app bar offset listener owns the
-	 * pull-to-refresh switch. centerLists must be set before this is called or it throws.
+	 * Only acts while centerLists is null or empty; otherwise the app bar offset listener owns the
+	 * pull-to-refresh switch.
 	 */
 	public final void setRefreshEnabled(boolean enable){
-		if (centerLists.isEmpty()) {
+		if (centerLists == null || centerLists.isEmpty()) {
 			refreshContainer.setPtrEnabled(enable);
 		}
 	}
