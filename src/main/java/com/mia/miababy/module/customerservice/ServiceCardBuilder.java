@@ -140,9 +140,9 @@ public final class ServiceCardBuilder extends MYData {
                 OrderCardContentModel orderCardContentModel = new OrderCardContentModel();
                 orderCardContentModel.setOrderCode(orderDetailInfo.getOrderCode());
                 // The total fee is in hundredths of the price, e.g. "12.34" becomes 1234, and the
-                // cast truncates, so a double error such as 1233.9999 would become 1233. A null or
+                // value is rounded, so a double error such as 1233.9999 still gives 1234. A null or
                 // non-numeric price throws.
-                orderCardContentModel.setTotalFee((int) (Double.parseDouble(orderDetailInfo.order_info.pay_price) * 100.0d));
+                orderCardContentModel.setTotalFee((int) Math.round(Double.parseDouble(orderDetailInfo.order_info.pay_price) * 100.0d));
                 orderCardContentModel.setOrderUrl("miyabaobei://order_detail?sub_order_id=" + orderDetailInfo.getOrderCode());
                 // The creation time is set only when status times exist; otherwise that field of
                 // the card stays unset.
@@ -163,7 +163,7 @@ public final class ServiceCardBuilder extends MYData {
             arrayList3.add(new OrderCardContentModel.Goods(orderInfo.name, orderInfo.imageUrl));
             OrderCardContentModel orderCardContentModel2 = new OrderCardContentModel();
             orderCardContentModel2.setOrderCode(orderInfo.orderCode);
-            orderCardContentModel2.setTotalFee((int) (Double.parseDouble(orderInfo.payPrice) * 100.0d));
+            orderCardContentModel2.setTotalFee((int) Math.round(Double.parseDouble(orderInfo.payPrice) * 100.0d));
             orderCardContentModel2.setOrderUrl("miyabaobei://order_detail?sub_order_id=" + orderInfo.orderCode);
             // Unlike the details branch, createTime is passed without a null check.
             orderCardContentModel2.setCreateTime("" + TimeUtils.parseTimestamp(orderInfo.createTime));
