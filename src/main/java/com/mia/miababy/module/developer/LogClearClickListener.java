@@ -24,11 +24,13 @@ final class LogClearClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         final File directory = Logger.getLogDirectory(logItem.tag);
         if (directory != null) {
-            // listFiles returns null when the path is not a readable directory, which would make
-            // this loop throw.
+            // listFiles returns null when the path is not a readable directory, so that case
+            // deletes nothing.
             File[] files = directory.listFiles();
-            for (File file : files) {
-                file.delete();
+            if (files != null) {
+                for (File file : files) {
+                    file.delete();
+                }
             }
         }
         AppUtils.showToast("清除成功");
