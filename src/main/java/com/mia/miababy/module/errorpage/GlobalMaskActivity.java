@@ -92,7 +92,9 @@ public class GlobalMaskActivity extends BaseActivity{
         
         if (timer != null) {
             // Ticks every 100 ms with no initial delay, matching the 0.1 s step in
-            // MaskTimerHandler; each resume adds another task to the same timer.
+            // MaskTimerHandler; each resume replaces the timer so only one task runs.
+            timer.cancel();
+            timer = new Timer();
             timer.schedule(new CountdownTask(this), 0, 100);
         }
     }
