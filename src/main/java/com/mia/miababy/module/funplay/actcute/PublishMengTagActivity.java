@@ -72,6 +72,11 @@ public class PublishMengTagActivity extends BaseActivity implements TagChangeLis
             opts.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(picturePath, opts);
             opts.inJustDecodeBounds = false;
+            int sampleSize = 1;
+            while (opts.outWidth / (sampleSize * 2) >= picHeight && opts.outHeight / (sampleSize * 2) >= picHeight) {
+                sampleSize *= 2;
+            }
+            opts.inSampleSize = sampleSize;
             opts.outHeight = picHeight;
             opts.outWidth = picHeight;
             Bitmap bm = BitmapFactory.decodeFile(picturePath, opts);
