@@ -132,7 +132,9 @@ public class SecondKillFragment extends BaseFragment implements OnLoadMoreListen
         mListView = (PullToRefreshListView)v.findViewById(R.id.listView);
         mPageLoadingView.setContentView(mListView);
 
-        mPageLoadingView.setEmptyText(mSecondKill.type.getEmptyText());
+        if (mSecondKill != null && mSecondKill.type != null) {
+            mPageLoadingView.setEmptyText(mSecondKill.type.getEmptyText());
+        }
     }
 
     @Override

@@ -56,9 +56,11 @@ public class SecondKillFragment extends BaseFragment implements OnLoadMoreListen
         this.loadingView = (PageLoadingView) rootView.findViewById(R.id.loadingView);
         this.listView = (PullToRefreshListView) rootView.findViewById(R.id.list_view);
         this.loadingView.setContentView(this.listView);
-        // Dereferences secondKill without a null check, so this runs before the null test in
-        // setupContent and fails first on a null section.
-        this.loadingView.setEmptyText(this.secondKill.type.getEmptyText());
+        // Sets the empty text only when the section and its type are present; lazyLoad still
+        // shows the empty state for a missing section.
+        if (this.secondKill != null && this.secondKill.type != null) {
+            this.loadingView.setEmptyText(this.secondKill.type.getEmptyText());
+        }
     }
 
     @Override
