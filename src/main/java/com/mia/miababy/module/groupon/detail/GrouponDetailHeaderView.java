@@ -429,6 +429,9 @@ public class GrouponDetailHeaderView extends LinearLayout implements View.OnClic
     public final void onFinish() {
         this.countDownContainer.setVisibility(View.GONE);
         this.finishHint.setVisibility(View.VISIBLE);
+        if (this.listener != null) {
+            this.listener.onCountdownOver();
+        }
     }
 
     public final void startCountDown() {
