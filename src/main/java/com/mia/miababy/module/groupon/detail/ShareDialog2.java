@@ -69,7 +69,9 @@ public final class ShareDialog2 extends Dialog implements View.OnClickListener {
                 // The text is cleared before appending, so plusMoney comes first and the tip
                 // follows in red.
                 plusLabel.setText("");
-                plusLabel.append(plusMoney);
+                if (!TextUtils.isEmpty(plusMoney)) {
+                    plusLabel.append(plusMoney);
+                }
                 if (!TextUtils.isEmpty(tip)) {
                     SpanUtils.SpannableBuilder builder = new SpanUtils.SpannableBuilder(tip, 0, tip.length());
                     int color = 0xFFff1e1e;
