@@ -14,9 +14,10 @@ final class GrouponHomeProductCallback extends ApiCallbacks.ResponseCallback<Gro
 
     @Override
     public final void onData(GrouponOnefenHomeProductDto data) {
-        // An empty or missing list returns without leaving the loading or empty state, and keeps
+        // An empty or missing list leaves the loading state for the content view, and keeps
         // the old rows.
         if(data.content == null || data.content.cent_item_info_list == null || data.content.cent_item_info_list.isEmpty()) {
+            fragment.pageLoadingView.showContent();
             return;
         }
 
