@@ -44,9 +44,8 @@ final class FlashItemsCallback extends ApiCallbacks.ResponseCallback<GrouponFlas
 
     @Override
     public void onError(VolleyError error) {
-        // Goes to the base onAlert, not this class's override, so the error page logic above is
-        // skipped.
-        super.onAlert(null);
+        // Goes to this class's onAlert, so loading is hidden and the error page logic above runs.
+        onAlert(null);
     }
 
     @Override
