@@ -30,6 +30,7 @@ public class Groupon99TopHeaderItemView extends LinearLayout {
         if (topListInfo != null && !topListInfo.topList.isEmpty()) {
             int childCount = topListInfo.topList.size();
             this.containerUp.setVisibility(View.VISIBLE);
+            this.topView.setVisibility(View.VISIBLE);
             this.containerDown.setVisibility(childCount > 3 ? View.VISIBLE : View.GONE);
             // first three items go to the upper row, the rest to the lower row
             for(int i = 0; i < childCount; ++i) {
@@ -69,7 +70,7 @@ public class Groupon99TopHeaderItemView extends LinearLayout {
         } else {
             this.containerUp.setVisibility(View.GONE);
             this.containerDown.setVisibility(View.GONE);
-            // topView is hidden here but never made visible again by this method.
+            // topView is hidden here and made visible again by the next non-empty bind.
             this.topView.setVisibility(View.GONE);
         }
     }
