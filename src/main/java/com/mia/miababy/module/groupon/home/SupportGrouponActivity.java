@@ -111,12 +111,18 @@ public class SupportGrouponActivity extends BaseActivity implements GrouponSuppo
     @Override
     public void onShareToWechatClick() {
         MYShareContent shareContent = findShareContent(MYShareContent.SharePlatform.weixin);
+        if (shareContent == null) {
+            return;
+        }
         ShareHelper.shareLink(shareContent.title, shareContent.content, shareContent.image, shareContent.share_mia_url, false);
     }
 
     @Override
     public void onShareToMomentsClick() {
         MYShareContent shareContent = findShareContent(MYShareContent.SharePlatform.friends);
+        if (shareContent == null) {
+            return;
+        }
         ShareHelper.shareLink(shareContent.title, shareContent.content, shareContent.image, shareContent.share_mia_url, true);
     }
 
