@@ -47,7 +47,7 @@ final class GrouponRankActivityCallback extends ApiCallbacks.ResponseCallback {
     public void onError(VolleyError error) {
         // Network failures go through onAlert with a null result so they reach the same error
         // display.
-        super.onAlert(null);
+        onAlert(null);
     }
 
     @Override
