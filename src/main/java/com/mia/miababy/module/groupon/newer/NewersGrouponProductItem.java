@@ -64,11 +64,15 @@ public class NewersGrouponProductItem extends LinearLayout implements View.OnCli
         // The info is kept as the tag so onClick can read the bound product.
         this.setTag(info);
         ImageHelper.displayWithListener(info.picture, imageView, new ProductImageLoadCallback(this, info));
-        // The promotion text is drawn as an image tag over its own character range; a null
-        // special_promotion_desc would throw on length().
-        this.nameView.setText(new SpannableBuilder(info.special_promotion_desc + " " + info.name,0, info.special_promotion_desc.length()).setCustomSpan(
-                new ImageSpanBuilder(R.drawable.groupon_newer_tag_bg, info.special_promotion_desc).setTextColor(Color.WHITE)
-                        .setTextSize(11F).setSpacing(3F).setHeightPadding(1.5F).build()).build());
+        // The promotion text is drawn as an image tag over its own character range; without a
+        // special_promotion_desc only the name is shown.
+        if (info.special_promotion_desc == null) {
+            this.nameView.setText(info.name);
+        } else {
+            this.nameView.setText(new SpannableBuilder(info.special_promotion_desc + " " + info.name,0, info.special_promotion_desc.length()).setCustomSpan(
+                    new ImageSpanBuilder(R.drawable.groupon_newer_tag_bg, info.special_promotion_desc).setTextColor(Color.WHITE)
+                            .setTextSize(11F).setSpacing(3F).setHeightPadding(1.5F).build()).build());
+        }
         this.pinLabelView.setVisibility(TextUtils.isEmpty(info.sold_words) ? View.GONE : View.VISIBLE);
         this.pinLabelView.setText(info.sold_words);
         String price = "¥ " + NumberFormatter.formatPrice(info.groupon_price);
