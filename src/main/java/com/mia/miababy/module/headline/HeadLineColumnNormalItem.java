@@ -1,6 +1,7 @@
 package com.mia.miababy.module.headline;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -69,12 +70,16 @@ public class HeadLineColumnNormalItem extends LinearLayout implements View.OnCli
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(subject.album_article.title);
         }
-        // Images load only when at least three exist; extras are ignored. With fewer than three, a
-        // recycled row keeps its earlier images.
+        // Images load only when at least three exist; extras are ignored. With fewer than three, the
+        // image views are cleared.
         if(subject.album_article.images != null && subject.album_article.images.size() >= 3) {
             ImageHelper.display(subject.album_article.images.get(0).getUrl(), imageView1);
             ImageHelper.display(subject.album_article.images.get(1).getUrl(), imageView2);
             ImageHelper.display(subject.album_article.images.get(2).getUrl(), imageView3);
+        } else {
+            imageView1.setImageURI((Uri) null);
+            imageView2.setImageURI((Uri) null);
+            imageView3.setImageURI((Uri) null);
         }
 
         followUpView.bind(subject.user_info.getName(), subject.view_count, subject.fancied_count);
