@@ -1,6 +1,7 @@
 package com.mia.miababy.module.headline;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -76,10 +77,12 @@ public class HeadLineSpecialSubjectItem extends LinearLayout implements View.OnC
             contentView.setVisibility(GONE);
         }
 
-        // With no cover URL the image is left as is, so a recycled row can still show the previous
+        // With no cover URL the image is cleared, so a recycled row does not show the previous
         // subject's cover.
         if (subject.cover_image != null && !TextUtils.isEmpty(subject.cover_image.getUrl())) {
             ImageHelper.display(subject.cover_image.getUrl(), coverImage);
+        } else {
+            coverImage.setImageURI((Uri) null);
         }
 
         // Passes null as the name so only the view and like counts are shown.
