@@ -21,7 +21,9 @@ final class HeadLineSubscribeActivityListener extends ApiCallbacks.ResponseCallb
 			// The old list is cleared before being replaced, so any other holder of that list
 			// instance sees it emptied.
 			activity.users.clear();
-			activity.users = content.user_list;
+			if (content.user_list != null) {
+				activity.users = content.user_list;
+			}
 			// The list from the response may be null; the empty view covers both null and empty.
 			if (activity.users == null || activity.users.isEmpty()) {
 				activity.loadingView.showEmpty();
