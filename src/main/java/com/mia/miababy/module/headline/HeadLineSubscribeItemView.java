@@ -60,13 +60,15 @@ public class HeadLineSubscribeItemView extends FrameLayout implements View.OnCli
         ImageHelper.display(this.user.icon, this.userIcon);
         this.userName.setText(this.user.nickname);
         if(this.user.experts_info != null){
-            // Description fragments are joined with no separator; with no experts_info, a recycled
-            // row keeps the old text.
+            // Description fragments are joined with no separator; with no experts_info, the
+            // description is cleared.
             StringBuffer sb = new StringBuffer() ;
             for(String desc : this.user.experts_info.desc){
                 sb.append(desc);
             }
             this.userDesc.setText(sb);
+        } else {
+            this.userDesc.setText(null);
         }
         if (user.isMe()) {
             this.followButton.setVisibility(GONE);
