@@ -223,8 +223,9 @@ public class HeadLineVideoItem extends LinearLayout implements View.OnClickListe
         if (currentItem != null) {
             currentItem.stopVideo();
         }
-        // The path is set only from state 0; after a stop it is not set again before start.
-        if(playState == 0){
+        // The path is set whenever the row is not playing, so a stopped or failed video (and the
+        // stop-then-play of the mobile-data confirm) opens again from its start.
+        if(playState != 1){
             videoView.setVideoPath(subject.video_info.video_url);
         }
         videoView.start();
@@ -306,10 +307,10 @@ public class HeadLineVideoItem extends LinearLayout implements View.OnClickListe
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Detaching any row resets whichever row is playing, not only this one.
-        if (currentItem != null) {
-            currentItem.playState = 0;
-            currentItem = null;
+        // Detaching the playing row stops and resets it; other rows keep playing.
+        if (currentItem == this) {
+            stopVideo();
+            playState = 0;
         }
 
         if(fullScreenVideoView!= null){

@@ -234,9 +234,9 @@ public class HeadLineVideoTabItem extends LinearLayout implements View.OnClickLi
 		if (currentPlaying != null) {
 			currentPlaying.stopPlayback();
 		}
-		// The path is only set from the normal state; after a pause, start resumes the same
-		// source.
-		if (playState == STATE_NORMAL) {
+		// The path is set whenever the row is not playing, so a stopped or failed video (and the
+		// stop-then-play of the mobile-data confirm) opens again from its start.
+		if (playState != STATE_PLAYING) {
 			videoView.setVideoPath(subject.video_info.video_url);
 		}
 		videoView.start();
