@@ -317,9 +317,10 @@ public class HeadLineVideoTabItem extends LinearLayout implements View.OnClickLi
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		if(currentPlaying != null) {
-			currentPlaying.playState = STATE_NORMAL;
-			currentPlaying = null;
+		// Detaching the playing row stops and resets it; other rows keep playing.
+		if(currentPlaying == this) {
+			stopPlayback();
+			playState = STATE_NORMAL;
 		}
 
 		if (fullScreenView != null) {
