@@ -35,9 +35,9 @@ final class SpecialSubjectListListener extends ApiCallbacks.ResponseCallback<Spe
 			}
 			activity.pageLoadingView.showEmpty();
 		}
-		// Runs even when the empty view was shown, so a null dto or content still reaches
+		// Runs even when the empty view was shown, so a null content still reaches
 		// bindContent.
-		HeadlineSpecialSubjectListActivity.showSpecialSubject(activity, specialSubjectListDto.content);
+		HeadlineSpecialSubjectListActivity.showSpecialSubject(activity, specialSubjectListDto == null ? null : specialSubjectListDto.content);
 
 	}
 
