@@ -33,8 +33,8 @@ final class HomeChannelModulesCallback extends ApiCallbacks.ResponseCallback {
         // Gap handling happens inside flattenModules when closeModuleGap is set.
         ArrayList<MYData> items = HomeFragment.flattenModules(dto.getModules(), dto.isCloseModuleGap());
         //判断频道页配置项：取消第一个运营模块顶部间隙
-        if (!dto.isCloseModuleGap() && dto.isCloseChannelFirstGap()) {
-            // Drops the leading gap item; an empty list would throw here.
+        if (!dto.isCloseModuleGap() && dto.isCloseChannelFirstGap() && items != null && !items.isEmpty()) {
+            // Drops the leading gap item when the list has one.
             items.remove(0);
         }
         // Section items are cleared before this, so a null list leaves the section empty.
