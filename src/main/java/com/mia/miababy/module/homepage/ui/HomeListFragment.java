@@ -70,7 +70,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
     ArrayList<MYData> bottomData = new ArrayList<>();
     ArrayList<MYData> recommendData = new ArrayList<>();
     /**
-     * Next recommend page to request. It starts at 1, goes back to 1 on pull-to-refresh, and is
+     * Next recommend page to request. It starts at 1, goes back to 1 on every full refresh, and is
      * incremented after every handled page.
      */
     int recommendPage = 1;
@@ -81,7 +81,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
     boolean templateLoaded, recommendLoaded;
     /**
      * loadingRecommend blocks overlapping page requests. noMoreRecommend is set after an empty
-     * page and stops paging until the next pull refresh.
+     * page and stops paging until the next full refresh.
      */
     boolean loadingRecommend, noMoreRecommend;
     /**
@@ -265,10 +265,14 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Empties the shared list and the recommend list, then sends every request. An exception from
+     * Resets recommend paging, empties the shared list and the recommend list, then sends every
+     * request. An exception from
      * any step is printed, and the steps after it are skipped.
      */
     private void refreshAll() {
+        recommendPage = 1;
+        loadingRecommend = false;
+        noMoreRecommend = false;
         try {
             this.recommendData.clear();
             dataList.clear();
@@ -484,8 +488,13 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
     static void handleRecommendList(HomeListFragment fragment, HomeRecommendListDTO dto) {
         if (dto != null && dto.content != null) {
             dto.content.covertRecToString();
+        } else {
+            return;
         }
         ArrayList list = dto.content.list;
+        if (list == null) {
+            list = new ArrayList();
+        }
         if (list != null) {
             // Walks backwards so that remove(i) never shifts items that have not been visited yet.
             for (int i = list.size() - 1; i >= 0; i--) {
