@@ -57,7 +57,7 @@ final class HomeModulesCallback extends ApiCallbacks.ResponseCallback {
     public final void onError(VolleyError volleyError) {
         // A full-page network error shows only when there is nothing to display. Otherwise a toast
         // keeps the current content.
-        if (this.fragment.unusedData.isEmpty()) {
+        if (this.fragment.feedData.isEmpty()) {
             this.fragment.pageLoadingView.showNetworkError();
         } else {
             AppUtils.showToast(R.string.netwrok_error_hint);
