@@ -28,10 +28,12 @@ final class HomeNewerEntranceCallback extends ApiCallbacks.ResponseCallback {
             }
         }
         // An empty response leaves the entrance removed rather than keeping a stale one.
-        if (homeNewerEntranceDTO.isNotEmpty()) {
+        if (homeNewerEntranceDTO != null && homeNewerEntranceDTO.isNotEmpty()) {
             this.fragment.bannerData.add(homeNewerEntranceDTO.getData());
         }
-        this.fragment.showDataIfReady();
+        if (this.fragment.getActivity() != null) {
+            this.fragment.showDataIfReady();
+        }
     }
 
     @Override
