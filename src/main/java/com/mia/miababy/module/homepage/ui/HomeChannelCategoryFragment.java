@@ -129,10 +129,14 @@ public class HomeChannelCategoryFragment extends BaseFragment implements BaseQui
 
    // Drops invalid cards, then replaces the list on the first page or appends to it otherwise.
    static void onRecommendListLoaded(HomeChannelCategoryFragment fragment, HomeRecommendListDTO dto) {
-      if(dto != null && dto.content != null) {
-         dto.content.covertRecToString();
+      if(dto == null || dto.content == null) {
+         return;
       }
+      dto.content.covertRecToString();
       ArrayList list = dto.content.list;
+      if(list == null) {
+         list = new ArrayList();
+      }
       if(list != null) {
          for(int i = list.size() - 1; i >= 0; i--) {
             HomeRecommendCardInfo info = (HomeRecommendCardInfo)list.get(i);

@@ -371,10 +371,14 @@ public class HomeChannelFragment extends BaseFragment implements BaseQuickAdapte
 
    // The first page is preceded by a section header, so card positions start after it.
    static void onRecommendListLoaded(HomeChannelFragment fragment, HomeRecommendListDTO dto) {
-      if(dto != null && dto.content != null) {
-         dto.content.covertRecToString();
+      if(dto == null || dto.content == null) {
+         return;
       }
+      dto.content.covertRecToString();
       ArrayList list = dto.content.list;
+      if(list == null) {
+         list = new ArrayList();
+      }
       if(list != null) {
          for(int i = list.size() - 1; i >= 0; i--) {
             HomeRecommendCardInfo info = (HomeRecommendCardInfo)list.get(i);

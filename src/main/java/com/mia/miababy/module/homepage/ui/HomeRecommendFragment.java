@@ -160,6 +160,7 @@ public class HomeRecommendFragment extends BaseFragment implements PageLoadingVi
                 if (!HomeFragment.dataList.isEmpty()) {
                     this.adapter.appendDataList(HomeFragment.dataList);
                     this.brandLoaded = true;
+                    this.brandLoading = false;
                     return;
                 }
 
@@ -277,9 +278,10 @@ public class HomeRecommendFragment extends BaseFragment implements PageLoadingVi
      * appended rather than replacing the data, so it follows the earlier stages.
      */
     static void handleRecommendList(HomeRecommendFragment fragment, HomeRecommendListDTO dto) {
-        if (dto != null && dto.content != null) {
-            dto.content.covertRecToString();
+        if (dto == null || dto.content == null) {
+            return;
         }
+        dto.content.covertRecToString();
         ArrayList list = dto.content.list;
         if (list != null) {
             // Walks backwards so that remove(i) never skips an item.
@@ -298,7 +300,9 @@ public class HomeRecommendFragment extends BaseFragment implements PageLoadingVi
                 fragment.recommendData.add(new MYHomeSubModule("\u4e3a\u4f60\u63a8\u8350", 0, 3, false));
             }
         }
-        fragment.recommendData.addAll(list);
+        if (list != null) {
+            fragment.recommendData.addAll(list);
+        }
         // Index 0 holds the section title, cards are numbered after it
         for (int i = 0; i < fragment.recommendData.size(); i++) {
             if (i != 0) {
