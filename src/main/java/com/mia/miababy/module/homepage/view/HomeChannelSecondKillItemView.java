@@ -107,8 +107,8 @@ public class HomeChannelSecondKillItemView extends LinearLayout implements View.
         params.height = IMAGE_HEIGHT;
 
         this.galleryImage.getImageView().setAspectRatio(1f);
-        // Only the first picture is shown; a non-null but empty list would throw here.
-        if(product.pic!=null) {
+        // Only the first picture is shown; a null or empty list leaves the image as it was.
+        if(product.pic!=null && !product.pic.isEmpty()) {
             ImageHelper.display(product.pic.get(0), this.galleryImage.getImageView());
         }
         // A status of 0 shows the sold-out flag.
