@@ -65,9 +65,10 @@ public class HomeChannelBabyProjectView extends FrameLayout {
         if (data == null) {
             return;
         }
-        // The adapter reads buttonInfos on its next bind. Nothing here notifies it, so a changed
-        // list only shows after a relayout.
+        // The adapter reads buttonInfos on its next bind. It is notified here, so a changed
+        // list shows at once.
         this.buttonInfos = data.button_info;
+        adapter.notifyDataSetChanged();
         this.plan = data;
 
         if (plan.top_pic != null) {
