@@ -86,6 +86,9 @@ public class HomeModuleExplosiveProductItemView extends FrameLayout implements V
 
     @Override
     public void onClick(View v) {
+        if (data == null) {
+            return;
+        }
         // The click is tracked before the URL is opened.
         EventTracker.onEventHomeModuleClick(data.moduleClickEventId, data.url, data.productId, enterType);
         ActivityLauncher.openUrl(getContext(), url);
