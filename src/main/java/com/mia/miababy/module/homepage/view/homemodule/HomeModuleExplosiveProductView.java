@@ -146,7 +146,7 @@ public class HomeModuleExplosiveProductView extends FrameLayout implements View.
                 // leftUrl and productId drive the left panel click, which is reported with enter
                 // type 2.
                 leftUrl = cell.url;
-            } else {
+            } else if (i - 5 < rightBottomItemViews.length) {
                 rightBottomItemViews[i - 5].setEnterType(3);
                 rightBottomItemViews[i - 5].setData(data);
                 // Bottom-right tiles never show commission or mark price. Hiding both after
