@@ -130,13 +130,13 @@ public class HomeModuleFilletImageGalleryItemView extends LinearLayout implement
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.galleryImage.getLayoutParams();
         // Non-product images use half the picture's size as dp, with integer division. For
         // example, a 301x200 picture gives 150x100dp.
-        params.width = cell.isProduct() ? IMAGE_SIZE : UiUtils.dpToPx(cell.pic.getWidth() / 2);
-        params.height = cell.isProduct() ? IMAGE_SIZE : UiUtils.dpToPx(cell.pic.getHeight() / 2);
+        params.width = cell.isProduct() || cell.pic == null ? IMAGE_SIZE : UiUtils.dpToPx(cell.pic.getWidth() / 2);
+        params.height = cell.isProduct() || cell.pic == null ? IMAGE_SIZE : UiUtils.dpToPx(cell.pic.getHeight() / 2);
         MYImage pic = cell.pic;
         RatioImageView galleryImageView = this.galleryImage.getImageView();
         // The ratio falls back to 1:1 when pic is null.
         galleryImageView.setRatio(pic != null ? pic.width : 1, pic != null ? pic.height : 1);
-        ImageHelper.display(pic.getUrl(), galleryImageView);
+        ImageHelper.display(pic != null ? pic.getUrl() : null, galleryImageView);
         this.galleryImage.setFlagVisible(cell.showSoldOutFlag());
         galleryImage.setData(cell);
     }

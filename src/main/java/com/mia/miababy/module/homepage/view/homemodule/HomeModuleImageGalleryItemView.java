@@ -90,8 +90,8 @@ public class HomeModuleImageGalleryItemView extends LinearLayout implements View
 
         LinearLayout.LayoutParams layoutParams = (LayoutParams) flagImage.getLayoutParams();
         // Non-product size in dp is half the picture pixels, e.g. 400x200 gives 200x100 dp.
-        layoutParams.width = cell.isProduct() ? PRODUCT_SIZE : UiUtils.dpToPx(cell.pic.getWidth() / 2);
-        layoutParams.height = cell.isProduct() ? PRODUCT_SIZE : UiUtils.dpToPx(cell.pic.getHeight() / 2);
+        layoutParams.width = cell.isProduct() || cell.pic == null ? PRODUCT_SIZE : UiUtils.dpToPx(cell.pic.getWidth() / 2);
+        layoutParams.height = cell.isProduct() || cell.pic == null ? PRODUCT_SIZE : UiUtils.dpToPx(cell.pic.getHeight() / 2);
         layoutParams.leftMargin = layoutParams.rightMargin = cell.isProduct() ? PRODUCT_MARGIN : 0;
 
         MYImage image = cell.pic;
