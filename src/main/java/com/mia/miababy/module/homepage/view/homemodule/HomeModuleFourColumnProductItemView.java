@@ -76,15 +76,16 @@ public class HomeModuleFourColumnProductItemView extends LinearLayout implements
 		colorNumView.setText(cell.colour_nums);
 
 		String priceText = null;
-		// A price of zero or less leaves priceView with whatever text it had before, since the
-		// view is only written when priceText is set.
+		// A price of zero or less clears priceView, since no price text is built for it.
 		if (cell.price > 0) {
 			priceText = "¥" + NumberFormatter.format2(cell.price);
 		}
-		// Enlarges only the first character, the currency sign, of the price text.
-		SpannableString priceSpannable = new SpanUtils.SpannableBuilder(priceText, 0, 1).setAbsoluteSize(24).build();
 		if (priceText != null) {
+			// Enlarges only the first character, the currency sign, of the price text.
+			SpannableString priceSpannable = new SpanUtils.SpannableBuilder(priceText, 0, 1).setAbsoluteSize(24).build();
 			priceView.setText(priceSpannable);
+		} else {
+			priceView.setText("");
 		}
 		titleView.setText(this.cell.title);
 
