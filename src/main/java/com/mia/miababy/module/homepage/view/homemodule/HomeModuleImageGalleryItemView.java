@@ -96,10 +96,9 @@ public class HomeModuleImageGalleryItemView extends LinearLayout implements View
 
         MYImage image = cell.pic;
         RatioImageView imageView = flagImage.getImageView();
-        // Ratio falls back to 1:1 without a picture, but the following line still reads image, so
-        // cell.pic must be non-null.
+        // Ratio falls back to 1:1 without a picture, and no url is displayed then.
         imageView.setRatio(image == null ? 1 : image.width, image == null ? 1 : image.height);
-        ImageHelper.display(image.getUrl(), imageView);
+        ImageHelper.display(image == null ? null : image.getUrl(), imageView);
 
         flagImage.setFlagVisible(cell.showSoldOutFlag());
         flagImage.setData(cell);
