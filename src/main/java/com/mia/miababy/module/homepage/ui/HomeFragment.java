@@ -366,7 +366,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             return;
         }
         for (MYHomeSubModuleCell cell : cells) {
-            if (!cell.isAd()) {
+            if (cell == null || !cell.isAd()) {
                 continue;
             }
             AdTracker.trackAdUrl(cell.ad_code_display);

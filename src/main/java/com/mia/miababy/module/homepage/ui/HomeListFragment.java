@@ -329,7 +329,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
         if (cells == null || cells.isEmpty()) return;
 
         for (MYHomeSubModuleCell data : cells) {
-            if (data.isAd()) {
+            if (data != null && data.isAd()) {
                 AdTracker.trackAdUrl(data.ad_code_display);
                 EventTracker.onEventAdStatDisplay("home_template", data.ad_code_display);
             }

@@ -86,7 +86,7 @@ public class HomeModuleOwnBrandView extends FrameLayout implements View.OnClickL
 			if (i == 0 && cell != null && cell.pic != null) {
 				ImageHelper.display(cell.pic.getUrl(), mOwnBrandImageView);
 				ownBrandUrl = cell.url;
-			} else if (i == 1) {
+			} else if (i == 1 && cell != null) {
 				// left item
 				CellHolder holder = new CellHolder();
 				holder.image = mLeftImage;
@@ -94,7 +94,7 @@ public class HomeModuleOwnBrandView extends FrameLayout implements View.OnClickL
 				holder.promotionText = mLeftPromotionText;
 				bindCellItem(cell, holder);
 				leftItemUrl = cell.url;
-			} else if (i == 2) {
+			} else if (i == 2 && cell != null) {
 				// right item
 				CellHolder holder = new CellHolder();
 				holder.image = mRightImage;
