@@ -74,7 +74,7 @@ public class HomeModuleProductItemView extends LinearLayout implements View.OnCl
             // A missing picture falls back to a 1:1 ratio.
             v.setRatio(imgInfo == null ? 1 : (double) imgInfo.width, imgInfo == null ? 1 : (double) imgInfo.height);
         }
-        ImageHelper.display(imgInfo.getUrl(), v);
+        ImageHelper.display(imgInfo == null ? null : imgInfo.getUrl(), v);
 
 
         // Shows the price prefixed with the yen sign only when it is above zero. Otherwise the
