@@ -34,7 +34,7 @@ public class HomeModuleSingleRowImageView extends HomeModuleBaseView implements 
         this.clearGapViews();
 
         // Product styling applies only to four-column modules whose first cell is a product.
-        boolean isFourColumnProduct = subModule.cells != null && subModule.cells.get(0) != null
+        boolean isFourColumnProduct = subModule.cells != null && !subModule.cells.isEmpty() && subModule.cells.get(0) != null
                 && subModule.type == MYHomeSubModule.SubModuleType.FourColumn && subModule.cells.get(0).isProduct();
 
         // Pairs are reused across refreshes. New pairs are added only when there are more cells
