@@ -108,9 +108,11 @@ public class HomeModuleSingleRowProductView extends HomeModuleBaseView implement
                             textView.setBackgroundResource(R.drawable.homepage_recommend_product_discount_mark);
                             textView.setText(promotionDesc);
                         }
-                        // An empty promotion_desc leaves textView null, and that null is still
-                        // passed to addView.
-                        flowLayout.addView(textView);
+                        // An empty promotion_desc leaves textView null, and then no tag is
+                        // added.
+                        if (textView != null) {
+                            flowLayout.addView(textView);
+                        }
                     }
                 }
             }
