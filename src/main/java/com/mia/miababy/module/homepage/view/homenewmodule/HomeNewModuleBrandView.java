@@ -62,8 +62,8 @@ public class HomeNewModuleBrandView extends RelativeLayout implements View.OnCli
 
     // 显示时显示在单一列，需要增加margin
     public void setSingleColumnData(HomeNewModuleInfo item) {
-        // An empty newSubModule list is not caught here, and get(0) would throw.
-        if (item == null || item.newSubModule == null ) {
+        // An empty newSubModule list is caught here, so get(0) below is safe.
+        if (item == null || item.newSubModule == null || item.newSubModule.isEmpty()) {
             return;
         }
 
