@@ -62,12 +62,12 @@ public class HomeNewModuleFridayView extends FrameLayout implements View.OnClick
     }
 
     public void setSingleColumnData(HomeNewModuleInfo data) {
-        if (data == null || data.newSubModule == null) {
+        if (data == null || data.newSubModule == null || data.newSubModule.isEmpty()) {
             return;
         }
 
-        // Only the first sub-module is shown. An empty newSubModule list makes get(0) throw,
-        // because only null is checked.
+        // Only the first sub-module is shown. A null or empty newSubModule list returns above
+        // without touching the views.
         HomeNewSubModuleInfo info = data.newSubModule.get(0);
         if (info != null) {
             setData(info);
