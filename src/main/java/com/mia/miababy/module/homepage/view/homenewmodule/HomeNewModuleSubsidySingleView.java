@@ -73,11 +73,10 @@ public class HomeNewModuleSubsidySingleView extends FrameLayout implements View.
     }
 
     /**
-     * Only the first sub-module is shown; a null or empty list returns without touching the views,
-     * though an empty list reaches get(0) first and throws.
+     * Only the first sub-module is shown; a null or empty list returns without touching the views.
      */
     public void setSingleColumnData(HomeNewModuleInfo newModuleInfo) {
-        if (newModuleInfo == null || newModuleInfo.newSubModule == null) {
+        if (newModuleInfo == null || newModuleInfo.newSubModule == null || newModuleInfo.newSubModule.isEmpty()) {
             return;
         }
         HomeNewSubModuleInfo subModuleInfo = newModuleInfo.newSubModule.get(0);
