@@ -56,6 +56,9 @@ public class HomeNewModuleTwoColumnsView extends FrameLayout {
         if (list == null || list.isEmpty()) {
             return;
         }
+        LinearLayout brandColumn = new LinearLayout(getContext());
+        brandColumn.setOrientation(LinearLayout.VERTICAL);
+        mSingleColumnContainer.addView(brandColumn, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         for (int i = 0; i < list.size(); i++) {
             HomeNewSubModuleInfo subModuleInfo = list.get(i);
             // Items 0 and 1 fill the weighted columns, each with width 0 and weight 1 so they
@@ -83,15 +86,13 @@ public class HomeNewModuleTwoColumnsView extends FrameLayout {
                 if (subModuleInfo != null && subModuleInfo.isBrandType()) {
                     View lineView = new View(getContext());
                     lineView.setBackgroundColor(0xffefefef);
-                    mSingleColumnContainer.addView(lineView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(0.5f)));
+                    brandColumn.addView(lineView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(0.5f)));
 
-                    // The top margin equals the divider height so the brand view sits below the
-                    // line inside the FrameLayout.
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.topMargin = UiUtils.dpToPx(0.5f);
+                    // Rows stack in a vertical column, so the brand view sits below the line.
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     HomeNewModuleBrandView brandView = new HomeNewModuleBrandView(getContext());
                     brandView.setData(subModuleInfo);
-                    mSingleColumnContainer.addView(brandView, params);
+                    brandColumn.addView(brandView, params);
                 }
             }
             // A vertical divider is added only after item 0 and only when more items follow, e.g.
