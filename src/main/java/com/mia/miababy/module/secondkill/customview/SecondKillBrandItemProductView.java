@@ -70,9 +70,11 @@ public class SecondKillBrandItemProductView extends LinearLayout{
 		SecondKillSalePercentInfo salePercent = info.salePercentBarInfo;
 		if (salePercent != null) {
 			// The fraction is scaled to a 0–100 progress value and truncated, e.g. 0.456 becomes
-			// 45; without salePercent the bar keeps its last value.
+			// 45; without salePercent the bar is emptied.
 			int value = (int) (salePercent.salePercent * 100);
 			progressBar.setProgress(value);
+		} else {
+			progressBar.setProgress(0);
 		}
 
 		TextViewUtils.setTextOrFallback(payPrice, "¥" + NumberFormatter.format2(info.productActivePrice), "");

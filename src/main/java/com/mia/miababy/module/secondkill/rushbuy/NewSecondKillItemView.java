@@ -145,6 +145,7 @@ public class NewSecondKillItemView extends RelativeLayout implements View.OnClic
         if(itemInfo.isDiscount()){
             this.commissionView.setVisibility(View.VISIBLE);
             this.commissionView.setText(itemInfo.pro_discount);
+            this.originalPriceView.setVisibility(View.VISIBLE);
         }else if(UserSession.isPlusMember()){
             this.commissionView.setVisibility(TextUtils.isEmpty(itemInfo.extend_f) ? View.GONE : View.VISIBLE);
             this.commissionView.setText(CryptoUtils.decodeWithPrefixChecked(itemInfo.extend_f));
@@ -171,9 +172,11 @@ public class NewSecondKillItemView extends RelativeLayout implements View.OnClic
                 this.remainingNumView.setText("仅剩" + salePercentBarInfo.leavingCount);
             }
         }else{
-            // Only the bar is hidden when there is no percent info, so saleNumView keeps whatever
-            // text it was last given.
+            // Without percent info the bar and the remaining count are hidden and the sale text
+            // is cleared.
             this.progressBar.setVisibility(View.GONE);
+            this.saleNumView.setText("");
+            this.remainingNumView.setVisibility(View.GONE);
         }
         
         // The button is bound last, with the same activity and fromHome flag as the row.

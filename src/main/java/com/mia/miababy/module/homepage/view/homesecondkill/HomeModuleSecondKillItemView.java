@@ -145,6 +145,7 @@ public class HomeModuleSecondKillItemView extends RelativeLayout implements View
         if (this.item.isDiscount()) {
             this.commissionText.setVisibility(View.VISIBLE);
             this.commissionText.setText(this.item.pro_discount);
+            this.originalPriceText.setVisibility(View.VISIBLE);
         } else if (UserSession.isPlusMember()) {
             this.commissionText.setVisibility(TextUtils.isEmpty(this.item.extend_f) ? View.GONE : View.VISIBLE);
             this.commissionText.setText(CryptoUtils.decodeWithPrefixChecked(this.item.extend_f));
@@ -177,6 +178,8 @@ public class HomeModuleSecondKillItemView extends RelativeLayout implements View
             }
         } else {
             this.progressBar.setVisibility(View.GONE);
+            this.saleNumText.setText("");
+            this.remainingNumText.setVisibility(GONE);
         }
 
         // dataBound is always true at this point because it is set at the top of bindItem.
