@@ -191,6 +191,9 @@ public class MyMiaFinanceItemView extends LinearLayout implements View.OnClickLi
             case R.id.hidden_btn:
                 // The click flips the stored mask state and redraws the amount to match, for
                 // example 0 becomes 1 and shows "*****".
+                if(financeInfo == null) {
+                    break;
+                }
                 if(FinanceCache.getFinanceSwitch()==0) {
                     mHidderBtn.setImageResource(R.drawable.mia_health_eye_close);
                     FinanceCache.saveFinanceSwitch(1);

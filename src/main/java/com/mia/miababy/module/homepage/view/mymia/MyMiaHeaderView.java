@@ -264,9 +264,8 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
             financeItem.setVisibility(GONE);
         }
         financeItem.setListener(this);
-        // finance_info is dereferenced without a check whenever mashang_finance_info is non-null.
-        // A null share info stops onShare from opening the dialog.
-        financeShareInfo = pageInfo.mashang_finance_info != null ? pageInfo.mashang_finance_info.finance_info.share_info : null;
+        // A null finance_info or share info stops onShare from opening the dialog.
+        financeShareInfo = pageInfo.mashang_finance_info != null && pageInfo.mashang_finance_info.finance_info != null ? pageInfo.mashang_finance_info.finance_info.share_info : null;
     }
 
     public void setNoLoginDesc(String notLoginDesc) {
