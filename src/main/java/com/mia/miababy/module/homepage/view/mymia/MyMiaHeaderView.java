@@ -70,8 +70,8 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
     private MYUser user;
     private MYFinanceShareInfo financeShareInfo;
     /**
-     * Nothing here assigns orderCount; setOrderCount does not store its argument. The click
-     * branches that check it therefore always take their product-order path.
+     * Stored by setOrderCount. The click branches that check it choose between their
+     * service-order and product-order paths.
      */
     private MYOrderCount orderCount;
     Context context;
@@ -157,6 +157,7 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
     }
 
     public void setOrderCount(MYOrderCount orderCount) {
+        this.orderCount = orderCount;
         if(orderCount != null) {
             // total_nopay and total_return are dereferenced without a null check, so both must be
             // present whenever orderCount is non-null.
