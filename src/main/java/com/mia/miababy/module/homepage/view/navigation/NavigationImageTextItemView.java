@@ -75,17 +75,21 @@ public class NavigationImageTextItemView extends LinearLayout implements View.On
 
         ImageHelper.display(leftAd.icon_url, this.leftIconView);
 
-        // With a single ad only the right text is hidden, kept INVISIBLE so the layout keeps its
-        // space. The right icon and container tag keep earlier values, so the container stays
-        // clickable.
+        // With a single ad the right container, text and icon are hidden, kept INVISIBLE so the
+        // layout keeps its space, and the container's tag is cleared so it holds no earlier link.
         if (adList.size() > 1) {
             HomeNavigationSaleAd rightAd = adList.get(1);
+            this.rightContainer.setVisibility(View.VISIBLE);
             this.rightAdView.setVisibility(View.VISIBLE);
+            this.rightIconView.setVisibility(View.VISIBLE);
             this.rightAdView.setText(rightAd.title);
             this.rightContainer.setTag(rightAd.link_url);
             ImageHelper.display(rightAd.icon_url, this.rightIconView);
         } else {
             this.rightAdView.setVisibility(View.INVISIBLE);
+            this.rightIconView.setVisibility(View.INVISIBLE);
+            this.rightContainer.setVisibility(View.INVISIBLE);
+            this.rightContainer.setTag(null);
         }
     }
 
