@@ -52,8 +52,9 @@ public class HomePageRecommendView extends RelativeLayout implements Handler.Cal
     }
 
     /**
-     * A null info or an empty description or image hides the view. The earlier text and image are
-     * then left in place, but showIfNeeded still reads that old description.
+     * A null info or an empty description or image hides the view. After a null info the earlier
+     * text and image are left in place and showIfNeeded still reads that old description; an empty
+     * description or image clears the bound description.
      */
     public void setData(HomeRecommendFloatDTO.HomeRecommendFloatInfo info) {
         if (info == null) {
@@ -65,6 +66,7 @@ public class HomePageRecommendView extends RelativeLayout implements Handler.Cal
         String desc = info.recommend_str;
         String subTitle = info.sub_title;
         if(TextUtils.isEmpty(desc) || TextUtils.isEmpty(img)){
+            descView.setText(null);
             setVisibility(GONE);
             return;
         }
