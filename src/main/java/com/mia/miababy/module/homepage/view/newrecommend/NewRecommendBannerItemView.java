@@ -60,6 +60,9 @@ public class NewRecommendBannerItemView extends NewRecommendBaseView implements 
 
     @Override
     public void onClick(View v) {
+        if (bannerInfo == null || cardInfo == null) {
+            return;
+        }
         EventTracker.onEventHomeRecommendCardClick(clickEventId, ((HomeRecommendBannerInfo) bannerInfo).id, cardInfo.rec_info, null, cardInfo.type, cardInfo.model_id, cardInfo.category_id, cardInfo.from, cardInfo.position);
         ActivityLauncher.openUrl(getContext(), bannerInfo.url);
     }
