@@ -77,6 +77,31 @@ public class GrouponTabActivityTest {
         StartPath.assertReadable(home, "OLD-DATA GROUPON", "Grouponlist man: 3", "Price: 9.9", "Price: 19.9", "Grouponlist launch");
     }
 
+    /**
+     * A pull-to-refresh made while a further page is still loading asks for the first page again (the list, of one
+     * groupon a page, keeps asking for further pages as it scrolls to its end).
+     */
+    @Test
+    public void aPullToRefreshDuringALoadMoreAsksForTheFirstPageAgain() throws Exception {
+        GrouponTabActivity home = openGrouponHome();
+        GrouponAllFragment all = null;
+        for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GrouponAllFragment) {
+                all = (GrouponAllFragment) fragment;
+            }
+        }
+        GrouponAllFragment.loadMoreIfNeeded(all);
+        assertTrue("a further page is loading", all.loading && all.page > 1);
+        // The user pulls before that page has come back.
+        all.onRefresh(all.listView);
+        StartPath.runFor(1500);
+        boolean firstPageAgain = false;
+        for (int n = 2; backend.sent("/groupon/lists/", n) != null; n++) {
+            firstPageAgain |= "1".equals(StartPath.sentParams(backend, "/groupon/lists/", n).get("page").getAsString());
+        }
+        assertTrue("the first page asked again", firstPageAgain);
+    }
+
     @Test
     public void aGrouponOfTheListOpensItsSummary() throws Exception {
         GrouponTabActivity home = openGrouponHome();
