@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,26 @@ public class BrandShopScreensTest {
             assertEquals(BrandShopDetailActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals("B1", opened.getStringExtra("brand_id"));
             assertEquals("M1", opened.getStringExtra("museum_id"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** The brand list's share button, hidden on its second tab, shows again back on the first. */
+    @Test
+    public void brandListShowsItsShareButtonAgainBackOnTheFirstTab() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/brand-data"));
+        try {
+            BrandShopListActivity page = Robolectric.buildActivity(BrandShopListActivity.class).setup().get();
+            StartPath.runFor(3000);
+            View share = page.mCommonHeader.getRightButton();
+            assertTrue("shown on the first tab", share.isShown());
+            page.mViewPager.setCurrentItem(1);
+            StartPath.runFor(500);
+            assertFalse("hidden on the second tab", share.isShown());
+            page.mViewPager.setCurrentItem(0);
+            StartPath.runFor(500);
+            assertTrue("shown again back on the first tab", share.isShown());
         } finally {
             backend.stop();
         }
