@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mia.miababy.R;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.category.home.CategoryItemSecondaryRowView;
@@ -29,6 +31,8 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -101,6 +105,51 @@ public class SearchResultsTest {
         assertRowShown(results, "SEARCH-DATA CATEGORY ONE");
         assertRowShown(results, "SEARCH-DATA CATEGORY TWO");
         assertSortOptionsShown(results);
+    }
+
+    /** A sub category answer without its content block shows the Category tab's empty notice, not an endless loading. */
+    @Test
+    public void subCategoriesWithoutContentShowTheEmptyNotice() throws Exception {
+        serve("category/getSonCategorys", "no-content.json");
+        openCategoryTab();
+
+        List<String> texts = StartPath.visibleTexts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(home.getString(R.string.category_second_empty)));
+        assertTrue(texts.toString(), texts.contains("SEARCH-DATA CATEGORY"));
+    }
+
+    /** Offline, the first category tapped and another one right after: the first one's failure, answered late from
+     *  the cached sub categories, puts no rows into the other category's list. */
+    @Test
+    public void aReplacedCategorysFailureAddsNoRows() throws Exception {
+        serve("category/getFatherCategorys", "two-categories.json");
+        openCategoryTab();
+        assertTrue(StartPath.visibleTexts(home.getWindow().getDecorView()).contains("SEARCH-DATA SUB CATEGORY"));
+
+        assertTrue(new File(backend.folderFor("category/getSonCategorys"), "response.json").delete());
+        ListView topList = (ListView) home.findViewById(R.id.top_list);
+        View first = topList.getChildAt(0);
+        View other = topList.getChildAt(1);
+        other.performClick();
+        first.performClick();
+        other.performClick();
+        StartPath.runFor(2000);
+
+        ListView secondList = ((PullToRefreshListView) home.findViewById(R.id.second_list)).getRefreshableView();
+        assertEquals(0, secondList.getAdapter().getCount() - secondList.getHeaderViewsCount() - secondList.getFooterViewsCount());
+        assertFalse(StartPath.visibleTexts(home.getWindow().getDecorView()).contains("SEARCH-DATA SUB CATEGORY"));
+    }
+
+    private void openCategoryTab() throws InterruptedException {
+        TabHost tabHost = (TabHost) home.findViewById(android.R.id.tabhost);
+        tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        StartPath.runFor(2000);
+    }
+
+    /** Serves another answer of the data folder for the path from now on. */
+    private void serve(String path, String answer) throws Exception {
+        File data = new File("src/test/resources/search-data", path);
+        Files.copy(new File(data, answer).toPath(), new File(backend.folderFor(path), "response.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** The product's name is shown, and its row of the list lies within the window, the name apart from the price. */
