@@ -1,6 +1,8 @@
 package com.mia.miababy.module.search;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -138,6 +140,22 @@ public class SearchResultsTest {
         ListView secondList = ((PullToRefreshListView) home.findViewById(R.id.second_list)).getRefreshableView();
         assertEquals(0, secondList.getAdapter().getCount() - secondList.getHeaderViewsCount() - secondList.getFooterViewsCount());
         assertFalse(StartPath.visibleTexts(home.getWindow().getDecorView()).contains("SEARCH-DATA SUB CATEGORY"));
+    }
+
+    /** A sub category's products opened from a link that presets a brand filter, then a word of the search bar
+     *  removed: the search for the words left is sent without the brand filter, whose button the new search cleared. */
+    @Test
+    public void aNewKeywordIsSearchedWithoutTheClearedFilter() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://category_detail?id=602&name=SEARCH-DATA%20SUB%20CATEGORY&brand_id=701"));
+        Activity results = Robolectric.buildActivity(ProductSearchResultActivity.class, link).setup().get();
+        StartPath.runFor(2500);
+        assertEquals("701", StartPath.sentParams(backend, "/category/filterOrder/", 1).get("brand_id").getAsString());
+
+        textView(results.getWindow().getDecorView(), "SUB").performClick();
+        StartPath.runFor(1500);
+        JsonObject sent = StartPath.sentParams(backend, "/search/getSearchItems/", 1);
+        assertEquals("SEARCH-DATA CATEGORY", sent.get("key").getAsString());
+        assertFalse(sent.toString(), sent.has("brand_id"));
     }
 
     private void openCategoryTab() throws InterruptedException {
