@@ -158,6 +158,23 @@ public class SearchResultsTest {
         assertFalse(sent.toString(), sent.has("brand_id"));
     }
 
+    /** A keyword submitted on the search screen that miyabaobei://search opens, answered without a content block: the
+     *  results page stops loading. */
+    @Test
+    public void aSearchAnswerWithoutContentEndsTheLoading() throws Exception {
+        serve("search/getSearchItems", "no-content.json");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://search"));
+        ProductSearchActivity search = Robolectric.buildActivity(ProductSearchActivity.class, link).setup().get();
+        StartPath.runFor(1000);
+
+        EditText input = (EditText) search.findViewById(R.id.search_head_input_text);
+        input.setText("SEARCH-DATA KEY");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartPath.runFor(2000);
+        assertNotNull(backend.sent("/search/getSearchItems/", 1));
+        assertTrue(search.resultsFragment.loadingView.isContentShow());
+    }
+
     private void openCategoryTab() throws InterruptedException {
         TabHost tabHost = (TabHost) home.findViewById(android.R.id.tabhost);
         tabHost.getTabWidget().getChildTabViewAt(1).performClick();
