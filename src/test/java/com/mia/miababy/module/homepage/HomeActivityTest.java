@@ -3,9 +3,14 @@ package com.mia.miababy.module.homepage;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.mia.miababy.module.homepage.ui.HomeActivity;
+import com.mia.miababy.module.homepage.view.newrecommend.NewRecommendBannerItemView;
 import com.mia.miababy.module.product.detail.AllProductDetailActivity;
 import com.mia.miababy.module.welcome.StartPath;
 
@@ -21,9 +26,13 @@ import com.mia.miababy.ShadowSoLoader;
 import backend.BackendServer;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +81,72 @@ public class HomeActivityTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** A banner card of the recommend list under home, served without its banner part, tapped, opens nothing. */
+    @Test
+    public void aBannerCardWithoutItsBannerOpensNothing() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/start-data"));
+        try {
+            View card = shownOfType(homeWithRecommendCards(backend).getWindow().getDecorView(), NewRecommendBannerItemView.class);
+            assertNotNull("the banner card", card);
+            card.performClick();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** The loading row at the end of the two-column recommend list takes the list's whole width. */
+    @Test
+    public void theRecommendListsLoadingRowSpansBothColumns() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/start-data"));
+        try {
+            View card = shownOfType(homeWithRecommendCards(backend).getWindow().getDecorView(), NewRecommendBannerItemView.class);
+            RecyclerView list = (RecyclerView) card.getParent();
+            View loading = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == BaseQuickAdapter.LOADING_VIEW) {
+                    loading = list.getChildAt(i);
+                }
+            }
+            assertNotNull("the loading row", loading);
+            assertEquals(list.getWidth(), loading.getWidth());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /**
+     * Home with the recommend list under its feed: the brand block answers without a list, so the list asks
+     * for its first page, answered (as every later page) by start-data/index/index/banner-card.json.
+     */
+    private static HomeActivity homeWithRecommendCards(BackendServer backend) throws Exception {
+        serve(backend, "/index/brandSale/", "no-list.json");
+        serve(backend, "/index/index/", "banner-card.json");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StartPath.runFor(3000);
+        return home;
+    }
+
+    /** Serves another answer of start-data for the path from now on. */
+    private static void serve(BackendServer backend, String path, String answer) throws Exception {
+        File folder = backend.folderFor(path);
+        Files.copy(new File(folder, answer).toPath(), new File(folder, "response.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    private static View shownOfType(View view, Class<? extends View> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownOfType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.mia.miababy.module.homepage;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -14,6 +15,7 @@ import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.cache.PermissionCache;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
+import com.mia.miababy.module.virtualservice.order.ServiceOrderListInfoFragment;
 import com.mia.miababy.module.welcome.AppStartActivity;
 import com.mia.miababy.module.welcome.StartPath;
 
@@ -27,10 +29,14 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Home's bottom tabs, each clicked from home as a user would, show what the backend served for them. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +87,12 @@ public class HomeTabsTest {
         tabHost.getTabWidget().getChildTabViewAt(index).performClick();
         StartPath.runFor(2000);
         return home;
+    }
+
+    /** Serves another answer of screens13-data for the path from now on. */
+    private void serve(String path, String answer) throws Exception {
+        File folder = backend.folderFor(path);
+        Files.copy(new File(folder, answer).toPath(), new File(folder, "response.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     private List<String> clickTab(int index) throws Exception {
@@ -151,5 +163,30 @@ public class HomeTabsTest {
             // The page has come: the loading row at the list's end is gone.
             assertEquals("the loading row", View.GONE, list.getAdapter().getView(list.getCount() - 1, null, list).getVisibility());
         }
+    }
+    /** A finance card served without its finance part: the Me tab still shows its functions, and its eye button, tapped, keeps the page. */
+    @Test
+    public void meTabWithAFinanceCardWithoutItsFinancePart() throws Exception {
+        signIn();
+        serve("/account/index/", "finance-without-finance-info.json");
+        HomeActivity home = openTab(4);
+        List<String> texts = StartPath.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("SCREENS13 FUNCTION"));
+        home.findViewById(R.id.hidden_btn).performClick();
+        StartPath.runFor(500);
+        assertTrue(StartPath.visibleTexts(home).contains("SCREENS13 FUNCTION"));
+    }
+
+    /** The user's unpaid orders are service orders: the unpaid shortcut opens the service order list. */
+    @Test
+    public void meTabsUnpaidShortcutOpensTheServiceOrdersWhenTheyAreServiceOrders() throws Exception {
+        signIn();
+        serve("/order/count/", "service-orders.json");
+        HomeActivity home = openTab(4);
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.btn_nopayment).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(ServiceOrderListInfoFragment.ServiceOrderListTypeStatus.all, started.getSerializableExtra("orderStatus"));
     }
 }
