@@ -1,8 +1,13 @@
 package com.mia.miababy.activity;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,10 +23,12 @@ import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.fragment.RegisterFragment;
 import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.account.reset.InputPasswordActivity;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.shop.store.StoreMainActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
+import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.welfare.WelfareHomeActivity;
 
@@ -42,6 +49,7 @@ import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +158,25 @@ public class OlderScreensTest {
         Intent password = shadowOf(verify).getNextStartedActivity();
         assertEquals("com.mia.miababy.module.account.reset.InputPasswordActivity", password.getComponent().getClassName());
         assertEquals("1234", password.getStringExtra("verifyCode"));
+    }
+
+    /** Back on the registration's code and password steps asks first; the screen closes only once that is confirmed. */
+    @Test
+    public void backOnTheRegistrationStepsAsksBeforeLeaving() throws Exception {
+        ActivityNavigator.startInputVerifyActivity(app, "13800000000");
+        Activity verify = Robolectric.buildActivity(InputVerifyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityLauncher.openInputPassword(app, "0086", "13800000000", "1234");
+        Activity password = Robolectric.buildActivity(InputPasswordActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        for (Activity step : new Activity[]{verify, password}) {
+            step.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            step.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertFalse(step.toString(), step.isFinishing());
+            Dialog asked = StartPath.shownDialog();
+            assertTrue(asked.isShowing());
+            ((AlertDialog) asked).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            StartPath.runFor(100);
+            assertTrue(step.toString(), step.isFinishing());
+        }
     }
 
     /** A store category tapped on the store page opens the older product list, which asks for that store's category and lists what was served. */
