@@ -132,4 +132,23 @@ public class LoginActivityTest {
         assertEquals("4321", StartPath.sentParams(backend, "/account/login/", 2).get("verify_code").getAsString());
         assertTrue(UserSession.isLoggedIn());
     }
+
+    @Test
+    public void typingWhileTheCodeCountsDownKeepsTheCodeButtonLocked() throws Exception {
+        File answer = new File(backend.folderFor("/account/login/"), "response.json");
+        Files.write(answer.toPath(), "{\"code\":407,\"alert\":\"SCREENS13 CODE NEEDED\"}".getBytes("UTF-8"));
+        type(R.id.user_number, "13800000000");
+        type(R.id.password, "secret1");
+        login.findViewById(R.id.agree_btn_view).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        StartPath.runFor(1500);
+        View getCode = login.findViewById(R.id.account_login_get_verify_code);
+        getCode.performClick();
+        StartPath.runFor(1000);
+        assertNotNull(StartPath.sentParams(backend, "/account/sendVerifyCode/", 1));
+
+        // 407 cleared the password: typing it again must not unlock the code button before the countdown ends.
+        type(R.id.password, "secret1");
+        assertFalse(getCode.isEnabled());
+    }
 }
