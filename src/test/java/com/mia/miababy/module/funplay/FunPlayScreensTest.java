@@ -40,6 +40,8 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -113,6 +115,23 @@ public class FunPlayScreensTest {
             StartPath.runFor(2000);
             assertNotNull(backend.sent("/coupon/convert", 1));
             assertNotNull(backend.sent("/account/score", 2));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void userLevelWithoutACurrentLevelShowsThePage() throws Exception {
+        BackendServer backend = serve();
+        try {
+            logIn();
+            File score = backend.folderFor("/account/score/");
+            Files.copy(new File(score, "no-current-level.json").toPath(), new File(score, "response.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserLevelActivity.class);
+            Activity screen = Robolectric.buildActivity(UserLevelActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            List<String> texts = StartPath.visibleTexts(screen);
+            assertTrue(texts.toString(), texts.contains("User level coupon view mcoupon title min price 2: 100"));
         } finally {
             backend.stop();
         }
