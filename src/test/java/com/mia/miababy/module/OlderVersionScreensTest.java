@@ -1,5 +1,6 @@
 package com.mia.miababy.module;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +142,20 @@ public class OlderVersionScreensTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** On the profile completion screen, the avatar can be tapped again once the user came back from the picker without a picture. */
+    @Test
+    public void completeUserInfoAvatarWorksAgainAfterThePickerIsLeft() throws Exception {
+        Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+        UserSession.saveUser(user(0));
+        CompleteUserIndoActivity page = Robolectric.buildActivity(CompleteUserIndoActivity.class).setup().get();
+        View avatar = page.findViewById(R.id.avatar_image);
+        avatar.performClick();
+        assertFalse(avatar.isEnabled());
+        Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertTrue(avatar.isEnabled());
     }
 
     private static MYUser user(int status) {
