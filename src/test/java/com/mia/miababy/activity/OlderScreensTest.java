@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.mia.miababy.fragment.RegisterFragment;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.account.reset.InputPasswordActivity;
 import com.mia.miababy.module.base.BaseActivity;
+import com.mia.miababy.module.shopping.cart.ShoppingCartFragment;
 import com.mia.miababy.module.shop.store.StoreMainActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
@@ -112,6 +114,20 @@ public class OlderScreensTest {
             // The session is static: the next test starts signed out.
             UserSession.getApiHost();
         }
+    }
+
+    /** Recreated after a rotation, the cart screen holds the restored cart only, not a second cart over it. */
+    @Test
+    public void cartScreenRecreatedHoldsOneCart() throws Exception {
+        ActivityController<CartActivity> controller = Robolectric.buildActivity(CartActivity.class).setup();
+        controller.recreate();
+        int carts = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShoppingCartFragment) {
+                carts++;
+            }
+        }
+        assertEquals(1, carts);
     }
 
     /** The welfare Friday page opens from its reminder's notification link and shows the promotion's and the brands' items. */

@@ -1,6 +1,7 @@
 package com.mia.miababy.module.order;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -8,6 +9,8 @@ import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.order.list.OrderSearchActivity;
+import com.mia.miababy.module.order.refund.ProductReturnListFragment;
+import com.mia.miababy.module.order.refund.ReturnListActivity;
 import com.mia.miababy.module.order.refund.ReturnProgressActivity;
 import com.mia.miababy.module.order.refund.ReturnSettingAlipayActivity;
 import com.mia.miababy.module.welcome.StartPath;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -79,6 +83,26 @@ public class ReturnScreensTest {
             assertEquals("NEW NAME", params.getString("user_name"));
             List<String> texts = StartPath.visibleTexts(page);
             assertTrue(texts.toString(), texts.contains("brand@data.example"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Recreated after a rotation, the after-sales list shows one return list, not the restored one under a new one. */
+    @Test
+    public void returnListRecreatedShowsOneList() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/brand-data"));
+        try {
+            ActivityLauncher.openReturnList(RuntimeEnvironment.getApplication(), null);
+            ActivityController<ReturnListActivity> controller = Robolectric.buildActivity(ReturnListActivity.class, started()).setup();
+            controller.recreate();
+            int lists = 0;
+            for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ProductReturnListFragment) {
+                    lists++;
+                }
+            }
+            assertEquals(1, lists);
         } finally {
             backend.stop();
         }

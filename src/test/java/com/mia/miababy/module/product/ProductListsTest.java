@@ -2,6 +2,7 @@ package com.mia.miababy.module.product;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,6 +14,7 @@ import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.product.detail.ProductRateActivity;
 import com.mia.miababy.module.product.list.ActivityProductListActivity;
 import com.mia.miababy.module.product.list.MixtureSuitListActivity;
+import com.mia.miababy.module.product.list.MonopolyDetailFragment;
 import com.mia.miababy.module.product.list.MonopolyProductsActivity;
 import com.mia.miababy.module.product.list.OutletProductsActivity;
 import com.mia.miababy.module.product.list.collocation.CollocationActivity;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -105,6 +108,21 @@ public class ProductListsTest {
         assertTrue(texts.toString(), texts.contains(MYMonopoly.DIAPER.name));
         assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA MONOPOLY ITEM"));
         StartPath.assertReadable(activity, "返回", MYMonopoly.DIAPER.name, "PRODUCT-DATA MONOPOLY ITEM");
+    }
+
+    /** Recreated after a rotation, the monopoly page keeps the restored list only, not a second one over it. */
+    @Test
+    public void monopolyRecreatedKeepsOneList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonopolyProductsActivity.class).putExtra("monopoly", MYMonopoly.DIAPER);
+        ActivityController<MonopolyProductsActivity> controller = Robolectric.buildActivity(MonopolyProductsActivity.class, intent).setup();
+        controller.recreate();
+        int lists = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MonopolyDetailFragment) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
     }
 
     /** A product's suits come from the mixture list, titled as the answer says. */
