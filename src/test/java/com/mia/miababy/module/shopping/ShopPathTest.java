@@ -18,6 +18,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.api.UserSession;
+import com.mia.miababy.cache.PayMethodCache;
 import com.mia.miababy.model.CheckOutResult;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.order.detail.OrderDetailActivity;
@@ -28,6 +29,7 @@ import com.mia.miababy.module.shopping.checkout.CheckOutActivity;
 import com.mia.miababy.module.shopping.pay.MYPayActivity;
 import com.mia.miababy.module.shopping.pay.PaySuccessActivity;
 import com.mia.miababy.module.shopping.pay.newpay.NewPayActivity;
+import com.mia.miababy.module.shopping.pay.newpay.NewPayMethodView;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.uiwidget.MYDeleteEditText;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -227,6 +229,17 @@ public class ShopPathTest {
         assertTrue(UPPayAssistEx.calls.toString(), UPPayAssistEx.calls.contains("startPay SHOP-TN 01"));
         assertNull(Shadows.shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
+    }
+
+    /** With WeChat last used, a pay screen whose ways include one of a type the app does not know opens with WeChat first. */
+    @Test
+    public void payScreenWithAnUnknownWayPutsTheLastUsedWayFirst() throws Exception {
+        serve("order/payprice", "unknown-way.json");
+        PayMethodCache.saveNewPayMethod(NewPayMethodView.NewPayMethod.WeChat);
+        Activity pay = openPay();
+        LinearLayout ways = (LinearLayout) pay.findViewById(R.id.pay_method_linearLayout);
+        assertEquals(NewPayMethodView.NewPayMethod.WeChat, ((NewPayMethodView) ways.getChildAt(0)).getPayMethod());
+        assertTrue(StartPath.visibleTexts(pay).contains("SHOP-DATA WECHAT"));
     }
 
     /** Alipay set to paid by the test: the pay screen hands on to pay success with the amount paid. */
