@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -59,5 +60,19 @@ public class GlobalMaskActivityTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** Left and returned to before the countdown ends, the mask still counts down at its pace: it does not let the user leave early. */
+    @Test
+    public void maskLeftAndReturnedToKeepsItsCountdownPace() throws Exception {
+        MYOnlineConfig config = OnlineConfigCache.getOnlineConfig();
+        config.limitFlowTime = 2;
+        OnlineConfigCache.saveOnlineConfig(config);
+        ActivityController<GlobalMaskActivity> controller = Robolectric.buildActivity(GlobalMaskActivity.class).setup();
+        for (int i = 0; i < 3; i++) {
+            controller.pause().resume();
+        }
+        StartPath.runFor(1000);
+        assertEquals(View.GONE, controller.get().findViewById(R.id.leave_activity).getVisibility());
     }
 }

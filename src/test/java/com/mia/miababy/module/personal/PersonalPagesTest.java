@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.couponcenter.CouponCenterActivity;
 import com.mia.miababy.module.personal.coupon.CouponActivity;
 import com.mia.miababy.module.personal.member.MemberMiBeanCouponActivity;
 import com.mia.miababy.module.personal.message.NewsListActivity;
@@ -94,6 +95,13 @@ public class PersonalPagesTest {
     public void theMibeanPageShowsTheCount() throws Exception {
         List<String> texts = textsOf(MibeanActivity.class);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("120")));
+    }
+
+    /** The coupon center answered without flash-sale lists shows its category tab. */
+    @Test
+    public void theCouponCenterWithoutFlashSaleListsShowsItsTab() throws Exception {
+        List<String> texts = textsOf(CouponCenterActivity.class);
+        assertTrue(texts.toString(), texts.contains("SNS-DATA COUPON TAB"));
     }
 
     @Test
