@@ -5,7 +5,9 @@ import android.app.Activity;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.application.InitializeService;
 import com.mia.miababy.application.MYRealApplication;
+import com.mia.miababy.cache.OnlineConfigCache;
 import com.mia.miababy.cache.PermissionCache;
+import com.mia.miababy.model.MYOnlineConfig;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
 
 import backend.BackendServer;
@@ -63,5 +65,35 @@ public class AppStartActivityTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /**
+     * A user who accepted privacy protocol 1 is asked again once the online config names protocol 2, however often
+     * that config comes (home fetches it on each opening).
+     */
+    @Test
+    public void aNewPrivacyProtocolIsAskedForAgainAtTheNextStart() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/start-data"));
+        try {
+            PermissionCache.markPrivacyProtocolAccepted();
+            OnlineConfigCache.saveOnlineConfig(configWithProtocol("1"));
+            OnlineConfigCache.saveOnlineConfig(configWithProtocol("2"));
+            OnlineConfigCache.saveOnlineConfig(configWithProtocol("2"));
+            assertFalse(PermissionCache.isPrivacyProtocolAccepted());
+
+            StartPath.grantManifestPermissions();
+            StartPath.launch();
+            assertTrue(StartPath.shownDialog() instanceof ProtocolPrivacyDialog);
+            assertTrue(StartPath.shownDialog().isShowing());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static MYOnlineConfig configWithProtocol(String version) {
+        MYOnlineConfig config = new MYOnlineConfig();
+        config.useHttps = 0;
+        config.protocal_count = version;
+        return config;
     }
 }
