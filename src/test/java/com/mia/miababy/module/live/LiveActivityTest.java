@@ -4,9 +4,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 
+import com.mia.analytics.api.Analytics;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.live.streaming.KsyLiveStreamer;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -30,6 +33,7 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -96,6 +100,39 @@ public class LiveActivityTest {
                 controller.pause().stop().destroy();
             }
             ShadowAudioRecord.clearSource();
+            backend.stop();
+        }
+    }
+
+    /**
+     * A viewer opening an announced room (status 2) sees its host and that the show has not started yet; only a
+     * replay room (status 5) is told that the show ended.
+     */
+    @Test
+    public void anAnnouncedRoomShowsItsHostAndThatTheShowHasNotStarted() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/live-data"));
+        ActivityController<RoomActivity> controller = null;
+        try {
+            MYUser user = new MYUser();
+            user.id = "9";
+            // The app starts its analytics (which keeps the user id) once the privacy terms are accepted.
+            Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+            UserSession.saveUser(user);
+            ActivityLauncher.openRoom(RuntimeEnvironment.getApplication(), "502");
+            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+            RoomActivity activity = controller.get();
+            StartPath.runFor(2000);
+            assertEquals("502", StartPath.sentParams(backend, "live/liveinfo", 1).get("room_id").getAsString());
+            List<String> texts = StartPath.visibleTexts(activity);
+            assertTrue(texts.toString(), texts.contains("LIVE-DATA ANNOUNCER"));
+            assertTrue(texts.toString(), texts.contains(activity.getString(R.string.live_room_unstart)));
+            assertFalse(activity.isFinishing());
+        } finally {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            UserSession.getApiHost();
             backend.stop();
         }
     }
