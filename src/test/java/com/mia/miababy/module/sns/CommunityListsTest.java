@@ -64,6 +64,17 @@ public class CommunityListsTest {
         assertTrue(texts.toString(), texts.contains("SNS-DATA TOPIC"));
     }
 
+    /** A topic's author is shown with their community level's name beside the name. */
+    @Test
+    public void aTopicsAuthorShowsTheirCommunityLevel() throws Exception {
+        ActivityLauncher.openSNSDiscussList(from);
+        Activity screen = StartPath.next(from);
+        StartPath.runFor(4000);
+        List<String> texts = StartPath.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("SNS-DATA LEVEL"));
+        StartPath.assertReadable(screen, "SNS-DATA USER", "SNS-DATA LEVEL");
+    }
+
     /**
      * The list's screen keeps its own loading flag and never tells the list a page has come: scrolled
      * to its end again and again, the list still asks for the next page each time.
