@@ -2,7 +2,9 @@ package com.mia.miababy.module.personal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
@@ -13,6 +15,9 @@ import com.mia.miababy.module.personal.member.MemberMiBeanCouponActivity;
 import com.mia.miababy.module.personal.message.NewsListActivity;
 import com.mia.miababy.module.personal.profile.MibeanActivity;
 import com.mia.miababy.module.personal.profile.ScoreConvertHistoryActivity;
+import com.mia.miababy.module.personal.profile.UserSpaceCommentFragment;
+import com.mia.miababy.module.personal.profile.UserSpaceCommentItemView;
+import com.mia.miababy.module.sns.detail.SubjectDetailActivity;
 import com.mia.miababy.module.sns.old.subjectwidget.MYGroupWidgetTab;
 import com.mia.miababy.module.welcome.StartPath;
 
@@ -30,7 +35,9 @@ import backend.BackendServer;
 import java.io.File;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The personal pages of this part open and show what the backend stand-in served
@@ -110,5 +117,29 @@ public class PersonalPagesTest {
         List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("SNS-DATA GOODS"));
         StartPath.assertReadable(activity, "返回", activity.getString(R.string.score_convert_history), "SNS-DATA GOODS");
+    }
+
+    /**
+     * A user's comments tab lists a comment on a post that came without a type under the post's author, and a tap on
+     * the row opens the post.
+     */
+    @Test
+    public void aCommentOnAPostWithoutATypeShowsThePostAndOpensIt() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, UserSpaceCommentFragment.newInstance("8")).commitNow();
+        StartPath.runFor(3000);
+        List<String> texts = StartPath.visibleTexts(host);
+        assertTrue(texts.toString(), texts.contains("SNS-DATA MY COMMENT"));
+        assertTrue(texts.toString(), texts.contains("SNS-DATA AUTHOR:SNS-DATA POST SNS-DATA POST TEXT"));
+
+        View row = StartPath.shownText(host.getWindow().getDecorView(), "SNS-DATA MY COMMENT");
+        while (!(row instanceof UserSpaceCommentItemView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(SubjectDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("78", opened.getStringExtra("subjectId"));
     }
 }
