@@ -1,0 +1,70 @@
+package com.mia.miababy.module.homepage;
+
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.homepage.ui.HomeActivity;
+import com.mia.miababy.module.welcome.StartPath;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** The home feed's module views, bound to served modules that leave a part out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class HomeModuleViewsTest {
+
+    private static final File DATA = new File("src/test/resources/start-data");
+
+    /** A four-column product cell without a picture (product-without-picture.json) shows its name. */
+    @Test
+    public void productCellWithoutAPictureShows() throws Exception {
+        List<String> texts = homeTextsServing("product-without-picture.json");
+        assertTrue(texts.toString(), texts.contains("START-DATA PRODUCT WITHOUT PICTURE"));
+    }
+
+    /** A gallery whose product cell and image cell have no picture (gallery-without-pictures.json) shows both. */
+    @Test
+    public void galleryCellsWithoutAPictureShow() throws Exception {
+        List<String> texts = homeTextsServing("gallery-without-pictures.json");
+        assertTrue(texts.toString(), texts.contains("START-DATA GALLERY PRODUCT"));
+        assertTrue(texts.toString(), texts.contains("START-DATA GALLERY IMAGE"));
+    }
+
+    /** An own-brand module whose left cell is null (own-brand-without-left-cell.json) shows its right cell. */
+    @Test
+    public void ownBrandWithoutItsLeftCellShowsTheRightOne() throws Exception {
+        List<String> texts = homeTextsServing("own-brand-without-left-cell.json");
+        assertTrue(texts.toString(), texts.contains("START-DATA OWN BRAND ITEM"));
+    }
+
+    /** The texts home shows when start-data/index/secondkill serves the given answer as its feed. */
+    private static List<String> homeTextsServing(String answer) throws Exception {
+        BackendServer backend = StartPath.serve(DATA);
+        try {
+            serve(backend, "index/secondkill", answer);
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            StartPath.runFor(3000);
+            return StartPath.visibleTexts(home);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Serves another answer of the data folder for the path from now on. */
+    private static void serve(BackendServer backend, String path, String answer) throws Exception {
+        Files.copy(new File(new File(DATA, path), answer).toPath(), new File(backend.folderFor(path), "response.json").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+    }
+}
