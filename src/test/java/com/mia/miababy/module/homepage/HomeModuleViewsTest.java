@@ -1,5 +1,6 @@
 package com.mia.miababy.module.homepage;
 
+import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
@@ -47,6 +48,20 @@ public class HomeModuleViewsTest {
     public void ownBrandWithoutItsLeftCellShowsTheRightOne() throws Exception {
         List<String> texts = homeTextsServing("own-brand-without-left-cell.json");
         assertTrue(texts.toString(), texts.contains("START-DATA OWN BRAND ITEM"));
+    }
+
+    /** A feed answer without modules (without-modules.json) ends the loading: the page shows its list. */
+    @Test
+    public void aFeedWithoutModulesEndsTheLoading() throws Exception {
+        BackendServer backend = StartPath.serve(DATA);
+        try {
+            serve(backend, "index/secondkill", "without-modules.json");
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            StartPath.runFor(3000);
+            assertTrue(home.findViewById(R.id.content_view).isShown());
+        } finally {
+            backend.stop();
+        }
     }
 
     /** The texts home shows when start-data/index/secondkill serves the given answer as its feed. */
