@@ -105,7 +105,7 @@ public class LiveActivityTest {
     }
 
     /**
-     * A viewer opening an announced room (status 2) sees its host and that the show has not started yet; only a
+     * A viewer opening an announced room (status 2) sees its host, its share slogan and that the show has not started yet; only a
      * replay room (status 5) is told that the show ended.
      */
     @Test
@@ -127,6 +127,8 @@ public class LiveActivityTest {
             List<String> texts = StartPath.visibleTexts(activity);
             assertTrue(texts.toString(), texts.contains("LIVE-DATA ANNOUNCER"));
             assertTrue(texts.toString(), texts.contains(activity.getString(R.string.live_room_unstart)));
+            // Its share slogan (tips) shows in the share tip.
+            assertTrue(texts.toString(), texts.contains("LIVE-DATA SLOGAN"));
             assertFalse(activity.isFinishing());
         } finally {
             if (controller != null) {
