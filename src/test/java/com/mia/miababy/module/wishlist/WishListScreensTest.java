@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.mia.miababy.R;
@@ -104,6 +105,29 @@ public class WishListScreensTest {
             assertEquals("top", top.getString("type"));
             assertEquals("0", top.getString("catid"));
             assertTrue(StartPath.visibleTexts(screen).contains("WISH-DATA SUPER"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** A category tapped while the last one's list is still on its way shows its own list. */
+    @Test
+    public void topCategoriesTappedInQuickSuccessionShowTheLastOnesList() throws Exception {
+        BackendServer backend = serve();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuperWishListActivity.class);
+            Activity screen = Robolectric.buildActivity(SuperWishListActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            screen.findViewById(BlueFloatTabView.Right_Id).performClick();
+            StartPath.runFor(3000);
+            ViewGroup categories = (ViewGroup) screen.findViewById(R.id.tabs_container);
+            // "7", then back to "0" before the answer for "7" has come.
+            categories.getChildAt(1).findViewById(R.id.default_list_top_category_image).performClick();
+            categories.getChildAt(0).findViewById(R.id.default_list_top_category_image).performClick();
+            StartPath.runFor(3000);
+            assertTrue(StartPath.visibleTexts(screen).toString(), StartPath.visibleTexts(screen).contains("WISH-DATA SUPER"));
+            assertEquals("7", sentParams(backend, "/wish/super", 3).getString("catid"));
+            assertEquals("0", sentParams(backend, "/wish/super", 4).getString("catid"));
         } finally {
             backend.stop();
         }
