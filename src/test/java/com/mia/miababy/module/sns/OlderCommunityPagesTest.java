@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
 
 import com.mia.analytics.api.Analytics;
 import com.mia.miababy.RealTabHost;
@@ -12,11 +14,15 @@ import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.sns.detail.CommentListActivity;
 import com.mia.miababy.module.sns.detail.SubjectCommentListActivity;
 import com.mia.miababy.module.sns.home.BrandMiaCircleActivity;
+import com.mia.miababy.module.sns.home.MYGroupFirstAccessActivity;
 import com.mia.miababy.module.sns.home.MiyaHomeTabFragment;
+import com.mia.miababy.module.sns.old.MotherListActivity;
 import com.mia.miababy.module.sns.old.PublishPictureActivity;
 import com.mia.miababy.module.sns.publish.other.CameraFilterActivity;
 import com.mia.miababy.module.welcome.StartPath;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -35,11 +41,14 @@ import backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -169,6 +178,51 @@ public class OlderCommunityPagesTest {
         List<String> texts = StartPath.visibleTexts(from);
         assertTrue(texts.toString(), texts.contains("【SNS-DATA NOTE TITLE】SNS-DATA NOTE TEXT"));
         assertEquals("u34", sentParams("group/spacesubjects", 1).getString("user_id"));
+    }
+
+    /** Scrolls the list to its last row and lays it out, as a fling to its end would. */
+    private static void scrollToEnd(PullToRefreshListView list) {
+        ListView rows = list.getRefreshableView();
+        rows.setSelection(rows.getCount() - rows.getFooterViewsCount() - 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+    }
+
+    /** Pulled down while its next page is on its way, the mothers list keeps the rows it shows. */
+    @Test
+    public void theMothersListPulledWhileItsNextPageLoadsKeepsItsRows() throws Exception {
+        MotherListActivity screen = Robolectric.buildActivity(MotherListActivity.class, new Intent(from, MotherListActivity.class)).setup().get();
+        StartPath.runFor(3000);
+        // The next page is the last one: it has no mothers.
+        File answer = new File(backend.folderFor("/active/motherlist/"), "response.json");
+        Files.write(answer.toPath(), "{\"code\":200,\"content\":{\"mother_info\":[]}}".getBytes("UTF-8"));
+        PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(com.mia.miababy.R.id.listview);
+        scrollToEnd(list);
+        // The pull's refresh (PullToRefreshListViewTest checks the gesture itself).
+        screen.onRefresh(list);
+        StartPath.runFor(2000);
+        assertEquals(2, sentParams("active/motherlist", 2).getInt("page"));
+        List<String> texts = StartPath.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("SNS-DATA MOTHER 20"));
+    }
+
+    /** The first-visit labels, followed by a visitor who has not logged in: login opens and nothing is sent yet. */
+    @Test
+    public void followingTheFirstVisitLabelsWithoutALoginOpensLoginAndSendsNothing() throws Exception {
+        MYLabel label = new MYLabel();
+        label.id = "31";
+        label.title = "SNS-DATA FIRST LABEL";
+        ArrayList<MYLabel> labels = new ArrayList<>();
+        labels.add(label);
+        Activity screen = Robolectric.buildActivity(MYGroupFirstAccessActivity.class,
+                new Intent(from, MYGroupFirstAccessActivity.class).putExtra("labels", labels)).setup().get();
+        StartPath.shownText(screen.getWindow().getDecorView(), "#SNS-DATA FIRST LABEL#").performClick();
+        screen.findViewById(com.mia.miababy.R.id.oneButtonFollow).performClick();
+        StartPath.runFor(2000);
+        assertEquals("com.mia.miababy.module.account.login.LoginActivity",
+                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(backend.sent("label/focusLabel", 1));
     }
 
     /** A photo as the camera leaves it: a JPEG file. */
