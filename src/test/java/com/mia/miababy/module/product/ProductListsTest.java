@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.mia.miababy.R;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.model.MYMonopoly;
@@ -38,6 +39,8 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -179,5 +182,41 @@ public class ProductListsTest {
         rows.setSelection(rows.getHeaderViewsCount());
         StartPath.runFor(100);
         StartPath.assertReadable(detail, "PRODUCT-DATA COLLOCATION ITEM");
+    }
+
+    /** Serves the collocation list with the given rows (PRODUCT-DATA COLLOCATION 1, 2, ...) for every page. */
+    private void serveCollocations(int rows) throws Exception {
+        StringBuilder lists = new StringBuilder();
+        for (int i = 1; i <= rows; i++) {
+            lists.append(i > 1 ? "," : "").append("{\"id\":\"").append(80 + i).append("\",\"title\":\"PRODUCT-DATA COLLOCATION ").append(i).append("\"}");
+        }
+        File answer = new File(backend.folderFor("/collocation/lists/"), "response.json");
+        Files.write(answer.toPath(), ("{\"code\":200,\"content\":{\"lists\":[" + lists + "]}}").getBytes("UTF-8"));
+    }
+
+    /** Pulled down while its next page is on its way, the collocation list keeps the rows it shows. */
+    @Test
+    public void collocationListPulledWhileItsNextPageLoadsKeepsItsRows() throws Exception {
+        // More rows than the screen holds, so the next page is asked for only at the end.
+        serveCollocations(20);
+        Activity activity = Robolectric.buildActivity(CollocationActivity.class).setup().get();
+        activity.findViewById(R.id.segment_right).performClick();
+        StartPath.runFor(2500);
+        // The next page is the last one: it has no collocations.
+        serveCollocations(0);
+        PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.listview);
+        ListView rows = list.getRefreshableView();
+        rows.setSelection(rows.getCount() - rows.getFooterViewsCount() - 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        // The pull's refresh (PullToRefreshListViewTest checks the gesture itself).
+        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        refresh.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) refresh.get(list)).onRefresh(list);
+        StartPath.runFor(2000);
+        assertEquals(2, StartPath.sentParams(backend, "/collocation/lists", 2).get("page").getAsInt());
+        List<String> texts = StartPath.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.contains("PRODUCT-DATA COLLOCATION 20"));
     }
 }
