@@ -5,6 +5,11 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
 
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
@@ -12,6 +17,7 @@ import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.couponcenter.CouponCenterActivity;
 import com.mia.miababy.module.personal.coupon.CouponActivity;
 import com.mia.miababy.module.personal.member.MemberMiBeanCouponActivity;
+import com.mia.miababy.module.personal.message.GroupNewsListFragment;
 import com.mia.miababy.module.personal.message.NewsListActivity;
 import com.mia.miababy.module.personal.profile.MibeanActivity;
 import com.mia.miababy.module.personal.profile.ScoreConvertHistoryActivity;
@@ -20,6 +26,8 @@ import com.mia.miababy.module.personal.profile.UserSpaceCommentItemView;
 import com.mia.miababy.module.sns.detail.SubjectDetailActivity;
 import com.mia.miababy.module.sns.old.subjectwidget.MYGroupWidgetTab;
 import com.mia.miababy.module.welcome.StartPath;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +41,8 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -141,5 +151,48 @@ public class PersonalPagesTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(SubjectDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("78", opened.getStringExtra("subjectId"));
+    }
+
+    /** Serves the news lists with the given rows (SNS-DATA NEWS 1, 2, ...) for every page and tab. */
+    private void serveNews(int rows) throws Exception {
+        StringBuilder lists = new StringBuilder();
+        for (int i = 1; i <= rows; i++) {
+            lists.append(i > 1 ? "," : "").append("{\"id\":\"").append(60 + i).append("\",\"custom_title\":\"SNS-DATA NEWS ").append(i)
+                    .append("\",\"content\":\"SNS-DATA NEWS TEXT\",\"created\":\"2020-01-02 10:00:00\"}");
+        }
+        File answer = new File(backend.folderFor("/news/lists"), "response.json");
+        Files.write(answer.toPath(), ("{\"code\":200,\"content\":{\"lists\":[" + lists + "]}}").getBytes("UTF-8"));
+    }
+
+    /** Pulled down while its next page is on its way, the group news list keeps the rows it shows. */
+    @Test
+    public void theGroupNewsPulledWhileTheirNextPageLoadsKeepTheirRows() throws Exception {
+        // More rows than the screen holds, so the next page is asked for only at the end.
+        serveNews(20);
+        FragmentActivity activity = (FragmentActivity) open(NewsListActivity.class);
+        ((ViewPager) activity.findViewById(R.id.news_pager)).setCurrentItem(1, false);
+        StartPath.runFor(3000);
+        // The next page is the last one: it has no news.
+        serveNews(0);
+        View group = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GroupNewsListFragment) {
+                group = fragment.getView();
+            }
+        }
+        PullToRefreshListView list = (PullToRefreshListView) group.findViewById(R.id.news_list);
+        ListView rows = list.getRefreshableView();
+        rows.setSelection(rows.getCount() - rows.getFooterViewsCount() - 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        // The pull's refresh (PullToRefreshListViewTest checks the gesture itself).
+        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        refresh.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) refresh.get(list)).onRefresh(list);
+        StartPath.runFor(2000);
+        assertEquals(2, StartPath.sentParams(backend, "/news/lists", 3).get("page").getAsInt());
+        List<String> texts = StartPath.visibleTexts(group);
+        assertTrue(texts.toString(), texts.contains("SNS-DATA NEWS 20"));
     }
 }
