@@ -26,8 +26,6 @@ import com.mia.miababy.ShadowSoLoader;
 import backend.BackendServer;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -42,9 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class HomeActivityTest {
 
+    private static final File DATA = new File("src/test/resources/start-data");
+
     @Test
     public void homeShowsWhatTheBackendServed() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/start-data"));
+        BackendServer backend = StartPath.serve(DATA);
         try {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             StartPath.runFor(3000);
@@ -60,7 +60,7 @@ public class HomeActivityTest {
     /** The served product cell (miyabaobei://productDetail?id=1001), tapped, opens the product page on that product. */
     @Test
     public void tappingTheProductCellOpensTheProductPage() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/start-data"));
+        BackendServer backend = StartPath.serve(DATA);
         try {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             StartPath.runFor(3000);
@@ -86,7 +86,7 @@ public class HomeActivityTest {
     /** A banner card of the recommend list under home, served without its banner part, tapped, opens nothing. */
     @Test
     public void aBannerCardWithoutItsBannerOpensNothing() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/start-data"));
+        BackendServer backend = StartPath.serve(DATA);
         try {
             View card = shownOfType(homeWithRecommendCards(backend).getWindow().getDecorView(), NewRecommendBannerItemView.class);
             assertNotNull("the banner card", card);
@@ -100,7 +100,7 @@ public class HomeActivityTest {
     /** The loading row at the end of the two-column recommend list takes the list's whole width. */
     @Test
     public void theRecommendListsLoadingRowSpansBothColumns() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/start-data"));
+        BackendServer backend = StartPath.serve(DATA);
         try {
             View card = shownOfType(homeWithRecommendCards(backend).getWindow().getDecorView(), NewRecommendBannerItemView.class);
             RecyclerView list = (RecyclerView) card.getParent();
@@ -122,17 +122,11 @@ public class HomeActivityTest {
      * for its first page, answered (as every later page) by start-data/index/index/banner-card.json.
      */
     private static HomeActivity homeWithRecommendCards(BackendServer backend) throws Exception {
-        serve(backend, "/index/brandSale/", "no-list.json");
-        serve(backend, "/index/index/", "banner-card.json");
+        StartPath.serveAnswer(backend, DATA, "/index/brandSale/", "no-list.json");
+        StartPath.serveAnswer(backend, DATA, "/index/index/", "banner-card.json");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StartPath.runFor(3000);
         return home;
-    }
-
-    /** Serves another answer of start-data for the path from now on. */
-    private static void serve(BackendServer backend, String path, String answer) throws Exception {
-        File folder = backend.folderFor(path);
-        Files.copy(new File(folder, answer).toPath(), new File(folder, "response.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     private static View shownOfType(View view, Class<? extends View> type) {

@@ -15,8 +15,6 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -55,7 +53,7 @@ public class HomeModuleViewsTest {
     public void aFeedWithoutModulesEndsTheLoading() throws Exception {
         BackendServer backend = StartPath.serve(DATA);
         try {
-            serve(backend, "index/secondkill", "without-modules.json");
+            StartPath.serveAnswer(backend, DATA, "index/secondkill", "without-modules.json");
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             StartPath.runFor(3000);
             assertTrue(home.findViewById(R.id.content_view).isShown());
@@ -68,18 +66,12 @@ public class HomeModuleViewsTest {
     private static List<String> homeTextsServing(String answer) throws Exception {
         BackendServer backend = StartPath.serve(DATA);
         try {
-            serve(backend, "index/secondkill", answer);
+            StartPath.serveAnswer(backend, DATA, "index/secondkill", answer);
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             StartPath.runFor(3000);
             return StartPath.visibleTexts(home);
         } finally {
             backend.stop();
         }
-    }
-
-    /** Serves another answer of the data folder for the path from now on. */
-    private static void serve(BackendServer backend, String path, String answer) throws Exception {
-        Files.copy(new File(new File(DATA, path), answer).toPath(), new File(backend.folderFor(path), "response.json").toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
     }
 }

@@ -29,8 +29,6 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -45,12 +43,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class}, instrumentedPackages = "com.mia.miababy")
 public class HomeTabsTest {
 
+    private static final File DATA = new File("src/test/resources/screens13-data");
+
     private BackendServer backend;
     private AppStartActivity launcher;
 
     @Before
     public void serve() throws Exception {
-        backend = StartPath.serve(new File("src/test/resources/screens13-data"));
+        backend = StartPath.serve(DATA);
         StartPath.grantManifestPermissions();
         // The privacy protocol accepted on the launcher, as on every start that reaches home.
         launcher = StartPath.launch();
@@ -87,12 +87,6 @@ public class HomeTabsTest {
         tabHost.getTabWidget().getChildTabViewAt(index).performClick();
         StartPath.runFor(2000);
         return home;
-    }
-
-    /** Serves another answer of screens13-data for the path from now on. */
-    private void serve(String path, String answer) throws Exception {
-        File folder = backend.folderFor(path);
-        Files.copy(new File(folder, answer).toPath(), new File(folder, "response.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     private List<String> clickTab(int index) throws Exception {
@@ -168,7 +162,7 @@ public class HomeTabsTest {
     @Test
     public void meTabWithAFinanceCardWithoutItsFinancePart() throws Exception {
         signIn();
-        serve("/account/index/", "finance-without-finance-info.json");
+        StartPath.serveAnswer(backend, DATA, "/account/index/", "finance-without-finance-info.json");
         HomeActivity home = openTab(4);
         List<String> texts = StartPath.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("SCREENS13 FUNCTION"));
@@ -181,7 +175,7 @@ public class HomeTabsTest {
     @Test
     public void meTabsUnpaidShortcutOpensTheServiceOrdersWhenTheyAreServiceOrders() throws Exception {
         signIn();
-        serve("/order/count/", "service-orders.json");
+        StartPath.serveAnswer(backend, DATA, "/order/count/", "service-orders.json");
         HomeActivity home = openTab(4);
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.btn_nopayment).performClick();

@@ -33,8 +33,6 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -49,12 +47,14 @@ import static org.junit.Assert.assertTrue;
 @Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class SearchResultsTest {
 
+    private static final File DATA = new File("src/test/resources/search-data");
+
     private BackendServer backend;
     private HomeActivity home;
 
     @Before
     public void openHome() throws Exception {
-        backend = StartPath.serve(new File("src/test/resources/search-data"));
+        backend = StartPath.serve(DATA);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StartPath.runFor(2000);
     }
@@ -112,7 +112,7 @@ public class SearchResultsTest {
     /** A sub category answer without its content block shows the Category tab's empty notice, not an endless loading. */
     @Test
     public void subCategoriesWithoutContentShowTheEmptyNotice() throws Exception {
-        serve("category/getSonCategorys", "no-content.json");
+        StartPath.serveAnswer(backend, DATA, "category/getSonCategorys", "no-content.json");
         openCategoryTab();
 
         List<String> texts = StartPath.visibleTexts(home.getWindow().getDecorView());
@@ -124,7 +124,7 @@ public class SearchResultsTest {
      *  the cached sub categories, puts no rows into the other category's list. */
     @Test
     public void aReplacedCategorysFailureAddsNoRows() throws Exception {
-        serve("category/getFatherCategorys", "two-categories.json");
+        StartPath.serveAnswer(backend, DATA, "category/getFatherCategorys", "two-categories.json");
         openCategoryTab();
         assertTrue(StartPath.visibleTexts(home.getWindow().getDecorView()).contains("SEARCH-DATA SUB CATEGORY"));
 
@@ -162,7 +162,7 @@ public class SearchResultsTest {
      *  results page stops loading. */
     @Test
     public void aSearchAnswerWithoutContentEndsTheLoading() throws Exception {
-        serve("search/getSearchItems", "no-content.json");
+        StartPath.serveAnswer(backend, DATA, "search/getSearchItems", "no-content.json");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://search"));
         ProductSearchActivity search = Robolectric.buildActivity(ProductSearchActivity.class, link).setup().get();
         StartPath.runFor(1000);
@@ -179,12 +179,6 @@ public class SearchResultsTest {
         TabHost tabHost = (TabHost) home.findViewById(android.R.id.tabhost);
         tabHost.getTabWidget().getChildTabViewAt(1).performClick();
         StartPath.runFor(2000);
-    }
-
-    /** Serves another answer of the data folder for the path from now on. */
-    private void serve(String path, String answer) throws Exception {
-        File data = new File("src/test/resources/search-data", path);
-        Files.copy(new File(data, answer).toPath(), new File(backend.folderFor(path), "response.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** The product's name is shown, and its row of the list lies within the window, the name apart from the price. */

@@ -53,8 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -162,7 +160,7 @@ public class ShopPathTest {
     /** With no address, paying asks for one; the address form sends the new address and checkout reloads with it. */
     @Test
     public void checkoutWithoutAddressAsksForOneAndReloadsWithTheAddedOne() throws Exception {
-        serve("order/checkout", "no-address.json");
+        StartPath.serveAnswer(backend, DATA, "order/checkout", "no-address.json");
         Activity checkout = checkOutFromTheCart();
         checkout.findViewById(R.id.cart_pay_textView).performClick();
         assertEquals(checkout.getString(R.string.shopping_checkout_input_address_firstly), ShadowToast.getTextOfLatestToast());
@@ -180,7 +178,7 @@ public class ShopPathTest {
         for (int level = 0; level < 4; level++) {
             Shadows.shadowOf(((AlertDialog) StartPath.shownDialog()).getListView()).performItemClick(0);
         }
-        serve("order/checkout", "response.json");
+        StartPath.serveAnswer(backend, DATA, "order/checkout", "response.json");
         form.mHeader.getRightButton().performClick();
         StartPath.runFor(1500);
         JsonObject added = StartPath.sentParams(backend, "address/add", 1);
@@ -234,7 +232,7 @@ public class ShopPathTest {
     /** With WeChat last used, a pay screen whose ways include one of a type the app does not know opens with WeChat first. */
     @Test
     public void payScreenWithAnUnknownWayPutsTheLastUsedWayFirst() throws Exception {
-        serve("order/payprice", "unknown-way.json");
+        StartPath.serveAnswer(backend, DATA, "order/payprice", "unknown-way.json");
         PayMethodCache.saveNewPayMethod(NewPayMethodView.NewPayMethod.WeChat);
         Activity pay = openPay();
         LinearLayout ways = (LinearLayout) pay.findViewById(R.id.pay_method_linearLayout);
@@ -261,7 +259,7 @@ public class ShopPathTest {
     /** The older pay screen (opened by its route, as a service order opens it) offers quick pay too; none of its ways pays. */
     @Test
     public void myPayOffersQuickPayAndLeavesTheOrderUnpaid() throws Exception {
-        serve("order/payprice", "virtual-service.json");
+        StartPath.serveAnswer(backend, DATA, "order/payprice", "virtual-service.json");
         CheckOutResult order = new CheckOutResult();
         order.superior_code = "8001";
         ActivityLauncher.openPayActivity(RuntimeEnvironment.getApplication(), order, false, MYPayActivity.PayType.VirtualService);
@@ -432,11 +430,6 @@ public class ShopPathTest {
             }
         }
         return null;
-    }
-
-    /** Serves another answer of the data folder for the path from now on. */
-    private void serve(String path, String answer) throws Exception {
-        Files.copy(new File(new File(DATA, path), answer).toPath(), new File(backend.folderFor(path), "response.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** The pay screen as checkout opens it for the order its poll answered. */

@@ -26,6 +26,7 @@ import backend.BackendServer;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -63,6 +64,12 @@ public final class StartPath {
         config.useHttps = 0;
         OnlineConfigCache.saveOnlineConfig(config);
         return backend;
+    }
+
+    /** From now on the stand-in answers the path with another file of the data folder's path folder (beside its response.json). */
+    public static void serveAnswer(BackendServer backend, File data, String path, String answer) throws IOException {
+        Files.copy(new File(new File(data, path), answer).toPath(), new File(backend.folderFor(path), "response.json").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** The params the n-th request to a path sent: JSON, or for encrypted calls CryptoUtils.encodeWithPrefix of it. */
