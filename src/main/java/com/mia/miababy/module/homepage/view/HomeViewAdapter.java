@@ -445,11 +445,10 @@ public class HomeViewAdapter extends BaseQuickAdapter<MYData, BaseViewHolder> {
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-        int viewType = holder.getItemViewType();
-        boolean fixedType = viewType == HEADER_VIEW || viewType == LOADING_VIEW
-                || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW;
+        int type = holder.getItemViewType();
+        boolean fixedType = type == HEADER_VIEW || type == LOADING_VIEW
+                || type == FOOTER_VIEW || type == EMPTY_VIEW;
         if (params instanceof StaggeredGridLayoutManager.LayoutParams && !fixedType) {
-            int type = holder.getItemViewType();
             boolean card = type > TYPE_NEW_CARD && type != TYPE_NEW_CARD + 9 && type != TYPE_CARD + 9 || type == TYPE_RANK_ITEM;
             ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(!card);
         }
