@@ -112,6 +112,9 @@ public class NewRecommendContentItemView extends NewRecommendBaseView implements
 
     @Override
     public void onClick(View v) {
+        if (contentInfo == null) {
+            return;
+        }
         EventTracker.onEventHomeOutletClick(clickEventId, contentInfo.getId(), null, cardInfo.rec_info, null, null, cardInfo.type, cardInfo.model_id);
         ActivityLauncher.openSubjectDetailNoShare(getContext(), contentInfo.getId());
     }
