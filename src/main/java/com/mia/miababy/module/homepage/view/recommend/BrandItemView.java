@@ -75,8 +75,8 @@ public class BrandItemView extends HomeRecommendCardBaseView implements View.OnC
     @Override
     public void onClick(View view) {
         // Any click other than a Plus member's share tap, including the card itself, opens the
-        // brand page.
-        if (view == shareButton && UserSession.isPlusMember()) {
+        // brand page; a card bound without brand data does neither.
+        if (view == shareButton && UserSession.isPlusMember() && brandInfo != null) {
             ShareDialog dialog = new ShareDialog(getContext());
             dialog.setOnShareClickListener(new BrandShareListener(this));
             dialog.show();
@@ -87,14 +87,20 @@ public class BrandItemView extends HomeRecommendCardBaseView implements View.OnC
 
     @Override
     public final void onSeeAllClick() {
-        // Uses brandInfo without a null check, so a click on a card bound without brand_card data
-        // would fail here.
+        // A card bound without brand_card data has no brand page to open.
+        if (brandInfo == null) {
+            return;
+        }
         EventTracker.onEventHomeOutletClick(clickEventId, brandInfo.id,null,cardInfo.rec_info,null,null,cardInfo.type,cardInfo.model_id);
         ActivityLauncher.openBrandDetailById(getContext(), this.brandInfo.getId());
     }
 
     @Override
     public final void onProductClick(int position) {
+        // A reused card bound without brand data or products still shows the earlier products.
+        if (brandInfo == null || brandInfo.brandExtendProductList == null) {
+            return;
+        }
         // position indexes brandExtendProductList as passed to the gallery, so it must stay within
         // that list.
         String productId = brandInfo.brandExtendProductList.get(position).id;
@@ -115,9 +121,8 @@ public class BrandItemView extends HomeRecommendCardBaseView implements View.OnC
         dialog.show();
         BrandSharePosterView posterView = new BrandSharePosterView(view.getContext());
         posterView.setOnDownloadListener(new BrandPosterCallback(view, dialog, shareMode));
-        // The poster needs two products but the check requires more than two, so a brand with
-        // exactly two products gets no poster bound while the progress dialog is already showing.
-        if (view.brandInfo.brandExtendProductList != null && view.brandInfo.brandExtendProductList.size() > 2) {
+        // The poster needs the first two products.
+        if (view.brandInfo.brandExtendProductList != null && view.brandInfo.brandExtendProductList.size() >= 2) {
             MYProductInfo firstProduct = view.brandInfo.brandExtendProductList.get(0);
             MYProductInfo secondProduct = view.brandInfo.brandExtendProductList.get(1);
             MYBrand brand = new MYBrand();
