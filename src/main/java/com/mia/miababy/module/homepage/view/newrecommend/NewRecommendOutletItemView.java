@@ -69,6 +69,9 @@ public class NewRecommendOutletItemView extends NewRecommend4ImageBaseView {
     @Override
     protected final void onContentClick() {
         super.onContentClick();
+        if (outletInfo == null) {
+            return;
+        }
         EventTracker.onEventHomeOutletClick(clickEventId, outletInfo.id, outletInfo.app_url, cardInfo.rec_info, outletInfo.orank, null, cardInfo.type, cardInfo.model_id);
         if (outletInfo.isStartOutletByUrl()) {
             ActivityLauncher.openUrl(getContext(), outletInfo.app_url);

@@ -69,6 +69,10 @@ public class OutletItemNewView extends HomeRecommendCardBaseView implements View
 
     @Override
     public final void onProductClick(int position) {
+        // A reused card bound without outlet data or products still shows the earlier products.
+        if (this.outletInfo == null || this.outletInfo.products == null) {
+            return;
+        }
         // position indexes outletInfo.products, the same list given to the gallery.
         String productId = this.outletInfo.products.get(position).id;
         EventTracker.onEventHomeOutletClick(clickEventId,outletInfo.id,outletInfo.app_url,cardInfo.rec_info,outletInfo.orank,productId,cardInfo.type,cardInfo.model_id);
@@ -76,6 +80,9 @@ public class OutletItemNewView extends HomeRecommendCardBaseView implements View
     }
 
     private void openOutlet() {
+        if (outletInfo == null) {
+            return;
+        }
         EventTracker.onEventHomeOutletClick(clickEventId, outletInfo.id,outletInfo.app_url, cardInfo.rec_info, outletInfo.orank, null,cardInfo.type,cardInfo.model_id);
         // The model decides whether the outlet opens as a web URL or as the native product list.
         if (outletInfo.isStartOutletByUrl()) {
