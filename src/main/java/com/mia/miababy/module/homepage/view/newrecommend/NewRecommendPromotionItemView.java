@@ -57,8 +57,7 @@ public class NewRecommendPromotionItemView extends NewRecommend4ImageBaseView {
         // The coin toss is stored on the model the first time, so a rebound card keeps the same
         // theme instead of changing colour on each scroll.
         int toss = new Random().nextInt(2);
-        // Reads promotionInfo without a null check, so this relies on bindContent having found
-        // promotion data.
+        if (promotionInfo == null) return;
         if (promotionInfo.isSetBgColor == null) {
             promotionInfo.isSetBgColor = toss;
         }

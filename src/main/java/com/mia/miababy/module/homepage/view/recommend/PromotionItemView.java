@@ -91,6 +91,9 @@ public class PromotionItemView extends HomeRecommendCardBaseView implements View
 
     @Override
     public final void onProductClick(int position) {
+        if (promotionInfo == null || promotionInfo.productInfos == null) {
+            return;
+        }
         // position comes from the gallery adapter, which only tags product items, so it indexes
         // productInfos directly.
         String productId = ((MYProductInfo) promotionInfo.productInfos.get(position)).id;
