@@ -139,8 +139,9 @@ public class SingleProductItemView extends HomeRecommendCardBaseView implements 
         if (this.productInfo.countyInfo != null) {
             ImageHelper.display(this.productInfo.countyInfo.flag_url, this.countryIcon);
 
-            // brandExtendInfo is read without a null check whenever countyInfo is present.
-            String countryBrandText = this.productInfo.countyInfo.brand_belong + " | " + this.brandExtendInfo.chinese_name;
+            // The brand name is appended only when brandExtendInfo is present.
+            String countryBrandText = this.productInfo.countyInfo.brand_belong
+                    + (this.brandExtendInfo != null ? " | " + this.brandExtendInfo.chinese_name : "");
             this.countryBrandName.setText(countryBrandText);
             this.countryBrandLayout.setVisibility(VISIBLE);
             this.countryBrandName.setVisibility(VISIBLE);
