@@ -260,8 +260,8 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	final void initIMConnection() {
-		// Needs roomInfo to be set already; it is dereferenced without a null check.
-		RongImManager.joinChatRoom(roomInfo.chat_room_id, null);
+		// imRoomId is null when the create answer carried no room info; joinChatRoom then does nothing.
+		RongImManager.joinChatRoom(imRoomId, null);
 		RongImManager.addMessageListener(this);
 
 		IMMessage welcomeMessage = IMMessageFactory.createTextMessage(IMMessageFactory.createSystemUserInfo(), welcomeText);

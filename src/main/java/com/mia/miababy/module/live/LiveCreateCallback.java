@@ -37,18 +37,19 @@ final class LiveCreateCallback extends ApiCallbacks.ResponseCallback<LiveCreateL
             this.activity.streamInfo = info.getStreamInfo();
             LiveActivity.applyStreamInfo(this.activity);
             this.activity.roomInfo = info.room_info;
-            // Room info is read here before the null check below, so a null room info throws at
-            // this line.
-            this.activity.imRoomId = this.activity.roomInfo.chat_room_id;
-            this.activity.welcomeText = this.activity.roomInfo.tips;
+            // Room info is read only when the response carries it.
             if (this.activity.roomInfo != null) {
+                this.activity.imRoomId = this.activity.roomInfo.chat_room_id;
+                this.activity.welcomeText = this.activity.roomInfo.tips;
                 this.activity.redBagId = this.activity.roomInfo.getRedBagId();
             }
 
             this.activity.startLiveLayout.setVisibility(View.GONE);
             this.activity.livingLayout.setVisibility(View.VISIBLE);
 
-            this.activity.liveActorView.setData(this.activity.roomInfo.user_info);
+            if (this.activity.roomInfo != null) {
+                this.activity.liveActorView.setData(this.activity.roomInfo.user_info);
+            }
             // The red bag view is shown only when the room carries a non-empty red bag id.
             this.activity.redBagView.setVisibility(TextUtils.isEmpty(this.activity.redBagId) ? View.GONE : View.VISIBLE);
 
