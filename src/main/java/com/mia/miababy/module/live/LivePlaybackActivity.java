@@ -178,6 +178,7 @@ public class LivePlaybackActivity extends BaseActivity implements View.OnClickLi
 			this.videoView = floatWindow.detachVideoView();
 			this.videoHolder.addView(this.videoView);
 			if (this.roomChanged) {
+				this.roomChanged = false;
 				this.playVideo();
 			} else {
 				if (this.videoView.isInCompletionState()) {
@@ -188,7 +189,7 @@ public class LivePlaybackActivity extends BaseActivity implements View.OnClickLi
 		} else {
 			// No float window and no view means the float window was closed while paused, so
 			// playback is shown as ended.
-			if (this.videoView == null) {
+			if (this.videoView == null && this.roomInfo != null) {
 				this.loadingView.showResource(R.string.live_playback_ended);
 				this.stopPlayback();
 			}
