@@ -206,7 +206,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
                 // neither quits the chat room nor releases the player.
                 roomActive = true;
                 roomInfo = floatRoom;
-                if (roomId.equals(floatRoom.id)) {
+                if (roomId != null && roomId.equals(floatRoom.id)) {
                     videoView = floatWindow.detachVideoView();
                     if (floatWindow.isEnded()) {
                         leaveRoom(true);
@@ -232,6 +232,9 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
             loadRoomInfo();
         } else {
             bindRoomInfo();
+            if (roomActive) {
+                RongImManager.addMessageListener(this);
+            }
         }
     }
 
@@ -381,9 +384,10 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
         if (pendingReload) {
             if (LiveFloatWindow.isShowing()) {
                 LiveFloatWindow floatWindow = LiveFloatWindow.getFloatWindow();
-                // The detached view is not added to videoHolder; leaveRoom releases it, and the
-                // view already in the holder is reused by startPlayback once the new room loads.
+                // The detached view is added back to videoHolder; leaveRoom releases its player,
+                // and startPlayback reuses it once the new room loads.
                 videoView = floatWindow.detachVideoView();
+                videoHolder.addView(videoView);
                 floatWindow.release();
             }
             leaveRoom(true);
@@ -500,10 +504,11 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case LIKE_HANDLER_WHAT:
-                // roomInfo is read without a null check; leaveRoom removes this message before a
-                // room is dropped, and the message is only posted on taps.
-                IMMessage message = IMMessageFactory.createLikeMessage(IMMessageFactory.fromUser(UserSession.getCurrentUser()), likeCount);
-                RongImManager.sendMessage2(roomInfo.chat_room_id, message);
+                // roomInfo can be null when no room is loaded; the counted taps are then dropped.
+                if (roomInfo != null) {
+                    IMMessage message = IMMessageFactory.createLikeMessage(IMMessageFactory.fromUser(UserSession.getCurrentUser()), likeCount);
+                    RongImManager.sendMessage2(roomInfo.chat_room_id, message);
+                }
                 likeCount = 0;
                 break;
             case NICKNAME_PROMPT_WHAT:
