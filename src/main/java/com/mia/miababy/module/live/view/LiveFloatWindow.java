@@ -83,7 +83,9 @@ public class LiveFloatWindow extends FrameLayout implements IMediaPlayer.OnCompl
         RongImManager.removeMessageListener(this);
 
         this.videoView = null;
-        this.windowManager.removeView(this);
+        if (getParent() != null) {
+            this.windowManager.removeView(this);
+        }
 
         LiveFloatWindow.floatWindow = null;
     }
