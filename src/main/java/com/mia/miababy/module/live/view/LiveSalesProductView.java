@@ -63,7 +63,8 @@ public class LiveSalesProductView extends FrameLayout {
 
             // Prefixing 66 adds about 40% alpha to a six-digit color; if parsing fails it falls
             // back to translucent black.
-            int bgColor = AppUtils.parseColor("66".concat(saleInfo.sku_name_color), 0x66000000);
+            int bgColor = TextUtils.isEmpty(saleInfo.sku_name_color) ? 0x66000000
+                    : AppUtils.parseColor("66".concat(saleInfo.sku_name_color), 0x66000000);
             textsContainer.setBackgroundColor(bgColor);
             textsContainer.setVisibility(VISIBLE);
         }
