@@ -258,7 +258,10 @@ public class OrderExtractCashHeaderView extends LinearLayout implements View.OnC
             }
 
         } else if (id == R.id.button_view) {
-            // detail is not null-checked here, unlike the rule branch.
+            // Ignored until the first detail has arrived, as in the rule branch.
+            if (this.detail == null) {
+                return;
+            }
             if (this.detail.type == 1) {
                 if (this.detail.support_money > 0) {
                     final String money = NumberFormatter.format2(this.detail.support_money) + "元";
