@@ -33,10 +33,12 @@ public final class OrderActions {
         }
         ArrayList<MYOrderDeliveryInfo> send_with_delivery = new ArrayList<>();
         // Each child order becomes one delivery entry holding only its order code.
-        for (MYOrder order : orderInfos.order_infos) {
-            MYOrderDeliveryInfo orderDeliveryInfo = new MYOrderDeliveryInfo();
-            orderDeliveryInfo.order_code = order.order_code;
-            send_with_delivery.add(orderDeliveryInfo);
+        if (orderInfos.order_infos != null) {
+            for (MYOrder order : orderInfos.order_infos) {
+                MYOrderDeliveryInfo orderDeliveryInfo = new MYOrderDeliveryInfo();
+                orderDeliveryInfo.order_code = order.order_code;
+                send_with_delivery.add(orderDeliveryInfo);
+            }
         }
         result.send_with_delivery = send_with_delivery;
         // is_groupon == 1 selects group-buy payment; any other value opens normal payment.
