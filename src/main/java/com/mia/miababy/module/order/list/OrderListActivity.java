@@ -174,6 +174,11 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         parseIntent();
 
         initTitleBar();
+        // The new title view starts with the all-orders text, so the tab selection is redone.
+        if(this.selectedTab != null) {
+            this.selectedTab.setSelected(false);
+        }
+        this.selectedTab = null;
         showTab(true);
     }
 
@@ -205,6 +210,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
             selectTab(preSellTab);
             selectYearTab(oneYearTab);
             showFragment(preSellFragment);
+            // The year tabs expect the fragment code "5" for pre-sale.
+            this.orderType = "5";
             preSellFragment.setStatus(this.productStatus);
             if(reload) {
                 preSellFragment.reloadTabs();
