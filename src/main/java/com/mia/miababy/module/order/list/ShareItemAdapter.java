@@ -30,12 +30,14 @@ public final class ShareItemAdapter extends BaseAdapter implements ShareItemView
     }
 
     /**
-     * setItems marks every item as selected. Neither set is cleared first, so ids and positions
-     * left from an earlier call stay selected.
+     * setItems marks every item as selected. Both sets are cleared first, so no ids or positions
+     * from an earlier call stay selected.
      */
     public void setItems(ArrayList<ShareItemInfo> items) {
         this.items.clear();
         this.items.addAll(items);
+        this.selectedPositions.clear();
+        this.selectedIds.clear();
         for (int i = 0; i < this.items.size(); i++) {
             this.selectedPositions.add(i);
             this.selectedIds.add(this.items.get(i).itemId);
