@@ -104,9 +104,11 @@ public final class AutoRefundOrderItemView implements View.OnClickListener {
         // A recycled row may have been disabled by an earlier click, so the payment button and the
         // clickable areas are re-enabled before binding.
         this.payButton.setEnabled(true);
-        // For header and footer rows the adapter passes itemIndex 0, so this get throws on an
-        // order with no items.
-        order.itemInfos.get(position);
+        // For header and footer rows the adapter passes itemIndex 0, so this get is made only for
+        // product rows, as it would throw on an order with no items.
+        if(type == 1) {
+            order.itemInfos.get(position);
+        }
         this.contentLayout.setEnabled(true);
         this.orderHeader.setEnabled(true);
 
@@ -198,10 +200,12 @@ public final class AutoRefundOrderItemView implements View.OnClickListener {
                 this.itemBottom.setVisibility(View.VISIBLE);
                 this.cancelPayLayout.setVisibility(View.VISIBLE);
                 this.cancelOrderButton.setVisibility(View.GONE);
-                // The payment button is hidden when show_return is set but is never made visible
-                // again here, so a recycled row keeps the visibility from its last bind.
+                // The payment button is hidden when show_return is set and shown otherwise, so a
+                // recycled row does not keep the visibility from its last bind.
                 if(this.order.show_return) {
                     this.payButton.setVisibility(View.GONE);
+                } else {
+                    this.payButton.setVisibility(View.VISIBLE);
                 }
 
                 this.totalText.setText("合计：");
