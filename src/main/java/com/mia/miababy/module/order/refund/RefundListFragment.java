@@ -259,12 +259,13 @@ public class RefundListFragment extends BaseFragment implements View.OnClickList
             fragment.noMoreData = listDto.content == null || listDto.content.return_status_lists == null
                     || listDto.content.return_status_lists.isEmpty();
             fragment.listView.onLoadMoreComplete(fragment.noMoreData);
+            //第一页时先清空旧数据
+            if (fragment.pageIndex == 1) {
+                fragment.adapter.clear();
+                fragment.adapter.notifyDataSetChanged();
+            }
             if (listDto.content != null && listDto.content.return_status_lists != null
                     && listDto.content.return_status_lists.size() > 0) {
-                //第一页时先清空旧数据
-                if (fragment.pageIndex == 1) {
-                    fragment.adapter.clear();
-                }
                 fragment.adapter.addOrders(listDto.content.return_status_lists);
                 // Advances only on a non-empty page, so an empty page is asked for again on
                 // refresh.

@@ -150,12 +150,12 @@ public class SalesReturnAutoListActivity extends BaseActivity implements PullToR
             // pageIndex at 3 and stops load-more.
             activity.noMoreData = listDto.content == null || listDto.content.order_lists == null || listDto.content.order_lists.isEmpty();
             activity.listView.onLoadMoreComplete(activity.noMoreData);
+            // Page 1 clears the old rows, also when it comes back empty.
+            if(activity.pageIndex == 1){
+                activity.adapter.clear();
+                activity.adapter.notifyDataSetChanged();
+            }
             if(listDto.content != null && listDto.content.order_lists != null && listDto.content.order_lists.size() > 0){
-                // The list is cleared only for page 1 with data, so a refresh returning nothing
-                // keeps the old rows.
-                if(activity.pageIndex == 1){
-                    activity.adapter.clear();
-                }
                 activity.adapter.appendOrders(listDto.content.order_lists);
                 activity.pageIndex++;
             }

@@ -24,12 +24,13 @@ final class SalesReturnFragmentRequestListener extends ApiCallbacks.ResponseCall
 		// load-more state.
 		this.fragment.noMoreData = dto.content == null || dto.content.order_lists == null || dto.content.order_lists.isEmpty();
 		this.fragment.listView.onLoadMoreComplete(this.fragment.noMoreData);
+		// The old orders are cleared when page 1 arrives, also an empty one, so a refresh replaces
+		// the list while later pages add to it.
+		if (this.fragment.pageIndex == 1) {
+			this.fragment.adapter.clear();
+			this.fragment.adapter.notifyDataSetChanged();
+		}
 		if(dto.content != null && dto.content.order_lists != null && dto.content.order_lists.size() > 0) {
-			// The old orders are cleared only when page 1 arrives, so a refresh replaces the list
-			// while later pages add to it.
-			if (this.fragment.pageIndex == 1) {
-				this.fragment.adapter.clear();
-			}
 			this.fragment.adapter.appendOrders(dto.content.order_lists);
 			// The page index moves on only after a non-empty page, so an empty response does not
 			// skip a page.
