@@ -298,8 +298,9 @@ View.OnClickListener, ReturnApplyAdapter.OnItemSelectListener{
 	public final void onSelectionChanged() {
 		HashSet<MYOrderProductInfo> products = adapter.getSelectedProducts();
 		// The indemnity preview is fetched only for the "return" type with products and a reason
-		// chosen. This throws if getCurrentReturnType() returns null.
+		// chosen.
 		boolean return_type = products!=null && products.size()>0
+				&& footer.getCurrentReturnType() != null
 				&& "return".equals(footer.getCurrentReturnType().return_type_enum)
 				&& footer.getCurrentReason() != null;
 		if (return_type) {
@@ -343,9 +344,8 @@ View.OnClickListener, ReturnApplyAdapter.OnItemSelectListener{
 	// 根据接口返回的数据填充页面
 	void showApplyData(ReturnApply apply) {
 		ArrayList<MYOrderProductInfo> itemInfos = apply.item_infos;
-		// A null item list is let through and passed to the adapter; only a non-null empty list
-		// skips filling the page.
-		if (itemInfos == null || itemInfos.size() > 0) {
+		// A null or empty item list skips filling the page; the content view is still shown.
+		if (itemInfos != null && itemInfos.size() > 0) {
 			if (apply.return_reason != null && !apply.return_reason.isEmpty()) {
 				footer.setFooterReasonData(apply.return_reason);
 			}
@@ -371,8 +371,8 @@ View.OnClickListener, ReturnApplyAdapter.OnItemSelectListener{
 			if (apply.allow_submit != 1) {
 				submitButton.setTextColor(getResources().getColor(R.color.order_detail_input_coupon_hint));
 			}
-			pageLoadingView.showContent();
 		}
+		pageLoadingView.showContent();
 	}
 
 	// 有接口返回的提示时优先显示，否则显示默认提示
