@@ -200,6 +200,7 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (headerView != null) {
             headerView.cancelTimer();
         }
@@ -225,12 +226,12 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
         footerView.setStatusInfo(statusInfo);
         adapter.setProducts(statusInfo.item_infos);
         // Visibility is set twice, first from statusInfo and then from lock_info. The second call
-        // decides the final state, and it needs lock_info to be non-null.
+        // decides the final state, and it hides the bar when lock_info is missing.
         bottomButton.setVisibility(statusInfo.isLock() ? View.VISIBLE : View.GONE);
         if (statusInfo.isLock()) {
             agreeButton.setText(statusInfo.lock_info.getLabelDes());
         }
         lockInfo = statusInfo.lock_info;
-        bottomButton.setVisibility(!lockInfo.isLock() ? View.GONE : View.VISIBLE);
+        bottomButton.setVisibility(lockInfo == null || !lockInfo.isLock() ? View.GONE : View.VISIBLE);
     }
 }
