@@ -129,9 +129,19 @@ public class ReturnsCommActivity extends BaseActivity implements View.OnClickLis
             }
             // The activity is registered on the event bus before the appeal page opens, so a later
             // EnabledFlag event can reach cancelAfterSale.
-            EventBus.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             ActivityLauncher.openUrl((Context) this, this.lockInfo.appeal_h5_url);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     /**
