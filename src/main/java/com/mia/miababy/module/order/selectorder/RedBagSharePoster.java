@@ -150,8 +150,8 @@ public final class RedBagSharePoster {
             return;
         }
 
-        if (loadedImageUrls.contains(url)) {
-            loadedImageUrls.remove(url);
+        if (!loadedImageUrls.remove(url)) {
+            return;
         }
 
         if (loadedImageUrls.isEmpty()) {
