@@ -90,7 +90,7 @@ public final class ShareOrderDialog extends Dialog implements View.OnClickListen
                 // too; typed text under 5 characters is refused.
                 String content = this.userEvaluation.getText().toString().trim();
                 if(TextUtils.isEmpty(content)) {
-                    content = this.userEvaluation.getHint().toString();
+                    content = this.userEvaluation.getHint() == null ? null : this.userEvaluation.getHint().toString();
                     if (TextUtils.isEmpty(content)) {
                         content = getContext().getString(R.string.order_share_select_dialog_hint);
                     }
