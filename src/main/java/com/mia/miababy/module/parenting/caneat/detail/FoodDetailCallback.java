@@ -47,9 +47,11 @@ final class FoodDetailCallback extends ApiCallbacks.ResponseCallback {
                 }
                 adapter.notifyDataSetChanged();
             }
-            // This dereferences material_info even though the list code above checks it for null.
-            activity.headerView.setData(dataDto.content.material_info);
-            activity.header.getTitleTextView().setText(dataDto.content.material_info.name);
+            // The header and title are filled only when material_info is present.
+            if (dataDto.content.material_info != null) {
+                activity.headerView.setData(dataDto.content.material_info);
+                activity.header.getTitleTextView().setText(dataDto.content.material_info.name);
+            }
         }
     }
 
