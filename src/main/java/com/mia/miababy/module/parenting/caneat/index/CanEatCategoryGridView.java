@@ -44,10 +44,11 @@ public final class CanEatCategoryGridView {
     private ArrayList<FoodCategoryInfo> categories;
 
     /**
-     * Stores the list only; callers must notify the adapter themselves for the grid to update.
+     * Stores the list and notifies the adapter so the grid updates.
      */
     public final void setCategories(ArrayList<FoodCategoryInfo> categories) {
         this.categories = categories;
+        adapter.notifyDataSetChanged();
     }
 
     final class CanEatCategoryGridAdapter extends RecyclerView.Adapter {
