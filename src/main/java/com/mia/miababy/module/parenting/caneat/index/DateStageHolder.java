@@ -43,11 +43,11 @@ public final class DateStageHolder {
     }
 
     /**
-     * Only stores the list and does not notify the inner adapter; the list is read whenever the
-     * RecyclerView next binds.
+     * Stores the list and notifies the inner adapter so the RecyclerView rebinds.
      */
     public final void setStages(ArrayList<FoodStageInfo> stages) {
         this.stages = stages;
+        this.adapter.notifyDataSetChanged();
     }
 
     final class DateStageAdapter extends RecyclerView.Adapter {
