@@ -79,7 +79,7 @@ public class MediaSeekBar extends AppCompatSeekBar {
         if (thumbDrawable != null) {
             bounds = thumbDrawable.getBounds();
         }
-        super.setThumb(thumbDrawable);
+        super.setThumb(thumb);
         thumbDrawable = thumb;
         if (bounds != null && thumbDrawable != null) {
             thumbDrawable.setBounds(bounds);
