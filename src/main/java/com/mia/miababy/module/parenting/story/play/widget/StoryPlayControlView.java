@@ -106,7 +106,7 @@ public class StoryPlayControlView extends RelativeLayout implements View.OnClick
         int position = (int) state.getPosition();
         // Animates from the reported position to the end over the remaining time divided by speed.
         // For example, max 60000, position 20000 and speed 2.0 reach the end in 20000 ms.
-        int timeToEnd = (int) ((seekBar.getMax() - position) / state.getPlaybackSpeed());
+        int timeToEnd = Math.max(0, (int) ((seekBar.getMax() - position) / state.getPlaybackSpeed()));
         switch (state.getState()) {
             case PlaybackStateCompat.STATE_PLAYING:
                 playButton.setImageResource(R.drawable.parenting_story_control_pause);
