@@ -44,6 +44,8 @@ final class AlreadyUseCouponRequestCallback extends ApiCallbacks.ResponseCallbac
         if (couponList.content != null) {
             CouponListContent = couponList.content;
             this.fragment.coupons = CouponListContent.coupon_lists;
+        } else {
+            this.fragment.coupons = null;
         }
         AlreadyUseCouponFragment.onCouponsLoaded(this.fragment);
         AlreadyUseCouponFragment alreadyUseCouponFragment = this.fragment;

@@ -27,6 +27,8 @@ final class HasExpiredCouponRequestCallback extends ApiCallbacks.ResponseCallbac
         if (couponList.content != null) {
             CouponListContent = couponList.content;
             this.fragment.coupons = CouponListContent.coupon_lists;
+        } else {
+            this.fragment.coupons = null;
         }
         this.fragment.showCoupons();
         HasExpiredCouponFragment hasExpiredCouponFragment = this.fragment;

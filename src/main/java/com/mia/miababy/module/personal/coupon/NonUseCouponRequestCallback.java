@@ -38,6 +38,8 @@ final class NonUseCouponRequestCallback extends ApiCallbacks.ResponseCallback {
         if (couponList.content != null) {
             CouponListContent CouponListContent = couponList.content;
             this.fragment.coupons = CouponListContent.coupon_lists;
+        } else {
+            this.fragment.coupons = null;
         }
         this.fragment.showCoupons();
         NonUseCouponFragment nonUseCouponFragment = this.fragment;
