@@ -90,10 +90,13 @@ public class CouponShareRecordsFragment extends BaseFragment implements OnLoadMo
     }
 
     /**
-     * Restarts at page 1. The page-1 branch in onRecordsLoaded then clears the old rows before
-     * adding new ones.
+     * Restarts at page 1 unless a request is still running. The page-1 branch in onRecordsLoaded
+     * then clears the old rows before adding new ones.
      */
     private void refresh(){
+        if (this.loading){
+            return;
+        }
         this.page = 1;
         this.lastPage = false;
         this.loadPage();
