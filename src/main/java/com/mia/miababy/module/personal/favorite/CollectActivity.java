@@ -46,8 +46,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public final BaseFragment createFragment(int i) {
-            // The tab at index i gets values()[i], so tab 0 is Product, yet onCreate selects
-            // ordinal - 1.
+            // The tab at index i gets values()[i], so tab 0 is Product, and onCreate selects
+            // the ordinal.
             return CollectFragment.newInstance(CollectType.values()[i]);
         }
 
@@ -83,10 +83,10 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         this.tabLayout = (TabLayout) findViewById(R.id.favorite_tab);
         this.tabLayout.setupWithViewPager(this.viewPager);
         if (this.collectType != null) {
-            // Ordinal - 1 gives -1 for Product; the tab lookup then returns null and nothing is
-            // selected.
-            this.viewPager.setCurrentItem(this.collectType.ordinal() - 1);
-            TabLayout.Tab tabAt = this.tabLayout.getTabAt(this.collectType.ordinal() - 1);
+            // The ordinal is the tab index; a tab that is not shown makes the lookup return
+            // null.
+            this.viewPager.setCurrentItem(this.collectType.ordinal());
+            TabLayout.Tab tabAt = this.tabLayout.getTabAt(this.collectType.ordinal());
             if (tabAt != null) {
                 tabAt.select();
             }
