@@ -186,6 +186,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                     // Items are cleared before the request, so the list is empty until the page
                     // arrives.
                     this.items.clear();
+                    this.adapter.notifyDataSetChanged();
                     loadData();
                 }
                 return;
@@ -201,6 +202,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                     }
                     this.pageIndex = 1;
                     this.items.clear();
+                    this.adapter.notifyDataSetChanged();
                     loadData();
                     return;
                 }
