@@ -37,11 +37,9 @@ public class CollectProductFragment extends BaseFragment {
 		tabLayout.setupWithViewPager(viewPager);
 		//设置默认展示tab
 		if (collectType != null) {
-			// The tab index is the enum ordinal minus 1, so this pager's first tab matches the
-			// type with ordinal 1. A type with ordinal 0 gives -1; the pager clamps that to the
-			// first page and getTabAt returns null, so no tab is selected.
-			viewPager.setCurrentItem(collectType.ordinal() - 1);
-			TabLayout.Tab tab = tabLayout.getTabAt(collectType.ordinal() - 1);
+			// The ordinal is the tab index, as the pager gives page i values()[i].
+			viewPager.setCurrentItem(collectType.ordinal());
+			TabLayout.Tab tab = tabLayout.getTabAt(collectType.ordinal());
 			if (tab != null) {
 				tab.select();
 			}
