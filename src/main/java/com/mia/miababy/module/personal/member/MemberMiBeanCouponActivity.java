@@ -74,9 +74,13 @@ public class MemberMiBeanCouponActivity extends BaseActivity implements MemberIn
         Uri data = getIntent().getData();
         if (data != null) {
             String tab = data.getQueryParameter("tab");
-            // A missing or empty tab parameter selects tab 0; a value that is not a number makes
-            // parseInt throw NumberFormatException.
-            selectedTab = android.text.TextUtils.isEmpty(tab)?0:Integer.parseInt(tab);
+            // A missing or empty tab parameter selects tab 0; a value that is not a number also
+            // selects tab 0.
+            try {
+                selectedTab = android.text.TextUtils.isEmpty(tab)?0:Integer.parseInt(tab);
+            } catch (NumberFormatException e) {
+                selectedTab = 0;
+            }
         }
         loadCoupons();
 

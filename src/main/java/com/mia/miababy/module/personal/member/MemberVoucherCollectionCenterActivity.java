@@ -31,9 +31,12 @@ public class MemberVoucherCollectionCenterActivity extends BaseActivity{
         Uri data = getIntent().getData();
         if(data != null) {
             String type = data.getQueryParameter("tab");
-            // A non-numeric value throws NumberFormatException, and a negative one is not clamped
-            // here.
-            tabIndex = TextUtils.isEmpty(type) ? 0 : Integer.parseInt(type);
+            // A non-numeric value selects tab 0, and a negative one is not clamped here.
+            try {
+                tabIndex = TextUtils.isEmpty(type) ? 0 : Integer.parseInt(type);
+            } catch (NumberFormatException e) {
+                tabIndex = 0;
+            }
         }
         // Clamped to the last index because the adapter has only two pages.
         if(tabIndex > 1) {
