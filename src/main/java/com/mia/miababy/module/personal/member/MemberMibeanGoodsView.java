@@ -102,7 +102,7 @@ public class MemberMibeanGoodsView extends LinearLayout implements View.OnClickL
             // before bind succeeds.
             int count = template.member_context.context_block.size();
             // a trailing "more" cell follows ten or more goods
-            if (count >= 10) count++;
+            if (count >= 10) count = 11;
             return count;
         }
 
