@@ -12,8 +12,8 @@ import com.mia.miababy.model.MemberContextBlock;
 import com.mia.miababy.utils.ActivityLauncher;
 
 /**
- * Instruction entry. data is never assigned in this class, so the click handler depends on it
- * being set elsewhere first.
+ * Instruction entry. data is never assigned in this class, so the click handler ignores clicks
+ * while it is unset.
  */
 public class MemberTemplateInstructionItemView extends RelativeLayout implements View.OnClickListener {
     private SimpleDraweeView icon;
@@ -48,7 +48,10 @@ public class MemberTemplateInstructionItemView extends RelativeLayout implements
 
     @Override
     public void onClick(View v) {
-        // Throws a NullPointerException if data was never set.
+        // Does nothing if data was never set.
+        if (data == null) {
+            return;
+        }
         ActivityLauncher.openUrl(context , data.target_url);
     }
 }
