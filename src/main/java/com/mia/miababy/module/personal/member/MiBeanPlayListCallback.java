@@ -32,6 +32,9 @@ final class MiBeanPlayListCallback extends ApiCallbacks.ResponseCallback<MemberM
             MiBeanPlayFragment.markLoaded(this.fragment);
             return;
         }
+        if (this.page == 1) {
+            this.fragment.items.clear();
+        }
         if (this.page == 1 && memberMiLandListDTO.content.banner != null) {
             this.fragment.items.add(memberMiLandListDTO.content.banner);
         }
