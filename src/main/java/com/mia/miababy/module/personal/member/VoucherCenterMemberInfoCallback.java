@@ -17,9 +17,8 @@ final class VoucherCenterMemberInfoCallback extends ApiCallbacks.ResponseCallbac
     public final void onSuccess(BaseDTO baseDTO) {
         MemberInfoDto dto = (MemberInfoDto) baseDTO;
         super.onSuccess(dto);
-        // Checks content but not member_info, so the text line assumes member_info is always
-        // present when content is.
-        if (dto.content != null) {
+        // Checks content and member_info before the text line reads member_info.
+        if (dto.content != null && dto.content.member_info != null) {
             this.activity.myMibeanText.setVisibility(View.VISIBLE);
             this.activity.myMibeanText.setText(String.format("我的蜜豆：%s", dto.content.member_info.mibean));
         }
