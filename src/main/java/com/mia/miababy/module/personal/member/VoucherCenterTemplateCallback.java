@@ -17,9 +17,9 @@ final class VoucherCenterTemplateCallback extends ApiCallbacks.ResponseCallback 
     public final void onSuccess(BaseDTO baseDTO) {
         MemberTemplateDto dto = (MemberTemplateDto) baseDTO;
         super.onSuccess(dto);
-        // Reads content without a null check, so a response without content throws here; the
+        // A response without content leaves the label untouched; the
         // balance label stays hidden when member_info is absent.
-        if (dto.content.member_info != null) {
+        if (dto.content != null && dto.content.member_info != null) {
             this.activity.myMibeanText.setVisibility(View.VISIBLE);
             this.activity.myMibeanText.setText(String.format("我的蜜豆：%s", dto.content.member_info.mibean));
         }
