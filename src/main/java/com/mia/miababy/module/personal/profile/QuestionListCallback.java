@@ -36,6 +36,7 @@ final class QuestionListCallback extends ApiCallbacks.ResponseCallback {
             if (dto == null || dto.content == null || dto.content.question_lists == null || dto.content.question_lists.isEmpty()) {
                 // A plain MYData is added as the empty-state row so the list is not blank.
                 this.fragment.questions.add(new MYData());
+                this.fragment.adapter.notifyDataSetChanged();
             }
             this.fragment.pageLoadingView.showContent();
         }
