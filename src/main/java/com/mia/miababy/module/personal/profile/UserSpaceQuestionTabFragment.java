@@ -55,9 +55,9 @@ public class UserSpaceQuestionTabFragment extends BaseFragment {
         this.tabLayout = (PagerSlidingTabStrip) rootView.findViewById(R.id.tab_layout);
         this.viewPager = (NoScrollViewPager) rootView.findViewById(R.id.viewpager);
 
-        // Uses the activity's fragment manager, so the child pages are owned by the activity
-        // rather than by this fragment.
-        this.pagerAdapter = new TabPagerAdapter(this.getActivity().getSupportFragmentManager());
+        // Uses this fragment's child fragment manager, so the child pages are owned by this
+        // fragment rather than by the activity.
+        this.pagerAdapter = new TabPagerAdapter(this.getChildFragmentManager());
 
         this.viewPager.setAdapter(pagerAdapter);
 
