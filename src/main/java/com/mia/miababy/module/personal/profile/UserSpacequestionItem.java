@@ -57,9 +57,11 @@ public class UserSpacequestionItem extends LinearLayout implements View.OnClickL
         if(question != null){
             questionText.setText(question.text);
 
-            // Without a hot answer, answerText keeps any earlier text when the view is reused.
+            // Without a hot answer, answerText is cleared so a reused view shows no earlier text.
             if(question.hot_answer != null){
                 answerText.setText(question.hot_answer.text);
+            }else{
+                answerText.setText("");
             }
             // Integer.valueOf throws NumberFormatException for non-numeric counts; "0" and empty
             // show as no answers.
