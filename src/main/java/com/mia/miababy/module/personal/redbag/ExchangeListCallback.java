@@ -60,7 +60,7 @@ final class ExchangeListCallback extends ApiCallbacks.ResponseCallback<MyReceive
 	public final void onSuccess(BaseDTO baseDTO) {
 		owner.pageView.showContent();
         owner.receivedContent = ((MyReceiveRedBagList)baseDTO).content;
-        owner.redBags = owner.receivedContent.redbag_lists;
+        owner.redBags = owner.receivedContent == null ? null : owner.receivedContent.redbag_lists;
         if (owner.redBags != null)
         {
             // needRefresh is true for an empty page, and it tells the list that there is nothing

@@ -58,7 +58,7 @@ final class HasExpiredListCallback extends ApiCallbacks.ResponseCallback<MyRecei
 	public final void onSuccess(BaseDTO baseDTO) {
 		owner.pageView.showContent();
         owner.receivedContent = ((MyReceiveRedBagList)baseDTO).content;
-        owner.redBags = owner.receivedContent.redbag_lists;
+        owner.redBags = owner.receivedContent == null ? null : owner.receivedContent.redbag_lists;
         if (owner.redBags != null)
         {
             // An empty page marks the end of the list for load-more.
@@ -68,7 +68,7 @@ final class HasExpiredListCallback extends ApiCallbacks.ResponseCallback<MyRecei
         }
         
         // Help text is passed to the listener only with page 1, so later pages do not repeat it.
-        if(pageIndex == 1 && owner.listener != null){
+        if(pageIndex == 1 && owner.listener != null && owner.receivedContent != null){
         	owner.listener.onText(owner.receivedContent.redbagHelp);
         }
 	}

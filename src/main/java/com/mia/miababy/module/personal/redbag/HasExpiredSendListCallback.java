@@ -58,7 +58,7 @@ final class HasExpiredSendListCallback extends ApiCallbacks.ResponseCallback<MyS
 	public final void onSuccess(BaseDTO baseDTO) {
 		owner.pageView.showContent();
         owner.sendContent = ((MySendRedBagList)baseDTO).content;
-        owner.redBagShareInfos = owner.sendContent.redbag_share_lists;
+        owner.redBagShareInfos = owner.sendContent == null ? null : owner.sendContent.redbag_share_lists;
         if (owner.redBagShareInfos != null)
         {
             // An empty page tells the list that there is nothing more to load.
@@ -68,7 +68,7 @@ final class HasExpiredSendListCallback extends ApiCallbacks.ResponseCallback<MyS
         }
         
         // Status and help are reported only for page 1.
-        if(owner.listener != null && pageIndex == 1){
+        if(owner.listener != null && pageIndex == 1 && owner.sendContent != null){
 	        owner.listener.onStatusChanged(owner.sendContent.isSendButton, owner.sendContent.activityDesc, owner.sendContent.highLight);
 	        owner.listener.onText(owner.sendContent.redbagHelp);
         }

@@ -38,7 +38,7 @@ final class NonSendRedBagListCallback extends ApiCallbacks.ResponseCallback<MySe
     public final void onSuccess(BaseDTO dto) {
         fragment.pageLoadingView.showContent();
         fragment.content = ((MySendRedBagList) dto).content;
-        fragment.shareInfos = fragment.content.redbag_share_lists;
+        fragment.shareInfos = fragment.content == null ? null : fragment.content.redbag_share_lists;
         if(null != fragment.shareInfos) {
             // needRefresh is true only when the returned share list is empty, which also tells the
             // list that no more pages follow.
@@ -49,7 +49,7 @@ final class NonSendRedBagListCallback extends ApiCallbacks.ResponseCallback<MySe
 
         // Send-button info and help text are forwarded to the parent only for page 1, so later
         // pages do not overwrite them.
-        if(null != fragment.parentListener && this.pageIndex == 1) {
+        if(null != fragment.parentListener && this.pageIndex == 1 && null != fragment.content) {
             fragment.parentListener.onStatusChanged(fragment.content.isSendButton, fragment.content.activityDesc, fragment.content.highLight);
             fragment.parentListener.onText(fragment.content.redbagHelp);
         }

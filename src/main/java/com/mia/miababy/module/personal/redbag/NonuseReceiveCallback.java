@@ -33,8 +33,8 @@ final class NonuseReceiveCallback extends ApiCallbacks.ResponseCallback<MyReceiv
     public final void onSuccess(BaseDTO baseDTO) {
         fragment.pageLoadingView.showContent();
         fragment.content = ((MyReceiveRedBagList)baseDTO).content;
-        // content is assumed non-null; a null list skips the paging update entirely.
-        fragment.shareInfos = fragment.content.redbag_lists;
+        // A null content or list skips the paging update entirely.
+        fragment.shareInfos = fragment.content == null ? null : fragment.content.redbag_lists;
         if(fragment.shareInfos != null) {
             // No more data is signalled by any empty page.
             fragment.needRefresh = fragment.shareInfos.size() == 0 || fragment.shareInfos.isEmpty();
@@ -43,7 +43,7 @@ final class NonuseReceiveCallback extends ApiCallbacks.ResponseCallback<MyReceiv
         }
 
         // Help text is forwarded only for the first page.
-        if(this.page == 1 && fragment.listener != null) {
+        if(this.page == 1 && fragment.listener != null && fragment.content != null) {
             fragment.listener.onText(fragment.content.redbagHelp);
         }
 

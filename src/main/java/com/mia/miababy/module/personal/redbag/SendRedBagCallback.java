@@ -44,7 +44,7 @@ final class SendRedBagCallback extends ApiCallbacks.ResponseCallback<MySendRedBa
     public final void onSuccess( BaseDTO baseDTO ) {
         this.fragment.pageLoadingView.showContent();
         this.fragment.sendContent = ( ( MySendRedBagList ) baseDTO ).content;
-        this.fragment.shareInfoList = this.fragment.sendContent.redbag_share_lists;
+        this.fragment.shareInfoList = this.fragment.sendContent == null ? null : this.fragment.sendContent.redbag_share_lists;
         // When the share list is null, noMoreData and the page result are left unchanged.
         if ( this.fragment.shareInfoList != null ) {
             // Both checks test for an empty list. An empty page marks the end of the data.
@@ -55,7 +55,7 @@ final class SendRedBagCallback extends ApiCallbacks.ResponseCallback<MySendRedBa
         // Send info and the help link are taken only from page 1, so later pages do not overwrite
         // them.
         if ( this.fragment.listener != null
-                && this.page == 1 ) {
+                && this.page == 1 && this.fragment.sendContent != null ) {
             this.fragment.listener.onStatusChanged( this.fragment.sendContent.isSendButton, this.fragment.sendContent.activityDesc,
                     this.fragment.sendContent.highLight );
             this.fragment.listener.onText( this.fragment.sendContent.redbagHelp );

@@ -42,8 +42,8 @@ final class UseRedBagCallback extends ApiCallbacks.ResponseCallback<MyReceiveRed
     public final void onSuccess( BaseDTO baseDTO ) {
         this.fragment.pageLoadingView.showContent();
         this.fragment.content = ( ( MyReceiveRedBagList ) baseDTO ).content;
-        // content is read without a null check, so a response with no content fails here.
-        this.fragment.redBagList = this.fragment.content.redbag_lists;
+        // A response with no content is taken as a page with no list.
+        this.fragment.redBagList = this.fragment.content == null ? null : this.fragment.content.redbag_lists;
         if ( this.fragment.redBagList != null ) {
             this.fragment.noMoreData = ( this.fragment.redBagList.size() == 0
                     || this.fragment.redBagList.isEmpty() ) ? true : false;
@@ -54,7 +54,7 @@ final class UseRedBagCallback extends ApiCallbacks.ResponseCallback<MyReceiveRed
         }
         // The help link is taken only from page 1.
         if ( this.page == 1
-                && this.fragment.listener != null ) {
+                && this.fragment.listener != null && this.fragment.content != null ) {
             this.fragment.listener.onText( this.fragment.content.redbagHelp );
         }
     }
