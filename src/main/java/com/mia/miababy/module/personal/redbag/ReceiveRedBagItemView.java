@@ -59,8 +59,8 @@ public final class ReceiveRedBagItemView {
 		if (this.redBagReceive != null) {
 			this.headImage.setEnabled(true);
 			ImageHelper.display(this.redBagReceive.user_img, this.headImage);
-            // Without a receive_name the name view keeps whatever text it held before, which
-            // matters when the row is reused.
+            // Without a receive_name the name view is cleared, so a reused row shows no old
+            // name.
             if (this.redBagReceive.receive_name != null && this.redBagReceive != null)
             {
 	            // Named users get a clickable nickname span that opens their space; anonymous ones
@@ -79,6 +79,9 @@ public final class ReceiveRedBagItemView {
                     this.nameView.setTextColor(UiUtils.getColor2(R.color.name_color));
                     this.nameView.setCompoundDrawables(null, null, null, null);
                 }
+            } else
+            {
+                this.nameView.setText("");
             }
 		}
 		
