@@ -141,7 +141,9 @@ public class ExchangeRedBagFragment extends BaseFragment implements RedBagView.R
             // Without an attached activity the list is not told to redraw.
             this.adapter.notifyDataSetChanged();
         }
-        ((MyRedBagFragment) getParentFragment()).showTips(this.receivedContent.bind_notice, this.receivedContent.bind_link_text);
+        if (getParentFragment() != null) {
+            ((MyRedBagFragment) getParentFragment()).showTips(this.receivedContent.bind_notice, this.receivedContent.bind_link_text);
+        }
         // The notice footer is only set from page 1, when the list has rows; for an empty list its
         // state stays as it was.
         if (!this.adapter.getReceiveList().isEmpty() && page == 1) {

@@ -138,7 +138,9 @@ public class HasExpiredRedBagFragment extends BaseFragment implements RedBagView
         if (getActivity() != null) {
             this.adapter.notifyDataSetChanged();
         }
-        ((MyRedBagFragment) getParentFragment()).showTips(this.receivedContent.bind_notice, this.receivedContent.bind_link_text);
+        if (getParentFragment() != null) {
+            ((MyRedBagFragment) getParentFragment()).showTips(this.receivedContent.bind_notice, this.receivedContent.bind_link_text);
+        }
         // The footer notice is decided only on page 1 with rows in the list.
         if (!this.adapter.getReceiveList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(this.receivedContent.notice)) {

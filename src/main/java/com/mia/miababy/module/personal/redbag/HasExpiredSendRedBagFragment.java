@@ -163,7 +163,9 @@ public class HasExpiredSendRedBagFragment extends BaseFragment implements RedBag
         if (getActivity() != null) {
             this.adapter.notifyDataSetChanged();
         }
-        ((MySendRedBagFragment) getParentFragment()).setTips(this.sendContent.bind_notice, this.sendContent.bind_link_text);
+        if (getParentFragment() != null) {
+            ((MySendRedBagFragment) getParentFragment()).setTips(this.sendContent.bind_notice, this.sendContent.bind_link_text);
+        }
         // The notice footer is only updated on page 1, when the list has rows.
         if (!this.adapter.getSendList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(this.sendContent.notice)) {

@@ -197,7 +197,9 @@ public class NonSendRedBagFragment extends BaseFragment implements RedBagView.Re
         if (fragment.getActivity() != null) {
             fragment.adapter.notifyDataSetChanged();
         }
-        ((MySendRedBagFragment) fragment.getParentFragment()).setTips(fragment.content.bind_notice, fragment.content.bind_link_text);
+        if (fragment.getParentFragment() != null) {
+            ((MySendRedBagFragment) fragment.getParentFragment()).setTips(fragment.content.bind_notice, fragment.content.bind_link_text);
+        }
         // The notice footer is only set up on the first page; a later page leaves it as it was.
         if (!fragment.adapter.getSendList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(fragment.content.notice)) {

@@ -173,7 +173,9 @@ public class NonuseRedBagFragment extends BaseFragment implements RedBagView.Red
         if (fragment.getActivity() != null) {
             fragment.adapter.notifyDataSetChanged();
         }
-        ((MyRedBagFragment) fragment.getParentFragment()).showTips(fragment.content.bind_notice, fragment.content.bind_link_text);
+        if (fragment.getParentFragment() != null) {
+            ((MyRedBagFragment) fragment.getParentFragment()).showTips(fragment.content.bind_notice, fragment.content.bind_link_text);
+        }
         // Notice footer handling runs only for page 1 with a non-empty list.
         if (!fragment.adapter.getReceiveList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(fragment.content.notice)) {

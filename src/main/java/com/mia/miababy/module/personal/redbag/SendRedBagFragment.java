@@ -172,7 +172,9 @@ public class SendRedBagFragment extends BaseFragment implements RedBagView.RedBa
         if (fragment.getActivity() != null) {
             fragment.adapter.notifyDataSetChanged();
         }
-        ((MySendRedBagFragment) fragment.getParentFragment()).setTips(fragment.sendContent.bind_notice, fragment.sendContent.bind_link_text);
+        if (fragment.getParentFragment() != null) {
+            ((MySendRedBagFragment) fragment.getParentFragment()).setTips(fragment.sendContent.bind_notice, fragment.sendContent.bind_link_text);
+        }
         // The notice footer is only updated on the first page.
         if (!fragment.adapter.getSendList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(fragment.sendContent.notice)) {

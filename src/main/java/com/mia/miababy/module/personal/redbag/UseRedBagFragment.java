@@ -149,7 +149,9 @@ public class UseRedBagFragment extends BaseFragment implements RedBagView.RedBag
         if (fragment.getActivity() != null) {
             fragment.adapter.notifyDataSetChanged();
         }
-        ((MyRedBagFragment) fragment.getParentFragment()).showTips(fragment.content.bind_notice, fragment.content.bind_link_text);
+        if (fragment.getParentFragment() != null) {
+            ((MyRedBagFragment) fragment.getParentFragment()).showTips(fragment.content.bind_notice, fragment.content.bind_link_text);
+        }
         // The notice footer is only updated on the first page.
         if (!fragment.adapter.getReceiveList().isEmpty() && page == 1) {
             if (!TextUtils.isEmpty(fragment.content.notice)) {
