@@ -364,6 +364,6 @@ public class AccessRecordChatView extends FrameLayout {
         double pStartValue = pPeekValue - pAdjustValue;
         // Example continued: 37 becomes 40, four steps, one more added on top gives 50, and 50 / 5
         // = 10.
-        return (int) ((pStartValue) / pDivisor);
+        return (int) Math.ceil((pStartValue) / pDivisor);
     }
 }
