@@ -23,8 +23,8 @@ final class RankMenuCallback extends ApiCallbacks.ResponseCallback<RankNavDto> {
     public void onData(RankNavDto data) {
         super.onData(data);
         this.activity.pageLoadingView.showContent();
-        // data.content is dereferenced with no check, so a null content throws here.
-        this.activity.rankMenus = data.content.menu_list;
+        // A null content is treated as having no menus.
+        this.activity.rankMenus = data.content == null ? null : data.content.menu_list;
         if (this.activity.rankMenus == null || this.activity.rankMenus.isEmpty()) {
             this.activity.headerView.setHotListVisible(false);
             this.activity.viewPager.setVisibility(View.GONE);
