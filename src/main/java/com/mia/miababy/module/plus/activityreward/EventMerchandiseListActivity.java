@@ -55,8 +55,12 @@ public class EventMerchandiseListActivity extends BaseActivity {
         this.eventId = getIntent().getIntExtra("id", -1);
         Uri uri = getIntent().getData();
         if (uri != null) {
-            // A URI id wins over the extra; a missing or non-numeric id parameter throws here.
-            this.eventId = Integer.valueOf(uri.getQueryParameter("id"));
+            // A URI id wins over the extra; a missing or non-numeric id parameter keeps the extra's value.
+            try {
+                this.eventId = Integer.valueOf(uri.getQueryParameter("id"));
+            } catch (NumberFormatException e) {
+                // Keep the id from the extra.
+            }
         }
 
         this.initTitleBar();
