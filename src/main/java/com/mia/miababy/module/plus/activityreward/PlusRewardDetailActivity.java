@@ -45,10 +45,10 @@ public class PlusRewardDetailActivity extends BaseActivity implements PageLoadin
      */
     boolean allLoaded;
     /**
-     * Next page to request. It starts at 0 and is raised by the callback after each page with
+     * Next page to request. It starts at 1 and is raised by the callback after each page with
      * content.
      */
-    int page;
+    int page = 1;
     ArrayList<PlusActiveCashInfo> activeCashInfos;
     private boolean plusValue;
 
@@ -92,8 +92,7 @@ public class PlusRewardDetailActivity extends BaseActivity implements PageLoadin
         // RewardDetailCallback.
         this.pageLoadingView.setEmptyView(emptyView);
 
-        // The first request goes out with page still 0, because only refresh and error-retry set
-        // page to 1.
+        // The first request goes out with page 1, the same page that refresh and error-retry use.
         this.loadData();
     }
 
