@@ -96,7 +96,7 @@ public class SaleRewardAlignmentView extends FrameLayout{
                         childLeft = paddingLeft;
                         break;
                     // In the first row, child 1 is placed while handling child 2, since middleLeft
-                    // needs column 2's left edge.
+                    // needs column 2's left edge; without a visible child 2 it is placed here.
                     case 1: // 第2列是特殊情况，第一行由第3列一起摆放
                         if(i/3 > 0 && middleLeft != 0) {// 中间位置已计算
                             if(this.getChildAt(i-1).getVisibility() != VISIBLE) {
@@ -105,6 +105,9 @@ public class SaleRewardAlignmentView extends FrameLayout{
                             else {
                                 childLeft = middleLeft;
                             }
+                        } else if (i/3 == 0 && (i + 1 >= childCount || this.getChildAt(i + 1).getVisibility() == GONE)) {
+                            middleLeft = (this.getChildAt(0).getMeasuredWidth() + r - l - paddingRight - 2 * width)/2;
+                            childLeft = middleLeft;
                         } else {
                             needLayout = false;
                         }
@@ -122,7 +125,7 @@ public class SaleRewardAlignmentView extends FrameLayout{
                             int leftWidth = leftView.getMeasuredWidth();
                             int midWidth  = midView.getMeasuredWidth();
                             middleLeft = (leftWidth + childLeft - midWidth)/2;
-                            this.getChildAt(1).layout(middleLeft, childTop, middleLeft + midWidth ,
+                            this.getChildAt(i - 1).layout(middleLeft, childTop, middleLeft + this.getChildAt(i - 1).getMeasuredWidth() ,
                                     childTop + height);
 
                         } else if (i - 2 >= 0) { // 前面有隐藏的view时向左移动
