@@ -24,8 +24,8 @@ final class SummaryCallback extends ApiCallbacks.ResponseCallback {
             activity.loadingView.showContent();
 
         } else {
-            // A reply without content goes through the base error handling.
-            super.onError((VolleyError) null);
+            // A reply without content goes through this class's error handling.
+            onError((VolleyError) null);
         }
     }
 
@@ -36,7 +36,7 @@ final class SummaryCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onAlert(BaseDTO baseDTO) {
-        super.onError((VolleyError) null);
+        onError((VolleyError) null);
     }
 
     @Override
