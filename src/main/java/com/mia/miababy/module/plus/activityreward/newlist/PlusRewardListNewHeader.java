@@ -54,6 +54,11 @@ public class PlusRewardListNewHeader extends LinearLayout implements View.OnClic
         }else{
             recommendedView.setVisibility(View.VISIBLE);
             container.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams params = container.getLayoutParams();
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            container.setLayoutParams(params);
+            arrowImage.setRotation(0);
+            recommendedView.setPadding(0, padding, 0, 0);
         }
         if (items == null || items.isEmpty())
             return;
