@@ -19,7 +19,7 @@ final class SubsideNoticeHandler extends Handler {
         // The modulo wraps the index; an empty notice list would fail here on divide by zero.
         int i = view.index % view.notices.size();
         SubsideBuyUserInfo subsidebuyuserinfo = (SubsideBuyUserInfo) view.notices.get(i);
-        ((SubsideNoticeSwitcherItemView) view.getNextView()).setData(subsidebuyuserinfo);
+        ((SubsideNoticeSwitcherItemView) (view.index != 0 ? view.getNextView() : view.getChildAt(1))).setData(subsidebuyuserinfo);
         // the first notice is shown directly, later ones switch with animation
         if(view.index != 0) {
             view.restoreAnimations();

@@ -22,7 +22,7 @@ final class NoticeSwitcherHandler extends Handler {
         // Wraps around, so with 3 items index 4 maps to 1. items must not be empty here.
         int index = this.switcher.currentIndex % switcher.items.size();
         OnefenWinScrollInfo item = this.switcher.items.get(index);
-        ((GrouponOneFenNoticeSwitcherItemView) this.switcher.getNextView()).setData(item);
+        ((GrouponOneFenNoticeSwitcherItemView) (this.switcher.currentIndex != 0 ? this.switcher.getNextView() : this.switcher.getChildAt(1))).setData(item);
 
         if (this.switcher.currentIndex != 0) {
             this.switcher.applyAnimations();

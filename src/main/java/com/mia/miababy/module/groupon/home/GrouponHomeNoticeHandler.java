@@ -26,7 +26,7 @@ final class GrouponHomeNoticeHandler extends Handler {
             // throw here.
             int currentIndex = switcherView.index % switcherView.notices.size();
             GrouponNoticeInfo currentNoticeInfo = switcherView.notices.get(currentIndex);
-            GrouponHomeNoticeSwitcherItemView currentItemView = (GrouponHomeNoticeSwitcherItemView) switcherView.getNextView();
+            GrouponHomeNoticeSwitcherItemView currentItemView = (GrouponHomeNoticeSwitcherItemView) (switcherView.index != 0 ? switcherView.getNextView() : switcherView.getChildAt(1));
             currentItemView.setData(currentNoticeInfo);
             // The first display jumps straight to child 1 with no fade-in.
             if (switcherView.index != 0) {

@@ -18,7 +18,7 @@ final class GrouponNoticeSwitcherHandler extends Handler {
         // The modulo wraps the index back to the first notice. An empty list makes this throw.
         int index = switcherView.noticeIndex % switcherView.notices.size();
         GrouponNoticeInfo noticeInfo = switcherView.notices.get(index);
-        GrouponNoticeSwitcherItemView itemView = (GrouponNoticeSwitcherItemView) switcherView.getNextView();
+        GrouponNoticeSwitcherItemView itemView = (GrouponNoticeSwitcherItemView) (switcherView.noticeIndex != 0 ? switcherView.getNextView() : switcherView.getChildAt(1));
         itemView.setData(noticeInfo);
 
         // The first message jumps straight to child 1 without animating. Later messages animate to

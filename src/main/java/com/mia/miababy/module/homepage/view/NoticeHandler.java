@@ -20,7 +20,7 @@ final class NoticeHandler extends Handler {
         // The list must not be empty, or the modulo throws ArithmeticException.
         int index = this.noticeView.currentIndex % this.noticeView.notices.size();
         ChannelBannerDTO.NoticeInfo noticeInfo = (ChannelBannerDTO.NoticeInfo) this.noticeView.notices.get(index);
-        ((HomeChannelNoticeView.SwitcherTextView) this.noticeView.getNextView()).setNotice(noticeInfo);
+        ((HomeChannelNoticeView.SwitcherTextView) (this.noticeView.currentIndex != 0 ? this.noticeView.getNextView() : this.noticeView.getChildAt(1))).setNotice(noticeInfo);
         // On the first pass (index 0) the notice is shown without animation by jumping straight to
         // child 1. Later passes slide to it.
         if (this.noticeView.currentIndex != 0) {

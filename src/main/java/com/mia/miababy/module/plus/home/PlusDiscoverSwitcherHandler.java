@@ -28,7 +28,8 @@ final class PlusDiscoverSwitcherHandler extends Handler {
 
 		final PlusRankList.PlusDiscoverInfo item = this.switcher.items.get(currentIndex);
 
-		final PlusDiscoverSwitcherItemView nextView = (PlusDiscoverSwitcherItemView) this.switcher.getNextView();
+		final PlusDiscoverSwitcherItemView nextView = (PlusDiscoverSwitcherItemView) (this.switcher.currentIndex != 0
+				? this.switcher.getNextView() : this.switcher.getChildAt(1));
 
 		nextView.setData(item);
 

@@ -21,7 +21,7 @@ final class TopListColumnSwitchHandler extends Handler {
         super.handleMessage(msg);
         int index = this.switchView.currentIndex % this.switchView.items.size();
         TopListColumnGatherTabData.TopListColumnTabData topListColumnTabData = this.switchView.items.get(index);
-        ((TopListColumnSwitchItemView)this.switchView.getNextView()).setData(topListColumnTabData);
+        ((TopListColumnSwitchItemView)(this.switchView.currentIndex != 0 ? this.switchView.getNextView() : this.switchView.getChildAt(1))).setData(topListColumnTabData);
         // On the first message the child is set directly without animation. Later messages animate
         // to the next child.
         if(this.switchView.currentIndex != 0) {

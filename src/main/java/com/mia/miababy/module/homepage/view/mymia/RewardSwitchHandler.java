@@ -22,7 +22,7 @@ final class RewardSwitchHandler extends Handler {
         // non-empty.
         int index = rewardView.currentIndex % rewardView.rewardList.size();
         MyMiaPageInfo.PlusRewardInfo nextData = rewardView.rewardList.get(index);
-        MyPlusRewardEntranceItemView.SwitcherTextView nextView = (MyPlusRewardEntranceItemView.SwitcherTextView)rewardView.getNextView();
+        MyPlusRewardEntranceItemView.SwitcherTextView nextView = (MyPlusRewardEntranceItemView.SwitcherTextView)(rewardView.currentIndex != 0 ? rewardView.getNextView() : rewardView.getChildAt(1));
         nextView.bind(nextData);
         // The first item is placed directly at child 1 with no animation; later ones slide in.
         if (rewardView.currentIndex != 0) {

@@ -31,7 +31,7 @@ final class BarrageHandler extends Handler {
         // here.
         int index = barrageView.currentIndex % barrageView.koubeiList.size();
         final MYProductDetail.RollingKoubei rollingKoubei = barrageView.koubeiList.get(index);
-        ((ProductBarrageView.SwitcherTextView)barrageView.getNextView()).bindKoubei(rollingKoubei);
+        ((ProductBarrageView.SwitcherTextView)(barrageView.currentIndex != 0 ? barrageView.getNextView() : barrageView.getChildAt(1))).bindKoubei(rollingKoubei);
         // On the first pass child 1 is shown directly with no fade or switch animation.
         if (barrageView.currentIndex != 0) {
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(barrageView, "alpha", 0.0F, 1.0F);
