@@ -21,8 +21,10 @@ public class PlusHomeActivity extends BaseActivity {
         header.getTitleTextView().setText("Plus频道");
 
         // "20" is passed through as the channel id for the fragment's requests.
+        if (savedInstanceState == null) {
         BaseFragment fragment = PlusHomeFragment.newInstance("20");
         this.getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, fragment).commit();
+        }
 	}
 }
