@@ -48,7 +48,7 @@ public class OrderIncomeItemView extends LinearLayout {
         this.productPriceView.setText(chars);
         // Positive values get an explicit "+", so 5 shows as "+5"; zero and negatives show
         // unchanged, with negatives keeping their own "-".
-        this.commissionView.setText((info.income > 0 ? "+" : "") + info.income);
+        this.incomeView.setText((info.income > 0 ? "+" : "") + info.income);
         this.incomeStatusView.setText(info.income_status);
     }
 }
