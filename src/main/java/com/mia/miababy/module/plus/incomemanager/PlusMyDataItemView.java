@@ -72,9 +72,9 @@ public class PlusMyDataItemView extends FrameLayout implements View.OnClickListe
                 TextView tvContent = (TextView) subItemView.findViewById(R.id.sub_item_data);
                 tvTitle.setText(dataInfo.child_title);
                 tvContent.setText(NumberFormatter.format2(dataInfo.child_value));
-                // The link rides on the sub-view's tag; the click lands on its inner container,
-                // and that view's tag is read in onClick.
-                subItemView.setTag(dataInfo.child_map_url);
+                // The link rides on the inner container's tag; the click lands on that container,
+                // and its tag is read in onClick.
+                subItemView.findViewById(R.id.container_view).setTag(dataInfo.child_map_url);
                 subItemView.findViewById(R.id.container_view).setOnClickListener(this);
                 // Width 0 with weight 1 splits the row evenly, e.g. three figures each take a
                 // third.
