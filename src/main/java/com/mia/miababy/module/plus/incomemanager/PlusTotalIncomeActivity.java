@@ -320,9 +320,17 @@ public class PlusTotalIncomeActivity extends BaseActivity implements AppBarLayou
                 this.reload();
                 break;
             case 2:
-                // After a date range was picked, selecting tab 2 keeps that range and does not
-                // reload.
+                // After a date range was picked, selecting tab 2 keeps that range; it reloads it
+                // unless the pick itself has just loaded it.
                 if (filtered) {
+                    if (this.currentQuery != this.selectQuery(selected)) {
+                        this.currentQuery = this.selectQuery(selected);
+                        this.currentQuery.month = null;
+                        this.hideScreen();
+                        this.showProgressLoading();
+                        this.tab = -1;
+                        this.reload();
+                    }
                     return;
                 }
                 this.currentQuery = this.selectQuery(selected);
