@@ -72,6 +72,7 @@ public class PlusTotalIncomeItemView extends RelativeLayout implements View.OnCl
             if (this.itemInfo.income_label.size() > 0) {
                 label.setVisibility(View.VISIBLE);
                 label.setText(this.itemInfo.income_label.get(0));
+                statusText.setVisibility(View.VISIBLE);
 
                 if (this.itemInfo.income_label.size() > 1) {
                     // The second label is used as the status text.
