@@ -108,7 +108,7 @@ public class PlusTotalSaleDayActivity extends BaseActivity  implements PageLoadi
 					textView.setLayoutParams(params);
 					textView.setText("您还没有想过记录");
 					textView.setGravity(Gravity.CENTER);
-					textView.setTextSize(UiUtils.spToPx( 14f));
+					textView.setTextSize(14f);
 					textView.setTextColor(0xff999999);
 					emptyView.addView(textView);
 					return new DaySaleFooterHolder(this, emptyView);
