@@ -125,8 +125,8 @@ public class PlusMaterialRepositoryFragment extends BaseFragment {
     }
 
     final void loadData() {
-        // Drops overlapping requests. The flag is cleared in the callback's onStart, so it only
-        // guards until the request actually starts.
+        // Drops overlapping requests. The flag is cleared when the callback receives a response
+        // or an error.
         if (this.loading) return;
 
         this.loading = true;
@@ -144,10 +144,14 @@ public class PlusMaterialRepositoryFragment extends BaseFragment {
         public void onSuccess(BaseDTO baseDTO) {
             CollectGroupList dto = (CollectGroupList) baseDTO;
 
-            // An empty or null page marks the end of data without clearing earlier items or moving
-            // the page number.
+            // An empty or null page marks the end of data without moving the page number; only an
+            // empty first page clears earlier items.
             if (dto == null || dto.content == null || dto.content.collections == null || dto.content.collections.isEmpty()) {
                 noMoreData = true;
+                if (page == 1) {
+                    subjects.clear();
+                    subjectAdapter.notifyDataSetChanged();
+                }
             } else {
                 // Page 1 replaces the list, which covers both pull-to-refresh and resume reloads.
                 if (page == 1) {
