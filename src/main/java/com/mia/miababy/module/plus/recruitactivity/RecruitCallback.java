@@ -89,7 +89,9 @@ final class RecruitCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onError(VolleyError error) {
         super.onError(error);
-        this.activity.mPageLoadingView.showNetworkError();
+        if (this.activity.mDataList.isEmpty()) {
+            this.activity.mPageLoadingView.showNetworkError();
+        }
     }
 
     @Override
