@@ -1,6 +1,7 @@
 package com.mia.miababy.module.plus.salesreward;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,7 @@ public class PlusSalesrewardItem extends LinearLayout implements View.OnClickLis
     private TextView dateView;
     private PlusPromotionInfo promotion;
     private TextView rewardView;
+    private ColorStateList defaultRewardColors;
 
     public PlusSalesrewardItem(Context context) {
         super(context);
@@ -33,6 +35,7 @@ public class PlusSalesrewardItem extends LinearLayout implements View.OnClickLis
         this.titleView = (TextView) this.findViewById(R.id.title);
         this.dateView = (TextView) this.findViewById(R.id.date);
         this.rewardView = (TextView) this.findViewById(R.id.reward_text);
+        this.defaultRewardColors = this.rewardView.getTextColors();
         // The banner is kept at a 3:1 width-to-height ratio.
         this.headerImage.setAspectRatio(3f);
         this.setOnClickListener(this);
@@ -43,9 +46,13 @@ public class PlusSalesrewardItem extends LinearLayout implements View.OnClickLis
         this.titleView.setText(data.title);
         this.dateView.setText(String.format("%s - %s", data.start_time, data.end_time));
         this.rewardView.setText(data.reward_text);
-        // color_value must be a color string Color.parseColor accepts; null or a bad format throws
-        // here.
-        this.rewardView.setTextColor(Color.parseColor(data.color_value));
+        // color_value should be a color string Color.parseColor accepts; null or a bad format falls
+        // back to the layout's default color.
+        try {
+            this.rewardView.setTextColor(Color.parseColor(data.color_value));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            this.rewardView.setTextColor(this.defaultRewardColors);
+        }
         ImageHelper.display(data.pic, this.headerImage);
     }
 
