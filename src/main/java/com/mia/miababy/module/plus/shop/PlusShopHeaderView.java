@@ -82,8 +82,8 @@ public class PlusShopHeaderView extends FrameLayout implements View.OnClickListe
         mGrowValueProTextView.setTextColor(textColor);
         mGrowValueArrow.setImageResource(arrowRes);
         mGrowLabelTextView.setText(label);
-        mGrowValueTextView.setText(String.valueOf(growthInfo.total));
-        if(!TextUtils.isEmpty(growthInfo.diff_tips)){
+        mGrowValueTextView.setText(growthInfo != null ? String.valueOf(growthInfo.total) : "");
+        if(growthInfo != null && !TextUtils.isEmpty(growthInfo.diff_tips)){
             mGrowValueProTextView.setText(growthInfo.diff_tips);
             mGrowValueProTextView.setVisibility(View.VISIBLE);
         }else {
@@ -224,7 +224,7 @@ public class PlusShopHeaderView extends FrameLayout implements View.OnClickListe
 
         // The percent is a fraction scaled by 100, so 0.37 gives progress 37. Negative values
         // leave the bar unchanged.
-        if(headInfo.member_growth.percent >=0) {
+        if(headInfo.member_growth != null && headInfo.member_growth.percent >=0) {
             mBoxProgressBar.setProgress((int) (headInfo.member_growth.percent * 100));
         }
         // The trailing arrow shows only when the membership line has a URL to open.
