@@ -74,7 +74,7 @@ public class PlusShopShareImageView extends FrameLayout {
             try {
                 avatarView.setRoundCorner(UiUtils.dpToPx(6.0F), UiUtils.dpToPx(6.0F), UiUtils.dpToPx(6.0F),
                         UiUtils.dpToPx(6.0F));
-                avatarView.setImageBitmap(QrCodeEncoder.createQrCode(QrCodeUtil.formatUrl(info.share_mia_url)) );
+                qrImageView.setImageBitmap(QrCodeEncoder.createQrCode(QrCodeUtil.formatUrl(info.share_mia_url)) );
             } catch (WriterException e) {
                 e.printStackTrace();
             }
