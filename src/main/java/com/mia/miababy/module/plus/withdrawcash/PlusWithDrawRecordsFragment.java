@@ -212,6 +212,8 @@ public class PlusWithDrawRecordsFragment extends BaseFragment {
 
     public void onEventErrorRefresh() {
         page = 1;
+        records.clear();
+        adapter.notifyDataSetChanged();
         loadPage(page);
     }
 }
