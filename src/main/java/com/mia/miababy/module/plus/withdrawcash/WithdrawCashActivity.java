@@ -108,9 +108,10 @@ public class WithdrawCashActivity extends PlusBaseActivity implements View.OnCli
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only the fields are refreshed here; views set up in onCreate still show the old amount,
-        // profile and limit.
+        // Only the fields and the confirm dialog are refreshed here; views set up in onCreate still
+        // show the old amount, profile and limit.
         parseIntent(intent);
+        confirmDialog = null;
     }
 
     @Override
@@ -119,8 +120,8 @@ public class WithdrawCashActivity extends PlusBaseActivity implements View.OnCli
         // first.
         if (v.getId() != R.id.bank_btn) {
             if (confirmDialog == null) {
-                // The dialog is built once with the amount at creation time and reused on later
-                // clicks.
+                // The dialog is built with the amount at creation time and reused on later clicks
+                // until a new intent arrives.
                 confirmDialog = new WithdrawConfirmDialog(this, cashPrice);
                 confirmDialog.setConfirmListener(this);
             }
