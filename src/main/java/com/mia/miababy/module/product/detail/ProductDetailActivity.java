@@ -180,16 +180,16 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                 }
             }
 
-            // This line and the branches below dereference optionalGoodsInfo. onCreate leaves it
+            // The branches below read optionalGoodsInfo only when it is set. onCreate leaves it
             // null when itemType is 0 or itemSaleUrl is empty.
             ProductApi.getProductSaleInfo(id, optionalGoodsInfo, "detail", null, new ProductDetailCallback(this));
 
             // The recommend type follows the entry type: groupon wins over seckill, and anything
             // else uses the plain item list.
             RecommendProductContent.RecommendType recommendType = RecommendProductContent.RecommendType.item;
-            if (optionalGoodsInfo.isGrouponProduct()) {
+            if (optionalGoodsInfo != null && optionalGoodsInfo.isGrouponProduct()) {
                 recommendType = RecommendProductContent.RecommendType.itemgroupon;
-            } else if (optionalGoodsInfo.isSecondKillProduct()) {
+            } else if (optionalGoodsInfo != null && optionalGoodsInfo.isSecondKillProduct()) {
                 recommendType = RecommendProductContent.RecommendType.seckill;
             }
 
