@@ -29,9 +29,11 @@ public class NoticeInfoDialogItem extends FrameLayout {
 	}
 
 	public void setData(MYAttribute noticeInfo) {
-		// On null or empty input the view is left as it was, so text from an earlier call stays on
-		// screen.
+		// On null or empty input the text is cleared and hidden, so no text from an earlier call
+		// stays on screen.
 		if (noticeInfo == null || TextUtils.isEmpty(noticeInfo.value)) {
+			this.contentView.setText(null);
+			this.contentView.setVisibility(GONE);
 			return;
 		}
 		this.contentView.setVisibility(TextUtils.isEmpty(noticeInfo.value) ? GONE : VISIBLE);
