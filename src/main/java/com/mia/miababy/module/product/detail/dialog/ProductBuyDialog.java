@@ -71,7 +71,7 @@ public final class ProductBuyDialog extends com.mia.miababy.module.toppick.detai
 	public final void show() {
 		super.show();
 		// The specification is loaded lazily on the first show with a skuId; after a successful
-		// load it is not requested again.
+		// load it is not requested again until new sale data is set.
 		if (this.skuId != null){
 			if (specification == null){
 				this.loadSpecification();
@@ -86,6 +86,8 @@ public final class ProductBuyDialog extends com.mia.miababy.module.toppick.detai
 		super.setSaleData(skuId, mode, saleInfo);
 		// The loading view shows until both the sale info and the stock have arrived.
 		loadingView.showLoading();
+		specification = null;
+		stockLoaded = false;
 		if(saleInfo != null){
 			dataLoaded  = true;
 			refreshContentIfReady();
