@@ -91,7 +91,7 @@ public class ProductBuyDialogRelativeSizeView extends FrameLayout implements Vie
 			}
 			// Uses the unfiltered list position, so it lines up with option_image_list for the
 			// image preview even when null options are skipped.
-			if(optionInfo.item_id.equals(skuId)){
+			if(optionInfo != null && optionInfo.item_id.equals(skuId)){
 				selectedOptionIndex = i;
 			}
 		}
