@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,6 +35,7 @@ public class ItemGrouponTipItemView extends FrameLayout implements View.OnClickL
     private MYGrouponModularInfo.UserSubGroupInfo subGroupInfo;
     private String sourceTag;
     private ThemeStyle theme;
+    private long endAtMillis;
 
     public ItemGrouponTipItemView(Context context) {
         this(context, null);
@@ -74,6 +76,7 @@ public class ItemGrouponTipItemView extends FrameLayout implements View.OnClickL
         // Assumes groupon_success_person is a CharSequence; an int would be read as a string
         // resource id.
         numView.setText(subGroupInfo.groupon_success_person);
+        this.endAtMillis = SystemClock.elapsedRealtime() + subGroupInfo.groupon_end_time * 1000L;
 
         this.updateCountdown();
     }
@@ -87,9 +90,9 @@ public class ItemGrouponTipItemView extends FrameLayout implements View.OnClickL
         if (this.subGroupInfo == null){
             return;
         }
-        // The server time is in seconds; for example 90 becomes 90000 ms, which is then used as
-        // the length of the countdown.
-        long endTime = this.subGroupInfo.groupon_end_time * 1000L;
+        // The server time is in seconds; for example 90 becomes 90000 ms from bind, and the
+        // countdown runs for whatever part of it is still left.
+        long endTime = this.endAtMillis - SystemClock.elapsedRealtime();
         // Zero or negative time shows the ended text and starts no timer.
         if(endTime <= 0){
             endTimeView.setText(R.string.product_detail_groupon_end);
@@ -133,8 +136,7 @@ public class ItemGrouponTipItemView extends FrameLayout implements View.OnClickL
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Re-attaching restarts from the full stored time, because the elapsed time is not saved
-        // when the view detaches.
+        // Re-attaching resumes from the time still left until the end point set at bind.
         this.updateCountdown();
     }
 
