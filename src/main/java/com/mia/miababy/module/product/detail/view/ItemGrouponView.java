@@ -77,6 +77,7 @@ public class ItemGrouponView extends ProductItemBaseView implements View.OnClick
         this.advantageView.setVisibility(TextUtils.isEmpty(getGrouponAdvantage()) ? View.GONE : View.VISIBLE);
         advantageView.setText(getGrouponAdvantage());
 
+        cancelTimer();
         if (TextUtils.isEmpty(groupon.countdownText)) {
             // endTime comes in seconds and is scaled to milliseconds.
             long endTime = groupon.endTime * 1000L;
