@@ -93,6 +93,7 @@ public class ProductBuyButtonView extends FrameLayout implements View.OnClickLis
                         showAloneBuyInfo();
                         showGroupBuyInfo();
 					} else {
+						grouponAloneBuyView.setEnabled(true);
 						showAloneBuyInfo();
                         showGroupBuyInfo();
 					}
