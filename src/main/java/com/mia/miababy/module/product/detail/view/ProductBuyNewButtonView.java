@@ -104,9 +104,8 @@ public class ProductBuyNewButtonView extends LinearLayout implements View.OnClic
         if (clickListener == null) return;
         if (buttons == null || buttons.isEmpty()) return;
 
-        // The tapped child index is used as an index into the buttons list; this is right only
-        // when no button was skipped.
-        ProductBuyButtonInfo info = buttons.get(indexOfChild(view));
+        // The tapped child carries its button info as its tag, so skipped buttons do not shift it.
+        ProductBuyButtonInfo info = (ProductBuyButtonInfo) view.getTag();
         clickListener.onButtonClick(view, info);
     }
 
