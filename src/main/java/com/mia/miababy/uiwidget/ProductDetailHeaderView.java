@@ -237,7 +237,7 @@ public class ProductDetailHeaderView extends LinearLayout {
     final void refreshRelatSize() {
         // Execution continues past this line whenever relation_items is non-null, even for an
         // empty list, and the list is then passed on to the size view.
-        if(mProduct.product.relation_items == null && mProduct.product.relation_items.size() <= 2) return;
+        if(mProduct.product.relation_items == null) return;
         mRelativeSizeLinearLayout = View.inflate(getContext(), R.layout.product_detail_header_relative_size, null);
         addView(mRelativeSizeLinearLayout, getChildCount());
         mRelativeSizeView = (ProductDetailRelativeSizeView) findViewById(R.id.product_detail_header_relative_size);

@@ -137,7 +137,7 @@ public class ProductDetailHeaderView extends LinearLayout {
      * setRelativeSizeData may have been called before this section existed.
      */
     static void addRelativeSize(ProductDetailHeaderView view) {
-        if (view.productData.product.relation_items != null || view.productData.product.relation_items.size() > 2) {
+        if (view.productData.product.relation_items != null) {
             view.relativeSizeAnchor = View.inflate(view.getContext(), R.layout.product_detail_header_relative_size, null);
             view.addView(view.relativeSizeAnchor, view.getChildCount());
             view.relativeSizeView = (ProductDetailRelativeSizeView) view.findViewById(R.id.product_detail_relative_size_view);
