@@ -205,9 +205,9 @@ public class ProductDetailPromotionView extends FrameLayout implements View.OnCl
 		this.mLabel.setText(this.mPromotion.getPromotionTypeTextFromServer());
 		this.mLabel.setBackgroundResource(R.drawable.border_radius3);
 		
-		// The cast works because border_radius3 was just set as the background. Recolouring
-		// mutates that drawable in place.
-		GradientDrawable drawable = (GradientDrawable) this.mLabel.getBackground();
+		// The cast works because border_radius3 was just set as the background. mutate() gives
+		// this label its own drawable state before recolouring.
+		GradientDrawable drawable = (GradientDrawable) this.mLabel.getBackground().mutate();
 		drawable.setColor(this.getResources().getColor(this.mPromotion.type.getColor()));
 	}
 	

@@ -85,9 +85,9 @@ public class ProductDetailPromotionView extends FrameLayout implements View.OnCl
 
         this.typeLabel.setText(this.promotion.getPromotionTypeTextFromServer());
         this.typeLabel.setBackgroundResource(R.drawable.product_detail_promotion_type);
-        // The cast requires product_detail_promotion_type to be a shape drawable; the background
-        // is set again on every call so that each row recolors its own drawable.
-        GradientDrawable drawable = (GradientDrawable) this.typeLabel.getBackground();
+        // The cast requires product_detail_promotion_type to be a shape drawable; mutate() gives
+        // each row its own drawable state, so recoloring one row leaves the others as they were.
+        GradientDrawable drawable = (GradientDrawable) this.typeLabel.getBackground().mutate();
         drawable.setColor(this.getResources().getColor(this.promotion.type.getColor()));
 
         this.titleView.setText(promotion.getPromotionShowTitle());
