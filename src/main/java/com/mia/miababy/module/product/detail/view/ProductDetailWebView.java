@@ -26,6 +26,7 @@ public class ProductDetailWebView extends FrameLayout implements PageLoadingView
 	private ProductWebView webView;
 	private PageLoadingView loadingView;
 	private String url;
+	private boolean showingError;
 
 	public ProductDetailWebView(Context context) {
 		this(context, null);
@@ -63,6 +64,7 @@ public class ProductDetailWebView extends FrameLayout implements PageLoadingView
 
 	public void setData(String url) {
 		this.url = url;
+		this.showingError = false;
 		this.loadingView.showLoading();
 		this.webView.loadUrl(url);
 	}
@@ -70,6 +72,7 @@ public class ProductDetailWebView extends FrameLayout implements PageLoadingView
 	@Override
 	public void onErrorRefreshClick() {
 		// Retries the last URL set through setData.
+		this.showingError = false;
 		this.webView.loadUrl(this.url);
 	}
 
@@ -102,6 +105,7 @@ public class ProductDetailWebView extends FrameLayout implements PageLoadingView
 		public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			// Clears the page so the failed page's content is not shown behind the error view.
+			showingError = true;
 			webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 			loadingView.showNetworkError();
 		}
@@ -110,7 +114,9 @@ public class ProductDetailWebView extends FrameLayout implements PageLoadingView
 		public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
 			// Content is shown as soon as loading starts, not when it finishes.
-			loadingView.showContent();
+			if (!showingError) {
+				loadingView.showContent();
+			}
 			setBackgroundColor(getResources().getColor(R.color.white));
 		}
 
