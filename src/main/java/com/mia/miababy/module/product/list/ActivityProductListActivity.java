@@ -130,16 +130,18 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
 				String path = data.getPath();
 				// The code is cut out of the full URL string, not out of the path. 13 is the
 				// length of "/coupon_item-". For ".../coupon_item-ABC.html" the result is "ABC".
-				// If the URL has no ".html", substring throws.
+				// If the URL has no ".html", the rest of the path is used.
 				if (path.startsWith("/coupon_item-")) {
 					this.fromCoupon = true;
 					int index = url.indexOf("/coupon_item-");
-					this.couponBatchCode = url.substring(index + 13, url.indexOf(".html"));
+					int end = url.indexOf(".html");
+					this.couponBatchCode = end < 0 ? path.substring(13) : url.substring(index + 13, end);
 				} else if (path.startsWith("/promotion-")) {
 					// 11 is the length of "/promotion-". For ".../promotion-123.html" the
 					// activityId becomes "123".
 					int index = url.indexOf("/promotion-");
-					this.activityId = url.substring(index + 11, url.indexOf(".html"));
+					int end = url.indexOf(".html");
+					this.activityId = end < 0 ? path.substring(11) : url.substring(index + 11, end);
 				}
 			}
         } else {
@@ -551,9 +553,8 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
                 }
 			}
 
-			// data.content is dereferenced here even when the check above failed, so a null
-			// response throws at this line.
-			return data.content.items;
+			// A null response or content gives no items.
+			return data != null && data.content != null ? data.content.items : null;
 		}
 	}
 
