@@ -36,9 +36,9 @@ public class ColorCircleView extends FrameLayout {
             return;
         }
 
-        // This loop assumes info.size() is no more than the number of children. An extra entry
-        // makes getChildAt return null and throws.
-        for (int i = 0; i < data.info.size(); i++) {
+        // This loop fills no more children than the pool holds. Entries beyond the pool are
+        // not shown.
+        for (int i = 0; i < data.info.size() && i < this.mainLayout.getChildCount(); i++) {
             SimpleDraweeView child = (SimpleDraweeView) this.mainLayout.getChildAt(i);
             child.setVisibility(VISIBLE);
             ImageHelper.display(data.info.get(i), child);
