@@ -20,8 +20,9 @@ final class HeaderImageListener extends ImageHelper.SimpleControllerListener {
 
     @Override
     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
-        // The cast fails if the image is not a static bitmap, for example an animated one.
-        CloseableStaticBitmap imageForThumbnail = (CloseableStaticBitmap) imageInfo;
+        // The image may not be a static bitmap, for example an animated one.
+        CloseableStaticBitmap imageForThumbnail = imageInfo instanceof CloseableStaticBitmap
+                ? (CloseableStaticBitmap) imageInfo : null;
         if (imageForThumbnail != null) {
             Bitmap bitmap = imageForThumbnail.getUnderlyingBitmap();
             if (bitmap != null) {
