@@ -22,6 +22,9 @@ final class MixtureSuitListCallback extends ApiCallbacks.ResponseCallback {
 
     private void onData(MixtureSuitListDTO mixtureSuitListDTO) {
         super.onData(mixtureSuitListDTO);
+        if (activity.mPageLoadingView == null) {
+            return;
+        }
 
         // Old items are cleared before any check, so a response with no content leaves an empty
         // list.
@@ -49,7 +52,10 @@ final class MixtureSuitListCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public void onStart() {
         super.onStart();
-        // Content is shown and the refresh indicator is stopped as soon as the request starts.
+        if (activity.mPageLoadingView == null) {
+            return;
+        }
+        // Content is shown and the refresh indicator is stopped as soon as the answer arrives.
         activity.mPageLoadingView.showContent();
         activity.mListView.onRefreshComplete();
         activity.loading = false;
@@ -57,6 +63,9 @@ final class MixtureSuitListCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public void onError(VolleyError error) {
+        if (activity.mPageLoadingView == null) {
+            return;
+        }
         // The full network error is shown only when there is nothing to display. Otherwise a toast
         // keeps the list visible.
         if(activity.items.isEmpty()){
