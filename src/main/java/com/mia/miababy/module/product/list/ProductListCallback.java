@@ -27,10 +27,12 @@ final class ProductListCallback extends ApiCallbacks.ResponseCallback<SuningActi
         // An empty page marks the end of the list, so a missing content or an empty first page
         // ends paging at once.
         activity.isEnd = dto.content == null || dto.content.items.isEmpty();
+        // Page 1 replaces the old rows, so a refresh or re-sort never appends to stale data.
+        if (activity.page == 1) {
+            this.activity.items.clear();
+        }
         if (dto.content != null && !dto.content.items.isEmpty()) {
-            // Page 1 replaces the old rows, so a refresh or re-sort never appends to stale data.
             if (activity.page == 1) {
-                this.activity.items.clear();
                 // a plain MYData entry becomes the title row at the top of the list
                 if (!TextUtils.isEmpty(activity.title)) {
                     // Placed first so it stays at the top of the list; ProductTypeDelegate sees a
@@ -40,8 +42,8 @@ final class ProductListCallback extends ApiCallbacks.ResponseCallback<SuningActi
             }
 
             this.activity.items.addAll(dto.content.items);
-            this.activity.adapter.notifyDataSetChanged();
         }
+        this.activity.adapter.notifyDataSetChanged();
 
         if (!this.activity.isEnd) {
             // The page number advances only after a non-empty page, so a failed request retries
@@ -87,8 +89,8 @@ final class ProductListCallback extends ApiCallbacks.ResponseCallback<SuningActi
     @Override
     public final void onStart() {
         super.onStart();
-        // Runs after success or failure alike, clearing the flag that loadData uses to block
-        // concurrent requests.
+        // Runs when the answer arrives, before success or failure alike, clearing the flag that
+        // loadData uses to block concurrent requests.
         this.activity.requesting = false;
         this.activity.recyclerView.onRefreshComplete();
     }

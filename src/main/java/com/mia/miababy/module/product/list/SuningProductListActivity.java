@@ -102,8 +102,8 @@ public class SuningProductListActivity extends BaseActivity implements SuningSel
     }
 
     /**
-     * Starts over from page 1; items are cleared only when page 1 answers with data, so old rows
-     * show until then.
+     * Starts over from page 1; items are cleared when page 1 answers, so old rows show until
+     * then.
      */
     private void resetAndLoad() {
         page = 1;
@@ -125,7 +125,7 @@ public class SuningProductListActivity extends BaseActivity implements SuningSel
 
     final void loadData() {
         // Only one request may be in flight, and none is sent once the last page has been seen;
-        // the callback clears requesting in onFinish.
+        // the callback clears requesting in onStart.
         if (this.requesting || this.isEnd) {
             return;
         }
