@@ -137,9 +137,10 @@ public final class ProductPurchaseHelper implements ProductBuyDialog.BuyButtonLi
 
 	final void fetchSaleInfo() {
 		ProductSaleInfoCallback saleInfoCallback = new ProductSaleInfoCallback(ProductPurchaseHelper.this);
-		// With no URL info the progress is hidden now, but the sale-info request is still sent.
+		// With no URL info the progress is hidden and the sale-info request is not sent.
 		if(typeUrlInfo == null) {
 			dismissProgress();
+			return;
 		}
 		ProductApi.getProductSaleInfo(productId, typeUrlInfo, "", null, saleInfoCallback);
 	}
