@@ -59,9 +59,13 @@ public class SuningProductListActivity extends BaseActivity implements SuningSel
             activityId = uri.getQueryParameter("activityId");
             title = uri.getQueryParameter("title");
             couponId = uri.getQueryParameter("couponId");
-            // Integer.parseInt throws when the "type" parameter is absent or not numeric, so links
-            // must always carry it.
-            type = Integer.parseInt(uri.getQueryParameter("type"));
+            // A "type" parameter that is absent or not numeric falls back to 0, as for intent
+            // extras.
+            try {
+                type = Integer.parseInt(uri.getQueryParameter("type"));
+            } catch (NumberFormatException e) {
+                type = 0;
+            }
 
         } else {
             activityId = getIntent().getStringExtra("activityId");
