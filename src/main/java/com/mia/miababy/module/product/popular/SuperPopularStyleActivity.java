@@ -42,13 +42,19 @@ public class SuperPopularStyleActivity extends BaseActivity implements ShareDial
         this.initTitleBar();
         Uri data = getIntent().getData();
         if (data != null) {
-            // The "type" query value is the tab to open first; a non-numeric value makes
-            // Integer.valueOf throw and the activity crashes in onCreate.
+            // The "type" query value is the tab to open first; a non-numeric value is ignored
+            // and the default is kept.
             if(!TextUtils.isEmpty(data.getQueryParameter("type"))){
-                initialTab = Integer.valueOf(data.getQueryParameter("type"));//类型传递
+                try {
+                    initialTab = Integer.valueOf(data.getQueryParameter("type"));//类型传递
+                } catch (NumberFormatException e) {
+                }
             }
             if(!TextUtils.isEmpty(data.getQueryParameter("style"))){
-                style = Integer.valueOf(data.getQueryParameter("style"));//样式传递
+                try {
+                    style = Integer.valueOf(data.getQueryParameter("style"));//样式传递
+                } catch (NumberFormatException e) {
+                }
             }
             // Stays null when the link has no item_id or the activity was started without a data
             // Uri.
