@@ -151,7 +151,7 @@ public class CategorySearchProductFragment extends BaseFragment implements Categ
                 params_ = params.get("so");
                 params_int = Integer.parseInt(String.valueOf(params_));
             }
-            params.put("so",params_int + so_params);
+            params.put("so",params_int | so_params);
         }
         params.put("filter_by_field",filterByField);
         params.put("page",page);
