@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -248,8 +249,8 @@ public class CategorySearchResultActivity extends BaseActivity implements View.O
 	}
 
 	private void notifyOrderChanged(SelectionBar.OrderType orderType, SelectionBar.SortType sortType) {
-		// orderListener is set only when the pager builds page 0, so order taps before then are
-		// dropped.
+		// orderListener is set only when the pager builds or restores page 0, so order taps before
+		// then are dropped.
 		if (orderListener != null) {
 			orderListener.onOrderChanged(orderType, sortType);
 		}
@@ -320,6 +321,15 @@ public class CategorySearchResultActivity extends BaseActivity implements View.O
 		@Override
 		public final int getCount() {
 			return 2;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (position == 0) {
+				orderListener = (OrderChangeListener) item;
+			}
+			return item;
 		}
 	}
 }
