@@ -15,12 +15,11 @@ final class HomeSearchGroupCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onData(BaseDTO data) {
         SearchHotSubjectDto result = (SearchHotSubjectDto) data;
-        // These fields are read before content is null-checked below, so a null content throws
-        // here first.
-        boolean topicIsEmpty = result.content.topic_list == null || result.content.topic_list.isEmpty();
-        boolean knowledgesEmpty = result.content.knowledge_list == null || result.content.knowledge_list.isEmpty();
-        boolean koubeiIsEmpty = result.content.koubei_list == null || result.content.koubei_list.isEmpty();
-        boolean recommendIsEmpty = result.content.recommend_list == null || result.content.recommend_list.isEmpty();
+        // Each field check treats a null content as empty.
+        boolean topicIsEmpty = result.content == null || result.content.topic_list == null || result.content.topic_list.isEmpty();
+        boolean knowledgesEmpty = result.content == null || result.content.knowledge_list == null || result.content.knowledge_list.isEmpty();
+        boolean koubeiIsEmpty = result.content == null || result.content.koubei_list == null || result.content.koubei_list.isEmpty();
+        boolean recommendIsEmpty = result.content == null || result.content.recommend_list == null || result.content.recommend_list.isEmpty();
         boolean isEmpty = result.content == null || topicIsEmpty && knowledgesEmpty && koubeiIsEmpty && recommendIsEmpty;
 
         // The first page clears the list and shows the empty or content view before anything is
