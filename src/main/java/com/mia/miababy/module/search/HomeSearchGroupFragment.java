@@ -104,6 +104,7 @@ public class HomeSearchGroupFragment extends BaseFragment implements View.OnClic
     @Override
     public final void lazyLoad() {
         pageIndex = PAGE_SIZE;
+        noMoreData = false;
         if (getActivity() instanceof HomeSearchProductActivity) {
             searchKeyword = ((HomeSearchProductActivity) getActivity()).getSectionKeyword();
         }
