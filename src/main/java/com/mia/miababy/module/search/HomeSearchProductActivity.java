@@ -273,18 +273,21 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
             category.extraId = categoryId;
             categoryDto.content.categoryCondition.add(category);
         }
-        // A price filter needs both bounds. A single bound is ignored. Both must be decimal
-        // integer strings, since Long.parseLong throws NumberFormatException otherwise. For
+        // A price filter needs both bounds. A single bound is ignored. Bounds that are not decimal
+        // integer strings are still sent but are not preset in the filter view. For
         // example, "100" and "200" give 100 and 200.
         if(!TextUtils.isEmpty(minPrice) && !TextUtils.isEmpty(maxPrice)) {
             searchParams.put("min_price", minPrice);
             searchParams.put("max_price", maxPrice);
 
-            categoryDto.content.priceCondition = new ArrayList<CategoryPrice>();
             CategoryPrice price = new CategoryPrice();
-            price.minPrice = Long.parseLong(minPrice);
-            price.maxPrice = Long.parseLong(maxPrice);
-            categoryDto.content.priceCondition.add(price);
+            try {
+                price.minPrice = Long.parseLong(minPrice);
+                price.maxPrice = Long.parseLong(maxPrice);
+                categoryDto.content.priceCondition = new ArrayList<CategoryPrice>();
+                categoryDto.content.priceCondition.add(price);
+            } catch (NumberFormatException e) {
+            }
         }
         // The preset values are rebuilt from the deep-link parameters, so the filter view shows
         // the same selection that was put into searchParams.
