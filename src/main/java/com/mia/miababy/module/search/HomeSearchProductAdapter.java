@@ -572,7 +572,7 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
                     // rs_locate rows and never splits a pair of half cells.
                     if (checkOffset == query.rs_locate * 10) {
                         getData().add(index + 1, new MultipleItem(2, query, 2));
-                        this.lastLocateIndex = query.rs_locate;
+                        this.lastLocateIndex = realIndex;
                         break;
                     }
 
