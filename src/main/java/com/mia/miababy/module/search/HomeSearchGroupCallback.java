@@ -14,6 +14,7 @@ final class HomeSearchGroupCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onData(BaseDTO data) {
+        if (this != fragment.callback) return;
         SearchHotSubjectDto result = (SearchHotSubjectDto) data;
         // Each field check treats a null content as empty.
         boolean topicIsEmpty = result.content == null || result.content.topic_list == null || result.content.topic_list.isEmpty();
@@ -64,6 +65,7 @@ final class HomeSearchGroupCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onAlert(BaseDTO data) {
+        if (this != fragment.callback) return;
         // The loading state is updated first on failure, the same as in onStart.
         fragment.isRequesting = false;
         if (fragment.adapter.isDataEmpty()) {
@@ -76,6 +78,7 @@ final class HomeSearchGroupCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onError(VolleyError error) {
+        if (this != fragment.callback) return;
         fragment.isRequesting = false;
         if (fragment.adapter.isDataEmpty()) {
             fragment.loadingView.showNetworkError();
@@ -87,6 +90,7 @@ final class HomeSearchGroupCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onStart() {
+        if (this != fragment.callback) return;
         fragment.isRequesting = false;
         super.onStart();
     }

@@ -28,6 +28,7 @@ public class HomeSearchGroupFragment extends BaseFragment implements View.OnClic
     View scrollToTopButton;
 
     boolean isRequesting;
+    HomeSearchGroupCallback callback;
     String searchKeyword;
     /**
      * Page numbering starts at 1; PAGE_SIZE holds that first-page value.
@@ -105,6 +106,9 @@ public class HomeSearchGroupFragment extends BaseFragment implements View.OnClic
     public final void lazyLoad() {
         pageIndex = PAGE_SIZE;
         noMoreData = false;
+        // The answer to a page still on its way is ignored, so the new search is sent at once.
+        isRequesting = false;
+        callback = null;
         if (getActivity() instanceof HomeSearchProductActivity) {
             searchKeyword = ((HomeSearchProductActivity) getActivity()).getSectionKeyword();
         }
@@ -125,7 +129,8 @@ public class HomeSearchGroupFragment extends BaseFragment implements View.OnClic
         if (pageIndex == PAGE_SIZE && adapter.isDataEmpty()) {
             loadingView.showLoading();
         }
-        GroupApi.getHotSubjects(searchKeyword, pageIndex, new HomeSearchGroupCallback(this));
+        callback = new HomeSearchGroupCallback(this);
+        GroupApi.getHotSubjects(searchKeyword, pageIndex, callback);
     }
 
     @Override

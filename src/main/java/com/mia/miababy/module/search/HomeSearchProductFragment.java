@@ -143,13 +143,17 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 	@Override
 	public final void lazyLoad() {
 		this.pageIndex = 1;
+		this.loading = false;
+		this.searchCallback = null;
+		this.categoryCallback = null;
 		this.keyword = this.getKeyword();
 		requestData(getSearchParams());
 	}
 
     /**
      * Single-flight guard: while a request is outstanding, later calls (scroll-triggered
-     * load-more, error refresh, lazyLoad) are dropped, not queued. The flag is cleared in each
+     * load-more, error refresh) are dropped, not queued; lazyLoad replaces the callbacks so the
+     * outstanding reply is ignored and a new request is sent. The flag is cleared in each
      * callback's onStart, onError and onAlert, so a missing callback would block all further
      * loading.
      */
@@ -256,6 +260,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 	public final class SearchResultCallback extends ResponseCallback<CategoryDto> {
 		@Override
 		public final void onSuccess(BaseDTO dto) {
+			if (this != HomeSearchProductFragment.this.searchCallback) return;
 			HomeSearchProductFragment.this.pageLoadingView.showContent();
 			CategoryDto response = (CategoryDto) dto;
 
@@ -414,6 +419,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 
 		@Override
 		public final void onStart() {
+			if (this != HomeSearchProductFragment.this.searchCallback) return;
 			// Loading is cleared in onStart, before the success or failure body runs, so a new
 			// request may be issued from within these handlers.
 			HomeSearchProductFragment.this.loading = false;
@@ -424,6 +430,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 
 		@Override
 		public final void onError(VolleyError error) {
+			if (this != HomeSearchProductFragment.this.searchCallback) return;
 			HomeSearchProductFragment.this.loading = false;
 			// A page-1 failure shows the full-screen network error and clears the list, header and
 			// banner. Failure on a later page keeps the list and only marks the load-more footer
@@ -444,6 +451,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 
 		@Override
 		public final void onAlert(BaseDTO dto) {
+			if (this != HomeSearchProductFragment.this.searchCallback) return;
 			HomeSearchProductFragment.this.loading = false;
 			if(HomeSearchProductFragment.this.pageIndex == 1) {
 				HomeSearchProductFragment.this.adapter.clearItems();
@@ -464,6 +472,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 	public final class CategoryResultCallback extends ResponseCallback<CategoryDto> {
 		@Override
 		public final void onSuccess(BaseDTO dto) {
+			if (this != HomeSearchProductFragment.this.categoryCallback) return;
 			HomeSearchProductFragment.this.pageLoadingView.showContent();
 			CategoryDto response = (CategoryDto) dto;
 
@@ -544,6 +553,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 			// SearchResultCallback. On a later-page failure super.onError and super.onAlert
 			// therefore run twice.
 			super.onStart();
+			if (this != HomeSearchProductFragment.this.categoryCallback) return;
 			HomeSearchProductFragment.this.loading = false;
 			if (HomeSearchProductFragment.this.getActivity() instanceof BaseActivity) {
 				((BaseActivity) HomeSearchProductFragment.this.getActivity()).dismissProgressLoading();
@@ -552,6 +562,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 
 		@Override
 		public final void onError(VolleyError error) {
+			if (this != HomeSearchProductFragment.this.categoryCallback) return;
 			super.onError(error);
 			HomeSearchProductFragment.this.loading = false;
 			if(HomeSearchProductFragment.this.pageIndex == 1) {
@@ -570,6 +581,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 
 		@Override
 		public final void onAlert(BaseDTO dto) {
+			if (this != HomeSearchProductFragment.this.categoryCallback) return;
 			super.onAlert(dto);
 			HomeSearchProductFragment.this.loading = false;
 			if(HomeSearchProductFragment.this.pageIndex == 1) {
