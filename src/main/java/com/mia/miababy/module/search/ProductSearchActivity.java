@@ -190,6 +190,8 @@ public class ProductSearchActivity extends BaseActivity implements MYSearchView.
 		// With a keyword present, back only leaves editing; the screen closes only when there is
 		// no keyword.
 		if (!TextUtils.isEmpty(this.keyword)) {
+			this.showType = ShowType.SearchResult;
+			updatePage();
 			this.searchView.resetTagView();
 			this.searchView.hideKeyboard();
 		}else{
