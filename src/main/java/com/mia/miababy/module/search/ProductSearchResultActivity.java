@@ -306,17 +306,21 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
 			dto.content.categoryCondition.add(category);
 		}
 
-		// Price applies only when both bounds are present; a non-numeric bound throws
-		// NumberFormatException from parseLong.
+		// Price applies only when both bounds are present; a bound that is not a whole number is
+		// still sent but is not preset in the filter view.
 		if (!TextUtils.isEmpty(minPriceParam) && !TextUtils.isEmpty(maxPriceParam)) {
 			searchParams.put("min_price", minPriceParam);
 			searchParams.put("max_price", maxPriceParam);
 
 			dto.content.priceCondition = new ArrayList<CategoryPrice>();
 			CategoryPrice price = new CategoryPrice();
-			price.minPrice = Long.parseLong(minPriceParam);
-			price.maxPrice = Long.parseLong(maxPriceParam);
-			dto.content.priceCondition.add(price);
+			try {
+				price.minPrice = Long.parseLong(minPriceParam);
+				price.maxPrice = Long.parseLong(maxPriceParam);
+				dto.content.priceCondition.add(price);
+			} catch (NumberFormatException e) {
+				dto.content.priceCondition = null;
+			}
 		}
 		categoryPropertyView.setPresetFilterValues(dto.getFilterArray());
 	}
@@ -378,9 +382,11 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
             searchParams.remove("c_id");
             searchParams.remove("c_type");
             searchParams.put("key", this.keyword);
-            // "type" is put for groupon searches but never removed later in this activity.
+            // "type" is put for groupon searches and removed for other keyword searches.
             if(fromGroupon){
                 searchParams.put("type", "groupon");
+            } else {
+                searchParams.remove("type");
             }
 			HotWordsApi.searchItems(searchParams, resultCallback, fromGroupon);
 		}
@@ -423,7 +429,7 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
             isResultEmpty = isEmptyResult;
             // Only the first page rebuilds filters, banner and header; later pages only append.
             if (pageNumber == 1) {
-                ArrayList<CategoryDto.FilterButtonValue> buttons = result != null ? result.getFilterArray() : new ArrayList<CategoryDto.FilterButtonValue>();
+                ArrayList<CategoryDto.FilterButtonValue> buttons = result != null && result.content != null ? result.getFilterArray() : new ArrayList<CategoryDto.FilterButtonValue>();
                 if (!buttons.isEmpty()) {
                     categoryPropertyView.setVisibleBaseChild(0);
                     categoryPropertyView.updateFilterValues(buttons);
@@ -451,25 +457,25 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
                 // was scrolled back to the top.
                 needsScrollReset = true;
                 animateSearchBar(false);
-                headView.setHeadContent(result.content.description, fromGroupon ? SearchResultHeadView.HeadType.Groupon : SearchResultHeadView.HeadType.Product);
+                headView.setHeadContent(result.content == null ? null : result.content.description, fromGroupon ? SearchResultHeadView.HeadType.Groupon : SearchResultHeadView.HeadType.Product);
 
                 if (isEmptyResult) {
 					//为拼团搜索
 					if(fromGroupon) {
 						// The empty view is shown only when there are no recommendations either;
 						// otherwise the recommended items fill the list.
-						if (result.content.recommend_groupon_items == null || result.content.recommend_groupon_items.isEmpty()) {
+						if (result.content == null || result.content.recommend_groupon_items == null || result.content.recommend_groupon_items.isEmpty()) {
 							pageLoadingView.showEmpty();
 							animateSearchView(false, 300);
 						}
 					} else {
-						if(result.content.recommendProduct == null || result.content.recommendProduct.isEmpty()) {
+						if(result.content == null || result.content.recommendProduct == null || result.content.recommendProduct.isEmpty()) {
 							pageLoadingView.showEmpty();
 							animateSearchView(false, 300);
 						}
 					}
                     adapter.setSimpleMode(hasKeyword());
-					adapter.appendItems(fromGroupon ? result.content.recommend_groupon_items : result.content.recommendProduct, result.content.queryItem);
+					if (result.content != null) adapter.appendItems(fromGroupon ? result.content.recommend_groupon_items : result.content.recommendProduct, result.content.queryItem);
                     adapter.addLoadMoreItem();
 					// An empty first page ends here, so pageNumber is not advanced and a later
 					// load requests page 1 again.
@@ -485,7 +491,7 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
                 if (result.content.groupon_list != null && !result.content.groupon_list.isEmpty()) {
                     adapter.appendItems(result.content.groupon_list, result.content.queryItem);
                 } else {
-                    adapter.appendItems(result.content.showDataList == null ? result.content.product : result.content.showDataList, result.content.queryItem);
+                    adapter.appendItems(result.content.showDataList == null || result.content.showDataList.isEmpty() ? result.content.product : result.content.showDataList, result.content.queryItem);
                 }
             } else {
                 adapter.addLoadMoreItem();
