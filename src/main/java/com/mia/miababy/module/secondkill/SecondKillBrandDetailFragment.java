@@ -117,6 +117,10 @@ public class SecondKillBrandDetailFragment extends BaseFragment implements OnLoa
     }
 
 	private void resetAndLoad() {
+		// A reload is dropped while another request is running, so the page is left as it is.
+		if (isLoading) {
+			return;
+		}
 		// Resetting the page lets a refresh replace the list, since onDataLoaded clears data only
 		// when pageNo is 1.
 		pageNo = 1;

@@ -132,14 +132,17 @@ public class SecondKillBrandCategoryDetailActivity extends BaseActivity implemen
 	 * Resets paging so the next success clears the adapter before adding items.
 	 */
 	private void reloadFirstPage() {
+		// A reload is dropped while another request is running, so the page is left as it is.
+		if (this.requesting) {
+			return;
+		}
 		this.pageNum = 1;
 		this.noMoreData = false;
 		this.requestPage(this.promotionId);
 	}
 
 	/**
-	 * A reload arriving while a request is in flight is dropped, not queued, so pageNum may
-	 * already be 1 with the old request still pending.
+	 * A request arriving while another is in flight is dropped, not queued.
 	 */
 	private void requestPage(String promotionId) {
 		if (this.requesting) {
