@@ -122,9 +122,12 @@ public class SecondKillIndexActivity extends BaseActivity {
                             case "brandProductList":
                                 bundle.clear();
                                 bundle.putString("promotion_id", uri.getQueryParameter("promotionId"));
-                                // Integer.parseInt throws when the "type" parameter is missing or
-                                // not a number.
-                                bundle.putInt("type", Integer.parseInt(uri.getQueryParameter("type")));
+                                // "type" is left unset when the parameter is missing or not a number.
+                                try {
+                                    bundle.putInt("type", Integer.parseInt(uri.getQueryParameter("type")));
+                                } catch (NumberFormatException e) {
+                                    // keep the tab without a type
+                                }
                                 activity.tabHost.addTab(spec, SecondKillBrandDetailFragment.class, bundle);
                                 break;
                             default:
