@@ -114,6 +114,10 @@ public class SecondKillListBrandCategoryItem extends LinearLayout implements Vie
 			for (int i = mProductList.size(); i < productLayout.getChildCount(); i++) {
 				productLayout.getChildAt(i).setVisibility(GONE);
 			}
+		} else {
+			for (int i = 0; i < productLayout.getChildCount(); i++) {
+				productLayout.getChildAt(i).setVisibility(GONE);
+			}
 		}
 	}
 
