@@ -45,9 +45,9 @@ public class SecondKillTabBarView extends RelativeLayout {
 		if (info != null) {
 			this.selectedInfo = info;
 			// The selected image's size is halved and converted from dp, e.g. 120×60 gives a 60×30
-			// dp view. info.select must be non-null here.
-			int imageWidth = UiUtils.dipToPx(info.select.getWidth() / 2);
-			int imageHeight = UiUtils.dipToPx(info.select.getHeight() / 2);
+			// dp view. The unselected image's size is used when info.select is null.
+			int imageWidth = UiUtils.dipToPx((info.select != null ? info.select : info.unselect).getWidth() / 2);
+			int imageHeight = UiUtils.dipToPx((info.select != null ? info.select : info.unselect).getHeight() / 2);
 			UiUtils.setLayoutSize(imageView, imageWidth, imageHeight);
 			this.updateImage();
 		}
