@@ -42,9 +42,14 @@ public class TextProgressBar extends ProgressBar {
 			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TextProgressBar, 0, 0);
 			setText(a.getString(0));
 			setTextColor(a.getColor(1, 0xff000000));
-			// The default 15 and any XML dimension both go through setTextSize, which treats the
-			// value as sp.
-			setTextSize(a.getDimension(2, 15));
+			// The default 15 goes through setTextSize, which treats the value as sp; an XML
+			// dimension is already in px and is stored as is.
+			if (a.hasValue(2)) {
+				textSize = a.getDimension(2, 15);
+				postInvalidate();
+			} else {
+				setTextSize(15);
+			}
 			a.recycle();
 		}
 	}
