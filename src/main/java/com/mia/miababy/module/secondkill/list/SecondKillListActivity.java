@@ -165,7 +165,7 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
             View tabView = LayoutInflater.from(adapter.activity).inflate(2130969385, null);
             TextView timeView = (TextView) tabView.findViewById(R.id.tab_title);
             TextView descriptionView = (TextView) tabView.findViewById(2131691930);
-            // For a null entry the tab texts are skipped. However, isActive is still read below.
+            // For a null entry the tab texts are skipped, and the entry is never selected below.
             if (adapter.activity.timeLineList.get(i) != null) {
                 timeView.setText(adapter.activity.timeLineList.get(i).tabTime);
                 descriptionView.setText(adapter.activity.timeLineList.get(i).tabDescription);
@@ -173,7 +173,7 @@ public class SecondKillListActivity extends BaseActivity implements Handler.Call
             tab.setCustomView(tabView);
             // The entry with isActive == 1 is selected and styled as the selected tab. If several
             // entries have it, the last one wins.
-            if (activity.timeLineList.get(i).isActive == 1) {
+            if (activity.timeLineList.get(i) != null && activity.timeLineList.get(i).isActive == 1) {
                 activity.viewPager.setCurrentItem(i);
                 activity.tabLayout.getTabAt(i).select();
                 updateTabStyle(activity.tabLayout.getTabAt(i).getCustomView(), true);
