@@ -36,7 +36,7 @@ final class SecondKillLoadCallback extends ApiCallbacks.ResponseCallback {
 			return;
 		} else {
             // Any empty product list counts as the end of the data.
-            fragment.noMoreData = baseDTO.content == null || baseDTO.content == null || baseDTO.content.mProductList.isEmpty();
+            fragment.noMoreData = baseDTO.content == null || baseDTO.content.mProductList == null || baseDTO.content.mProductList.isEmpty();
             if (page == 1 && !fragment.dataList.isEmpty()) {
                 fragment.dataList.clear();
             }
