@@ -169,6 +169,7 @@ public class CartAddPriceProductListView extends RelativeLayout implements View.
             // Stored before the adapter update so SpaceItemDecoration can tell which position is
             // last.
             itemCount = totalInfo.items.size();
+            mRecyclerView.setVisibility(View.VISIBLE);
             productAdapter.setItems(totalInfo.items);
             productAdapter.notifyDataSetChanged();
         }
