@@ -11,8 +11,8 @@ public final class CartDialogs {
     public static void showSingleButtonDialog(Context context, String message, boolean cancelable, DialogInterface.OnClickListener listener) {
         MYAlertDialog alertDialog = new MYAlertDialog(context, R.string.tips);
         alertDialog.setMessage(message);
-        // The dialog is made non-dismissable only when cancelable is true.
-        if (cancelable) {
+        // The dialog is made non-dismissable only when cancelable is false.
+        if (!cancelable) {
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setCancelable(false);
         }
