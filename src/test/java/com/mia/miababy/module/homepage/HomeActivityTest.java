@@ -11,6 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.mia.miababy.module.homepage.ui.HomeActivity;
 import com.mia.miababy.module.homepage.view.newrecommend.NewRecommendBannerItemView;
+import com.mia.miababy.module.homepage.view.newrecommend.NewRecommendContentItemView;
+import com.mia.miababy.module.homepage.view.newrecommend.NewRecommendOutletItemView;
+import com.mia.miababy.module.homepage.view.newrecommend.NewRecommendPromotionItemView;
 import com.mia.miababy.module.product.detail.AllProductDetailActivity;
 import com.mia.miababy.module.welcome.StartPath;
 
@@ -26,6 +29,7 @@ import com.mia.miababy.ShadowSoLoader;
 import backend.BackendServer;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +96,31 @@ public class HomeActivityTest {
             assertNotNull("the banner card", card);
             card.performClick();
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /**
+     * The new-style content, outlet and promotion cards of the recommend list under home, served without their
+     * parts (start-data/index/index/cards-without-parts.json), show and, tapped, open nothing.
+     */
+    @Test
+    public void newCardsWithoutTheirPartsOpenNothing() throws Exception {
+        BackendServer backend = StartPath.serve(DATA);
+        try {
+            StartPath.serveAnswer(backend, DATA, "/index/brandSale/", "no-list.json");
+            StartPath.serveAnswer(backend, DATA, "/index/index/", "cards-without-parts.json");
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            StartPath.runFor(3000);
+            View window = home.getWindow().getDecorView();
+            for (Class<? extends View> type : Arrays.asList(NewRecommendContentItemView.class,
+                    NewRecommendOutletItemView.class, NewRecommendPromotionItemView.class)) {
+                View card = shownOfType(window, type);
+                assertNotNull(type.getSimpleName(), card);
+                card.performClick();
+                assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            }
         } finally {
             backend.stop();
         }
