@@ -138,4 +138,33 @@ public class LiveActivityTest {
             backend.stop();
         }
     }
+
+    /** A viewer whose room answer carried no room (live/liveinfo/no-room.json) taps like: the like is dropped and the screen stays. */
+    @Test
+    public void aLikeTappedWithoutARoomIsDropped() throws Exception {
+        File data = new File("src/test/resources/live-data");
+        BackendServer backend = StartPath.serve(data);
+        ActivityController<RoomActivity> controller = null;
+        try {
+            MYUser user = new MYUser();
+            user.id = "9";
+            Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+            UserSession.saveUser(user);
+            StartPath.serveAnswer(backend, data, "live/liveinfo", "no-room.json");
+            ActivityLauncher.openRoom(RuntimeEnvironment.getApplication(), "502");
+            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
+            RoomActivity activity = controller.get();
+            StartPath.runFor(2000);
+            activity.findViewById(R.id.live_like).performClick();
+            StartPath.runFor(1500);
+            assertFalse(activity.isFinishing());
+        } finally {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            UserSession.getApiHost();
+            backend.stop();
+        }
+    }
 }
