@@ -11,11 +11,14 @@ import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.order.list.OrderSearchActivity;
 import com.mia.miababy.module.order.refund.ProductReturnListFragment;
 import com.mia.miababy.module.order.refund.ReturnListActivity;
+import com.mia.miababy.model.MYReturnLockInfo;
 import com.mia.miababy.module.order.refund.ReturnProgressActivity;
+import com.mia.miababy.module.order.refund.ReturnsCommActivity;
 import com.mia.miababy.module.order.refund.ReturnSettingAlipayActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.utils.ActivityLauncher;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,7 @@ import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +66,27 @@ public class ReturnScreensTest {
             assertTrue(texts.toString(), texts.contains("BRAND-DATA RETURN ITEM"));
             StartPath.assertReadable(page, "BRAND-DATA RETURN STATUS", "BRAND-DATA TIP", "BRAND-DATA RETURN ITEM", "订单号：O100");
             assertEquals("R100", sentParams(backend, "returns/returns_status_info").getString("return_id"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** On a locked return, appeal can be tapped again after coming back; the closed page leaves the event bus. */
+    @Test
+    public void appealTappedTwiceThenClosed() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/brand-data"));
+        try {
+            MYReturnLockInfo lock = new MYReturnLockInfo();
+            lock.lock_status = 1;
+            lock.appeal_h5_url = "https://data.example/appeal";
+            ActivityLauncher.openReturnsComm(RuntimeEnvironment.getApplication(), "R100", lock);
+            ActivityController<ReturnsCommActivity> controller = Robolectric.buildActivity(ReturnsCommActivity.class, started()).setup();
+            ReturnsCommActivity page = controller.get();
+            page.findViewById(R.id.disapproval_bt).performClick();
+            controller.pause().resume();
+            page.findViewById(R.id.disapproval_bt).performClick();
+            controller.pause().stop().destroy();
+            assertFalse(EventBus.getDefault().isRegistered(page));
         } finally {
             backend.stop();
         }

@@ -3,11 +3,16 @@ package com.mia.miababy.module.parenting.story.play;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.media.session.PlaybackStateCompat;
 
+import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.parenting.story.play.controller.StoryPlayController;
 import com.mia.miababy.module.parenting.story.play.service.MusicService;
+import com.mia.miababy.module.parenting.story.play.widget.MediaSeekBar;
+import com.mia.miababy.module.parenting.story.play.widget.StoryPlayControlView;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.utils.ActivityLauncher;
 
@@ -22,6 +27,7 @@ import backend.BackendServer;
 
 import java.io.File;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +55,17 @@ public class StoryPlayIndexActivityTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** The player's seek bar shows the story thumb, and a playing state past the bar's end (before the duration is known) is taken. */
+    @Test
+    public void theControlsShowTheThumbAndTakeAPositionPastTheEnd() throws Exception {
+        StoryPlayControlView controls = new StoryPlayControlView(RuntimeEnvironment.getApplication());
+        MediaSeekBar seekBar = controls.findViewById(R.id.seekBar);
+        assertTrue(String.valueOf(seekBar.getThumb()), seekBar.getThumb() instanceof BitmapDrawable);
+        controls.updatePlaybackState(new PlaybackStateCompat.Builder()
+                .setState(PlaybackStateCompat.STATE_PLAYING, seekBar.getMax() + 5000, 1).build());
+        StartPath.runFor(500);
+        assertEquals(seekBar.getMax(), seekBar.getProgress());
     }
 }
