@@ -14,6 +14,7 @@ import com.mia.miababy.module.order.refund.ReturnListActivity;
 import com.mia.miababy.model.MYReturnLockInfo;
 import com.mia.miababy.module.order.refund.ReturnProgressActivity;
 import com.mia.miababy.module.order.refund.ReturnsCommActivity;
+import com.mia.miababy.module.order.refund.SalesReturnAutoListFragment;
 import com.mia.miababy.module.order.refund.ReturnSettingAlipayActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -66,6 +67,38 @@ public class ReturnScreensTest {
             assertTrue(texts.toString(), texts.contains("BRAND-DATA RETURN ITEM"));
             StartPath.assertReadable(page, "BRAND-DATA RETURN STATUS", "BRAND-DATA TIP", "BRAND-DATA RETURN ITEM", "订单号：O100");
             assertEquals("R100", sentParams(backend, "returns/returns_status_info").getString("return_id"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** The returnable orders show an order served with no items, and a reload of page 1 that finds none left empties the list. */
+    @Test
+    public void returnableOrdersShowAndEmptyOnRefresh() throws Exception {
+        File data = new File("src/test/resources/brand-data");
+        BackendServer backend = StartPath.serve(data);
+        try {
+            ActivityLauncher.openReturnList(RuntimeEnvironment.getApplication(), ReturnListActivity.AllReturnTab.product_auto_return);
+            ReturnListActivity page = Robolectric.buildActivity(ReturnListActivity.class, started()).setup().get();
+            StartPath.runFor(2000);
+            List<String> texts = StartPath.visibleTexts(page);
+            assertTrue(texts.toString(), texts.contains("BRAND-DATA NO ITEMS"));
+
+            StartPath.serveAnswer(backend, data, "returns/can_returns", "empty.json");
+            SalesReturnAutoListFragment list = null;
+            for (Fragment tabs : page.getSupportFragmentManager().getFragments()) {
+                if (tabs instanceof ProductReturnListFragment) {
+                    for (Fragment fragment : tabs.getChildFragmentManager().getFragments()) {
+                        if (fragment instanceof SalesReturnAutoListFragment) {
+                            list = (SalesReturnAutoListFragment) fragment;
+                        }
+                    }
+                }
+            }
+            list.onEventLogin(1000);
+            StartPath.runFor(2000);
+            texts = StartPath.visibleTexts(page);
+            assertFalse(texts.toString(), texts.contains("BRAND-DATA NO ITEMS"));
         } finally {
             backend.stop();
         }
