@@ -88,6 +88,22 @@ public class NonUseCouponFragmentTest {
         }
     }
 
+    /** A next page answered without content adds no rows: the last page's coupons are not added again. */
+    @Test
+    public void aNextPageWithoutContentAddsNoRows() throws Exception {
+        answer(coupons("A", "B"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NonUseCouponFragment fragment = NonUseCouponFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        int sent = settle(fragment, 1);
+        int rows = fragment.adapter.getCoupons().size();
+
+        answer("{\"code\":200}");
+        fragment.loadMore();
+        settle(fragment, sent + 1);
+        assertEquals(rows, fragment.adapter.getCoupons().size());
+    }
+
     /** Idles the main looper until at least {@code requests} requests went out and none is loading; returns how many went out. */
     private int settle(NonUseCouponFragment fragment, int requests) throws Exception {
         long end = System.currentTimeMillis() + 10000;
