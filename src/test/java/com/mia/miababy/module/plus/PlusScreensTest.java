@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.google.gson.JsonObject;
 import com.mia.analytics.api.Analytics;
 import com.mia.miababy.R;
@@ -154,6 +155,33 @@ public class PlusScreensTest {
         assertTrue(texts.toString(), texts.contains("PLUS-DATA VIPS"));
         assertTrue(texts.toString(), texts.contains("PLUS-DATA VISITORS"));
         StartPath.assertReadable(activity, "PLUS-DATA VIPS", "PLUS-DATA VISITORS");
+    }
+
+    /** The reward detail list asks for page 1 first, the page that refresh and retry ask for. */
+    @Test
+    public void rewardDetailAsksForPageOneFirst() throws Exception {
+        ActivityLauncher.openPlusRewardDetail(RuntimeEnvironment.getApplication());
+        textsOf(openStarted());
+        assertEquals(1, StartPath.sentParams(backend, "memberplus/userCommissionLog", 1).get("page").getAsInt());
+    }
+
+    /** A summary answered with an alert leaves my rewards on the retry page, not loading. */
+    @Test
+    public void myRewardSummaryAlertShowsTheRetryPage() throws Exception {
+        logIn();
+        ActivityLauncher.openPlusMyReward(RuntimeEnvironment.getApplication());
+        List<String> texts = textsOf(openStarted());
+        assertTrue(texts.toString(), texts.contains("网络不给力，请检查网络后重试"));
+    }
+
+    /** The access record chart's visitor axis reaches the day with the most visitors (11). */
+    @Test
+    public void accessRecordChartHoldsTheMostVisitors() throws Exception {
+        ActivityLauncher.openAccessRecord(RuntimeEnvironment.getApplication());
+        Activity activity = openStarted();
+        textsOf(activity);
+        CombinedChart chart = (CombinedChart) activity.findViewById(R.id.line_chat);
+        assertTrue(String.valueOf(chart.getAxisLeft().mAxisMaximum), chart.getAxisLeft().mAxisMaximum >= 11);
     }
 
     private static void logIn() {
