@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.plus.incomemanager.PlusOnWaySaleActivity;
+import com.mia.miababy.module.plus.incomemanager.PlusTotalIncomeActivity;
 import com.mia.miababy.module.plus.material.PlusMaterialPublishActivity;
 import com.mia.miababy.module.plus.recruitactivity.RecruitActivityDetailActivity;
 import com.mia.miababy.module.plus.user.MyUserActivity;
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -83,6 +86,31 @@ public class PlusScreensTest {
         ((AppBarLayout) activity.findViewById(R.id.smooth_app_bar_layout)).setExpanded(false, false);
         StartPath.runFor(300);
         StartPath.assertReadable(activity, "PLUS-DATA MAY", "PLUS-DATA INCOME ITEM");
+    }
+
+    /** A picked date range loads once; after another tab, the total tab loads that range again. */
+    @Test
+    public void totalIncomeTotalTabKeepsThePickedRange() throws Exception {
+        ActivityLauncher.openPlusTotalIncome(RuntimeEnvironment.getApplication(), 0);
+        Activity activity = openStarted();
+        StartPath.runFor(1000);
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
+        int from = sentCount("memberplus/totalIncomeLists") + 1;
+        // What the picker's confirm button does: the range, then the total tab.
+        ((PlusTotalIncomeActivity) activity).onDateChanged("2024-05-01", "2024-05-31");
+        tabs.getTabAt(2).select();
+        StartPath.runFor(1000);
+        List<JsonObject> firstPages = firstPagesFrom("memberplus/totalIncomeLists", from);
+        assertEquals(1, firstPages.size());
+        assertEquals("2024-05-01", firstPages.get(0).get("startTime").getAsString());
+        tabs.getTabAt(0).select();
+        StartPath.runFor(1000);
+        from = sentCount("memberplus/totalIncomeLists") + 1;
+        tabs.getTabAt(2).select();
+        StartPath.runFor(1000);
+        firstPages = firstPagesFrom("memberplus/totalIncomeLists", from);
+        assertEquals(1, firstPages.size());
+        assertEquals("2024-05-01", firstPages.get(0).get("startTime").getAsString());
     }
 
     /** The on-way sales show their totals and rows; another status reloads page 1 of that type. */
@@ -182,6 +210,26 @@ public class PlusScreensTest {
         textsOf(activity);
         CombinedChart chart = (CombinedChart) activity.findViewById(R.id.line_chat);
         assertTrue(String.valueOf(chart.getAxisLeft().mAxisMaximum), chart.getAxisLeft().mAxisMaximum >= 11);
+    }
+
+    private int sentCount(String path) throws Exception {
+        int n = 0;
+        while (backend.sent(path, n + 1) != null) {
+            n++;
+        }
+        return n;
+    }
+
+    /** The params of the page-1 requests to a path from its n-th request on; later pages are left out. */
+    private List<JsonObject> firstPagesFrom(String path, int n) throws Exception {
+        List<JsonObject> firstPages = new ArrayList<>();
+        for (; backend.sent(path, n) != null; n++) {
+            JsonObject sent = StartPath.sentParams(backend, path, n);
+            if (sent.get("page").getAsInt() == 1) {
+                firstPages.add(sent);
+            }
+        }
+        return firstPages;
     }
 
     private static void logIn() {
