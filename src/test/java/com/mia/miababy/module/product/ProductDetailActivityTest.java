@@ -22,6 +22,7 @@ import backend.BackendServer;
 import java.io.File;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,21 @@ public class ProductDetailActivityTest {
             assertTrue(texts.toString(), texts.contains("PRODUCT-DATA NAME"));
             assertTrue(texts.toString(), texts.contains("¥88"));
             assertTrue(texts.toString(), texts.contains("PRODUCT-DATA SPEC"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Opened without the optional item type and sale url, the page still loads and asks for the plain item list. */
+    @Test
+    public void pageOpensWithoutOptionalGoodsInfo() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/product-data"));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class);
+            intent.putExtra("id", "1001");
+            Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+            StartPath.runFor(2000);
+            assertEquals("item", StartPath.sentParams(backend, "recommend/getRecommendItem", 1).get("type").getAsString());
         } finally {
             backend.stop();
         }
