@@ -1,6 +1,9 @@
 package com.mia.miababy.module.product;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
@@ -50,6 +53,52 @@ public class ProductDetailActivityTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** In the spec sheet, whose button row leaves out the share button, tapping add to cart adds the product to the cart. */
+    @Test
+    public void specSheetButtonAfterASkippedShareButtonAddsToCart() throws Exception {
+        File data = new File("src/test/resources/product-data");
+        BackendServer backend = StartPath.serve(data);
+        try {
+            StartPath.serveAnswer(backend, data, "item/saleInfo", "share-first.json");
+            StartPath.serveAnswer(backend, data, "item/stocklist", "one-size.json");
+            ActivityLauncher.openProductDetail(RuntimeEnvironment.getApplication(), "1001");
+            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Robolectric.buildActivity(AllProductDetailActivity.class, intent).setup();
+            StartPath.runFor(2000);
+            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            assertTrue(tap(page.getWindow().getDecorView(), "PRODUCT-DATA ADD"));
+            StartPath.runFor(2000);
+            assertTrue(tap(StartPath.shownDialog().getWindow().getDecorView(), "PRODUCT-DATA ADD"));
+            StartPath.runFor(2000);
+            assertEquals("1001", StartPath.sentParams(backend, "topcart/add", 1).get("item_id").getAsString());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Taps the clickable view that holds the shown text (a button's text may carry a line break). */
+    private static boolean tap(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Opened without the optional item type and sale url, the page still loads and asks for the plain item list. */
