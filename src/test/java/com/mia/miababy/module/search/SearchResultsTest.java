@@ -158,6 +158,19 @@ public class SearchResultsTest {
         assertFalse(sent.toString(), sent.has("brand_id"));
     }
 
+    /** A sub category's products opened from a link whose price bounds are not whole numbers: the screen opens, and
+     *  the search is sent with the bounds as the link gives them. */
+    @Test
+    public void aLinkWithDecimalPricesIsSearchedWithThem() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://category_detail?id=602&name=SEARCH-DATA%20SUB%20CATEGORY&min_price=9.9&max_price=99.9"));
+        Activity results = Robolectric.buildActivity(ProductSearchResultActivity.class, link).setup().get();
+        StartPath.runFor(2500);
+        JsonObject sent = StartPath.sentParams(backend, "/category/filterOrder/", 1);
+        assertEquals("9.9", sent.get("min_price").getAsString());
+        assertEquals("99.9", sent.get("max_price").getAsString());
+        assertRowShown(results, "SEARCH-DATA CATEGORY ONE");
+    }
+
     /** A keyword submitted on the search screen that miyabaobei://search opens, answered without a content block: the
      *  results page stops loading. */
     @Test
