@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -90,6 +91,16 @@ public class ProductListsTest {
         View root = activity.getWindow().getDecorView();
         StartPath.assertReadable(StartPath.shownText(root, "商品分类/品牌/凑单价格"), activity.findViewById(R.id.popularity_text),
                 StartPath.shownText(root, "以下商品参加：PRODUCT-DATA PROMOTION"), StartPath.shownText(root, "PRODUCT-DATA PROMOTION ITEM"));
+    }
+
+    /** A promotion answered without its content block: the list stops loading and says it has no products. */
+    @Test
+    public void promotionWithoutContentSaysItHasNoProducts() throws Exception {
+        File answer = new File(backend.folderFor("/category/activityItemList/"), "response.json");
+        Files.write(answer.toPath(), "{\"code\":200}".getBytes("UTF-8"));
+        ActivityLauncher.openActivityProductListWithCategory(RuntimeEnvironment.getApplication(), "77", "PRODUCT-DATA PROMOTION", null);
+        Activity activity = start(ActivityProductListActivity.class);
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.outlet_products_empty)));
     }
 
     /** An outlet shows its title from the outlet info, then the products of its item search. */
