@@ -3,6 +3,7 @@ package com.mia.miababy.module.search;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -169,6 +171,33 @@ public class SearchResultsTest {
         assertEquals("9.9", sent.get("min_price").getAsString());
         assertEquals("99.9", sent.get("max_price").getAsString());
         assertRowShown(results, "SEARCH-DATA CATEGORY ONE");
+    }
+
+    /** A keyword's results asked for their next page, and a new keyword searched before that page answers: the new
+     *  keyword's first page is asked for, not dropped while the old page loads. */
+    @Test
+    public void aNewKeywordWhileTheNextPageLoadsIsSearched() throws Exception {
+        Intent intent = new Intent(home, HomeSearchProductActivity.class).putExtra("keyword", "SEARCH-DATA KEY");
+        HomeSearchProductActivity results = Robolectric.buildActivity(HomeSearchProductActivity.class, intent).setup().get();
+        StartPath.runFor(2500);
+        HomeSearchProductFragment list = null;
+        for (Fragment fragment : results.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeSearchProductFragment) {
+                list = (HomeSearchProductFragment) fragment;
+            }
+        }
+        // The next page, as a scroll near the list's end asks for it; the new keyword before that page answers.
+        Method loadMore = HomeSearchProductFragment.class.getDeclaredMethod("checkLoadMore");
+        loadMore.setAccessible(true);
+        loadMore.invoke(list);
+        results.searchForceRefresh("SEARCH-DATA NEW");
+        StartPath.runFor(2000);
+        List<String> pages = new ArrayList<>();
+        for (int n = 1; backend.sent("/search/getSearchItems/", n) != null; n++) {
+            JsonObject sent = StartPath.sentParams(backend, "/search/getSearchItems/", n);
+            pages.add(sent.get("key").getAsString() + " page " + sent.get("page").getAsInt());
+        }
+        assertTrue(pages.toString(), pages.contains("SEARCH-DATA NEW page 1"));
     }
 
     /** A keyword submitted on the search screen that miyabaobei://search opens, answered without a content block: the
