@@ -42,14 +42,12 @@ final class LiveCreateCallback extends ApiCallbacks.ResponseCallback<LiveCreateL
                 this.activity.imRoomId = this.activity.roomInfo.chat_room_id;
                 this.activity.welcomeText = this.activity.roomInfo.tips;
                 this.activity.redBagId = this.activity.roomInfo.getRedBagId();
+                this.activity.liveActorView.setData(this.activity.roomInfo.user_info);
             }
 
             this.activity.startLiveLayout.setVisibility(View.GONE);
             this.activity.livingLayout.setVisibility(View.VISIBLE);
 
-            if (this.activity.roomInfo != null) {
-                this.activity.liveActorView.setData(this.activity.roomInfo.user_info);
-            }
             // The red bag view is shown only when the room carries a non-empty red bag id.
             this.activity.redBagView.setVisibility(TextUtils.isEmpty(this.activity.redBagId) ? View.GONE : View.VISIBLE);
 

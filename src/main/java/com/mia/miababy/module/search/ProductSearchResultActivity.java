@@ -312,14 +312,13 @@ public class ProductSearchResultActivity extends BaseActivity implements Categor
 			searchParams.put("min_price", minPriceParam);
 			searchParams.put("max_price", maxPriceParam);
 
-			dto.content.priceCondition = new ArrayList<CategoryPrice>();
 			CategoryPrice price = new CategoryPrice();
 			try {
 				price.minPrice = Long.parseLong(minPriceParam);
 				price.maxPrice = Long.parseLong(maxPriceParam);
+				dto.content.priceCondition = new ArrayList<CategoryPrice>();
 				dto.content.priceCondition.add(price);
 			} catch (NumberFormatException e) {
-				dto.content.priceCondition = null;
 			}
 		}
 		categoryPropertyView.setPresetFilterValues(dto.getFilterArray());

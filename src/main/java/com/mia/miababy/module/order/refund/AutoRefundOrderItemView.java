@@ -104,11 +104,6 @@ public final class AutoRefundOrderItemView implements View.OnClickListener {
         // A recycled row may have been disabled by an earlier click, so the payment button and the
         // clickable areas are re-enabled before binding.
         this.payButton.setEnabled(true);
-        // For header and footer rows the adapter passes itemIndex 0, so this get is made only for
-        // product rows, as it would throw on an order with no items.
-        if(type == 1) {
-            order.itemInfos.get(position);
-        }
         this.contentLayout.setEnabled(true);
         this.orderHeader.setEnabled(true);
 

@@ -109,15 +109,11 @@ public class SecondKillListBrandCategoryItem extends LinearLayout implements Vie
 				productItem.setVisibility(VISIBLE);
 				productItem.setData(mProductList.get(i));
 			}
-			
-			// Leftover children from a longer earlier list are hidden, not removed.
-			for (int i = mProductList.size(); i < productLayout.getChildCount(); i++) {
-				productLayout.getChildAt(i).setVisibility(GONE);
-			}
-		} else {
-			for (int i = 0; i < productLayout.getChildCount(); i++) {
-				productLayout.getChildAt(i).setVisibility(GONE);
-			}
+		}
+		// Leftover children from a longer earlier list, or all of them without products, are
+		// hidden, not removed.
+		for (int i = info.mProductList != null ? info.mProductList.size() : 0; i < productLayout.getChildCount(); i++) {
+			productLayout.getChildAt(i).setVisibility(GONE);
 		}
 	}
 

@@ -8,6 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
+import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.SecondKillBarListInfo;
 
 /**
@@ -46,8 +47,9 @@ public class SecondKillTabBarView extends RelativeLayout {
 			this.selectedInfo = info;
 			// The selected image's size is halved and converted from dp, e.g. 120×60 gives a 60×30
 			// dp view. The unselected image's size is used when info.select is null.
-			int imageWidth = UiUtils.dipToPx((info.select != null ? info.select : info.unselect).getWidth() / 2);
-			int imageHeight = UiUtils.dipToPx((info.select != null ? info.select : info.unselect).getHeight() / 2);
+			MYImage sizeImage = info.select != null ? info.select : info.unselect;
+			int imageWidth = UiUtils.dipToPx(sizeImage.getWidth() / 2);
+			int imageHeight = UiUtils.dipToPx(sizeImage.getHeight() / 2);
 			UiUtils.setLayoutSize(imageView, imageWidth, imageHeight);
 			this.updateImage();
 		}
