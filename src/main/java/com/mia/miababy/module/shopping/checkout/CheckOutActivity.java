@@ -431,6 +431,9 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 
     // 提交订单
     private void submitOrder(boolean compel, CheckoutDialogHelper.CheckoutCallbackListener listener) {
+        if (checkoutInfo == null) {
+            return;
+        }
         // A physical order (virtualBusinessType <= 0) needs an address. The agreement checks below
         // run in order, and the first one that fails stops the submit.
         if ((virtualBusinessType <= 0) && checkoutInfo.default_address == null) {
@@ -727,7 +730,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe
     public void refreshForPlus(TypeHolders.EmptyMarkerP marker) {
-        requestGrouponCheckout(this);
+        reloadCheckoutData();
     }
 
 
