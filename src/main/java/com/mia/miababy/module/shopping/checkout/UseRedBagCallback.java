@@ -34,11 +34,13 @@ final class UseRedBagCallback extends ApiCallbacks.ResponseCallback<RedBagAvaila
             }
             String str = redBagAvailableList.content.notice;
             // Cursor values for the next page are stored for UseRedBagLoadMoreListener. With no
-            // next_page the previous cursor is left as it was.
+            // next_page the page index is set to -1.
             if (redBagAvailableList.content.next_page != null) {
                 this.activity.selectedPosition = redBagAvailableList.content.next_page.count;
                 this.activity.pageIndex = redBagAvailableList.content.next_page.start;
                 this.activity.lastPosition = redBagAvailableList.content.next_page.type;
+            } else {
+                this.activity.pageIndex = -1;
             }
             // An empty result after merging shows the empty state along with the notice.
             if (this.activity.redBags == null || this.activity.redBags.size() <= 0) {
