@@ -54,6 +54,8 @@ public class CheckoutCommonItem extends LinearLayout{
         if(!data.deleteLine) {
             // rightText must be non-null here, or length() throws.
             rightText.setStartPosition(data.rightText.length());
+        } else {
+            rightText.setStartPosition(0);
         }
         rightText.setText(data.rightText);
         leftText.setText(data.leftText);
