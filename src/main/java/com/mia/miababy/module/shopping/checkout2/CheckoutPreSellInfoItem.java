@@ -67,8 +67,10 @@ public class CheckoutPreSellInfoItem extends RelativeLayout {
             SpannableString span = spannableBuilder.setColor(0xff000000).setAbsoluteSize(UiUtils.spToPx(14.0f)).build();
             preTipsText.append(span);
         }
-        // Plain text after the label; a null value is appended as the text "null".
-        preTipsText.append(data.deposit_text);
+        // Plain text after the label; a null value is skipped.
+        if (data.deposit_text != null) {
+            preTipsText.append(data.deposit_text);
+        }
 
         String presale_order_tail = TextUtils.isEmpty(data.presale_order_tail) ? "付尾款" : data.presale_order_tail ;
         if(!TextUtils.isEmpty(presale_order_tail)){
@@ -76,7 +78,9 @@ public class CheckoutPreSellInfoItem extends RelativeLayout {
             SpannableString span = spannableBuilder.setColor(color).setAbsoluteSize(UiUtils.spToPx(14.0f)).build();
             afterTipsText.append(span);
         }
-        afterTipsText.append(data.tail_text);
+        if (data.tail_text != null) {
+            afterTipsText.append(data.tail_text);
+        }
         // The line break puts the payment-time tip on its own line beneath.
         afterTipsText.append("\n");
         if(!TextUtils.isEmpty(data.tail_pay_time_tip)){
