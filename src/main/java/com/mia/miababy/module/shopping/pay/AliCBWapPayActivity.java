@@ -1,6 +1,7 @@
 package com.mia.miababy.module.shopping.pay;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -62,15 +63,14 @@ public class AliCBWapPayActivity extends BaseActivity {
     }
 
     // Queries the trade status for the activity's trade number
-    static void queryTradeResult(AliCBWapPayActivity activity) {
+    static void queryTradeResult(final AliCBWapPayActivity activity) {
         activity.showProgressLoading();
-        try {
-            // Object.wait needs the caller to hold the activity's monitor; without it the
-            // exception is caught and logged and the query goes ahead at once.
-            activity.wait(2000L);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        CartApi.isPaid(activity.tradeNo, new AliCBWapPayResultCallback(activity));
+        // The query goes 2 s later, posted rather than waited for, so the main thread stays free.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                CartApi.isPaid(activity.tradeNo, new AliCBWapPayResultCallback(activity));
+            }
+        }, 2000L);
     }
 }
