@@ -72,16 +72,17 @@ public class PaySuccessGetCouponView extends LinearLayout implements View.OnClic
         if (this.batchCodes != null) {
             // The receive-all button is shown only when there is more than one coupon.
             this.mCouponReceiveOneBtn.setVisibility(this.coupons.size() > 1 ? View.VISIBLE : View.GONE);
-            // hasUnreceived is only ever set to true here and never reset, so it stays true on
-            // later binds.
+            // hasUnreceived is recomputed on every bind from the current coupons; isReceive() is
+            // true for a coupon that can still be received.
+            this.hasUnreceived = false;
             for (MYCoupon coupon : this.coupons) {
-                if (coupon != null && !coupon.isReceive()) {
+                if (coupon != null && coupon.isReceive()) {
                     this.hasUnreceived = true;
                     break;
                 }
             }
-            this.mCouponReceiveOneBtn.setSelected(hasUnreceived);
-            this.mCouponReceiveOneBtn.setText(this.hasUnreceived ? "领取成功 去券包查看" : "一键领取");
+            this.mCouponReceiveOneBtn.setSelected(!hasUnreceived);
+            this.mCouponReceiveOneBtn.setText(this.hasUnreceived ? "一键领取" : "领取成功 去券包查看");
         } else {
             this.mCouponReceiveOneBtn.setVisibility(View.GONE);
         }
@@ -103,23 +104,24 @@ public class PaySuccessGetCouponView extends LinearLayout implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // When hasUnreceived is set, the button opens the coupon page instead of sending a
+        // When nothing is left to receive, the button opens the coupon page instead of sending a
         // request.
         if (id == R.id.coupon_receive_one_btn) {
             if (this.coupons == null) {
                 return;
             }
-            if (hasUnreceived) {
+            if (!hasUnreceived) {
                 ActivityLauncher.openCoupon(getContext());
             } else {
                 // Builds a comma-joined batch code list, e.g. codes A, B, C give "A,B,C". Null
                 // entries are skipped, but the comma test uses the index, so a null last entry
                 // leaves a trailing comma.
+                this.batchCodes.setLength(0);
                 for (int i = 0; i < this.coupons.size(); i++) {
                     MYCoupon coupon = this.coupons.get(i);
                     if (coupon != null) {
-                        // batchCodes is never cleared, so each further tap appends to the codes
-                        // from earlier taps.
+                        // batchCodes is cleared before each tap, so only this tap's codes are
+                        // sent.
                         this.batchCodes.append(coupon.coupon_batchcode);
                         if (i != this.coupons.size() - 1) {
                             this.batchCodes.append(",");
