@@ -22,8 +22,8 @@ final class PaySuccessTipsCallback2 extends ApiCallbacks.ResponseCallback<PaySuc
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         PaySuccessTips tips = (PaySuccessTips) baseDTO;
-        // Dereferences tips.tips with no check, so the response must contain a tips object.
-        if (!TextUtils.isEmpty(tips.tips.groupon_son_id)) {
+        // A response without a tips object is a normal case and opens nothing.
+        if (tips.tips != null && !TextUtils.isEmpty(tips.tips.groupon_son_id)) {
             ActivityLauncher.openGrouponDetail(activity, tips.tips.groupon_son_id, true);
             activity.finish();
         }
