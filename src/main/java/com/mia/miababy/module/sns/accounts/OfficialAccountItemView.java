@@ -115,11 +115,11 @@ public class OfficialAccountItemView extends FrameLayout implements View.OnClick
             case R.id.follow_btn:
                 if(!UserSession.isLoggedIn()) {
                     ActivityLauncher.openLoginWithoutWeChat(getContext());
-                } else if(user.isFocusHim()){
+                } else if(user != null && user.isFocusHim()){
                     // Each tap sends a separate request; the button is not disabled while a
                     // request is pending.
                     UserApi2.removeFollow(user.id, new FollowCallback());
-                } else {
+                } else if(user != null) {
                     UserApi2.addFollow(user.id, new FollowCallback());
                 }
                 break;
