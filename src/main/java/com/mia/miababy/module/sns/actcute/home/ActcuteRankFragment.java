@@ -89,9 +89,11 @@ public class ActcuteRankFragment extends BaseFragment {
     public final void lazyLoad() {
         // Shows content only when there are items; an empty result leaves the loading view as it
         // is.
-        if (this.adapter != null && this.items.size() > 0){
-            pageLoadingView.showContent();
+        if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
+            if (this.items.size() > 0) {
+                pageLoadingView.showContent();
+            }
         }
     }
 
