@@ -46,7 +46,7 @@ public class ActcuteRankItem extends RelativeLayout {
     public final void bind(ActCuteIncomeInfo subject, int number) {
         this.itemInfo = subject;
 
-        // The avatar load is guarded against a null user_info, but the nickname below is not.
+        // The avatar load and the nickname below are guarded against a null user_info.
         if (itemInfo != null && itemInfo.user_info != null){
             ImageHelper.display(this.itemInfo.user_info.icon, this.headerIconView);
         }
@@ -87,8 +87,8 @@ public class ActcuteRankItem extends RelativeLayout {
                 break;
         }
 
-        this.nickNameView.setText(itemInfo.user_info.nickname);
-        // Zero or negative income leaves the text view unchanged, so a recycled row can still show
+        this.nickNameView.setText(itemInfo.user_info != null ? itemInfo.user_info.nickname : null);
+        // Zero or negative income clears the text view, so a recycled row does not show
         // the previous user's value.
         if (subject.income > 0){
             // The yuan suffix is part of the span, so it is colored too.
@@ -98,6 +98,8 @@ public class ActcuteRankItem extends RelativeLayout {
                     .setColorRes(R.color.sns_actcute_rank_item_redbag_value_color)
                     .build();
             this.redbagValueView.setText(spannableStr);
+        } else {
+            this.redbagValueView.setText(null);
         }
     }
 }
