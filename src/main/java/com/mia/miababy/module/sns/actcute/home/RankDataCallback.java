@@ -26,11 +26,13 @@ final class RankDataCallback extends ApiCallbacks.ResponseCallback {
             if (fragment.page == 1) {
                 fragment.items.clear();
             }
-            fragment.items.addAll(result.content.rank_list);
+            if (result.content.rank_list != null) {
+                fragment.items.addAll(result.content.rank_list);
+            }
 
             // The && binds tighter than the ||, so an empty rank_list sets the flag on any page.
-            // If rank_list is null, the right-hand side calls isEmpty on null.
-            fragment.hasMore = fragment.page > 1 && result.content.rank_list == null || result.content.rank_list.isEmpty();
+            // A null rank_list sets the flag only past page 1.
+            fragment.hasMore = fragment.page > 1 && result.content.rank_list == null || result.content.rank_list != null && result.content.rank_list.isEmpty();
             // The page number advances only when content is non-null.
             fragment.page++;
         }
