@@ -42,7 +42,7 @@ final class SubjectDataCallback extends ApiCallbacks.ResponseCallback {
                 // Later pages notify only the appended range. Example: with 20 items after adding
                 // 10, the range is 10 to 19.
                 int itemCount = result.content.subject_lists.size();
-                fragment.adapter.notifyItemRangeChanged(fragment.items.size()-itemCount, itemCount);
+                fragment.adapter.notifyItemRangeInserted(fragment.items.size()-itemCount, itemCount);
             }
         }
 
@@ -53,7 +53,7 @@ final class SubjectDataCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        // The loading flag clears when the request starts.
+        // The loading flag clears when the answer arrives.
         fragment.loadingMore = false;
         fragment.pageLoadingView.showContent();
     }
