@@ -33,7 +33,7 @@ final class PlayDataCallback extends ApiCallbacks.ResponseCallback {
             } else {
                 int itemCount = result.content.subject_lists.size();
                 // Later pages notify only the appended range, starting at the old list size.
-                fragment.adapter.notifyItemRangeChanged(fragment.subjects.size()-itemCount, itemCount);
+                fragment.adapter.notifyItemRangeInserted(fragment.subjects.size()-itemCount, itemCount);
             }
         } else {
             fragment.empty = true;
