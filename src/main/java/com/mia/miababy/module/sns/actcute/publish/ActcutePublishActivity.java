@@ -116,7 +116,11 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
                 }
                 // The input holds at most two decimals, trimmed in onTextChanged, so "1.888"
                 // becomes "1.88" before parsing.
-                this.price = Float.parseFloat(string);
+                try {
+                    this.price = Float.parseFloat(string);
+                } catch (NumberFormatException e) {
+                    this.price = 0.0f;
+                }
                 if (this.price <= 0.0f) {
                     AppUtils.showToast(R.string.sns_actcute_publish_price_zero);
                     return;
