@@ -48,6 +48,7 @@ public class ClearHappyProductTabView extends LinearLayout implements View.OnCli
         if (dataList == null || dataList.isEmpty()) {
             this.setVisibility(View.GONE);
         } else {
+            this.setVisibility(View.VISIBLE);
             this.removeAllViews();
             // With no current tab given, the first entry's title is used.
             if (TextUtils.isEmpty(currentTab)) {
@@ -57,8 +58,7 @@ public class ClearHappyProductTabView extends LinearLayout implements View.OnCli
                 String tag = info.tab_title;
                 boolean checked = TextUtils.equals(tag, currentTab);
                 String imageUrl = checked ? info.tab_selected_img : info.tab_img;
-                // Keeps the last entry that has an image; selectTab later uses its images for
-                // every image tab.
+                // Keeps the last entry that has an image.
                 if (!TextUtils.isEmpty(info.tab_img)) {
                     activeTabInfo = info;
                 }
@@ -66,6 +66,7 @@ public class ClearHappyProductTabView extends LinearLayout implements View.OnCli
                 // The title doubles as the tag, so two tabs with the same title cannot be told
                 // apart.
                 itemView.setTag(tag);
+                itemView.setTag(R.id.tabBackground, info);
                 itemView.setOnClickListener(this);
                 TextView text = (TextView) itemView.findViewById(R.id.tabText);
                 text.setTextColor(getTextColor());
@@ -89,8 +90,8 @@ public class ClearHappyProductTabView extends LinearLayout implements View.OnCli
     }
 
     public final void selectTab(String tag) {
-        // Throws if no tab matched the current tab in setTabs, since selectedTab is then null.
-        String currentTag = (String) selectedTab.getTag();
+        // If no tab matched the current tab in setTabs, selectedTab is null and no tag is current.
+        String currentTag = selectedTab == null ? null : (String) selectedTab.getTag();
         if (TextUtils.equals(currentTag, tag)) return;
         for (int i=0; i<this.getChildCount(); i++) {
             FrameLayout item = (FrameLayout) this.getChildAt(i);
@@ -100,8 +101,9 @@ public class ClearHappyProductTabView extends LinearLayout implements View.OnCli
             SimpleDraweeView image = (SimpleDraweeView) item.getChildAt(0);
             if (text.getVisibility() == View.VISIBLE) {
                 text.setSelected(checked);
-            } else if (activeTabInfo != null) {
-                String imageUrl = checked ? activeTabInfo.tab_selected_img : activeTabInfo.tab_img;
+            } else if (item.getTag(R.id.tabBackground) != null) {
+                ClearHappyActiveTabInfo info = (ClearHappyActiveTabInfo) item.getTag(R.id.tabBackground);
+                String imageUrl = checked ? info.tab_selected_img : info.tab_img;
                 ImageHelper.display(imageUrl, image);
             }
             if (checked) {
