@@ -106,15 +106,17 @@ public class ClearHappyRankingItemView extends LinearLayout {
 
         dashLine.setVisibility(isLast ? GONE : VISIBLE);
 
-        // A "%s" at index 0 is treated like no placeholder, and the old text stays.
+        // Without a "%s" the description is shown as it is.
         int index = data.user_achievement_desc.indexOf("%s");
-        if (index > 0) {
+        if (index >= 0) {
             // With "有%s篇" and koubei_num "12" the text becomes "有12篇", and characters 1 to 3 are
             // painted red.
             String fmtText = String.format(data.user_achievement_desc, data.koubei_num);
             // The highlighted range assumes "%s" is the only placeholder, or the first one;
             // koubei_num must not be null.
             descText.setText(new SpanUtils.SpannableBuilder(fmtText, index, data.koubei_num.length() + index).setColor(0xfffb433b).build());
+        } else {
+            descText.setText(data.user_achievement_desc);
         }
     }
 }
