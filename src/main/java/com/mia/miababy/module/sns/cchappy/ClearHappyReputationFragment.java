@@ -236,10 +236,13 @@ public class ClearHappyReputationFragment extends BaseFragment implements ClearH
             publishListener.onPublished(info);
         }
 
-        // The bean-increase animation depends on whether the header is still expanded. The sign-in
-        // detail is then reloaded so the counts match the new post.
+        // The bean-increase animation depends on whether the header is still expanded; without a
+        // sign-in header row there is none. The sign-in detail is then reloaded so the counts
+        // match the new post.
         ClearHappyActivity activity = (ClearHappyActivity) getActivity();
-        userInfoView.reputationView.showMibeanIncrease(info.mibean_reward, !activity.tabStickyHelper.isHeaderCollapsed());
+        if (userInfoView != null) {
+            userInfoView.reputationView.showMibeanIncrease(info.mibean_reward, !activity.tabStickyHelper.isHeaderCollapsed());
+        }
         loadTabInfos();
     }
 
@@ -362,9 +365,8 @@ public class ClearHappyReputationFragment extends BaseFragment implements ClearH
             } else if (viewType == 1) {
                 ((ClearHappyProductTabView) holder.itemView).setTabs(tabInfos, currentTab);
             } else if (viewType == 3) {
-                // The 2 assumes both the header and the tab bar are present, which holds whenever
-                // type 3 is returned.
-                int index = position - 2;
+                // The visible header rows, counted by headerCount, come before the first record.
+                int index = position - headerCount();
                 MYUserBoughtRecord record = tabStates.get(currentTab).records.get(index);
                 ((ClearHappyProductItemView) holder.itemView).bind(record, position);
             }
@@ -387,11 +389,11 @@ public class ClearHappyReputationFragment extends BaseFragment implements ClearH
                 return 2;
             }
 
-            if (position == 0) {
+            if (position == 0 && signInDetail != null) {
                 return 0;
             }
 
-            if (position == 1) {
+            if (position == headerCount() - 1 && !isTabListEmpty()) {
                 return 1;
             }
 
