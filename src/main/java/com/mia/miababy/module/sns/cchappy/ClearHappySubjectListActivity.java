@@ -94,13 +94,13 @@ public class ClearHappySubjectListActivity extends BaseActivity {
     }
 
     /**
-     * Returns early while loadingMore is set; this method itself never sets the flag to true.
+     * Returns early while loadingMore is set; otherwise sets the flag before requesting a page.
      */
     void loadSubjects() {
         if (loadingMore) {
             return;
         }
-        loadingMore = false;
+        loadingMore = true;
         ClearHappyApi.loadUserSubjects(issueDate, page, new ClearHappySubjectCallback(this));
     }
 
