@@ -132,8 +132,7 @@ public class ColumnAlbumItemView extends LinearLayout implements View.OnClickLis
 						return;
 					}
 					MYLabel mylabel = (MYLabel) view.getTag();
-					// A null label was stored as an empty string, so the cast can fail before this
-					// check is reached.
+					// A null label is stored as a null tag, so nothing opens for it.
 					if (mylabel == null) {
 						return;
 					}
@@ -171,7 +170,7 @@ public class ColumnAlbumItemView extends LinearLayout implements View.OnClickLis
 				}
 				if (useHashTag) {
 					tagTextView.setText(String.format("#%s#",labels.get(i) == null ? "" : labels.get(i).title));
-					tagTextView.setTag(labels.get(i) == null ? "" : labels.get(i));
+					tagTextView.setTag(labels.get(i));
 				} else {
 					tagTextView.setText(labels.get(i) == null ? "" : labels.get(i).title);
 					tagTextView.setTag(labels.get(i) == null ? "" : labels.get(i));
