@@ -108,6 +108,9 @@ public class ColumnDetailUserInfoView extends LinearLayout implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v == this.concernButton) {
+            if (this.subject.user_info == null) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 // After login the event comes back to onEventLogin, which follows unless the user
                 // turned out to be the author.
