@@ -274,7 +274,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 			}
 		}
 
-		if (!noMoreComments&&(comments!=null&&comments.size()==0)){
+		if (noMoreComments&&(comments!=null&&comments.size()==0)){
 			subject.comment_info.clear();
 			subject.comment_count = 0;
 		}
@@ -387,19 +387,19 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 					activity.syncCommentCount();
 				} else {
 					// keep the same comment on screen after older ones are added above it
-					if (position != null) {
+					if (position != null && listDto.content.comment_info != null) {
 						// Example: a first visible index of 0 and 20 newly added comments gives a
 						// restored index of 20.
 						position.position += listDto.content.comment_info.size();
 					}
 					UiUtils.restoreScrollPosition(activity.listView, position);
 				}
-				if (activity.page == 1 && listDto.content.comment_info.isEmpty()) {
+				if (activity.page == 1 && (listDto.content.comment_info == null || listDto.content.comment_info.isEmpty())) {
 					activity.loadingView.setEmptyText(2131166655);
 					activity.loadingView.showEmpty();
 				}
 				// An empty page leaves page unchanged, so a retry asks for the same page.
-				if (listDto.content.comment_info.size() > 0) {
+				if (listDto.content.comment_info != null && listDto.content.comment_info.size() > 0) {
 					activity.page++;
 				}
 			}
