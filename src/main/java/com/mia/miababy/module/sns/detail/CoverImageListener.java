@@ -18,8 +18,11 @@ final class CoverImageListener extends ImageHelper.SimpleControllerListener {
 
     @Override
     public final void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
-        // The cast assumes a static bitmap; the null checks skip the resize when none is
+        // Only a static bitmap is resized; the null checks skip the resize when none is
         // available.
+        if (!(imageInfo instanceof CloseableStaticBitmap)) {
+            return;
+        }
         CloseableStaticBitmap closeableBitmap = (CloseableStaticBitmap) imageInfo;
         if (closeableBitmap != null) {
             Bitmap bitmap = closeableBitmap.getUnderlyingBitmap();
