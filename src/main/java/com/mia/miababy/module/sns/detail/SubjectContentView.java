@@ -107,18 +107,17 @@ public class SubjectContentView extends LinearLayout implements View.OnLongClick
             if(label == null) {
                 // Every label after the first gets a 5dp left gap, so the row starts flush.
                 boolean setPadding = i > 0;
-                String id = labels.get(i).id;
 
                 label = new TextView(this.getContext());
                 label.setTextSize(15);
                 label.setTextColor(getTextColor());
                 if(setPadding) label.setPadding(UiUtils.dpToPx(5), 0, 0, 0);
 
-                // The click target id is captured only when the view is created; a reused view
-                // keeps the id of the label it was first built for.
-                label.setOnClickListener(new UrlClickListener(this, id));
                 this.labelLayout.addView(label);
             }
+
+            // The click target id is set on every call, so a reused view opens the current label.
+            label.setOnClickListener(labels.get(i) == null ? null : new UrlClickListener(this, labels.get(i).id));
 
             // A null label entry renders as "##".
             label.setText(String.format("#%s#", labels.get(i) == null ? "" : labels.get(i).title));
