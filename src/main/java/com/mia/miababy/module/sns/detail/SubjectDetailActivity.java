@@ -620,8 +620,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * Called once every preloaded image is ready. A picked record is shared first and cleared, but
-     * the first item is then shared as well, so one share action can start two material shares.
+     * Called once every preloaded image is ready. A picked record is shared and cleared;
+     * otherwise the first item is shared, so one share action starts one material share.
      */
     @Override
     public final void onAllLoaded() {
@@ -634,9 +634,9 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
             if (pendingRecord != null) {
                 shareMaterial(pendingRecord);
                 pendingRecord = null;
+            } else {
+                shareMaterial(subject.items.get(0));
             }
-
-            shareMaterial(subject.items.get(0));
         }
 
         // Runs 100 ms after the share views start.
@@ -1089,12 +1089,14 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void onReplyDeleted(MYComment comment) {
         --this.subject.comment_count;
+        int oldCount = items.size();
         items.remove(comment);
         this.rebuildItems(false, false, new ArrayList<MYData>());
         if (videoView == null) {
             adapter.notifyDataSetChanged();
         } else {
             adapter.notifyItemRangeChanged(1, items.size() - 1);
+            adapter.notifyItemRangeRemoved(items.size(), oldCount - items.size());
         }
         // Hides the badge at zero, as updateActionState does.
         if (subject.comment_count == 0) {
@@ -1193,6 +1195,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
      */
     static void bindSubject(SubjectDetailActivity activity) {
         MYSubject subject = activity.subject;
+        int oldCount = activity.items.size();
         if (subject != null) {
             // The actcute share card takes the first full image and the author avatar from the
             // subject.
@@ -1250,7 +1253,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                 }
             }
             activity.replyPosition = activity.items.size();
-            if (activity.videoView == null) {
+            if (activity.videoView == null || oldCount == 0) {
                 activity.adapter.notifyDataSetChanged();
             } else {
                 activity.adapter.notifyItemRangeChanged(1, activity.items.size() - 1);
