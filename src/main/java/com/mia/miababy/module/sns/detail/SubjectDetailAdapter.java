@@ -480,7 +480,7 @@ public final class SubjectDetailAdapter extends BaseAdapter implements View.OnCl
         for (int i = 0; i < this.items.size(); i++) {
             MYData object = this.items.get(i);
             if (object instanceof MYComment && !((MYComment) object).comment_user.is_experts.equals("1")) {
-                items.addAll(this.items.subList(i, this.items.size() - 1));
+                items.addAll(this.items.subList(i, this.items.size()));
                 break;
             }
         }
