@@ -211,11 +211,12 @@ public class SNSDiscussItemView extends LinearLayout implements View.OnClickList
     private void handleLike(View view) {
         // Clicks are disabled until the request starts, which stops repeated taps from sending
         // duplicate requests. onStart in the callback enables them again. On the login branch
-        // nothing enables them here.
+        // they are enabled again here.
         view.setClickable(false);
         MYSubject subject = this.subject;
         if(!UserSession.isLoggedIn()) {
             ActivityLauncher.openLoginWithoutWeChat(this.getContext());
+            view.setClickable(true);
         } else {
             if(subject.isFanciedByMe()) {
                 PraiseApi.cancelPraise(subject.getId(), new LikeCallback(subject.getId()));
@@ -292,11 +293,13 @@ public class SNSDiscussItemView extends LinearLayout implements View.OnClickList
     }
 
 	private void handleFocus(View view) {
-        // Same guard as for likes: the button stays disabled until FollowCallback.onStart runs.
+        // Same guard as for likes: the button stays disabled until FollowCallback.onStart runs,
+        // or is enabled again at once on the login branch.
         view.setClickable(false);
         MYSubject subject = this.subject;
 		if (!UserSession.isLoggedIn()) {
 			ActivityLauncher.openLoginWithoutWeChat(this.getContext());
+			view.setClickable(true);
 		} else {
             // The current relation picks the call: follow when not yet following, unfollow
             // otherwise.
