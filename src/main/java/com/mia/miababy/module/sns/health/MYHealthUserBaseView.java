@@ -167,7 +167,7 @@ public class MYHealthUserBaseView extends LinearLayout implements View.OnClickLi
                     mBMIValue.setText("***");
                     mEyeBtn.setImageResource(R.drawable.mia_health_eye_close);
                     valuesVisible = false;
-                } else {
+                } else if (healthInfo != null) {
                     mHeightValue.setText(highlightNumbers(healthInfo.height + "cm", 24));
                     mWeightValue.setText(highlightNumbers(healthInfo.weight  + "kg", 24));
                     mBMIValue.setText(healthInfo.bmi);
