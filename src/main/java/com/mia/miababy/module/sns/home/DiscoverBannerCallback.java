@@ -18,16 +18,19 @@ final class DiscoverBannerCallback extends ApiCallbacks.ResponseCallback {
     public final void onSuccess(BaseDTO data) {
         GroupFindIndexDto dto = (GroupFindIndexDto) data;
         super.onSuccess(dto);
+        boolean hasContent = dto.content != null && dto.content.hasContent();
+        if (hasContent) {
             banner.setVisibility(View.VISIBLE);
             // Both banner blocks are filled from the same response; hot topics are fixed at 87dp
             // high.
             banner.selectedTopics.bind(dto.content.find_title, dto.content.find_banner);
             banner.hotTopic.setListHeight(UiUtils.dpToPx(87.0f));
             banner.hotTopic.bind(dto.content.topic_title, dto.content.topic_banner);
+        }
 
         if(banner.requestListener != null) {
             // Tells the listener whether the response had any content at all.
-            banner.requestListener.onBannerRequestResult(dto.content.hasContent());
+            banner.requestListener.onBannerRequestResult(hasContent);
         }
     }
 
