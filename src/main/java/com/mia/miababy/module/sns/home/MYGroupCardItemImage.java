@@ -53,7 +53,7 @@ public class MYGroupCardItemImage extends LinearLayout implements View.OnClickLi
 			// images, slot 5 is invisible and slots 6 onwards are gone.
 			for(int i = imageUrls.size(); i < count; i++){
 				if(imageUrls.size() < 4 ){
-					if(i<2){
+					if(i<3){
 						imageViews.get(i).setVisibility(View.INVISIBLE);
 					}else{
 						imageViews.get(i).setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class MYGroupCardItemImage extends LinearLayout implements View.OnClickLi
 			// hold none. This is the same rule as bindUrls.
 			for(int i = all_images.size(); i < count; i++){
 				if(all_images.size() < 4 ){
-					if(i<2){
+					if(i<3){
 						imageViews.get(i).setVisibility(View.INVISIBLE);
 					}else{
 						imageViews.get(i).setVisibility(View.GONE);
