@@ -343,7 +343,7 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
                 this.tagFlowLayout.addView(textView);
             }
             textView.setText(String.format("#%s#", labels.get(i) == null ? "" : labels.get(i).title));
-            textView.setTag(labels.get(i) == null ? "" : labels.get(i));
+            textView.setTag(labels.get(i));
         }
         // The count removed is zero when the child count equals size. It is never negative,
         // because the loop created a child for every label.
@@ -578,6 +578,9 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
 
             if (followData.content != null) {
                 MYSubject subject = DataCache.getSubject(this.subject.getId());
+                if (subject == null) {
+                    subject = this.subject;
+                }
                 subject.user_info.relation_with_me = followData.content.relation_with_me;
                 subject.user_info.relation_with_him = followData.content.relation_with_him;
                 userInfoView.updateFollowState(MYGroupCardItemView.this.subject.user_info.relation_with_me, MYGroupCardItemView.this.subject.user_info.relation_with_him);
