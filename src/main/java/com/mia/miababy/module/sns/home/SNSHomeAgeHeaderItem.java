@@ -199,9 +199,9 @@ public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickLi
         }
 
         if(info.current_age_set == 1 && TextUtils.isEmpty(info.avatar)) {
-            // Sex code 2 picks the boy placeholder and any other value picks the girl one. This
-            // reads current_baby_info without a null check, unlike the line further down.
-            boolean isBoyImg = info.current_baby_info.baby_sex == 2;
+            // Sex code 2 picks the boy placeholder and any other value picks the girl one. A
+            // missing current_baby_info also picks the girl one.
+            boolean isBoyImg = info.current_baby_info != null && info.current_baby_info.baby_sex == 2;
             Uri uri = Uri.parse("res://com.mia.miababy/" + (isBoyImg ? R.drawable.add_baby_info_boy_avatar : R.drawable.add_baby_info_girl_avatar));
             this.userHeadImage.setImageURI(uri);
         } else {
