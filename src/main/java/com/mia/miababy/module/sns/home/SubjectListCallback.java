@@ -20,18 +20,18 @@ final class SubjectListCallback extends ApiCallbacks.ResponseCallback {
     public void onData(BaseDTO dto) {
         SubjectListDTO subjectListDto = (SubjectListDTO) dto;
         if (subjectListDto != null && subjectListDto.content != null && subjectListDto.content.subject_lists != null && !subjectListDto.content.subject_lists.isEmpty()) {
+            // The start index is taken before the title is added, so it points at the first new
+            // row.
+            int start = fragment.dataList.size();
             // The section title is added only before the first page.
             if (fragment.pageIndex == 1) {
                 fragment.dataList.add(fragment.new ShowTitleData());
             }
-            // The start index is taken after the title is added, so it points at the first new
-            // subject.
-            int start = fragment.dataList.size();
             fragment.dataList.addAll(subjectListDto.content.subject_lists);
 
             fragment.pageIndex++;
             fragment.endReached = false;
-            fragment.adapter.notifyItemRangeChanged(start, subjectListDto.content.subject_lists.size());
+            fragment.adapter.notifyItemRangeInserted(start, fragment.dataList.size() - start);
         } else {
             // An empty or missing page marks the end of the list, and pageIndex is left unchanged.
             fragment.endReached = true;
