@@ -148,8 +148,8 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Both share callbacks expect labelDetail and its label to be non-null, which the share button
-     * being visible only after success is meant to ensure.
+     * Both share callbacks expect labelDetail to be non-null, which onEventShareDialog ensures; a
+     * missing label or share entry shares nothing.
      */
     @Override public void onShareToWechatClick() {
         EventDispatcher.setShareTarget(this);
@@ -162,11 +162,15 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Returns the first entry for the platform, or null when none match; a null share_info list
-     * would throw.
+     * Returns the first entry for the platform, or null when none match or there is no label or
+     * share_info list.
      */
     private MYShareContent findShareContent(MYShareContent.SharePlatform platform){
-        for (MYShareContent shareContent : this.labelDetail.getLabel().share_info) {
+        MYLabel label = this.labelDetail.getLabel();
+        if (label == null || label.share_info == null) {
+            return null;
+        }
+        for (MYShareContent shareContent : label.share_info) {
             if(shareContent.platform == platform){
                 return shareContent;
             }
