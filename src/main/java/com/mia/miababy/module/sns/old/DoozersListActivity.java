@@ -77,6 +77,9 @@ public class DoozersListActivity extends BaseActivity implements PullToRefreshBa
 	public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase){
         // Pull-to-refresh restarts paging and re-enables load-more; the adapter is cleared only
         // when the page-1 response arrives.
+        if (this.requesting) {
+            return;
+        }
         this.page = 1;
         this.noMoreData = false;
 		this.loadDoozers();
