@@ -83,6 +83,7 @@ public class MiyaGroupRecommendFragment extends BaseFragment implements GroupFoc
 				// shown.
 				if ((subjectList == null || subjectList.isEmpty()) && fragment.page == 1) {
 					SubjectTracker.clearRecommendSubjects();
+					showContentAndNotify(fragment);
 				}
 				// The page only advances when the reply has subjects, so an empty reply
 				// re-requests the same page.
