@@ -37,7 +37,7 @@ final class FrameTask implements Runnable {
 			Bitmap frame = retriever.getFrameAtTime((request.timeMs * 1000) + 1);
 			if (request.mode == 1) {
 				owner.postFrame(frame, index, callback);
-			} else {
+			} else if (frame != null) {
 				int w = (int) (frame.getWidth() * request.scale);
 				int h = (int) (frame.getHeight() * request.scale);
 				Bitmap scaled = Bitmap.createScaledBitmap(frame, w, h, false);
