@@ -61,7 +61,9 @@ final class LoadPendingTask extends AsyncTask {
 					} else {
 						if (draft.videoFile == null
 								|| TextUtils.isEmpty(draft.videoFile.path)) {
-							// Without a video path nothing is published.
+							// Without a video path nothing is published; this counts as a publish
+							// failure and frees the queue.
+							PublishManager.onPublishFailed(draft, null);
 						} else { // draft.videoFile.path != null
 							// Transcoding needs API 18. On older devices the video is uploaded
 							// untranscoded.
