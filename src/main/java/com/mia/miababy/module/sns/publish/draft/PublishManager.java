@@ -210,6 +210,8 @@ public final class PublishManager {
 
 		if (TextUtils.isEmpty(draft.topicName)
 				|| !draft.topicName.equals(UserSession.getUserId())) {
+			currentIssue = null;
+			publishing = false;
 			return;
 		}
 
@@ -275,6 +277,8 @@ public final class PublishManager {
 
 		if (TextUtils.isEmpty(draft.topicName)
 				|| !draft.topicName.equals(UserSession.getUserId())) {
+			currentIssue = null;
+			publishing = false;
 			return;
 		}
 
