@@ -147,11 +147,12 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
             MYProductInfo info = (MYProductInfo) data;
             record.item_id = info.id;
             record.item_name = info.name;
-            // Assumes the product has at least one picture and a brand that is a MYBrand;
-            // otherwise this throws.
+            // Assumes the product has at least one picture; otherwise this throws.
             record.item_img = info.pic.get(0);
-            record.brand_id = ((MYBrand) info.brand).id;
-            record.brand_name = info.brand.name;
+            if (info.brand != null) {
+                record.brand_id = ((MYBrand) info.brand).id;
+                record.brand_name = info.brand.name;
+            }
             record.sale_price = info.sale_price;
         }
         intent.putExtra("Brand", record);
