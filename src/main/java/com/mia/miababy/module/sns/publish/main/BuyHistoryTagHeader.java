@@ -1,5 +1,6 @@
 package com.mia.miababy.module.sns.publish.main;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,9 +55,10 @@ public class BuyHistoryTagHeader extends LinearLayout implements View.OnClickLis
     public void setDisplayCustom(String keyword){
 
         customTagLayout.setVisibility(View.VISIBLE);
-        // The click target is hidden here, so clicks only reach onTagClick once something else
-        // makes it visible again.
-        customClickView.setVisibility(View.GONE);
+        // onTagClick hands back a custom MYTag, so the click target shows only for the tag layers;
+        // the publish screens (isFromPublishActivity) take a MYBoughtRecord and get no target.
+        customClickView.setVisibility(((Activity) getContext()).getIntent()
+                .getBooleanExtra("isFromPublishActivity", false) ? View.GONE : View.VISIBLE);
         historyLayout.setVisibility(View.GONE);
         tagText.setText(keyword);
         emptyButton.setVisibility(View.GONE);
