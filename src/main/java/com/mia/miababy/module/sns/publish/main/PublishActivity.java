@@ -165,9 +165,13 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 			openUrl = uri.getQueryParameter("open_url");
 			// Only the exact text "true" turns on back; any other value or no value leaves it off.
 			back = "true".equals(uri.getQueryParameter("back"));
-			// From a link, source must be a number; a missing or non-numeric value makes parseInt
-			// throw here. From extras the default is 0.
-			source = Integer.parseInt(uri.getQueryParameter("source"));
+			// From a link, a missing or non-numeric source falls back to 0, the same default as
+			// from extras.
+			try {
+				source = Integer.parseInt(uri.getQueryParameter("source"));
+			} catch (NumberFormatException e) {
+				source = 0;
+			}
 			title = uri.getQueryParameter("title");
 			content = uri.getQueryParameter("content");
 			coverImage = uri.getQueryParameter("cover_image");
