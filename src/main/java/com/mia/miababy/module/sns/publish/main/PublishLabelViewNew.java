@@ -81,6 +81,8 @@ public class PublishLabelViewNew extends FrameLayout implements View.OnClickList
 						groupLabelView.setSelected(true);
 						labels.remove(label);
 						selectedLabels.add(label);
+					} else {
+						groupLabelView.setSelected(false);
 					}
 				}
 			}
@@ -111,7 +113,9 @@ public class PublishLabelViewNew extends FrameLayout implements View.OnClickList
 
 	public final void addLabel(MYLabel myLabel) {
 		if (allLabels.contains(myLabel)) {
-			setLabelSelected(myLabel, true);
+			if (!selectedLabels.contains(myLabel)) {
+				setLabelSelected(myLabel, true);
+			}
 		} else {
 			addLabelView(myLabel, selectedLabels.size() < 6);
 		}
