@@ -65,6 +65,8 @@ public final class PublishMediaAdapter extends BaseAdapter implements PublishMed
     public final void validateSelection() {
         if(null != selectedFile && !photoFiles.contains(selectedFile)) {
             selectedFile = null;
+        } else if(null != selectedFile) {
+            coverIndex = photoFiles.indexOf(selectedFile);
         }
     }
 
