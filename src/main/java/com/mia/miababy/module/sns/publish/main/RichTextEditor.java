@@ -88,6 +88,9 @@ public class RichTextEditor extends LinearLayout implements TextWatcher, View.On
         this.removeView(nextEdit);
         this.removeView(view);
         previousEdit.setText(previousText + nextText);
+        if(currentEdit == nextEdit) {
+            currentEdit = (EmojiEditText) previousEdit;
+        }
     }
 
     public int getLastIndex() {
