@@ -92,6 +92,8 @@ public final class MediaItemViewHolder extends RecyclerView.ViewHolder implement
             ImageHelper.display("", image);
         }
 
+        videoDuration.setVisibility(View.GONE);
+
         this.position = position;
     }
 
@@ -103,6 +105,7 @@ public final class MediaItemViewHolder extends RecyclerView.ViewHolder implement
         image.setVisibility(View.GONE);
         checkBox.setVisibility(View.GONE);
         mask.setVisibility(View.GONE);
+        videoDuration.setVisibility(View.GONE);
         camera.setVisibility(View.VISIBLE);
     }
 
