@@ -25,17 +25,15 @@ final class CameraSetupRunnable implements Runnable {
         }
 
         try {
-            controller.camera.startPreview();
             Camera.Parameters parameters = controller.camera.getParameters();
 
             // auto focus
             if (Build.VERSION.SDK_INT >= 14) {
                 // Continuous-picture focus needs API 14; older devices run a single autoFocus
                 // instead.
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-            } else {
-                if (parameters.getFocusMode() != null) {
-                    controller.camera.autoFocus(new FocusFallbackCallback(this));
+                List<String> focusModes = parameters.getSupportedFocusModes();
+                if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                    parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 }
             }
 
@@ -80,7 +78,16 @@ final class CameraSetupRunnable implements Runnable {
                 parameters.setPictureSize(s.width, s.height);
             }
 
-            controller.camera.setParameters(parameters);
+            try {
+                controller.camera.setParameters(parameters);
+            } catch (Exception e) {
+                // Rejected parameters still leave the preview to start with the camera's own.
+                e.printStackTrace();
+            }
+            controller.camera.startPreview();
+            if (Build.VERSION.SDK_INT < 14 && parameters.getFocusMode() != null) {
+                controller.camera.autoFocus(new FocusFallbackCallback(this));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
