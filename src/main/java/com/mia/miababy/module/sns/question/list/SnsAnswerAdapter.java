@@ -82,10 +82,11 @@ public final class SnsAnswerAdapter extends OrderListBaseAdapter {
     }
 
     /**
-     * Only items is cleared; answers keeps its old entries.
+     * Clears both items and answers.
      */
     public final void clear() {
         this.items.clear();
+        this.answers.clear();
     }
 
     @Override
