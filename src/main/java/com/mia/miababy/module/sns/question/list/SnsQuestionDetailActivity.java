@@ -1,5 +1,6 @@
 package com.mia.miababy.module.sns.question.list;
 
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -201,14 +202,16 @@ public class SnsQuestionDetailActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * The keyboard counts as shown whenever the visible frame bottom differs from the real display
+     * The keyboard counts as shown whenever the visible frame bottom differs from the usable display
      * height, e.g. 1920 vs 1100 px.
      */
     private void checkKeyboardVisibility() {
         Rect r = new Rect();
         rootView.getWindowVisibleDisplayFrame(r);
         int screenHeight = r.bottom;
-        boolean isKeyboardShown = UiUtils.getRealDisplayHeight() != screenHeight;
+        Point displaySize = new Point();
+        getWindowManager().getDefaultDisplay().getSize(displaySize);
+        boolean isKeyboardShown = displaySize.y != screenHeight;
         // Hiding the keyboard discards any half-typed reply.
         if (!isKeyboardShown) {
             commentInput.setText("");
