@@ -63,6 +63,9 @@ public final class ImageUploader {
                 PicUploadApi.uploadPic(path, new ImageUploadCallback(this, path, images), UploadPicType.app_group);
                 return;
             }
+            if (this.listener != null) {
+                this.listener.onUploadFailed();
+            }
             return;
         }
         UploadListener listener = this.listener;
