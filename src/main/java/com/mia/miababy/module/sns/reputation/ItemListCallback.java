@@ -13,6 +13,7 @@ import com.mia.miababy.model.ReputationCreateKoubei;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Handles the order's item list: fills the page, builds one koubei per item, gathers label titles,
@@ -46,12 +47,12 @@ final class ItemListCallback extends ApiCallbacks.ResponseCallback {
         }
         this.activity.pageLoadingView.showContent();
         // Keep the existing koubeis when the same set of items is loaded again
-        boolean shouldRebuild = this.activity.koubeis.isEmpty() || this.activity.itemInfoList == null || this.activity.koubeis.size() != itemInfoList.size();
+        boolean shouldRebuild = this.activity.koubeis.isEmpty() || this.activity.itemInfoList == null || this.activity.koubeis.size() != itemInfoList.size() || !sameItems(this.activity.itemInfoList, itemInfoList);
         // Ids follow the response order and are passed to loadTrialPhotos.
         ArrayList<String> ids = new ArrayList();
         if (shouldRebuild) {
-            // Koubeis are only rebuilt when none exist, no list was loaded before, or the count
-            // changed. Same count means entries already typed are kept.
+            // Koubeis are only rebuilt when none exist, no list was loaded before, or the items
+            // changed. The same items mean entries already typed are kept.
             this.activity.koubeis.clear();
         }
         // Titles are always gathered again from scratch, even when koubeis are kept.
@@ -96,6 +97,18 @@ final class ItemListCallback extends ApiCallbacks.ResponseCallback {
             this.activity.pageLoadingView.setEmptyText(baseDTO.msg);
         }
         this.activity.pageLoadingView.showEmpty();
+    }
+
+    private static boolean sameItems(List<ItemInfoListsStruct> oldList, List<ItemInfoListsStruct> newList) {
+        for (int i = 0; i < newList.size(); i++) {
+            ItemInfoListsStruct o = oldList.get(i);
+            ItemInfoListsStruct n = newList.get(i);
+            if (!TextUtils.equals(((MYProductInfo) o.iteminfo).id, ((MYProductInfo) n.iteminfo).id)
+                    || !TextUtils.equals(String.valueOf(o.iteminfo.item_size), String.valueOf(n.iteminfo.item_size))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
