@@ -73,8 +73,8 @@ public class NewPublishLabelView extends FrameLayout implements View.OnClickList
             this.addedLabelLayout.removeView(this.addedLabelLayout.getChildAt(i));
         }
         selectedLabels.clear();
-        // The caller's list becomes the backing list, so later adds and removes change it too.
-        this.selectedLabels = labels;
+        // A fresh backing list is used, so the caller's list is only read here.
+        this.selectedLabels = new ArrayList<MYLabel>();
         if (labels != null && !labels.isEmpty()) {
             for (int i = 0; i < labels.size(); i++) {
                 GroupLabelView childLabel = new GroupLabelView(activity);
@@ -159,10 +159,9 @@ public class NewPublishLabelView extends FrameLayout implements View.OnClickList
             childLabel.setTag(label);
             childLabel.setOnClickListener(new LabelSelectClickListener(this));
             this.addedLabelLayout.addView(childLabel);
-            // Runs only inside the loop, so with no selected labels the button visibility is left
-            // unchanged.
-            this.addLabelButton.setVisibility(this.selectedLabels.size() < 6 ? View.VISIBLE : View.GONE);
         }
+        // Runs after the loop, so the button visibility is also updated with no selected labels.
+        this.addLabelButton.setVisibility(this.selectedLabels.size() < 6 ? View.VISIBLE : View.GONE);
         this.addedLabelLayout.addView(addLabelButton);
     }
 
