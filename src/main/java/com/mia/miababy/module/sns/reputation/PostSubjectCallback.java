@@ -10,8 +10,8 @@ import com.mia.miababy.utils.AppUtils;
 import com.mia.miababy.utils.TypeHolders;
 
 /**
- * Post-subject response handler. Errors and alerts are ignored, so only a data response gives
- * feedback and finishes the activity.
+ * Post-subject response handler. Errors go to the base handling and alerts are ignored; only a
+ * data response finishes the activity.
  */
 final class PostSubjectCallback extends ApiCallbacks.ResponseCallback {
     final NewPublishReputationActivity activity;
@@ -22,6 +22,7 @@ final class PostSubjectCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onError(VolleyError error) {
+        super.onError(error);
     }
 
     @Override
