@@ -49,16 +49,15 @@ final class PublishSubjectCallback extends ResponseCallback {
     }
 
     /**
-     * Errors and alerts are deliberately swallowed here; the base class's handling of them is not
-     * used.
+     * Errors and alerts are left to the base class's handling of them.
      */
     @Override
     public final void onError(VolleyError error) {
-
+        super.onError(error);
     }
 
     @Override
     public final void onAlert(BaseDTO dto) {
-
+        super.onAlert(dto);
     }
 }
