@@ -38,6 +38,7 @@ public class ReputationListFragment extends BaseFragment implements ReputationHe
     private String tagId;
 
 	private boolean requesting;
+	private int requestSerial;
 	/**
 	 * Next page to request, 1-based; page 1 means the adapter is cleared and the header rebuilt on
 	 * success.
@@ -157,6 +158,7 @@ public class ReputationListFragment extends BaseFragment implements ReputationHe
         this.pageIndex = 1;
         this.reachedEnd = false;
         this.tagId = tagId;
+        this.requesting = false;
         this.loadData();
     }
 
@@ -169,6 +171,7 @@ public class ReputationListFragment extends BaseFragment implements ReputationHe
             return;
         }
         requesting = true;
+        requestSerial++;
 
         if("reputation".equals(this.type)) {
             PublishApi.getKoubeiByItem(itemId, pageIndex, tagId, new ReputationListCallback());
@@ -179,11 +182,25 @@ public class ReputationListFragment extends BaseFragment implements ReputationHe
 
     private final class ReputationListCallback extends ApiCallbacks.ResponseCallback<ReputationDto> {
 
+        private final int serial = requestSerial;
+
         @Override
         public final void onSuccess(BaseDTO baseDTO) {
+            if(serial != requestSerial) {
+                return;
+            }
             ReputationDto.ReputationWrapper wrapper = ((ReputationDto)baseDTO).content;
-            // A missing or empty page marks the end but keeps the items already shown.
+            // A missing or empty later page marks the end but keeps the items already shown; an
+            // empty first page clears them but keeps the header, so another tag can be chosen.
             if(wrapper == null || wrapper.koubei_info == null || wrapper.koubei_info.isEmpty()) {
+                if(pageIndex == 1) {
+                    Object header = adapter.getCount() > 0 ? adapter.getItem(0) : null;
+                    adapter.clearItems();
+                    if(header instanceof ReputationListAdapter.ReputationHeaderData) {
+                        adapter.addHeader((ReputationListAdapter.ReputationHeaderData) header);
+                    }
+                    adapter.notifyDataSetChanged();
+                }
                 reachedEnd = true;
             }else {
                 if(pageIndex == 1) {
@@ -218,7 +235,7 @@ public class ReputationListFragment extends BaseFragment implements ReputationHe
                 reachedEnd = false;
             }
 
-            if(adapter.isEmpty()) {
+            if(adapter.getCount() == 0) {
                 pageLoadingView.showEmpty();
             }else {
                 pageLoadingView.showContent();
@@ -236,6 +253,9 @@ public class ReputationListFragment extends BaseFragment implements ReputationHe
          */
         @Override
         public final void onAlert(BaseDTO baseDTO) {
+            if(serial != requestSerial) {
+                return;
+            }
             if(adapter.isEmpty()) {
                 pageLoadingView.showNetworkError();
 
@@ -249,6 +269,9 @@ public class ReputationListFragment extends BaseFragment implements ReputationHe
 
         @Override
         public final void onError(VolleyError volleyError) {
+            if(serial != requestSerial) {
+                return;
+            }
             if(adapter.isEmpty()) {
                 pageLoadingView.showNetworkError();
 
@@ -266,6 +289,9 @@ public class ReputationListFragment extends BaseFragment implements ReputationHe
          */
         @Override
         public final void onStart() {
+            if(serial != requestSerial) {
+                return;
+            }
             listView.onRefreshComplete();
             requesting = false;
         }
