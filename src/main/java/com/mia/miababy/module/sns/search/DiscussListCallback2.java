@@ -32,6 +32,10 @@ final class DiscussListCallback2 extends ResponseCallback {
 		} else {
 			// An empty or missing topic list ends paging, and the fragment's page is left
 			// unchanged.
+			if (this.page == 1) {
+				this.fragment.subjects.clear();
+				this.fragment.adapter.notifyDataSetChanged();
+			}
 			this.fragment.noMore = true;
 		}
 
