@@ -94,7 +94,7 @@ public class MYGroupDiscussFilterFragment extends MYGroupBaseFilterFragment {
             for (int i = history.size(); i < this.recentlyLayout.getChildCount(); i++) {
                 this.recentlyLayout.getChildAt(i).setVisibility(View.GONE);
             }
-            this.recentlyLayout.setVisibility(View.VISIBLE);
+            this.recentlyWordsLayout.setVisibility(View.VISIBLE);
         } else {
             // With no saved history the whole recent-words section is hidden, not just the flow
             // layout.
