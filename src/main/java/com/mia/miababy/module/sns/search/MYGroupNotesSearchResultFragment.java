@@ -104,10 +104,10 @@ public class MYGroupNotesSearchResultFragment extends MYGroupBaseSearchResultFra
 
     /**
      * Nothing is asked for before there is a keyword and the page has its views; one request at a
-     * time, onRequestStart lets the next go.
+     * time, except that a first page goes ahead at once; onRequestStart lets the next go.
      */
     private void request(int page, boolean refresh) {
-        if (TextUtils.isEmpty(keyword) || this.loading || this.pageLoadingView == null) {
+        if (TextUtils.isEmpty(keyword) || (this.loading && page != 1) || this.pageLoadingView == null) {
             return;
         }
         this.loading = true;
