@@ -251,9 +251,10 @@ public class MYGroupParentingResultFragment extends MYGroupBaseSearchResultFragm
 	@Override
 	public final void onBrandButtonChecked(TextCheckButton.CheckItem checkItem) {
 		this.searchParams.page = 1;
-		// A null checkItem means the label was unchecked. The key falls back to the original
-		// query, but labelId keeps the last value set.
+		// A null checkItem means the label was unchecked. The key and labelId fall back to the
+		// original query.
 		if(checkItem == null){
+			this.searchParams.labelId = getArguments().getString("labelId");
 			this.searchParams.key = keyword2;
 			this.selectedPosition = -1;
 		} else {
