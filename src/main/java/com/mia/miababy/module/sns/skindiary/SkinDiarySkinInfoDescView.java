@@ -167,7 +167,7 @@ public class SkinDiarySkinInfoDescView extends LinearLayout {
         if (score >= 99) {
             params.gravity = Gravity.RIGHT;
         } else {
-            int left = score * (progressWidth / 100) - scoreWidth / 2;
+            int left = score * progressWidth / 100 - scoreWidth / 2;
             int maxLeft = progressWidth - scoreWidth / 2;
             params.leftMargin = left < maxLeft ? left : maxLeft;
         }
