@@ -85,7 +85,7 @@ public class SkinDiarySkinTUView extends LinearLayout {
         } else {
             int progressWidth = view.progressWidth;
             int labelWidth = view.labelWidth;
-            int left = tScore * (progressWidth / 100) - labelWidth / 2;
+            int left = tScore * progressWidth / 100 - labelWidth / 2;
             int maxLeft = progressWidth - labelWidth / 2;
             tParams.leftMargin = left >= maxLeft ? maxLeft : left;
         }
@@ -101,7 +101,7 @@ public class SkinDiarySkinTUView extends LinearLayout {
         } else {
             int progressWidth = view.progressWidth;
             int labelWidth = view.labelWidth;
-            int left = uScore * (progressWidth / 100) - labelWidth / 2;
+            int left = uScore * progressWidth / 100 - labelWidth / 2;
             int maxLeft = progressWidth - labelWidth / 2;
             uParams.leftMargin = left >= maxLeft ? maxLeft : left;
         }
