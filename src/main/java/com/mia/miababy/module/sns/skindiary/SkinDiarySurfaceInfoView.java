@@ -18,6 +18,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.RadarEntry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.mia.commons.util.SpanUtils;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
@@ -174,11 +175,13 @@ public class SkinDiarySurfaceInfoView extends FrameLayout {
                 }
                 return "";
             });
+            Highlight[] highlights = new Highlight[chartEntries.size()];
             for (int i = 0; i < chartEntries.size(); i++) {
                 Entry entry = chartEntries.get(i);
-                // Passes each point's index and its value cut to an int.
-                mLineChartView.highlightValue(i, (int) entry.getY());
+                // Marks each point of the single data set.
+                highlights[i] = new Highlight(entry.getX(), entry.getY(), 0);
             }
+            mLineChartView.highlightValues(highlights);
             mLineChartView.invalidate();
         }
         //皮肤年龄
@@ -187,12 +190,13 @@ public class SkinDiarySurfaceInfoView extends FrameLayout {
             // either.
             return;
         }
-        // Requires surfaceInfo to be non-null whenever skin_radar has entries; otherwise this line
-        // throws.
-        String ageText = getResources().getString(R.string.sns_skin_diary_skin_age, this.skinSurfaceInfo.surfaceInfo.skin_age);
-        // Makes every run of digits in the age text red at 24sp.
-        SpannableString spannableString = new SpanUtils.SpannableBuilder(ageText, "\\d+").setColor(0xFFFE2636).setAbsoluteSize(UiUtils.spToPx(24.0F)).build();
-        mSkinAgeView.setText(spannableString);
+        // The skin age text is updated only when surfaceInfo is present.
+        if (this.skinSurfaceInfo.surfaceInfo != null) {
+            String ageText = getResources().getString(R.string.sns_skin_diary_skin_age, this.skinSurfaceInfo.surfaceInfo.skin_age);
+            // Makes every run of digits in the age text red at 24sp.
+            SpannableString spannableString = new SpanUtils.SpannableBuilder(ageText, "\\d+").setColor(0xFFFE2636).setAbsoluteSize(UiUtils.spToPx(24.0F)).build();
+            mSkinAgeView.setText(spannableString);
+        }
 
         //皮肤属性指标
         ArrayList<RadarEntry> radarEntries = new ArrayList<>();
