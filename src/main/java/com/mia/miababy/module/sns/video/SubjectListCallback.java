@@ -42,7 +42,8 @@ final class SubjectListCallback extends ApiCallbacks.ResponseCallback<SubjectLis
         ArrayList<MYSubject> subject_lists = subjectListDTO.content.subject_lists;
         this.fragment.listEmpty = subject_lists == null || subject_lists.isEmpty();
 
-        // Page 1 replaces everything. Later pages append to both the backing list and the adapter.
+        // Page 1 replaces everything. Later pages append through the adapter, whose data is the
+        // backing list.
         if (this.fragment.page == 1) {
             this.fragment.subjects.clear();
             if (subject_lists != null) {
@@ -50,7 +51,6 @@ final class SubjectListCallback extends ApiCallbacks.ResponseCallback<SubjectLis
             }
             this.fragment.adapter.setNewData(this.fragment.subjects);
         } else if (subject_lists != null) {
-            this.fragment.subjects.addAll(subject_lists);
             this.fragment.adapter.addData(subject_lists);
         }
 
