@@ -68,6 +68,21 @@ public class SubsideNoticeSwitcherView extends ViewSwitcher implements ViewSwitc
         return new SubsideNoticeSwitcherItemView(this.getContext());
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeMessages(0);
+        if (!notices.isEmpty()) {
+            handler.sendEmptyMessageDelayed(0, interval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Puts back the switcher animations only when something else has replaced them.
      */
