@@ -40,6 +40,7 @@ final class SuperFactoryHomeIndexCallback extends ApiCallbacks.ResponseCallback 
         // The list is cleared before rebuilding, so a refresh never duplicates sections.
         if (!this.activity.items.isEmpty()) {
             this.activity.items.clear();
+            this.activity.adapter.notifyDataSetChanged();
         }
         final SuperFactoryIndexInfo content = dto.content;
         if (content != null) {
