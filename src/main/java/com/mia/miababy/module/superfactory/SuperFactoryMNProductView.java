@@ -80,8 +80,8 @@ public class SuperFactoryMNProductView extends LinearLayout implements View.OnCl
 
         this.product = info;
 
-        // Only the null list is guarded; a non-null empty pic list throws on get(0).
-        if(info.pic != null){
+        // Both a null and an empty pic list are skipped before reading get(0).
+        if(info.pic != null && !info.pic.isEmpty()){
             ImageHelper.display(info.pic.get(0), mProductImage);
         }
 
@@ -145,9 +145,8 @@ public class SuperFactoryMNProductView extends LinearLayout implements View.OnCl
                     mTagLayout.addView(labelView);
 
                 }
-                // The element's promotion_desc is read before the null check on the next line, so
-                // a null element throws here.
-                labelView.setText(promotion_range_list.get(i).promotion_desc);
+                // A null element gets empty text instead of reading its promotion_desc.
+                labelView.setText(promotion_range_list.get(i) == null ? "" : promotion_range_list.get(i).promotion_desc);
                 labelView.setTag(promotion_range_list.get(i) == null ? "" : promotion_range_list.get(i));
 
             }
