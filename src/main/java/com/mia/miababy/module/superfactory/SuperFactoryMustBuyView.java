@@ -69,9 +69,8 @@ public class SuperFactoryMustBuyView extends LinearLayout implements View.OnClic
 
         this.product = info;
 
-        // A null pic list falls back to an empty url, but an empty non-null list still throws on
-        // get(0).
-        ImageHelper.display(info.pic != null ? info.pic.get(0) : "", mProductImageView);
+        // A null or empty pic list falls back to an empty url.
+        ImageHelper.display(info.pic != null && !info.pic.isEmpty() ? info.pic.get(0) : "", mProductImageView);
 
         mProductName.setText(info.name);
         mProductYaohe.setText(info.name_added);
@@ -139,9 +138,8 @@ public class SuperFactoryMustBuyView extends LinearLayout implements View.OnClic
                     mTagLayout.addView(labelView);
 
                 }
-                // A null entry throws here on promotion_desc before the tag fallback below is
-                // reached.
-                labelView.setText(promotion_range_list.get(i).promotion_desc);
+                // A null entry shows an empty label and gets an empty tag.
+                labelView.setText(promotion_range_list.get(i) == null ? "" : promotion_range_list.get(i).promotion_desc);
                 labelView.setTag(promotion_range_list.get(i) == null ? "" : promotion_range_list.get(i));
 
             }
