@@ -53,12 +53,11 @@ public class SuperFactoryXinPinProductView extends LinearLayout implements View.
     }
 
     /**
-     * The argument must not be null. With a null pic list the old image stays in place, and an
-     * empty list fails on get(0).
+     * The argument must not be null. With a null or empty pic list the old image stays in place.
      */
     public void setData(MYProductInfo listItemInfo){
         product =  listItemInfo;
-        if (product.pic != null) {
+        if (product.pic != null && !product.pic.isEmpty()) {
             ImageHelper.display(product.pic.get(0), mProductImage);
         }
         mProductName.setText(product.name);
