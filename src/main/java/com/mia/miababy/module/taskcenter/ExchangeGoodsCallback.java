@@ -25,9 +25,11 @@ final class ExchangeGoodsCallback extends ApiCallbacks.ResponseCallback {
             if (page == 1) {
                 fragment.goods.clear();
             }
-            fragment.goods.addAll(data.content.exchange_item_list);
+            if (data.content.exchange_item_list != null) {
+                fragment.goods.addAll(data.content.exchange_item_list);
+            }
             // an empty page means there is nothing more to load
-            fragment.hasLoaded = page > 1 && data.content.exchange_item_list == null || data.content.exchange_item_list.isEmpty();
+            fragment.hasLoaded = data.content.exchange_item_list == null || data.content.exchange_item_list.isEmpty();
             // The page index advances on any non-null content, so the next load-more asks for the
             // following page.
             fragment.pageIndex = page + 1;
