@@ -24,6 +24,9 @@ final class SignItemCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onData(BaseDTO baseDTO) {
         TaskCenterSignResult signResult = ((TaskCenterSignResultDTO) baseDTO).content;
+        if (signResult == null) {
+            return;
+        }
         // The amount shown comes from the item's own sign data, not from the response.
         signResult.mibean_num = this.signItemView.signData.mibean_num;
         // The dialog and the EmptyMarkerS event happen only when the item status is 1. Any other
