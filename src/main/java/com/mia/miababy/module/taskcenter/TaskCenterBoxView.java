@@ -146,15 +146,15 @@ public class TaskCenterBoxView extends FrameLayout implements View.OnClickListen
 		}
 
 		// Progress is shown only once the count passes the first threshold. It is split into two
-		// 50-point halves, with integer division done first: thresholds 5, 10, 20 and a count of
-		// 15 give (15-10)*(50/10)+50 = 75. Equal neighbouring thresholds make the divisor zero.
+		// 50-point halves, multiplying before dividing: thresholds 5, 10, 20 and a count of
+		// 15 give (15-10)*50/10+50 = 75. Equal neighbouring thresholds make the divisor zero.
 		if (this.currentTaskCount > 0 && this.currentTaskCount > this.threshold0) {
 			int progress = 0;
 
 			if (this.currentTaskCount <= threshold1) {
-				progress = (this.currentTaskCount - threshold0) * (50/(threshold1 - threshold0));
+				progress = (this.currentTaskCount - threshold0) * 50 / (threshold1 - threshold0);
 			} else {
-				progress = (this.currentTaskCount - threshold1) * (50/(threshold2 - threshold1)) + 50;
+				progress = (this.currentTaskCount - threshold1) * 50 / (threshold2 - threshold1) + 50;
 			}
 			// Posted so the bar is updated after layout has completed.
 			post(new BoxProgressRunnable(this, progress));
@@ -174,6 +174,7 @@ public class TaskCenterBoxView extends FrameLayout implements View.OnClickListen
 	@Override
 	public void onClick(View view) {
 		// Relies on the tag set in bindData; a box tapped before data is bound has no tag.
+		if (!(view.getTag() instanceof Integer)) return;
 		int index = (int) view.getTag();
 		TaskCenterRewardInfo info = this.rewardList.get(index);
 		TaskReceiveDialog dialog = new TaskReceiveDialog(this.getContext());
