@@ -65,6 +65,22 @@ public class TaskCenterRewardView extends FrameLayout implements View.OnClickLis
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (this.opened && this.bagAnimator != null && !this.bagAnimator.isStarted()) {
+			this.bagAnimator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (this.bagAnimator != null) {
+			this.bagAnimator.cancel();
+		}
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void onClick(View view) {
 		if (this.opened) {
 			MYProgressDialog progressDialog = new MYProgressDialog(this.getContext());
