@@ -40,9 +40,9 @@ final class SignInCallback extends ApiCallbacks.ResponseCallback {
 		TaskCenterSignResult signResult = dto.content;
 
 		// A result that is not silent and has a sign_total other than 7 gets the plain success
-		// dialog and the event. A silent result or a total of exactly 7 gets the continuity
-		// dialog.
-		if (!silent && signResult.sign_total != 7) {
+		// dialog and the event. A silent result, a missing result or a total of exactly 7 gets
+		// the continuity dialog.
+		if (!silent && signResult != null && signResult.sign_total != 7) {
 			SignSuccessDialog d = new SignSuccessDialog(header.getContext());
 			// The flag is true only for signType 2.
 			d.showSignResult(signResult, this.signType == 2);
