@@ -301,7 +301,7 @@ public class WelfareHeaderView extends LinearLayout implements View.OnClickListe
 	public void onEventShare(String hit, ShareApi.SharePlatfromType type, boolean hasShared) {
 		// A completed share signs in the day carried by the share event
 		if(hasShared) {
-			if(shareEvent != null) {
+			if(shareEvent != null && shareEvent.title != null) {
 				signIn(shareEvent.title, 2, Boolean.TRUE.equals(shareEvent.checked));
 			}
 		}
