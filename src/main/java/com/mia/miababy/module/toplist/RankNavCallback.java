@@ -70,7 +70,9 @@ final class RankNavCallback extends ApiCallbacks.ResponseCallback {
         }
         // The order matters: set menuInfos, notify the adapter, rebind the strip so it reads the
         // new titles, then select the first tab.
-        activity.menuInfos = dto.content.menu_list;
+        if (dto.content != null) {
+            activity.menuInfos = dto.content.menu_list;
+        }
         activity.pagerAdapter.notifyDataSetChanged();
         activity.tabLayout.setViewPager(activity.viewPager);
         activity.viewPager.setCurrentItem(0);
