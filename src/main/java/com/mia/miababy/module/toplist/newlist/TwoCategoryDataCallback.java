@@ -54,7 +54,7 @@ final class TwoCategoryDataCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onError(VolleyError error) {
         // Network failures go through the alert path, so both end on the error page.
-        super.onAlert(null);
+        onAlert(null);
     }
 
     @Override
