@@ -102,14 +102,13 @@ public class TopListCenterBannerItemView extends FrameLayout {
     }
 
     /**
-     * More than four URLs would go past the four fixed children, and getChildAt returns null
-     * there.
+     * Only as many URLs as there are fixed children are shown; any beyond that are ignored.
      */
     private void setSkuImages(ArrayList<String> images) {
         if (images == null) {
             return;
         }
-        int size = images == null? 0 : images.size();
+        int size = images == null? 0 : Math.min(images.size(), this.productListView.getChildCount());
 
         for(int i = 0; i < size; i++) {
             View child = this.productListView.getChildAt(i);
