@@ -11,6 +11,7 @@ final class TopListColumnTabListener implements TabLayout.OnTabSelectedListener 
     TabLayout.Tab previousTab;
     TabLayout.Tab nextTab;
     TabLayout.Tab currentTab;
+    TabLayout.Tab unselectedTab;
 
     TopListColumnTabListener(TopListColumnIndexView indexView) {
         super();
@@ -40,11 +41,17 @@ final class TopListColumnTabListener implements TabLayout.OnTabSelectedListener 
             // before onTabSelected. A tab that is still current or adjacent is left alone.
             TabLayout.Tab tab2 = this.previousTab;
             if(tab2 != null && tab2 != this.currentTab && tab2 != previousTab && tab2 != nextTab) {
+                ((TopListColumnTabTextView)tab2.getCustomView()).setTabState(false, this.indexView.tabLayout.getTabCount(), tab2.getPosition(), this.currentTab.getPosition());
                 ((TopListColumnTabTextView)tab2.getCustomView()).skipNextDraw();
             }
             TabLayout.Tab nextTab2 = this.nextTab;
             if(nextTab2 != null && nextTab2 != this.currentTab && nextTab2 != nextTab && nextTab2 != previousTab) {
+                ((TopListColumnTabTextView)nextTab2.getCustomView()).setTabState(false, this.indexView.tabLayout.getTabCount(), nextTab2.getPosition(), this.currentTab.getPosition());
                 ((TopListColumnTabTextView)nextTab2.getCustomView()).skipNextDraw();
+            }
+            TabLayout.Tab oldTab = this.unselectedTab;
+            if(oldTab != null && oldTab != this.currentTab && oldTab != previousTab && oldTab != nextTab) {
+                ((TopListColumnTabTextView)oldTab.getCustomView()).setTabState(false, this.indexView.tabLayout.getTabCount(), oldTab.getPosition(), this.currentTab.getPosition());
             }
         }
     }
@@ -53,6 +60,7 @@ final class TopListColumnTabListener implements TabLayout.OnTabSelectedListener 
      * Only remembers the neighbours of the tab being left. getTabAt returns null past either end.
      */
     public final void onTabUnselected(TabLayout.Tab tab) {
+        this.unselectedTab = tab;
         this.previousTab = this.indexView.tabLayout.getTabAt(tab.getPosition() - 1);
         this.nextTab = this.indexView.tabLayout.getTabAt(tab.getPosition() + 1);
     }
