@@ -504,11 +504,11 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     @Override
     public final void onSpecificationsClick() {
         // The dialog is created once and reused. The new_product flag is fixed at creation.
-        // typeUrlInfo is dereferenced, so it must be non-null here, which means it was built from
-        // the intent or set via onUrlClick.
+        // typeUrlInfo may be null when the intent carried no type info; its type then falls back
+        // to 0, the intent's default item type.
         if (specDialog == null) {
             specDialog = ProductBuyDialog.create(this, saleInfo.new_product);
-            specDialog.setSaleData(productDetail.productDetailInfo.getId(), typeUrlInfo.type, saleInfo);
+            specDialog.setSaleData(productDetail.productDetailInfo.getId(), typeUrlInfo != null ? typeUrlInfo.type : 0, saleInfo);
             specDialog.buttonListener = this;
             specDialog.setOnDismissListener(this);
         }
@@ -1189,7 +1189,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
             if (specDialog != null) {
                 // A spec dialog created for an earlier load is kept and refreshed with the new
                 // sale data instead of being rebuilt.
-                specDialog.setSaleData(productDetail.productDetailInfo.getId(), typeUrlInfo.type, saleInfo);
+                specDialog.setSaleData(productDetail.productDetailInfo.getId(), typeUrlInfo != null ? typeUrlInfo.type : 0, saleInfo);
             }
         }
     }
