@@ -32,7 +32,7 @@ final class ProductDetailRecommendCallback extends ApiCallbacks.ResponseCallback
         }
         RecommendProductContent content = recommendProduct.content;
         // true when the page brought no products, which stops further loading
-        this.activity.pendingFlag = !(content != null && content != null && !content.productInfos.isEmpty());
+        this.activity.pendingFlag = !(content != null && content.productInfos != null && !content.productInfos.isEmpty());
         // The title is taken only when this page has products.
         if (!this.activity.pendingFlag) {
             this.activity.brandRecommendText = content.title;
