@@ -253,9 +253,8 @@ public class ToppickProductDetailActivity extends BaseActivity
             }
             if (this.specDialog != null) {
                 // typeUrlInfo is null unless the intent carried a non-zero itemType and a
-                // non-empty itemSaleUrl, so this line and showSpecDialog require that the page was
-                // opened with both.
-                this.specDialog.setProductData(this.productDetail.productDetailInfo.getId(), typeUrlInfo.type, this.saleInfo);
+                // non-empty itemSaleUrl; without it, type 0 is passed, as for a missing extra.
+                this.specDialog.setProductData(this.productDetail.productDetailInfo.getId(), typeUrlInfo == null ? 0 : typeUrlInfo.type, this.saleInfo);
             }
             this.loadRecommend();
             ProductApi.requestProductExtraInfo(this.productId, new ProductExtraInfoCallback(this));
@@ -346,12 +345,12 @@ public class ToppickProductDetailActivity extends BaseActivity
                         ShareDialog dialog = new ShareDialog(this);
                         dialog.setOnShareClickListener2(this);
                         dialog.show();
-                    } else {
+                    } else if (saleInfo != null) {
                         CommissionShareDialog dialog = new CommissionShareDialog(this);
                         dialog.show();
                         // setData is called after show(), the same order showSpecDialog uses for
                         // the spec dialog.
-                        dialog.setData(saleInfo.saleInfo.getCommissionProportion(), this);
+                        dialog.setData(saleInfo.saleInfo != null ? saleInfo.saleInfo.getCommissionProportion() : "", this);
                     }
                 }
                 break;
@@ -514,7 +513,7 @@ public class ToppickProductDetailActivity extends BaseActivity
         if (this.specDialog == null) {
             this.specDialog = new SpecificationDialog(this);
             this.specDialog.show();
-            this.specDialog.setProductData(this.productDetail.productDetailInfo.getId(), typeUrlInfo.type, this.saleInfo);
+            this.specDialog.setProductData(this.productDetail.productDetailInfo.getId(), typeUrlInfo == null ? 0 : typeUrlInfo.type, this.saleInfo);
             this.specDialog.setOnDismissListener(this);
             this.specDialog.setSpecificationListener(this);
         } else {
