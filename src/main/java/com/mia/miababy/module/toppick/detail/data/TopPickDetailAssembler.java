@@ -93,7 +93,7 @@ public final class TopPickDetailAssembler {
         list1.images = productInfo.item_top_pics;
         // The title comes from the commission proportion only for plus members; for everyone else
         // it stays unset.
-        if (UserSession.isPlusMember()) {
+        if (UserSession.isPlusMember() && productSaleInfo.saleInfo != null) {
             list1.title = productSaleInfo.saleInfo.getCommissionProportion();
         }
         list1.subtitle = productInfo.top_video;
