@@ -381,8 +381,8 @@ public class ProductBuyDialogSpu extends ProductBuyDialog
         if (buttonListener != null) {
             boolean buildStockInfo = false;
             // Checks apply only when there are attribute groups or suits. Missing group titles and
-            // the suit label are gathered into a prompt.
-            if (mSaleSelectList != null && (!mSaleSelectList.isEmpty() || mSaleSuitList != null && !mSaleSuitList.isEmpty())) {
+            // the suit label are gathered into a prompt. A loaded product with neither buys at once.
+            if ((mSaleSelectList != null && !mSaleSelectList.isEmpty()) || (mSaleSuitList != null && !mSaleSuitList.isEmpty())) {
                 StringBuilder builder = new StringBuilder("请选择");
                 if (mSelectedSaleItem == null) {
                     for (int i = 0; i < mSelectedItems.length; i++) {
@@ -402,6 +402,8 @@ public class ProductBuyDialogSpu extends ProductBuyDialog
                 } else {
                     buildStockInfo = true;
                 }
+            } else if (mSelectedItems != null) {
+                buildStockInfo = true;
             }
 
             if (buildStockInfo) {
@@ -462,9 +464,8 @@ public class ProductBuyDialogSpu extends ProductBuyDialog
         mSaleSuitList = info.single_suit_list;
         mSaleItemList = info.sale_item_list;
         mSkuPriceInterval = info.sku_price_interval;
-        // The array is sized from the group list before that list is checked for null, so a null
-        // list fails here.
-        mSelectedItems = new ProductSaleSelectItemInfo[mSaleSelectList.size()];
+        // The array is sized from the group list; a null list gives an empty array.
+        mSelectedItems = new ProductSaleSelectItemInfo[mSaleSelectList == null ? 0 : mSaleSelectList.size()];
         mSaleAttributeContainer.removeAllViews();
         if (mSaleSelectList != null && !mSaleSelectList.isEmpty()) {
             for (int i = 0; i < mSaleSelectList.size(); i++) {
@@ -492,7 +493,7 @@ public class ProductBuyDialogSpu extends ProductBuyDialog
         ImageHelper.display(mImages != null && !mImages.isEmpty() && mImages.get(0) != null ? mImages.get(0).getUrl() : "",
                 mProductImageView);
 
-        for (int i = 0; i < mSaleSelectList.size(); i++) {
+        for (int i = 0; mSaleSelectList != null && i < mSaleSelectList.size(); i++) {
             ProductSaleSelectInfo selectInfo = mSaleSelectList.get(i);
             ProductBuyDialogSelectView attrGroupView = (ProductBuyDialogSelectView) mSaleAttributeContainer.getChildAt(i);
             for (int k = 0; k < selectInfo.list.size(); k++) {
