@@ -58,11 +58,11 @@ public class ProductAttributeItemView extends NewProductItemBaseView implements 
         // A non-empty title link shows the license icon and makes the title tap open that link.
         licenseIconView.setVisibility(TextUtils.isEmpty(titleLink) ? GONE : VISIBLE);
 
-        // With no attributes the whole row hides; nothing here makes it visible again on a later
-        // bind.
+        // With no attributes the whole row hides; a later bind with attributes shows it again.
         if(attributes == null || attributes.isEmpty()) {
             ProductAttributeItemView.this.setVisibility(View.GONE);
         } else {
+            ProductAttributeItemView.this.setVisibility(View.VISIBLE);
             // The arrow shows only with more than 4 attributes, e.g. 6 attributes shows 4 rows and
             // the arrow.
             arrowView.setVisibility(attributes.size() <= 4 ? GONE : VISIBLE);
