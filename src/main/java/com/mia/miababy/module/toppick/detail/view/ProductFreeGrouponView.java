@@ -35,9 +35,12 @@ public class ProductFreeGrouponView extends NewProductItemBaseView implements Vi
     protected final void onDataBound() {
         FreeGrouponData freeGrouponData = (FreeGrouponData) itemData;
         MYFreeGrouponInfo grouponInfo = freeGrouponData.grouponInfo;
-        // Without group-buy info the previous url is kept, so a recycled view can still open an
+        // Without group-buy info the url and texts are cleared, so a recycled view cannot open an
         // older link.
         if (grouponInfo == null) {
+            url = null;
+            mLabelView.setText(null);
+            mDescView.setText(null);
             return;
         }
         url = grouponInfo.url;
