@@ -106,12 +106,13 @@ public class ProductGrouponItemView extends NewProductItemBaseView implements Vi
             long now = System.currentTimeMillis();
             noticeCountdownView.setVisibility(View.VISIBLE);
             countdownView.setVisibility(View.GONE);
-            // A zero or past end time starts no countdown; the notice countdown view still stays
-            // visible.
+            // A zero or past end time stops any earlier countdown at zero; the notice countdown
+            // view still stays visible.
             if (ts > 0L && ts > now) {
                 long countdown = ts - now;
                 startCountdown(countdown);
             } else {
+                startCountdown(0);
                 this.countdownTipView.setText(groupData.brandName);
             }
             flashPriceView.setVisibility(View.VISIBLE);
@@ -147,8 +148,9 @@ public class ProductGrouponItemView extends NewProductItemBaseView implements Vi
                         startCountdown(countdown);
                     }
                 } else {
-                    // An expired or missing end time shows the ended text without changing
-                    // countdownView visibility.
+                    // An expired or missing end time shows the ended text and stops any earlier
+                    // countdown at zero, without changing countdownView visibility.
+                    startCountdown(0);
                     this.countdownTipView.setText(R.string.product_detail_groupon_end);
                 }
             } else {
