@@ -77,6 +77,7 @@ public class ProductItemView extends FrameLayout implements View.OnClickListener
         ImageHelper.display(info.getFirstPic(), this.productImage);
 
         String customMarkUrl = info.customMark;
+        this.customMarkView.setImageDrawable(null);
         if (!TextUtils.isEmpty(customMarkUrl)) {
             // The mark bitmap is loaded asynchronously through a callback holding this view.
             ImageHelper.loadBitmapWithCallback(customMarkUrl, new ProductItemBitmapCallback(this));
