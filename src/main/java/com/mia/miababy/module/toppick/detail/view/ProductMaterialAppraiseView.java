@@ -118,7 +118,7 @@ public class ProductMaterialAppraiseView extends NewProductItemBaseView implemen
             mTitleLabelView.setText(spannableString);
         }
 
-        if (this.appraiseData.productRate.user_info != null) {
+        if (this.appraiseData.productRate != null && this.appraiseData.productRate.user_info != null) {
             MYUser userInfo = this.appraiseData.productRate.user_info;
             ImageHelper.display(userInfo.icon, mUserIconView);
             mUserNameView.setText(userInfo.nickname);
@@ -129,7 +129,7 @@ public class ProductMaterialAppraiseView extends NewProductItemBaseView implemen
             mBabyInfoTextView.setText(text);
         }
         mShareView.setVisibility(this.appraiseData.showRate ? View.VISIBLE : View.GONE);
-        mContentView.setText(this.appraiseData.productRate.content);
+        mContentView.setText(this.appraiseData.productRate != null ? this.appraiseData.productRate.content : null);
 
         if(this.appraiseData.productRate != null){
             // A non-empty video cover means video mode, where the action downloads instead of
@@ -160,8 +160,8 @@ public class ProductMaterialAppraiseView extends NewProductItemBaseView implemen
             mVideoContainer.setVisibility(View.GONE);
         }
 
-        mProductAttribute.setVisibility(TextUtils.isEmpty(this.appraiseData.productRate.property) ? View.GONE : View.VISIBLE);
-        mProductAttribute.setText(this.appraiseData.productRate.property);
+        mProductAttribute.setVisibility(this.appraiseData.productRate == null || TextUtils.isEmpty(this.appraiseData.productRate.property) ? View.GONE : View.VISIBLE);
+        mProductAttribute.setText(this.appraiseData.productRate != null ? this.appraiseData.productRate.property : null);
 
     }
 
