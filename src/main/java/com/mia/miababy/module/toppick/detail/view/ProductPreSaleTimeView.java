@@ -69,8 +69,12 @@ public class ProductPreSaleTimeView extends View{
         canvas.save();
         canvas.drawRect(startX, startY, lineEndX, startY + lineHeight, linePaint);
 
-        // setData must have been called before the first draw, since progressList starts null.
+        // Until setData supplies a list, progressList is null and only the line is drawn.
         // With one entry, size - 1f is zero and the segment widths become infinite.
+        if (progressList == null) {
+            canvas.restore();
+            return;
+        }
         int size = progressList.size();
         // Stage spacing is measured from x = 0, not from startX; with lineEndX = 305 and four
         // stages, seg is about 101.7.
