@@ -70,14 +70,14 @@ public class ProductRecommendPagerView extends NewProductItemBaseView implements
         if (this.modules.size() == 1) {
             // Rebinding reuses this view, so the old titles are cleared before new ones are added.
             this.mTitleContainerView.removeAllViews();
-            ProductRecommendTitleView titleView = new ProductRecommendTitleView(this.getContext());
-            titleView.bindTitle(this.modules.get(0).title, 0, this);
-            // With a single module the title is drawn as a heading: left aligned, dark text and no
-            // underline.
-            titleView.setSelectedStyle(true);
-            this.mTitleContainerView.addView(titleView);
             ProductRecommendModule module = this.modules.get(0);
             if (module != null) {
+                ProductRecommendTitleView titleView = new ProductRecommendTitleView(this.getContext());
+                titleView.bindTitle(module.title, 0, this);
+                // With a single module the title is drawn as a heading: left aligned, dark text and no
+                // underline.
+                titleView.setSelectedStyle(true);
+                this.mTitleContainerView.addView(titleView);
                 pagerAdapter.setModules(module);
                 mPageIndicator.setViewPager(mPagerView, 0);
             }
