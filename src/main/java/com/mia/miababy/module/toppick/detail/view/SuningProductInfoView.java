@@ -88,6 +88,7 @@ public class SuningProductInfoView extends NewProductItemBaseView implements Vie
         if (productData == null)
             return;
         if (remainingMillis <= 0) {
+            this.cancelCountdown();
             mCountdownView.setText("已结束");
         } else {
             this.startCountdown(remainingMillis);
