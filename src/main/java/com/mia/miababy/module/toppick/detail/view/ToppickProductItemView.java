@@ -75,9 +75,10 @@ public class ToppickProductItemView extends FrameLayout implements View.OnClickL
         // 处理自定义标签
         String url = product.customMark;
         if (!TextUtils.isEmpty(url)) {
-            // Loaded only for a non-empty mark URL; when empty, markView keeps whatever state it
-            // had before.
+            // Loaded only for a non-empty mark URL; when empty, markView is cleared.
             ImageHelper.loadBitmapWithCallback(url, new CustomMarkCallback(this));
+        } else {
+            markView.setImageDrawable(null);
         }
 
         nameView.setText(product.name);
