@@ -204,6 +204,10 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
      * form closes at once.
      */
     private void confirmExit() {
+        if (this.editView == null) {
+            finish();
+            return;
+        }
         boolean showDialog;
         String reportContent = this.editView.getReportContent();
         if (TextUtils.isEmpty(reportContent) && this.editView.getReportImageCount() <= 0 && !hasSelectedLabel()) {
