@@ -36,10 +36,9 @@ public class TrialFreeGiftboxListFragment extends BaseFragment {
 
     boolean isLoading;
     /**
-     * page stays at its default 0 here. Nothing in this fragment sets it to 1 before the first
-     * request.
+     * page starts at 1 so the first request asks for the first page.
      */
-    int page;
+    int page = 1;
     boolean isEnd;
     ArrayList<TrialItem> items = new ArrayList<>();
 
