@@ -64,6 +64,8 @@ public final class BrandDetailAdapter extends BaseAdapter implements View.OnClic
     public final void clear() {
         items.clear();
         this.imageCount = 0;
+        expandedStates.clear();
+        childViewCache.clear();
     }
 
     @Override
@@ -201,6 +203,9 @@ public final class BrandDetailAdapter extends BaseAdapter implements View.OnClic
             ArrayList<View> viewCache = childViewCache.get(pos);
             if (viewCache != null && !viewCache.isEmpty()) {
                 for (View v : viewCache) {
+                    if (v.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) v.getParent()).removeView(v);
+                    }
                     holder.branchShopLayout.addView(v);
                 }
             } else {
