@@ -173,6 +173,18 @@ public class ServiceBrandDetailHeaderView extends FrameLayout implements Handler
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoPlay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoPlay();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final int measureSpecMode = MeasureSpec.getMode(heightMeasureSpec);
 	    final int widthSize = MeasureSpec.getSize(widthMeasureSpec);
