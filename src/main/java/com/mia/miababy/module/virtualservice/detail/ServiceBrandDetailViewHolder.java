@@ -205,9 +205,11 @@ public final class ServiceBrandDetailViewHolder {
             String sale_price = NumberFormatter.format2(data.sale_price) + data.sale_price_desc;
             SpannableString salePrice = new SpannableString(sale_price);
             salePrice.setSpan(new AbsoluteSizeSpan(priceTextSize), sale_price.indexOf(rmbFlag) + 1, sale_price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // Colors from the "元" suffix onward. If "元" is missing, indexOf returns -1 and setSpan
-            // throws IndexOutOfBoundsException.
-            salePrice.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(R.color.color98)), sale_price.indexOf("元"), sale_price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Colors from the "元" suffix onward. If "元" is missing, no color span is set.
+            int unitIndex = sale_price.indexOf("元");
+            if (unitIndex >= 0) {
+                salePrice.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(R.color.color98)), unitIndex, sale_price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
 
             price.setText(salePrice);
             // An exact zero hides the discount. Any nonzero value, even a negative one, is shown.
