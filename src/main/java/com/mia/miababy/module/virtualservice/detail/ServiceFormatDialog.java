@@ -233,8 +233,9 @@ public final class ServiceFormatDialog extends Dialog implements View.OnClickLis
 
             titleText.setText(temp);
             if (formatInfo.specs_lists != null) {
-                // The map's removeEldestEntry drops an entry once size reaches this value. With 3
-                // groups it therefore keeps at most 2 choices.
+                // The map's removeEldestEntry drops an entry once size reaches this value, but
+                // never its only one. With 3 groups it therefore keeps at most 2 choices; with one
+                // group it keeps that group's choice.
                 selectedSpecs.setMaxSize(formatInfo.specs_lists.size());
             }
         }
@@ -385,7 +386,7 @@ public final class ServiceFormatDialog extends Dialog implements View.OnClickLis
 
         @Override
         protected final boolean removeEldestEntry(Map.Entry eldest) {
-            return size() >= maxSize;
+            return size() >= maxSize && size() > 1;
         }
     }
 
