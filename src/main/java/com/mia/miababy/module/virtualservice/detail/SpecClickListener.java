@@ -57,7 +57,8 @@ final class SpecClickListener implements View.OnClickListener {
 
         List<String> selectedKeyIds = serviceFormatDialog.selectedKeyIds;
         // A SKU matches when its sorted rule values equal the sorted chosen key_ids. For example,
-        // rules [b,a] match choices [a,b]. With no match, the previous selectedSku stays in place.
+        // rules [b,a] match choices [a,b]. With no match, selectedSku is left null.
+        serviceFormatDialog.selectedSku = null;
         for (int i = 0; i < serviceFormatDialog.formatInfo.sku_lists.size(); i++) {
             ServiceProductSkuInfo skuInfo = serviceFormatDialog.formatInfo.sku_lists.get(i);
             if (serviceFormatDialog.skuSpecValues != null)
@@ -95,13 +96,16 @@ final class SpecClickListener implements View.OnClickListener {
             if (serviceFormatDialog.selectedSku.stock_quantity != 0)
                 serviceFormatDialog.titleText.setText(NumberFormatter.format2(serviceFormatDialog.selectedSku.sale_price) +
                         serviceFormatDialog.context.getString(R.string.total_balance));
+        } else {
+            // Back to 1, so the amount's decrease can't ask setAmount to price a missing SKU.
+            serviceFormatDialog.amountView.setAmount(1);
         }
         serviceFormatDialog.refreshStockState();
 
         final int tempAttrCount = host.formatLayout.getChildCount();
 
         // Runs once every group but one has a choice. selectedSpecs tops out at groups − 1
-        // entries, so this is its usual full state.
+        // entries (one with a single group), so this is its usual full state.
         if (host.selectedSpecs.size() + 1 == tempAttrCount) {
             for (int i = 0; i < tempAttrCount; i++) {
                 LinearLayout childView = (LinearLayout) host.formatLayout.getChildAt(i);
