@@ -125,8 +125,8 @@ public class ServiceOrderDetailActivity extends BaseActivity implements View.OnC
         renderNotes();
 
         // The later checks run in order, so cancelled or consumed wins over returnable, which wins
-        // over unpaid-hidden.
-        if(!this.orderInfo.isPay()) {
+        // over hidden when unpaid or not returnable.
+        if(!this.orderInfo.isPay() || !this.orderInfo.canReturn()) {
             this.footButton.setVisibility(View.GONE);
         }
         if(this.orderInfo.canReturn()) {
