@@ -157,7 +157,7 @@ final class JsBridgeHandler {
                         case INVOKE_COMMAND_SET_SUBSCRIBE:
                             // 设置签到提醒
                             if (arguments != null && arguments.has("isSubscribe")) {
-                                BunnyFarmApi.setFarmFlag(!arguments.getBoolean("isSubscribe"));
+                                BunnyFarmApi.setFarmFlag(arguments.getBoolean("isSubscribe"));
                             }
 
                             json = new JSONObject();
