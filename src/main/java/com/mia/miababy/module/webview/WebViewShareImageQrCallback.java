@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.mia.commons.image.ImageHelper;
 
 /**
- * Loads the QR/user icon; failure ends this wait but does not call finishPreparedImages.
+ * Loads the QR/user icon; failure ends this wait and rechecks readiness.
  */
 final class WebViewShareImageQrCallback implements ImageHelper.Callback {
 	final WebViewShareImage shareImage;
@@ -25,5 +25,6 @@ final class WebViewShareImageQrCallback implements ImageHelper.Callback {
 	public final void onFailure() {
 		// 失败也要取消等待
 		shareImage.avatarLoaded = true;
+		WebViewShareImage.notifyIfReady(shareImage);
 	}
 }
