@@ -136,8 +136,8 @@ public class PromotionalActivitiesPosterView extends LinearLayout {
 
         // Two slots can share one URL, for example the avatar and the prize image. A set keeps one
         // entry, so the first load empties it.
-        if (loadingUrls.contains(imagePath)) {
-            loadingUrls.remove(imagePath);
+        if (!loadingUrls.remove(imagePath)) {
+            return;
         }
 
         if (loadingUrls.isEmpty()) {
