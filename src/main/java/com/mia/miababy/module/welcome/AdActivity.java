@@ -97,16 +97,20 @@ public class AdActivity extends BaseActivity implements View.OnClickListener{
 			skipAd();
 			break;
 		case R.id.countdownContainer:
-			// Assumes onResume has already started the timer. For a video whose duration is
+			// The timer may not have started yet. For a video whose duration is
 			// unknown the timer is still null.
-			timer.cancel();
+			if (timer != null) {
+				timer.cancel();
+			}
 			goToMain();
 			break;
 		}
 	}
 
 	final void skipAd() {
-		timer.cancel();
+		if (timer != null) {
+			timer.cancel();
+		}
 		ActivityLauncher.openHomeTabDefault(this);
 		if(adModel != null && !TextUtils.isEmpty(adModel.url)) {
 			EventTracker.onEventAdPageClick(adModel.url);
