@@ -202,7 +202,7 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 	
 	// 推荐加载完后继续加载最新
 	void loadMore(){
-		// Until the first news page has loaded (newsPage 1), paging continues with recommend.
+		// Paging continues with recommend until every recommended item has loaded.
 		// After that it pages news. Both share the hasMoreRecommend stop flag.
 		int page;
 		WishListType type;
@@ -216,12 +216,13 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 			if(!hasMoreRecommend){
 				return;
 			}
-			if(newsPage <= 1){
+			boolean loadNews = newsPage > 1 || (!isFirstRecommendLoad && recommendData.size() >= recommendTotal);
+			if(!loadNews){
 				page = recommendPage;
 			}else{
 				page = newsPage;
 			}
-			if(newsPage > 1){
+			if(loadNews){
 				type = WishListType.news;
 			}else{
 				type = WishListType.recommend;
