@@ -151,7 +151,11 @@ public class MYWishlistContentView extends RelativeLayout {
 			this.scoreText.setVisibility(View.GONE);
 			this.ratingBar.setVisibility(View.GONE);
 			this.levelText.setVisibility(View.VISIBLE);
-			levelText.setText(wishlist.userinfo.getUserLevelName(context));
+			if (wishlist.userinfo != null) {
+				levelText.setText(wishlist.userinfo.getUserLevelName(context));
+			} else {
+				levelText.setText("");
+			}
 		}
 	}
 
