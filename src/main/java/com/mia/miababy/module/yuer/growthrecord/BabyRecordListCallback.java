@@ -24,7 +24,7 @@ final class BabyRecordListCallback extends ApiCallbacks.ResponseCallback {
         if(activity.recordPage == 1){
             activity.records.clear();
         }
-        ArrayList<BabyRecord> records = dto.content.baby_record_list;
+        ArrayList<BabyRecord> records = dto.content == null ? null : dto.content.baby_record_list;
         if (records != null && !records.isEmpty()) {
             activity.records.addAll(records);
             // The page advances only on a non-empty page, so an empty page leaves it unchanged.
