@@ -491,6 +491,8 @@ public class YuerGrowthRecordActivity extends BaseActivity implements View.OnCli
             }
         }else{
             this.selectedBaby = null;
+            records.clear();
+            adapter.notifyDataSetChanged();
             this.showProgressLoading();
             this.loadData();
         }
