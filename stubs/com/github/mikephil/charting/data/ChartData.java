@@ -121,6 +121,15 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         calcMinMax();
     }
 
+    public boolean removeDataSet(int index) {
+        if (index < 0 || index >= mDataSets.size()) {
+            return false;
+        }
+        mDataSets.remove(index);
+        calcMinMax();
+        return true;
+    }
+
     public Entry getEntryForHighlight(Highlight highlight) {
         if (highlight.getDataSetIndex() >= mDataSets.size()) {
             return null;

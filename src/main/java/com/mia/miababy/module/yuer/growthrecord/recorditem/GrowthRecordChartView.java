@@ -253,6 +253,7 @@ public class GrowthRecordChartView extends FrameLayout {
             List<PointInfo> minPoints = this.graph.min_point_list;
             List<PointInfo> maxPoints = this.graph.max_point_list;
             List<PointInfo> babyPoints = this.graph.baby_point_list;
+            this.highlightPoint = null;
             // sample every 30th point, always including the last one
             for (int i = 0; i < (minPoints.size() / 30) + 1; i++) {
                 int pointIndex = i * 30;
@@ -286,6 +287,19 @@ public class GrowthRecordChartView extends FrameLayout {
                         babyEntries.add(new Entry(pointInfo.x, pointInfo.y, null));
                     }
                 }
+            }
+            // Existing limit lines are cleared first so only one marker stays on the chart.
+            this.xAxis.removeAllLimitLines();
+            if (this.highlightPoint != null) {
+                LimitLine limitLine = new LimitLine(this.highlightPoint.x, "");
+                float dpToPx = UiUtils.dpToPx(3.0f);
+                limitLine.enableDashedLine(dpToPx, dpToPx, 0f);
+                limitLine.setLineWidth(1f);
+                limitLine.setTextStyle(Paint.Style.FILL);
+                limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                limitLine.setTextColor(-13421773);
+                limitLine.setTextSize(12.0f);
+                this.xAxis.addLimitLine(limitLine);
             }
             // With two or fewer sets the chart is rebuilt; otherwise the existing sets are updated
             // in place.
@@ -330,20 +344,6 @@ public class GrowthRecordChartView extends FrameLayout {
                 }
                 this.lineData = new LineData(dataSets);
                 this.lineData.setDrawValues(false);
-                if (this.highlightPoint != null) {
-                    LimitLine limitLine = new LimitLine(this.highlightPoint.x, "");
-                    float dpToPx = UiUtils.dpToPx(3.0f);
-                    limitLine.enableDashedLine(dpToPx, dpToPx, 0f);
-                    limitLine.setLineWidth(1f);
-                    limitLine.setTextStyle(Paint.Style.FILL);
-                    limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-                    limitLine.setTextColor(-13421773);
-                    limitLine.setTextSize(12.0f);
-                    // Existing limit lines are cleared first so only one marker stays on the
-                    // chart.
-                    this.xAxis.removeAllLimitLines();
-                    this.xAxis.addLimitLine(limitLine);
-                }
                 com.github.mikephil.charting.components.Description description = new com.github.mikephil.charting.components.Description();
                 description.setText(this.unit);
                 description.setTextSize(10.0f);
@@ -354,11 +354,14 @@ public class GrowthRecordChartView extends FrameLayout {
                 return;
             }
             ((LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(0)).setValues(maxEntries);
+            ((LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(0)).setFillFormatter(new BabyLineFillFormatter(new LineDataSet(minEntries, "min lines"), (byte) 0));
             ((LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(1)).setValues(middleEntries);
             // Set 2 exists only if baby points were present at build time; this update path is
             // taken only when there are more than two sets.
             if (!(this.graph.baby_point_list == null || this.graph.baby_point_list.isEmpty())) {
                 ((LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(2)).setValues(babyEntries);
+            } else {
+                ((LineData) this.chart.getData()).removeDataSet(2);
             }
             ((LineData) this.chart.getData()).notifyDataChanged();
             this.chart.notifyDataSetChanged();
