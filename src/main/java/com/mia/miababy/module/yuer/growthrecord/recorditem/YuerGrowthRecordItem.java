@@ -95,14 +95,10 @@ public class YuerGrowthRecordItem extends LinearLayout {
 
         this.dateText.setText(record.date);
 
-        // Visibility is only ever set to GONE here and never back to VISIBLE, so a recycled item
-        // keeps the state left by an earlier record.
-        if (record.height == 0) {
-            this.heightText.setVisibility(GONE);
-        }
-        if (record.weight == 0) {
-            this.weightText.setVisibility(GONE);
-        }
+        // Visibility is set for every record, so a recycled item does not keep the state left by
+        // an earlier record.
+        this.heightText.setVisibility(record.height == 0 ? GONE : VISIBLE);
+        this.weightText.setVisibility(record.weight == 0 ? GONE : VISIBLE);
         this.heightText.setText(String.format("身高：%scm", record.getHeight()));
         this.weightText.setText(String.format("体重：%skg", record.getWeight()));
 
