@@ -75,6 +75,7 @@ public class StandardItemPinkLineView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+    	canvas.save();
     	// 设置画圆画笔为描边画笔
     	circlePaint.setStyle(Paint.Style.STROKE);
     	// Stroke width is changed on every draw, which overrides the 3 set in initPaints.
