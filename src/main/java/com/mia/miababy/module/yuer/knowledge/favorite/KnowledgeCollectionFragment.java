@@ -113,8 +113,8 @@ public class KnowledgeCollectionFragment extends BaseFragment {
         public final void onData(BaseDTO baseDTO) {
             CollectGroupList collectGroupList = (CollectGroupList) baseDTO;
             if(collectGroupList != null && collectGroupList.content != null && collectGroupList.content.collections != null && !collectGroupList.content.collections.isEmpty()) {
-                // Page 1 replaces the list, so a pull-to-refresh drops the old items. The list is
-                // cleared only when the refresh returns items.
+                // Page 1 replaces the list, so a pull-to-refresh drops the old items. An empty
+                // page 1 clears the list as well.
                 if(pageIndex == 1) {
                     subjects.clear();
                 }
@@ -128,6 +128,10 @@ public class KnowledgeCollectionFragment extends BaseFragment {
                 // An empty or missing page sets noMoreData, and the load-more listener then sends
                 // no more requests.
                 noMoreData = true;
+                if(pageIndex == 1) {
+                    subjects.clear();
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             if(subjects.isEmpty()) {
