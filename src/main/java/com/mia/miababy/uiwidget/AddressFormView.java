@@ -48,7 +48,7 @@ public class AddressFormView extends RelativeLayout {
 	}
 	
 	public TextView getFormContentTextView(){
-        return formcontent;
+        return formcontent2;
     }
 	
 	/**
