@@ -22,9 +22,8 @@ final class OrderInfoCallback extends ApiCallbacks.ResponseCallback<PaySuccessTi
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         final PaySuccessTips data = (PaySuccessTips)baseDTO;
-        // With no group-buy child id the checkout screen stays open; data.tips must be non-null
-        // here.
-        if(!TextUtils.isEmpty(data.tips.groupon_son_id)) {
+        // With no tips or no group-buy child id the checkout screen stays open.
+        if(data.tips != null && !TextUtils.isEmpty(data.tips.groupon_son_id)) {
             ActivityLauncher.openGrouponDetail(activity, data.tips.groupon_son_id, true);
             activity.finish();
         }
