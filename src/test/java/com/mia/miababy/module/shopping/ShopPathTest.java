@@ -256,6 +256,36 @@ public class ShopPathTest {
         StartPath.assertReadable(StartPath.shownText(success.getWindow().getDecorView(), "¥90"), success.findViewById(R.id.view_order_detail));
     }
 
+    /**
+     * Pay success's coupons: receive-all, tapped again after a failed receive, sends each code once; with one coupon
+     * received and one left, it still offers to receive.
+     */
+    @Test
+    public void paySuccessReceiveAllSendsEachCodeOnceAndStaysWhileOneIsLeft() throws Exception {
+        StartPath.serveAnswer(backend, DATA, "order/orderCoupon", "two-coupons.json");
+        ActivityLauncher.openPaySuccess(RuntimeEnvironment.getApplication(), "7001", 90.0, true, "aliPay");
+        Activity success = openStarted();
+        textsOf(success);
+        TextView receiveAll = (TextView) success.findViewById(R.id.coupon_receive_one_btn);
+        assertEquals("一键领取", receiveAll.getText().toString());
+        // order/bindCoupon has no answer yet: the receive fails and is tapped again.
+        receiveAll.performClick();
+        StartPath.runFor(1500);
+        receiveAll.performClick();
+        StartPath.runFor(1500);
+        assertEquals("SHOP-BATCH-A,SHOP-BATCH-B", StartPath.sentParams(backend, "order/bindCoupon", 2).get("batch_codes").getAsString());
+
+        StartPath.serveAnswer(backend, DATA, "order/bindCoupon", "a-received.json");
+        clickText(success.getWindow().getDecorView(), "立即领取");
+        StartPath.runFor(1500);
+        assertEquals("SHOP-BATCH-A", StartPath.sentParams(backend, "order/bindCoupon", 3).get("batch_codes").getAsString());
+        assertEquals("一键领取", receiveAll.getText().toString());
+        receiveAll.performClick();
+        StartPath.runFor(1500);
+        assertTrue(backend.sent("order/bindCoupon", 4) != null);
+        assertNull(Shadows.shadowOf(success).getNextStartedActivity());
+    }
+
     /** The older pay screen (opened by its route, as a service order opens it) offers quick pay too; none of its ways pays. */
     @Test
     public void myPayOffersQuickPayAndLeavesTheOrderUnpaid() throws Exception {
