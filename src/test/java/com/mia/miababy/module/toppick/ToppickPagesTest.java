@@ -48,6 +48,23 @@ public class ToppickPagesTest {
         }
     }
 
+    /** Pressing back on the report form before the publish init has come in closes the form. */
+    @Test
+    public void reportFormClosesOnBackBeforeItsInitCameIn() throws Exception {
+        // The toppick folder has no publish init answer (koubei/issue_init gets 404).
+        BackendServer backend = StartPath.serve(new File("src/test/resources/product-data/toppick"));
+        try {
+            ActivityLauncher.openToppickReport(RuntimeEnvironment.getApplication(), "O1", "1001", "M");
+            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ToppickReportCreateActivity page = Robolectric.buildActivity(ToppickReportCreateActivity.class, intent).setup().get();
+            StartPath.runFor(2000);
+            page.onBackPressed();
+            assertTrue(page.isFinishing());
+        } finally {
+            backend.stop();
+        }
+    }
+
     /** A product of a toppick base type opens, through the type screen, the toppick page, which shows it. */
     @Test
     public void toppickProductOpensTheToppickPage() throws Exception {
