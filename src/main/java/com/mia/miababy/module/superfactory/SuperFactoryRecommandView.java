@@ -62,11 +62,11 @@ public class SuperFactoryRecommandView extends LinearLayout implements View.OnCl
 
     /**
      * The argument must not be null, since its fields are read without a check. Only the first
-     * picture is shown, and an empty pic list would fail on get(0).
+     * picture is shown; a null or empty pic list leaves the old image in place.
      */
     public void setData(MYProductInfo listItemInfo){
         product =  listItemInfo;
-        if (product.pic != null) {
+        if (product.pic != null && !product.pic.isEmpty()) {
             ImageHelper.display(product.pic.get(0), mProductImage);
         }
 
@@ -112,7 +112,7 @@ public class SuperFactoryRecommandView extends LinearLayout implements View.OnCl
                     textView.setMaxLines(1);
                     mTagLayout.addView(textView);
                 }
-                textView.setText(labels.get(i).promotion_desc);
+                textView.setText(labels.get(i) == null ? "" : labels.get(i).promotion_desc);
                 // A null entry is stored as "" so the tag never holds null.
                 textView.setTag( labels.get(i) == null ? "" : labels.get(i));
             }
