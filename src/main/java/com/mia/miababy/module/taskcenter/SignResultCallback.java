@@ -21,6 +21,9 @@ final class SignResultCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onData(BaseDTO baseDTO) {
         TaskCenterSignResult signResult = ((TaskCenterSignResultDTO) baseDTO).content;
+        if (signResult == null) {
+            return;
+        }
         // The response's mibean amount is replaced with the one carried by the activity's
         // shareEvent.
         signResult.mibean_num = this.activity.shareEvent.subtitle;
