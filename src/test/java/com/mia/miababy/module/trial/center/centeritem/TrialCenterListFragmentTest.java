@@ -26,11 +26,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 /**
- * The trial center list loads page one from the backend; a load-more then asks for page two and
+ * The trial center list (and the free gift box tab) loads page one from the backend; a load-more then asks for page two and
  * appends its rows (the list callback must clear the loading guard, or no next page goes out). Runs in
  * the real application, whose start initialises Fresco for the rows.
  */
@@ -39,6 +40,7 @@ import backend.BackendServer;
 public class TrialCenterListFragmentTest {
 
     private static final String PATH = "/trial/trial_list/";
+    private static final String GIFTBOX_PATH = "/trial/free_gift_list/";
 
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
@@ -86,19 +88,46 @@ public class TrialCenterListFragmentTest {
         assertEquals("C", fragment.trialItems.get(2 * sent).id);
     }
 
+    /** The free gift box tab asks for page 1 first, so a load-more asks for page 2 and keeps the first rows. */
+    @Test
+    public void giftboxListStartsAtPageOneAndLoadMoreAppends() throws Exception {
+        answer(GIFTBOX_PATH, giftboxes("A", "B"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TrialFreeGiftboxListFragment fragment = TrialFreeGiftboxListFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        int sent = settle(GIFTBOX_PATH, () -> fragment.isLoading, 1);
+        for (int i = 1; i <= sent; i++) {
+            assertEquals(String.valueOf(i), StartPath.sentParams(backend, GIFTBOX_PATH, i).get("page").getAsString());
+        }
+        assertEquals(2 * sent, fragment.items.size());
+
+        answer(GIFTBOX_PATH, giftboxes("C"));
+        new TrialFreeGiftboxLoadMoreListener(fragment).onLoadMore();
+        settle(GIFTBOX_PATH, () -> fragment.isLoading, sent + 1);
+
+        assertEquals(String.valueOf(sent + 1), StartPath.sentParams(backend, GIFTBOX_PATH, sent + 1).get("page").getAsString());
+        assertEquals("A", fragment.items.get(0).id);
+        assertEquals("C", fragment.items.get(2 * sent).id);
+    }
+
     /** Idles the main looper until the n-th request went out and no load is running; returns how many went out. */
     private int settle(TrialCenterListFragment fragment, int requests) throws Exception {
+        return settle(PATH, () -> fragment.isLoading, requests);
+    }
+
+    private int settle(String path, BooleanSupplier loading, int requests) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
         while (quiet < 10 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-            boolean done = !fragment.isLoading && backend.sent(PATH, requests) != null;
+            boolean done = !loading.getAsBoolean() && backend.sent(path, requests) != null;
             quiet = done ? quiet + 1 : 0;
         }
         assertTrue("no answer within 10 s", quiet >= 10);
         int n = requests;
-        while (backend.sent(PATH, n + 1) != null) {
+        while (backend.sent(path, n + 1) != null) {
             n++;
         }
         return n;
@@ -112,8 +141,17 @@ public class TrialCenterListFragmentTest {
         return "{\"code\":200,\"content\":{\"trial_item_list\":[" + list + "]}}";
     }
 
+    /** Gift box rows always carry a list image, which their row shows. */
+    private static String giftboxes(String... ids) {
+        return trials(ids).replace("\"}", "\",\"list_img\":{}}");
+    }
+
     private void answer(String json) throws Exception {
-        File folder = backend.folderFor(PATH);
+        answer(PATH, json);
+    }
+
+    private void answer(String path, String json) throws Exception {
+        File folder = backend.folderFor(path);
         folder.mkdirs();
         Files.write(new File(folder, "response.json").toPath(), json.getBytes("UTF-8"));
     }
