@@ -150,6 +150,25 @@ public class WishListScreensTest {
         }
     }
 
+    /** A category whose recommended lists all come on the first page goes on to the newest lists. */
+    @Test
+    public void categoryWishListGoesOnToTheNewsOnceAllRecommendedListsAreIn() throws Exception {
+        BackendServer backend = serve();
+        try {
+            StartPath.serveAnswer(backend, new File("src/test/resources/wish-data"), "/wish/super", "all-recommended-on-one-page.json");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategorySuperWishListActivity.class)
+                    .putExtra("CategoryId", "7").putExtra("catagoryName", "WISH-DATA TOYS");
+            Robolectric.buildActivity(CategorySuperWishListActivity.class, intent).setup();
+            StartPath.runFor(3000);
+            assertEquals("recommend", sentParams(backend, "/wish/super", 1).getString("type"));
+            JSONObject next = sentParams(backend, "/wish/super", 2);
+            assertEquals("news", next.getString("type"));
+            assertEquals(1, next.getInt("page"));
+        } finally {
+            backend.stop();
+        }
+    }
+
     @Test
     public void creatingAWishListSendsItAndTheProductGoesIntoIt() throws Exception {
         BackendServer backend = serve();
