@@ -1,13 +1,20 @@
 package com.mia.miababy.module.sns;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.sns.discuss.SNSDiscussItemView;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.utils.ActivityLauncher;
 
@@ -17,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -27,6 +35,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Community lists opened from their launcher routes show what the backend stand-in served
@@ -47,6 +56,9 @@ public class CommunityListsTest {
 
     @After
     public void tearDown() {
+        if (UserSession.isLoggedIn()) {
+            UserSession.getApiHost();
+        }
         backend.stop();
     }
 
@@ -91,6 +103,38 @@ public class CommunityListsTest {
             StartPath.runFor(2000);
             assertEquals(page, StartPath.sentParams(backend, "topic/topic_list", page).get("page").getAsInt());
         }
+    }
+
+    /** Taps the view with a finger, as the user does: a view that takes no clicks ignores it. */
+    private static void tap(View view) throws Exception {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        StartPath.runFor(1000);
+    }
+
+    /** A like tapped while signed out opens the login; once logged in, the next tap likes the topic. */
+    @Test
+    public void aTopicLikedBeforeTheLoginCanBeLikedOnceLoggedIn() throws Exception {
+        Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+        UserSession.getApiHost();
+        ActivityLauncher.openSNSDiscussList(from);
+        Activity screen = StartPath.next(from);
+        StartPath.runFor(4000);
+        View row = StartPath.shownText(screen.getWindow().getDecorView(), "SNS-DATA TOPIC");
+        while (!(row instanceof SNSDiscussItemView)) {
+            row = (View) row.getParent();
+        }
+        View like = row.findViewById(R.id.like_num);
+        tap(like);
+        assertTrue(shadowOf(screen).getNextStartedActivity().getComponent().getClassName().contains("Login"));
+
+        MYUser user = new MYUser();
+        user.id = "u34";
+        user.auth_session = "sns-session";
+        UserSession.saveUser(user);
+        tap(like);
+        assertEquals("301", StartPath.sentParams(backend, "group/praise", 1).get("id").getAsString());
     }
 
     @Test
