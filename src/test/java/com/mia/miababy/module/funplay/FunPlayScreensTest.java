@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.CommonHeader;
@@ -21,6 +22,7 @@ import com.mia.miababy.model.MYPoint;
 import com.mia.miababy.model.MYTag;
 import com.mia.miababy.module.funplay.checkin.CheckInActivity;
 import com.mia.miababy.module.personal.profile.UserLevelActivity;
+import com.mia.miababy.module.sns.actcute.publish.ActcutePublishActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -239,6 +242,22 @@ public class FunPlayScreensTest {
         assertEquals("FUN-DATA SHOUT", publish.getStringExtra("shout"));
         assertEquals("3", publish.getStringExtra("price"));
         assertEquals(2, ((ArrayList<?>) publish.getSerializableExtra("points")).size());
+    }
+
+    /** A price of only a decimal point is refused as a zero price is. */
+    @Test
+    public void actcutePublishRefusesAPriceOfOnlyADecimalPoint() throws Exception {
+        BackendServer backend = serve();
+        try {
+            ActivityLauncher.openActcutePublish(RuntimeEnvironment.getApplication());
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity(ActcutePublishActivity.class, intent).setup().get();
+            ((EditText) screen.findViewById(R.id.actcute_publish_money_edit_text)).setText(".");
+            screen.findViewById(R.id.publish_button_view).performClick();
+            assertEquals(screen.getString(R.string.sns_actcute_publish_price_zero), ShadowToast.getTextOfLatestToast());
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
