@@ -203,7 +203,7 @@ public class SubjectShareView extends FrameLayout {
             TextView label = (TextView) tagLayout.getChildAt(i);
             if(label == null) {
                 boolean setPadding = i > 0;
-                String id = labels.get(i).id;
+                String id = labels.get(i) == null ? null : labels.get(i).id;
 
                 label = new TextView(this.getContext());
                 label.setTextSize(13);
