@@ -134,18 +134,16 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
             if (tv == null) {
                 // Every label except the first gets 5dp of left padding as spacing.
                 boolean isHoldMargin = i > 0;
-                String label_id = labels.get(i).id;
                 tv = new TextView(this.getContext());
                 tv.setTextSize(15);
                 tv.setTextColor(getTextColor());
                 if (isHoldMargin) {
                     tv.setPadding(UiUtils.dpToPx(5),0,0,0);
                 }
-                // A reused view keeps the click listener it was created with, so its label id
-                // comes from the first bind at that position.
-                tv.setOnClickListener(new LinkClickListener(this, label_id));
                 labelsLayout.addView(tv);
             }
+            // The click target is set on every bind, so a reused view opens the current label.
+            tv.setOnClickListener(labels.get(i) == null ? null : new LinkClickListener(this, labels.get(i).id));
             // Each label is shown as #title#. A null entry shows "##".
             tv.setText(String.format("#%s#", labels.get(i) == null ? "" : labels.get(i).title));
         }
