@@ -751,7 +751,6 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                                 TextView tagView = (TextView) activity.tagLayout.getChildAt(i);
                                 if (tagView == null) {
                                     boolean notFirst = i > 0;
-                                    String labelId = labels.get(i).id;
                                     tagView = new TextView(activity);
                                     tagView.setTextSize(13.0F);
                                     int[][] states = {{android.R.attr.state_pressed}, {android.R.attr.state_enabled}};
@@ -762,9 +761,9 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                                     if (notFirst) {
                                         tagView.setPadding(UiUtils.dpToPx(5.0F), 0, 0, 0);
                                     }
-                                    tagView.setOnClickListener(new TagClickListener(activity, labelId));
                                     activity.tagLayout.addView(tagView);
                                 }
+                                tagView.setOnClickListener(labels.get(i) == null ? null : new TagClickListener(activity, labels.get(i).id));
                                 // Each label is shown as "#title#", and a null label gives "##".
                                 tagView.setText(String.format("#%s#", labels.get(i) == null ? "" : labels.get(i).title));
                             }
