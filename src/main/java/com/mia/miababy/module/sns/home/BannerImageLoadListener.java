@@ -22,6 +22,9 @@ final class BannerImageLoadListener extends ImageHelper.SimpleControllerListener
 
     @Override
     public final void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+        if (!(imageInfo instanceof CloseableStaticBitmap)) {
+            return;
+        }
         CloseableStaticBitmap closeableStaticBitmap = (CloseableStaticBitmap) imageInfo;
         if (closeableStaticBitmap != null) {
             Bitmap bitmap = closeableStaticBitmap.getUnderlyingBitmap();
