@@ -118,6 +118,14 @@ public class OlderCommunityPagesTest {
         assertEquals("77", sentParams("group/commentlist", 1).getString("id"));
     }
 
+    /** A first page that comes without a comment list leaves the page empty, with its empty text. */
+    @Test
+    public void aCommentPageAnsweredWithoutACommentListShowsItsEmptyText() throws Exception {
+        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "group/commentlist", "no-list.json");
+        List<String> texts = textsOf(CommentListActivity.class, new Intent().putExtra("subjectId", "77").putExtra("type", 0));
+        assertTrue(texts.toString(), texts.contains("Comment list loading view empty text"));
+    }
+
     @Test
     public void theSubjectsCommentListShowsItsComments() throws Exception {
         List<String> texts = textsOf(SubjectCommentListActivity.class, new Intent().putExtra("subjectId", "77"));
