@@ -103,6 +103,15 @@ public class OlderCommunityPagesTest {
         assertEquals("77", sentParams("group/praiselist", 1).getString("id"));
     }
 
+    /** A first page that comes without a praise list leaves the page empty, with its empty text. */
+    @Test
+    public void aPraiseListAnsweredWithoutAListShowsItsEmptyText() throws Exception {
+        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "group/praiselist", "no-list.json");
+        ActivityNavigator.openFollowList(from, "77");
+        List<String> texts = textsOfNext();
+        assertTrue(texts.toString(), texts.contains("Follow list loading view empty text"));
+    }
+
     /** No route opens the comment pages: they open by intent with the extras they read. */
     private List<String> textsOf(Class<? extends Activity> type, Intent intent) throws Exception {
         Activity screen = Robolectric.buildActivity(type, intent.setClass(from, type)).setup().get();
