@@ -3,6 +3,7 @@ package com.mia.miababy.module.sns.publish.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
 import com.mia.analytics.api.Analytics;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +86,17 @@ public class PublishActivityTest {
         StartPath.runFor(1000);
         List<String> texts = StartPath.visibleTexts(controller.get());
         assertTrue(texts.toString(), texts.contains("00:15"));
+    }
+
+    /** A link that opens the page without a source shows the page, as with source 0. */
+    @Test
+    public void aLinkWithoutASourceOpensThePage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
+                .setData(Uri.parse("miyabaobei://publish?back=true"));
+        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class, intent).setup();
+        StartPath.runFor(1000);
+        assertFalse(controller.get().isFinishing());
+        List<String> texts = StartPath.visibleTexts(controller.get());
+        assertTrue(texts.toString(), texts.contains("Publish content"));
     }
 }
