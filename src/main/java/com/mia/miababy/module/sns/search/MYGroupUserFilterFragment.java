@@ -206,7 +206,7 @@ public class MYGroupUserFilterFragment extends MYGroupBaseFilterFragment impleme
                 for(i = history.size(); i < recentLayout.getChildCount(); ++i) {
                     recentLayout.getChildAt(i).setVisibility(View.GONE);
                 }
-                recentLayout.setVisibility(View.VISIBLE);
+                recentlyWordsLayout.setVisibility(View.VISIBLE);
             }
         }
 
