@@ -105,9 +105,9 @@ public class MYGroupDiscussResultFragment extends MYGroupBaseSearchResultFragmen
     }
 
     private void requestPage(final int page) {
-        // Drops any request made while another is in flight, including a new search or sort
-        // change; loading is cleared by the callback.
-        if (this.loading) {
+        // Drops a later page asked for while another request is in flight; a first page, which a
+        // new search or sort change asks for, goes ahead. Loading is cleared by the callback.
+        if (this.loading && page != 1) {
             return;
         }
         this.loading = true;
