@@ -138,7 +138,7 @@ public class MYGroupProductSearchResultFragment extends MYGroupBaseSearchResultF
 			return;
 		}
 
-		if(loading){
+		if(loading && page != 1){
 			return;
 		}
 		loading = true;
