@@ -96,11 +96,11 @@ public class MYGroupUserSearchResultFragment extends MYGroupBaseSearchResultFrag
 
 
     /**
-     * Calls made while a request is in flight are dropped. UserSearchResultCallback.onStart resets
-     * loading.
+     * Calls made while a request is in flight are dropped, except for a first page, which a new
+     * search asks for. UserSearchResultCallback.onStart resets loading.
      */
     void loadUsers(int pageIndex) {
-        if(loading) {
+        if(loading && pageIndex != 1) {
             return;
         }
         loading = true;
