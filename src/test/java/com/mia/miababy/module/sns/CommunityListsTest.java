@@ -3,6 +3,7 @@ package com.mia.miababy.module.sns;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.sns.discuss.SNSDiscussItemView;
+import com.mia.miababy.module.sns.search.MYGroupSearchResultActivity;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.utils.ActivityLauncher;
 
@@ -33,6 +35,7 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +146,30 @@ public class CommunityListsTest {
         List<String> texts = textsOfNext();
         assertTrue(texts.toString(), texts.contains("SNS-DATA NOTE"));
         assertTrue(texts.toString(), texts.contains("SNS-DATA BRAND"));
+    }
+
+    /**
+     * The group search's topics tab (search/topic): a new search whose answer has no topics
+     * (no-topics.json) no longer shows the topics the earlier search found.
+     */
+    @Test
+    public void aNewGroupSearchWithNoTopicsClearsTheTopicsFoundBefore() throws Exception {
+        ActivityLauncher.openMYGroupSearchResult(from, 0, "milk", null, null);
+        MYGroupSearchResultActivity screen = (MYGroupSearchResultActivity) StartPath.next(from);
+        StartPath.runFor(2000);
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        StartPath.runFor(3000);
+        assertTrue(StartPath.visibleTexts(screen).toString(), StartPath.visibleTexts(screen).contains("SNS-DATA SEARCH TOPIC"));
+        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "search/topic", "no-topics.json");
+        screen.onTagRemoved("water");
+        StartPath.runFor(3000);
+        int last = 1;
+        while (backend.sent("search/topic", last + 1) != null) {
+            last++;
+        }
+        assertEquals("water", StartPath.sentParams(backend, "search/topic", last).get("key").getAsString());
+        List<String> texts = StartPath.visibleTexts(screen);
+        assertFalse(texts.toString(), texts.contains("SNS-DATA SEARCH TOPIC"));
     }
 
     @Test
