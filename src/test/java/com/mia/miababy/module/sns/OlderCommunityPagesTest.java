@@ -16,6 +16,7 @@ import com.mia.miababy.module.sns.detail.SubjectCommentListActivity;
 import com.mia.miababy.module.sns.home.BrandMiaCircleActivity;
 import com.mia.miababy.module.sns.home.MYGroupFirstAccessActivity;
 import com.mia.miababy.module.sns.home.MiyaHomeTabFragment;
+import com.mia.miababy.module.sns.old.DoozersListActivity;
 import com.mia.miababy.module.sns.old.MotherListActivity;
 import com.mia.miababy.module.sns.old.PublishPictureActivity;
 import com.mia.miababy.module.sns.publish.other.CameraFilterActivity;
@@ -222,6 +223,24 @@ public class OlderCommunityPagesTest {
         assertEquals(2, sentParams("active/motherlist", 2).getInt("page"));
         List<String> texts = StartPath.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains("SNS-DATA MOTHER 20"));
+    }
+
+    /**
+     * Pulled down while its next page is on its way, the experts list (group/daren_list: twenty
+     * experts, then no-doozers.json) keeps the rows it shows.
+     */
+    @Test
+    public void theExpertsListPulledWhileItsNextPageLoadsKeepsItsRows() throws Exception {
+        DoozersListActivity screen = Robolectric.buildActivity(DoozersListActivity.class, new Intent(from, DoozersListActivity.class)).setup().get();
+        StartPath.runFor(3000);
+        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "group/daren_list", "no-doozers.json");
+        PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(com.mia.miababy.R.id.refreshListView);
+        scrollToEnd(list);
+        screen.onRefresh(list);
+        StartPath.runFor(2000);
+        assertEquals(2, sentParams("group/daren_list", 2).getInt("page"));
+        List<String> texts = StartPath.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("SNS-DATA DOOZER 20"));
     }
 
     /** The first-visit labels, followed by a visitor who has not logged in: login opens and nothing is sent yet. */
