@@ -289,9 +289,13 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
+    /** BuyHistoryItemClickListener hands a MYBoughtRecord back under "Brand" to the publish screens (isFromPublishActivity),
+     *  else a MYTag (the tag layers); BuyHistoryActivity loads the bought records itself and reads no list (arg1). */
     public static void openBuyHistory(Context context, ArrayList arg1) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.publish.main.BuyHistoryActivity");
+        intent.putExtra("isFromPublishActivity", context instanceof com.mia.miababy.module.sns.publish.main.PublishActivity
+                || context instanceof com.mia.miababy.module.plus.material.PlusMaterialPublishActivity);
         start(context, intent, REQUEST_BUY_HISTORY);
     }
 

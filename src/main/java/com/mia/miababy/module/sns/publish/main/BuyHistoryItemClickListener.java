@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.mia.miababy.model.MYData;
 
 /**
- * Routes a tap on a purchase-history row either back to the publish flow or to the bought item,
- * depending on how the activity was started.
+ * Hands a tapped purchase-history row back either as a bought record (publish screens) or as a SKU
+ * tag (tag layers), depending on how the activity was started.
  */
 final class BuyHistoryItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -21,8 +21,8 @@ final class BuyHistoryItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MYData data = (MYData) parent.getAdapter().getItem(position);
-        // The flag defaults to false, so an intent without the extra opens the item instead of
-        // selecting it.
+        // The flag defaults to false, so an intent without the extra hands back a SKU tag (MYTag)
+        // instead of the bought record.
         boolean showByBusiness = activity.getIntent().getBooleanExtra("isFromPublishActivity", false);
         if (showByBusiness) {
             activity.returnBoughtRecord(data);
