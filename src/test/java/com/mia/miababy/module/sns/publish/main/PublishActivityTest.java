@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 
 import com.mia.analytics.api.Analytics;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
+import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.api.UserSession;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 
@@ -31,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,5 +103,29 @@ public class PublishActivityTest {
         assertFalse(controller.get().isFinishing());
         List<String> texts = StartPath.visibleTexts(controller.get());
         assertTrue(texts.toString(), texts.contains("Publish content"));
+    }
+
+    /** A bought product picked with the add-product button comes back to the page as a related product. */
+    @Test
+    public void aPickedBoughtProductIsAddedToThePost() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
+                .setData(Uri.parse("miyabaobei://publish?back=true"));
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        StartPath.runFor(1000);
+        publish.findViewById(R.id.publish_add_product_button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        assertEquals(ActivityLauncher.REQUEST_BUY_HISTORY, pick.requestCode);
+
+        // The picker lists the bought records (sns-data group/boughtrecords); its row is tapped.
+        BuyHistoryActivity history = Robolectric.buildActivity(BuyHistoryActivity.class, pick.intent).setup().get();
+        StartPath.runFor(1000);
+        ListView rows = ((PullToRefreshListView) history.findViewById(R.id.brand_listView)).getRefreshableView();
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        assertTrue(history.isFinishing());
+
+        shadowOf(publish).receiveResult(pick.intent, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+        StartPath.runFor(500);
+        List<String> texts = StartPath.visibleTexts(publish);
+        assertTrue(texts.toString(), texts.contains("SNS-DATA BOUGHT"));
     }
 }
