@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mia.analytics.api.Analytics;
@@ -127,5 +128,25 @@ public class PublishActivityTest {
         StartPath.runFor(500);
         List<String> texts = StartPath.visibleTexts(publish);
         assertTrue(texts.toString(), texts.contains("SNS-DATA BOUGHT"));
+    }
+
+    /** A search with no result in the picker opened from the page offers no custom tag (the page takes only bought products). */
+    @Test
+    public void aSearchWithNoResultFromThePageOffersNoCustomTag() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
+                .setData(Uri.parse("miyabaobei://publish?back=true"));
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        StartPath.runFor(1000);
+        publish.findViewById(R.id.publish_add_product_button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+
+        // sns-data group/getSearchItems finds nothing; the picker shows the keyword in its header.
+        BuyHistoryActivity history = Robolectric.buildActivity(BuyHistoryActivity.class, pick.intent).setup().get();
+        StartPath.runFor(1000);
+        history.findViewById(R.id.category_search_title).performClick();
+        ((EditText) history.findViewById(R.id.search_input)).setText("SNS-DATA NOTHING");
+        StartPath.runFor(1000);
+        assertTrue(StartPath.visibleTexts(history).toString(), StartPath.visibleTexts(history).contains("SNS-DATA NOTHING"));
+        assertFalse(history.findViewById(R.id.customClick).isShown());
     }
 }
