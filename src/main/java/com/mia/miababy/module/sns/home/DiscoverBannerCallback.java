@@ -37,8 +37,8 @@ final class DiscoverBannerCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onStart() {
         super.onStart();
-        // Banner loading is started from the request's onStart callback.
-        banner.loadBanners();
+        // The answer has arrived: later loads may request again.
+        banner.requesting = false;
     }
 
 }
