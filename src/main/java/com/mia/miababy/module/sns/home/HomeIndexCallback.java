@@ -91,7 +91,7 @@ final class HomeIndexCallback extends ApiCallbacks.ResponseCallback {
     public void onStart() {
         super.onStart();
         // Clears the loading flag and ends the pull-to-refresh state.
-        fragment.recommendLoading = false;
+        fragment.subjectLoading = false;
         fragment.recyclerView.refreshComplete();
     }
 }
