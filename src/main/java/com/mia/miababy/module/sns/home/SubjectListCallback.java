@@ -52,6 +52,6 @@ final class SubjectListCallback extends ApiCallbacks.ResponseCallback {
     public void onStart() {
         super.onStart();
         // Releases the loading guard so that another page can be requested.
-        fragment.subjectLoading = false;
+        fragment.recommendLoading = false;
     }
 }
