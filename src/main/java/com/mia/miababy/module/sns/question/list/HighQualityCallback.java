@@ -24,9 +24,9 @@ final class HighQualityCallback extends ApiCallbacks.ResponseCallback {
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				int size = result.content.size();
-				// Notifies only the new tail: for example, 10 old plus 5 new gives a range
-				// starting at 10 with a count of 5.
-				activity.adapter.notifyItemRangeChanged(activity.subjects.size() - size, size);
+				// Notifies only the new tail, after the empty row at 0: for example, 10 old plus 5
+				// new gives a range starting at 11 with a count of 5.
+				activity.adapter.notifyItemRangeInserted(activity.subjects.size() - size + 1, size);
 			}
 			// page advances only after a non-empty result, so an empty page is requested again.
 			activity.page++;
