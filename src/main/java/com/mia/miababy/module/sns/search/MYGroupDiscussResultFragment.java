@@ -80,7 +80,10 @@ public class MYGroupDiscussResultFragment extends MYGroupBaseSearchResultFragmen
 
     @Override
     public final void lazyLoad() {
-
+        // A search asked for before the page had its views waits for this.
+        if (this.keyword != null) {
+            this.requestPage(this.page);
+        }
     }
 
     private void loadMore() {
@@ -105,9 +108,10 @@ public class MYGroupDiscussResultFragment extends MYGroupBaseSearchResultFragmen
     }
 
     private void requestPage(final int page) {
-        // Drops a later page asked for while another request is in flight; a first page, which a
-        // new search or sort change asks for, goes ahead. Loading is cleared by the callback.
-        if (this.loading && page != 1) {
+        // Nothing is asked for before the page has its views. Drops a later page asked for while
+        // another request is in flight; a first page, which a new search or sort change asks for,
+        // goes ahead. Loading is cleared by the callback.
+        if (this.loading && page != 1 || this.loadingView == null) {
             return;
         }
         this.loading = true;
