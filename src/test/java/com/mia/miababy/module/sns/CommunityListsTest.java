@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -170,6 +171,21 @@ public class CommunityListsTest {
         assertEquals("water", StartPath.sentParams(backend, "search/topic", last).get("key").getAsString());
         List<String> texts = StartPath.visibleTexts(screen);
         assertFalse(texts.toString(), texts.contains("SNS-DATA SEARCH TOPIC"));
+    }
+
+    /**
+     * The group search opened straight on its topics tab (search/topic) shows the topics found, even
+     * when the answer could come before the tab has its views.
+     */
+    @Test
+    public void aGroupSearchOpenedOnItsTopicsTabShowsTheTopicsFound() throws Exception {
+        ActivityLauncher.openMYGroupSearchResult(from, 1, "milk", null, null);
+        ActivityController<MYGroupSearchResultActivity> controller =
+                Robolectric.buildActivity(MYGroupSearchResultActivity.class, shadowOf(from).getNextStartedActivity()).create();
+        StartPath.runFor(2000);
+        MYGroupSearchResultActivity screen = controller.start().resume().visible().get();
+        StartPath.runFor(3000);
+        assertTrue(StartPath.visibleTexts(screen).toString(), StartPath.visibleTexts(screen).contains("SNS-DATA SEARCH TOPIC"));
     }
 
     @Test
