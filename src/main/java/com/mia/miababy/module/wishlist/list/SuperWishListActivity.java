@@ -256,8 +256,9 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
                 }
             }
         } else if (recommendHasMore) {
-            loadWishList(newsPage <= 1 ? recommendPage : newsPage,
-                    newsPage > 1 ? WishListApis.WishListType.news : WishListApis.WishListType.recommend, recommendCategoryId);
+            boolean loadNews = newsPage > 1 || (!recommendFirstLoad && recommendItems.size() >= totalCount);
+            loadWishList(loadNews ? newsPage : recommendPage,
+                    loadNews ? WishListApis.WishListType.news : WishListApis.WishListType.recommend, recommendCategoryId);
         }
     }
 
