@@ -169,6 +169,24 @@ public class WishListScreensTest {
         }
     }
 
+    /** The super wish list whose recommended lists all come on the first page goes on to the newest lists. */
+    @Test
+    public void superWishListGoesOnToTheNewsOnceAllRecommendedListsAreIn() throws Exception {
+        BackendServer backend = serve();
+        try {
+            StartPath.serveAnswer(backend, new File("src/test/resources/wish-data"), "/wish/super", "all-recommended-on-one-page.json");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuperWishListActivity.class);
+            Robolectric.buildActivity(SuperWishListActivity.class, intent).setup();
+            StartPath.runFor(3000);
+            assertEquals("recommend", sentParams(backend, "/wish/super", 1).getString("type"));
+            JSONObject next = sentParams(backend, "/wish/super", 2);
+            assertEquals("news", next.getString("type"));
+            assertEquals(1, next.getInt("page"));
+        } finally {
+            backend.stop();
+        }
+    }
+
     @Test
     public void creatingAWishListSendsItAndTheProductGoesIntoIt() throws Exception {
         BackendServer backend = serve();
