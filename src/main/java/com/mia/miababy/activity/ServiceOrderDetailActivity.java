@@ -144,7 +144,7 @@ public class ServiceOrderDetailActivity extends BaseActivity implements View.OnC
         payPriceText.setText(PriceFormatter.format(orderInfo.pay_price)+"");
         this.showNotes();
 
-        if (!orderInfo.isPay()) {
+        if (!orderInfo.isPay() || !orderInfo.canReturn()) {
             actionButton.setVisibility(View.GONE);
         }
 
