@@ -251,14 +251,15 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
             if(!hasMoreNews) {
                 return;
             }
-            // The news list starts only after recommend has run out, so until news page 2 is
-            // reached the recommend page and type are used.
-            if(newsPage <= 1) {
+            // The news list starts only after recommend has run out, so until every recommend
+            // item counted by total is in, the recommend page and type are used.
+            boolean loadNews = newsPage > 1 || (!firstRecommendPending && recommendList.size() >= total);
+            if(!loadNews) {
                 page = recommendPage;
             }else {
                 page = newsPage;
             }
-            if(newsPage > 1) {
+            if(loadNews) {
                 type = WishListApis.WishListType.news;
             }else {
                 type = WishListApis.WishListType.recommend;
