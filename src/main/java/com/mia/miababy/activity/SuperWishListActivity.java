@@ -306,11 +306,12 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
                 }
             }
         } else if (newsHasMore) {
-            // Until news begins, newsPage stays at 1 and the recommend page is requested; from
-            // page 2 on, news is requested. For example, newsPage 1 with recommendPage 3 fetches
-            // recommend page 3.
-            loadWishList(newsPage <= 1 ? recommendPage : newsPage,
-                    newsPage > 1 ? WishListApis.WishListType.news : WishListApis.WishListType.recommend, recommendFilter);
+            // Until every recommend item counted by recommendTotal is in, the recommend page is
+            // requested; after that, news. For example, recommendPage 3 with recommend not yet
+            // used up fetches recommend page 3.
+            boolean loadNews = newsPage > 1 || (!recommendLoaded && recommendItems.size() >= recommendTotal);
+            loadWishList(loadNews ? newsPage : recommendPage,
+                    loadNews ? WishListApis.WishListType.news : WishListApis.WishListType.recommend, recommendFilter);
         }
     }
 
