@@ -157,6 +157,18 @@ public class ServiceBrandDetailHeaderView extends FrameLayout implements Handler
         return super.dispatchTouchEvent(ev);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onResume();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        onPause();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Width is always the given size. Children are measured up to the given height, or up to the
      * width when the height is 0, which yields a square bound. Unless the height is EXACTLY, the
