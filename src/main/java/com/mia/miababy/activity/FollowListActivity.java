@@ -139,7 +139,7 @@ public class FollowListActivity extends BaseActivity implements PullToRefreshBas
 				if (activity.type == 0 && activity.pageIndex == 1) {
 					activity.headerView.onRefresh(listDto.content.third_praise_num);
 				}
-				if (listDto.content.praise_info.size() > 0) {
+				if (listDto.content.praise_info != null && listDto.content.praise_info.size() > 0) {
 					activity.pageIndex++;
 				}
 			}
