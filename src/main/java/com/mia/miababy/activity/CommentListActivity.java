@@ -197,16 +197,16 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 			}
 			syncCommentCount();
 		} else {
-			if (scrollState != null) {
+			if (scrollState != null && result.content.comment_info != null) {
 				scrollState.position += result.content.comment_info.size();
 			}
 			UiUtils.restoreScrollPosition(chatListView, scrollState);
 		}
-		if (page == 1 && result.content.comment_info.isEmpty()) {
+		if (page == 1 && (result.content.comment_info == null || result.content.comment_info.isEmpty())) {
 			loadingView.setEmptyText(R.string.comment_list_empty);
 			loadingView.showEmpty();
 		}
-		if (result.content.comment_info.size() > 0) {
+		if (result.content.comment_info != null && result.content.comment_info.size() > 0) {
 			page++;
 		}
 	}
@@ -533,7 +533,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 					}
 				}
 			}
-			if (!noMoreData && (comments != null && comments.size() == 0)) {
+			if (noMoreData && (comments != null && comments.size() == 0)) {
 				subject.comment_info.clear();
 				subject.comment_count = 0;
 			}
