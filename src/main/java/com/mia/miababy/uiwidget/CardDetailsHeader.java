@@ -300,13 +300,18 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
         for (int i = 0; i < size; i++) {
             TextView textView = (TextView) mTagLayout.getChildAt(i);
             if (textView == null) {
-                // A reused view keeps the click target of the label it was created for, because
-                // only its text is updated here.
-                textView = createTagText(i > 0, labels.get(i).id);
+                textView = createTagText(i > 0);
                 mTagLayout.addView(textView);
             }
-            // A null label shows as "##", but labels.get(i).id on the creation line above would
-            // already have thrown for it.
+            // The click target is set on every bind, so a reused view opens the current label.
+            final MYLabel label = labels.get(i);
+            textView.setOnClickListener(label == null ? null : new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ActivityNavigator.openLabel(CardDetailsHeader.this.getContext(), label.id);
+                }
+            });
+            // A null label shows as "##".
             textView.setText(String.format("#%s#", labels.get(i) == null ? "" : labels.get(i).title));
         }
 
@@ -316,7 +321,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
     /**
      * Every tag after the first gets a 5dp left padding to separate it from the one before.
      */
-    private TextView createTagText(boolean showLine, final String labelId) {
+    private TextView createTagText(boolean showLine) {
         final TextView textView = new TextView(this.getContext());
         CalligraphyUtils.applyFontToTextView(getContext(), textView, CalligraphyConfig.get().getFontPath());
         textView.setTextSize(13.0F);
@@ -325,12 +330,6 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
             textView.setPadding(UiUtils.dpToPx(5.0F), 0, 0, 0);
         }
         CalligraphyUtils.applyFontToTextView(getContext(), textView, CalligraphyConfig.get().getFontPath());
-        textView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                ActivityNavigator.openLabel(CardDetailsHeader.this.getContext(), labelId);
-            }
-        });
         return textView;
     }
 }
