@@ -266,9 +266,8 @@ public class MYGroupCardItemView extends FrameLayout implements View.OnClickList
                     mTagLayout.addView(textView);
                 }
                 textView.setText(String.format("#%s#", labels.get(i) == null ? "" : labels.get(i).title));
-                // A null label gets a String tag. The cast to MYLabel in onClick would then throw,
-                // so labels are expected to be non-null.
-                textView.setTag(labels.get(i) == null ? "" : labels.get(i));
+                // A null label gets a null tag, so onClick opens nothing for it.
+                textView.setTag(labels.get(i));
             }
             mTagLayout.removeViews(size, mTagLayout.getChildCount() - size);
         }
