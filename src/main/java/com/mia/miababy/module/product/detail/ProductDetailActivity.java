@@ -458,7 +458,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                         EventTracker.onEventProductDetailPlusShareClick();
                         CommissionShareDialog commissionShareDialog = new CommissionShareDialog(this);
                         commissionShareDialog.show();
-                        commissionShareDialog.setCommission(saleInfo.saleInfo.getCommissionProportion(), this);
+                        commissionShareDialog.setCommission(saleInfo.saleInfo != null ? saleInfo.saleInfo.getCommissionProportion() : "", this);
                         break;
                     }
                     ShareDialog shareDialog = new ShareDialog(this);
