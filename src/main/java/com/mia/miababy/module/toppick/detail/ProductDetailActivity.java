@@ -417,12 +417,12 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
             return;
         }
 
-        // Plus members get the commission share dialog, except for type 5. saleInfo and its
-        // saleInfo field must be non-null on that path.
+        // Plus members get the commission share dialog, except for type 5. saleInfo must be
+        // non-null on that path; without its saleInfo field the commission is "".
         if (UserSession.isPlusMember() && productType != 5) {
             ShareDialog2 shareDialog2 = new ShareDialog2(this);
             shareDialog2.show();
-            shareDialog2.setCommission(saleInfo.saleInfo.getCommissionProportion(), this);
+            shareDialog2.setCommission(saleInfo.saleInfo != null ? saleInfo.saleInfo.getCommissionProportion() : "", this);
         } else {
             ShareDialog shareDialog = new ShareDialog(this);
             shareDialog.setOnShareClickListener(this);
