@@ -11,6 +11,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mia.commons.R;
+
 /**
  * A page's title bar: a left button (back), a centred title and a right button, each in a
  * container that callers may fill with views of their own, over a thin bottom line. The centre
@@ -42,6 +44,7 @@ public class CommonHeader extends FrameLayout {
         mLeftContainer.setGravity(Gravity.CENTER_VERTICAL);
         mLeftContainer.setPadding(padding, 0, 0, 0);
         mLeftButton = new TextView(context);
+        mLeftButton.setId(R.id.header_left_btn);
         mLeftButton.setGravity(Gravity.CENTER);
         mLeftButton.setText("\u8fd4\u56de");
         mLeftButton.setPadding(padding, padding, padding, padding);
@@ -64,11 +67,13 @@ public class CommonHeader extends FrameLayout {
         mRightContainer.setGravity(Gravity.CENTER_VERTICAL);
         mRightContainer.setPadding(0, 0, padding, 0);
         mRightButton2 = new ImageButton(context);
+        mRightButton2.setId(R.id.header_right_btn2);
         mRightButton2.setBackgroundColor(Color.TRANSPARENT);
         mRightButton2.setPadding(padding, padding, padding, padding);
         mRightButton2.setVisibility(View.GONE);
         mRightContainer.addView(mRightButton2);
         mRightButton = new TextView(context);
+        mRightButton.setId(R.id.header_right_btn);
         mRightButton.setGravity(Gravity.CENTER);
         mRightButton.setPadding(padding, padding, padding, padding);
         mRightButton.setVisibility(View.GONE);
