@@ -5,10 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mia.analytics.api.Analytics;
 import com.mia.miababy.RealTabHost;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.MYUser;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.product.detail.AllProductDetailActivity;
 import com.mia.miababy.module.product.detail.ProductDetailActivity;
+import com.mia.miababy.module.product.detail.dialog.CommissionShareDialog;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.utils.ActivityLauncher;
 
@@ -76,6 +80,36 @@ public class ProductDetailActivityTest {
             StartPath.runFor(2000);
             assertEquals("1001", StartPath.sentParams(backend, "topcart/add", 1).get("item_id").getAsString());
         } finally {
+            backend.stop();
+        }
+    }
+
+    /** A plus member's share tap on a groupon product whose sale info has no plain sale part opens the commission share. */
+    @Test
+    public void plusShareOfAGrouponWithoutPlainSaleInfoOpensTheCommissionShare() throws Exception {
+        File data = new File("src/test/resources/product-data");
+        BackendServer backend = StartPath.serve(data);
+        try {
+            StartPath.serveAnswer(backend, data, "item/saleInfo", "groupon.json");
+            MYUser user = new MYUser();
+            user.id = "9";
+            user.plus_type = 2;
+            Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+            UserSession.saveUser(user);
+            ActivityLauncher.openProductDetail(RuntimeEnvironment.getApplication(), "1001");
+            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Robolectric.buildActivity(AllProductDetailActivity.class, intent).setup();
+            StartPath.runFor(2000);
+            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            assertTrue(page.findViewById(android.R.id.button1).isShown());
+            page.findViewById(android.R.id.button1).performClick();
+            assertTrue(StartPath.shownDialog() instanceof CommissionShareDialog);
+            assertTrue(StartPath.shownDialog().isShowing());
+        } finally {
+            Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+            UserSession.getApiHost();
             backend.stop();
         }
     }
