@@ -2,6 +2,7 @@ package com.mia.miababy.module.toppick;
 
 import android.content.Intent;
 
+import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
@@ -59,6 +60,22 @@ public class ToppickPagesTest {
             ToppickReportCreateActivity page = Robolectric.buildActivity(ToppickReportCreateActivity.class, intent).setup().get();
             StartPath.runFor(2000);
             page.onBackPressed();
+            assertTrue(page.isFinishing());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** The header's back button on the report form, with nothing written, leaves the form. */
+    @Test
+    public void reportFormHeaderBackLeavesTheForm() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/product-data"));
+        try {
+            ActivityLauncher.openToppickReport(RuntimeEnvironment.getApplication(), "O1", "1001", "M");
+            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ToppickReportCreateActivity page = Robolectric.buildActivity(ToppickReportCreateActivity.class, intent).setup().get();
+            StartPath.runFor(2000);
+            ((CommonHeader) page.findViewById(R.id.toppick_report_common_header)).getLeftButton().performClick();
             assertTrue(page.isFinishing());
         } finally {
             backend.stop();
