@@ -1,6 +1,7 @@
 package com.mia.miababy.module.toppick;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
@@ -26,6 +27,7 @@ import backend.BackendServer;
 import java.io.File;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The toppick pages, opened by the routes the app calls. */
@@ -104,5 +106,39 @@ public class ToppickPagesTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** On the toppick page, the spec sheet of a product with no spec groups and no suits opens, and its buy button adds the product to the cart. */
+    @Test
+    public void specSheetOfAProductWithoutGroupsOrSuitsAddsToCart() throws Exception {
+        File data = new File("src/test/resources/product-data/toppick");
+        BackendServer backend = StartPath.serve(data);
+        try {
+            StartPath.serveAnswer(backend, data, "item/saleInfo", "spu.json");
+            StartPath.serveAnswer(backend, data, "item/property", "no-groups.json");
+            ActivityLauncher.openProductDetail(RuntimeEnvironment.getApplication(), "5001");
+            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Robolectric.buildActivity(AllProductDetailActivity.class, intent).setup();
+            StartPath.runFor(2000);
+            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            assertTrue(tap(page.findViewById(R.id.buy_button), "PRODUCT-DATA ADD"));
+            StartPath.runFor(2000);
+            assertTrue(tap(StartPath.shownDialog().getWindow().getDecorView(), "PRODUCT-DATA ADD"));
+            StartPath.runFor(2000);
+            assertEquals("5001", StartPath.sentParams(backend, "topcart/add", 1).get("item_id").getAsString());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Taps the clickable view that holds the shown text. */
+    private static boolean tap(View root, String text) {
+        View view = StartPath.shownText(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view != null && view.performClick();
     }
 }
