@@ -98,7 +98,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     ArrayList<MYData> secondaryData = new ArrayList<>();
     ArrayList<MYData> feedData = new ArrayList<>();
     ArrayList<MYData> secondKillData = new ArrayList<>();
-    ArrayList<MYData> unusedData = new ArrayList<>();
     private ArrayList<MYData> cachedData = new ArrayList<>();
 
     public static HomeFragment newInstance(MYNavigationTab tabNav) {
