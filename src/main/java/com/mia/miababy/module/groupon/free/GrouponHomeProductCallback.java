@@ -14,14 +14,13 @@ final class GrouponHomeProductCallback extends ApiCallbacks.ResponseCallback<Gro
 
     @Override
     public final void onData(GrouponOnefenHomeProductDto data) {
-        // An empty or missing list leaves the loading state for the content view, and keeps
-        // the old rows.
+        // Every answer leaves the loading state for the content view; an empty or missing list
+        // keeps the old rows.
+        fragment.pageLoadingView.showContent();
         if(data.content == null || data.content.cent_item_info_list == null || data.content.cent_item_info_list.isEmpty()) {
-            fragment.pageLoadingView.showContent();
             return;
         }
 
-        fragment.pageLoadingView.showContent();
         fragment.dataList.clear();
         fragment.dataList.addAll(data.content.cent_item_info_list);
         fragment.adapter.notifyDataSetChanged();
