@@ -27,13 +27,11 @@ public final class OrderActions {
         result.pay_price = payPrice;
         result.mPayTimeCountdown = orderInfos.pay_time_countdown;
         result.superior_code = orderInfos.superior_code;
+        ArrayList<MYOrderDeliveryInfo> send_with_delivery = new ArrayList<>();
         // The order time is copied only when there are child orders.
         if (orderInfos.order_infos != null) {
             result.mOrderCreateTime = orderInfos.order_time;
-        }
-        ArrayList<MYOrderDeliveryInfo> send_with_delivery = new ArrayList<>();
-        // Each child order becomes one delivery entry holding only its order code.
-        if (orderInfos.order_infos != null) {
+            // Each child order becomes one delivery entry holding only its order code.
             for (MYOrder order : orderInfos.order_infos) {
                 MYOrderDeliveryInfo orderDeliveryInfo = new MYOrderDeliveryInfo();
                 orderDeliveryInfo.order_code = order.order_code;
