@@ -486,11 +486,10 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
      * shared rec_info string.
      */
     static void handleRecommendList(HomeListFragment fragment, HomeRecommendListDTO dto) {
-        if (dto != null && dto.content != null) {
-            dto.content.covertRecToString();
-        } else {
+        if (dto == null || dto.content == null) {
             return;
         }
+        dto.content.covertRecToString();
         ArrayList list = dto.content.list;
         if (list == null) {
             list = new ArrayList();
