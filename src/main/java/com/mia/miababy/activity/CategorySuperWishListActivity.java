@@ -254,14 +254,11 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
             // The news list starts only after recommend has run out, so until every recommend
             // item counted by total is in, the recommend page and type are used.
             boolean loadNews = newsPage > 1 || (!firstRecommendPending && recommendList.size() >= total);
-            if(!loadNews) {
-                page = recommendPage;
-            }else {
-                page = newsPage;
-            }
             if(loadNews) {
+                page = newsPage;
                 type = WishListApis.WishListType.news;
             }else {
+                page = recommendPage;
                 type = WishListApis.WishListType.recommend;
             }
         }
