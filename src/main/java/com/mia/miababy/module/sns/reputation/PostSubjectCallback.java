@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.reputation;
 
-import com.android.volley.VolleyError;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
@@ -18,11 +17,6 @@ final class PostSubjectCallback extends ApiCallbacks.ResponseCallback {
 
     PostSubjectCallback(NewPublishReputationActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public final void onError(VolleyError error) {
-        super.onError(error);
     }
 
     @Override
