@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.reputation;
 
-import com.android.volley.VolleyError;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
@@ -46,18 +45,5 @@ final class PublishSubjectCallback extends ResponseCallback {
         AppUtils.showToast(R.string.sns_reputation_success);
         // Message 0 reaches the activity's handler 2000 ms after the toast.
         this.activity.handler.sendEmptyMessageDelayed(0, 2000);
-    }
-
-    /**
-     * Errors and alerts are left to the base class's handling of them.
-     */
-    @Override
-    public final void onError(VolleyError error) {
-        super.onError(error);
-    }
-
-    @Override
-    public final void onAlert(BaseDTO dto) {
-        super.onAlert(dto);
     }
 }
