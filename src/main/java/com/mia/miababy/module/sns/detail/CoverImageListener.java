@@ -18,14 +18,9 @@ final class CoverImageListener extends ImageHelper.SimpleControllerListener {
 
     @Override
     public final void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
-        // Only a static bitmap is resized; the null checks skip the resize when none is
-        // available.
-        if (!(imageInfo instanceof CloseableStaticBitmap)) {
-            return;
-        }
-        CloseableStaticBitmap closeableBitmap = (CloseableStaticBitmap) imageInfo;
-        if (closeableBitmap != null) {
-            Bitmap bitmap = closeableBitmap.getUnderlyingBitmap();
+        // Only a static bitmap is resized; the checks skip the resize when none is available.
+        if (imageInfo instanceof CloseableStaticBitmap) {
+            Bitmap bitmap = ((CloseableStaticBitmap) imageInfo).getUnderlyingBitmap();
             if (bitmap != null) {
                 activity.coverImage.setAspectRatio((float) bitmap.getWidth() / bitmap.getHeight());
             }
