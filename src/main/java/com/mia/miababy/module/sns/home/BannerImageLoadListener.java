@@ -22,12 +22,9 @@ final class BannerImageLoadListener extends ImageHelper.SimpleControllerListener
 
     @Override
     public final void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
-        if (!(imageInfo instanceof CloseableStaticBitmap)) {
-            return;
-        }
-        CloseableStaticBitmap closeableStaticBitmap = (CloseableStaticBitmap) imageInfo;
-        if (closeableStaticBitmap != null) {
-            Bitmap bitmap = closeableStaticBitmap.getUnderlyingBitmap();
+        // Only a static bitmap sets the ratio, so an animated image leaves it as it was.
+        if (imageInfo instanceof CloseableStaticBitmap) {
+            Bitmap bitmap = ((CloseableStaticBitmap) imageInfo).getUnderlyingBitmap();
             if (bitmap != null) {
                 // Width over height, e.g. 750x300 gives 2.5; a zero height would give infinity.
                 float xY = bitmap.getWidth() / (float) bitmap.getHeight();
