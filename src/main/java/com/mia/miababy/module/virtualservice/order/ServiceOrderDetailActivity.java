@@ -124,17 +124,16 @@ public class ServiceOrderDetailActivity extends BaseActivity implements View.OnC
         this.actualPayView.setText("¥" + NumberFormatter.format2(this.orderInfo.pay_price));
         renderNotes();
 
-        // The later checks run in order, so cancelled or consumed wins over returnable, which wins
-        // over hidden when unpaid or not returnable.
-        if(!this.orderInfo.isPay() || !this.orderInfo.canReturn()) {
-            this.footButton.setVisibility(View.GONE);
-        }
+        // The checks run in order, so cancelled or consumed wins over returnable, which wins over
+        // hidden for any other order, unpaid ones included.
         if(this.orderInfo.canReturn()) {
             this.footButton.setVisibility(View.VISIBLE);
             // An unselected button opens the refund form; selected means the button only shows the
             // status.
             this.footButton.setSelected(false);
             this.footButton.setText(getString(R.string.order_detail_service_order_detail_apply_refund));
+        } else {
+            this.footButton.setVisibility(View.GONE);
         }
         if(this.orderInfo.isCancle() || this.orderInfo.isConsumption()) {
             this.footButton.setVisibility(View.VISIBLE);
