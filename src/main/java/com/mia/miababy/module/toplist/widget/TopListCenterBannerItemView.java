@@ -108,7 +108,7 @@ public class TopListCenterBannerItemView extends FrameLayout {
         if (images == null) {
             return;
         }
-        int size = images == null? 0 : Math.min(images.size(), this.productListView.getChildCount());
+        int size = Math.min(images.size(), this.productListView.getChildCount());
 
         for(int i = 0; i < size; i++) {
             View child = this.productListView.getChildAt(i);
