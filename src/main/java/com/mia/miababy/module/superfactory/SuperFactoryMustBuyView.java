@@ -70,7 +70,7 @@ public class SuperFactoryMustBuyView extends LinearLayout implements View.OnClic
         this.product = info;
 
         // A null or empty pic list falls back to an empty url.
-        ImageHelper.display(info.pic != null && !info.pic.isEmpty() ? info.pic.get(0) : "", mProductImageView);
+        ImageHelper.display(info.getFirstPic(), mProductImageView);
 
         mProductName.setText(info.name);
         mProductYaohe.setText(info.name_added);
