@@ -55,7 +55,7 @@ public class SuperFactoryReduceProductView extends LinearLayout implements View.
     public void setData(MYProductInfo productInfo){
         product =  productInfo;
         // A null or empty picture list passes "" to the image loader.
-        ImageHelper.display(product.pic != null && !product.pic.isEmpty() ? product.pic.get(0) : "", mProductImage);
+        ImageHelper.display(product.getFirstPic(), mProductImage);
         mProductName.setText(product.name);
         String salePriceString = "¥".concat(product.getSalePrice());
         // Only the leading "¥" (index 0 to 1) is sized to 24. The amount after it keeps the
