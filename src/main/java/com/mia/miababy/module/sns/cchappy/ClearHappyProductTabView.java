@@ -23,7 +23,6 @@ public class ClearHappyProductTabView extends LinearLayout implements View.OnCli
 
     private FrameLayout selectedTab;
     private OnTabClickListener listener;
-    private ClearHappyActiveTabInfo activeTabInfo;
 
     public ClearHappyProductTabView(Context context) {
         this(context, null);
@@ -58,10 +57,6 @@ public class ClearHappyProductTabView extends LinearLayout implements View.OnCli
                 String tag = info.tab_title;
                 boolean checked = TextUtils.equals(tag, currentTab);
                 String imageUrl = checked ? info.tab_selected_img : info.tab_img;
-                // Keeps the last entry that has an image.
-                if (!TextUtils.isEmpty(info.tab_img)) {
-                    activeTabInfo = info;
-                }
                 FrameLayout itemView = (FrameLayout) inflate(getContext(), R.layout.sns_clear_happy_product_tab_item, null);
                 // The title doubles as the tag, so two tabs with the same title cannot be told
                 // apart.
