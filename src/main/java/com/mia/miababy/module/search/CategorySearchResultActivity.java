@@ -305,11 +305,8 @@ public class CategorySearchResultActivity extends BaseActivity implements View.O
 		@Override
 		public final Fragment getItem(int position) {
 			if(position == 0){
-				CategorySearchProductFragment fragment = CategorySearchProductFragment.newInstance(arguments);
-				// Set while the pager builds the item; if it rebuilds the fragment, this link
-				// moves to the new instance.
-				orderListener = fragment;
-				return fragment;
+				// instantiateItem links this page to orderListener, whether built here or restored.
+				return CategorySearchProductFragment.newInstance(arguments);
 			}else {
 				// Only a "brand" type entry passes its id as the brand; any other type sends
 				// "NO_BRAND", so the brand page searches by category.
