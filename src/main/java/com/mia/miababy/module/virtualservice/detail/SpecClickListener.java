@@ -89,16 +89,13 @@ final class SpecClickListener implements View.OnClickListener {
                 serviceFormatDialog.selectedSku = skuInfo.sku_info;
         }
 
-        if (serviceFormatDialog.selectedSku != null) {
-            // Resetting to 1 triggers setAmount, which sets the title. Zero stock then leaves that
-            // one-unit title in place.
-            serviceFormatDialog.amountView.setAmount(1);
-            if (serviceFormatDialog.selectedSku.stock_quantity != 0)
-                serviceFormatDialog.titleText.setText(NumberFormatter.format2(serviceFormatDialog.selectedSku.sale_price) +
-                        serviceFormatDialog.context.getString(R.string.total_balance));
-        } else {
-            // Back to 1, so the amount's decrease can't ask setAmount to price a missing SKU.
-            serviceFormatDialog.amountView.setAmount(1);
+        // Resetting to 1 triggers setAmount, which sets the title; with no SKU it also keeps the
+        // amount's decrease from asking setAmount to price a missing SKU. Zero stock then leaves
+        // that one-unit title in place.
+        serviceFormatDialog.amountView.setAmount(1);
+        if (serviceFormatDialog.selectedSku != null && serviceFormatDialog.selectedSku.stock_quantity != 0) {
+            serviceFormatDialog.titleText.setText(NumberFormatter.format2(serviceFormatDialog.selectedSku.sale_price) +
+                    serviceFormatDialog.context.getString(R.string.total_balance));
         }
         serviceFormatDialog.refreshStockState();
 
