@@ -100,12 +100,11 @@ public final class AndroidBug5497Workaround {
       if (heightDifference > heightThreshold) {
         // keyboard probably just became visible
         w.contentParams.height = usableHeightNow + statusBarHeight;
-        w.lastVisibleHeight = usableHeightNow;
       } else {
         //传入整个显示区域高度
         w.contentParams.height = userAgentHeight;
-        w.lastVisibleHeight = usableHeightNow;
       }
+      w.lastVisibleHeight = usableHeightNow;
       w.contentView.requestLayout();
     }
   }
