@@ -85,7 +85,6 @@ public class RecordItemPinkLineView extends View {
                 solidPaint.setStrokeWidth(2);
                 canvas.drawCircle(centerX, centerY, dotRadius, solidPaint);
             case 1:
-                canvas.save();
                 solidPaint.setStyle(Paint.Style.STROKE);
                 solidPaint.setStrokeWidth(2);
                 canvas.drawCircle(centerX, centerY, ringRadius, solidPaint);
@@ -94,8 +93,6 @@ public class RecordItemPinkLineView extends View {
                 // and the lower one starts at 59.
                 canvas.drawLines(new float[]{centerX,0,centerX,centerY-ringRadius},dashPaint);
                 canvas.drawLines(new float[]{centerX,centerY+ringRadius,centerX,getMeasuredHeight()},dashPaint);
-                // This restore matches the save at the start of case 1.
-                canvas.restore();
                 break;
         }
 
