@@ -75,7 +75,6 @@ public class StandardItemPinkLineView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-    	canvas.save();
     	// 设置画圆画笔为描边画笔
     	circlePaint.setStyle(Paint.Style.STROKE);
     	// Stroke width is changed on every draw, which overrides the 3 set in initPaints.
@@ -87,7 +86,6 @@ public class StandardItemPinkLineView extends View {
         // The dashed lines stop at the outer radius so they do not cross the circle.
         canvas.drawLines(new float[]{centerX, 0, centerX, centerY - radius1}, dashPaint);
         canvas.drawLines(new float[]{centerX, centerY + radius1, centerX, this.getHeight()}, dashPaint);
-        canvas.restore();
     }
 
     public void setTopDis(int top) {
