@@ -21,8 +21,6 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
@@ -59,8 +57,7 @@ public class KidClothesSecondKillListActivityTest {
             assertTrue(texts.toString(), texts.contains("仅剩3"));
             assertFalse(texts.toString(), texts.contains("¥19.9"));
 
-            Files.copy(new File(DATA, "children/seckillList/discounted.json").toPath(),
-                    new File(backend.folderFor("children/seckillList"), "response.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
+            StartPath.serveAnswer(backend, DATA, "children/seckillList", "discounted.json");
             // What a pull down calls (the pull's own animation does not end under Robolectric's paused looper).
             KidClothesSecondKillListActivity screen = (KidClothesSecondKillListActivity) list;
             screen.onRefresh(screen.listView);
