@@ -43,8 +43,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -128,8 +126,7 @@ public class FunPlayScreensTest {
         BackendServer backend = serve();
         try {
             logIn();
-            File score = backend.folderFor("/account/score/");
-            Files.copy(new File(score, "no-current-level.json").toPath(), new File(score, "response.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
+            StartPath.serveAnswer(backend, new File("src/test/resources/fun-data"), "/account/score/", "no-current-level.json");
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserLevelActivity.class);
             Activity screen = Robolectric.buildActivity(UserLevelActivity.class, intent).setup().get();
             StartPath.runFor(3000);
