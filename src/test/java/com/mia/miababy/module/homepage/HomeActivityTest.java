@@ -92,7 +92,7 @@ public class HomeActivityTest {
     public void aBannerCardWithoutItsBannerOpensNothing() throws Exception {
         BackendServer backend = StartPath.serve(DATA);
         try {
-            View card = shownOfType(homeWithRecommendCards(backend).getWindow().getDecorView(), NewRecommendBannerItemView.class);
+            View card = shownOfType(homeWithRecommendCards(backend, "banner-card.json").getWindow().getDecorView(), NewRecommendBannerItemView.class);
             assertNotNull("the banner card", card);
             card.performClick();
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -109,11 +109,7 @@ public class HomeActivityTest {
     public void newCardsWithoutTheirPartsOpenNothing() throws Exception {
         BackendServer backend = StartPath.serve(DATA);
         try {
-            StartPath.serveAnswer(backend, DATA, "/index/brandSale/", "no-list.json");
-            StartPath.serveAnswer(backend, DATA, "/index/index/", "cards-without-parts.json");
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            StartPath.runFor(3000);
-            View window = home.getWindow().getDecorView();
+            View window = homeWithRecommendCards(backend, "cards-without-parts.json").getWindow().getDecorView();
             for (Class<? extends View> type : Arrays.asList(NewRecommendContentItemView.class,
                     NewRecommendOutletItemView.class, NewRecommendPromotionItemView.class)) {
                 View card = shownOfType(window, type);
@@ -131,7 +127,7 @@ public class HomeActivityTest {
     public void theRecommendListsLoadingRowSpansBothColumns() throws Exception {
         BackendServer backend = StartPath.serve(DATA);
         try {
-            View card = shownOfType(homeWithRecommendCards(backend).getWindow().getDecorView(), NewRecommendBannerItemView.class);
+            View card = shownOfType(homeWithRecommendCards(backend, "banner-card.json").getWindow().getDecorView(), NewRecommendBannerItemView.class);
             RecyclerView list = (RecyclerView) card.getParent();
             View loading = null;
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -148,11 +144,11 @@ public class HomeActivityTest {
 
     /**
      * Home with the recommend list under its feed: the brand block answers without a list, so the list asks
-     * for its first page, answered (as every later page) by start-data/index/index/banner-card.json.
+     * for its first page, answered (as every later page) by the given answer of start-data/index/index.
      */
-    private static HomeActivity homeWithRecommendCards(BackendServer backend) throws Exception {
+    private static HomeActivity homeWithRecommendCards(BackendServer backend, String cards) throws Exception {
         StartPath.serveAnswer(backend, DATA, "/index/brandSale/", "no-list.json");
-        StartPath.serveAnswer(backend, DATA, "/index/index/", "banner-card.json");
+        StartPath.serveAnswer(backend, DATA, "/index/index/", cards);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StartPath.runFor(3000);
         return home;
