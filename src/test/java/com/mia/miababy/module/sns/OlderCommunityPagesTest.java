@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.widget.ListView;
 
 import com.mia.analytics.api.Analytics;
 import com.mia.miababy.RealTabHost;
@@ -198,15 +196,6 @@ public class OlderCommunityPagesTest {
         assertEquals("u34", sentParams("group/spacesubjects", 1).getString("user_id"));
     }
 
-    /** Scrolls the list to its last row and lays it out, as a fling to its end would. */
-    private static void scrollToEnd(PullToRefreshListView list) {
-        ListView rows = list.getRefreshableView();
-        rows.setSelection(rows.getCount() - rows.getFooterViewsCount() - 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
-        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
-    }
-
     /** Pulled down while its next page is on its way, the mothers list keeps the rows it shows. */
     @Test
     public void theMothersListPulledWhileItsNextPageLoadsKeepsItsRows() throws Exception {
@@ -216,7 +205,7 @@ public class OlderCommunityPagesTest {
         File answer = new File(backend.folderFor("/active/motherlist/"), "response.json");
         Files.write(answer.toPath(), "{\"code\":200,\"content\":{\"mother_info\":[]}}".getBytes("UTF-8"));
         PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(com.mia.miababy.R.id.listview);
-        scrollToEnd(list);
+        StartPath.scrollToEnd(list.getRefreshableView());
         // The pull's refresh (PullToRefreshListViewTest checks the gesture itself).
         screen.onRefresh(list);
         StartPath.runFor(2000);
@@ -235,7 +224,7 @@ public class OlderCommunityPagesTest {
         StartPath.runFor(3000);
         StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "group/daren_list", "no-doozers.json");
         PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(com.mia.miababy.R.id.refreshListView);
-        scrollToEnd(list);
+        StartPath.scrollToEnd(list.getRefreshableView());
         screen.onRefresh(list);
         StartPath.runFor(2000);
         assertEquals(2, sentParams("group/daren_list", 2).getInt("page"));

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -158,6 +159,14 @@ public final class StartPath {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Scrolls the list to its last row and lays it out, as a fling to its end would. */
+    public static void scrollToEnd(ListView rows) {
+        rows.setSelection(rows.getCount() - rows.getFooterViewsCount() - 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
     }
 
     /** The shown TextView under view whose text is exactly text, or null. */
