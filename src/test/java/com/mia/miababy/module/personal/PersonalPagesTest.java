@@ -178,11 +178,7 @@ public class PersonalPagesTest {
             }
         }
         PullToRefreshListView list = (PullToRefreshListView) group.findViewById(R.id.news_list);
-        ListView rows = list.getRefreshableView();
-        rows.setSelection(rows.getCount() - rows.getFooterViewsCount() - 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
-        rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+        StartPath.scrollToEnd(list.getRefreshableView());
         // The pull's refresh (PullToRefreshListViewTest checks the gesture itself).
         Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
         refresh.setAccessible(true);
