@@ -521,8 +521,9 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
                 ImageLoader.loadImage(imageUrl, contentImageView);
                 contentView = contentImageView;
             } else {
-                // Custom items receive null data; only the default image path reads mData.
-                contentView = banner.mItemAdapter.getItem(container.getContext(), null, position);
+                // Custom items receive the data for their position, as the default image path does.
+                String itemData = banner.mData != null ? banner.mData.get(position) : null;
+                contentView = banner.mItemAdapter.getItem(container.getContext(), itemData, position);
                 if (contentView == null) {
                     // A null item view is rejected at once, since it would fail later when added
                     // to the container.
