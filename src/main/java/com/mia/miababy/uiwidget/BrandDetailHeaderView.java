@@ -161,11 +161,18 @@ public class BrandDetailHeaderView extends LinearLayout implements View.OnClickL
 	}
 
 	/**
-	 * Called through the event bus after login; the registration is not undone here, so each later
-	 * login retries too.
+	 * Called through the event bus after login; the registration is undone here, so only this
+	 * login retries.
 	 */
 	public void onEventLogin() {
+		EventBus.unregister(this);
 		this.favoriteBrand();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		EventBus.unregister(this);
 	}
 
 	public void setActivitesTitle(String title){
