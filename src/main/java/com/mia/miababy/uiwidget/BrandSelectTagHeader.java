@@ -81,7 +81,7 @@ public class BrandSelectTagHeader extends LinearLayout implements View.OnClickLi
 	 */
 	public void setDisplayCustom(String custom){
 		mCustomLayout.setVisibility(View.VISIBLE);
-		mCustomCLick.setVisibility(View.GONE);
+		mCustomCLick.setVisibility(View.VISIBLE);
 		mHistoryLayout.setVisibility(View.GONE);
 		mSearText.setText(custom);
 		mBugrecordsEmpotyBtn.setVisibility(View.GONE);
