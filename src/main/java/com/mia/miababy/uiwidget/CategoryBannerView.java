@@ -74,8 +74,8 @@ public class CategoryBannerView extends LinearLayout implements View.OnClickList
 	}
 	
     public void setData(CategoryContentInfo categoryContent) {
-		if (categoryContent != null && categoryContent.categorys != null) {
-			// Only the first category is used. An empty but non-null list would throw here.
+		if (categoryContent != null && categoryContent.categorys != null && !categoryContent.categorys.isEmpty()) {
+			// Only the first category is used.
 			this.mCategory = categoryContent.categorys.get(0);
 		}else {
 			this.mCategory = null;
