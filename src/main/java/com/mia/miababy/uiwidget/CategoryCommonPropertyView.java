@@ -159,6 +159,11 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
 
 		// With no data, the view stays visible only if a delete-status button is still shown.
 		if (realData == null || realData.isEmpty()) {
+			for (int k = this.mBtnLayout.getChildCount() - 1; k >= 0; k--) {
+				if (!((CategoryButton) this.mBtnLayout.getChildAt(k)).isDeleteStatus()) {
+					this.mBtnLayout.removeViewAt(k);
+				}
+			}
 			isVisible(realData);
 			// Only the view that owns the data pushes its buttons to the linked view. The linked
 			// view has initiativeGetData false, so the sync does not bounce back.
