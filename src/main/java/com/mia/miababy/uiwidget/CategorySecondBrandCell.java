@@ -57,11 +57,12 @@ public class CategorySecondBrandCell extends FrameLayout implements OnClickListe
 	}
 
 	/**
-	 * Runs only from a tap, so setdata must have been given a non-null brand first; a cell holding
-	 * null still accepts the tap.
+	 * Runs only from a tap; a cell holding null ignores the tap.
 	 */
 	@Override
 	public void onClick(View v) {
+		if (mCategoryInfo == null)
+			return;
         HashMap<String,String> data = new HashMap<String,String>();
         data.put("品牌名称", mCategoryInfo.name);
         AnalyticsHelper.onEvent(AnalyticsHelper.EVENT_SECOND_CATEGORY_CLICK, data);
