@@ -219,10 +219,12 @@ public class CouponView extends RelativeLayout {
             } else
                 mCouponTitleMinPrice.setVisibility(GONE);
 
-            // The code view is only ever hidden here and never made visible again, so a reused
-            // view stays hidden. The text below is still set and would end in "null".
+            // The code view is hidden when there is no code and shown otherwise. The text below
+            // is still set and would end in "null".
             if (mCoupon.code == null)
                 mCouponCodeTextView.setVisibility(GONE);
+            else
+                mCouponCodeTextView.setVisibility(VISIBLE);
 
             mCouponCodeTextView.setText(mContext.getString(2131100044) + mCoupon.code);
 
