@@ -91,17 +91,23 @@ public class CustomNewsItemHolder extends RelativeLayout implements View.OnClick
 
             ImageLoader.load(mNewsItemInfo.getUserIcon(), mUserIcon);
 
-            // Empty fields leave the previous text in place, so a reused row can show stale title,
+            // Empty fields clear the previous text, so a reused row shows no stale title,
             // time or content.
             if (!TextUtils.isEmpty(mNewsItemInfo.custom_title)) {
                 mNewsTitle.setText(mNewsItemInfo.custom_title);
+            } else {
+                mNewsTitle.setText("");
             }
 
             if (!TextUtils.isEmpty(mNewsItemInfo.created)) {
                 mNewsTime.setText(TimeFormatter.formatTime(mNewsItemInfo.created, mContext));
+            } else {
+                mNewsTime.setText("");
             }
             if (!TextUtils.isEmpty(mNewsItemInfo.content)) {
                 mNewsContent.setText(mNewsItemInfo.content);
+            } else {
+                mNewsContent.setText("");
             }
 
             // The image load is still called when the photo URL is empty. Only visibility hides
