@@ -101,9 +101,11 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
             // "+"; for example 123456 shows as "99999+", 42 shows as "42".
             mDoozerZimbia.setText(mDoozerInfo.praise_nums > 99999 ? "99999+" : mDoozerInfo.praise_nums + "");
 
-            // This relies on user_info being non-null, because setFollowText reads user_info.id
+            // setFollowText reads user_info.id, so it is called only when user_info is non-null,
             // even though this block only checks doozer_subjects.
-            this.setFollowText();
+            if (mDoozerInfo.user_info != null) {
+                this.setFollowText();
+            }
             // Only three image views exist, so more than three doozer_subjects would make
             // mImages.get(i) throw; the list must hold at most three entries.
             for (int i = 0; i < mDoozerInfo.doozer_subjects.size(); i++) {
