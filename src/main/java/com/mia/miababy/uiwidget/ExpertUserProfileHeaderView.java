@@ -140,14 +140,14 @@ public class ExpertUserProfileHeaderView extends LinearLayout implements View.On
 
     private void refreshUserViews() {
         MYUser user = mExpertInfo.user_info;
-        // The counts fall back to "0" when user_info is null, but the icon check below still
-        // dereferences user, so user_info must be present.
+        // The counts fall back to "0" when user_info is null, and the header falls back to the
+        // default background.
         ImageLoader.displayImage(user != null ? user.icon : null, mAvatarView);
         mFollowingCountView.setText(user != null ? user.focus_count : "0");
         mFollowerCountView.setText(user != null ? user.fans_count : "0");
         mCommentCountView.setText(String.valueOf(mExpertInfo.comment_nums));
 
-        if (TextUtils.isEmpty(user.icon)) {
+        if (user == null || TextUtils.isEmpty(user.icon)) {
             mHeaderBackgroundView.setBackgroundResource(R.drawable.user_profile_header_bg);
         } else {
             ImageHelper.loadBitmapWithCallback(user.icon, new ImageHelper.Callback() {
@@ -200,6 +200,9 @@ public class ExpertUserProfileHeaderView extends LinearLayout implements View.On
 
     @Override
     public void onClick(View v) {
+        if (mExpertInfo == null || mExpertInfo.user_info == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.following_layout:
                 ActivityLauncher.openFollows(getContext(), mExpertInfo.user_info.id);
