@@ -79,9 +79,11 @@ public class FreeBuyActionView extends LinearLayout implements View.OnClickListe
 				EventBus.post(mSubscriber, EVENT_ON_ACTION);
 				break;
 			case R.id.free_buy_winners:
-				// Tapping the winners row reads mFreeBuy directly, so it assumes setData() has
-				// already run with a non-null item.
-				ActivityNavigator.openFreeBuy(getContext(), mFreeBuy.id);
+				// Tapping the winners row does nothing until setData() has run with a non-null
+				// item.
+				if (mFreeBuy != null) {
+					ActivityNavigator.openFreeBuy(getContext(), mFreeBuy.id);
+				}
 				break;
 		}
 	}
