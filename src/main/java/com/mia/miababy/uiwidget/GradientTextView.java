@@ -29,7 +29,7 @@ public class GradientTextView extends AppCompatTextView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The shader depends on height, so it is rebuilt only when the layout bounds change.
+        // The shader depends on height, so it is rebuilt when the layout bounds change.
         if (changed) {
             getPaint().setShader(
                     new LinearGradient(0, 0, 0, getHeight(), mStart, mEnd,
@@ -49,12 +49,14 @@ public class GradientTextView extends AppCompatTextView {
     }
 
     /**
-     * Sets the colors and redraws, but the shader is rebuilt only on the next layout that changes
-     * the bounds.
+     * Sets the colors, rebuilds the shader for the current height and redraws.
      */
     public void resetColor(int startColor,int endColor) {
         this.mStart = startColor;
         this.mEnd = endColor;
+        getPaint().setShader(
+                new LinearGradient(0, 0, 0, getHeight(), mStart, mEnd,
+                        Shader.TileMode.CLAMP));
         invalidate();
     }
 }
