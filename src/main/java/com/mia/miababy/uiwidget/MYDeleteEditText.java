@@ -102,11 +102,10 @@ public class MYDeleteEditText extends TableRow implements View.OnClickListener {
     }
 
     /**
-     * The argument is ignored. Focusability follows isFocus, which only the focus listener from
-     * setTextWatcher updates.
+     * Sets whether the input field can take focus.
      */
     public void setEditFocusable(Boolean focusable) {
-        this.et_context.setFocusable(this.isFocus);
+        this.et_context.setFocusable(Boolean.TRUE.equals(focusable));
     }
 
     public void setEditTextContent(String content) {
