@@ -389,9 +389,9 @@ public class MYGroupCardItemView extends FrameLayout implements View.OnClickList
             switch (v.getId()) {
 
                 case R.id.republish_button:
-                    // On Wi-Fi, republishing a video asks for confirmation first. Both paths end
+                    // Off Wi-Fi, republishing a video asks for confirmation first. Both paths end
                     // in the same Publish callback.
-                    if (mSubject.video_info != null && DeviceInfo.isWifiConnected()) {
+                    if (mSubject.video_info != null && !DeviceInfo.isWifiConnected()) {
                         MYAlertDialog dialog = new MYAlertDialog(getContext(), R.string.tip_upload_video);
                         dialog.setMessage(R.string.tip_upload_video_content);
                         dialog.setNegativeButton(R.string.cancel, null);
