@@ -252,8 +252,8 @@ public class MYGroupWidgetPraiseButton extends Button implements OnClickListener
     }
     /**
      * After a login-triggered like the state is shown at once and the callback gets false;
-     * otherwise the UI waits for the praise animation to end, and the callback gets true only if
-     * an Animation object was passed.
+     * otherwise, with a listener set, the UI waits for the praise animation to end, and the callback
+     * gets true only if an Animation object was passed; without a listener it is shown at once.
      */
     final void sendloveMessage(MYGroupData subject){
     	if(isLogin){
@@ -274,6 +274,8 @@ public class MYGroupWidgetPraiseButton extends Button implements OnClickListener
 			    		}
 					}
 				}, subject.isFanciedByMe());
+    		} else {
+    			showUserAction();
     		}
     	}
     }
