@@ -141,7 +141,7 @@ public class MiYaGroupRecommendMotherView extends FrameLayout implements OnClick
 					MotherRecListDto motherRecListDto = (MotherRecListDto)baseDTO;
 					// Only a non-null list is passed on, so a null list leaves the card as it was
 					// rather than hiding it.
-					if(motherRecListDto.content.mother_info != null){
+					if(motherRecListDto.content != null && motherRecListDto.content.mother_info != null){
                         setMotherInfo(motherRecListDto.content.mother_info);
 					}
 				}
