@@ -42,6 +42,7 @@ public class MiYaGroupRecommendUserView extends FrameLayout implements OnClickLi
 	private int mWidth = 0;
 	private View mWholeView;
 	private View singleDaren;
+	private boolean mWaitingLogin;
 	
 	public MiYaGroupRecommendUserView(Context context) {
 		super(context);
@@ -90,7 +91,10 @@ public class MiYaGroupRecommendUserView extends FrameLayout implements OnClickLi
 	private void doFocus() {
 		if(mUser.user_info == null) return;
 		if(UserSession.getCurrentUser() == null){
-			EventBus.register(this);
+			if (!mWaitingLogin) {
+				mWaitingLogin = true;
+				EventBus.register(this);
+			}
 			ActivityNavigator.startLoginActivity(getContext());
 		}else{
 			if(mUser.user_info.isFocusHim()){
@@ -281,7 +285,20 @@ public class MiYaGroupRecommendUserView extends FrameLayout implements OnClickLi
 
 	// 监听登录事件
 	private void onEventLogin() {
+		if (mWaitingLogin) {
+			mWaitingLogin = false;
+			EventBus.unregister(this);
+		}
 		doFocus();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (mWaitingLogin) {
+			mWaitingLogin = false;
+			EventBus.unregister(this);
+		}
 	}
 
 }
