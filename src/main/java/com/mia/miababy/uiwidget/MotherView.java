@@ -146,9 +146,8 @@ public class MotherView extends LinearLayout {
     }
     
     public void showIconLayout(){
-	// size() >= 0 always holds, so the avatar area is shown whenever user_info is non-null, even
-	// if empty.
-	if(mData.user_info != null && mData.user_info.size()>=0){
+	// The avatar area is shown only when user_info is non-null and holds at least one entry.
+	if(mData.user_info != null && mData.user_info.size()>0){
 	    mMiddleLine.setVisibility(VISIBLE);
 	    mIconVisibleLayout.setVisibility(VISIBLE);
 	}else{
