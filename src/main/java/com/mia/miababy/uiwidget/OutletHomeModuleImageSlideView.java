@@ -70,7 +70,7 @@ public class OutletHomeModuleImageSlideView extends OutletHomeModuleBaseView imp
             // Example: MAX_VALUE/2 = 1073741823; with 3 cells, 1073741823 - 0 = 1073741823, since
             // 1073741823 % 3 = 0.
             int firstIndex = this.getCount() / 2;
-            return firstIndex - firstIndex % getRealCount();
+            return getRealCount() <= 0 ? 0 : firstIndex - firstIndex % getRealCount();
         }
 
         private int getRealCount() {
