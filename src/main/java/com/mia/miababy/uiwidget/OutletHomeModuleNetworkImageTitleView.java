@@ -53,7 +53,9 @@ public class OutletHomeModuleNetworkImageTitleView extends FrameLayout implement
                 textResourceId = R.string.user_type_old_mom;
                 break;
         }
-        mUserTypeView.setText(textResourceId);
+        if (textResourceId != 0) {
+            mUserTypeView.setText(textResourceId);
+        }
         mUserTypeView.setVisibility(textResourceId == 0 ? GONE : VISIBLE);
     }
 }
