@@ -47,6 +47,7 @@ public class ProductDetailCouponItemView implements View.OnClickListener {
     private View mBottomLine;
     private MYCoupon mCoupon;
     private ProductDetailReceiveCouponDialog mDialog;
+    private boolean mPendingReceive;
 
     private static final int SPAN_FLAGS = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
 
@@ -219,6 +220,7 @@ public class ProductDetailCouponItemView implements View.OnClickListener {
             requestReceive();
         } else {
             ActivityNavigator.startLoginActivity(mContext);
+            mPendingReceive = true;
             EventBusUtil.register(this);
         }
     }
@@ -228,7 +230,10 @@ public class ProductDetailCouponItemView implements View.OnClickListener {
      */
     @SuppressWarnings("unused")
     public void onEventLogin() {
-        requestReceive();
+        if (mPendingReceive) {
+            mPendingReceive = false;
+            requestReceive();
+        }
     }
 
     /**
