@@ -123,6 +123,8 @@ public class ProductDetailShareView extends FrameLayout {
 
             @Override
             public void onLoadingFailed() {
+                mProductImageLoaded = true;
+                invokeListener();
             }
         });
         ImageLoader.loadImage(info.customMark, new ImageLoadCallback() {
