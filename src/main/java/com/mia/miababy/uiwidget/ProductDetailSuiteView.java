@@ -88,8 +88,9 @@ public class ProductDetailSuiteView extends FrameLayout implements View.OnClickL
 	}
 
 	private void refreshView() {
-		// Views are appended without clearing mProducts first, so calling setData twice with a
-		// non-null value shows the products twice.
+		// mProducts is cleared before views are appended, so calling setData again with a
+		// non-null value replaces the products shown.
+		mProducts.removeAllViews();
 		mName.setText(mSuiteInfo.name);
 		String salePrice = ResourceStrings.getString(R.string.product_list_price, mSuiteInfo.getSalePrice());
 		mSalePrice.setText(salePrice);
