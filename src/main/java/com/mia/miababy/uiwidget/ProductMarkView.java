@@ -30,6 +30,7 @@ public class ProductMarkView extends RelativeLayout {
     private TextView mPromotionMark;
     private SimpleDraweeView mSaleModeMark;
     ImageView mCustomMark;
+    private String mCustomMarkUrl;
 
     private static final int TEXT_SIZE_MORE_WORD = 9;
     private static final int TEXT_SIZE_TWO_WORD = 10;
@@ -50,7 +51,7 @@ public class ProductMarkView extends RelativeLayout {
         mPromotionMark.getPaint().setFakeBoldText(true);
     }
 
-    private void displayCustomMark(String markUrl){
+    private void displayCustomMark(final String markUrl){
         ImageLoader.loadBitmap(markUrl, new BitmapLoadListener() {
             @Override
             public void onLoadingFailed() {
@@ -58,6 +59,9 @@ public class ProductMarkView extends RelativeLayout {
 
             @Override
             public void onLoadingSuccess(Bitmap bitmap) {
+                if (!TextUtils.equals(markUrl, mCustomMarkUrl)) {
+                    return;
+                }
                 // Setting the density to xhigh makes WRAP_CONTENT size the image as if it were
                 // designed at that density, whatever the source density was.
                 if (bitmap.getDensity() != DisplayMetrics.DENSITY_XHIGH) {
@@ -95,6 +99,7 @@ public class ProductMarkView extends RelativeLayout {
         // the promotion mark only when the tag is non-empty.
         mCustomMark.setVisibility(View.GONE);
         mPromotionMark.setVisibility(View.GONE);
+        mCustomMarkUrl = customMarkUrl;
 
         // A custom mark URL takes priority; the promotion tag is then not shown at all.
         if(!TextUtils.isEmpty(customMarkUrl)) {
