@@ -252,8 +252,8 @@ public class RedBagView extends RelativeLayout {
 				mSendTime.setText(ResourceStrings.getString(R.string.send_bag_time, DateFormatter.format(myRedBagShareInfo.share_time)));
 			}
 			
-			// The click listener is set only when share_id is present and is never cleared, so a
-			// reused row can keep opening an earlier share's detail.
+			// The click listener is set only when share_id is present and is cleared otherwise, so
+			// a reused row does not open an earlier share's detail.
 			if(!TextUtils.isEmpty(myRedBagShareInfo.share_id)) {
 				mWholeView.setOnClickListener(new OnClickListener() {
 					@Override
@@ -261,6 +261,8 @@ public class RedBagView extends RelativeLayout {
 						Navigator.openShareDetail(mContext, myRedBagShareInfo.share_id);
 					}
 				});
+			} else {
+				mWholeView.setOnClickListener(null);
 			}
 		}
 		
