@@ -70,6 +70,7 @@ public class SecondKillTabView extends FrameLayout {
 	 */
 	public void setData(MYSecondKill secondKill) {
 		mSecondKill = secondKill;
+		stopSecondKillCountDown();
 		switch (secondKill.type) {
 		case coming:
 			mTitle.setText(R.string.second_kill_tab_coming);
