@@ -330,11 +330,12 @@ public class SerViceProductFammatDialog extends Dialog implements OnClickListene
 			ServiceProductSpecInfo val = entry.getValue();
 			mapVlaus.add(String.valueOf(val.key_id));
 		}
-		// When a SKU resolves, the amount resets to 1. The title switches to that SKU's unit price
-		// only when its stock is non-zero.
+		// The amount resets to 1, so with no SKU the decrease can't ask setAmount to price a
+		// missing one. The title switches to a resolved SKU's unit price only when its stock is
+		// non-zero.
 		getSkuId(mapVlaus);
+		mBuyAmountView.setAmount(1);
 		if(mSkuInfo != null){
-			mBuyAmountView.setAmount(1);
 		 	if(mSkuInfo.stock_quantity != 0 ){
 			 	mTitlePriceTextView.setText(PriceFormatter.formatPrice(mSkuInfo.sale_price)+ mContext.getString(R.string.Format_buy));
 		 	}
@@ -348,9 +349,10 @@ public class SerViceProductFammatDialog extends Dialog implements OnClickListene
 
 	/**
 	 * Scans every SKU and compares its spec rule values with the selected key_ids, ignoring order.
-	 * The last matching SKU wins. If none matches, mSkuInfo keeps whatever it held before.
+	 * The last matching SKU wins. If none matches, mSkuInfo is cleared.
 	 */
 	private void getSkuId(List<String> list) {
+		mSkuInfo = null;
 		int length = mData.sku_lists.size();
 		for (int i = 0; i < length; i++) {
 			ServiceProductSkuInfo mServiceProductSkuInfo = mData.sku_lists.get(i);
