@@ -269,7 +269,7 @@ public class SocialView extends EmojiconTextView {
 	 */
 	public void setCommentContentAReplayB(MYComment talky) {
 		if (talky.comment_user != null) {
-			String talkyA = talky.comment_user.nickname;
+			String talkyA = talky.comment_user.nickname == null ? "" : talky.comment_user.nickname;
 			String talkyB = talky.reply_user == null ? "" : talky.reply_user.nickname;
 			if (talkyB != null && talkyB.length() > 0) {
 				// The span offsets below assume the string resources begin with the nickname, then
@@ -283,7 +283,7 @@ public class SocialView extends EmojiconTextView {
 						R.string.talkies_listreply_oneman_talkycontent, talkyA,
 						talky.comment));
 			}
-			// This throws if comment_user.nickname is null.
+			// A null comment_user.nickname is treated as an empty name.
 			setPinkNickNameSpan(0, talkyA.length(), talky.comment_user);
 
 			if (talkyB != null && talkyB.length() > 0) {
