@@ -277,14 +277,16 @@ public class SocialView extends MiaTextView {
      */
     public void setCommentContentAReplayB(MYComment talky) {
         if (talky.comment_user != null) {
-            String talkyA = talky.comment_user.nickname;
+            String talkyA = talky.comment_user.nickname == null ? "" : talky.comment_user.nickname;
             String talkyB = talky.reply_user == null ? "" : talky.reply_user.nickname;
             if (talkyB != null && talkyB.length() > 0) {
                 setClickText(getResources().getString(R.string.talkies_listreply_twoname_talkycontent, talkyA, talkyB, talky.comment));
             } else {
                 setClickText(getResources().getString(R.string.talkies_listreply_oneman_talkycontent, talkyA, talky.comment));
             }
-            setPinkNickNameSpan(0, talkyA.length(), talky.comment_user.id, talkyA);
+            if (talkyA.length() > 0) {
+                setPinkNickNameSpan(0, talkyA.length(), talky.comment_user.id, talkyA);
+            }
             if (talkyB != null && talkyB.length() > 0) {
                 String replayName = talkyA + " " + getResources().getString(R.string.mia_daily_reply) + " ";
                 setPinkNickNameSpan(replayName.length(), talkyB.length(), talky.reply_user.id, talkyB);
