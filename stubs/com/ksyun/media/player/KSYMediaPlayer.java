@@ -14,6 +14,9 @@ import android.view.Surface;
 
 public class KSYMediaPlayer implements IMediaPlayer {
     public static final int MEDIA_INFO_VIDEO_RENDERING_START = 3;
+    public static final int MEDIA_INFO_BUFFERING_START = 701;
+    public static final int MEDIA_INFO_BUFFERING_END = 702;
+    public static final int MEDIA_INFO_AUDIO_RENDERING_START = 10002;
     public static final int MEDIA_ERROR_UNKNOWN = 1;
 
     /** The duration every player reports, for tests to set. */

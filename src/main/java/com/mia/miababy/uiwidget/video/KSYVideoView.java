@@ -137,6 +137,12 @@ public class KSYVideoView extends FrameLayout implements MediaController.MediaPl
     public boolean onInfo(IMediaPlayer mp, int what, int extra) {
         if (what == KSYMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && mRenderingStartListener != null) {
             mRenderingStartListener.onVideoRenderingStart();
+        } else if (what == KSYMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START && mRenderingStartListener != null) {
+            mRenderingStartListener.onAudioRenderingStart();
+        } else if (what == KSYMediaPlayer.MEDIA_INFO_BUFFERING_START) {
+            setVisible(mBufferingIndicator, true);
+        } else if (what == KSYMediaPlayer.MEDIA_INFO_BUFFERING_END) {
+            setVisible(mBufferingIndicator, false);
         }
         return true;
     }
