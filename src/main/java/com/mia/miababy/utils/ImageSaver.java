@@ -29,8 +29,15 @@ public final class ImageSaver {
      * 从URL地址下载图片并保存到相册
      */
     public static void saveImageFromUrl(final String urlAddress) {
-        ImageSaver.imageUrl = urlAddress;
-        new Thread(ImageSaver.saveTask).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (ImageSaver.class) {
+                    ImageSaver.imageUrl = urlAddress;
+                    ImageSaver.saveTask.run();
+                }
+            }
+        }).start();
     }
 
     /**
