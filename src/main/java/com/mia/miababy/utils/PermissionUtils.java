@@ -24,7 +24,9 @@ import com.mia.miababy.uiwidget.MiaPermissonDialog;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Static helpers for runtime permission checks, permission dialogs, settings navigation and
@@ -33,6 +35,9 @@ import java.util.List;
 public final class PermissionUtils {
     private static final String IN_APPOPS_STRING = "checkOp";
     private static final int IN_APPOPS_VALUE = 24;
+
+    // 本进程内已通过系统弹窗申请过的权限
+    private static final Set<String> sRequestedPermissions = new HashSet<String>();
 
     /**
      * Permissions treated as mandatory; getMissingPermissions and showPermissionDialog only know
@@ -145,9 +150,11 @@ public final class PermissionUtils {
         if (activity == null) return;
 
 
-        // The rationale flag is false both on the first request and after "don't ask again", so in
-        // both cases the user is sent to the settings dialog instead of a system prompt.
-        if(ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+        // The rationale flag is false both on the first request and after "don't ask again", so the
+        // first request in this process always goes to the system prompt; later ones with the flag
+        // false go to the settings dialog.
+        if(sRequestedPermissions.add(permission)
+                || ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             ActivityCompat.requestPermissions(activity, new String[]{permission}, 10086);
         } else {
             showPermissionRationaleDialog(activity, permission, 10086);
