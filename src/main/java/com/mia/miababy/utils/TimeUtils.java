@@ -90,7 +90,7 @@ public final class TimeUtils {
         
         // five minutes
         if (millisInterval >= 300000L) {
-            return context.getString(R.string.time_format_minute, (int) (millisInterval / 300000L));
+            return context.getString(R.string.time_format_minute, (int) (millisInterval / 60000L));
         }
 
         return context.getString(R.string.time_format_just_now);
