@@ -18,9 +18,11 @@ final class HomeDataCallback extends ApiCallbacks.ResponseCallback<WelfareFriday
         // The list is cleared before adding, so a success with no content leaves it empty rather
         // than stale.
         this.activity.moduleList.clear();
-        if (welfareFridayModuleDTO != null && welfareFridayModuleDTO.content != null) {
+        if (welfareFridayModuleDTO != null && welfareFridayModuleDTO.content != null
+                && welfareFridayModuleDTO.content.welfareModule != null) {
             this.activity.moduleList.addAll(welfareFridayModuleDTO.content.welfareModule);
         }
+        WelfareHomeActivity.onModuleListReset(this.activity);
     }
 
     @Override
