@@ -17,7 +17,6 @@ import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.DeleteLineTextView;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
-import com.mia.miababy.api.SecondKillApi;
 import com.mia.miababy.api.WelfareFridayApi;
 import com.mia.miababy.model.ListPromotionInfo;
 import com.mia.miababy.model.MYProductInfo;
@@ -165,9 +164,8 @@ public class WelfareBrandGroupView extends LinearLayout implements View.OnClickL
                 mButtonView.setEnabled(!this.mProductInfo.isSoldOut());
             }
             else{
-                // The label comes from SecondKillApi, but onClick reads and changes the state
-                // through WelfareFridayApi.
-                String buttonText = SecondKillApi.hasReminder(mProductInfo.id, mPageSource) ? "取消订阅" : "立即订阅";
+                // The label comes from WelfareFridayApi, the same store onClick reads and changes.
+                String buttonText = WelfareFridayApi.hasReminder(mProductInfo.id, mPageSource) ? "取消订阅" : "立即订阅";
                 mButtonView.setText(buttonText);
             }
         }
