@@ -124,12 +124,15 @@ public class WelfareHotProductView extends FrameLayout implements View.OnClickLi
                         // Plus members see every promotion, others only the ones meant for normal users
                         if (UserSession.isPlusMember()) {
                             // createPromotionView returns null for an empty description, which is
-                            // passed straight to addView.
-                            this.mPromotionListLayout.addView(this.createPromotionView(promotion.promotion_desc));
+                            // skipped.
+                            View promotionView = this.createPromotionView(promotion.promotion_desc);
+                            if (promotionView != null) {
+                                this.mPromotionListLayout.addView(promotionView);
+                            }
                             continue;
                         }
 
-                        if (promotion.isShowToNormal()) {
+                        if (promotion.isShowToNormal() && !TextUtils.isEmpty(promotion.promotion_desc)) {
                             this.mPromotionListLayout.addView(this.createPromotionView(promotion.promotion_desc));
                         }
                     }
