@@ -243,10 +243,18 @@ public class AudioEncoder implements Runnable {
      */
     public void reset(KSYStreamerConfig config) throws IOException {
         Log.i("MicrophoneEncoder", "reset");
-        // Re-init also starts a thread; startThread returns early while threadRunning is still
-        // true.
+        // Re-init replaces the encoder core that a stopped thread still releases as it ends, so
+        // that thread is waited for first.
         if (threadRunning) {
             Log.e("MicrophoneEncoder", "reset called before stop completed");
+            if (!recording && null != thread) {
+                thread.interrupt();
+                try {
+                    thread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
         initEncoder(config);
     }
