@@ -31,10 +31,12 @@ public class VideoEncoderCore extends BaseEncoder {
         codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
         codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         try {
-            // If surface creation fails, the codec still starts and getInputSurface returns null.
+            // If surface creation fails, the codec is released and an IOException is thrown.
             inputSurface = codec.createInputSurface();
         } catch (Exception e) {
             Log.e("VideoEncoderCore", "Create InputSurface failed");
+            codec.release();
+            throw new IOException("Create InputSurface failed", e);
         }
         codec.start();
         // -1 means no muxer track has been added yet.
