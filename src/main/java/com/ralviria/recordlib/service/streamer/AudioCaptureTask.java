@@ -28,13 +28,15 @@ class AudioCaptureTask implements Runnable {
             if (streamer.audioRunning) {
                 return;
             }
-            // If the recorder fails to initialize, the early return leaves audioRunning true, so
-            // later capture tasks also return without recording.
+            // If the recorder fails to initialize, it is released and audioRunning is cleared
+            // before the early return, so later capture tasks can try again.
             streamer.audioRunning = true;
             streamer.audioRecorder = new KSYAudioRecorder(MediaRecorder.AudioSource.MIC, streamer.sampleRate, streamer.channelConfig, streamer.audioFormat, streamer.audioBufferSize);
             if (streamer.audioRecorder.getState() != AudioRecord.STATE_INITIALIZED) {
                 StreamStatusEventHandler.getInstance().emitEvent(-2003, 0, 0, null);
                 Log.e(RecordStreamer.TAG, "init audio record fail");
+                streamer.releaseAudioRecord();
+                streamer.audioRunning = false;
                 return;
             }
 
@@ -51,7 +53,8 @@ class AudioCaptureTask implements Runnable {
                         //apply audio gain
                         if (streamer.audioGain != 1) {
                             for (int m = 0; m < len; m++) {
-                                buffer[m] = (short) (buffer[m] * streamer.audioGain);
+                                double v = buffer[m] * streamer.audioGain;
+                                buffer[m] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, v));
                             }
                         }
 
@@ -79,13 +82,10 @@ class AudioCaptureTask implements Runnable {
                                 }
                                 if (streamer.reverbEnabled) {
                                     // A reverb instance is created on each buffer and deleted at
-                                    // the end of it; appliedReverbLevel persists, so setLevel is
-                                    // applied only on a level change.
+                                    // the end of it, so setLevel is applied to each new instance.
                                     streamer.reverbHandle = ReverbUtils.create(streamer.sampleRate);
-                                    if (streamer.appliedReverbLevel != streamer.reverbLevel) {
-                                        streamer.appliedReverbLevel = streamer.reverbLevel;
-                                        ReverbUtils.setLevel(streamer.reverbHandle, streamer.reverbLevel);
-                                    }
+                                    streamer.appliedReverbLevel = streamer.reverbLevel;
+                                    ReverbUtils.setLevel(streamer.reverbHandle, streamer.reverbLevel);
                                     if (streamer.appliedReverbLevel > 0)
                                         resultBuf = ReverbUtils.process(streamer.reverbHandle, resultBuf, len);
                                 }
