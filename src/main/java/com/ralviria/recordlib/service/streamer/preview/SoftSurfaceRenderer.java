@@ -79,10 +79,17 @@ public class SoftSurfaceRenderer extends BaseSurfaceRenderer implements SurfaceT
         // from touching the texture after it is released.
         this.renderThread.quit();
         this.renderHandler.removeCallbacksAndMessages(null);
-        // Throws if surfaceTexture was never created.
-        surfaceTexture.updateTexImage();
-        surfaceTexture.release();
-        surfaceTexture = null;
+        // Skipped if surfaceTexture was never created.
+        if (surfaceTexture != null) {
+            try {
+                surfaceTexture.updateTexImage();
+            } catch (RuntimeException e) {
+                Log.w("SoftSurfaceRenderer", "updateTexImage failed on release");
+            }
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
+        super.release();
         Log.i("SoftSurfaceRenderer", "release... complete.");
         if (this.callback != null) {
             this.callback.onRelease();
@@ -125,9 +132,17 @@ public class SoftSurfaceRenderer extends BaseSurfaceRenderer implements SurfaceT
     @Override
     public void onSurfaceCreated(GL10 unused, EGLConfig config) {
         super.onSurfaceCreated(unused,config);
-        // Message 3 asks the render thread to create or reattach the SurfaceTexture once textureId
-        // is valid.
-        this.renderHandler.sendMessage(renderHandler.obtainMessage(3));
+        // An existing SurfaceTexture is reattached here on the GL thread; otherwise message 3 asks
+        // the render thread to create it once textureId is valid.
+        if (this.surfaceTexture != null) {
+            try {
+                createSurfaceTexture();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        } else {
+            this.renderHandler.sendMessage(renderHandler.obtainMessage(3));
+        }
         if (this.callback != null) {
             this.callback.onSurfaceCreated();
         }
