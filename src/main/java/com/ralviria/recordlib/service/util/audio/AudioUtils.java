@@ -65,7 +65,7 @@ public class AudioUtils {
             // add the signed values
             int sum = value1 + value2;
             // subtract the multiple
-            sum -= (value1 * value2) / sign;
+            if ((a < 0) == (b < 0)) sum -= (value1 * value2) / sign;
             mix[i] = (short) sum;
         }
         return mix;
