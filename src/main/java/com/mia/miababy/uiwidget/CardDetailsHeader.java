@@ -85,11 +85,14 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
             if(subject.user_info != null){
                 mMYGroupCardUserInfo.fillData(subject.user_info);
                 // Only the viewer's own post shows the delete option and hides the follow button,
-                // using INVISIBLE rather than GONE so the row keeps its layout; nothing here
-                // resets these views, so a reused header keeps the previous state.
+                // using INVISIBLE rather than GONE so the row keeps its layout; anyone
+                // else's post resets both, so a reused header does not keep the previous state.
                 if(subject.user_info.id.equals(UserSession.getUserId())){
                     mDeleteTextView.setVisibility(View.VISIBLE);
                     mConcernTextView.setVisibility(View.INVISIBLE);
+                } else {
+                    mDeleteTextView.setVisibility(View.GONE);
+                    mConcernTextView.setVisibility(View.VISIBLE);
                 }
 
                 if(!TextUtils.isEmpty(subject.title)){
