@@ -78,6 +78,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
                     userInfoView.deleteButton.setVisibility(View.VISIBLE);
                     userInfoView.concernButton.setVisibility(View.INVISIBLE);
                 } else {
+                    userInfoView.deleteButton.setVisibility(View.GONE);
                     userInfoView.concernButton.setVisibility(View.VISIBLE);
                 }
                 // An empty title leaves titleView in its previous visibility and text. No branch
