@@ -221,4 +221,24 @@ public class OlderScreensTest {
         assertEquals("77", sent.get("category_id").getAsString());
         assertEquals("2", sent.get("select_type").getAsString());
     }
+
+    /** A filter picked on the older product list stays alone in the bar when the next answer offers no filters: the one not picked goes. */
+    @Test
+    public void aPickedFilterStaysAloneWhenTheNextAnswerHasNoFilters() throws Exception {
+        File data = new File("src/test/resources/old-data");
+        StartPath.serveAnswer(backend, data, "search/getSearchStoreItems", "two-filters.json");
+        ActivityLauncher.openStoreCategoryProduct(app, "601", "77", "OLD-DATA CATEGORY", "2");
+        ActivityProductListActivity list = Robolectric.buildActivity(ActivityProductListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        StartPath.runFor(2000);
+        View window = list.getWindow().getDecorView();
+        StartPath.shownText(window, "品牌").performClick();
+        StartPath.runFor(500);
+
+        StartPath.serveAnswer(backend, data, "search/getSearchStoreItems", "no-filters.json");
+        StartPath.shownText(window, "OLD-DATA BRAND").performClick();
+        StartPath.runFor(2000);
+        List<String> texts = StartPath.visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("OLD-DATA BRAND"));
+        assertFalse(texts.toString(), texts.contains("价格区间"));
+    }
 }
