@@ -81,8 +81,8 @@ public class CustomNewsItemHolder extends RelativeLayout implements View.OnClick
 	}
 
 	/**
-	 * A null item is ignored and the previous binding stays. Title, time and content are only
-	 * overwritten when non-empty, so a reused row can keep the text of an earlier item.
+	 * A null item is ignored and the previous binding stays. Empty title, time or content clear the
+	 * earlier text, so a reused row shows none of an earlier item's.
 	 */
 	public void setData(MYNewsItemInfo item) {
 		if(item == null) {
@@ -97,16 +97,22 @@ public class CustomNewsItemHolder extends RelativeLayout implements View.OnClick
 		//title
 		if(!TextUtils.isEmpty(this.newsInfo.custom_title)) {
 			this.titleView.setText(this.newsInfo.custom_title);
+		} else {
+			this.titleView.setText("");
 		}
 		
 		// time
 		if(!TextUtils.isEmpty(this.newsInfo.created)) {
 			this.timeView.setText(TimeUtils.formatTimeAgo(this.newsInfo.created, context));
+		} else {
+			this.timeView.setText("");
 		}
 
 		// content
 		if(!TextUtils.isEmpty(this.newsInfo.content)) {
 			this.contentView.setText(this.newsInfo.content);
+		} else {
+			this.contentView.setText("");
 		}
 		
 		//photo
