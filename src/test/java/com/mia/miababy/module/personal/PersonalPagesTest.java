@@ -43,6 +43,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,21 @@ public class PersonalPagesTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(SubjectDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("78", opened.getStringExtra("subjectId"));
+    }
+
+    /** Refreshed to a news without a title, the list's reused row shows no title of the news it showed before. */
+    @Test
+    public void aRefreshedNewsWithoutATitleShowsNoEarlierTitle() throws Exception {
+        Activity activity = open(NewsListActivity.class);
+        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "news/lists", "untitled.json");
+        PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.news_list);
+        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        refresh.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) refresh.get(list)).onRefresh(list);
+        StartPath.runFor(2000);
+        List<String> texts = StartPath.visibleTexts(activity);
+        assertTrue(texts.toString(), texts.contains("SNS-DATA UNTITLED NEWS TEXT"));
+        assertFalse(texts.toString(), texts.contains("SNS-DATA NEWS"));
     }
 
     /** Serves the news lists with the given rows (SNS-DATA NEWS 1, 2, ...) for every page and tab. */
