@@ -138,8 +138,8 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
     }
 
     void updateHeader() {
-        if (expertInfo != null) {
-            // Once expertInfo is set, user_info is read without a null check.
+        // Without user_info the title and the follow button are left as they are.
+        if (expertInfo != null && expertInfo.user_info != null) {
             String title = ResourceStrings.getString(R.string.user_space_title, expertInfo.user_info.nickname);
             mHeader.getTitleTextView().setText(title);
             int textRes = expertInfo.user_info.isFocusHim() ? R.string.has_focused : R.string.add_focus;
