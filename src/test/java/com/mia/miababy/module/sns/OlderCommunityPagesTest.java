@@ -160,6 +160,21 @@ public class OlderCommunityPagesTest {
         assertEquals("u34", sentParams("group/spacesubjects", 1).getString("user_id"));
     }
 
+    /** An expert's profile that came without its user shows its description, and a tap on the following count opens nothing. */
+    @Test
+    public void anExpertProfileWithoutItsUserShowsItsDescription() throws Exception {
+        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "group/expertsInfo", "no-user.json");
+        MYUser user = new MYUser();
+        user.id = "u34";
+        ActivityLauncher.openUserProfile(from, user);
+        Activity screen = StartPath.next(from);
+        StartPath.runFor(4000);
+        List<String> texts = StartPath.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("SNS-DATA EXPERT DESC"));
+        screen.findViewById(com.mia.miababy.R.id.following_layout).performClick();
+        assertNull(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+
     /** Nothing in the current app hosts the older group home: it is put on a plain activity. */
     private MiyaHomeTabFragment groupHome() throws Exception {
         MiyaHomeTabFragment home = new MiyaHomeTabFragment();
