@@ -247,6 +247,14 @@ public class OlderCommunityPagesTest {
         assertTrue(texts.toString(), texts.contains("SNS-DATA DOOZER 20"));
     }
 
+    /** An expert that came with a subject but without its user leaves the experts list showing the others. */
+    @Test
+    public void anExpertWithoutItsUserLeavesTheExpertsListShowingTheOthers() throws Exception {
+        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "group/daren_list", "no-user.json");
+        List<String> texts = textsOf(DoozersListActivity.class, new Intent());
+        assertTrue(texts.toString(), texts.contains("SNS-DATA DOOZER 1"));
+    }
+
     /** The first-visit labels, followed by a visitor who has not logged in: login opens and nothing is sent yet. */
     @Test
     public void followingTheFirstVisitLabelsWithoutALoginOpensLoginAndSendsNothing() throws Exception {
