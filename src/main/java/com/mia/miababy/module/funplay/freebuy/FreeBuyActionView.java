@@ -65,8 +65,8 @@ public class FreeBuyActionView extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * Null data leaves the earlier state on screen; onClick still reads data.id, so the rule link
-     * expects data to be set first.
+     * Null data leaves the earlier state on screen; the rule link then opens the rules without an
+     * item id, as it does before setData.
      */
     public void setData(MYFreeBuy data) {
         this.data = data;
@@ -112,7 +112,7 @@ public class FreeBuyActionView extends LinearLayout implements View.OnClickListe
             
             // 打开活动规则
             case R.id.free_buy_open_rule:
-                ActivityLauncher.openFreeBuyRule(this.getContext(), this.data.id);
+                ActivityLauncher.openFreeBuyRule(this.getContext(), this.data != null ? this.data.id : null);
                 break;
     
             // Tapping the button only forwards to the listener; the buying itself happens
