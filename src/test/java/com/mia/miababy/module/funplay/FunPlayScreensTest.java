@@ -21,6 +21,7 @@ import com.mia.miababy.module.funplay.actcute.PublishMengTagActivity;
 import com.mia.miababy.model.MYPoint;
 import com.mia.miababy.model.MYTag;
 import com.mia.miababy.module.funplay.checkin.CheckInActivity;
+import com.mia.miababy.module.funplay.freebuy.FreeBuyActivity;
 import com.mia.miababy.module.personal.profile.UserLevelActivity;
 import com.mia.miababy.module.sns.actcute.publish.ActcutePublishActivity;
 import com.mia.miababy.module.welcome.StartPath;
@@ -203,6 +204,23 @@ public class FunPlayScreensTest {
             Intent pay = shadowOf(screen).getNextStartedActivity();
             assertEquals("com.mia.miababy.module.shopping.pay.MYPayActivity", pay.getComponent().getClassName());
             assertEquals("41", pay.getStringExtra("ActCuteID"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** The free-buy page whose current item did not load (no answer) still opens its rules from the rule link. */
+    @Test
+    public void freeBuyWithoutItsItemOpensTheRules() throws Exception {
+        BackendServer backend = serve();
+        try {
+            ActivityNavigator.openFreeBuy(RuntimeEnvironment.getApplication(), null);
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity screen = Robolectric.buildActivity(FreeBuyActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            screen.findViewById(R.id.free_buy_open_rule).performClick();
+            assertEquals("com.mia.miababy.module.funplay.freebuy.FreeBuyRuleActivity",
+                    shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         } finally {
             backend.stop();
         }
