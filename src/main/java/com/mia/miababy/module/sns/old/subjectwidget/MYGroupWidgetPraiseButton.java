@@ -42,7 +42,7 @@ public class MYGroupWidgetPraiseButton extends Button implements View.OnClickLis
         this.setSelected(this.data.isFanciedByMe());
     }
 
-    // 登录后触发的赞只刷新状态，否则交给监听器处理
+    // 登录后触发的赞只刷新状态，否则交给监听器处理；没有监听器时直接刷新状态
     static void handlePraiseResult(MYGroupWidgetPraiseButton button, MYGroupData data) {
         if (button.pendingLogin) {
             button.refreshState();
@@ -52,6 +52,8 @@ public class MYGroupWidgetPraiseButton extends Button implements View.OnClickLis
             button.pendingLogin = false;
         } else if (button.praiseListener != null) {
             button.praiseListener.onPraiseComplete(new PraiseRefreshCallback(button), data.isFanciedByMe());
+        } else {
+            button.refreshState();
         }
     }
 
