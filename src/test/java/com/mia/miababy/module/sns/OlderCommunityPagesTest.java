@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.mia.analytics.api.Analytics;
 import com.mia.miababy.RealTabHost;
@@ -23,6 +24,7 @@ import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYUser;
+import com.mia.miababy.uiwidget.MotherView;
 import com.mia.miababy.util.ActivityNavigator;
 import com.mia.miababy.utils.ActivityLauncher;
 
@@ -46,6 +48,7 @@ import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -227,6 +230,20 @@ public class OlderCommunityPagesTest {
         assertEquals(2, sentParams("active/motherlist", 2).getInt("page"));
         List<String> texts = StartPath.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains("SNS-DATA MOTHER 20"));
+    }
+
+    /** A mother activity whose avatar list came empty shows no avatar row under it. */
+    @Test
+    public void aMotherWithAnEmptyAvatarListShowsNoAvatarRow() throws Exception {
+        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "active/motherlist", "no-avatars.json");
+        MotherListActivity screen = Robolectric.buildActivity(MotherListActivity.class, new Intent(from, MotherListActivity.class)).setup().get();
+        StartPath.runFor(3000);
+        View row = StartPath.shownText(screen.getWindow().getDecorView(), "SNS-DATA MOTHER NO AVATARS");
+        assertNotNull(row);
+        while (!(row instanceof MotherView)) {
+            row = (View) row.getParent();
+        }
+        assertFalse(row.findViewById(com.mia.miababy.R.id.iconVisibleLayout).isShown());
     }
 
     /**
