@@ -16,6 +16,7 @@ public class ProductMarkView extends RelativeLayout {
 
 	private SimpleDraweeView markImage;
     ImageView customMarkView;
+    String customMark;
 
 	public ProductMarkView(Context context) {
 		this(context, null);
@@ -31,10 +32,11 @@ public class ProductMarkView extends RelativeLayout {
 	}
 
     public final void setMark(String customMark, MYProductMark productMark){
+        this.customMark = customMark;
         customMarkView.setVisibility(View.GONE);
 
         if(!TextUtils.isEmpty(customMark)){
-            ImageHelper.loadBitmapWithCallback(customMark, new ProductMarkImageCallback(this));
+            ImageHelper.loadBitmapWithCallback(customMark, new ProductMarkImageCallback(this, customMark));
         }
 
         markImage.setVisibility(productMark != null ? View.VISIBLE : View.GONE);
