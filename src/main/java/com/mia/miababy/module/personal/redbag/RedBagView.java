@@ -158,9 +158,11 @@ public class RedBagView extends LinearLayout implements View.OnClickListener, Sh
         }
 
         if (!TextUtils.isEmpty(info.redbag_id)) {
-            // Without a redbag id no click listener is set, and a listener from an earlier bind
-            // stays on the recycled view.
+            // Without a redbag id the listener is cleared, so a recycled view does not open an
+            // earlier bind's bag.
             this.contentView.setOnClickListener(new RedBagShareClickListener(this, info, type));
+        } else {
+            this.contentView.setOnClickListener(null);
         }
 
         // Sharing needs both a wap url and share payload, and is never offered for the expired
