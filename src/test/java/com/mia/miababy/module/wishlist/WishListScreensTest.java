@@ -7,9 +7,11 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.mia.miababy.R;
 import com.mia.analytics.api.Analytics;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
@@ -245,6 +247,26 @@ public class WishListScreensTest {
             backend.stop();
         }
     }
+
+    @Test
+    public void aCommentWhoseUserHasNoNicknameShowsOnTheDetail() throws Exception {
+        BackendServer backend = serve();
+        try {
+            StartPath.serveAnswer(backend, new File("src/test/resources/wish-data"), "/wish/detail/", "comment-without-nickname.json");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WishListDetailActivity.class).putExtra("wish_id", "31");
+            Activity screen = Robolectric.buildActivity(WishListDetailActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            // The comment footer lies below the rows: scroll to the list's last footer.
+            ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.wish_detail_list)).getRefreshableView();
+            rows.setSelection(rows.getCount() - 1);
+            StartPath.runFor(500);
+            List<String> texts = StartPath.visibleTexts(screen);
+            assertTrue(texts.toString(), texts.contains(screen.getString(R.string.talkies_listreply_oneman_talkycontent, "", "WISH-DATA COMMENT")));
+        } finally {
+            backend.stop();
+        }
+    }
+
     @Test
     public void theOwnerDeletesAProductInEditMode() throws Exception {
         BackendServer backend = serve();
