@@ -11,6 +11,8 @@ import android.widget.ListView;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.api.RedBagApi;
+import com.mia.miababy.model.MyRedBagShareInfo;
 import com.mia.miababy.module.couponcenter.CouponCenterActivity;
 import com.mia.miababy.module.personal.coupon.CouponActivity;
 import com.mia.miababy.module.personal.member.MemberMiBeanCouponActivity;
@@ -20,6 +22,7 @@ import com.mia.miababy.module.personal.profile.MibeanActivity;
 import com.mia.miababy.module.personal.profile.ScoreConvertHistoryActivity;
 import com.mia.miababy.module.personal.profile.UserSpaceCommentFragment;
 import com.mia.miababy.module.personal.profile.UserSpaceCommentItemView;
+import com.mia.miababy.module.personal.redbag.RedBagListAdapter;
 import com.mia.miababy.module.sns.detail.SubjectDetailActivity;
 import com.mia.miababy.module.sns.old.subjectwidget.MYGroupWidgetTab;
 import com.mia.miababy.module.welcome.StartPath;
@@ -40,10 +43,12 @@ import backend.BackendServer;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,5 +208,18 @@ public class PersonalPagesTest {
         assertEquals(2, StartPath.sentParams(backend, "/news/lists", 3).get("page").getAsInt());
         List<String> texts = StartPath.visibleTexts(group);
         assertTrue(texts.toString(), texts.contains("SNS-DATA NEWS 20"));
+    }
+
+    /** A sent-bag row that showed a bag and is reused for a share without a bag id opens no bag. */
+    @Test
+    public void aSentBagRowReusedForAShareWithoutABagIdOpensNoEarlierBag() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyRedBagShareInfo withBag = new MyRedBagShareInfo();
+        withBag.redbag_id = "71";
+        RedBagListAdapter adapter = new RedBagListAdapter(host, null);
+        adapter.updateSendList(Arrays.asList(withBag, new MyRedBagShareInfo()), RedBagApi.SendRedBagType.shared);
+        View row = adapter.getView(0, null, null);
+        adapter.getView(1, row, null).findViewById(R.id.contenter).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
