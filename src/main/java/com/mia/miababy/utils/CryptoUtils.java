@@ -108,7 +108,7 @@ public final class CryptoUtils {
             byte[] buffer = newstr.getBytes("UTF-8");
             String encoded = new String(Base64.decode(buffer, 0, buffer.length, Base64.NO_WRAP), "UTF-8");
             return encoded;
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return null;
