@@ -233,7 +233,8 @@ public final class PermissionUtils {
      */
     public static void requestLocationPermission(Activity activity) {
         if(activity == null) return;
-        if(ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if(sRequestedPermissions.add(Manifest.permission.ACCESS_COARSE_LOCATION)
+                || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},  10086);
         } else {
             showPermissionRationaleDialog(activity, Manifest.permission.ACCESS_COARSE_LOCATION, 10086);
