@@ -1,5 +1,6 @@
 package com.mia.miababy.module.order;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
@@ -10,6 +11,7 @@ import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.order.list.OrderSearchActivity;
 import com.mia.miababy.module.order.refund.ProductReturnListFragment;
+import com.mia.miababy.module.order.refund.ReturnExpressInfoActivity;
 import com.mia.miababy.module.order.refund.ReturnListActivity;
 import com.mia.miababy.model.MYReturnLockInfo;
 import com.mia.miababy.module.order.refund.ReturnProgressActivity;
@@ -37,6 +39,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,5 +181,20 @@ public class ReturnScreensTest {
         assertEquals("com.mia.miababy.module.order.list.OrderSearchResultActivity", results.getComponent().getClassName());
         assertEquals("milk", results.getStringExtra("search_key_word"));
         assertTrue(page.isFinishing());
+    }
+
+    /** Without the camera permission, a first tap on the waybill scan button brings the system's prompt for it. */
+    @Test
+    public void scanButtonFirstAsksTheSystemForTheCamera() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/brand-data"));
+        try {
+            ActivityLauncher.openReturnExpress(RuntimeEnvironment.getApplication(), "R100");
+            ReturnExpressInfoActivity page = Robolectric.buildActivity(ReturnExpressInfoActivity.class, started()).setup().get();
+            page.findViewById(R.id.scan_code_btn).performClick();
+            assertNotNull(shadowOf(page).getLastRequestedPermission());
+            assertEquals(Manifest.permission.CAMERA, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+        } finally {
+            backend.stop();
+        }
     }
 }
