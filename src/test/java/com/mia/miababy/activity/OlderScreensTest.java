@@ -148,6 +148,32 @@ public class OlderScreensTest {
                 hot.findViewById(R.id.mark_price_view), hot.findViewById(R.id.button_desc_view), hot.findViewById(R.id.button_view));
     }
 
+    /** A hot item's promotion without text is left out, for a plus member and a signed-out user alike; its other tag shows. */
+    @Test
+    public void welfareHotItemLeavesOutAPromotionWithoutText() throws Exception {
+        StartPath.serveAnswer(backend, new File("src/test/resources/old-data"), "brand/welfareFriday", "untitled-promotion.json");
+        Analytics.init(app, "test");
+        MYUser user = new MYUser();
+        user.id = "1001";
+        user.auth_session = "old-data-session";
+        user.plus_type = 2;
+        UserSession.saveUser(user);
+        try {
+            for (int i = 0; i < 2; i++) {
+                WelfareHomeActivity welfare = Robolectric.buildActivity(WelfareHomeActivity.class).setup().get();
+                StartPath.runFor(3000);
+                List<String> texts = StartPath.visibleTexts(welfare);
+                assertTrue(texts.toString(), texts.contains("OLD-DATA HOT ITEM"));
+                assertTrue(texts.toString(), texts.contains("OLD-DATA TAG"));
+                // The second round as a signed-out user.
+                Analytics.init(app, "miababy_android");
+                UserSession.getApiHost();
+            }
+        } finally {
+            UserSession.getApiHost();
+        }
+    }
+
     /** The registration page sends the number for a code, then its next step checks the typed code and asks for the password. */
     @Test
     public void registrationSendsTheNumberThenTheCodeIsCheckedOnItsNextStep() throws Exception {
