@@ -136,7 +136,7 @@ public class AudioEncoder implements Runnable {
                         //在收录之后混音前进行各种音频处理
                         if (volume != 1.f) {
                             for (int i = 0; i < length; i++) {
-                                shortData[i] = (short) (shortData[i] * volume);
+                                shortData[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, shortData[i] * volume));
                             }
                         }
                         if (null != rawDataListener) {
@@ -163,12 +163,9 @@ public class AudioEncoder implements Runnable {
                             // A reverb instance is made at a fixed 44100 Hz and deleted for each
                             // buffer, whatever the configured sample rate.
                             reverbHandle = ReverbUtils.create(44100);
-                            // currentReverbLevel lives across buffers, but each buffer gets a new
-                            // handle. The level is set only on the buffer where it changes.
-                            if(currentReverbLevel != reverbLevel) {
-                                currentReverbLevel = reverbLevel;
-                                ReverbUtils.setLevel(reverbHandle, reverbLevel);
-                            }
+                            // Each buffer gets a new handle, so the level is set on each one.
+                            currentReverbLevel = reverbLevel;
+                            ReverbUtils.setLevel(reverbHandle, reverbLevel);
                             if(currentReverbLevel > 0) {
                                 shortData = ReverbUtils.process(reverbHandle, shortData, length);
                             }
