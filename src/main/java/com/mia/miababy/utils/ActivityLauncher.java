@@ -2047,7 +2047,7 @@ public final class ActivityLauncher {
         start(activity, intent, 101);
     }
 
-    /** shopping.cart.CartAddPriceTitleItemView: the add-price choose screen, which the tree does not hold yet. */
+    /** shopping.cart.CartAddPriceTitleItemView: the add-price choose screen. */
     public static void openCartAddPriceChoose(Context context, Serializable totalInfo) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.cart.CartAddPriceChooseProductActivity");
