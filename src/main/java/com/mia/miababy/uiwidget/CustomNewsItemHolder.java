@@ -93,22 +93,14 @@ public class CustomNewsItemHolder extends RelativeLayout implements View.OnClick
 
             // Empty fields clear the previous text, so a reused row shows no stale title,
             // time or content.
-            if (!TextUtils.isEmpty(mNewsItemInfo.custom_title)) {
-                mNewsTitle.setText(mNewsItemInfo.custom_title);
-            } else {
-                mNewsTitle.setText("");
-            }
+            mNewsTitle.setText(mNewsItemInfo.custom_title);
 
             if (!TextUtils.isEmpty(mNewsItemInfo.created)) {
                 mNewsTime.setText(TimeFormatter.formatTime(mNewsItemInfo.created, mContext));
             } else {
                 mNewsTime.setText("");
             }
-            if (!TextUtils.isEmpty(mNewsItemInfo.content)) {
-                mNewsContent.setText(mNewsItemInfo.content);
-            } else {
-                mNewsContent.setText("");
-            }
+            mNewsContent.setText(mNewsItemInfo.content);
 
             // The image load is still called when the photo URL is empty. Only visibility hides
             // the image.

@@ -95,11 +95,7 @@ public class CustomNewsItemHolder extends RelativeLayout implements View.OnClick
 		ImageLoader.loadImage(this.newsInfo.getUserIcon(), this.avatarView);
 		
 		//title
-		if(!TextUtils.isEmpty(this.newsInfo.custom_title)) {
-			this.titleView.setText(this.newsInfo.custom_title);
-		} else {
-			this.titleView.setText("");
-		}
+		this.titleView.setText(this.newsInfo.custom_title);
 		
 		// time
 		if(!TextUtils.isEmpty(this.newsInfo.created)) {
@@ -109,11 +105,7 @@ public class CustomNewsItemHolder extends RelativeLayout implements View.OnClick
 		}
 
 		// content
-		if(!TextUtils.isEmpty(this.newsInfo.content)) {
-			this.contentView.setText(this.newsInfo.content);
-		} else {
-			this.contentView.setText("");
-		}
+		this.contentView.setText(this.newsInfo.content);
 		
 		//photo
 		this.photoView.setVisibility(TextUtils.isEmpty(this.newsInfo.custom_photo) ? View.GONE : VISIBLE);
