@@ -34,7 +34,6 @@ public class MYDeleteEditText extends TableRow implements View.OnClickListener {
     ImageView btn_clear;
     ImageView btn_ishide;
     private boolean isHidden = false;
-    boolean isFocus = false;
     private ImageView mEditButton;
     private ImageView mNewClearButton;
     private View mJianTou;
@@ -259,8 +258,7 @@ public class MYDeleteEditText extends TableRow implements View.OnClickListener {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    // Focusing an empty field never shows the clear button and sets isFocus to
-                    // false.
+                    // Focusing an empty field never shows the clear button.
                     if ((et_context.getText().toString() == null) || "".equals(et_context.getText().toString())) {
                         btn_clear.setVisibility(View.GONE);
                         if (isHide) {
@@ -268,9 +266,7 @@ public class MYDeleteEditText extends TableRow implements View.OnClickListener {
                         } else {
                             btn_ishide.setVisibility(View.GONE);
                         }
-                        isFocus = false;
                     } else {
-                        isFocus = true;
                         if (isClear) {
                             btn_clear.setVisibility(View.VISIBLE);
                             btn_ishide.setVisibility(View.GONE);
@@ -295,7 +291,6 @@ public class MYDeleteEditText extends TableRow implements View.OnClickListener {
                     } else {
                         btn_ishide.setVisibility(View.GONE);
                     }
-                    isFocus = false;
                 }
             }
         });
