@@ -31,9 +31,7 @@ public class GradientTextView extends AppCompatTextView {
         super.onLayout(changed, left, top, right, bottom);
         // The shader depends on height, so it is rebuilt when the layout bounds change.
         if (changed) {
-            getPaint().setShader(
-                    new LinearGradient(0, 0, 0, getHeight(), mStart, mEnd,
-                            Shader.TileMode.CLAMP));
+            resetColor(mStart, mEnd);
         }
     }
 
