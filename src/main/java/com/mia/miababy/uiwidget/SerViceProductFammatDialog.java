@@ -335,10 +335,8 @@ public class SerViceProductFammatDialog extends Dialog implements OnClickListene
 		// non-zero.
 		getSkuId(mapVlaus);
 		mBuyAmountView.setAmount(1);
-		if(mSkuInfo != null){
-		 	if(mSkuInfo.stock_quantity != 0 ){
-			 	mTitlePriceTextView.setText(PriceFormatter.formatPrice(mSkuInfo.sale_price)+ mContext.getString(R.string.Format_buy));
-		 	}
+		if(mSkuInfo != null && mSkuInfo.stock_quantity != 0){
+			mTitlePriceTextView.setText(PriceFormatter.formatPrice(mSkuInfo.sale_price)+ mContext.getString(R.string.Format_buy));
 		}
 		showTips();
 	}
