@@ -120,19 +120,16 @@ public class WelfareHotProductView extends FrameLayout implements View.OnClickLi
                 this.mPromotionListLayout.removeAllViews();
                 this.mPromotionListLayout.setHorizontalSpacing(UiUtils.dpToPx(4.0F));
                 for (ListPromotionInfo promotion : this.product.promotion_range_list) {
-                    if (promotion != null) {
+                    // createPromotionView returns null for an empty description, so such a
+                    // promotion is skipped.
+                    if (promotion != null && !TextUtils.isEmpty(promotion.promotion_desc)) {
                         // Plus members see every promotion, others only the ones meant for normal users
                         if (UserSession.isPlusMember()) {
-                            // createPromotionView returns null for an empty description, which is
-                            // skipped.
-                            View promotionView = this.createPromotionView(promotion.promotion_desc);
-                            if (promotionView != null) {
-                                this.mPromotionListLayout.addView(promotionView);
-                            }
+                            this.mPromotionListLayout.addView(this.createPromotionView(promotion.promotion_desc));
                             continue;
                         }
 
-                        if (promotion.isShowToNormal() && !TextUtils.isEmpty(promotion.promotion_desc)) {
+                        if (promotion.isShowToNormal()) {
                             this.mPromotionListLayout.addView(this.createPromotionView(promotion.promotion_desc));
                         }
                     }
