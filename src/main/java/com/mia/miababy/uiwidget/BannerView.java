@@ -509,6 +509,7 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             position = getRealPosition(position);
+            String itemData = banner.mData != null ? banner.mData.get(position) : null;
             View contentView;
             if (banner.mItemAdapter == null) {
                 SimpleDraweeView contentImageView = new SimpleDraweeView(container.getContext());
@@ -517,12 +518,10 @@ public class BannerView extends FrameLayout implements View.OnClickListener {
                     contentImageView.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(banner.mContentCornersRadius));
                 }
 
-                String imageUrl = banner.mData != null ? banner.mData.get(position) : null;
-                ImageLoader.loadImage(imageUrl, contentImageView);
+                ImageLoader.loadImage(itemData, contentImageView);
                 contentView = contentImageView;
             } else {
                 // Custom items receive the data for their position, as the default image path does.
-                String itemData = banner.mData != null ? banner.mData.get(position) : null;
                 contentView = banner.mItemAdapter.getItem(container.getContext(), itemData, position);
                 if (contentView == null) {
                     // A null item view is rejected at once, since it would fail later when added
