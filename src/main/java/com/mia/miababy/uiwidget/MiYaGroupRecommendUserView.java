@@ -285,10 +285,8 @@ public class MiYaGroupRecommendUserView extends FrameLayout implements OnClickLi
 
 	// 监听登录事件
 	private void onEventLogin() {
-		if (mWaitingLogin) {
-			mWaitingLogin = false;
-			EventBus.unregister(this);
-		}
+		mWaitingLogin = false;
+		EventBus.unregister(this);
 		doFocus();
 	}
 
