@@ -46,7 +46,6 @@ public class AudioEncoder implements Runnable {
     private long reverbHandle = 0;
     private MuxerSession muxerSession;
     private int reverbLevel = 0;
-    private int currentReverbLevel = 0;
     private boolean reverbEnabled = false;
     private boolean effectEnabled = false;
     private AudioEffect audioEffect;
@@ -164,9 +163,8 @@ public class AudioEncoder implements Runnable {
                             // buffer, whatever the configured sample rate.
                             reverbHandle = ReverbUtils.create(44100);
                             // Each buffer gets a new handle, so the level is set on each one.
-                            currentReverbLevel = reverbLevel;
                             ReverbUtils.setLevel(reverbHandle, reverbLevel);
-                            if(currentReverbLevel > 0) {
+                            if(reverbLevel > 0) {
                                 shortData = ReverbUtils.process(reverbHandle, shortData, length);
                             }
                         }

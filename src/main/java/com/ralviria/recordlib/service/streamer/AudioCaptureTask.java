@@ -84,9 +84,8 @@ class AudioCaptureTask implements Runnable {
                                     // A reverb instance is created on each buffer and deleted at
                                     // the end of it, so setLevel is applied to each new instance.
                                     streamer.reverbHandle = ReverbUtils.create(streamer.sampleRate);
-                                    streamer.appliedReverbLevel = streamer.reverbLevel;
                                     ReverbUtils.setLevel(streamer.reverbHandle, streamer.reverbLevel);
-                                    if (streamer.appliedReverbLevel > 0)
+                                    if (streamer.reverbLevel > 0)
                                         resultBuf = ReverbUtils.process(streamer.reverbHandle, resultBuf, len);
                                 }
                                 //extensions

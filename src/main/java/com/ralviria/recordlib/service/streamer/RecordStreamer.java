@@ -78,7 +78,6 @@ public class RecordStreamer extends VaryingFilterDrawer implements Camera.Previe
     private boolean frontCamera;
     long reverbHandle = 0L;
     int reverbLevel = 0;
-    int appliedReverbLevel = 0;
     AudioEffect audioEffect;
     float tempo;
     float pitchSemiTones;
