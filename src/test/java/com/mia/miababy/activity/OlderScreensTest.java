@@ -166,7 +166,6 @@ public class OlderScreensTest {
                 assertTrue(texts.toString(), texts.contains("OLD-DATA HOT ITEM"));
                 assertTrue(texts.toString(), texts.contains("OLD-DATA TAG"));
                 // The second round as a signed-out user.
-                Analytics.init(app, "miababy_android");
                 UserSession.getApiHost();
             }
         } finally {
