@@ -3,11 +3,14 @@ package com.mia.miababy.module.wishlist;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.mia.miababy.R;
 import com.mia.analytics.api.Analytics;
@@ -262,6 +265,27 @@ public class WishListScreensTest {
             StartPath.runFor(500);
             List<String> texts = StartPath.visibleTexts(screen);
             assertTrue(texts.toString(), texts.contains(screen.getString(R.string.talkies_listreply_oneman_talkycontent, "", "WISH-DATA COMMENT")));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** A comment begins with its writer's name, and the name is the link to the writer's space. */
+    @Test
+    public void aCommentsWriterNameIsItsLink() throws Exception {
+        BackendServer backend = serve();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WishListDetailActivity.class).putExtra("wish_id", "31");
+            Activity screen = Robolectric.buildActivity(WishListDetailActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.wish_detail_list)).getRefreshableView();
+            rows.setSelection(rows.getCount() - 1);
+            StartPath.runFor(500);
+            TextView comment = (TextView) StartPath.shownText(screen.getWindow().getDecorView(),
+                    screen.getString(R.string.talkies_listreply_oneman_talkycontent, "WISH-DATA FAN", "WISH-DATA COMMENT"));
+            Spanned text = (Spanned) comment.getText();
+            ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+            assertEquals("WISH-DATA FAN", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
         } finally {
             backend.stop();
         }
