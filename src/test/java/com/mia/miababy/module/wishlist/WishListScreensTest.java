@@ -39,7 +39,9 @@ import backend.BackendServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -131,8 +133,9 @@ public class WishListScreensTest {
             categories.getChildAt(0).findViewById(R.id.default_list_top_category_image).performClick();
             StartPath.runFor(3000);
             assertTrue(StartPath.visibleTexts(screen).toString(), StartPath.visibleTexts(screen).contains("WISH-DATA SUPER"));
-            assertEquals("7", sentParams(backend, "/wish/super", 3).getString("catid"));
-            assertEquals("0", sentParams(backend, "/wish/super", 4).getString("catid"));
+            // Both requests are in flight at once, so they may reach the backend in either order.
+            assertEquals(new HashSet<>(Arrays.asList("7", "0")), new HashSet<>(Arrays.asList(
+                    sentParams(backend, "/wish/super", 3).getString("catid"), sentParams(backend, "/wish/super", 4).getString("catid"))));
         } finally {
             backend.stop();
         }
