@@ -210,14 +210,13 @@ public class SNSDiscussItemView extends LinearLayout implements View.OnClickList
 
     private void handleLike(View view) {
         // Clicks are disabled until the request starts, which stops repeated taps from sending
-        // duplicate requests. onStart in the callback enables them again. On the login branch
-        // they are enabled again here.
-        view.setClickable(false);
+        // duplicate requests. onStart in the callback enables them again. The login branch sends
+        // no request, so it leaves them enabled.
         MYSubject subject = this.subject;
         if(!UserSession.isLoggedIn()) {
             ActivityLauncher.openLoginWithoutWeChat(this.getContext());
-            view.setClickable(true);
         } else {
+            view.setClickable(false);
             if(subject.isFanciedByMe()) {
                 PraiseApi.cancelPraise(subject.getId(), new LikeCallback(subject.getId()));
             } else {
@@ -293,14 +292,13 @@ public class SNSDiscussItemView extends LinearLayout implements View.OnClickList
     }
 
 	private void handleFocus(View view) {
-        // Same guard as for likes: the button stays disabled until FollowCallback.onStart runs,
-        // or is enabled again at once on the login branch.
-        view.setClickable(false);
+        // Same guard as for likes: once a request is sent, the button stays disabled until
+        // FollowCallback.onStart runs; the login branch leaves it enabled.
         MYSubject subject = this.subject;
 		if (!UserSession.isLoggedIn()) {
 			ActivityLauncher.openLoginWithoutWeChat(this.getContext());
-			view.setClickable(true);
 		} else {
+            view.setClickable(false);
             // The current relation picks the call: follow when not yet following, unfollow
             // otherwise.
             if (!subject.user_info.isFocusHim()) {
