@@ -370,6 +370,8 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 				// items added.
 				ScrollPosition position = UiUtils.getScrollPosition(activity.listView);
 				activity.commentAdapter.addComments(listDto.content.comment_info);
+				// A missing list counts as an empty page.
+				int count = listDto.content.comment_info == null ? 0 : listDto.content.comment_info.size();
 				if (activity.page == 1) {
 					// The delay lets the list lay out the new rows before the initial scroll runs.
 					activity.listView.postDelayed(new InitialScrollRunnable(activity), 400L);
@@ -387,19 +389,19 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 					activity.syncCommentCount();
 				} else {
 					// keep the same comment on screen after older ones are added above it
-					if (position != null && listDto.content.comment_info != null) {
+					if (position != null) {
 						// Example: a first visible index of 0 and 20 newly added comments gives a
 						// restored index of 20.
-						position.position += listDto.content.comment_info.size();
+						position.position += count;
 					}
 					UiUtils.restoreScrollPosition(activity.listView, position);
 				}
-				if (activity.page == 1 && (listDto.content.comment_info == null || listDto.content.comment_info.isEmpty())) {
+				if (activity.page == 1 && count == 0) {
 					activity.loadingView.setEmptyText(2131166655);
 					activity.loadingView.showEmpty();
 				}
 				// An empty page leaves page unchanged, so a retry asks for the same page.
-				if (listDto.content.comment_info != null && listDto.content.comment_info.size() > 0) {
+				if (count > 0) {
 					activity.page++;
 				}
 			}
