@@ -184,6 +184,8 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		// remember the list position so it can be restored after older comments are added
 		ScrollPosition scrollState = UiUtils.getScrollPosition(chatListView);
 		adapter.addComments(result.content.comment_info);
+		// A missing list counts as an empty page.
+		int count = result.content.comment_info == null ? 0 : result.content.comment_info.size();
 		if (page == 1) {
 			chatListView.postDelayed(new FirstPageLoadedTask(this), 400);
 			if (type == 0) {
@@ -197,16 +199,16 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 			}
 			syncCommentCount();
 		} else {
-			if (scrollState != null && result.content.comment_info != null) {
-				scrollState.position += result.content.comment_info.size();
+			if (scrollState != null) {
+				scrollState.position += count;
 			}
 			UiUtils.restoreScrollPosition(chatListView, scrollState);
 		}
-		if (page == 1 && (result.content.comment_info == null || result.content.comment_info.isEmpty())) {
+		if (page == 1 && count == 0) {
 			loadingView.setEmptyText(R.string.comment_list_empty);
 			loadingView.showEmpty();
 		}
-		if (result.content.comment_info != null && result.content.comment_info.size() > 0) {
+		if (count > 0) {
 			page++;
 		}
 	}
