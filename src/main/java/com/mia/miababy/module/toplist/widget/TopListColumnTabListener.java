@@ -31,33 +31,40 @@ final class TopListColumnTabListener implements TabLayout.OnTabSelectedListener 
             TabLayout.Tab nextTab = this.indexView.tabLayout.getTabAt(nextIndex);
             TabLayout.Tab tab1 = previousTab;
             if(tab1 != null) {
-                ((TopListColumnTabTextView)tab1.getCustomView()).setTabState(false, this.indexView.tabLayout.getTabCount(), tab1.getPosition(), this.currentTab.getPosition());
+                setUnselectedState(tab1);
             }
             if(nextTab != null) {
-                ((TopListColumnTabTextView)nextTab.getCustomView()).setTabState(false, this.indexView.tabLayout.getTabCount(), nextTab.getPosition(), this.currentTab.getPosition());
+                setUnselectedState(nextTab);
             }
 
             // previousTab and nextTab here are the neighbours saved in onTabUnselected, which runs
             // before onTabSelected. A tab that is still current or adjacent is left alone.
             TabLayout.Tab tab2 = this.previousTab;
             if(tab2 != null && tab2 != this.currentTab && tab2 != previousTab && tab2 != nextTab) {
-                ((TopListColumnTabTextView)tab2.getCustomView()).setTabState(false, this.indexView.tabLayout.getTabCount(), tab2.getPosition(), this.currentTab.getPosition());
+                setUnselectedState(tab2);
                 ((TopListColumnTabTextView)tab2.getCustomView()).skipNextDraw();
             }
             TabLayout.Tab nextTab2 = this.nextTab;
             if(nextTab2 != null && nextTab2 != this.currentTab && nextTab2 != nextTab && nextTab2 != previousTab) {
-                ((TopListColumnTabTextView)nextTab2.getCustomView()).setTabState(false, this.indexView.tabLayout.getTabCount(), nextTab2.getPosition(), this.currentTab.getPosition());
+                setUnselectedState(nextTab2);
                 ((TopListColumnTabTextView)nextTab2.getCustomView()).skipNextDraw();
             }
             TabLayout.Tab oldTab = this.unselectedTab;
             if(oldTab != null && oldTab != this.currentTab && oldTab != previousTab && oldTab != nextTab) {
-                ((TopListColumnTabTextView)oldTab.getCustomView()).setTabState(false, this.indexView.tabLayout.getTabCount(), oldTab.getPosition(), this.currentTab.getPosition());
+                setUnselectedState(oldTab);
             }
         }
     }
 
     /**
-     * Only remembers the neighbours of the tab being left. getTabAt returns null past either end.
+     * Restyles a tab as not selected, relative to the current tab.
+     */
+    private void setUnselectedState(TabLayout.Tab tab) {
+        ((TopListColumnTabTextView)tab.getCustomView()).setTabState(false, this.indexView.tabLayout.getTabCount(), tab.getPosition(), this.currentTab.getPosition());
+    }
+
+    /**
+     * Only remembers the tab being left and its neighbours. getTabAt returns null past either end.
      */
     public final void onTabUnselected(TabLayout.Tab tab) {
         this.unselectedTab = tab;
