@@ -145,9 +145,10 @@ public class SuperFactoryMNProductView extends LinearLayout implements View.OnCl
                     mTagLayout.addView(labelView);
 
                 }
+                ListPromotionInfo promotion = promotion_range_list.get(i);
                 // A null element gets empty text instead of reading its promotion_desc.
-                labelView.setText(promotion_range_list.get(i) == null ? "" : promotion_range_list.get(i).promotion_desc);
-                labelView.setTag(promotion_range_list.get(i) == null ? "" : promotion_range_list.get(i));
+                labelView.setText(promotion == null ? "" : promotion.promotion_desc);
+                labelView.setTag(promotion == null ? "" : promotion);
 
             }
             // Trims leftovers from an earlier, longer list; the count is zero when nothing was

@@ -138,9 +138,10 @@ public class SuperFactoryMustBuyView extends LinearLayout implements View.OnClic
                     mTagLayout.addView(labelView);
 
                 }
+                ListPromotionInfo promotion = promotion_range_list.get(i);
                 // A null entry shows an empty label and gets an empty tag.
-                labelView.setText(promotion_range_list.get(i) == null ? "" : promotion_range_list.get(i).promotion_desc);
-                labelView.setTag(promotion_range_list.get(i) == null ? "" : promotion_range_list.get(i));
+                labelView.setText(promotion == null ? "" : promotion.promotion_desc);
+                labelView.setTag(promotion == null ? "" : promotion);
 
             }
             mTagLayout.removeViews(desc_count, mTagLayout.getChildCount() - desc_count);

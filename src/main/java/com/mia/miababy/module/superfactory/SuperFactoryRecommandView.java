@@ -112,9 +112,10 @@ public class SuperFactoryRecommandView extends LinearLayout implements View.OnCl
                     textView.setMaxLines(1);
                     mTagLayout.addView(textView);
                 }
-                textView.setText(labels.get(i) == null ? "" : labels.get(i).promotion_desc);
+                ListPromotionInfo label = labels.get(i);
+                textView.setText(label == null ? "" : label.promotion_desc);
                 // A null entry is stored as "" so the tag never holds null.
-                textView.setTag( labels.get(i) == null ? "" : labels.get(i));
+                textView.setTag( label == null ? "" : label);
             }
             // Removes the extra children left from an earlier, longer label list. The count is
             // zero when nothing is extra.
