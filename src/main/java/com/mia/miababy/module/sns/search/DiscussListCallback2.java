@@ -21,21 +21,18 @@ final class DiscussListCallback2 extends ResponseCallback {
 	@Override
 	public final void onData(BaseDTO baseDTO) {
 		DiscussListDto dto = (DiscussListDto) baseDTO;
+		// Only the first page replaces the list, even when it brings no topics; later pages
+		// append to it.
+		if (this.page == 1) {
+			this.fragment.subjects.clear();
+		}
 		if (dto != null && dto.content != null && dto.content.topic_list != null && !dto.content.topic_list.isEmpty()) {
-			// Only the first page replaces the list; later pages append to it.
-			if (this.page == 1) {
-				this.fragment.subjects.clear();
-			}
 			this.fragment.subjects.addAll(dto.content.topic_list);
 			this.fragment.page = this.page + 1;
 			this.fragment.noMore = false;
 		} else {
 			// An empty or missing topic list ends paging, and the fragment's page is left
 			// unchanged.
-			if (this.page == 1) {
-				this.fragment.subjects.clear();
-				this.fragment.adapter.notifyDataSetChanged();
-			}
 			this.fragment.noMore = true;
 		}
 
@@ -50,8 +47,8 @@ final class DiscussListCallback2 extends ResponseCallback {
 			this.fragment.loadingView.showEmpty();
 		} else {
 			this.fragment.loadingView.showContent();
-			this.fragment.adapter.notifyDataSetChanged();
 		}
+		this.fragment.adapter.notifyDataSetChanged();
 	}
 
 
