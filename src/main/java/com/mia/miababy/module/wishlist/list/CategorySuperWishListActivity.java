@@ -217,14 +217,11 @@ public class CategorySuperWishListActivity extends BaseActivity implements View.
 				return;
 			}
 			boolean loadNews = newsPage > 1 || (!isFirstRecommendLoad && recommendData.size() >= recommendTotal);
-			if(!loadNews){
-				page = recommendPage;
-			}else{
-				page = newsPage;
-			}
 			if(loadNews){
+				page = newsPage;
 				type = WishListType.news;
 			}else{
+				page = recommendPage;
 				type = WishListType.recommend;
 			}
 		}
