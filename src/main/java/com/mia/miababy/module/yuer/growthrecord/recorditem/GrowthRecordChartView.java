@@ -37,7 +37,6 @@ public class GrowthRecordChartView extends FrameLayout {
     private XAxis xAxis;
     private LineData lineData;
     private LineChart chart;
-    private PointInfo highlightPoint;
 
     // Holds the lower bound line that the band fill is drawn down to.
     private static final class BabyLineFillFormatter implements com.github.mikephil.charting.formatter.IFillFormatter {
@@ -253,7 +252,7 @@ public class GrowthRecordChartView extends FrameLayout {
             List<PointInfo> minPoints = this.graph.min_point_list;
             List<PointInfo> maxPoints = this.graph.max_point_list;
             List<PointInfo> babyPoints = this.graph.baby_point_list;
-            this.highlightPoint = null;
+            PointInfo highlightPoint = null;
             // sample every 30th point, always including the last one
             for (int i = 0; i < (minPoints.size() / 30) + 1; i++) {
                 int pointIndex = i * 30;
@@ -281,7 +280,7 @@ public class GrowthRecordChartView extends FrameLayout {
                     if (pointInfo.high_light == 1) {
                         // With several highlighted points, only the last one is kept for the limit
                         // line.
-                        this.highlightPoint = pointInfo;
+                        highlightPoint = pointInfo;
                         babyEntries.add(new Entry(pointInfo.x, pointInfo.y, getResources().getDrawable(R.drawable.yuer_growth_baby_record_select_point)));
                     } else {
                         babyEntries.add(new Entry(pointInfo.x, pointInfo.y, null));
@@ -290,8 +289,8 @@ public class GrowthRecordChartView extends FrameLayout {
             }
             // Existing limit lines are cleared first so only one marker stays on the chart.
             this.xAxis.removeAllLimitLines();
-            if (this.highlightPoint != null) {
-                LimitLine limitLine = new LimitLine(this.highlightPoint.x, "");
+            if (highlightPoint != null) {
+                LimitLine limitLine = new LimitLine(highlightPoint.x, "");
                 float dpToPx = UiUtils.dpToPx(3.0f);
                 limitLine.enableDashedLine(dpToPx, dpToPx, 0f);
                 limitLine.setLineWidth(1f);
