@@ -145,17 +145,20 @@ public final class PermissionUtils {
 
 
     // 可再次申请时直接申请权限，否则提示用户前往设置页开启
-    private static void requestPermissionWithRationale(Activity activity, String permission) {
+    // All the given permissions are requested together; the first one alone decides between the
+    // system prompt and the settings dialog, and names the permission in that dialog.
+    private static void requestPermissionWithRationale(Activity activity, String... permissions) {
 
         if (activity == null) return;
 
+        String permission = permissions[0];
 
         // The rationale flag is false both on the first request and after "don't ask again", so the
         // first request in this process always goes to the system prompt; later ones with the flag
         // false go to the settings dialog.
         if(sRequestedPermissions.add(permission)
                 || ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-            ActivityCompat.requestPermissions(activity, new String[]{permission}, 10086);
+            ActivityCompat.requestPermissions(activity, permissions, 10086);
         } else {
             showPermissionRationaleDialog(activity, permission, 10086);
         }
@@ -232,13 +235,7 @@ public final class PermissionUtils {
      * on coarse location.
      */
     public static void requestLocationPermission(Activity activity) {
-        if(activity == null) return;
-        if(sRequestedPermissions.add(Manifest.permission.ACCESS_COARSE_LOCATION)
-                || ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},  10086);
-        } else {
-            showPermissionRationaleDialog(activity, Manifest.permission.ACCESS_COARSE_LOCATION, 10086);
-        }
+        requestPermissionWithRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
 
