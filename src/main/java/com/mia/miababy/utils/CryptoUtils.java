@@ -96,22 +96,9 @@ public final class CryptoUtils {
     }
 
 
+    // decodeWithPrefix for plus members only; everyone else gets null.
     public static String decodeWithPrefixChecked(String data) {
-        if (data == null || data.length() == 0) {
-            return null;
-        }
-        if (!UserSession.isPlusMember() || data.length() <= 7) {
-            return null;
-        }
-        String newstr = data.substring(7, data.length());
-        try {
-            byte[] buffer = newstr.getBytes("UTF-8");
-            String encoded = new String(Base64.decode(buffer, 0, buffer.length, Base64.NO_WRAP), "UTF-8");
-            return encoded;
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-            e.printStackTrace();
-        }
-        return null;
+        return UserSession.isPlusMember() ? decodeWithPrefix(data) : null;
     }
     public static String decodeWithPrefix(String data) {
         if (data == null || data.length() == 0) {
