@@ -315,7 +315,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
                 }
             });
             // A null label shows as "##".
-            textView.setText(String.format("#%s#", labels.get(i) == null ? "" : labels.get(i).title));
+            textView.setText(String.format("#%s#", label == null ? "" : label.title));
         }
 
         mTagLayout.removeViews(size, mTagLayout.getChildCount() - size);
