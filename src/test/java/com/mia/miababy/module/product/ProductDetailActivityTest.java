@@ -41,15 +41,7 @@ public class ProductDetailActivityTest {
     public void pageShowsTheProductOnceDetailAndSaleInfoAreIn() throws Exception {
         BackendServer backend = StartPath.serve(new File("src/test/resources/product-data"));
         try {
-            // Opened as the app opens it, by the product's id: the type screen asks for the product's type,
-            // then opens the product page with the type and the sale info url.
-            ActivityLauncher.openProductDetail(RuntimeEnvironment.getApplication(), "1001");
-            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Robolectric.buildActivity(AllProductDetailActivity.class, intent).setup();
-            StartPath.runFor(2000);
-            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-            StartPath.runFor(3000);
+            ProductDetailActivity page = openPage("1001");
             List<String> texts = StartPath.visibleTexts(page);
             assertTrue(texts.toString(), texts.contains("PRODUCT-DATA NAME"));
             assertTrue(texts.toString(), texts.contains("¥88"));
@@ -67,13 +59,7 @@ public class ProductDetailActivityTest {
         try {
             StartPath.serveAnswer(backend, data, "item/saleInfo", "share-first.json");
             StartPath.serveAnswer(backend, data, "item/stocklist", "one-size.json");
-            ActivityLauncher.openProductDetail(RuntimeEnvironment.getApplication(), "1001");
-            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Robolectric.buildActivity(AllProductDetailActivity.class, intent).setup();
-            StartPath.runFor(2000);
-            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-            StartPath.runFor(3000);
+            ProductDetailActivity page = openPage("1001");
             assertTrue(tap(page.getWindow().getDecorView(), "PRODUCT-DATA ADD"));
             StartPath.runFor(2000);
             assertTrue(tap(StartPath.shownDialog().getWindow().getDecorView(), "PRODUCT-DATA ADD"));
@@ -96,13 +82,7 @@ public class ProductDetailActivityTest {
             user.plus_type = 2;
             Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
             UserSession.saveUser(user);
-            ActivityLauncher.openProductDetail(RuntimeEnvironment.getApplication(), "1001");
-            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Robolectric.buildActivity(AllProductDetailActivity.class, intent).setup();
-            StartPath.runFor(2000);
-            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-            StartPath.runFor(3000);
+            ProductDetailActivity page = openPage("1001");
             assertTrue(page.findViewById(android.R.id.button1).isShown());
             page.findViewById(android.R.id.button1).performClick();
             assertTrue(StartPath.shownDialog() instanceof CommissionShareDialog);
@@ -112,6 +92,21 @@ public class ProductDetailActivityTest {
             UserSession.getApiHost();
             backend.stop();
         }
+    }
+
+    /**
+     * The product page, opened as the app opens it, by the product's id: the type screen asks for the product's type,
+     * then opens the product page with the type and the sale info url.
+     */
+    private static ProductDetailActivity openPage(String id) throws Exception {
+        ActivityLauncher.openProductDetail(RuntimeEnvironment.getApplication(), id);
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(AllProductDetailActivity.class, intent).setup();
+        StartPath.runFor(2000);
+        intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        StartPath.runFor(3000);
+        return page;
     }
 
     /** Taps the clickable view that holds the shown text (a button's text may carry a line break). */
