@@ -40,10 +40,7 @@ public class ToppickPagesTest {
     public void reportFormShowsTheProduct() throws Exception {
         BackendServer backend = StartPath.serve(new File("src/test/resources/product-data"));
         try {
-            ActivityLauncher.openToppickReport(RuntimeEnvironment.getApplication(), "O1", "1001", "M");
-            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ToppickReportCreateActivity page = Robolectric.buildActivity(ToppickReportCreateActivity.class, intent).setup().get();
-            StartPath.runFor(2000);
+            ToppickReportCreateActivity page = openReportForm();
             List<String> texts = StartPath.visibleTexts(page);
             assertTrue(texts.toString(), texts.contains("PRODUCT-DATA REPORT PRODUCT"));
         } finally {
@@ -57,10 +54,7 @@ public class ToppickPagesTest {
         // The toppick folder has no publish init answer (koubei/issue_init gets 404).
         BackendServer backend = StartPath.serve(new File("src/test/resources/product-data/toppick"));
         try {
-            ActivityLauncher.openToppickReport(RuntimeEnvironment.getApplication(), "O1", "1001", "M");
-            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ToppickReportCreateActivity page = Robolectric.buildActivity(ToppickReportCreateActivity.class, intent).setup().get();
-            StartPath.runFor(2000);
+            ToppickReportCreateActivity page = openReportForm();
             page.onBackPressed();
             assertTrue(page.isFinishing());
         } finally {
@@ -73,10 +67,7 @@ public class ToppickPagesTest {
     public void reportFormHeaderBackLeavesTheForm() throws Exception {
         BackendServer backend = StartPath.serve(new File("src/test/resources/product-data"));
         try {
-            ActivityLauncher.openToppickReport(RuntimeEnvironment.getApplication(), "O1", "1001", "M");
-            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ToppickReportCreateActivity page = Robolectric.buildActivity(ToppickReportCreateActivity.class, intent).setup().get();
-            StartPath.runFor(2000);
+            ToppickReportCreateActivity page = openReportForm();
             ((CommonHeader) page.findViewById(R.id.toppick_report_common_header)).getLeftButton().performClick();
             assertTrue(page.isFinishing());
         } finally {
@@ -89,13 +80,7 @@ public class ToppickPagesTest {
     public void toppickProductOpensTheToppickPage() throws Exception {
         BackendServer backend = StartPath.serve(new File("src/test/resources/product-data/toppick"));
         try {
-            ActivityLauncher.openProductDetail(RuntimeEnvironment.getApplication(), "5001");
-            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Robolectric.buildActivity(AllProductDetailActivity.class, intent).setup();
-            StartPath.runFor(2000);
-            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-            StartPath.runFor(3000);
+            ProductDetailActivity page = openToppickProduct();
             // The top picture fills the small screen: the price row and the name row follow it.
             ((PullToRefreshRecyclerView) page.findViewById(R.id.toppick_product_detail_list)).getRefreshableView().scrollToPosition(2);
             StartPath.runFor(500);
@@ -116,13 +101,7 @@ public class ToppickPagesTest {
         try {
             StartPath.serveAnswer(backend, data, "item/saleInfo", "spu.json");
             StartPath.serveAnswer(backend, data, "item/property", "no-groups.json");
-            ActivityLauncher.openProductDetail(RuntimeEnvironment.getApplication(), "5001");
-            Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            Robolectric.buildActivity(AllProductDetailActivity.class, intent).setup();
-            StartPath.runFor(2000);
-            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-            StartPath.runFor(3000);
+            ProductDetailActivity page = openToppickProduct();
             assertTrue(tap(page.findViewById(R.id.buy_button), "PRODUCT-DATA ADD"));
             StartPath.runFor(2000);
             assertTrue(tap(StartPath.shownDialog().getWindow().getDecorView(), "PRODUCT-DATA ADD"));
@@ -131,6 +110,27 @@ public class ToppickPagesTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** The report form of order O1's product 1001, opened by its route. */
+    private static ToppickReportCreateActivity openReportForm() throws Exception {
+        ActivityLauncher.openToppickReport(RuntimeEnvironment.getApplication(), "O1", "1001", "M");
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ToppickReportCreateActivity page = Robolectric.buildActivity(ToppickReportCreateActivity.class, intent).setup().get();
+        StartPath.runFor(2000);
+        return page;
+    }
+
+    /** Product 5001 (a toppick base type), opened by its id: the type screen opens the product's page. */
+    private static ProductDetailActivity openToppickProduct() throws Exception {
+        ActivityLauncher.openProductDetail(RuntimeEnvironment.getApplication(), "5001");
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(AllProductDetailActivity.class, intent).setup();
+        StartPath.runFor(2000);
+        intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        StartPath.runFor(3000);
+        return page;
     }
 
     /** Taps the clickable view that holds the shown text. */
