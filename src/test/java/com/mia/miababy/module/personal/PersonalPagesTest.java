@@ -162,13 +162,18 @@ public class PersonalPagesTest {
         Activity activity = open(NewsListActivity.class);
         StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "news/lists", "untitled.json");
         PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.news_list);
-        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        refresh.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) refresh.get(list)).onRefresh(list);
+        pull(list);
         StartPath.runFor(2000);
         List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("SNS-DATA UNTITLED NEWS TEXT"));
         assertFalse(texts.toString(), texts.contains("SNS-DATA NEWS"));
+    }
+
+    /** What the list's pull calls: its refresh (PullToRefreshListViewTest checks the gesture itself). */
+    private static void pull(PullToRefreshListView list) throws Exception {
+        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        refresh.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) refresh.get(list)).onRefresh(list);
     }
 
     /** Serves the news lists with the given rows (SNS-DATA NEWS 1, 2, ...) for every page and tab. */
@@ -200,10 +205,7 @@ public class PersonalPagesTest {
         }
         PullToRefreshListView list = (PullToRefreshListView) group.findViewById(R.id.news_list);
         StartPath.scrollToEnd(list.getRefreshableView());
-        // The pull's refresh (PullToRefreshListViewTest checks the gesture itself).
-        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        refresh.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) refresh.get(list)).onRefresh(list);
+        pull(list);
         StartPath.runFor(2000);
         assertEquals(2, StartPath.sentParams(backend, "/news/lists", 3).get("page").getAsInt());
         List<String> texts = StartPath.visibleTexts(group);
