@@ -94,25 +94,28 @@ public class PublishActivityTest {
         assertTrue(texts.toString(), texts.contains("00:15"));
     }
 
+    /** The page opened by a link without a source. */
+    private static PublishActivity openByLink() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
+                .setData(Uri.parse("miyabaobei://publish?back=true"));
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
+        StartPath.runFor(1000);
+        return publish;
+    }
+
     /** A link that opens the page without a source shows the page, as with source 0. */
     @Test
     public void aLinkWithoutASourceOpensThePage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
-                .setData(Uri.parse("miyabaobei://publish?back=true"));
-        ActivityController<PublishActivity> controller = Robolectric.buildActivity(PublishActivity.class, intent).setup();
-        StartPath.runFor(1000);
-        assertFalse(controller.get().isFinishing());
-        List<String> texts = StartPath.visibleTexts(controller.get());
+        PublishActivity publish = openByLink();
+        assertFalse(publish.isFinishing());
+        List<String> texts = StartPath.visibleTexts(publish);
         assertTrue(texts.toString(), texts.contains("Publish content"));
     }
 
     /** A bought product picked with the add-product button comes back to the page as a related product. */
     @Test
     public void aPickedBoughtProductIsAddedToThePost() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
-                .setData(Uri.parse("miyabaobei://publish?back=true"));
-        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
-        StartPath.runFor(1000);
+        PublishActivity publish = openByLink();
         publish.findViewById(R.id.publish_add_product_button).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(ActivityLauncher.REQUEST_BUY_HISTORY, pick.requestCode);
@@ -133,10 +136,7 @@ public class PublishActivityTest {
     /** A search with no result in the picker opened from the page offers no custom tag (the page takes only bought products). */
     @Test
     public void aSearchWithNoResultFromThePageOffersNoCustomTag() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)
-                .setData(Uri.parse("miyabaobei://publish?back=true"));
-        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, intent).setup().get();
-        StartPath.runFor(1000);
+        PublishActivity publish = openByLink();
         publish.findViewById(R.id.publish_add_product_button).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
 
