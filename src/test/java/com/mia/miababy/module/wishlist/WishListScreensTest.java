@@ -254,18 +254,23 @@ public class WishListScreensTest {
         }
     }
 
+    /** Wish list 31's detail page, scrolled to its comment footer, which lies below the rows (the list's last footer). */
+    private static Activity detailAtItsComments() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WishListDetailActivity.class).putExtra("wish_id", "31");
+        Activity screen = Robolectric.buildActivity(WishListDetailActivity.class, intent).setup().get();
+        StartPath.runFor(3000);
+        ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.wish_detail_list)).getRefreshableView();
+        rows.setSelection(rows.getCount() - 1);
+        StartPath.runFor(500);
+        return screen;
+    }
+
     @Test
     public void aCommentWhoseUserHasNoNicknameShowsOnTheDetail() throws Exception {
         BackendServer backend = serve();
         try {
             StartPath.serveAnswer(backend, new File("src/test/resources/wish-data"), "/wish/detail/", "comment-without-nickname.json");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WishListDetailActivity.class).putExtra("wish_id", "31");
-            Activity screen = Robolectric.buildActivity(WishListDetailActivity.class, intent).setup().get();
-            StartPath.runFor(3000);
-            // The comment footer lies below the rows: scroll to the list's last footer.
-            ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.wish_detail_list)).getRefreshableView();
-            rows.setSelection(rows.getCount() - 1);
-            StartPath.runFor(500);
+            Activity screen = detailAtItsComments();
             List<String> texts = StartPath.visibleTexts(screen);
             assertTrue(texts.toString(), texts.contains(screen.getString(R.string.talkies_listreply_oneman_talkycontent, "", "WISH-DATA COMMENT")));
         } finally {
@@ -278,12 +283,7 @@ public class WishListScreensTest {
     public void aCommentsWriterNameIsItsLink() throws Exception {
         BackendServer backend = serve();
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WishListDetailActivity.class).putExtra("wish_id", "31");
-            Activity screen = Robolectric.buildActivity(WishListDetailActivity.class, intent).setup().get();
-            StartPath.runFor(3000);
-            ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.wish_detail_list)).getRefreshableView();
-            rows.setSelection(rows.getCount() - 1);
-            StartPath.runFor(500);
+            Activity screen = detailAtItsComments();
             TextView comment = (TextView) StartPath.shownText(screen.getWindow().getDecorView(),
                     screen.getString(R.string.talkies_listreply_oneman_talkycontent, "WISH-DATA FAN", "WISH-DATA COMMENT"));
             Spanned text = (Spanned) comment.getText();
