@@ -62,12 +62,13 @@ import static org.junit.Assert.assertTrue;
 @Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class OlderCommunityPagesTest {
 
+    private static final File DATA = new File("src/test/resources/sns-data");
     private BackendServer backend;
     private FragmentActivity from;
 
     @Before
     public void setUp() throws Exception {
-        backend = StartPath.serve(new File("src/test/resources/sns-data"));
+        backend = StartPath.serve(DATA);
         from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
@@ -108,7 +109,7 @@ public class OlderCommunityPagesTest {
     /** A first page that comes without a praise list leaves the page empty, with its empty text. */
     @Test
     public void aPraiseListAnsweredWithoutAListShowsItsEmptyText() throws Exception {
-        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "group/praiselist", "no-list.json");
+        StartPath.serveAnswer(backend, DATA, "group/praiselist", "no-list.json");
         ActivityNavigator.openFollowList(from, "77");
         List<String> texts = textsOfNext();
         assertTrue(texts.toString(), texts.contains("Follow list loading view empty text"));
@@ -132,7 +133,7 @@ public class OlderCommunityPagesTest {
     /** A first page that comes without a comment list leaves the page empty, with its empty text. */
     @Test
     public void aCommentPageAnsweredWithoutACommentListShowsItsEmptyText() throws Exception {
-        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "group/commentlist", "no-list.json");
+        StartPath.serveAnswer(backend, DATA, "group/commentlist", "no-list.json");
         List<String> texts = textsOf(CommentListActivity.class, new Intent().putExtra("subjectId", "77").putExtra("type", 0));
         assertTrue(texts.toString(), texts.contains("Comment list loading view empty text"));
     }
@@ -166,7 +167,7 @@ public class OlderCommunityPagesTest {
     /** An expert's profile that came without its user shows its description, and a tap on the following count opens nothing. */
     @Test
     public void anExpertProfileWithoutItsUserShowsItsDescription() throws Exception {
-        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "group/expertsInfo", "no-user.json");
+        StartPath.serveAnswer(backend, DATA, "group/expertsInfo", "no-user.json");
         MYUser user = new MYUser();
         user.id = "u34";
         ActivityLauncher.openUserProfile(from, user);
@@ -235,7 +236,7 @@ public class OlderCommunityPagesTest {
     /** A mother activity whose avatar list came empty shows no avatar row under it. */
     @Test
     public void aMotherWithAnEmptyAvatarListShowsNoAvatarRow() throws Exception {
-        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "active/motherlist", "no-avatars.json");
+        StartPath.serveAnswer(backend, DATA, "active/motherlist", "no-avatars.json");
         MotherListActivity screen = Robolectric.buildActivity(MotherListActivity.class, new Intent(from, MotherListActivity.class)).setup().get();
         StartPath.runFor(3000);
         View row = StartPath.shownText(screen.getWindow().getDecorView(), "SNS-DATA MOTHER NO AVATARS");
@@ -254,7 +255,7 @@ public class OlderCommunityPagesTest {
     public void theExpertsListPulledWhileItsNextPageLoadsKeepsItsRows() throws Exception {
         DoozersListActivity screen = Robolectric.buildActivity(DoozersListActivity.class, new Intent(from, DoozersListActivity.class)).setup().get();
         StartPath.runFor(3000);
-        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "group/daren_list", "no-doozers.json");
+        StartPath.serveAnswer(backend, DATA, "group/daren_list", "no-doozers.json");
         PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(com.mia.miababy.R.id.refreshListView);
         StartPath.scrollToEnd(list.getRefreshableView());
         screen.onRefresh(list);
@@ -267,7 +268,7 @@ public class OlderCommunityPagesTest {
     /** An expert that came with a subject but without its user leaves the experts list showing the others. */
     @Test
     public void anExpertWithoutItsUserLeavesTheExpertsListShowingTheOthers() throws Exception {
-        StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "group/daren_list", "no-user.json");
+        StartPath.serveAnswer(backend, DATA, "group/daren_list", "no-user.json");
         List<String> texts = textsOf(DoozersListActivity.class, new Intent());
         assertTrue(texts.toString(), texts.contains("SNS-DATA DOOZER 1"));
     }
