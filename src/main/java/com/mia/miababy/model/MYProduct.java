@@ -23,7 +23,7 @@ public class MYProduct extends MYData {
 	 * The nested config and tax objects may be null when absent from the JSON; the getters below
 	 * handle that.
 	 */
-	public MYProduct$MYItemConf  item_conf;
+	public MYItemConf  item_conf;
 	public MYProduct$MYItemTax   tax;
 	@SerializedName("item_buy_info") public ArrayList<MYAttribute> notices;
 	@SerializedName("item_point") public MYPointView point;
@@ -88,5 +88,29 @@ public class MYProduct extends MYData {
 	 */
 	public boolean isUseXiaoNeng() {
 		return (item_conf != null && item_conf.customer_type == 1) ? true : false;
+	}
+
+	/**
+	 * Holds a reference to its enclosing MYProduct and must be constructed with one.
+	 */
+	public static class MYItemConf{
+		final MYProduct product;
+
+		public int is_wish;
+		public String customer_id;
+		public String customer_url;
+		public int is_customer;
+		public int is_store;
+		/**
+		 * Flag fields use 1 for on; MYProduct compares is_wish, is_customer and customer_type against
+		 * 1.
+		 */
+		public int customer_type; //客服类型 普通客服为0 ,小能客服为1
+
+		public MYItemConf(MYProduct product) {
+			super();
+			this.product = product;
+		}
+
 	}
 }
