@@ -24,7 +24,7 @@ public class MYProduct extends MYData {
 	 * handle that.
 	 */
 	public MYItemConf  item_conf;
-	public MYProduct$MYItemTax   tax;
+	public MYItemTax   tax;
 	@SerializedName("item_buy_info") public ArrayList<MYAttribute> notices;
 	@SerializedName("item_point") public MYPointView point;
 	@SerializedName("item_url") public String webUrl;
@@ -108,6 +108,22 @@ public class MYProduct extends MYData {
 		public int customer_type; //客服类型 普通客服为0 ,小能客服为1
 
 		public MYItemConf(MYProduct product) {
+			super();
+			this.product = product;
+		}
+
+	}
+
+	/**
+	 * Tax label and text; MYProduct treats an empty name or content the same as a missing one.
+	 */
+	public static class MYItemTax{
+		final MYProduct product;
+
+		public String content;
+		public String name;
+
+		public MYItemTax(MYProduct product) {
 			super();
 			this.product = product;
 		}
