@@ -4,7 +4,7 @@ import com.mia.miababy.model.MYExpertInfo;
 
 public class ExpertInfoDTO extends BaseDTO {
 
-    public ExpertInfoDTO$ExpertInfoWrapper content;
+    public ExpertInfoWrapper content;
 
     /**
      * Returns null when either content or its experts_info is missing.
@@ -17,6 +17,16 @@ public class ExpertInfoDTO extends BaseDTO {
     public void updateData() {
         if(this.content != null && this.content.experts_info != null) {
             this.content.experts_info.updatePoolData();
+        }
+    }
+
+    static class ExpertInfoWrapper {
+        MYExpertInfo experts_info;
+
+        /**
+         * Private constructor, so only reflection such as Gson's creates instances.
+         */
+        private ExpertInfoWrapper() {
         }
     }
 }
