@@ -6,12 +6,22 @@ import java.util.ArrayList;
 
 public class GroupHotLabelDTO extends BaseDTO {
 
-    public GroupHotLabelDTO$Wrapper content;
+    public Wrapper content;
 
     /**
      * Returns null, not an empty list, when content is missing.
      */
     public ArrayList<MYGroupLabelGroup> getLabelGroups(){
         return this.content != null ? this.content.labels : null;
+    }
+
+    static class Wrapper {
+        public ArrayList<MYGroupLabelGroup> labels;
+
+        /**
+         * Private constructor, so only reflection such as Gson's creates instances.
+         */
+        private Wrapper() {
+        }
     }
 }
