@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class LabelListDto extends BaseDTO {
 
-    public LabelListDto$Wrapper content;
+    public Wrapper content;
 
     /**
      * Returns null when content or its labels list is missing.
@@ -16,5 +16,15 @@ public class LabelListDto extends BaseDTO {
             return this.content.labels;
         }
         return null;
+    }
+
+    static class Wrapper {
+        public ArrayList<MYLabel> labels;
+
+        /**
+         * Private constructor, so only reflection such as Gson's creates instances.
+         */
+        private Wrapper() {
+        }
     }
 }
