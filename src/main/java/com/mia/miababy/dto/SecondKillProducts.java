@@ -1,6 +1,9 @@
 package com.mia.miababy.dto;
 
 import com.google.gson.annotations.SerializedName;
+import com.mia.miababy.model.MYProductInfo;
+
+import java.util.ArrayList;
 
 public class SecondKillProducts extends BaseDTO {
 
@@ -10,6 +13,13 @@ public class SecondKillProducts extends BaseDTO {
      * JSON content is read into the field named products.
      */
     @SerializedName("content")
-    public SecondKillProducts$SecondKillProductsWrapper products;
+    public SecondKillProductsWrapper products;
 
+    public static class SecondKillProductsWrapper {
+        /**
+         * item_infos is read into products. It stays null when the key is missing.
+         */
+        @SerializedName("item_infos")
+        public ArrayList<MYProductInfo> products;
+    }
 }
