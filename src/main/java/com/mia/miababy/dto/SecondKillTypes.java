@@ -4,12 +4,14 @@ import com.google.gson.annotations.SerializedName;
 import com.mia.miababy.model.MYSecondKill;
 import com.mia.miababy.model.MYSecondKill.Type;
 
+import java.util.ArrayList;
+
 public class SecondKillTypes extends BaseDTO {
 
     private static final long serialVersionUID = 1L;
 
     @SerializedName("content")
-    public SecondKillTypes$SecondKillTypesWrapper types;
+    public SecondKillTypesWrapper types;
 
     /**
      * Returns the first item whose type matches by reference. It returns null when the wrapper or
@@ -42,5 +44,11 @@ public class SecondKillTypes extends BaseDTO {
         return getByType(MYSecondKill.Type.end);
     }
 
-
+    public static class SecondKillTypesWrapper {
+        /**
+         * seckill_infos holds every group, and SecondKillTypes picks one by type.
+         */
+        @SerializedName("seckill_infos")
+        public ArrayList<MYSecondKill> types;
+    }
 }
