@@ -1,1 +1,0 @@
-package com.mia.miababy.dto;
