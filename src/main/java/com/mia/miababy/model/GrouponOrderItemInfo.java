@@ -46,15 +46,15 @@ public class GrouponOrderItemInfo extends MYData {
      * Status 1 is waiting, 2 is success and 3 is failure.
      */
     public boolean isGrouponFail(){
-        return this.groupon_status == 3;
+        return this.groupon_status == GrouponInfo.FAIL;
     }
 
     public boolean isGrouponWait(){
-        return this.groupon_status == 1;
+        return this.groupon_status == GrouponInfo.WAITING;
     }
 
     public boolean isGrouponSuccess(){
-        return this.groupon_status == 2;
+        return this.groupon_status == GrouponInfo.SUCCESS;
     }
 
 }
