@@ -245,7 +245,7 @@ public class MYUser extends MYData {
     }
 
     public boolean showUserStatus(){
-        return TextUtils.isEmpty(this.getStatusString()) || !TextUtils.isEmpty(this.getStatusString()) && (this.user_status==3 || this.user_status==4 || this.user_status==5 ||this.user_status==6) || !TextUtils.isEmpty(this.getStatusString()) && TextUtils.isEmpty(this.getChildAge()) || TextUtils.isEmpty(this.getStatusString()) || TextUtils.isEmpty(this.getChildAge());
+        return TextUtils.isEmpty(this.getStatusString()) || !TextUtils.isEmpty(this.getStatusString()) && (this.user_status==MYUser.USER_STATE_PREPARE_CONCEIVE || this.user_status==MYUser.USER_STATE_GIRL || this.user_status==MYUser.USER_STATE_BOY ||this.user_status==MYUser.USER_STATE_NOPLAN) || !TextUtils.isEmpty(this.getStatusString()) && TextUtils.isEmpty(this.getChildAge()) || TextUtils.isEmpty(this.getStatusString()) || TextUtils.isEmpty(this.getChildAge());
     }
 
     /**
@@ -281,7 +281,7 @@ public class MYUser extends MYData {
     public String getChildSexString() {
         if (this.user_status == null)
             return null;
-        if (this.user_status == 3) {
+        if (this.user_status == MYUser.USER_STATE_PREPARE_CONCEIVE) {
             return ResourceStrings.getString(R.string.user_state_prepare_conceive);
         } else if (this.user_status != MYUser.USER_STATE_OWN_BABY && this.user_status != MYUser.USER_STATE_CONCEIVING) {
             return null;
@@ -367,7 +367,7 @@ public class MYUser extends MYData {
      */
     public boolean showBabyGrowthRecord() {
         int status = user_status == null ? MYUser.USER_STATE_UNKNOWN : user_status;
-        if (status != MYUser.USER_STATE_NOPLAN && status != 0) {
+        if (status != MYUser.USER_STATE_NOPLAN && status != MYUser.USER_STATE_UNKNOWN) {
             if (group_user_info != null && group_user_info.baby_list != null && !group_user_info.baby_list.isEmpty()) {
                 for (BabyInfo baby : group_user_info.baby_list) {
                     if (baby != null && !TextUtils.isEmpty(baby.baby_birthday)) {
