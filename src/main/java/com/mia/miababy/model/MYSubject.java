@@ -97,7 +97,7 @@ public class MYSubject extends MYGroupData {
 	@Override
 	public void updatePoolData() {
 		if (this.user_info != null) {
-			this.user_info = (MYUser) DataCache.getOrCache(this.user_info);
+			this.user_info = DataCache.getOrCache(this.user_info);
 		}
 		if (this.comment_info != null) {
 			for (MYComment each : this.comment_info) {
