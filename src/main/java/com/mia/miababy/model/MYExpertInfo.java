@@ -18,7 +18,7 @@ public class MYExpertInfo extends MYData {
     @Override
     public void updatePoolData() {
         if (this.user_info != null) {
-            this.user_info = (MYUser) DataCache.getOrCache(this.user_info);
+            this.user_info = DataCache.getOrCache(this.user_info);
         }
     }
 }
