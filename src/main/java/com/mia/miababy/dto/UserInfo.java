@@ -14,7 +14,7 @@ public class UserInfo extends BaseDTO {
     @Override
     public void updateData() {
         if (this.user != null) {
-            this.user = (MYUser) DataCache.getOrCache(this.user);
+            this.user = DataCache.getOrCache(this.user);
         }
     }
 }
