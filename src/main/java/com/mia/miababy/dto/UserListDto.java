@@ -33,7 +33,7 @@ public class UserListDto extends BaseDTO {
         @Override
         public void updatePoolData() {
             if (user_list != null) {
-                user_list = (ArrayList<MYUser>) DataCache.getOrCacheList(user_list);
+                user_list = DataCache.getOrCacheList(user_list);
             }
         }
     }
