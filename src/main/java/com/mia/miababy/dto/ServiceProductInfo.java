@@ -38,9 +38,7 @@ public class ServiceProductInfo extends BaseDTO {
         Iterator<MYShareContent> iterator = shareInfo.iterator();
         // Only the first element is ever returned; later entries are ignored.
         if(iterator.hasNext()) {
-            MYShareContent content = iterator.next();
-            MYShareContent.SharePlatform weixin = MYShareContent.SharePlatform.weixin;
-            return content;
+            return iterator.next();
         }
 
         return null;
