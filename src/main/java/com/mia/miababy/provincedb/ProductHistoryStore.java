@@ -38,10 +38,9 @@ public final class ProductHistoryStore {
 
     public static ArrayList<ProductHistory> getAll() {
         // Results are newest first.
-        ArrayList<ProductHistory> list = (ArrayList<ProductHistory>) productHistoryDao.queryBuilder()
+        return (ArrayList<ProductHistory>) productHistoryDao.queryBuilder()
                 .orderDesc(ProductHistoryDao.Properties.Time)
                 .list();
-        return list;
     }
     
     public static void clearAll() {
