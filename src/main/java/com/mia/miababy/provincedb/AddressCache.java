@@ -64,17 +64,17 @@ public class AddressCache {
 		if (cityAreaNames.containsKey(addressId)) {
 			return cityAreaNames.get(addressId);
 		}
-		String cityName = cityAreaDao.getNameById(addressId.toString());
-		cityAreaNames.put(addressId, cityName);
-		return cityName;
+		String cityAreaName = cityAreaDao.getNameById(addressId.toString());
+		cityAreaNames.put(addressId, cityAreaName);
+		return cityAreaName;
 	}
 
 	public final String getTownName(Integer addressId) {
 		if (townNames.containsKey(addressId)) {
 			return townNames.get(addressId);
 		}
-		String cityName = townDao.getNameById(addressId.toString());
-		townNames.put(addressId, cityName);
-		return cityName;
+		String townName = townDao.getNameById(addressId.toString());
+		townNames.put(addressId, townName);
+		return townName;
 	}
 }
