@@ -24,7 +24,7 @@ public final class CityAreaDao {
 		addressDatabase = AddressDatabase.getInstance(context);
 	}
 
-	public final List<ProvinceInfo> listCities(String cityId) {
+	public final List<ProvinceInfo> listCityAreas(String cityId) {
 		List<ProvinceInfo> arrayList = new ArrayList<ProvinceInfo>();
 		String[] selectionArgs = new String[] { cityId };
 		Cursor cursor = null;

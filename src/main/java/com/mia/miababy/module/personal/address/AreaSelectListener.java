@@ -24,7 +24,7 @@ final class AreaSelectListener implements View.OnClickListener {
                 && AddressActivity.isRegionUnselected(this.activity, 3)) {
             return;
         }
-        this.activity.showRegionDialog(activity.getResources().getString(R.string.selectarea3), this.activity.regionManager.cityAreaDao.listCities(this.activity.address.city_id.toString()), 3);
+        this.activity.showRegionDialog(activity.getResources().getString(R.string.selectarea3), this.activity.regionManager.cityAreaDao.listCityAreas(this.activity.address.city_id.toString()), 3);
     }
 
 }

@@ -55,7 +55,7 @@ final class RegionPickListener implements DialogInterface.OnClickListener{
                 this.activity.townEdit.setEditTextContent("");
                 this.activity.address.town = null;
 
-                this.activity.showRegionDialog(this.activity.getString(R.string.selectarea3), this.activity.regionManager.cityAreaDao.listCities(this.activity.address.city_id.toString()), 3);
+                this.activity.showRegionDialog(this.activity.getString(R.string.selectarea3), this.activity.regionManager.cityAreaDao.listCityAreas(this.activity.address.city_id.toString()), 3);
                 break;
             case 3:
                 // A new area clears town.

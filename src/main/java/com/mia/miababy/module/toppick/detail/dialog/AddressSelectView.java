@@ -253,7 +253,7 @@ public class AddressSelectView extends LinearLayout {
                 break;
 
             case TAB_AREA:
-                items.addAll(addressRepository.cityAreaDao.listCities(parentId));
+                items.addAll(addressRepository.cityAreaDao.listCityAreas(parentId));
                 selectedIndex = addressInfo.area_id;
                 break;
         }
