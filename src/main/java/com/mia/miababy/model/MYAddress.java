@@ -214,7 +214,7 @@ public class MYAddress extends MYData {
 			// Each lookup is scoped by the ids found before it, so the order of these lookups
 			// matters.
 			ProvinceInfo cityInfo = addressCache.cityDao.findByNameAndProvince(city,""+provinceInfo.id);
-			ProvinceInfo cityAreaInfo = addressCache.cityAreaDao.findCity(area, ""+provinceInfo.id, ""+cityInfo.id);
+			ProvinceInfo cityAreaInfo = addressCache.cityAreaDao.findCityArea(area, ""+provinceInfo.id, ""+cityInfo.id);
 			ProvinceInfo townInfo = addressCache.townDao.findTown(town, ""+provinceInfo.id, ""+cityInfo.id, ""+cityAreaInfo.id);
 			this.prov_id = provinceInfo.id;
 			this.city_id = cityInfo.id;

@@ -91,7 +91,7 @@ public final class CityAreaDao {
 	 * Returns an empty ProvinceInfo when there is no match; the first matching row wins when there
 	 * are duplicates.
 	 */
-	public final ProvinceInfo findCity(String name, String provinceId, String cityId) {
+	public final ProvinceInfo findCityArea(String name, String provinceId, String cityId) {
 		ProvinceInfo provinceCityArea = new ProvinceInfo();
 		String[] selectionArgs = new String[]{ name, provinceId, cityId  };
 		Cursor cursor = null;

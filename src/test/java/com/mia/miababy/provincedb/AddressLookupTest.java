@@ -31,7 +31,7 @@ public class AddressLookupTest {
 
         ProvinceInfo city = new ProvinceCityDao(app).findByNameAndProvince("Beijing", provinceId);
         assertEquals(11, city.id);
-        ProvinceInfo area = new CityAreaDao(app).findCity("Chaoyang", provinceId, "" + city.id);
+        ProvinceInfo area = new CityAreaDao(app).findCityArea("Chaoyang", provinceId, "" + city.id);
         assertEquals(111, area.id);
         assertEquals("Chaoyang", new CityAreaDao(app).getNameById("111"));
     }
