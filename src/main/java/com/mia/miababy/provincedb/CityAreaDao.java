@@ -25,7 +25,7 @@ public final class CityAreaDao {
 	}
 
 	public final List<ProvinceInfo> listCityAreas(String cityId) {
-		List<ProvinceInfo> arrayList = new ArrayList<ProvinceInfo>();
+		List<ProvinceInfo> areas = new ArrayList<ProvinceInfo>();
 		String[] selectionArgs = new String[] { cityId };
 		Cursor cursor = null;
 		try {
@@ -33,12 +33,12 @@ public final class CityAreaDao {
 			// A null cursor throws here; the exception is caught and an empty list is returned.
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				ProvinceInfo provinceCity = new ProvinceInfo();
-				provinceCity.id = cursor.getInt(cursor
+				ProvinceInfo area = new ProvinceInfo();
+				area.id = cursor.getInt(cursor
 						.getColumnIndex("id"));
-				provinceCity.name = cursor.getString(cursor
+				area.name = cursor.getString(cursor
 						.getColumnIndex("name"));
-				arrayList.add(provinceCity);
+				areas.add(area);
 				cursor.moveToNext();
 			}
 		} catch (Exception e) {
@@ -50,7 +50,7 @@ public final class CityAreaDao {
 				closeDatabase();
 			}
 		}
-		return arrayList;
+		return areas;
 	}
 
 	private void closeDatabase() {
