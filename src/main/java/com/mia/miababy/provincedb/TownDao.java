@@ -25,7 +25,7 @@ public final class TownDao {
 	}
 
 	public final List<ProvinceInfo> listTowns(String areaId) {
-		List<ProvinceInfo> arrayList = new ArrayList<ProvinceInfo>();
+		List<ProvinceInfo> towns = new ArrayList<ProvinceInfo>();
 		String[] selectionArgs = new String[] { areaId };
 		Cursor cursor = null;
 		try {
@@ -33,12 +33,12 @@ public final class TownDao {
 			// A null cursor throws here; the exception is caught and an empty list is returned.
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
-				ProvinceInfo provinceCity = new ProvinceInfo();
-				provinceCity.id = cursor.getInt(cursor
+				ProvinceInfo town = new ProvinceInfo();
+				town.id = cursor.getInt(cursor
 						.getColumnIndex("id"));
-				provinceCity.name = cursor.getString(cursor
+				town.name = cursor.getString(cursor
 						.getColumnIndex("name"));
-				arrayList.add(provinceCity);
+				towns.add(town);
 				cursor.moveToNext();
 			}
 		} catch (Exception e) {
@@ -49,7 +49,7 @@ public final class TownDao {
 				closeDatabase();
 			}
 		}
-		return arrayList;
+		return towns;
 	}
 
 	private void closeDatabase() {
