@@ -170,9 +170,9 @@ public class MYSubject extends MYGroupData {
 	 */
 	@Override
 	public String getSmallImageUrl() {
-		ArrayList<String> arrayList = (small_image_url != null && !small_image_url.isEmpty()? small_image_url: image_url);
+		ArrayList<String> imageUrls = (small_image_url != null && !small_image_url.isEmpty()? small_image_url: image_url);
 
-		return arrayList != null && !arrayList.isEmpty()? arrayList.get(0): "";
+		return imageUrls != null && !imageUrls.isEmpty()? imageUrls.get(0): "";
 	}
 
     @Override
