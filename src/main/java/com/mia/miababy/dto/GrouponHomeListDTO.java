@@ -25,7 +25,7 @@ public class GrouponHomeListDTO extends BaseDTO {
         while (iterator.hasNext()) {
             GrouponCardInfo cardInfo = iterator.next();
             //如果不是拼团的card卡，就排除掉不显示
-            if (cardInfo.type != 1) {
+            if (cardInfo.type != GrouponCardInfo.PRODUCT) {
                 iterator.remove();
             }
         }
@@ -70,7 +70,7 @@ public class GrouponHomeListDTO extends BaseDTO {
         Iterator<GrouponCardInfo> iterator = this.content.groupon_item_list.iterator();
         while (iterator.hasNext()) {
             GrouponCardInfo cardInfo = iterator.next();
-            if (cardInfo.type != 1 && cardInfo.type != 2) {
+            if (cardInfo.type != GrouponCardInfo.PRODUCT && cardInfo.type != GrouponCardInfo.RECOMMEND) {
                 iterator.remove();
             }
         }
