@@ -35,7 +35,7 @@ public class AppInitializerTest {
     /** The services start once the protocol is accepted; among them the emoji provider that the sns editors draw with. */
     @Test
     public void acceptingThePrivacyProtocolInstallsTheEmojiProvider() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/screens13-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/tabs-data"));
         try {
             AppStartActivity launcher = StartPath.launch();
             if (AppInitializer.getLeakWatcher() == null) {

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class}, instrumentedPackages = "com.mia.miababy")
 public class HomeTabsTest {
 
-    private static final File DATA = new File("src/test/resources/screens13-data");
+    private static final File DATA = new File("src/test/resources/tabs-data");
 
     private BackendServer backend;
     private AppStartActivity launcher;
@@ -74,8 +74,8 @@ public class HomeTabsTest {
     private static void signIn() {
         MYUser user = new MYUser();
         user.id = "1001";
-        user.nickname = "SCREENS13 ME USER";
-        user.auth_session = "screens13-session";
+        user.nickname = "TABS-DATA ME USER";
+        user.auth_session = "tabs-data-session";
         UserSession.saveUser(user);
     }
 
@@ -96,9 +96,9 @@ public class HomeTabsTest {
     @Test
     public void categoryTabShowsTheServedCategories() throws Exception {
         List<String> texts = clickTab(1);
-        assertTrue(texts.toString(), texts.contains("SCREENS13 CATEGORY"));
+        assertTrue(texts.toString(), texts.contains("TABS-DATA CATEGORY"));
         // The first category is selected and its sub categories are loaded.
-        assertTrue(texts.toString(), texts.contains("SCREENS13 SUB CATEGORY"));
+        assertTrue(texts.toString(), texts.contains("TABS-DATA SUB CATEGORY"));
     }
 
     @Test
@@ -106,18 +106,18 @@ public class HomeTabsTest {
         signIn();
         HomeActivity home = openTab(2);
         List<String> texts = StartPath.visibleTexts(home);
-        assertTrue(texts.toString(), texts.contains("SCREENS13 PLUS MEMBER"));
-        assertTrue(texts.toString(), texts.contains("SCREENS13 PLUS ITEM"));
+        assertTrue(texts.toString(), texts.contains("TABS-DATA PLUS MEMBER"));
+        assertTrue(texts.toString(), texts.contains("TABS-DATA PLUS ITEM"));
         // The member, the package product and its two prices (market, sale) each readable.
-        StartPath.assertReadable(home, "SCREENS13 PLUS MEMBER", "SCREENS13 PLUS ITEM", "¥19.9", "¥9.9");
+        StartPath.assertReadable(home, "TABS-DATA PLUS MEMBER", "TABS-DATA PLUS ITEM", "¥19.9", "¥9.9");
     }
 
     @Test
     public void cartTabListsTheSignedInUsersCart() throws Exception {
         signIn();
         List<String> texts = clickTab(3);
-        assertTrue(texts.toString(), texts.contains("SCREENS13 STORE"));
-        assertTrue(texts.toString(), texts.contains("SCREENS13 CART PRODUCT"));
+        assertTrue(texts.toString(), texts.contains("TABS-DATA STORE"));
+        assertTrue(texts.toString(), texts.contains("TABS-DATA CART PRODUCT"));
         assertTrue(texts.toString(), texts.contains("¥119"));
     }
 
@@ -127,19 +127,19 @@ public class HomeTabsTest {
         HomeActivity home = openTab(4);
         List<String> texts = StartPath.visibleTexts(home);
         // account/detail's user, account/index's assets and functions
-        assertTrue(texts.toString(), texts.contains("SCREENS13 ME USER"));
-        assertTrue(texts.toString(), texts.contains("SCREENS13 REDBAG TIP"));
-        assertTrue(texts.toString(), texts.contains("SCREENS13 FUNCTION"));
+        assertTrue(texts.toString(), texts.contains("TABS-DATA ME USER"));
+        assertTrue(texts.toString(), texts.contains("TABS-DATA REDBAG TIP"));
+        assertTrue(texts.toString(), texts.contains("TABS-DATA FUNCTION"));
         // The header's left button opens login or settings: it reads the settings word, not "back".
         String setting = home.getString(R.string.setting);
         CharSequence left = ((CommonHeader) home.findViewById(R.id.commonHeader)).getLeftButton().getText();
         assertTrue(String.valueOf(left), setting.contentEquals(left));
-        StartPath.assertReadable(home, setting, "SCREENS13 ME USER", "SCREENS13 REDBAG TIP", home.getString(R.string.mymia_coupon_unit, "3"),
+        StartPath.assertReadable(home, setting, "TABS-DATA ME USER", "TABS-DATA REDBAG TIP", home.getString(R.string.mymia_coupon_unit, "3"),
                 home.getString(R.string.mymia_redbag_unit, "5"), home.getString(R.string.customer_service));
         // The functions come below the orders: the page scrolled up to them.
         ((PullToRefreshListView) home.findViewById(R.id.user_info_list_view)).getRefreshableView().scrollListBy(60);
         StartPath.runFor(500);
-        StartPath.assertReadable(home, "SCREENS13 FUNCTION");
+        StartPath.assertReadable(home, "TABS-DATA FUNCTION");
     }
 
     @Test
@@ -165,10 +165,10 @@ public class HomeTabsTest {
         StartPath.serveAnswer(backend, DATA, "/account/index/", "finance-without-finance-info.json");
         HomeActivity home = openTab(4);
         List<String> texts = StartPath.visibleTexts(home);
-        assertTrue(texts.toString(), texts.contains("SCREENS13 FUNCTION"));
+        assertTrue(texts.toString(), texts.contains("TABS-DATA FUNCTION"));
         home.findViewById(R.id.hidden_btn).performClick();
         StartPath.runFor(500);
-        assertTrue(StartPath.visibleTexts(home).contains("SCREENS13 FUNCTION"));
+        assertTrue(StartPath.visibleTexts(home).contains("TABS-DATA FUNCTION"));
     }
 
     /** The user's unpaid orders are service orders: the unpaid shortcut opens the service order list. */

@@ -47,7 +47,7 @@ public class LoginActivityTest {
 
     @Before
     public void openLoginFromThePlusTab() throws Exception {
-        backend = StartPath.serve(new File("src/test/resources/screens13-data"));
+        backend = StartPath.serve(new File("src/test/resources/tabs-data"));
         StartPath.grantManifestPermissions();
         AppStartActivity launcher = StartPath.launch();
         // Accepting starts the app's services, once in a process: this sandbox may have started them already.
@@ -95,7 +95,7 @@ public class LoginActivityTest {
         assertFalse(params.has("verify_code"));
         // account/login's answer: the user and session are kept, and the login success page follows.
         assertTrue(UserSession.isLoggedIn());
-        assertEquals("screens13-session", UserSession.getAuthSession());
+        assertEquals("tabs-data-session", UserSession.getAuthSession());
         Activity next = StartPath.next(login);
         assertTrue(String.valueOf(next), next instanceof LoginSuccessActivity);
     }
@@ -104,7 +104,7 @@ public class LoginActivityTest {
     public void anAnswerAskingForACodeShowsTheCodeRowAndTheCodeIsSentWithTheNextSignIn() throws Exception {
         File answer = new File(backend.folderFor("/account/login/"), "response.json");
         byte[] signedIn = Files.readAllBytes(answer.toPath());
-        Files.write(answer.toPath(), "{\"code\":407,\"alert\":\"SCREENS13 CODE NEEDED\"}".getBytes("UTF-8"));
+        Files.write(answer.toPath(), "{\"code\":407,\"alert\":\"TABS-DATA CODE NEEDED\"}".getBytes("UTF-8"));
         type(R.id.user_number, "13800000000");
         type(R.id.password, "secret1");
         login.findViewById(R.id.agree_btn_view).performClick();
@@ -136,7 +136,7 @@ public class LoginActivityTest {
     @Test
     public void typingWhileTheCodeCountsDownKeepsTheCodeButtonLocked() throws Exception {
         File answer = new File(backend.folderFor("/account/login/"), "response.json");
-        Files.write(answer.toPath(), "{\"code\":407,\"alert\":\"SCREENS13 CODE NEEDED\"}".getBytes("UTF-8"));
+        Files.write(answer.toPath(), "{\"code\":407,\"alert\":\"TABS-DATA CODE NEEDED\"}".getBytes("UTF-8"));
         type(R.id.user_number, "13800000000");
         type(R.id.password, "secret1");
         login.findViewById(R.id.agree_btn_view).performClick();

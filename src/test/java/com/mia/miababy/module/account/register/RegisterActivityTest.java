@@ -41,7 +41,7 @@ public class RegisterActivityTest {
     /** Register, opened from the login screen, picks a country from the bundled list and asks for a code with it. */
     @Test
     public void aPickedCountryCodeGoesWithTheVerifyCodeRequest() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/screens13-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/tabs-data"));
         try {
             ActivityLauncher.openLogin(RuntimeEnvironment.getApplication());
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

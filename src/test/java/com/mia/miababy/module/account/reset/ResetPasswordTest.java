@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Resetting a password by the account's mobile, with the stand-in serving src/test/resources/screens13-data. */
+/** Resetting a password by the account's mobile, with the stand-in serving src/test/resources/tabs-data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class ResetPasswordTest {
@@ -43,7 +43,7 @@ public class ResetPasswordTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = StartPath.serve(new File("src/test/resources/screens13-data"));
+        backend = StartPath.serve(new File("src/test/resources/tabs-data"));
         app = RuntimeEnvironment.getApplication();
         // What the account check answers for an account that is neither the mobile nor the email.
         methods = new ResetMethods();
@@ -64,7 +64,7 @@ public class ResetPasswordTest {
         page.findViewById(R.id.mobile).performClick();
         StartPath.runFor(2000);
         assertEquals("13800000000", StartPath.sentParams(backend, "/account/resetPasswordSendVerifyCode", 1).get("name").getAsString());
-        assertEquals("SCREENS13 TOO MANY CODES TODAY", ShadowToast.getTextOfLatestToast());
+        assertEquals("TABS-DATA TOO MANY CODES TODAY", ShadowToast.getTextOfLatestToast());
     }
 
     /** Back on the mobile reset step asks first; the step closes only once that is confirmed. */

@@ -30,7 +30,7 @@ public class AddressListActivityTest {
     /** With no address served, the list shows its own empty notice, whose button opens the address editor. */
     @Test
     public void anEmptyListOffersToAddTheFirstAddress() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/screens13-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/tabs-data"));
         try {
             ActivityLauncher.openAddressListDefault(RuntimeEnvironment.getApplication());
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

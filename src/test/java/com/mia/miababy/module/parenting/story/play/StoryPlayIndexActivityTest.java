@@ -38,7 +38,7 @@ public class StoryPlayIndexActivityTest {
     /** The story player's media browser connects to the app's declared music service. */
     @Test
     public void thePlayerConnectsToTheMusicService() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/screens13-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/tabs-data"));
         try {
             Application app = RuntimeEnvironment.getApplication();
             // Host adaptation: Robolectric runs no service on bindService; the service is created and its
