@@ -56,7 +56,7 @@ public class ScreensFromTheirRoutesTest {
 
     @Before
     public void serve() throws Exception {
-        backend = StartPath.serve(new File("src/test/resources/screens13b-data"));
+        backend = StartPath.serve(new File("src/test/resources/routes-data"));
         // Started with the app's services once the privacy protocol is accepted, as every route here needs.
         Analytics.init(app, "miababy_android");
     }
@@ -102,15 +102,15 @@ public class ScreensFromTheirRoutesTest {
         BabyInfo baby = new BabyInfo();
         baby.id = "77";
         baby.baby_birthday = "2024-01-05";
-        baby.born_days_text = "SCREENS13B 101 DAYS";
+        baby.born_days_text = "ROUTES-DATA 101 DAYS";
         BabyRecord record = new BabyRecord();
         record.date = "2024-04-15";
         record.height = 60.5f;
         record.weight = 6.2f;
-        record.record_pic = "http://screens13b/record.jpg";
+        record.record_pic = "http://routes-data/record.jpg";
         ActivityLauncher.openGrowthAddRecordWithRecord(baby, record, app);
         Activity editor = open();
-        assertTrue(StartPath.visibleTexts(editor).toString(), StartPath.visibleTexts(editor).contains("SCREENS13B 101 DAYS"));
+        assertTrue(StartPath.visibleTexts(editor).toString(), StartPath.visibleTexts(editor).contains("ROUTES-DATA 101 DAYS"));
         editor.findViewById(R.id.yuer_growth_start_record).performClick();
         StartPath.runFor(2000);
         String sent = backend.sent("home/set_baby_record", 1);
@@ -128,7 +128,7 @@ public class ScreensFromTheirRoutesTest {
         certify.findViewById(R.id.certify_positive).performClick();
         Intent camera = shadowOf(certify).getNextStartedActivityForResult().intent;
         LocalMediaFile shot = new LocalMediaFile();
-        shot.path = "/tmp/screens13b-front.jpg";
+        shot.path = "/tmp/routes-data-front.jpg";
         ArrayList<LocalMediaFile> output = new ArrayList<>();
         output.add(shot);
         shadowOf(certify).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("output", output));
@@ -148,7 +148,7 @@ public class ScreensFromTheirRoutesTest {
         // Host adaptation: Robolectric reports external storage removed; a phone has it mounted.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MiaLogCache.setFlag(Logger.Tag.HTTP, true);
-        Logger.writeLog(Logger.Tag.HTTP, "SCREENS13B LOG");
+        Logger.writeLog(Logger.Tag.HTTP, "ROUTES-DATA LOG");
         // DeveloperActivity starts the list on a plain intent.
         Activity list = Robolectric.buildActivity(DeveloperLogActivity.class).setup().get();
         StartPath.runFor(300);
