@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Screens that the screen sweep opens on an empty intent as a signed-out user, each opened here from its route
- * with what its caller passes (issue 13).
+ * with what its caller passes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
