@@ -50,17 +50,17 @@ public class OlderVersionScreensTest {
     /** The older search opens from its route on the search page with the hot words served; a tapped hot word is searched and its products shown. */
     @Test
     public void productSearchSearchesATappedHotWord() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/small14-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/screens-data"));
         try {
             ActivityNavigator.openProductSearch(RuntimeEnvironment.getApplication());
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ProductSearchActivity page = Robolectric.buildActivity(ProductSearchActivity.class, intent).setup().get();
             StartPath.runFor(3000);
-            viewWithText(page.getWindow().getDecorView(), "SMALL14B HOT WORD").performClick();
+            viewWithText(page.getWindow().getDecorView(), "SCREENS-DATA HOT WORD").performClick();
             StartPath.runFor(3000);
-            assertEquals("SMALL14B HOT WORD", params(backend, "search/getSearchItems").get("key").getAsString());
+            assertEquals("SCREENS-DATA HOT WORD", params(backend, "search/getSearchItems").get("key").getAsString());
             List<String> texts = StartPath.visibleTexts(page);
-            assertTrue(texts.toString(), texts.contains("SMALL14B FOUND PRODUCT"));
+            assertTrue(texts.toString(), texts.contains("SCREENS-DATA FOUND PRODUCT"));
         } finally {
             backend.stop();
         }
@@ -69,16 +69,16 @@ public class OlderVersionScreensTest {
     /** No route opens the two-tab top list: by intent it shows the list's head, its ranked review and the recommended list. */
     @Test
     public void topListShowsItsHeadRanksAndRecommendations() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/small14-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/screens-data"));
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopList1Activity.class).putExtra("", "7").putExtra("type", "1");
             TopList1Activity page = Robolectric.buildActivity(TopList1Activity.class, intent).setup().get();
             StartPath.runFor(3000);
             List<String> texts = StartPath.visibleTexts(page);
-            assertTrue(texts.toString(), texts.contains("SMALL14B TOP LIST"));
-            assertTrue(texts.toString(), texts.contains("MOM:SMALL14B REVIEW"));
+            assertTrue(texts.toString(), texts.contains("SCREENS-DATA TOP LIST"));
+            assertTrue(texts.toString(), texts.contains("MOM:SCREENS-DATA REVIEW"));
             StartPath.assertReadable(page.findViewById(R.id.title_text), page.findViewById(R.id.title),
-                    StartPath.shownText(page.getWindow().getDecorView(), "MOM:SMALL14B REVIEW"));
+                    StartPath.shownText(page.getWindow().getDecorView(), "MOM:SCREENS-DATA REVIEW"));
         } finally {
             backend.stop();
         }
@@ -87,17 +87,17 @@ public class OlderVersionScreensTest {
     /** No route opens the older seckill list: by intent it asks for the promotion's time line and shows its slots as tabs. */
     @Test
     public void secondKillListShowsTheTimeLineTabs() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/small14-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/screens-data"));
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecondKillListActivity.class).putExtra("item_id", "I1").putExtra("promotion_id", "P1");
             SecondKillListActivity page = Robolectric.buildActivity(SecondKillListActivity.class, intent).setup().get();
             StartPath.runFor(3000);
             List<String> texts = StartPath.visibleTexts(page);
-            assertTrue(texts.toString(), texts.contains("SMALL14B 10:00"));
-            assertTrue(texts.toString(), texts.contains("SMALL14B RUSHING"));
+            assertTrue(texts.toString(), texts.contains("SCREENS-DATA 10:00"));
+            assertTrue(texts.toString(), texts.contains("SCREENS-DATA RUSHING"));
             StartPath.assertReadable(((CommonHeader) page.findViewById(R.id.header)).getLeftButton(),
-                    StartPath.shownText(page.getWindow().getDecorView(), "SMALL14B 10:00"),
-                    StartPath.shownText(page.getWindow().getDecorView(), "SMALL14B RUSHING"));
+                    StartPath.shownText(page.getWindow().getDecorView(), "SCREENS-DATA 10:00"),
+                    StartPath.shownText(page.getWindow().getDecorView(), "SCREENS-DATA RUSHING"));
             assertEquals("P1", params(backend, "seckill/getTimeLine").get("promotion_id").getAsString());
         } finally {
             backend.stop();
@@ -107,17 +107,17 @@ public class OlderVersionScreensTest {
     /** The profile editor opens from its route with the user it is given; a changed nickname is saved, and the editor closes. */
     @Test
     public void modifyUserInfoSavesTheChangedNickname() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/small14-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/screens-data"));
         try {
             ActivityNavigator.openUserInfo(RuntimeEnvironment.getApplication(), user(1));
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ModifyUserInfoActivity page = Robolectric.buildActivity(ModifyUserInfoActivity.class, intent).setup().get();
-            assertTrue(StartPath.visibleTexts(page).toString(), StartPath.visibleTexts(page).contains("SMALL14B MOM"));
+            assertTrue(StartPath.visibleTexts(page).toString(), StartPath.visibleTexts(page).contains("SCREENS-DATA MOM"));
             MYDeleteEditText nickname = page.findViewById(R.id.user_info_modify_nickname);
-            nickname.getEditText().setText("SMALL14B NEWNICK");
+            nickname.getEditText().setText("NEW NICKNAME");
             ((CommonHeader) page.findViewById(R.id.header)).getRightButton().performClick();
             StartPath.runFor(3000);
-            assertTrue(backend.sent("home/update_user_info", 1).contains("SMALL14B NEWNICK"));
+            assertTrue(backend.sent("home/update_user_info", 1).contains("NEW NICKNAME"));
             assertTrue(page.isFinishing());
         } finally {
             backend.stop();
@@ -127,17 +127,17 @@ public class OlderVersionScreensTest {
     /** No route opens the profile completion screen: by intent it opens on the logged-in user's step, and submits it. */
     @Test
     public void completeUserInfoSubmitsTheShownStep() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/small14-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/screens-data"));
         try {
             Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
             UserSession.saveUser(user(2));
             CompleteUserIndoActivity page = Robolectric.buildActivity(CompleteUserIndoActivity.class).setup().get();
-            assertTrue(StartPath.visibleTexts(page).toString(), StartPath.visibleTexts(page).contains("SMALL14B MOM"));
+            assertTrue(StartPath.visibleTexts(page).toString(), StartPath.visibleTexts(page).contains("SCREENS-DATA MOM"));
             StartPath.assertReadable(page.findViewById(R.id.nickname_edit2), page.findViewById(R.id.birthday_text2));
             page.findViewById(R.id.btn_submit_user_info).performClick();
             StartPath.runFor(3000);
             String sent = backend.sent("home/update_user_info", 1);
-            assertTrue(sent, sent.contains("SMALL14B MOM") && sent.contains("2020-03-25"));
+            assertTrue(sent, sent.contains("SCREENS-DATA MOM") && sent.contains("2020-03-25"));
             assertTrue(page.isFinishing());
         } finally {
             backend.stop();
@@ -161,7 +161,7 @@ public class OlderVersionScreensTest {
     private static MYUser user(int status) {
         MYUser user = new MYUser();
         user.id = "9";
-        user.nickname = "SMALL14B MOM";
+        user.nickname = "SCREENS-DATA MOM";
         user.child_nickname = "BABY";
         user.child_birth_day = "2020-03-25";
         user.child_sex = "1";

@@ -35,15 +35,15 @@ public class CloudCheckoutActivityTest {
      */
     @Test
     public void checkoutShowsThePackAndSubmitsItsOrder() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/small14-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/screens-data"));
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://cloud_checkout?packDetailId=7&qty=2&mobile=13800000000"));
             CloudCheckoutActivity page = Robolectric.buildActivity(CloudCheckoutActivity.class, intent).setup().get();
             StartPath.runFor(3000);
             List<String> texts = StartPath.visibleTexts(page);
-            assertTrue(texts.toString(), texts.contains("SMALL14 CLOUD TIP"));
-            assertTrue(texts.toString(), texts.contains("SMALL14 CLOUD PRODUCT"));
-            StartPath.assertReadable(page, "SMALL14 CLOUD TIP", "SMALL14 CLOUD PRODUCT");
+            assertTrue(texts.toString(), texts.contains("SCREENS-DATA CLOUD TIP"));
+            assertTrue(texts.toString(), texts.contains("SCREENS-DATA CLOUD PRODUCT"));
+            StartPath.assertReadable(page, "SCREENS-DATA CLOUD TIP", "SCREENS-DATA CLOUD PRODUCT");
             JsonObject checkout = params(backend, "cloud/checkout");
             assertEquals("7", checkout.get("packId").getAsString());
             assertEquals("13800000000", checkout.get("mobile").getAsString());

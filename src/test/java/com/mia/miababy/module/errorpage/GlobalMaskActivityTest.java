@@ -39,7 +39,7 @@ public class GlobalMaskActivityTest {
      */
     @Test
     public void busyAnswerOpensTheMaskThatLetsTheUserLeaveAfterTheLimit() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/small14-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/screens-data"));
         try {
             MYOnlineConfig config = OnlineConfigCache.getOnlineConfig();
             config.limitFlowTime = 1;
@@ -49,7 +49,7 @@ public class GlobalMaskActivityTest {
             StartPath.runFor(2000);
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             GlobalMaskActivity mask = Robolectric.buildActivity(GlobalMaskActivity.class, intent).setup().get();
-            assertTrue(StartPath.visibleTexts(mask).contains("SMALL14 BUSY"));
+            assertTrue(StartPath.visibleTexts(mask).contains("SCREENS-DATA BUSY"));
             View leave = mask.findViewById(R.id.leave_activity);
             assertEquals(View.GONE, leave.getVisibility());
 

@@ -40,7 +40,7 @@ public class CartAddPriceChooseProductActivityTest {
      */
     @Test
     public void chosenOfferGoesIntoTheCart() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/small14-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/screens-data"));
         try {
             CartAddPriceTitleItemView block = new CartAddPriceTitleItemView(RuntimeEnvironment.getApplication());
             block.setData(totalInfo());

@@ -77,7 +77,7 @@ public class ServiceProductCheckOutActivityTest {
      */
     @Test
     public void specsChangedToNoSkuOrderNothing() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/small14-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/screens-data"));
         try {
             // Two SKUs: A1 B1 C1 and A2 B2 C1.
             String json = "{'item_info':{'is_single':'0','is_need_appointment':'0','is_more_than':'0'},'specs_lists':["

@@ -29,15 +29,15 @@ public class ParentingHomeActivityTest {
     /** The parenting knowledge home opens on today's knowledge, which the stand-in served. */
     @Test
     public void homeShowsTodaysKnowledge() throws Exception {
-        BackendServer backend = StartPath.serve(new File("src/test/resources/small14-data"));
+        BackendServer backend = StartPath.serve(new File("src/test/resources/screens-data"));
         try {
             ActivityLauncher.openParentingHome(RuntimeEnvironment.getApplication());
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             ParentingHomeActivity page = Robolectric.buildActivity(ParentingHomeActivity.class, intent).setup().get();
             StartPath.runFor(3000);
             List<String> texts = StartPath.visibleTexts(page);
-            assertTrue(texts.toString(), texts.contains("SMALL14 KNOWLEDGE"));
-            StartPath.assertReadable(page, "SMALL14 KNOWLEDGE", "SMALL14 TEXT");
+            assertTrue(texts.toString(), texts.contains("SCREENS-DATA KNOWLEDGE"));
+            StartPath.assertReadable(page, "SCREENS-DATA KNOWLEDGE", "SCREENS-DATA TEXT");
         } finally {
             backend.stop();
         }
