@@ -47,11 +47,11 @@ public class CartAddPriceChooseProductActivityTest {
             block.findViewById(R.id.change_product_btn).performClick();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             CartAddPriceChooseProductActivity page = Robolectric.buildActivity(CartAddPriceChooseProductActivity.class, intent).setup().get();
-            assertTrue(StartPath.visibleTexts(page).toString(), StartPath.visibleTexts(page).contains("SMALL14 OFFER  ¥9.9"));
+            assertTrue(StartPath.visibleTexts(page).toString(), StartPath.visibleTexts(page).contains("ADD-PRICE OFFER  ¥9.9"));
 
             RecyclerView list = (RecyclerView) page.findViewById(R.id.add_price_list);
             list.getChildAt(0).performClick();
-            assertTrue(StartPath.visibleTexts(page).contains("Chosen: SMALL14 OFFER"));
+            assertTrue(StartPath.visibleTexts(page).contains("Chosen: ADD-PRICE OFFER"));
             page.findViewById(R.id.add_price_confirm).performClick();
             StartPath.runFor(2000);
             JsonObject sent = new JsonParser().parse(backend.sent("cart/selectIncrease", 1)).getAsJsonObject();
@@ -73,7 +73,7 @@ public class CartAddPriceChooseProductActivityTest {
         totalInfo.word.after = " more";
         CartAddPriceBuyItemInfo offer = new CartAddPriceBuyItemInfo();
         offer.item_id = "2001";
-        offer.name = "SMALL14 OFFER";
+        offer.name = "ADD-PRICE OFFER";
         offer.sale_price = "9.9";
         offer.quantity = 1;
         offer.can_add_to_cart = 1;
