@@ -31,18 +31,18 @@ public class BrowseHistoryFragmentTest {
 
     @Before
     public void lookAtAProduct() {
-        ProductHistoryStore.save(new ProductHistory("1001", new Date(), "http://img.example/p.jpg", "SMALL14 PRODUCT", "SMALL14 BRAND", 0));
+        ProductHistoryStore.save(new ProductHistory("1001", new Date(), "http://img.example/p.jpg", "HISTORY PRODUCT", "HISTORY BRAND", 0));
     }
 
     /** The customer service's pre-sales link opens the history in the fragment screen, titled by the link. */
     @Test
     public void preSalesLinkShowsTheBrowseHistory() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://customer_browse_history?title=SMALL14 TITLE"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://customer_browse_history?title=HISTORY TITLE"));
         Activity page = Robolectric.buildActivity(MYFragmentActivity.class, intent).setup().get();
         StartPath.runFor(500);
         List<String> texts = StartPath.visibleTexts(page);
-        assertTrue(texts.toString(), texts.contains("SMALL14 TITLE"));
-        assertTrue(texts.toString(), texts.contains("SMALL14 BRAND SMALL14 PRODUCT"));
+        assertTrue(texts.toString(), texts.contains("HISTORY TITLE"));
+        assertTrue(texts.toString(), texts.contains("HISTORY BRAND HISTORY PRODUCT"));
     }
 
     /** The chat's send sheet shows the history on its second tab. */
@@ -52,6 +52,6 @@ public class BrowseHistoryFragmentTest {
         Activity sheet = Robolectric.buildActivity(ChatSendActivity.class, intent).setup().get();
         StartPath.runFor(500);
         List<String> texts = StartPath.visibleTexts(sheet);
-        assertTrue(texts.toString(), texts.contains("SMALL14 BRAND SMALL14 PRODUCT"));
+        assertTrue(texts.toString(), texts.contains("HISTORY BRAND HISTORY PRODUCT"));
     }
 }
