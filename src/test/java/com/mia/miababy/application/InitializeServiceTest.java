@@ -34,15 +34,15 @@ public class InitializeServiceTest {
     @Test
     public void startsTheStatisticsWithTheAppsChannel() {
         PermissionCache.markPrivacyProtocolAccepted();
-        GeneralCache.saveChannelCode("small14-channel");
+        GeneralCache.saveChannelCode("saved-channel");
         STUploadHeader.setChannel(null);
         Robolectric.buildIntentService(InitializeService.class, init()).handleIntent();
-        assertEquals("small14-channel", STUploadHeader.getInstance().channel);
+        assertEquals("saved-channel", STUploadHeader.getInstance().channel);
     }
 
     @Test
     public void startsNothingBeforeThePrivacyProtocolIsAccepted() {
-        GeneralCache.saveChannelCode("small14-channel");
+        GeneralCache.saveChannelCode("saved-channel");
         STUploadHeader.setChannel(null);
         Robolectric.buildIntentService(InitializeService.class, init()).handleIntent();
         assertNull(STUploadHeader.getInstance().channel);
