@@ -42,7 +42,7 @@ public class LocalNotificationBroadcastReceiverTest {
         SQLiteDatabase db = new DaoMaster.DevOpenHelper(app, "miya_cache", null).getWritableDatabase();
         LocalNotificationDao.createTable(db, true);
         new LocalNotificationDao(new DaoConfig(db, LocalNotificationDao.class))
-                .insert(new LocalNotification(id, start, null, interval, "SMALL14 REMINDER", 0, null));
+                .insert(new LocalNotification(id, start, null, interval, "LOCAL REMINDER", 0, null));
         Intent alarm = new Intent().setData(Uri.parse("miyabaobei://local_notification?id=" + id));
         new LocalNotificationBroadcastReceiver().onReceive(app, alarm);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -53,7 +53,7 @@ public class LocalNotificationBroadcastReceiverTest {
     @Test
     public void oneTimeNotificationIsForgottenAndRepeatingOneMovesToItsNextTime() {
         Notification shown = fire(5, new Date(), null);
-        assertEquals("SMALL14 REMINDER", shadowOf(shown).getContentText().toString());
+        assertEquals("LOCAL REMINDER", shadowOf(shown).getContentText().toString());
         assertNull(LocalNotificationHelper.getNotification(5L));
 
         long start = System.currentTimeMillis() - 90 * 60 * 1000L;
