@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens of another version that issue 14 brings in, each opened as the program opens it, showing what the stand-in served. */
+/** The screens of another version brought into the build, each opened as the program opens it, showing what the stand-in served. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class OlderVersionScreensTest {
