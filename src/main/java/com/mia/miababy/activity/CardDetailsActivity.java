@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.lib.core.text.util.TextHelper;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
@@ -288,7 +287,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
         activity.subject = activity.groupSubject.subject_info;
         if (activity.subject != null) {
             activity.header4.setData(activity.subject);
-            if (!TextHelper.isEmpty(activity.subject.title)) {
+            if (!TextUtils.isEmpty(activity.subject.title)) {
                 activity.header.getTitleTextView().setText(activity.subject.title);
             } else {
                 activity.header.getTitleTextView().setText(activity.getString(R.string.card_details_title));
