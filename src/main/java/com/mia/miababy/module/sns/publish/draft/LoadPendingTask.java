@@ -78,10 +78,10 @@ final class LoadPendingTask extends AsyncTask {
 									PublishManager.onPublishFailed(draft, null);
 								else {
 									TranscodeCallback listener = new TranscodeCallback(draft, outputPath);
-									net.ypresto.androidtranscoder.b.a_2.a(
+									net.ypresto.androidtranscoder.MediaTranscoder.transcodeVideo(
                                             AppInitializer.getApplication(),
 											videoPath, outputPath,
-											net.ypresto.androidtranscoder.a.f.d, listener);
+											net.ypresto.androidtranscoder.format.MediaFormatStrategy.EXPORT_PRESET, listener);
 								}
 							} else {
 								PublishManager.uploadVideo(draft);

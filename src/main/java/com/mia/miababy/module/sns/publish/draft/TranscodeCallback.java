@@ -3,9 +3,9 @@ package com.mia.miababy.module.sns.publish.draft;
 import com.mia.miababy.api.GroupApi.PublishDraft;
 
 /**
- * Listener for the transcoder. a is success and b is failure.
+ * Listener for the transcoder.
  */
-final class TranscodeCallback implements net.ypresto.androidtranscoder.b.a_2.a_3 {
+final class TranscodeCallback implements net.ypresto.androidtranscoder.MediaTranscoder.Listener {
 
 	private final PublishDraft issue;
 	private final String outputPath;
@@ -16,7 +16,7 @@ final class TranscodeCallback implements net.ypresto.androidtranscoder.b.a_2.a_3
 	}
 	
 	@Override
-	public final void a() {
+	public final void onTranscodeCompleted() {
 		// Points the draft at the transcoded file and sets forwarded, so a resumed draft skips
 		// transcoding. It is saved before uploading.
 		issue.videoFile.path = outputPath;
@@ -26,7 +26,7 @@ final class TranscodeCallback implements net.ypresto.androidtranscoder.b.a_2.a_3
 	}
 
 	@Override
-	public final void b() {
+	public final void onTranscodeFailed() {
 		PublishManager.onPublishFailed(issue, null);
 	}
 }

@@ -1,30 +1,30 @@
-// Stand-in for android-transcoder's entry (net.ypresto.androidtranscoder; not served by Maven Central; names as the app's decompiled code names them): there is no media codec to re-encode with, so it copies the video unchanged to the output on a worker thread and then tells the listener on the main thread: a() done, b() failed.
-package net.ypresto.androidtranscoder.b;
+// Stand-in for android-transcoder's entry (net.ypresto.androidtranscoder; not served by Maven Central; the decompiled code's b.a_2, named after the library's MediaTranscoder): there is no media codec to re-encode with, so it copies the video unchanged to the output on a worker thread and then tells the listener on the main thread: onTranscodeCompleted() done, onTranscodeFailed() failed.
+package net.ypresto.androidtranscoder;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import net.ypresto.androidtranscoder.a.f;
+import net.ypresto.androidtranscoder.format.MediaFormatStrategy;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class a_2 {
+public final class MediaTranscoder {
 
     /** Told how a transcoding ended. */
-    public interface a_3 {
-        void a();
+    public interface Listener {
+        void onTranscodeCompleted();
 
-        void b();
+        void onTranscodeFailed();
     }
 
-    private a_2() {
+    private MediaTranscoder() {
     }
 
-    public static void a(Context context, final String inputPath, final String outputPath, f preset, final a_3 listener) {
+    public static void transcodeVideo(Context context, final String inputPath, final String outputPath, MediaFormatStrategy preset, final Listener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -55,9 +55,9 @@ public final class a_2 {
                     @Override
                     public void run() {
                         if (done) {
-                            listener.a();
+                            listener.onTranscodeCompleted();
                         } else {
-                            listener.b();
+                            listener.onTranscodeFailed();
                         }
                     }
                 });
