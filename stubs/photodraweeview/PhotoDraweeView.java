@@ -17,7 +17,7 @@ public class PhotoDraweeView extends SimpleDraweeView {
     private final Matrix matrix = new Matrix();
     private float scale = 1f;
     private int imageWidth, imageHeight;
-    private d tapListener;
+    private OnPhotoTapListener tapListener;
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
 
@@ -42,7 +42,7 @@ public class PhotoDraweeView extends SimpleDraweeView {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (tapListener != null) {
-                    tapListener.a();
+                    tapListener.onPhotoTap();
                 }
                 return performClick();
             }
@@ -71,7 +71,7 @@ public class PhotoDraweeView extends SimpleDraweeView {
         });
     }
 
-    public void setOnPhotoTapListener(d listener) {
+    public void setOnPhotoTapListener(OnPhotoTapListener listener) {
         tapListener = listener;
     }
 

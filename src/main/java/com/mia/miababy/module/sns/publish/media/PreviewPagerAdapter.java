@@ -18,7 +18,7 @@ import photodraweeview.PhotoDraweeView;
 /**
  * One pager serves both local files and MYImage lists; previewType decides which list is read.
  */
-public final class PreviewPagerAdapter extends PagerAdapter implements photodraweeview.d {
+public final class PreviewPagerAdapter extends PagerAdapter implements photodraweeview.OnPhotoTapListener {
 
     private ArrayList<? extends MYData> items;
 
@@ -101,7 +101,7 @@ public final class PreviewPagerAdapter extends PagerAdapter implements photodraw
      * Photo-tap callback: a tap on the photo dismisses the preview.
      */
     @Override
-    public final void a() {
+    public final void onPhotoTap() {
         if (this.listener != null) {
             listener.onDismiss();
         }
