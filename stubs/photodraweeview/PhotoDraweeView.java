@@ -1,4 +1,4 @@
-// Stand-in for PhotoDraweeView (package photodraweeview as the app's decompiled code names it; me.relex's library, not served by Maven Central; members as the code names them): a Fresco SimpleDraweeView that zooms its photo by pinching or double tap, pans it when zoomed, and tells a listener of single taps.
+// Stand-in for PhotoDraweeView (package photodraweeview as the app's decompiled code names it; me.relex's library, not served by Maven Central; the decompiled a(w,h) named after the library's update): a Fresco SimpleDraweeView that zooms its photo by pinching or double tap, pans it when zoomed, and tells a listener of single taps.
 package photodraweeview;
 
 import android.content.Context;
@@ -76,7 +76,7 @@ public class PhotoDraweeView extends SimpleDraweeView {
     }
 
     /** The loaded photo's size: zooming starts again from the whole photo. */
-    public void a(int width, int height) {
+    public void update(int width, int height) {
         imageWidth = width;
         imageHeight = height;
         scale = 1f;

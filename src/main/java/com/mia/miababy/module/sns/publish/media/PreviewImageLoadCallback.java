@@ -25,7 +25,7 @@ final class PreviewImageLoadCallback extends ImageHelper.SimpleControllerListene
     public final void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
         ImageInfo imageInfo_ = (ImageInfo) imageInfo;
         if (imageInfo_ != null && this.view != null) {
-            this.view.a(imageInfo_.getWidth(), imageInfo_.getHeight());
+            this.view.update(imageInfo_.getWidth(), imageInfo_.getHeight());
         }
     }
 
