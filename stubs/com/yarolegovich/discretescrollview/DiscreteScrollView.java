@@ -16,8 +16,8 @@ import java.util.List;
 public class DiscreteScrollView extends RecyclerView {
 
     /** Told when another item comes to the centre. */
-    public interface a_2 {
-        void a(RecyclerView.ViewHolder currentItemHolder, int adapterPosition);
+    public interface OnItemChangedListener {
+        void onCurrentItemChanged(RecyclerView.ViewHolder currentItemHolder, int adapterPosition);
     }
 
     /** Told when a scroll ends with an item at the centre. */
@@ -27,7 +27,7 @@ public class DiscreteScrollView extends RecyclerView {
 
     private final LinearLayoutManager layoutManager;
     private final LinearSnapHelper snapHelper = new LinearSnapHelper();
-    private final List<a_2> itemListeners = new ArrayList<a_2>();
+    private final List<OnItemChangedListener> itemListeners = new ArrayList<OnItemChangedListener>();
     private final List<b> scrollListeners = new ArrayList<b>();
     private DiscreteScrollItemTransformer transformer;
     private int currentItem = NO_POSITION;
@@ -76,7 +76,7 @@ public class DiscreteScrollView extends RecyclerView {
         transformItems();
     }
 
-    public void a(a_2 listener) {
+    public void addOnItemChangedListener(OnItemChangedListener listener) {
         itemListeners.add(listener);
     }
 
@@ -145,8 +145,8 @@ public class DiscreteScrollView extends RecyclerView {
         }
         if (position != currentItem) {
             currentItem = position;
-            for (a_2 listener : itemListeners) {
-                listener.a(holder, position);
+            for (OnItemChangedListener listener : itemListeners) {
+                listener.onCurrentItemChanged(holder, position);
             }
         }
         for (b listener : scrollListeners) {

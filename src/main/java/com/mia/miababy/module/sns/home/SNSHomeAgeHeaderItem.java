@@ -29,10 +29,10 @@ import java.util.Calendar;
 
 /**
  * Header card for the age-based home feed: a profile strip on top, then a horizontally snapping
- * picker of daily tips centred on today. The class is both the picker's current-item listener (a)
+ * picker of daily tips centred on today. The class is both the picker's current-item listener
  * and its scroll-state listener (b).
  */
-public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickListener,DiscreteScrollView.a_2,DiscreteScrollView.b<RecyclerView.ViewHolder> {
+public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickListener,DiscreteScrollView.OnItemChangedListener,DiscreteScrollView.b<RecyclerView.ViewHolder> {
 
     // 顶部区域
 
@@ -137,7 +137,7 @@ public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickLi
         this.picker.setItemTransitionTimeMillis(150);
         this.picker.setSlideOnFling(true);
         // The same listener name is overloaded, so the cast picks the current-item callback.
-        this.picker.a((DiscreteScrollView.a_2) this);
+        this.picker.addOnItemChangedListener(this);
         this.picker.setItemTransformer(new PickerItemTransformer());
         // This cast picks the scroll-state callback.
         this.picker.a((DiscreteScrollView.b) this);
@@ -325,7 +325,7 @@ public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public final void a(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+    public final void onCurrentItemChanged(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
         if (currentItemHolder == null) {
             return;
         }
