@@ -1,4 +1,4 @@
-// Stand-in for DiscreteScrollView (com.yarolegovich.discretescrollview; not served by Maven Central; listener names as the app's decompiled code names them): a horizontal RecyclerView that snaps one item to its centre, tells listeners of the centred item, and lets a transformer restyle items by their distance from the centre.
+// Stand-in for DiscreteScrollView (com.yarolegovich.discretescrollview; not served by Maven Central; the decompiled listener names a_2/b and a(...) named after the library's): a horizontal RecyclerView that snaps one item to its centre, tells listeners of the centred item, and lets a transformer restyle items by their distance from the centre.
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
@@ -21,14 +21,14 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     /** Told when a scroll ends with an item at the centre. */
-    public interface b<T extends RecyclerView.ViewHolder> {
-        void b(T currentItemHolder, int adapterPosition);
+    public interface ScrollStateChangeListener<T extends RecyclerView.ViewHolder> {
+        void onScrollEnd(T currentItemHolder, int adapterPosition);
     }
 
     private final LinearLayoutManager layoutManager;
     private final LinearSnapHelper snapHelper = new LinearSnapHelper();
     private final List<OnItemChangedListener> itemListeners = new ArrayList<OnItemChangedListener>();
-    private final List<b> scrollListeners = new ArrayList<b>();
+    private final List<ScrollStateChangeListener> scrollListeners = new ArrayList<ScrollStateChangeListener>();
     private DiscreteScrollItemTransformer transformer;
     private int currentItem = NO_POSITION;
     private int transitionTimeMillis = 150;
@@ -80,7 +80,7 @@ public class DiscreteScrollView extends RecyclerView {
         itemListeners.add(listener);
     }
 
-    public void a(b<?> listener) {
+    public void addScrollStateChangeListener(ScrollStateChangeListener<?> listener) {
         scrollListeners.add(listener);
     }
 
@@ -149,8 +149,8 @@ public class DiscreteScrollView extends RecyclerView {
                 listener.onCurrentItemChanged(holder, position);
             }
         }
-        for (b listener : scrollListeners) {
-            listener.b(holder, position);
+        for (ScrollStateChangeListener listener : scrollListeners) {
+            listener.onScrollEnd(holder, position);
         }
         transformItems();
     }

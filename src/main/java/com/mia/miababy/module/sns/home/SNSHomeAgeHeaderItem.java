@@ -30,9 +30,9 @@ import java.util.Calendar;
 /**
  * Header card for the age-based home feed: a profile strip on top, then a horizontally snapping
  * picker of daily tips centred on today. The class is both the picker's current-item listener
- * and its scroll-state listener (b).
+ * and its scroll-state listener.
  */
-public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickListener,DiscreteScrollView.OnItemChangedListener,DiscreteScrollView.b<RecyclerView.ViewHolder> {
+public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickListener,DiscreteScrollView.OnItemChangedListener,DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder> {
 
     // 顶部区域
 
@@ -140,7 +140,7 @@ public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickLi
         this.picker.addOnItemChangedListener(this);
         this.picker.setItemTransformer(new PickerItemTransformer());
         // This cast picks the scroll-state callback.
-        this.picker.a((DiscreteScrollView.b) this);
+        this.picker.addScrollStateChangeListener(this);
     }
 
     /**
@@ -361,7 +361,7 @@ public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickLi
     }
 
     @Override
-    public final void b(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+    public final void onScrollEnd(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
         if (this.pickerAdapter.getItemCount() < 5) return;
 
         TipsInfo tipsInfo = ((SNSHomeAgePickerItem) currentItemHolder.itemView).getTipsInfo();
