@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 public class ConsecutiveScrollerLayout extends ViewGroup {
 
     /** Told of each change of the layout's scroll position. */
-    public interface b {
-        void a(int scrollY);
+    public interface OnScrollChangeListener {
+        void onScrollChange(int scrollY);
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
@@ -35,7 +35,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     }
 
     private int stickyOffset;
-    private b scrollListener;
+    private OnScrollChangeListener scrollListener;
     private int contentHeight;
     private float lastY, downY;
     private boolean dragging;
@@ -59,7 +59,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         requestLayout();
     }
 
-    public void setOnVerticalScrollChangeListener(b listener) {
+    public void setOnVerticalScrollChangeListener(OnScrollChangeListener listener) {
         scrollListener = listener;
     }
 
@@ -98,7 +98,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         super.onScrollChanged(l, t, oldl, oldt);
         pinStickyChildren();
         if (scrollListener != null) {
-            scrollListener.a(t);
+            scrollListener.onScrollChange(t);
         }
     }
 

@@ -9,7 +9,7 @@ import com.mia.miababy.R;
  * On each layout scroll, sets header alpha from the scroll offset and passes the brand title view
  * to the layout.
  */
-final class HomeScrollListener implements ConsecutiveScrollerLayout.b {
+final class HomeScrollListener implements ConsecutiveScrollerLayout.OnScrollChangeListener {
     final WelfareHomeActivity activity;
 
     HomeScrollListener(WelfareHomeActivity welfareHomeActivity) {
@@ -17,7 +17,7 @@ final class HomeScrollListener implements ConsecutiveScrollerLayout.b {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onScrollChange(int i) {
         int color = this.activity.welfareInfo != null && this.activity.welfareInfo.getPromotionIsStart() ? R.color.welfare_friday_red : R.color.welfare_friday_blue;
         // Header alpha follows the scroll offset, clamped to 0..255
         int computeVerticalScrollOffset = this.activity.mScrollLayoutView.computeVerticalScrollOffset();

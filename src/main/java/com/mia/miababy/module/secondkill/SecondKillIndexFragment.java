@@ -73,7 +73,7 @@ public class SecondKillIndexFragment extends BaseFragment implements Handler.Cal
 	 * -1 is never a computed alpha, so the first scroll callback always updates the header.
 	 */
 	int currentAlpha = -1;
-    ConsecutiveScrollerLayout.b scrollChangeListener = new TabScrollListener(this);
+    ConsecutiveScrollerLayout.OnScrollChangeListener scrollChangeListener = new TabScrollListener(this);
 
 	/**
 	 * Each page is built from timeLineList at its position. getCount returns 0 while the list is

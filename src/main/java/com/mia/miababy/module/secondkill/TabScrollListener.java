@@ -8,7 +8,7 @@ import com.mia.miababy.module.base.BaseActivity;
 /**
  * Fades the header in as the page scrolls. It is only attached when the rush-buy header is shown.
  */
-final class TabScrollListener implements ConsecutiveScrollerLayout.b {
+final class TabScrollListener implements ConsecutiveScrollerLayout.OnScrollChangeListener {
     final SecondKillIndexFragment fragment;
 
     TabScrollListener(SecondKillIndexFragment fragment) {
@@ -16,7 +16,7 @@ final class TabScrollListener implements ConsecutiveScrollerLayout.b {
     }
 
     @Override
-    public final void a(int scrollY) {
+    public final void onScrollChange(int scrollY) {
         // The header becomes fully opaque once 150dp have been scrolled
         final int dpMax = UiUtils.dpToPx(150.0F);
         // Alpha rises linearly. For example, at 75dp of scroll it is 75*255/150 = 127, and it caps

@@ -60,7 +60,7 @@ public class SubSideListActivity extends BaseActivity implements View.OnClickLis
     private TextView shareView;
     private TextView ruleView;
 
-    ConsecutiveScrollerLayout.b scrollListener = new SubSideScrollListener(this);
+    ConsecutiveScrollerLayout.OnScrollChangeListener scrollListener = new SubSideScrollListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,14 +5,14 @@ import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 /**
  * Forwards vertical scroll offsets to the activity for header handling.
  */
-final class SubSideScrollListener implements ConsecutiveScrollerLayout.b {
+final class SubSideScrollListener implements ConsecutiveScrollerLayout.OnScrollChangeListener {
 
     SubSideScrollListener(SubSideListActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void a(int v) {
+    public final void onScrollChange(int v) {
         SubSideListActivity.updateHeaderAlpha(activity, v);
     }
 

@@ -6,7 +6,7 @@ import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
  * Folds the recommend float on larger scroll steps and passes the raw scroll offset to the
  * fragment.
  */
-final class HomeScrollListener implements ConsecutiveScrollerLayout.b {
+final class HomeScrollListener implements ConsecutiveScrollerLayout.OnScrollChangeListener {
     final HomeFragment fragment;
 
     HomeScrollListener(HomeFragment homeFragment) {
@@ -14,7 +14,7 @@ final class HomeScrollListener implements ConsecutiveScrollerLayout.b {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onScrollChange(int i) {
         // A step of 20 or more folds the view. Smaller drifts leave it open.
         if (i >= 20) {
             this.fragment.recommendView.hideWithAnimation();
