@@ -64,7 +64,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     }
 
     /** Scrolls the layout so that the child's top stands {@code offset} pixels below the layout's top. */
-    public void a(View child, int offset) {
+    public void scrollToChildWithOffset(View child, int offset) {
         scrollTo(0, child.getTop() - offset);
     }
 

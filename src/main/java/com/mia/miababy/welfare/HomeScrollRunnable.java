@@ -14,6 +14,6 @@ final class HomeScrollRunnable implements Runnable {
     @Override
     public final void run() {
         // Scrolls to the brand list at the given offset plus 49dp.
-        this.activity.mScrollLayoutView.a(this.activity.mBrandRecyclerView, this.position + UiUtils.dpToPx(49.0F));
+        this.activity.mScrollLayoutView.scrollToChildWithOffset(this.activity.mBrandRecyclerView, this.position + UiUtils.dpToPx(49.0F));
     }
 }

@@ -238,7 +238,7 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
         setBrandScrollEnabled(false);
         // Pins the brand list to offset 0 inside the outer scroll layout, so the brand section
         // sits at the top before the inner list is moved to the chosen brand.
-        mScrollLayoutView.a(mBrandRecyclerView, 0);
+        mScrollLayoutView.scrollToChildWithOffset(mBrandRecyclerView, 0);
         isTouchDown = false;
         scrollToBrand(position);
     }

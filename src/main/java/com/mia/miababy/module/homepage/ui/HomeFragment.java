@@ -420,7 +420,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Scrolling to the top is skipped unless the scroll layout, the recycler view and the
         // recommend view in HomeActivity all exist.
         if (scrollLayout != null && HomeActivity.homeRecommendView != null && recyclerView != null) {
-            scrollLayout.a(recyclerView, 0);
+            scrollLayout.scrollToChildWithOffset(recyclerView, 0);
             recyclerView.scrollToPosition(0);
             layoutManager.scrollToPositionWithOffset(0, 0);
         }

@@ -389,7 +389,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
         // Both the outer scroller and the list go to the top before refreshing starts, so the pull
         // header is in view.
         if (this.templateListView != null) {
-            this.contentScroller.a(this.templateListView, 0);
+            this.contentScroller.scrollToChildWithOffset(this.templateListView, 0);
             this.templateListView.scrollToPosition(0);
             ((LinearLayoutManager) this.templateListView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
             this.pullToRefresh.setRefreshing();
