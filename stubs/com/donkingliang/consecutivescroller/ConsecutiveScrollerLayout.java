@@ -69,7 +69,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     }
 
     /** Whether the child is a sticky one held at the sticky offset right now. */
-    public boolean c(View child) {
+    public boolean theChildIsStick(View child) {
         LayoutParams lp = (LayoutParams) child.getLayoutParams();
         return lp.sticky && child.getTranslationY() > 0;
     }

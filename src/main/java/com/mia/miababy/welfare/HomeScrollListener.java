@@ -29,6 +29,6 @@ final class HomeScrollListener implements ConsecutiveScrollerLayout.OnScrollChan
         }
         this.activity.mHeader.setBackgroundColorAlpha(color, computeVerticalScrollOffset);
         Log.e("wei", "LayoutView  滚动事件被调用了");
-        this.activity.mScrollLayoutView.c(this.activity.mBrandTitleView);
+        this.activity.mScrollLayoutView.theChildIsStick(this.activity.mBrandTitleView);
     }
 }
