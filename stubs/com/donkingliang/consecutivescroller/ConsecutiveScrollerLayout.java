@@ -1,4 +1,4 @@
-// Stand-in for ConsecutiveScroller's ConsecutiveScrollerLayout (com.donkingliang.consecutivescroller; not served by Maven Central; members as the app's decompiled code names them): a vertical column of children that scrolls as one, handing drags to a child that can still scroll itself; children marked app:layout_isSticky stay pinned at the sticky offset.
+// Stand-in for ConsecutiveScroller's ConsecutiveScrollerLayout (com.donkingliang.consecutivescroller; not served by Maven Central; the decompiled members b, a(View,int), c(View) and LayoutParams.a named after the library's): a vertical column of children that scrolls as one, handing drags to a child that can still scroll itself; children marked app:layout_isSticky stay pinned at the sticky offset.
 package com.donkingliang.consecutivescroller;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
         /** Whether drags over this child may scroll the child itself (true) or only the layout. */
-        public boolean a = true;
+        public boolean isConsecutive = true;
         boolean sticky;
 
         public LayoutParams(Context c, AttributeSet attrs) {
@@ -182,7 +182,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
 
     private boolean childTakes(float y, int direction) {
         View child = childAt(y + getScrollY());
-        return child != null && ((LayoutParams) child.getLayoutParams()).a && child.canScrollVertically(direction);
+        return child != null && ((LayoutParams) child.getLayoutParams()).isConsecutive && child.canScrollVertically(direction);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class WelfareHomeActivity extends BaseActivity implements PageLoadingView
 
     private void setBrandScrollEnabled(boolean enable) {
         ConsecutiveScrollerLayout.LayoutParams layoutParams = (ConsecutiveScrollerLayout.LayoutParams) mBrandRecyclerView.getLayoutParams();
-        layoutParams.a = enable;
+        layoutParams.isConsecutive = enable;
         mBrandRecyclerView.setLayoutParams(layoutParams);
     }
 
