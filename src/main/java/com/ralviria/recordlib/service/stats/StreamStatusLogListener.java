@@ -6,6 +6,7 @@ import android.util.Log;
 import com.ralviria.recordlib.service.stats.device.StatsCollector;
 import com.ralviria.recordlib.service.stats.device.StatsJsonBuilder;
 import com.ralviria.recordlib.service.streamer.OnStatusListener;
+import com.ralviria.recordlib.service.streamer.RecorderConstants;
 
 import org.json.JSONObject;
 
@@ -23,7 +24,7 @@ class StreamStatusLogListener implements OnStatusListener {
         // even though nothing is sent.
         if (!reportManager.logReportEnabled) {
             Log.i("StreamLogReportManger", "the user forbid the log report");
-            if (statusType != 0) {
+            if (statusType != RecorderConstants.KSYVIDEO_OPEN_STREAM_SUCC) {
                 return;
             }
         }
@@ -37,7 +38,7 @@ class StreamStatusLogListener implements OnStatusListener {
         switch (statusType) {
             // Marks streaming, starts the timer and clears old stats before collecting, so a new
             // session never mixes figures from the last one.
-            case 0:
+            case RecorderConstants.KSYVIDEO_OPEN_STREAM_SUCC:
                 reportManager.streaming = true;
                 reportManager.streamTimer.start();
                 StatsCollector.getInstance().reset();
@@ -55,9 +56,9 @@ class StreamStatusLogListener implements OnStatusListener {
                     reportManager.sendLogJson(jb, false);
                 }
                 break;
-            case 100:
+            case RecorderConstants.KSYVIDEO_ADJUST_BITRATE:
                 break;
-            case 4001:
+            case RecorderConstants.KSYVIDEO_WLD_UPLOAD:
                 // Empty or null strings are ignored; otherwise the string is both sent and saved
                 // locally.
                 if (TextUtils.isEmpty(extraStr)) {
@@ -68,112 +69,112 @@ class StreamStatusLogListener implements OnStatusListener {
                 break;
             // Every error code below follows the same steps: reset collected stats, drop the saved
             // start record, then send an error record tagged with that code.
-            case -1003:
+            case RecorderConstants.KSYVIDEO_ENCODED_FRAMES_FAILED:
                 StatsCollector.getInstance().reset();
                 reportManager.startInfoJson = null;
                 jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, -1003, reportManager.getStreamInfo(),
+                        reportManager.context, RecorderConstants.KSYVIDEO_ENCODED_FRAMES_FAILED, reportManager.getStreamInfo(),
                         reportManager.getExtraInfo());
                 reportManager.sendLogJson(jb, false);
                 break;
-            case -1004:
+            case RecorderConstants.KSYVIDEO_CODEC_OPEN_FAILED:
                 StatsCollector.getInstance().reset();
                 reportManager.startInfoJson = null;
                 jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, -1004, reportManager.getStreamInfo(),
+                        reportManager.context, RecorderConstants.KSYVIDEO_CODEC_OPEN_FAILED, reportManager.getStreamInfo(),
                         reportManager.getExtraInfo());
                 reportManager.sendLogJson(jb, false);
                 break;
-            case -2001:
+            case RecorderConstants.KSYVIDEO_OPEN_CAMERA_FAIL:
                 StatsCollector.getInstance().reset();
                 reportManager.startInfoJson = null;
                 jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, -2001, reportManager.getStreamInfo(),
+                        reportManager.context, RecorderConstants.KSYVIDEO_OPEN_CAMERA_FAIL, reportManager.getStreamInfo(),
                         reportManager.getExtraInfo());
                 reportManager.sendLogJson(jb, false);
                 break;
-            case -2002:
+            case RecorderConstants.KSYVIDEO_CAMERA_PARAMS_ERROR:
                 StatsCollector.getInstance().reset();
                 reportManager.startInfoJson = null;
                 jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, -2002, reportManager.getStreamInfo(),
+                        reportManager.context, RecorderConstants.KSYVIDEO_CAMERA_PARAMS_ERROR, reportManager.getStreamInfo(),
                         reportManager.getExtraInfo());
                 reportManager.sendLogJson(jb, false);
                 break;
-            case -2003:
+            case RecorderConstants.KSYVIDEO_AUDIO_START_FAILED:
                 StatsCollector.getInstance().reset();
                 reportManager.startInfoJson = null;
                 jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, -2003, reportManager.getStreamInfo(),
+                        reportManager.context, RecorderConstants.KSYVIDEO_AUDIO_START_FAILED, reportManager.getStreamInfo(),
                         reportManager.getExtraInfo());
                 reportManager.sendLogJson(jb, false);
                 break;
-            case -1011:
+            case RecorderConstants.KSYVIDEO_AUDIO_COVERT_FAILED:
                 StatsCollector.getInstance().reset();
                 reportManager.startInfoJson = null;
                 jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, -1011, reportManager.getStreamInfo(),
+                        reportManager.context, RecorderConstants.KSYVIDEO_AUDIO_COVERT_FAILED, reportManager.getStreamInfo(),
                         reportManager.getExtraInfo());
                 reportManager.sendLogJson(jb, false);
                 break;
-            case -1010:
+            case RecorderConstants.KSYVIDEO_RTMP_PUBLISH_FAILED:
                 StatsCollector.getInstance().reset();
                 reportManager.startInfoJson = null;
                 jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, -1010, reportManager.getStreamInfo(),
+                        reportManager.context, RecorderConstants.KSYVIDEO_RTMP_PUBLISH_FAILED, reportManager.getStreamInfo(),
                         reportManager.getExtraInfo());
                 reportManager.sendLogJson(jb, false);
                 break;
-            case -1009:
+            case RecorderConstants.KSYVIDEO_DNS_PARSE_FAILED:
                 StatsCollector.getInstance().reset();
                 reportManager.startInfoJson = null;
                 jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, -1009, reportManager.getStreamInfo(),
+                        reportManager.context, RecorderConstants.KSYVIDEO_DNS_PARSE_FAILED, reportManager.getStreamInfo(),
                         reportManager.getExtraInfo());
                 reportManager.sendLogJson(jb, false);
                 break;
-            case -1008:
+            case RecorderConstants.KSYVIDEO_AUDIO_INIT_FAILED:
                 StatsCollector.getInstance().reset();
                 reportManager.startInfoJson = null;
                 jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, -1008, reportManager.getStreamInfo(),
+                        reportManager.context, RecorderConstants.KSYVIDEO_AUDIO_INIT_FAILED, reportManager.getStreamInfo(),
                         reportManager.getExtraInfo());
                 reportManager.sendLogJson(jb, false);
                 break;
-            case -1007:
+            case RecorderConstants.KSYVIDEO_CONNECT_BREAK:
                 StatsCollector.getInstance().reset();
                 reportManager.startInfoJson = null;
                 jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, -1007, reportManager.getStreamInfo(),
+                        reportManager.context, RecorderConstants.KSYVIDEO_CONNECT_BREAK, reportManager.getStreamInfo(),
                         reportManager.getExtraInfo());
                 reportManager.sendLogJson(jb, false);
                 break;
-            case -1006:
+            case RecorderConstants.KSYVIDEO_CONNECT_FAILED:
                 StatsCollector.getInstance().reset();
                 reportManager.startInfoJson = null;
                 jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, -1006, reportManager.getStreamInfo(),
+                        reportManager.context, RecorderConstants.KSYVIDEO_CONNECT_FAILED, reportManager.getStreamInfo(),
                         reportManager.getExtraInfo());
                 reportManager.sendLogJson(jb, false);
                 break;
             // Only records the event in the collector; nothing is sent here.
-            case 3001:
+            case RecorderConstants.KSYVIDEO_FRAME_DATA_SEND_SLOW:
                 StatsCollector.getInstance().recordEvent();
                 break;
             // 3002 and 3003 send the same state report and differ only by the boolean passed: true
             // for 3002, false for 3003.
-            case 3002:
+            case RecorderConstants.KSYVIDEO_EST_BW_RAISE:
                 jb = StatsJsonBuilder.buildStateInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
                         reportManager.context, reportManager.getStreamInfo(), true,
@@ -182,7 +183,7 @@ class StreamStatusLogListener implements OnStatusListener {
                         reportManager.getExtraInfo());
                 reportManager.sendLogJson(jb, false);
                 break;
-            case 3003:
+            case RecorderConstants.KSYVIDEO_EST_BW_DROP:
                 jb = StatsJsonBuilder.buildStateInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
                         reportManager.context, reportManager.getStreamInfo(), false,
