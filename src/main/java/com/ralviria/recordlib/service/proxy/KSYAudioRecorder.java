@@ -4,6 +4,7 @@ import android.media.AudioRecord;
 import android.util.Log;
 
 import com.ralviria.recordlib.service.stats.StreamStatusEventHandler;
+import com.ralviria.recordlib.service.streamer.RecorderConstants;
 
 import java.nio.ByteBuffer;
 
@@ -15,10 +16,10 @@ public class KSYAudioRecorder extends AudioRecord {
     }
 
     public boolean checkPermission() {
-        // AudioRecord.RECORDSTATE_RECORDING is 3; any other state after start is treated as
-        // missing audio permission and reported as error -2003.
-        if (getRecordingState() != 3) {
-            StreamStatusEventHandler.getInstance().emitEvent(-2003, 0, 0, null);
+        // Any state other than RECORDSTATE_RECORDING after start is treated as missing audio
+        // permission and reported as error -2003.
+        if (getRecordingState() != RECORDSTATE_RECORDING) {
+            StreamStatusEventHandler.getInstance().emitEvent(RecorderConstants.KSYVIDEO_AUDIO_START_FAILED, 0, 0, null);
             Log.e(TAG, "-------no audio permission");
             return false;
         } else {
@@ -48,8 +49,8 @@ public class KSYAudioRecorder extends AudioRecord {
     }
 
     public void restartRecording() {
-        // Only restarts from RECORDSTATE_STOPPED (1); calling while recording is a no-op.
-        if (getRecordingState() == 1) {
+        // Only restarts from RECORDSTATE_STOPPED; calling while recording is a no-op.
+        if (getRecordingState() == RECORDSTATE_STOPPED) {
             startRecording();
         }
     }
@@ -60,7 +61,7 @@ public class KSYAudioRecorder extends AudioRecord {
             super.startRecording();
             checkPermission();
         } catch (IllegalStateException e) {
-            StreamStatusEventHandler.getInstance().emitEvent(-2003, 0, 0, null);
+            StreamStatusEventHandler.getInstance().emitEvent(RecorderConstants.KSYVIDEO_AUDIO_START_FAILED, 0, 0, null);
             Log.e(TAG, "-------no audio permission");
             e.printStackTrace();
         }
