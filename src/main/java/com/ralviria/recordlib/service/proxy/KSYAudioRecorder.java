@@ -11,8 +11,8 @@ import java.nio.ByteBuffer;
 public class KSYAudioRecorder extends AudioRecord {
     public static final String TAG = "KSYAudioRecorder";
 
-    public KSYAudioRecorder(int i, int i1, int i2, int i3, int i4) {
-        super(i, i1, i2, i3, i4);
+    public KSYAudioRecorder(int audioSource, int sampleRateInHz, int channelConfig, int audioFormat, int bufferSizeInBytes) {
+        super(audioSource, sampleRateInHz, channelConfig, audioFormat, bufferSizeInBytes);
     }
 
     public boolean checkPermission() {
@@ -28,14 +28,14 @@ public class KSYAudioRecorder extends AudioRecord {
     }
 
     @Override
-    public int read(ByteBuffer byteBuffer, int i) {
-        int i1;
+    public int read(ByteBuffer byteBuffer, int sizeInBytes) {
+        int bytesRead;
         try {
-            i1 = super.read(byteBuffer, i);
+            bytesRead = super.read(byteBuffer, sizeInBytes);
         } catch (Exception e) {
-            i1 = -1;
+            bytesRead = -1;
         }
-        return i1;
+        return bytesRead;
     }
 
     @Override
