@@ -33,7 +33,7 @@ class AudioCaptureTask implements Runnable {
             streamer.audioRunning = true;
             streamer.audioRecorder = new KSYAudioRecorder(MediaRecorder.AudioSource.MIC, streamer.sampleRate, streamer.channelConfig, streamer.audioFormat, streamer.audioBufferSize);
             if (streamer.audioRecorder.getState() != AudioRecord.STATE_INITIALIZED) {
-                StreamStatusEventHandler.getInstance().emitEvent(-2003, 0, 0, null);
+                StreamStatusEventHandler.getInstance().emitEvent(RecorderConstants.KSYVIDEO_AUDIO_START_FAILED, 0, 0, null);
                 Log.e(RecordStreamer.TAG, "init audio record fail");
                 streamer.releaseAudioRecord();
                 streamer.audioRunning = false;
