@@ -6,6 +6,7 @@ import android.graphics.SurfaceTexture;
 import com.ralviria.recordlib.service.hardware.ksyfilter.BackgroundImageFilter;
 import com.ralviria.recordlib.service.hardware.ksyfilter.BackgroundImageFilter2;
 import com.ralviria.recordlib.service.stats.StreamStatusEventHandler;
+import com.ralviria.recordlib.service.streamer.RecorderConstants;
 import com.ralviria.recordlib.service.streamer.preview.BaseSurfaceRenderer;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -59,12 +60,12 @@ class PreviewRenderer extends BaseSurfaceRenderer {
             super.onDrawFrame(gl);
         } catch (Exception e) {
             e.printStackTrace();
-            StreamStatusEventHandler.getInstance().emitEvent(5002, 0, 0, null);
+            StreamStatusEventHandler.getInstance().emitEvent(RecorderConstants.KSYVIDEO_RENDER_EXCEPTION, 0, 0, null);
         }
         // Nothing below runs, and updateTexImage is not called, until the camera is open.
         if (encoder.isCameraOpened()) {
             if (firstFrame) {
-                StreamStatusEventHandler.getInstance().emitEvent(1000, 0, 0, null);
+                StreamStatusEventHandler.getInstance().emitEvent(RecorderConstants.KSYVIDEO_INIT_DONE, 0, 0, null);
                 firstFrame = false;
             }
             try {
