@@ -23,6 +23,7 @@ import com.ralviria.recordlib.service.stats.StreamStatusEventHandler;
 import com.ralviria.recordlib.service.streamer.OnPreviewFrameListener;
 import com.ralviria.recordlib.service.streamer.OutputListener;
 import com.ralviria.recordlib.service.streamer.RecordStreamer;
+import com.ralviria.recordlib.service.streamer.RecorderConstants;
 import com.ralviria.recordlib.service.streamer.camera.CameraDisabledException;
 import com.ralviria.recordlib.service.streamer.camera.CameraEventListener;
 import com.ralviria.recordlib.service.streamer.camera.CameraHardwareException;
@@ -526,20 +527,20 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 				cameraFailed = true;
 				StreamStatusEventHandler
 						.getInstance()
-						.emitEvent(-2001, 0, 0, null);
+						.emitEvent(RecorderConstants.KSYVIDEO_OPEN_CAMERA_FAIL, 0, 0, null);
 				break;
 			case MSG_ERROR_CAMERA_DISABLED:
 				cameraThread = null;
 				cameraDisabled = true;
 				StreamStatusEventHandler
 						.getInstance()
-						.emitEvent(-2002, 0, 0, null);
+						.emitEvent(RecorderConstants.KSYVIDEO_CAMERA_DISABLED, 0, 0, null);
 				break;
 			// Message 11 is posted once on the first preview frame and emits event 1000.
 			case 11:
 				StreamStatusEventHandler
 						.getInstance()
-						.emitEvent(1000, 0, 0, null);
+						.emitEvent(RecorderConstants.KSYVIDEO_INIT_DONE, 0, 0, null);
 				break;
 			}
 		}
