@@ -141,7 +141,7 @@ public class CameraUtil {
     public static CameraProxy openCamera(Context context, int cameraId) throws CameraDisabledException,
             CameraHardwareException {
         // Check if device policy has disabled the camera.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             DevicePolicyManager dpm = (DevicePolicyManager) context
                     .getSystemService(Context.DEVICE_POLICY_SERVICE);
             if (dpm.getCameraDisabled(null)) {
