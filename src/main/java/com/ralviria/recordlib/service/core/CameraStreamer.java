@@ -260,7 +260,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 		startPreview();
 		// MSG_CONFIGURE_CAMERA is only sent from API 14 on, and its handler currently does
 		// nothing.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			messageHandler.sendEmptyMessage(MSG_CONFIGURE_CAMERA);
 		}
 		if (streamer != null) {
@@ -509,7 +509,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 				// Dropping cameraThread means a later onDestroy does not quit the setup thread.
 				cameraThread = null;
 				setState(STATE_PREVIEW);
-				if (Build.VERSION.SDK_INT < 11 && cameraProxy != null &&
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && cameraProxy != null &&
 						surfaceHolder != null) {
 					cameraProxy.attachPreviewDisplay(surfaceHolder);
 				}
