@@ -298,7 +298,7 @@ public final class EventStorage {
      * 目前条件是 6.0以下 或 6.0及以上但用户主动允许的情况
      */
     public static boolean hasStoragePermission() {
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             return true;
         } else {
             int permissionStorage = ContextCompat.checkSelfPermission(Analytics.getContext(),
