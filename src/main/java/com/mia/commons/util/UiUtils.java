@@ -143,7 +143,7 @@ public final class UiUtils {
     public static int getRealDisplayHeight() {
         // Real metrics include system decorations such as the navigation bar, unlike
         // getDisplayMetrics2().
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             WindowManager wm = (WindowManager) AppContext.getContext().getSystemService(Context.WINDOW_SERVICE);
             if (wm != null) {
@@ -274,7 +274,7 @@ public final class UiUtils {
         Point point = new Point();
 
         // Before API 17 only the usable size is available, which excludes system decorations.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(point);
         }
         else {
