@@ -10,7 +10,7 @@ import com.mia.miababy.model.MYServiceProductInfo;
 
 /**
  * The app's sticky-header list (the served StickyListHeaders library's list) holding the service date
- * calendar: a(listener, productInfo) fills it with the months, one MonthAdapter row a month under its
+ * calendar: showMonths(listener, productInfo) fills it with the months, one MonthAdapter row a month under its
  * month header.
  * The month views read their colours and sizes from the list's attributes by slot (22 to 40, see
  * SimpleMonthView). The tree's resources declare none of those attributes and the layout sets none,
@@ -24,7 +24,7 @@ public class StickyListHeadersListView extends se.emilsjolander.stickylistheader
         styles = context.obtainStyledAttributes(attrs, new int[41]);
     }
 
-    public final void a(DateSelectionListener listener, MYServiceProductInfo productInfo) {
+    public final void showMonths(DateSelectionListener listener, MYServiceProductInfo productInfo) {
         setAdapter(new MonthAdapter(getContext(), listener, styles, productInfo));
     }
 }

@@ -61,7 +61,7 @@ public class SelectDateActivity extends BaseActivity implements
 
         // Without a serviceProductInfo extra the list is never filled.
         if (info != null) {
-            listView.a(this, info);
+            listView.showMonths(this, info);
         }
 
     }

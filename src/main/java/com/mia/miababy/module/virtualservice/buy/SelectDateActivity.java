@@ -42,7 +42,7 @@ public class SelectDateActivity extends BaseActivity implements View.OnClickList
 		// With no product info in the intent the calendar is never filled and the list stays
 		// empty.
 		if(serviceProductInfo !=null){
-			listView.a(this,serviceProductInfo);
+			listView.showMonths(this,serviceProductInfo);
 		}
 	}
 
