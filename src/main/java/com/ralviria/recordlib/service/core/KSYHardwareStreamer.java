@@ -336,8 +336,8 @@ public class KSYHardwareStreamer implements KSYStreamerApi, Streamer, KSYMediaPl
     }
 
     @Override
-    public void onVideoTextureAvailable(IMediaPlayer iMediaPlayer, SurfaceTexture surfaceTexture, int i) {
-        mRecorder.feedSurfaceTexture(surfaceTexture, i, iMediaPlayer.getVideoWidth(), iMediaPlayer.getVideoHeight());
+    public void onVideoTextureAvailable(IMediaPlayer iMediaPlayer, SurfaceTexture surfaceTexture, int textureId) {
+        mRecorder.feedSurfaceTexture(surfaceTexture, textureId, iMediaPlayer.getVideoWidth(), iMediaPlayer.getVideoHeight());
     }
 
     /**
