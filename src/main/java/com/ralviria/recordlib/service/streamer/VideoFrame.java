@@ -32,8 +32,8 @@ public class VideoFrame {
 	 * The array is kept by reference, not copied, so the caller must not reuse it while the frame
 	 * is pending.
 	 */
-	public void copyImage(byte[] imageData,long l,int w,int h,int type,int degree) {
-		timestamp = l;
+	public void copyImage(byte[] imageData,long frameTimestamp,int w,int h,int type,int degree) {
+		timestamp = frameTimestamp;
 		imgWidth = w;
 		imgHeight = h;
 		imgDegree = degree;
