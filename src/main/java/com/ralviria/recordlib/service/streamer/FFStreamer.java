@@ -21,7 +21,7 @@ public class FFStreamer {
 	private native boolean nativeAllocate(String server, int width, int height,
 			int initVBitrate, int sampleRate, int sampleRateCvt, String notify);
 	private native boolean nativeDeallocate();
-	private native void sendVideo(long l, int width, int height,int degree,
+	private native void sendVideo(long timestamp, int width, int height,int degree,
                                   int encoded_num, int cur_orientation, byte[] data)
 			throws StreamerException;
 	
@@ -108,7 +108,7 @@ public class FFStreamer {
 	}
 
 	public native boolean sendAudio(Buffer buffer, int size, int connectTime,
-			long l);
+			long timestamp);
 
 	/**
 	 * Failures are only printed, so the caller never learns a frame was not sent.
@@ -123,33 +123,33 @@ public class FFStreamer {
 		}
 	}
 
-	public native void setAudioBitrate(int arg1);
+	public native void setAudioBitrate(int bitrate);
 
-	public native void setAudioChannels(int arg1);
+	public native void setAudioChannels(int channels);
 
-	public native void setAudioCodec(int arg1);
+	public native void setAudioCodec(int codec);
 
-	public native void setFrameNumber(int arg1);
+	public native void setFrameNumber(int frameNumber);
 
-	public native void setFrameRate(double arg1);
+	public native void setFrameRate(double frameRate);
 
 	public native void setImageHeight(int height);
 
 	public native void setImageWidth(int width);
 
-	public native void setInitVideoBitrate(int arg1);
+	public native void setInitVideoBitrate(int bitrate);
 	
-	public native void setIsBeauty(boolean arg1);
+	public native void setIsBeauty(boolean isBeauty);
 	
-	public native void setIsSlightBeauty(boolean arg1);
+	public native void setIsSlightBeauty(boolean isSlightBeauty);
 
 	public native void setIsFrontCamera(boolean isFrontCamera);
 
 	public native void setAutoAdjustBitrate(boolean autoAdjust);
 	
-	public native void setMinVideoBitrate(int arg1);
+	public native void setMinVideoBitrate(int bitrate);
 
-	public native void setMaxVideoBitrate(int arg1);
+	public native void setMaxVideoBitrate(int bitrate);
 
 	public native void setSampleFormat(int sampleFormat);
 
@@ -157,9 +157,9 @@ public class FFStreamer {
 
 	public native void setTimestamp(long timeStamp);
 
-	public native void setVideoCodec(int arg1);
+	public native void setVideoCodec(int codec);
 
-	public native void setVideoQuality(double arg1);
+	public native void setVideoQuality(double quality);
 	
 	public native void setNativeLog(boolean log);
 	
@@ -169,9 +169,9 @@ public class FFStreamer {
 
 	public native void setWeakReference(Object arc);
 
-	public native void setMuteAudio(boolean arg1);
+	public native void setMuteAudio(boolean mute);
 	
-	public native void setFrontCameraMirror(boolean arg1);
+	public native void setFrontCameraMirror(boolean mirror);
 	
 	public native void setIFrameInterval(int second);
 	
