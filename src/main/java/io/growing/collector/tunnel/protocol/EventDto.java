@@ -5,6 +5,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.Parser;
@@ -100,7 +101,7 @@ public final class EventDto extends GeneratedMessageLite<EventDto, EventDtoBuild
      * Stores only the enum's wire number, so the field can later hold numbers this enum does not
      * list. Null is rejected, as in every setter here.
      */
-    static void setEventType(EventDto eventDto, EventDto$EventType eventType) {
+    static void setEventType(EventDto eventDto, EventType eventType) {
         if (eventType == null) {
             throw new NullPointerException();
         }
@@ -296,7 +297,7 @@ public final class EventDto extends GeneratedMessageLite<EventDto, EventDtoBuild
                                 break;
                             case 72:
                                 // Reads the raw number without checking it against
-                                // EventDto$EventType, so unknown numbers are kept as they are.
+                                // EventType, so unknown numbers are kept as they are.
                                 this.eventType = input.readEnum();
                                 break;
                             case 82:
@@ -404,7 +405,7 @@ public final class EventDto extends GeneratedMessageLite<EventDto, EventDtoBuild
         if (!this.pageUrl.isEmpty()) {
             serializedSize += CodedOutputStream.computeStringSize(8, this.pageUrl);
         }
-        if (this.eventType != EventDto$EventType.VISIT.getNumber()) {
+        if (this.eventType != EventType.VISIT.getNumber()) {
             serializedSize += CodedOutputStream.computeEnumSize(9, this.eventType);
         }
         if (!this.platform.isEmpty()) {
@@ -469,7 +470,7 @@ public final class EventDto extends GeneratedMessageLite<EventDto, EventDtoBuild
         if (!this.pageUrl.isEmpty()) {
             output.writeString(8, this.pageUrl);
         }
-        if (this.eventType != EventDto$EventType.VISIT.getNumber()) {
+        if (this.eventType != EventType.VISIT.getNumber()) {
             output.writeEnum(9, this.eventType);
         }
         if (!this.platform.isEmpty()) {
@@ -497,6 +498,78 @@ public final class EventDto extends GeneratedMessageLite<EventDto, EventDtoBuild
         }
         if (!this.label.isEmpty()) {
             output.writeString(16, this.label);
+        }
+    }
+
+    /**
+     * Values of the event type. The numbers are fixed by the wire format and must not be renumbered.
+     */
+    public enum EventType implements Internal.EnumLite {
+        /**
+         * <code>VISIT = 0;</code>
+         */
+        VISIT(0),
+        /**
+         * <code>CUSTOM_EVENT = 1;</code>
+         */
+        CUSTOM_EVENT(1),
+        /**
+         * Stands in for wire numbers this enum does not list. It has no wire number of its own.
+         */
+        UNRECOGNIZED(-1),
+        ;
+
+        /**
+         * <code>VISIT = 0;</code>
+         */
+        public static final int VISIT_VALUE = 0;
+        /**
+         * <code>CUSTOM_EVENT = 1;</code>
+         */
+        public static final int CUSTOM_EVENT_VALUE = 1;
+
+
+        @Override
+        public final int getNumber() {
+            return value;
+        }
+
+        /**
+         * @deprecated Use {@link #forNumber(int)} instead.
+         */
+        @Deprecated
+        public static EventType valueOf(int value) {
+            return forNumber(value);
+        }
+
+        /**
+         * Returns null for any number not listed, including -1. Callers must handle null instead of
+         * expecting UNRECOGNIZED.
+         */
+        public static EventType forNumber(int value) {
+            switch (value) {
+                case 0:
+                    return VISIT;
+                case 1:
+                    return CUSTOM_EVENT;
+                default:
+                    return null;
+            }
+        }
+
+        public static Internal.EnumLiteMap<EventType> internalGetValueMap() {
+            return internalValueMap;
+        }
+
+        /**
+         * Number-to-value lookup handed to the protobuf runtime.
+         */
+        private static final Internal.EnumLiteMap<EventType> internalValueMap = new EventTypeValueMap();
+
+        private final int value;
+
+        private EventType(int value) {
+            this.value = value;
         }
     }
 }
