@@ -75,8 +75,7 @@ public final class EventStorage {
         // ${events_dir}/${timestamp+-+tag}
         File dir = eventsDir();
         // The name is current millis, a dash, then tag, e.g. "1234-click".
-        File file = new File(dir, System.currentTimeMillis() + "-" + tag);
-        return file;
+        return new File(dir, System.currentTimeMillis() + "-" + tag);
     }
 
     public static int countEvents() {
