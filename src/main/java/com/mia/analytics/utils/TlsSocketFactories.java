@@ -16,8 +16,7 @@ final class TlsSocketFactories {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // default trust managers verify the server certificate chain
             sslContext.init(null, null, new SecureRandom());
-            SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            return sslSocketFactory;
+            return sslContext.getSocketFactory();
         } catch(Exception e) {
 
         }
