@@ -127,22 +127,22 @@ public final class UiUtils {
         view.setBackgroundColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
     }
 
-    private static DisplayMetrics getDisplayMetrics2() {
+    private static DisplayMetrics getDisplayMetrics() {
         return AppContext.getContext().getResources().getDisplayMetrics();
     }
 
     public static int getDisplayWidth() {
-        return getDisplayMetrics2().widthPixels;
+        return getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenWidth() {
-        return getDisplayMetrics2().widthPixels;
+        return getDisplayMetrics().widthPixels;
     }
 
     @TargetApi(17)
     public static int getRealDisplayHeight() {
         // Real metrics include system decorations such as the navigation bar, unlike
-        // getDisplayMetrics2().
+        // getDisplayMetrics().
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             WindowManager wm = (WindowManager) AppContext.getContext().getSystemService(Context.WINDOW_SERVICE);
@@ -152,10 +152,10 @@ public final class UiUtils {
                 return displayMetrics.heightPixels;
             }
             else {
-                return getDisplayMetrics2().heightPixels;
+                return getDisplayMetrics().heightPixels;
             }
         }
-        return getDisplayMetrics2().heightPixels;
+        return getDisplayMetrics().heightPixels;
     }
 
     public static int getDisplayHeight() {
@@ -165,24 +165,24 @@ public final class UiUtils {
     public static int dpToPx(float dp) {
         // Adds 0.5 before truncating to round to nearest, e.g. 10dp at density 2.75 is 27.5 + 0.5
         // = 28px; negative inputs round toward zero.
-        return (int)(dp * getDisplayMetrics2().density + 0.5f);
+        return (int)(dp * getDisplayMetrics().density + 0.5f);
     }
 
     public static int pxToDp(float px) {
-        return (int)(px / getDisplayMetrics2().density + 0.5f);
+        return (int)(px / getDisplayMetrics().density + 0.5f);
     }
 
     public static int dipToPx(float dp) {
-        return (int)(dp * getDisplayMetrics2().density + 0.5f);
+        return (int)(dp * getDisplayMetrics().density + 0.5f);
     }
 
     public static int spToPx(float sp) {
         // Uses scaledDensity, so the result follows the user's font scale setting.
-        return (int)(sp * getDisplayMetrics2().scaledDensity + 0.5f);
+        return (int)(sp * getDisplayMetrics().scaledDensity + 0.5f);
     }
 
     public static int spToPxRounded(float sp) {
-        return (int)(sp * getDisplayMetrics2().scaledDensity + 0.5f);
+        return (int)(sp * getDisplayMetrics().scaledDensity + 0.5f);
     }
 
     public static int getStatusBarHeight() {
