@@ -114,7 +114,7 @@ public final class EventStorage {
         for(File file : files) {
             STEvent event = null;
             if (file.isFile() && file.exists()) {
-                event = JsonUtils.fromJson3(readFile(file), STEvent.class);
+                event = JsonUtils.fromJson(readFile(file), STEvent.class);
             }
 
             if(event != null) {
@@ -149,7 +149,7 @@ public final class EventStorage {
     private static STSession loadSession(File sessionDir) {
         if(!sessionDir.isDirectory()) return null;
 
-        STLaunch launch = JsonUtils.fromJson3(readFile(new File(sessionDir, ".launch")), STLaunch.class);
+        STLaunch launch = JsonUtils.fromJson(readFile(new File(sessionDir, ".launch")), STLaunch.class);
 
         File[] files = sessionDir.listFiles(pageNameFilter);
         STSession session = new STSession();
@@ -162,7 +162,7 @@ public final class EventStorage {
 
             for (File file : files) {
                 STPage page;
-                page = JsonUtils.fromJson3(readFile(file), STPage.class);
+                page = JsonUtils.fromJson(readFile(file), STPage.class);
                 if(page != null)
                     session.addPage(page);
             }

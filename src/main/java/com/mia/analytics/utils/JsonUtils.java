@@ -40,7 +40,7 @@ public final class JsonUtils {
     /**
      * Null or empty input and any parse error return null.
      */
-    public static <T> T fromJson3(String json, Class<T> cls) {
+    public static <T> T fromJson(String json, Class<T> cls) {
         if(TextUtils.isEmpty(json)) return null;
 
         try {
