@@ -294,6 +294,6 @@ public final class Analytics {
     }
 
     public static String getDeviceInfo(){
-        return AppInfo.getDeviceId2();
+        return AppInfo.getDeviceId();
     }
 }

@@ -74,7 +74,7 @@ public class STUploadHeader {
             if (carrier == null) {
                 carrier = phoneManager.getSimOperatorName();
             }
-            device_id = AppInfo.getDeviceId2();
+            device_id = AppInfo.getDeviceId();
             device_brand = android.os.Build.BRAND;
             device_model = android.os.Build.MODEL;
 

@@ -44,7 +44,7 @@ public final class AppInfo {
     }
 
     /**
-     * Filled by the first getDeviceId2 call that has a context, then returned for the rest of the
+     * Filled by the first getDeviceId call that has a context, then returned for the rest of the
      * process.
      */
     private static String cachedDeviceId;
@@ -54,7 +54,7 @@ public final class AppInfo {
      * unavailable. If both are empty, it hashes the stored mia id, or an empty string without
      * storage permission.
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         String cachedId = cachedDeviceId;
         if (cachedId != null) {
             return cachedId;
