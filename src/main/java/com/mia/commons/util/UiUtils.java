@@ -62,7 +62,7 @@ public final class UiUtils {
         return AppContext.getContext().getResources().getColor(colorResId);
     }
 
-    public static ColorStateList getColorStateList2(int colorResId) {
+    public static ColorStateList getColorStateList(int colorResId) {
         return AppContext.getContext().getResources().getColorStateList(colorResId);
     }
 

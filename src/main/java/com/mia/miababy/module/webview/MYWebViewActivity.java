@@ -114,7 +114,7 @@ public class MYWebViewActivity extends BaseActivity implements View.OnClickListe
         closeButton = new ImageView(this);
 
         final Drawable drawable = getResources().getDrawable(R.drawable.webview_title_bar_close);
-        final ColorStateList colorStateList = UiUtils.getColorStateList2(R.drawable.webview_title_bar_close_btn_color);
+        final ColorStateList colorStateList = UiUtils.getColorStateList(R.drawable.webview_title_bar_close_btn_color);
         final Drawable  tintDrawable =  drawable == null ? null :  DrawableCompat.wrap(drawable);
         if (tintDrawable != null) {
             DrawableCompat.setTintList(tintDrawable,colorStateList);

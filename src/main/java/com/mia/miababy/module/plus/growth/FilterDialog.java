@@ -56,7 +56,7 @@ public final class FilterDialog extends Dialog implements View.OnClickListener {
             TextView view = new TextView(this.getContext());
             view.setTextSize(14);
             view.setTextColor(0xFFC2C2C2);
-            view.setTextColor(UiUtils.getColorStateList2(R.color.growth_value_filter_text_color));
+            view.setTextColor(UiUtils.getColorStateList(R.color.growth_value_filter_text_color));
             view.setBackgroundResource(R.drawable.growth_value_filter_bg_selector);
             view.setText(type.title);
             // The tag holds the type so showWithSelection can map each chip back to it.
