@@ -58,7 +58,7 @@ public final class UiUtils {
         return view.getMeasuredWidth();
     }
 
-    public static int getColor2(int colorResId) {
+    public static int getColor(int colorResId) {
         return AppContext.getContext().getResources().getColor(colorResId);
     }
 
@@ -123,7 +123,7 @@ public final class UiUtils {
     }
 
     public static void setBackgroundColorAlpha(View view, int alpha, int colorRedId) {
-        int color = getColor2(colorRedId);
+        int color = getColor(colorRedId);
         view.setBackgroundColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
     }
 

@@ -335,7 +335,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                             int[][] states = {{android.R.attr.state_pressed}, {android.R.attr.state_enabled}};
                             // The first color applies while pressed; the enabled state uses the
                             // label color resource.
-                            int[] colors = {-2359196, UiUtils.getColor2(R.color.label_text_color)};
+                            int[] colors = {-2359196, UiUtils.getColor(R.color.label_text_color)};
                             labelView.setTextColor(new ColorStateList(states, colors));
                             if (notFirst) {
                                 labelView.setPadding(UiUtils.dpToPx(5.0F), 0, 0, 0);

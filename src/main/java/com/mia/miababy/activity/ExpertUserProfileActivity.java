@@ -78,7 +78,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
                 new int[] { },
             };
     	int[] colors = new int[] {
-                UiUtils.getColor2(R.color.orange_fc7297),
+                UiUtils.getColor(R.color.orange_fc7297),
                 (0xFF999999),
             };
     	ColorStateList state = new ColorStateList(states, colors);

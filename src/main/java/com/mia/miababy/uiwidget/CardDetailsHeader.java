@@ -161,7 +161,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 
     private static ColorStateList getTextColor() {
         int colors[][] = new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_enabled}};
-        int colorsResId[] = new int[]{0xFFDC0064, UiUtils.getColor2(2131361824)};
+        int colorsResId[] = new int[]{0xFFDC0064, UiUtils.getColor(2131361824)};
         return new ColorStateList(colors, colorsResId);
     }
 
@@ -170,7 +170,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
      */
     private static ColorStateList getTextColorConcern() {
         int colors[][] = new int[][]{new int[]{android.R.attr.state_pressed}, new int[]{android.R.attr.state_enabled}};
-        int colorsResId[] = new int[]{0x666666, UiUtils.getColor2(2131362002)};
+        int colorsResId[] = new int[]{0x666666, UiUtils.getColor(2131362002)};
         return new ColorStateList(colors, colorsResId);
     }
 

@@ -54,7 +54,7 @@ public class GroupLabelView extends TextView implements View.OnClickListener {
 	private static ColorStateList getTextColor() {
 		int[][] states = new int[2][];
 		int[] colors = {
-			UiUtils.getColor2(2131361824),
+			UiUtils.getColor(2131361824),
 			0xff222222
 		};
 

@@ -71,7 +71,7 @@ public class GrouponAttendBtnView extends RelativeLayout{
 		mGrouponStatus.setText(textId);
 		view.setBackgroundResource(backId);
 		mGrouponArrow.setVisibility(arrowVisible);
-		mGrouponPersonNum.setTextColor(UiUtils.getColor2(textColor));
+		mGrouponPersonNum.setTextColor(UiUtils.getColor(textColor));
 	}
 
 	private void setDataAll(MYGrouponInfo mGrouponInfo, View view) {

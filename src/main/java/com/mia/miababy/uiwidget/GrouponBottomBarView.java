@@ -114,9 +114,9 @@ public class GrouponBottomBarView extends LinearLayout {
      */
     private void setRightButton(int markDrawableID, SpannableString spannableString, View.OnClickListener clickListener, boolean isGreen) {
         if (isGreen) {
-            mRightBtn.setTextColor(UiUtils.getColor2(R.color.pink));
+            mRightBtn.setTextColor(UiUtils.getColor(R.color.pink));
         } else {
-            mRightBtn.setTextColor(UiUtils.getColor2(R.color.color_blue));
+            mRightBtn.setTextColor(UiUtils.getColor(R.color.color_blue));
         }
 
         // Hides both alternative right-side views so exactly one of the three right-side views is

@@ -157,7 +157,7 @@ public class MYAlertDialog {
         Button positiveBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button negtiveBtn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         Button neutralBtn = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-        if (positiveBtn != null) positiveBtn.setTextColor(UiUtils.getColor2(R.color.app_color));
+        if (positiveBtn != null) positiveBtn.setTextColor(UiUtils.getColor(R.color.app_color));
         if (negtiveBtn != null) negtiveBtn.setTextColor(0xFF808080);
         if (neutralBtn != null) neutralBtn.setTextColor(0xFF808080);
 		

@@ -130,7 +130,7 @@ public class MYGroupCardItemView extends FrameLayout implements View.OnClickList
 
         int[] colors = new int[]{
                 0xFFDC0064,
-                UiUtils.getColor2(R.color.mygroup_orange)
+                UiUtils.getColor(R.color.mygroup_orange)
         };
         return new ColorStateList(states, colors);
     }

@@ -54,7 +54,7 @@ public abstract class OutletHomeModuleBaseView extends FrameLayout {
 	
 	private void refreshViewInternal(){
 		// Top and bottom padding are replaced per module while left and right padding are kept.
-		this.setBackgroundColor(mSubModule.needChangeBgColor() ? UiUtils.getColor2(R.color.bluegrey_bg) : Color.WHITE);
+		this.setBackgroundColor(mSubModule.needChangeBgColor() ? UiUtils.getColor(R.color.bluegrey_bg) : Color.WHITE);
 		int top = mSubModule.showTopSpacing ? Spacing : 0;
 		int bottom = mSubModule.showBottomSpacing ? mPaddingBottom : 0;
 		this.setPadding(this.getPaddingLeft(),top, this.getPaddingRight(),bottom);

@@ -40,11 +40,11 @@ public class OutletHomeModuleTitleView extends FrameLayout {
 
         int backgroundResourceId = mSubModule.needChangeBgColor() ? R.color.outlet_title_bg_color : android.R.color.white;
         // The background is set on the inflated root child, not on this FrameLayout.
-        getChildAt(0).setBackgroundColor(UiUtils.getColor2(backgroundResourceId));
+        getChildAt(0).setBackgroundColor(UiUtils.getColor(backgroundResourceId));
 
         // White text is used on the changed background colour, and the normal title colour
         // otherwise.
         int titleColorId = mSubModule.needChangeBgColor() ? android.R.color.white : R.color.outlet_title_text_color;
-        mTitleView.setTextColor(UiUtils.getColor2(titleColorId));
+        mTitleView.setTextColor(UiUtils.getColor(titleColorId));
     }
 }

@@ -255,7 +255,7 @@ public class ProductDetailBottomPage implements View.OnClickListener, SnapPageCo
 
     final void refreshAttributeContent() {
         mAttributeTableLayout.removeAllViews();
-        mAttributeTableLayout.setBackgroundColor(UiUtils.getColor2(R.color.grey));
+        mAttributeTableLayout.setBackgroundColor(UiUtils.getColor(R.color.grey));
 
         for(MYAttribute attribute :mAttributes) {
             ProductDetailTableRow row = new ProductDetailTableRow(mContext);
@@ -297,7 +297,7 @@ public class ProductDetailBottomPage implements View.OnClickListener, SnapPageCo
         MYItemLoading itemloading = new MYItemLoading(status);
         mItemLoadingView.setData(itemloading);
         mAttributeTableLayout.removeAllViews();
-        mAttributeTableLayout.setBackgroundColor(UiUtils.getColor2(R.color.grey2));
+        mAttributeTableLayout.setBackgroundColor(UiUtils.getColor(R.color.grey2));
         mAttributeTableLayout.addView(mItemLoadingView);
     }
 

@@ -95,23 +95,23 @@ public class ProductDetailNamePriceView extends FrameLayout implements View.OnCl
         switch (type){
             case 1:
                 view = (TextView) this.findViewById(R.id.product_detail_lottery_mark);
-                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor2(R.color.product_mark_lottery));
+                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor(R.color.product_mark_lottery));
                 break;
             case 2:
                 view = (TextView) this.findViewById(R.id.product_detail_presell_mark);
-                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor2(R.color.product_mark_presell));
+                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor(R.color.product_mark_presell));
                 break;
             case 3:
                 view = (TextView) this.findViewById(R.id.product_detail_vip_mark);
-                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor2(R.color.product_mark_vip));
+                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor(R.color.product_mark_vip));
                 break;
             case 5:
                 view = (TextView) this.findViewById(R.id.product_detail_new_mark);
-                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor2(R.color.product_mark_new));
+                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor(R.color.product_mark_new));
                 break;
             case 6:
                 view = (TextView) this.findViewById(R.id.product_detail_international_mark);
-                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor2(R.color.product_mark_international));
+                ((GradientDrawable)view.getBackground()).setColor(UiUtils.getColor(R.color.product_mark_international));
                 break;
         }
         return view;
@@ -200,9 +200,9 @@ public class ProductDetailNamePriceView extends FrameLayout implements View.OnCl
         if (!TextUtils.isEmpty(mProductInfo.name_added)) {
             if (mProduct.shop_info == null) {
                 mNameAdded.setLines(1);
-                mNameAdded.setTextColor(UiUtils.getColor2(R.color.brown_l1));
+                mNameAdded.setTextColor(UiUtils.getColor(R.color.brown_l1));
             } else {
-                mNameAdded.setTextColor(UiUtils.getColor2(R.color.gray));
+                mNameAdded.setTextColor(UiUtils.getColor(R.color.gray));
             }
 
             // Without shop info the subtitle is forced to one line and shown only up to 22

@@ -74,7 +74,7 @@ public class ProductDetailSuiteView extends FrameLayout implements View.OnClickL
 		priceContainer.setVisibility(mStyle.isSuiteStyle() ? View.GONE : View.VISIBLE);
 		UiUtils.setLayoutSize(priceContainer, LayoutParams.WRAP_CONTENT, priceHeight);
 
-		int salePriceColor = UiUtils.getColor2(mStyle.isSuiteStyle() ? R.color.theme_red : R.color.skin_text_important);
+		int salePriceColor = UiUtils.getColor(mStyle.isSuiteStyle() ? R.color.theme_red : R.color.skin_text_important);
 		mSalePrice.setTextColor(salePriceColor);
 
 		int innerSpaceHeight = UiUtils.getDimensionPixelSize2(mStyle.isBigStyle() ? R.dimen.suite_big_inner_space_width : R.dimen.suite_small_inner_space_width);

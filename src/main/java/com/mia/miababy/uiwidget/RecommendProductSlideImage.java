@@ -51,7 +51,7 @@ public class RecommendProductSlideImage extends LinearLayout{
         super(context, attrs, defStyle);
         mContext = context;
         setOrientation(VERTICAL);
-        setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        setBackgroundColor(UiUtils.getColor(R.color.transparent));
         inflate(context,R.layout.main_page_recommend_products,this);
         mRecommendTitle = (TextView) findViewById(R.id.recommend_title);
         mRecommendSlideImage = (MYSlideImageView) findViewById(R.id.slide_image);

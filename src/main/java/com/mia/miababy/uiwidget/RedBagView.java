@@ -153,12 +153,12 @@ public class RedBagView extends RelativeLayout {
 			// Only the expired branch recolours text; nothing here restores the normal colour, so
 			// a reused row that once showed an expired bag keeps the grey text.
 			mIcon.setBackgroundResource(R.drawable.red_envelope_grey_icon);
-			mRedEnvelopeValue.setTextColor(UiUtils.getColor2(R.color.red_bag_text_color));
-			mRedEnvelopeYuan.setTextColor(UiUtils.getColor2(R.color.red_bag_text_color));
-			mRedEnvelopeText.setTextColor(UiUtils.getColor2(R.color.red_bag_text_color));
-			mReceiveRedEnvelope.setTextColor(UiUtils.getColor2(R.color.red_bag_text_color));
-			mSource.setTextColor(UiUtils.getColor2(R.color.red_bag_text_color));
-			mValidTime.setTextColor(UiUtils.getColor2(R.color.red_bag_text_color));
+			mRedEnvelopeValue.setTextColor(UiUtils.getColor(R.color.red_bag_text_color));
+			mRedEnvelopeYuan.setTextColor(UiUtils.getColor(R.color.red_bag_text_color));
+			mRedEnvelopeText.setTextColor(UiUtils.getColor(R.color.red_bag_text_color));
+			mReceiveRedEnvelope.setTextColor(UiUtils.getColor(R.color.red_bag_text_color));
+			mSource.setTextColor(UiUtils.getColor(R.color.red_bag_text_color));
+			mValidTime.setTextColor(UiUtils.getColor(R.color.red_bag_text_color));
 		}
 		
 		// The money is turned into a string first, so PriceFormatter gets its text form.
@@ -205,11 +205,11 @@ public class RedBagView extends RelativeLayout {
 			if(SendRedBagType.expired.equals(sendRedBagType)) {
 				mToExpireText.setVisibility(View.GONE);
 				mIcon.setBackgroundResource(R.drawable.red_envelope_grey_icon);
-				mRedEnvelopeValue.setTextColor(UiUtils.getColor2(R.color.red_bag_text_color));
-				mRedEnvelopeText.setTextColor(UiUtils.getColor2(R.color.red_bag_text_color));
-				mRedEnvelopeYuan.setTextColor(UiUtils.getColor2(R.color.red_bag_text_color));
-				mValidTime.setTextColor(UiUtils.getColor2(R.color.red_bag_text_color));
-				mTipsText.setTextColor(UiUtils.getColor2(R.color.red_bag_text_color));
+				mRedEnvelopeValue.setTextColor(UiUtils.getColor(R.color.red_bag_text_color));
+				mRedEnvelopeText.setTextColor(UiUtils.getColor(R.color.red_bag_text_color));
+				mRedEnvelopeYuan.setTextColor(UiUtils.getColor(R.color.red_bag_text_color));
+				mValidTime.setTextColor(UiUtils.getColor(R.color.red_bag_text_color));
+				mTipsText.setTextColor(UiUtils.getColor(R.color.red_bag_text_color));
 			} else {
 				if(myRedBagShareInfo.isExpired()) {
 					mToExpireText.setVisibility(View.VISIBLE);

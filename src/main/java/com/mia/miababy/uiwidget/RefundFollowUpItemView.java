@@ -42,8 +42,8 @@ public class RefundFollowUpItemView extends FrameLayout {
 		mProgressTime.setText(mInfo.create_time);
 		if(position == 0){
 			mPointIcon.setBackgroundResource(R.drawable.refund_follow_up_point_icon);
-			mProgressContent.setTextColor(UiUtils.getColor2(R.color.black_77));
-			mProgressTime.setTextColor(UiUtils.getColor2(R.color.black_77));
+			mProgressContent.setTextColor(UiUtils.getColor(R.color.black_77));
+			mProgressTime.setTextColor(UiUtils.getColor(R.color.black_77));
 		}
 	}
 	

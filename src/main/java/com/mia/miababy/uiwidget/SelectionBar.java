@@ -270,10 +270,10 @@ public class SelectionBar extends LinearLayout implements View.OnClickListener {
 				red:black;
 
 
-		popularityText.setTextColor(UiUtils.getColor2(pCon));
-		salesText.setTextColor(UiUtils.getColor2(sCon));
-		priceText.setTextColor(UiUtils.getColor2(price));
-		newGoodsText.setTextColor(UiUtils.getColor2(newGoods));
+		popularityText.setTextColor(UiUtils.getColor(pCon));
+		salesText.setTextColor(UiUtils.getColor(sCon));
+		priceText.setTextColor(UiUtils.getColor(price));
+		newGoodsText.setTextColor(UiUtils.getColor(newGoods));
 		
 		hasProductPointer.setImageResource(mSortCondition.so == SoType.all ? 
 				R.drawable.prod_checkbox_unchecked_1 : R.drawable.prod_checkbox_checked);

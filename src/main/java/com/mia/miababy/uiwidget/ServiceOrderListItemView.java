@@ -75,7 +75,7 @@ public class ServiceOrderListItemView extends FrameLayout implements View.OnClic
 	private void setEnableColor(boolean enable) {
 		mOrderPayButton.setEnabled(enable);
 		
-		mOrderPayButton.setTextColor(UiUtils.getColor2(enable ? R.color.white : R.color.black_30alpha));
+		mOrderPayButton.setTextColor(UiUtils.getColor(enable ? R.color.white : R.color.black_30alpha));
 	}
 
 	private void setListener() {

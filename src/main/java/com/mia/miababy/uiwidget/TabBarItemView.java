@@ -56,7 +56,7 @@ public class TabBarItemView extends FrameLayout {
         // The bundled icon is the placeholder until setIcon loads a remote image over it.
         mIconView.getHierarchy().setPlaceholderImage(getResources().getDrawable(mTab.icon), ScalingUtils.ScaleType.CENTER_INSIDE);
         if (HomeTab.Group == tab) {
-            mTextView.setTextColor(UiUtils.getColor2(R.color.red_color));
+            mTextView.setTextColor(UiUtils.getColor(R.color.red_color));
         }
 
         // Cart shows its count in color_ffffff and the other tabs use white_FB4B4B.

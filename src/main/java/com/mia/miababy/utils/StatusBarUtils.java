@@ -14,7 +14,7 @@ import com.mia.miababy.module.base.BaseActivity;
 
 public final class StatusBarUtils {
 
-    public static final int statusBarLightColor = UiUtils.getColor2(R.color.statusBarLight);
+    public static final int statusBarLightColor = UiUtils.getColor(R.color.statusBarLight);
 
     public static boolean isAtLeastMarshmallow(){
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;

@@ -69,7 +69,7 @@ public final class CloudCheckoutSpecDialog extends Dialog implements View.OnClic
                     label = new TextView(this.getContext());
                     label.setTextSize(9);
                     label.setPadding(UiUtils.dpToPx(14), UiUtils.dpToPx(8), UiUtils.dpToPx(14), UiUtils.dpToPx(8));
-                    label.setTextColor(UiUtils.getColor2(R.color.Color_999999));
+                    label.setTextColor(UiUtils.getColor(R.color.Color_999999));
                     label.setBackgroundResource(R.drawable.cloud_checkout_spec_label_bg);
                     label.setMaxLines(1);
                     flowLayout.addView(label);

@@ -69,7 +69,7 @@ public class GrouponAttendBtnView extends RelativeLayout {
 		this.actionText.setText(resId);
 		view.setBackgroundResource(0);
 		this.clickArea.setVisibility(clickAreaVisibility);
-		this.personText.setTextColor(UiUtils.getColor2(textColor));
+		this.personText.setTextColor(UiUtils.getColor(textColor));
 	}
 
 	public final void bindData(MYGrouponInfo grouponInfo, boolean isInitiator, View view) {

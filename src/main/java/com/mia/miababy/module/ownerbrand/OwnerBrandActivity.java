@@ -199,7 +199,7 @@ public class OwnerBrandActivity extends BaseActivity implements OwnerBrandFragme
         } else {
             mCommonHeader.getLeftButton().setBackgroundResource(R.drawable.mia_commons_header_back);
             mCommonHeader.getRightButton().setBackgroundResource(R.drawable.owner_brand_share_icon_normal);
-            mCommonHeader.getTitleTextView().setTextColor(UiUtils.getColor2(R.color.mia_commons_new_title_bar_text_color));
+            mCommonHeader.getTitleTextView().setTextColor(UiUtils.getColor(R.color.mia_commons_new_title_bar_text_color));
             mCommonHeader.setBackgroundColorAlpha(R.color.white, 204);
             mTabLayout.setTextColor(0xff333333, 0xff333333);
             mTabLayout.setBackgroundColor(Color.argb(204, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE)));

@@ -228,15 +228,15 @@ public class SelectionBar extends LinearLayout implements View.OnClickListener {
                 R.color.selection_bar_selected_text_color :
                 R.color.selection_bar_unselected_color;
 
-        this.popularityText.setTextColor(UiUtils.getColor2(colorPopularity));
-        this.salesText.setTextColor(UiUtils.getColor2(colorSales));
-        this.priceText.setTextColor(UiUtils.getColor2(colorPrice));
-        this.newGoodsText.setTextColor(UiUtils.getColor2(colorNewGoods));
+        this.popularityText.setTextColor(UiUtils.getColor(colorPopularity));
+        this.salesText.setTextColor(UiUtils.getColor(colorSales));
+        this.priceText.setTextColor(UiUtils.getColor(colorPrice));
+        this.newGoodsText.setTextColor(UiUtils.getColor(colorNewGoods));
         this.hasProductArrow.setImageResource(this.sortCondition.soType == SoType.all ?
                 R.drawable.selection_bar_hasproduct_unselected :
                 R.drawable.selection_bar_hasproduct_selected);
 
-        this.commissionText.setTextColor(UiUtils.getColor2(colorCommission));
+        this.commissionText.setTextColor(UiUtils.getColor(colorCommission));
 
         // The price arrow uses two states: enabled for ascending and selected for descending.
         // Neither is set when price isn't the active order.

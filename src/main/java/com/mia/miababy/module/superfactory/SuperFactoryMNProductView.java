@@ -139,7 +139,7 @@ public class SuperFactoryMNProductView extends LinearLayout implements View.OnCl
                     labelView.setTextSize(9);
                     int h_padding = UiUtils.dpToPx(4);
                     labelView.setPadding(h_padding, 0, h_padding, 0);
-                    labelView.setTextColor(UiUtils.getColor2(R.color.app_color));
+                    labelView.setTextColor(UiUtils.getColor(R.color.app_color));
                     labelView.setBackgroundResource(R.drawable.bg_btn_mn_tag_bg);
                     labelView.setMaxLines(1);
                     mTagLayout.addView(labelView);

@@ -130,7 +130,7 @@ public class SuperFactoryMustBuyView extends LinearLayout implements View.OnClic
                 }else{
                     labelView = new TextView(getContext());
                     labelView.setTextSize(11);
-                    labelView.setTextColor(UiUtils.getColor2(R.color.app_color));
+                    labelView.setTextColor(UiUtils.getColor(R.color.app_color));
                     labelView.setBackgroundResource(R.drawable.super_factory_must_tag_bg);
                     int h_padding = UiUtils.dpToPx(9f);
                     labelView.setPadding(h_padding, 0, h_padding, 0);

@@ -80,7 +80,7 @@ public class SuperFactoryNewItemProductView extends LinearLayout implements View
                 }else{
                     labelView = new TextView(getContext());
                     labelView.setTextSize(11);
-                    labelView.setTextColor(UiUtils.getColor2(R.color.app_color));
+                    labelView.setTextColor(UiUtils.getColor(R.color.app_color));
                     labelView.setBackgroundResource(R.drawable.bg_btn_common_list_shape);
                     mTagLayout.addView(labelView);
 

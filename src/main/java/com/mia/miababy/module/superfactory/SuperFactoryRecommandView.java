@@ -106,7 +106,7 @@ public class SuperFactoryRecommandView extends LinearLayout implements View.OnCl
                 if (textView == null) {
                     textView = new TextView(getContext());
                     textView.setTextSize(9);
-                    textView.setTextColor(UiUtils.getColor2(R.color.app_color));
+                    textView.setTextColor(UiUtils.getColor(R.color.app_color));
                     textView.setPadding(UiUtils.dpToPx(4), 0, UiUtils.dpToPx(4), 0);
                     textView.setBackgroundResource(R.drawable.bg_btn_mn_tag_bg);
                     textView.setMaxLines(1);

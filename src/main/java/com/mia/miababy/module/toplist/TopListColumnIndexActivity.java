@@ -146,7 +146,7 @@ public class TopListColumnIndexActivity extends BaseActivity {
                 mHeader.getRightButton().setBackgroundResource(R.drawable.toplist_share_white);
             } else {
                 mHeader.getLeftButton().setBackgroundResource(R.drawable.toplist_back_black);
-                mHeader.getTitleTextView().setTextColor(UiUtils.getColor2(R.color.mia_commons_new_title_bar_text_color));
+                mHeader.getTitleTextView().setTextColor(UiUtils.getColor(R.color.mia_commons_new_title_bar_text_color));
                 mHeader.getRightButton().setBackgroundResource(R.drawable.toplist_share_black);
             }
             mHeader.setBackgroundColorAlpha(R.color.white, newAlpha);

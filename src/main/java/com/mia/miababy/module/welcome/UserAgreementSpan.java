@@ -31,6 +31,6 @@ final class UserAgreementSpan extends ClickableSpan {
     @Override
     public final void updateDrawState(TextPaint ds) {
         ds.setUnderlineText(false); //去掉下划线
-        ds.setColor(UiUtils.getColor2(R.color.app_color));
+        ds.setColor(UiUtils.getColor(R.color.app_color));
     }
 }

@@ -30,6 +30,6 @@ final class PrivacyPolicySpan extends ClickableSpan {
     public final void updateDrawState(TextPaint ds) {
         ds.setUnderlineText(false);
 
-        ds.setColor(UiUtils.getColor2(R.color.app_color));
+        ds.setColor(UiUtils.getColor(R.color.app_color));
     }
 }

@@ -26,6 +26,6 @@ final class ServiceTermsSpan extends ClickableSpan {
     public final void updateDrawState(TextPaint ds) {
         ds.setUnderlineText(false);
         // Coloured with the app colour so it reads as a link even without an underline.
-        ds.setColor(UiUtils.getColor2(R.color.app_color));
+        ds.setColor(UiUtils.getColor(R.color.app_color));
     }
 }

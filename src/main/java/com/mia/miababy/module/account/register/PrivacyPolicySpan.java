@@ -29,6 +29,6 @@ final class PrivacyPolicySpan extends ClickableSpan {
     public final void updateDrawState(TextPaint ds) {
         // The styling is the same as ServiceTermsSpan: no underline and the app color.
         ds.setUnderlineText(false);
-        ds.setColor(UiUtils.getColor2(R.color.app_color));
+        ds.setColor(UiUtils.getColor(R.color.app_color));
     }
 }

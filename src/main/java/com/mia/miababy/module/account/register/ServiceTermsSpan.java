@@ -30,6 +30,6 @@ final class ServiceTermsSpan extends ClickableSpan {
         // The underline is removed and the color is set to the app color, so the link matches the
         // surrounding styled text.
         ds.setUnderlineText(false);
-        ds.setColor(UiUtils.getColor2(R.color.app_color));
+        ds.setColor(UiUtils.getColor(R.color.app_color));
     }
 }

@@ -69,7 +69,7 @@ public final class MemberLevelUpDialog extends Dialog implements View.OnClickLis
         int startIndex = 10;
         // The color runs from "Lv" up to the "!", e.g. "Lv3".
         int endIndex = msg.indexOf("!");
-        spannableString.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.color_FFEE9E)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.color_FFEE9E)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
 
         textView = this.payTotalText;
@@ -93,7 +93,7 @@ public final class MemberLevelUpDialog extends Dialog implements View.OnClickLis
         String snumtip = num + tip;
         SpannableString spannableString = new SpannableString(snumtip);
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(this.titleTextSize);
-        ForegroundColorSpan color = new ForegroundColorSpan(UiUtils.getColor2(R.color.color_FF3366));
+        ForegroundColorSpan color = new ForegroundColorSpan(UiUtils.getColor(R.color.color_FF3366));
         spannableString.setSpan(absoluteSizeSpan, 0, num.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(color, 0, num.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;

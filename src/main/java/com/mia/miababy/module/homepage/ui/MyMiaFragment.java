@@ -145,7 +145,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
     }
 
     private void applyDarkStyle() {
-    	header.getTitleTextView().setTextColor(UiUtils.getColor2(R.color.mia_commons_new_title_bar_text_color));
+    	header.getTitleTextView().setTextColor(UiUtils.getColor(R.color.mia_commons_new_title_bar_text_color));
 		this.header.getLeftButton().setBackgroundResource(R.drawable.setting_icon_black);
         this.serviceIcon.setBackgroundResource(R.drawable.me_service_icon_black);
         this.messageIcon.setMsgIcon(R.drawable.home_msg_icon);

@@ -139,7 +139,7 @@ public class OrderExtractCashActivity extends BaseActivity implements View.OnCli
         if (alpha == 255) {
             this.mHeader.switchToNormalStyle();
             this.mHeader.setBottomLineVisible(true);
-            this.mHeader.getTitleTextView().setTextColor(UiUtils.getColor2(R.color.mia_commons_new_title_bar_text_color));
+            this.mHeader.getTitleTextView().setTextColor(UiUtils.getColor(R.color.mia_commons_new_title_bar_text_color));
         } else {
             this.mHeader.switchToWhiteStyle();
             this.mHeader.setBottomLineVisible(false);

@@ -154,7 +154,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         titleView.setTextSize(17f);
         // The id lets onClick send taps on the title to the same toggle as the selector container.
         titleView.setId(R.id.orderListTitle);
-        titleView.setTextColor(UiUtils.getColor2(R.color.mia_commons_new_title_bar_text_color));
+        titleView.setTextColor(UiUtils.getColor(R.color.mia_commons_new_title_bar_text_color));
         titleView.setText(R.string.order_list_title);
         titleView.setGravity(Gravity.CENTER);
         titleView.setCompoundDrawablePadding(UiUtils.dpToPx(5f));

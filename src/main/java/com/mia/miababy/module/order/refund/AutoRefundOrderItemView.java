@@ -121,10 +121,10 @@ public final class AutoRefundOrderItemView implements View.OnClickListener {
                 // alternate colour pair.
                 if(this.order.status == 6) {
                     this.orderStateText.setBackgroundResource(R.color.order_sales_return_auto_order_color);
-                    this.orderStateText.setTextColor(UiUtils.getColor2(R.color.white));
+                    this.orderStateText.setTextColor(UiUtils.getColor(R.color.white));
                 } else {
                     this.orderStateText.setBackgroundResource(R.color.order_sales_return_auto_order_color1);
-                    this.orderStateText.setTextColor(UiUtils.getColor2(R.color.order_logistics_refund_static_color));
+                    this.orderStateText.setTextColor(UiUtils.getColor(R.color.order_logistics_refund_static_color));
                 }
 
                 this.orderCodeLabel.setText(R.string.order_list_order_code_text);

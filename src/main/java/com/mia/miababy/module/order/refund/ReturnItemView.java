@@ -139,10 +139,10 @@ public final class ReturnItemView implements View.OnClickListener {
                 // uses the muted style.
                 if (6 == this.orderStatus.status) {
                     orderStateText.setBackgroundResource(R.color.order_sales_return_auto_order_color);
-                    orderStateText.setTextColor(UiUtils.getColor2(R.color.white));
+                    orderStateText.setTextColor(UiUtils.getColor(R.color.white));
                 } else {
                     orderStateText.setBackgroundResource(R.color.order_sales_return_auto_order_color1);
-                    orderStateText.setTextColor(UiUtils.getColor2(R.color.order_logistics_refund_static_color));
+                    orderStateText.setTextColor(UiUtils.getColor(R.color.order_logistics_refund_static_color));
                 }
                 if (returnTab == ProductReturnListFragment.ReturnTab.REFUND_TAB) {//退款
                     orderCodeLabel.setText(R.string.order_refund_refund_id);

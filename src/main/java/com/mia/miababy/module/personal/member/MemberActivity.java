@@ -176,7 +176,7 @@ public class MemberActivity extends BaseActivity implements MemberMiBeanCouponPr
                 activity.messageIcon.setMsgIcon(R.drawable.member_message);
             } else {
                 activity.mHeader.getTitleTextView()
-                        .setTextColor(UiUtils.getColor2(R.color.mia_commons_new_title_bar_text_color));
+                        .setTextColor(UiUtils.getColor(R.color.mia_commons_new_title_bar_text_color));
                 activity.mHeader.getLeftButton().setBackgroundResource(R.drawable.member_back_pull);
                 activity.messageIcon.setMsgIcon(R.drawable.member_message_pull);
             }

@@ -39,7 +39,7 @@ public class MemberCenterHeaderView extends FrameLayout implements View.OnClickL
         super(context);
 
         inflate(getContext(), R.layout.member_center_header, this);
-        this.setBackgroundColor(UiUtils.getColor2(R.color.personal_member_header_bg));
+        this.setBackgroundColor(UiUtils.getColor(R.color.personal_member_header_bg));
 
         avatarView = (SimpleDraweeView) findViewById(R.id.headerIcon);
         crownIcon = (ImageView) findViewById(R.id.crownIcon);

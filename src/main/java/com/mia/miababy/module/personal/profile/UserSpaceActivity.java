@@ -292,7 +292,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
             if (alpha == 0) {
                 mHeader.getTitleTextView().setTextColor(Color.WHITE);
             } else {
-                mHeader.getTitleTextView().setTextColor(UiUtils.getColor2(R.color.mia_commons_new_title_bar_text_color));
+                mHeader.getTitleTextView().setTextColor(UiUtils.getColor(R.color.mia_commons_new_title_bar_text_color));
             }
             headerAlpha = alpha;
             mHeader.setBackgroundColorAlpha(R.color.mia_commons_new_title_bar_bg, alpha);
@@ -303,7 +303,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
                 if (rightTv.isShown()) {
                     // Dereferences user. This relies on rightTv being shown only after
                     // updateFollowButton has run with a non-null user.
-                    rightTv.setTextColor(user.isFocusHim() ? 0xFF999999 : UiUtils.getColor2(R.color.app_color));
+                    rightTv.setTextColor(user.isFocusHim() ? 0xFF999999 : UiUtils.getColor(R.color.app_color));
                     rightTv.setCompoundDrawablesWithIntrinsicBounds(user.isFocusHim() ? 0
                             : R.drawable.personal_profile_user_space_follow_red, 0, 0, 0);
                 }
@@ -339,7 +339,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
             if (headerAlpha == 255) {
                 rightTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.personal_profile_user_space_follow_red,
                         0, 0, 0);
-                rightTv.setTextColor(UiUtils.getColor2(R.color.app_color));
+                rightTv.setTextColor(UiUtils.getColor(R.color.app_color));
                 return;
             }
             rightTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.personal_profile_user_space_follow_white, 0,

@@ -76,7 +76,7 @@ public final class ReceiveRedBagItemView {
 	            } else
 	            {
                     this.nameView.setText(this.redBagReceive.receive_name);
-                    this.nameView.setTextColor(UiUtils.getColor2(R.color.name_color));
+                    this.nameView.setTextColor(UiUtils.getColor(R.color.name_color));
                     this.nameView.setCompoundDrawables(null, null, null, null);
                 }
             } else

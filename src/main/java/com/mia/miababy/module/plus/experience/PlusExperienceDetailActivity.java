@@ -135,7 +135,7 @@ public class PlusExperienceDetailActivity extends BaseActivity {
             }
             if (alpha == 255) {
                 activity.mHeader.getTitleTextView()
-                        .setTextColor(UiUtils.getColor2(R.color.mia_commons_new_title_bar_text_color));
+                        .setTextColor(UiUtils.getColor(R.color.mia_commons_new_title_bar_text_color));
                 activity.mHeader.switchToNormalStyle();
             } else {
                 activity.mHeader.getTitleTextView().setTextColor(Color.WHITE);

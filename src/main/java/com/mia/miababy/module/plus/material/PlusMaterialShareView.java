@@ -115,19 +115,19 @@ public class PlusMaterialShareView extends LinearLayout{
         // Throws if item_type is null; any other type gets the normal colours.
         switch (userBoughtRecord.item_type){
             case groupon:
-                this.salePrice.setTextColor(UiUtils.getColor2(R.color.plus_material_share_groupon_color));
+                this.salePrice.setTextColor(UiUtils.getColor(R.color.plus_material_share_groupon_color));
                 promotionRange.setBackgroundResource(R.drawable.plus_material_share_promotion_bg_groupon);
                 break;
             case seckill:
-                this.salePrice.setTextColor(UiUtils.getColor2(R.color.plus_material_share_second_kill_color));
+                this.salePrice.setTextColor(UiUtils.getColor(R.color.plus_material_share_second_kill_color));
                 promotionRange.setBackgroundResource(R.drawable.plus_material_share_promotion_bg_second_kill);
                 break;
             case pick:
-                this.salePrice.setTextColor(UiUtils.getColor2(R.color.plus_material_share_toppick_color));
+                this.salePrice.setTextColor(UiUtils.getColor(R.color.plus_material_share_toppick_color));
                 promotionRange.setBackgroundResource(R.drawable.plus_material_share_promotion_bg_toppick);
                 break;
             default:
-                this.salePrice.setTextColor(UiUtils.getColor2(R.color.plus_material_share_normal_color));
+                this.salePrice.setTextColor(UiUtils.getColor(R.color.plus_material_share_normal_color));
                 promotionRange.setBackgroundResource(R.drawable.plus_material_share_promotion_bg_normal);
                 break;
         }

@@ -48,7 +48,7 @@ public class PlusFunsOrderListActivity extends BaseActivity {
         this.statusTabs = TextUtils.isEmpty(rewardId)? new int[][]{} : new int[][] {};
         mHeader = (CommonHeader) findViewById(R.id.commonHeader);
         this.mHeader.getTitleTextView().setText(TextUtils.isEmpty(rewardId)?"":"");
-        this.mHeader.setBackgroundColor(UiUtils.getColor2(R.color.white));
+        this.mHeader.setBackgroundColor(UiUtils.getColor(R.color.white));
         this.mHeader.setBottomLineVisible(true);
         this.mHeader.getRightButton().setText("");
         this.mHeader.getRightButton().setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.access_record_explain_icon, 0);

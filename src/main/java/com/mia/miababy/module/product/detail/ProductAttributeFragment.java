@@ -59,7 +59,7 @@ public class ProductAttributeFragment extends BaseFragment implements Scrollable
     static void showAttributes(ProductAttributeFragment fragment) {
         // The table is cleared first so a refresh replaces the rows instead of adding to them.
         fragment.attributeTable.removeAllViews();
-        fragment.attributeTable.setBackgroundColor(UiUtils.getColor2(R.color.product_attribute_bg));
+        fragment.attributeTable.setBackgroundColor(UiUtils.getColor(R.color.product_attribute_bg));
         for (MYAttribute attribute : fragment.attributes) {
             ProductDetailTableRow row = new ProductDetailTableRow(fragment.getContext());
             TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(-1, -2);

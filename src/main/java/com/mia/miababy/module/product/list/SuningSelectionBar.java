@@ -51,20 +51,20 @@ public class SuningSelectionBar extends LinearLayout implements View.OnClickList
         // state per price direction.
         switch (this.sortType) {
             case 0:
-                this.popularityText.setTextColor(UiUtils.getColor2(R.color.selection_bar_selected_text_color));
-                this.priceText.setTextColor(UiUtils.getColor2(R.color.Color_999999));
+                this.popularityText.setTextColor(UiUtils.getColor(R.color.selection_bar_selected_text_color));
+                this.priceText.setTextColor(UiUtils.getColor(R.color.Color_999999));
                 this.pricePointer.setEnabled(false);
                 this.pricePointer.setSelected(false);
                 break;
             case 9:
-                this.popularityText.setTextColor(UiUtils.getColor2(R.color.Color_999999));
-                this.priceText.setTextColor(UiUtils.getColor2(R.color.selection_bar_selected_text_color));
+                this.popularityText.setTextColor(UiUtils.getColor(R.color.Color_999999));
+                this.priceText.setTextColor(UiUtils.getColor(R.color.selection_bar_selected_text_color));
                 this.pricePointer.setEnabled(true);
                 this.pricePointer.setSelected(false);
                 break;
             case 10:
-                this.popularityText.setTextColor(UiUtils.getColor2(R.color.Color_999999));
-                this.priceText.setTextColor(UiUtils.getColor2(R.color.selection_bar_selected_text_color));
+                this.popularityText.setTextColor(UiUtils.getColor(R.color.Color_999999));
+                this.priceText.setTextColor(UiUtils.getColor(R.color.selection_bar_selected_text_color));
                 this.pricePointer.setEnabled(false);
                 this.pricePointer.setSelected(true);
                 break;

@@ -72,10 +72,10 @@ public class SecondKillListBrandCategoryItem extends LinearLayout implements Vie
 
 		if (info.type == 2) {
 			leftIcon.setImageResource(R.drawable.secondkill_brand_icon);
-			mainLayout.setBackgroundColor(UiUtils.getColor2(R.color.second_kill_list_item_brand_bg));
+			mainLayout.setBackgroundColor(UiUtils.getColor(R.color.second_kill_list_item_brand_bg));
 		} else if (info.type == 3) {
 			leftIcon.setImageResource(R.drawable.secondkill_category_icon);
-			mainLayout.setBackgroundColor(UiUtils.getColor2(R.color.second_kill_list_item_category_bg));
+			mainLayout.setBackgroundColor(UiUtils.getColor(R.color.second_kill_list_item_category_bg));
 		}
 		
 		titleText.setText(info.promotional);

@@ -60,7 +60,7 @@ public class SecondKillItemButton extends TextView implements View.OnClickListen
 			break;
 		case 3:
 			this.setText(R.string.second_kill_list_btn_cancel_reminder);
-			this.setTextColor(UiUtils.getColor2(R.color.second_kill_list_btn_cancel_reminder_color));
+			this.setTextColor(UiUtils.getColor(R.color.second_kill_list_btn_cancel_reminder_color));
 			this.setBackgroundResource(R.drawable.second_kill_cancel_reminder_bg_shape);
 			this.setClickable(true);
 			break;

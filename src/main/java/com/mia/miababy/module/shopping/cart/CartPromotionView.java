@@ -103,9 +103,9 @@ public final class CartPromotionView {
 		typeText.setVisibility(!TextUtils.isEmpty(promotion1.getPromotionTypeTextFromServer()) ? View.VISIBLE : View.GONE);
 		if (promotion1.type == MYPromotion.PromotionType.NO_PROMOTION) {
 			titleText.setText(promotion1.title);
-			titleText.setTextColor(UiUtils.getColor2(R.color.Color_333333));
+			titleText.setTextColor(UiUtils.getColor(R.color.Color_333333));
 		} else {
-			titleText.setTextColor(UiUtils.getColor2(R.color.app_color));
+			titleText.setTextColor(UiUtils.getColor(R.color.app_color));
 			StringBuilder builder = new StringBuilder();
 			// full_diff_money is used as the title when present; otherwise the promotion's show
 			// title is used.

@@ -93,7 +93,7 @@ public final class GiftItemView {
 				this.selloutTag.setVisibility(View.VISIBLE);
 				this.selloutTag.setBackgroundResource(R.drawable.cart_gift_product_sellout_flag_shape);
 				this.selloutTag.setText(R.string.shopping_cart_gift_sell_out_in_dialog);
-				this.titleText.setTextColor(UiUtils.getColor2(R.color.Color_999999));
+				this.titleText.setTextColor(UiUtils.getColor(R.color.Color_999999));
 			}else{
 				// 赠品的库存校验
 				MYPromotion promotion = this.cartItemGroup.promotion;
@@ -112,9 +112,9 @@ public final class GiftItemView {
 					this.selloutTag.setVisibility(View.VISIBLE);
 					this.selloutTag.setBackgroundResource(R.drawable.cart_gift_product_not_enough_shape);
 					this.selloutTag.setText(R.string.shopping_cart_gift_not_enough_in_dialog);
-					this.titleText.setTextColor(UiUtils.getColor2(R.color.Color_333333));
+					this.titleText.setTextColor(UiUtils.getColor(R.color.Color_333333));
 				}else{
-					this.titleText.setTextColor(UiUtils.getColor2(R.color.Color_333333));
+					this.titleText.setTextColor(UiUtils.getColor(R.color.Color_333333));
 					this.selloutTag.setVisibility(View.GONE);
 				}
 			}

@@ -194,11 +194,11 @@ public final class ProductItemView implements View.OnClickListener, BuyAmountVie
             this.mibeanExchangeState = mYCartRow.mibean.isExchange;
             if (this.mibeanExchangeState == 0) {
                 this.mibeanButton.setText(R.string.shopping_cart_mibean_btn_pink_text);
-                this.mibeanButton.setTextColor(UiUtils.getColor2(R.color.white));
+                this.mibeanButton.setTextColor(UiUtils.getColor(R.color.white));
                 this.mibeanButton.setBackgroundResource(R.drawable.cart_mibean_exchange_btn_pink_shape);
             } else {
                 this.mibeanButton.setText(R.string.shopping_cart_mibean_btn_grey_text);
-                this.mibeanButton.setTextColor(UiUtils.getColor2(R.color.Color_999999));
+                this.mibeanButton.setTextColor(UiUtils.getColor(R.color.Color_999999));
                 this.mibeanButton.setBackgroundResource(R.drawable.cart_mibean_exchange_btn_gray_shape);
             }
             this.mibeanExchangeLabel.setText(mYCartRow.mibean.preWords);
@@ -229,7 +229,7 @@ public final class ProductItemView implements View.OnClickListener, BuyAmountVie
                 if (textView == null) {
                     textView = new TextView(this.context);
                     textView.setTextSize(11.0f);
-                    textView.setTextColor(UiUtils.getColor2(R.color.shopping_pay_money_color));
+                    textView.setTextColor(UiUtils.getColor(R.color.shopping_pay_money_color));
                     textView.setBackgroundResource(R.drawable.cart_item_tag_bg_shape);
                     this.tagLayout.addView(textView);
                 }

@@ -117,7 +117,7 @@ public class ShoppingCartFragment extends BaseFragment implements
             }
             this.header.getRightButton().setText(this.getResources().getString(R.string.shopping_cart_title_bar_edit_label));
             this.header.getRightButton().setTextSize(14);
-            this.header.getRightButton().setTextColor(UiUtils.getColor2(R.color.shopping_cart_clear_all_invalid_btn_color));
+            this.header.getRightButton().setTextColor(UiUtils.getColor(R.color.shopping_cart_clear_all_invalid_btn_color));
             this.header.getRightButton().setOnClickListener(this);
         }
 

@@ -204,7 +204,7 @@ public class ColumnAlbumItemView extends LinearLayout implements View.OnClickLis
 			tagTextView.setGravity(Gravity.CENTER_VERTICAL);
 			tagTextView.setTextSize(11);
 			tagTextView.setSingleLine();
-			tagTextView.setTextColor(UiUtils.getColor2(R.color.Color_666666));
+			tagTextView.setTextColor(UiUtils.getColor(R.color.Color_666666));
 			tagTextView.setBackgroundResource(R.drawable.bg_group_card_tag);
 			tagTextView.setPadding(UiUtils.dpToPx(8.0F), UiUtils.dpToPx(4.0F), UiUtils.dpToPx(8.0F), UiUtils.dpToPx(4.0F));
 			return tagTextView;
@@ -222,7 +222,7 @@ public class ColumnAlbumItemView extends LinearLayout implements View.OnClickLis
 		};
 		int[] colors = new int[]{
 				0xFFDC0064,
-				UiUtils.getColor2(R.color.app_color)
+				UiUtils.getColor(R.color.app_color)
 		};
 		return new ColorStateList(states, colors);
 	}

@@ -754,7 +754,7 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                                     tagView = new TextView(activity);
                                     tagView.setTextSize(13.0F);
                                     int[][] states = {{android.R.attr.state_pressed}, {android.R.attr.state_enabled}};
-                                    int[] colors = {-2359196, UiUtils.getColor2(R.color.app_color)};
+                                    int[] colors = {-2359196, UiUtils.getColor(R.color.app_color)};
                                     tagView.setTextColor(new ColorStateList(states, colors));
                                     // Every tag except the first gets 5dp of left padding to space
                                     // it from the one before.

@@ -160,7 +160,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
         };
         // The pressed state is listed first, because ColorStateList picks the first entry whose
         // states match.
-        int[] colors = {0xffdc0064, UiUtils.getColor2(R.color.app_color)};
+        int[] colors = {0xffdc0064, UiUtils.getColor(R.color.app_color)};
         return new ColorStateList(states, colors);
     }
 
@@ -170,7 +170,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
                 new int[]{android.R.attr.state_enabled},
         };
         // 0x666666 has no alpha byte, so the pressed colour is fully transparent.
-        int[] colors = {0x666666, UiUtils.getColor2(R.color.m99999)};
+        int[] colors = {0x666666, UiUtils.getColor(R.color.m99999)};
         return new ColorStateList(states, colors);
     }
 

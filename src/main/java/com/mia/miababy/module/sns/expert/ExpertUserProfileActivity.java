@@ -235,7 +235,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
         // Order matters: the selected state maps to white. The empty state set must come last,
         // because it matches everything and acts as the fallback gray.
         int[][] states = { new int[] { android.R.attr.state_selected }, new int[] {} };
-        int[] colors = new int[] { UiUtils.getColor2(R.color.white), 0xFF999999 };
+        int[] colors = new int[] { UiUtils.getColor(R.color.white), 0xFF999999 };
         ColorStateList colorStateList = new ColorStateList(states, colors);
         mHeader.getRightButton().setTextColor(colorStateList);
         mHeader.getRightButton().setText(R.string.focus);

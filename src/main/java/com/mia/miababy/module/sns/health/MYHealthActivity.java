@@ -244,7 +244,7 @@ public class MYHealthActivity extends BaseActivity implements PageLoadingView.On
                 mHeader.setBottomLineVisible(false);
             }
             if (alpha == 255) {
-                mHeader.getTitleTextView().setTextColor(UiUtils.getColor2(R.color.mia_commons_new_title_bar_text_color));
+                mHeader.getTitleTextView().setTextColor(UiUtils.getColor(R.color.mia_commons_new_title_bar_text_color));
                 mHeader.switchToNormalStyle();
             } else {
                 mHeader.getTitleTextView().setTextColor(Color.WHITE);

@@ -358,7 +358,7 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
                 new int[]{android.R.attr.state_enabled}
         };
 
-        int[] colorsInt = new int[]{0xFFDC0064, UiUtils.getColor2(R.color.app_color)};
+        int[] colorsInt = new int[]{0xFFDC0064, UiUtils.getColor(R.color.app_color)};
 
         ColorStateList csl = new ColorStateList(states, colorsInt);
         return csl;

@@ -121,7 +121,7 @@ public class SNSHomeAgeExpertInnerItem extends RelativeLayout implements View.On
             }else {
                 this.concernButton.setText(R.string.expert_user_profile_add_follow);
                 this.concernButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.personal_profile_user_space_follow_red, 0, 0, 0);
-                this.concernButton.setTextColor(UiUtils.getColor2(R.color.app_color));
+                this.concernButton.setTextColor(UiUtils.getColor(R.color.app_color));
             }
         }
     }

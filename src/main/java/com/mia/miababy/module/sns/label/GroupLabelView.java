@@ -84,6 +84,6 @@ public class GroupLabelView extends TextView implements View.OnClickListener {
 	 */
 	private static ColorStateList getTextColor(){
 		return new ColorStateList(new int[][]{{android.R.attr.state_selected}, new int[]{}},
-				new int[]{UiUtils.getColor2(R.color.app_color), 0xff222222});
+				new int[]{UiUtils.getColor(R.color.app_color), 0xff222222});
 	}
 }

@@ -179,7 +179,7 @@ public class WelfareActivity extends BaseActivity implements PageLoadingView.OnE
                 activity.mHeader.getLeftButton().setBackgroundResource(R.drawable.welfare_back);
             } else {
                 activity.mHeader.getTitleTextView()
-                        .setTextColor(UiUtils.getColor2(R.color.mia_commons_new_title_bar_text_color));
+                        .setTextColor(UiUtils.getColor(R.color.mia_commons_new_title_bar_text_color));
                 activity.mHeader.getLeftButton().setBackgroundResource(R.drawable.member_back_pull);
             }
             activity.mHeader.setBackgroundColorAlpha(R.color.new_title_bar_bg, alpha);

@@ -33,7 +33,7 @@ public class TopListColumnHeaderView extends LinearLayout {
     public TopListColumnHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.top_list_floor_view);
-        this.bgColor = a.getColor(0, UiUtils.getColor2(R.color.column_bg));
+        this.bgColor = a.getColor(0, UiUtils.getColor(R.color.column_bg));
         a.recycle();
 
         // The start is computed once from the screen width, so a later width change does not move

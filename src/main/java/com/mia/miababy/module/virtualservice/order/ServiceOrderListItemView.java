@@ -152,7 +152,7 @@ public class ServiceOrderListItemView extends FrameLayout implements View.OnClic
     private void setEnableColor(boolean enable) {
         payButton.setEnabled(enable);
         int textColor = enable ? R.color.white : R.color.m99999;
-        payButton.setTextColor(UiUtils.getColor2(textColor));
+        payButton.setTextColor(UiUtils.getColor(textColor));
     }
 
     public void onClick(View v) {

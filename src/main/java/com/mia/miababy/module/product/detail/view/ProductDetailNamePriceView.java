@@ -132,25 +132,25 @@ public class ProductDetailNamePriceView extends FrameLayout implements View.OnCl
                     switch (mark.type) {
                         case 6 :
                             textView = (TextView) findViewById(R.id.product_detail_more_than_81);
-                            int t1Color = UiUtils.getColor2(R.color.moreThan81Color);
+                            int t1Color = UiUtils.getColor(R.color.moreThan81Color);
                             ((GradientDrawable)textView.getBackground()).setColor(t1Color);
                             break;
                         case 1:
                             textView = (TextView) findViewById(R.id.product_detail_new_tag);
-                            ((GradientDrawable)textView.getBackground()).setColor(UiUtils.getColor2(R.color.product_detail_highlight_color));
+                            ((GradientDrawable)textView.getBackground()).setColor(UiUtils.getColor(R.color.product_detail_highlight_color));
                             break;
                         case 3:
                             textView = (TextView) findViewById(R.id.product_detail_domestic_tag);
-                            ((GradientDrawable)textView.getBackground()).setColor(UiUtils.getColor2(R.color.product_detail_taxes_color));
+                            ((GradientDrawable)textView.getBackground()).setColor(UiUtils.getColor(R.color.product_detail_taxes_color));
                             break;
                         case 5:
                             textView = (TextView) findViewById(R.id.product_detail_promotion_tag);
-                            ((GradientDrawable)textView.getBackground()).setColor(UiUtils.getColor2(R.color.product_detail_average_price_color));
+                            ((GradientDrawable)textView.getBackground()).setColor(UiUtils.getColor(R.color.product_detail_average_price_color));
                             break;
 
                         case 2:
                             textView = (TextView) findViewById(R.id.product_detail_hot_sale_tag);
-                            ((GradientDrawable)textView.getBackground()).setColor(UiUtils.getColor2(R.color.product_detail_pink_color));
+                            ((GradientDrawable)textView.getBackground()).setColor(UiUtils.getColor(R.color.product_detail_pink_color));
                             break;
                         default:
                             break;
@@ -248,9 +248,9 @@ public class ProductDetailNamePriceView extends FrameLayout implements View.OnCl
                 // raised to at most three lines, shown in a lighter colour.
                 if(productData.shop_info == null){
                     nameAddedView.setLines(1);
-                    nameAddedView.setTextColor(UiUtils.getColor2(R.color.product_detail_color_aa));
+                    nameAddedView.setTextColor(UiUtils.getColor(R.color.product_detail_color_aa));
                 }else{
-                    nameAddedView.setTextColor(UiUtils.getColor2(R.color.product_detail_color_33));
+                    nameAddedView.setTextColor(UiUtils.getColor(R.color.product_detail_color_33));
                 }
                 if(TextUtils.isEmpty(productInfo.name_added) || productData.shop_info == null){
                     nameAddedView.setMaxLines(3);

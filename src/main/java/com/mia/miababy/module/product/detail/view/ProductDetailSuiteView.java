@@ -55,7 +55,7 @@ public class ProductDetailSuiteView extends FrameLayout implements View.OnClickL
 		// themeColor is always null in the constructor, so the default colour is used here;
 		// setThemeColor updates it later.
 		int titleColor = themeColor == null ? R.color.product_detail_suite_sale_price : themeColor.titleColor;
-		this.salePriceView.setTextColor(UiUtils.getColor2(suiteStyle.isSuiteStyle() ? R.color.product_detail_suite_sale_price_suite : titleColor));
+		this.salePriceView.setTextColor(UiUtils.getColor(suiteStyle.isSuiteStyle() ? R.color.product_detail_suite_sale_price_suite : titleColor));
 		UiUtils.setLayoutSize(this.innerSpaceView, UiUtils.getDimensionPixelSize2(suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_inner_space_big : R.dimen.product_detail_suite_inner_space_small), LayoutParams.MATCH_PARENT);
 
 		// Outside suite style the whole card and the products row open the suite's detail page.
@@ -99,8 +99,8 @@ public class ProductDetailSuiteView extends FrameLayout implements View.OnClickL
 
 	public void setThemeColor(ThemeStyle themeColor) {
 		this.themeColor = themeColor;
-		int suiteColor = UiUtils.getColor2(R.color.product_detail_suite_sale_price_suite);
-		int defaultColor = UiUtils.getColor2(R.color.product_detail_suite_sale_price);
+		int suiteColor = UiUtils.getColor(R.color.product_detail_suite_sale_price_suite);
+		int defaultColor = UiUtils.getColor(R.color.product_detail_suite_sale_price);
 		// Suite style always overrides any theme colour.
 		int titleColor = themeColor == null ? defaultColor : this.themeColor.titleColor;
 		titleColor = suiteStyle.isSuiteStyle() ? suiteColor : titleColor;

@@ -28,7 +28,7 @@ public class RecommendProductSlideImage extends LinearLayout {
         this.context = context;
 
         this.setOrientation(LinearLayout.VERTICAL);
-        this.setBackgroundColor(UiUtils.getColor2(R.color.global_bg_color));
+        this.setBackgroundColor(UiUtils.getColor(R.color.global_bg_color));
 
         inflate(context, R.layout.recommand_product_slide_image, this);
 

@@ -140,7 +140,7 @@ public class ActcuteIndexActivity extends BaseActivity implements TabLayout.OnTa
         // Offset 0 gives alpha 255 and offset 1 gives 1, so the back icon all but vanishes just
         // after scrolling starts, then comes back as the offset grows.
         mHeader.getLeftButton().getBackground().setAlpha(offset == 0 ? 255 : offset);
-        mHeader.getRightButton().setTextColor(offset == 0 ? Color.WHITE : UiUtils.getColor2(R.color.mia_commons_new_title_bar_text_color));
+        mHeader.getRightButton().setTextColor(offset == 0 ? Color.WHITE : UiUtils.getColor(R.color.mia_commons_new_title_bar_text_color));
     }
 
     /**

@@ -61,28 +61,28 @@ public class ActcuteRankItem extends RelativeLayout {
             case 0:
                 this.crownIconView.setImageResource(R.drawable.actcute_rank_headicon_label_one);
                 this.rankNumberView.setBackgroundResource(R.drawable.actcute_rank_one_bg_shape);
-                rankNumberView.setTextColor(UiUtils.getColor2(R.color.white));
-                children.setBorder(UiUtils.getColor2(R.color.sns_actcute_header_icon_circle_line_one), 2);
+                rankNumberView.setTextColor(UiUtils.getColor(R.color.white));
+                children.setBorder(UiUtils.getColor(R.color.sns_actcute_header_icon_circle_line_one), 2);
                 this.headerIconView.getHierarchy().setRoundingParams(children);
                 break;
             case 1:
                 this.crownIconView.setImageResource(R.drawable.actcute_rank_headicon_label_two);
                 this.rankNumberView.setBackgroundResource(R.drawable.actcute_rank_two_bg_shape);
-                rankNumberView.setTextColor(UiUtils.getColor2(R.color.white));
-                children.setBorder(UiUtils.getColor2(R.color.sns_actcute_header_icon_circle_line_two), 2);
+                rankNumberView.setTextColor(UiUtils.getColor(R.color.white));
+                children.setBorder(UiUtils.getColor(R.color.sns_actcute_header_icon_circle_line_two), 2);
                 this.headerIconView.getHierarchy().setRoundingParams(children);
                 break;
             case 2:
                 this.crownIconView.setImageResource(R.drawable.actcute_rank_headicon_label_three);
                 this.rankNumberView.setBackgroundResource(R.drawable.actcute_rank_three_bg_shape);
-                rankNumberView.setTextColor(UiUtils.getColor2(R.color.white));
-                children.setBorder(UiUtils.getColor2(R.color.sns_actcute_header_icon_circle_line_three), 2);
+                rankNumberView.setTextColor(UiUtils.getColor(R.color.white));
+                children.setBorder(UiUtils.getColor(R.color.sns_actcute_header_icon_circle_line_three), 2);
                 this.headerIconView.getHierarchy().setRoundingParams(children);
                 break;
             default:
-                rankNumberView.setTextColor(UiUtils.getColor2(R.color.Color_999999));
+                rankNumberView.setTextColor(UiUtils.getColor(R.color.Color_999999));
                 this.rankNumberView.setBackgroundResource(R.drawable.actcute_rank_normal_bg_shape);
-                children.setBorder(UiUtils.getColor2(R.color.sns_actcute_header_icon_circle_line_normal), 2);
+                children.setBorder(UiUtils.getColor(R.color.sns_actcute_header_icon_circle_line_normal), 2);
                 this.headerIconView.getHierarchy().setRoundingParams(children);
                 break;
         }

@@ -41,8 +41,8 @@ public final class ThemeStyle {
      */
     public static ThemeStyle normalStyle() {
         ThemeStyle style = new ThemeStyle();
-        style.titleColor = UiUtils.getColor2(R.color.toppick_text_main_color);
-        style.lineColor = UiUtils.getColor2(R.color.toppick_line_color);
+        style.titleColor = UiUtils.getColor(R.color.toppick_text_main_color);
+        style.lineColor = UiUtils.getColor(R.color.toppick_line_color);
         style.priceColor = 0xFF05AAA7;
         style.themeType = typeNormal;
         style.tagColor = 0xFF01ABA8;
