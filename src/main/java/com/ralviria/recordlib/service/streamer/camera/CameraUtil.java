@@ -99,7 +99,7 @@ public class CameraUtil {
         int width = 0, height = 0;
         int mindiff2 = Integer.MAX_VALUE;
         int width2 = 0, height2 = 0;
-        Camera.Size size22 = null;
+        Camera.Size closestSize = null;
 
         for (Camera.Size temp : parameters.getSupportedPreviewSizes()) {
             Log.d("Util", "==== Camera Support: " + temp.width + "x" + temp.height);
@@ -111,7 +111,7 @@ public class CameraUtil {
                 mindiff = diff;
                 width = temp.width;
                 height = temp.height;
-                size22 = temp;
+                closestSize = temp;
             }
 
             // Preferred candidate: the closest size at least as large as the target on both sides.
@@ -127,7 +127,7 @@ public class CameraUtil {
 
         // If no size covers the target, fall back to the closest size overall.
         if (width2 == 0 || height2 == 0) {
-            size = size22;
+            size = closestSize;
             width2 = width;
             height2 = height;
         }
