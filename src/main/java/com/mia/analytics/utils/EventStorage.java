@@ -266,8 +266,8 @@ public final class EventStorage {
                 writeFile(idFile, id);
             }
         } else {
-            String id0 = readFile(miaIdSdFile);
-            if(!id.equals(id0)) {
+            String sdId = readFile(miaIdSdFile);
+            if(!id.equals(sdId)) {
                 writeFile(miaIdSdFile, id);
             }
         }
