@@ -496,16 +496,15 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 	private class CameraMessageHandler extends Handler {
 		@Override
 		public void handleMessage(Message message) {
-			// The cases use raw values matching the MSG_ constants: 0x01 refresh, 0x06/0x07
-			// configure and auto focus (no-ops), 0x08 finish, 0x04 orientation.
+			// Configure and auto focus are no-ops here.
 			switch (message.what) {
-			case 0x01:
+			case MSG_REFRESH:
 				startPreview();
 				break;
-			case 0x06:
-			case 0x07:
+			case MSG_CONFIGURE_CAMERA:
+			case MSG_ENABLE_AUTO_FOCUS:
 				break;
-			case 0x08:
+			case MSG_FINISH:
 				// Dropping cameraThread means a later onDestroy does not quit the setup thread.
 				cameraThread = null;
 				setState(STATE_PREVIEW);
@@ -515,7 +514,7 @@ public class CameraStreamer implements KSYStreamerApi, Camera.PreviewCallback, S
 				}
 				updateDisplayLayout();
 				break;
-			case 0x04:
+			case MSG_ORIENTATION_CHANGED:
 				if (CameraUtil.getDefaultOrientation(context) !=
 						displayRotation) {
 					updateCameraOrientation();
