@@ -147,19 +147,19 @@ public class RecordStreamer extends VaryingFilterDrawer implements Camera.Previe
         url = config.getUrl();
 
         switch (config.getVideoResolution()) {
-            case 0:
+            case RecorderConstants.VIDEO_RESOLUTION_360P:
                 videoWidth = 360;
                 videoHeight = 640;
                 break;
-            case 1:
+            case RecorderConstants.VIDEO_RESOLUTION_480P:
                 videoWidth = 480;
                 videoHeight = 856;
                 break;
-            case 2:
+            case RecorderConstants.VIDEO_RESOLUTION_540P:
                 videoWidth = 540;
                 videoHeight = 960;
                 break;
-            case 3:
+            case RecorderConstants.VIDEO_RESOLUTION_720P:
                 videoWidth = 720;
                 videoHeight = 1280;
                 break;
