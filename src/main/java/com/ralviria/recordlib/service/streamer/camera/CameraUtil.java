@@ -7,6 +7,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.ralviria.recordlib.service.core.KSYStreamerConfig;
+import com.ralviria.recordlib.service.streamer.RecorderConstants;
 import com.ralviria.recordlib.service.streamer.camera.proxy.CameraProxy;
 
 import java.util.Collections;
@@ -78,15 +79,15 @@ public class CameraUtil {
         int targetWidth = 480;
 
         switch (config.getVideoResolution()) {
-            case 0:
+            case RecorderConstants.VIDEO_RESOLUTION_360P:
                 targetHeight = 640;
                 break;
-            case 1:
+            case RecorderConstants.VIDEO_RESOLUTION_480P:
                 targetHeight = 864;
                 break;
-            case 2:
+            case RecorderConstants.VIDEO_RESOLUTION_540P:
             // Both cases keep targetHeight at 1280 and only raise targetWidth to 720.
-            case 3:
+            case RecorderConstants.VIDEO_RESOLUTION_720P:
                 targetWidth = 720;
                 break;
             default:
@@ -209,22 +210,22 @@ public class CameraUtil {
     public static VideoSize computeVideoSize(int height, int width, int cameraOrientation, KSYStreamerConfig config) {
         VideoSize size = new VideoSize();
         switch (config.getVideoResolution()) {
-            case 0:
+            case RecorderConstants.VIDEO_RESOLUTION_360P:
                 size.width = 360;
                 width = 360;
                 height = 640;
                 break;
-            case 1:
+            case RecorderConstants.VIDEO_RESOLUTION_480P:
                 size.width = 480;
                 width = 480;
                 height = 856;
                 break;
-            case 2:
+            case RecorderConstants.VIDEO_RESOLUTION_540P:
                 size.width = 540;
                 width = 540;
                 height = 960;
                 break;
-            case 3:
+            case RecorderConstants.VIDEO_RESOLUTION_720P:
                 size.width = 720;
                 width = 720;
                 height = 1280;
