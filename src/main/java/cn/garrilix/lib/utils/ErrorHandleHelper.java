@@ -11,21 +11,16 @@ public final class ErrorHandleHelper {
             LogHelper.e(tag, errorMsg);
             // The Throwable is never thrown; it only records the caller's stack for the printed
             // trace.
-            Throwable throwable = new Throwable();
-            throwable.printStackTrace();
+            new Throwable().printStackTrace();
         } else if (mode == ErrorMsgMode.Log_W) {
             LogHelper.w(tag, errorMsg);
-            Throwable throwable = new Throwable();
-            throwable.printStackTrace();
+            new Throwable().printStackTrace();
         } else if (mode == ErrorMsgMode.Log_V) {
-            Throwable throwable = new Throwable();
-            throwable.printStackTrace();
+            new Throwable().printStackTrace();
         } else if (mode == ErrorMsgMode.Log_D) {
-            Throwable throwable = new Throwable();
-            throwable.printStackTrace();
+            new Throwable().printStackTrace();
         } else if (mode == ErrorMsgMode.Log_I) {
-            Throwable throwable = new Throwable();
-            throwable.printStackTrace();
+            new Throwable().printStackTrace();
         }
     }
 }
