@@ -369,7 +369,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 						new ApiParam("live_id", room.live_id),
 						new ApiParam("chat_room_id", room.chat_room_id));
 			}
-			RongImManager.quitChatRoom2(this.roomInfo.chat_room_id);
+			RongImManager.quitChatRoom(this.roomInfo.chat_room_id);
 			RongImManager.removeMessageListener(this);
 		}
 

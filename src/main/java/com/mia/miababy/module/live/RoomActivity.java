@@ -294,7 +294,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
         roomActive = false;
 
         if (quitChat) {
-            RongImManager.quitChatRoom2(roomInfo.chat_room_id);
+            RongImManager.quitChatRoom(roomInfo.chat_room_id);
         }
         RongImManager.removeMessageListener(this);
         releasePlayer();

@@ -23,7 +23,7 @@ final class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
         // A message for any room other than the current one also makes the client quit that room.
         if (!message.getTargetId().equals(RongImManager.currentRoomId)) {
             //退出聊天室
-            RongImManager.quitChatRoom2(message.getTargetId());
+            RongImManager.quitChatRoom(message.getTargetId());
             return true;
         }
 

@@ -120,7 +120,7 @@ public class RongImManager {
         RongIMClient.getInstance().joinExistChatRoom(chatRoomId, -1, new JoinRoomOperationCallback(chatRoomId, listener));
     }
 
-    public static void quitChatRoom2(String chatRoomId) {
+    public static void quitChatRoom(String chatRoomId) {
         Logger.writeLog("xinghe_rongcloud", "quit chat room:" + chatRoomId);
         if (null == chatRoomId) {
             return;

@@ -245,7 +245,7 @@ public class LiveFloatWindow extends FrameLayout implements IMediaPlayer.OnCompl
     public static void dismiss() {
         if (isShowing()) {
             LiveFloatWindow floatWindow = getFloatWindow();
-            RongImManager.quitChatRoom2(floatWindow.roomInfo.chat_room_id); // 退出聊天室
+            RongImManager.quitChatRoom(floatWindow.roomInfo.chat_room_id); // 退出聊天室
             floatWindow.videoView.stopAndRelease();
             floatWindow.detachVideoView();
             floatWindow.release();
