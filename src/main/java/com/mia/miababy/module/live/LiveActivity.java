@@ -189,7 +189,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 				if (!endLive) {
 					anchorLeave = true;
 					IMMessage systemUserInfoMessageP0 = IMMessageFactory.createComeBackMessage(IMMessageFactory.createSystemUserInfo(), false);
-					RongImManager.sendMessage2(imRoomId, systemUserInfoMessageP0);
+					RongImManager.sendMessage(imRoomId, systemUserInfoMessageP0);
 				}
 				if (!DeviceInfo.isNetworkConnected()) {
 					showErrorTip(R.string.live_network_error_tip);
@@ -234,7 +234,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 				if (anchorLeave) {
 					// 重新连接成功
 					IMMessage systemUserInfoMessageP0 = IMMessageFactory.createComeBackMessage(IMMessageFactory.createSystemUserInfo(), true);
-					RongImManager.sendMessage2(imRoomId, systemUserInfoMessageP0);
+					RongImManager.sendMessage(imRoomId, systemUserInfoMessageP0);
 					anchorLeave = false;
 				}
 				break;
@@ -361,7 +361,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 			// Type 9 is the end-of-live message sent to the chat room before the server is told
 			// the live has ended.
 			IMMessageP0 end = new IMMessageP0(9, null, null, null);
-			RongImManager.sendMessage2(imRoomId, end);
+			RongImManager.sendMessage(imRoomId, end);
 			LiveRoomInfo room = this.roomInfo;
 			LiveActivityDefaultCallback callback = new LiveActivityDefaultCallback(this);
 			if (room != null) {

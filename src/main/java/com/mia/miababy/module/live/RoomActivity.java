@@ -507,7 +507,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
                 // roomInfo can be null when no room is loaded; the counted taps are then dropped.
                 if (roomInfo != null) {
                     IMMessage message = IMMessageFactory.createLikeMessage(IMMessageFactory.fromUser(UserSession.getCurrentUser()), likeCount);
-                    RongImManager.sendMessage2(roomInfo.chat_room_id, message);
+                    RongImManager.sendMessage(roomInfo.chat_room_id, message);
                 }
                 likeCount = 0;
                 break;
@@ -649,7 +649,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     public final void onFollowed() {
         UserInfo userInfo = IMMessageFactory.fromUser(UserSession.getCurrentUser());
         IMMessage message = new IMMessage(8, userInfo, "关注了主播", null);
-        RongImManager.sendMessage2(roomInfo.chat_room_id, message);
+        RongImManager.sendMessage(roomInfo.chat_room_id, message);
         messageList.addMessage(message);
     }
 
@@ -682,7 +682,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
         if (success && roomInfo != null) {
             UserInfo userInfo = IMMessageFactory.fromUser(UserSession.getCurrentUser());
             IMMessage message = new IMMessage(4, userInfo, "分享了直播", null);
-            RongImManager.sendMessage2(roomInfo.chat_room_id, message);
+            RongImManager.sendMessage(roomInfo.chat_room_id, message);
             messageList.addMessage(message);
         }
     }
@@ -696,7 +696,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     public final void onSend(String text) {
         UserInfo userInfo = IMMessageFactory.fromUser(UserSession.getCurrentUser());
         IMMessage message = new IMMessage(2, userInfo, text, null);
-        RongImManager.sendMessage2(roomInfo.chat_room_id, message);
+        RongImManager.sendMessage(roomInfo.chat_room_id, message);
         messageList.addMessage(message);
     }
 
@@ -783,7 +783,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     static void sendEnterMessage(RoomActivity activity) {
         UserInfo userInfo = IMMessageFactory.fromUser(UserSession.getCurrentUser());
         IMMessage message = new IMMessage(1, userInfo, "来了", null);
-        RongImManager.sendMessage2(activity.roomInfo.chat_room_id, message);
+        RongImManager.sendMessage(activity.roomInfo.chat_room_id, message);
         activity.messageList.addMessage(message);
     }
 

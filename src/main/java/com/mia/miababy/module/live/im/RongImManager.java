@@ -137,7 +137,7 @@ public class RongImManager {
         Logger.writeLog("xinghe_rongcloud", msg);
     }
 
-    public static void sendMessage2(String chatRoomId, IMMessage message) {
+    public static void sendMessage(String chatRoomId, IMMessage message) {
         Logger.writeLog("xinghe_rongcloud", "send message=> chatRoomId:" + chatRoomId + " type:" + message.type + " content:" + message.getContent());
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.CHATROOM, chatRoomId, message,
                 null, null, new SendMessageCallback(), null);
