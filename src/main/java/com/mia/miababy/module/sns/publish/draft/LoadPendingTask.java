@@ -47,7 +47,7 @@ final class LoadPendingTask extends AsyncTask {
 			PublishManager.currentIssue = draft; // Map the draft to progress bar.
 			draft.resetStatus();
 			PublishManager.notifyItemChanged(draft);
-			ProgressHelper.start2();
+			ProgressHelper.start();
 
 			if (noblog || imagesOverLimit || uploadVideo) {
 				PublishManager.publishGroupPost(draft);
@@ -108,7 +108,7 @@ final class LoadPendingTask extends AsyncTask {
 			PublishManager.currentIssue = draft; // Map the draft to progress bar.
 			draft.resetStatus();
 			PublishManager.notifyItemChanged(draft);
-			ProgressHelper.start2();
+			ProgressHelper.start();
 
 			// Topics with any blog image upload their images first. Otherwise they go straight to
 			// the topic request.

@@ -9,7 +9,7 @@ final class ProgressHelper {
 	/**
 	 * Any running timer is cancelled first, so at most one timer ever drives progress.
 	 */
-	static final void start2() {
+	static final void start() {
 		cancel();
 		timer = new TickTimer();
 		timer.start();
