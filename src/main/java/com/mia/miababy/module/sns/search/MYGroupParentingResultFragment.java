@@ -202,11 +202,11 @@ public class MYGroupParentingResultFragment extends MYGroupBaseSearchResultFragm
 	@Override
 	public final void onSearch() {
 		// Label and category come from the fragment arguments. The search text comes from the
-		// inherited keyword field. keyword2 keeps the original key so that unchecking a label can
+		// inherited keyword field. originalKey keeps the original key so that unchecking a label can
 		// restore it.
 		this.searchParams.categoryId = getArguments().getString("categoryId", null);
 		this.searchParams.labelId = getArguments().getString("labelId");
-		keyword2 = getArguments().getString("key");
+		originalKey = getArguments().getString("key");
 		labelList.clear();
 		this.searchParams.page = 1;
 		this.searchParams.key = keyword;
@@ -246,7 +246,7 @@ public class MYGroupParentingResultFragment extends MYGroupBaseSearchResultFragm
 		EventTracker.onEventMYGroupSearchSortClick(item);
 	}
 
-	String keyword2;
+	String originalKey;
 
 	@Override
 	public final void onBrandButtonChecked(TextCheckButton.CheckItem checkItem) {
@@ -255,7 +255,7 @@ public class MYGroupParentingResultFragment extends MYGroupBaseSearchResultFragm
 		// original query.
 		if(checkItem == null){
 			this.searchParams.labelId = getArguments().getString("labelId");
-			this.searchParams.key = keyword2;
+			this.searchParams.key = originalKey;
 			this.selectedPosition = -1;
 		} else {
 			this.searchParams.labelId = checkItem.value;
