@@ -14,10 +14,10 @@ final class ActcuteShareCallback implements ActcuteShareImageView.ShareImageList
     final ActcuteShareImageView view;
     final boolean shareToTimeline;
 
-    ActcuteShareCallback(SubjectDetailActivity detailActivity, ActcuteShareImageView actcuteShareImageView, boolean z) {
+    ActcuteShareCallback(SubjectDetailActivity detailActivity, ActcuteShareImageView actcuteShareImageView, boolean shareToTimeline) {
         activity = detailActivity;
         view = actcuteShareImageView;
-        shareToTimeline = z;
+        this.shareToTimeline = shareToTimeline;
     }
     @Override
     public final void onSucceeded() {
