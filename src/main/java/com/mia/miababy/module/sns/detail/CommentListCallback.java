@@ -16,10 +16,10 @@ final class CommentListCallback extends ApiCallbacks.ResponseCallback {
     final boolean loadMore;
     final String sort;
 
-    CommentListCallback(SubjectDetailActivity detailActivity, String s, boolean z) {
+    CommentListCallback(SubjectDetailActivity detailActivity, String sort, boolean loadMore) {
         activity = detailActivity;
-        sort = s;
-        loadMore = z;
+        this.sort = sort;
+        this.loadMore = loadMore;
     }
     @Override
     public final void onData(BaseDTO baseDTO) {
