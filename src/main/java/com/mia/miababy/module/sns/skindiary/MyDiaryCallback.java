@@ -13,9 +13,9 @@ final class MyDiaryCallback extends ApiCallbacks.ResponseCallback {
     final SkinDiaryHomeActivity activity;
     final boolean refresh;
 
-    MyDiaryCallback(SkinDiaryHomeActivity skinDiaryHomeActivity, boolean z) {
+    MyDiaryCallback(SkinDiaryHomeActivity skinDiaryHomeActivity, boolean refresh) {
         this.activity = skinDiaryHomeActivity;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     public void onData(BaseDTO baseDTO){
