@@ -33,10 +33,10 @@ final class ActcuteShareCallback implements ActcuteShareImageView.ShareImageList
         activity.runOnUiThread(() -> showShareFailed());
     }
 
-    private static void shareImage(ActcuteShareImageView view, boolean source) {
+    private static void shareImage(ActcuteShareImageView view, boolean shareToTimeline) {
         // The view is saved as a .jpg under a random download name, using 375 as the size
         // argument.
-        ShareHelper.shareImageFileDefault(AppUtils.saveViewAsImage(view, 375, FileUtils.newRandomDownloadFile(".jpg")), null, source);
+        ShareHelper.shareImageFileDefault(AppUtils.saveViewAsImage(view, 375, FileUtils.newRandomDownloadFile(".jpg")), null, shareToTimeline);
     }
 
     private static void showShareFailed() {
