@@ -221,29 +221,29 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK; a cancelled camera, crop or preview leaves the current image as it is.
-        if (i2 != -1) {
+        if (resultCode != -1) {
             return;
         }
         // Request 1 is the camera pick, which goes on to crop (request 2); 10020 is the preview
         // result.
-        if (i == 1) {
+        if (requestCode == 1) {
             List list = (List) intent.getSerializableExtra("output");
             File newRandomDownloadFile = FileUtils.newRandomDownloadFile(".jpg");
             if (!(newRandomDownloadFile == null || list == null)) {
                 // Only the first picked file is cropped, matching count = 1 above.
                 ActivityLauncher.openCrop(this, 2, ((LocalMediaFile) list.get(0)).path, newRandomDownloadFile.getAbsolutePath());
             }
-        } else if (i == 2) {
+        } else if (requestCode == 2) {
             this.imagePath = intent.getStringExtra("output");
             if (TextUtils.isEmpty(this.imagePath)) {
                 ImageHelper.display("res:///2131233427", this.imageView);
                 return;
             }
             ImageHelper.displayThumbnail("file://" + this.imagePath, this.imageView);
-        } else if (i == 10020) {
+        } else if (requestCode == 10020) {
             ImagePreviewActivity.PreviewType previewType = (ImagePreviewActivity.PreviewType) intent.getSerializableExtra("PreviewType");
             ArrayList arrayList = (ArrayList) intent.getSerializableExtra("mediaPathList");
             if (previewType == ImagePreviewActivity.PreviewType.LocalPhotoPreview) {
