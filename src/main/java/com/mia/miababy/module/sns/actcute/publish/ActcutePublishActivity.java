@@ -223,8 +223,8 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK; a cancelled camera, crop or preview leaves the current image as it is.
-        if (resultCode != -1) {
+        // A cancelled camera, crop or preview leaves the current image as it is.
+        if (resultCode != RESULT_OK) {
             return;
         }
         // Request 1 is the camera pick, which goes on to crop (request 2); 10020 is the preview
