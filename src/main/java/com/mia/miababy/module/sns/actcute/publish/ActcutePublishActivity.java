@@ -260,8 +260,8 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        String text = charSequence.toString();
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        String text = s.toString();
         // Keep at most two digits after the decimal point
         if (text.contains(".")) {
             // Index of the dot plus three marks the end of two decimals: in "12.345" the dot is at
@@ -316,6 +316,6 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 }
