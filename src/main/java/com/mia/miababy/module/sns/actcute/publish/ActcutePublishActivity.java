@@ -109,15 +109,15 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.publish_button_view:
-                String string = this.moneyEdit.getText().toString();
-                if (TextUtils.isEmpty(string)) {
+                String priceText = this.moneyEdit.getText().toString();
+                if (TextUtils.isEmpty(priceText)) {
                     AppUtils.showToast(R.string.sns_actcute_publish_price_empty);
                     return;
                 }
                 // The input holds at most two decimals, trimmed in onTextChanged, so "1.888"
                 // becomes "1.88" before parsing.
                 try {
-                    this.price = Float.parseFloat(string);
+                    this.price = Float.parseFloat(priceText);
                 } catch (NumberFormatException e) {
                     this.price = 0.0f;
                 }
@@ -165,11 +165,11 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
                     ActivityLauncher.openCamera(this, 1, cameraOptions);
                     return;
                 } else {
-                    ArrayList arrayList2 = new ArrayList<>();
+                    ArrayList previewFiles = new ArrayList<>();
                     LocalMediaFile localMediaFile = new LocalMediaFile();
                     localMediaFile.path = this.imagePath;
-                    arrayList2.add(localMediaFile);
-                    ActivityLauncher.openImagePreviewDefault(this, arrayList2, 0, ImagePreviewActivity.PreviewType.LocalPhotoPreview);
+                    previewFiles.add(localMediaFile);
+                    ActivityLauncher.openImagePreviewDefault(this, previewFiles, 0, ImagePreviewActivity.PreviewType.LocalPhotoPreview);
                     return;
                 }
             case R.id.actcute_publish_money1:
@@ -190,8 +190,8 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
         }
     }
 
-    private void uploadImage(String str) {
-        PicUploadApi.uploadPic(str, new ActcutePublishUploadCallback(this), UploadPicType.app_group);
+    private void uploadImage(String path) {
+        PicUploadApi.uploadPic(path, new ActcutePublishUploadCallback(this), UploadPicType.app_group);
     }
 
     /**
@@ -199,10 +199,10 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
      * file is left untouched.
      */
     final String prepareImage() {
-        Bitmap fixOrientation = BitmapUtils.rotateBitmap(BitmapUtils.decodeSampled(this.imagePath), ExifUtils.getRotateDegree(this.imagePath));
-        String saveBitmap = saveBitmap(fixOrientation);
-        BitmapUtils.copyExif(this.imagePath, saveBitmap);
-        return saveBitmap;
+        Bitmap rotated = BitmapUtils.rotateBitmap(BitmapUtils.decodeSampled(this.imagePath), ExifUtils.getRotateDegree(this.imagePath));
+        String savedPath = saveBitmap(rotated);
+        BitmapUtils.copyExif(this.imagePath, savedPath);
+        return savedPath;
     }
 
     private String saveBitmap(Bitmap bitmap) {
@@ -231,10 +231,10 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
         // result.
         if (requestCode == 1) {
             List list = (List) intent.getSerializableExtra("output");
-            File newRandomDownloadFile = FileUtils.newRandomDownloadFile(".jpg");
-            if (!(newRandomDownloadFile == null || list == null)) {
+            File cropFile = FileUtils.newRandomDownloadFile(".jpg");
+            if (!(cropFile == null || list == null)) {
                 // Only the first picked file is cropped, matching count = 1 above.
-                ActivityLauncher.openCrop(this, 2, ((LocalMediaFile) list.get(0)).path, newRandomDownloadFile.getAbsolutePath());
+                ActivityLauncher.openCrop(this, 2, ((LocalMediaFile) list.get(0)).path, cropFile.getAbsolutePath());
             }
         } else if (requestCode == 2) {
             this.imagePath = intent.getStringExtra("output");
@@ -266,9 +266,9 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
         if (text.contains(".")) {
             // Index of the dot plus three marks the end of two decimals: in "12.345" the dot is at
             // 2, so the text is cut to "12.34".
-            int indexOf = text.indexOf(".") + 3;
-            if (indexOf < text.length()) {
-                String trimmed = text.substring(0, indexOf);
+            int decimalsEnd = text.indexOf(".") + 3;
+            if (decimalsEnd < text.length()) {
+                String trimmed = text.substring(0, decimalsEnd);
                 // setText fires this watcher again; the shortened text passes the check, so there
                 // is no loop.
                 this.moneyEdit.setText(trimmed);
