@@ -15,10 +15,10 @@ final class ProductListCallback extends ApiCallbacks.ResponseCallback {
     final ClearHappyReputationFragment fragment;
     final int page;
 
-    ProductListCallback(ClearHappyReputationFragment fragment, String str, int i) {
+    ProductListCallback(ClearHappyReputationFragment fragment, String key, int page) {
         this.fragment = fragment;
-        this.key = str;
-        this.page = i;
+        this.key = key;
+        this.page = page;
     }
 
     @Override
