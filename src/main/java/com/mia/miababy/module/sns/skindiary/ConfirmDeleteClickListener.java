@@ -10,9 +10,9 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
     final SkinUserImageListView view;
     final String sourceId;
 
-    ConfirmDeleteClickListener(SkinUserImageListView view, String s) {
+    ConfirmDeleteClickListener(SkinUserImageListView view, String sourceId) {
         this.view = view;
-        this.sourceId = s;
+        this.sourceId = sourceId;
     }
 
     public void onClick(DialogInterface dialog, int which){
