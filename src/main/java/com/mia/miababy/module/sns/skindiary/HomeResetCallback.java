@@ -10,9 +10,9 @@ final class HomeResetCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
     final SkinDiaryHomeActivity activity;
     final String deletedId;
 
-    HomeResetCallback(SkinDiaryHomeActivity skinDiaryHomeActivity, String str) {
+    HomeResetCallback(SkinDiaryHomeActivity skinDiaryHomeActivity, String deletedId) {
         this.activity = skinDiaryHomeActivity;
-        this.deletedId = str;
+        this.deletedId = deletedId;
     }
 
     public void onData(BaseDTO baseDTO){
