@@ -9,9 +9,9 @@ final class RetryUploadClickListener implements View.OnClickListener {
     final SkinCarmeraActivity activity;
     final String path;
 
-    RetryUploadClickListener(SkinCarmeraActivity skinCarmeraActivity, String str) {
+    RetryUploadClickListener(SkinCarmeraActivity skinCarmeraActivity, String path) {
         this.activity = skinCarmeraActivity;
-        this.path = str;
+        this.path = path;
     }
 
     public void onClick(View v){
