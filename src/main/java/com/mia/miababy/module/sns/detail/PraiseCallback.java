@@ -15,9 +15,9 @@ final class PraiseCallback extends ApiCallbacks.ResponseCallback<PraiseBaseDto> 
     final CardDetailsActivity activity;
     final String subjectId;
 
-    PraiseCallback(CardDetailsActivity detailsActivity, String str) {
+    PraiseCallback(CardDetailsActivity detailsActivity, String subjectId) {
         activity = detailsActivity;
-        subjectId = str;
+        this.subjectId = subjectId;
     }
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
