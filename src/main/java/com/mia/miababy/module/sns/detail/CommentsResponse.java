@@ -11,9 +11,9 @@ final class CommentsResponse extends ApiCallbacks.ResponseCallback {
     final SubjectDetailActivity activity;
     final int page;
 
-    CommentsResponse(SubjectDetailActivity detailActivity, int i) {
+    CommentsResponse(SubjectDetailActivity detailActivity, int page) {
         activity = detailActivity;
-        page = i;
+        this.page = page;
     }
     @Override
     public final void onData(BaseDTO baseDTO) {
