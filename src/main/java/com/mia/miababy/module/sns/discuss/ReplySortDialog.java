@@ -65,12 +65,12 @@ public final class ReplySortDialog extends Dialog implements View.OnClickListene
         }
     }
 
-    private void highlightSort(String str) {
+    private void highlightSort(String sortType) {
         // The option matching sortType gets the highlight color and the others get the normal
         // color; "author_only" maps to the owner option.
-        this.sortNewView.setTextColor("new".equals(str) ? -373861 : -13421773);
-        this.sortHotView.setTextColor("hot".equals(str) ? -373861 : -13421773);
-        this.sortOwnerView.setTextColor("author_only".equals(str) ? -373861 : -13421773);
+        this.sortNewView.setTextColor("new".equals(sortType) ? -373861 : -13421773);
+        this.sortHotView.setTextColor("hot".equals(sortType) ? -373861 : -13421773);
+        this.sortOwnerView.setTextColor("author_only".equals(sortType) ? -373861 : -13421773);
     }
 
     public final void setReplySortListener(ReplySortListener replySortListener) {
@@ -89,6 +89,6 @@ public final class ReplySortDialog extends Dialog implements View.OnClickListene
     }
 
     public interface ReplySortListener {
-        void replySort(String str);
+        void replySort(String sortType);
     }
 }
