@@ -16,15 +16,15 @@ final class SortItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         sortView.setExpanded(false);
-        sortView.selectedIndex = i;
-        sortView.sortNameView.setText(sortView.sortItems.get(i).name);
+        sortView.selectedIndex = position;
+        sortView.sortNameView.setText(sortView.sortItems.get(position).name);
         // Redraws the list so the selection mark moves to the chosen row.
         sortView.sortAdapter.notifyDataSetChanged();
 
         if (sortView.sortListener != null) {
-            sortView.sortListener.onSortChanged(i, sortView.sortItems.get(i));
+            sortView.sortListener.onSortChanged(position, sortView.sortItems.get(position));
         }
     }
 }
