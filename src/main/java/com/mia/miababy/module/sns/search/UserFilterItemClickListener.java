@@ -17,11 +17,11 @@ final class UserFilterItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (i == 0) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (position == 0) {
             return;
         }
         // The header shifts list positions by one. For example, position 3 is hotUsers index 2.
-        ActivityLauncher.openUserSpaceDefault(fragment.getContext(), fragment.hotUsers.get(i - 1));
+        ActivityLauncher.openUserSpaceDefault(fragment.getContext(), fragment.hotUsers.get(position - 1));
     }
 }
