@@ -30,23 +30,23 @@ public class MYGroupUserSearchResultFragment extends MYGroupBaseSearchResultFrag
         }
 
         @Override
-        public Object getItem(int i) {
-            return i;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             if(view == null) {
                 view = new MYGroupHotUserItemView(MYGroupUserSearchResultFragment.this.getActivity());
             }
 
             MYGroupHotUserItemView itemView = (MYGroupHotUserItemView)view;
-            itemView.setUser(users.get(i));
+            itemView.setUser(users.get(position));
 
             return view;
         }
