@@ -51,23 +51,23 @@ public class MYGroupUserFilterFragment extends MYGroupBaseFilterFragment impleme
         }
 
         @Override
-        public Object getItem(int i) {
-            return i;
+        public Object getItem(int position) {
+            return position;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             if(view == null) {
                 view = new MYGroupHotUserItemView(MYGroupUserFilterFragment.this.getActivity());
             }
 
             MYGroupHotUserItemView itemView = (MYGroupHotUserItemView)view;
-            itemView.setUser(hotUsers.get(i));
+            itemView.setUser(hotUsers.get(position));
 
             return view;
         }
@@ -79,19 +79,19 @@ public class MYGroupUserFilterFragment extends MYGroupBaseFilterFragment impleme
     // 累加用户列表
     final class HotUserRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             MYGroupHotUserItemView itemView = new MYGroupHotUserItemView(getActivity());
             itemView.setOnClickListener(this);
             return new HotUserViewHolder(this, itemView);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             MYGroupHotUserItemView itemView = (MYGroupHotUserItemView)viewHolder.itemView;
-            itemView.setUser(userItems.get(i));
+            itemView.setUser(userItems.get(position));
             // The bound position is stored as the tag so that the single shared click listener can
             // find the user for this row.
-            itemView.setTag(i);
+            itemView.setTag(position);
         }
 
         @Override
@@ -100,8 +100,8 @@ public class MYGroupUserFilterFragment extends MYGroupBaseFilterFragment impleme
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -260,16 +260,16 @@ public class MYGroupUserFilterFragment extends MYGroupBaseFilterFragment impleme
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Hides the keyboard once the user starts dragging or flinging. This assumes the host
         // activity is MYGroupSearchActivity.
-        if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || i == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
             ((MYGroupSearchActivity) getActivity()).resetSearchView();
         }
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 
