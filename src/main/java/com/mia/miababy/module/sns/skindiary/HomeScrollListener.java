@@ -13,8 +13,8 @@ final class HomeScrollListener extends RecyclerView.OnScrollListener {
      * While auto-scrolling, the tab follows the first visible item; headerOffset keeps scrollToTab
      * from repeating for the same position.
      */
-    public void onScrolled(RecyclerView recyclerView, int i, int i2){
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy){
+        super.onScrolled(recyclerView, dx, dy);
         if (this.activity.autoScrolling) {
             int firstVisiblePosition = this.activity.layoutManager.findFirstVisibleItemPosition();
             if (this.activity.headerOffset != firstVisiblePosition) {
@@ -28,8 +28,8 @@ final class HomeScrollListener extends RecyclerView.OnScrollListener {
      * Any scroll state change runs a pending jump; the flag is cleared first so the jump is not
      * repeated.
      */
-    public void onScrollStateChanged(RecyclerView recyclerView, int i){
-        super.onScrollStateChanged(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState){
+        super.onScrollStateChanged(recyclerView, newState);
         if (this.activity.scrollPending) {
             SkinDiaryHomeActivity.clearScrollPending(this.activity);
             this.activity.scrollToItem(this.activity.scrollTargetPosition);
