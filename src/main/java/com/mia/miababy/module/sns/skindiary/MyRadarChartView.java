@@ -190,7 +190,7 @@ public class MyRadarChartView extends FrameLayout {
                     sb.append(" ");
                 }
                 sb.append(s);
-                for (int j2 = 0; j2 < right; j2++) {
+                for (int j = 0; j < right; j++) {
                     sb.append(" ");
                 }
                 modifyNames[i] = sb.toString();
