@@ -162,7 +162,7 @@ public class MYGroupFirstAccessActivity extends BaseActivity implements View.OnC
     public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public final void onPageScrolled(int i, float v, int i2) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Redraws the container during scrolls so that neighbouring pages shown through the
             // page margin are repainted.
             if (pagerContainer != null) {
@@ -171,11 +171,11 @@ public class MYGroupFirstAccessActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public final void onPageSelected(int i) {
+        public final void onPageSelected(int position) {
         }
 
         @Override
-        public final void onPageScrollStateChanged(int i) {
+        public final void onPageScrollStateChanged(int state) {
         }
     }
 
