@@ -15,7 +15,7 @@ final class PlaybackErrorListener implements IMediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(IMediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer mediaPlayer, int what, int extra) {
         this.activity.stopPlayback();
         this.activity.videoLoadingView.showResource(R.string.live_playback_play_error);
         // Returning true marks the error as handled by this listener.
