@@ -166,8 +166,8 @@ public class PeriscopeLayout extends RelativeLayout {
 	private final class ViewRemover extends AnimatorListenerAdapter {
 		private View view;
 
-		public ViewRemover(View view1) {
-			view = view1;
+		public ViewRemover(View view) {
+			this.view = view;
 		}
 
 		@Override
@@ -184,8 +184,8 @@ public class PeriscopeLayout extends RelativeLayout {
 	private final class FloatingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 		private View view;
 
-		public FloatingUpdateListener(View view1) {
-			view = view1;
+		public FloatingUpdateListener(View view) {
+			this.view = view;
 		}
 
 		@Override
