@@ -15,15 +15,15 @@ final class IndexOffsetListener implements AppBarLayout.OnOffsetChangedListener 
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // 以标题栏高度作为渐变范围
         int maxScrollRange = activity.mHeader.getHeight();
         int alphaColor = 255;
         // The range is the header height, with full opacity at or beyond it. A zero height also
         // gives full opacity, which avoids dividing by zero. Example: offset -50 with a height of
         // 200 gives alpha 63.
-        if (Math.abs(i)< maxScrollRange && maxScrollRange != 0) {
-            alphaColor = Math.abs(i)* 255 /maxScrollRange;
+        if (Math.abs(verticalOffset)< maxScrollRange && maxScrollRange != 0) {
+            alphaColor = Math.abs(verticalOffset)* 255 /maxScrollRange;
         }
         // 根据滚动偏移量设置顶部背景透明度
         activity.updateHeaderAlpha(alphaColor);
@@ -32,7 +32,7 @@ final class IndexOffsetListener implements AppBarLayout.OnOffsetChangedListener 
         int normalStyle;
         // The offset is 0 only when the app bar is fully expanded. Any scroll away from that
         // position selects the other style.
-        if(i == 0){
+        if(verticalOffset == 0){
             normalStyle = 3;
         }else{
             normalStyle = 2;
