@@ -119,7 +119,7 @@ public class ShortVideoMediaController extends RelativeLayout implements Handler
         }
     }
 
-    private void onDialogConfirm(DialogInterface dialogInterface, int i) {
+    private void onDialogConfirm(DialogInterface dialogInterface, int which) {
         // Records the consent before preparing, so later taps skip the dialog if the listener
         // stores it.
         this.playingListener.onConfirmPlayback();
@@ -182,7 +182,7 @@ public class ShortVideoMediaController extends RelativeLayout implements Handler
     }
 
     @Override
-    public void show(int i) {
+    public void show(int timeout) {
         this.show();
     }
 
