@@ -54,16 +54,16 @@ public final class CanEatCategoryGridView {
     final class CanEatCategoryGridAdapter extends RecyclerView.Adapter {
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // Cells are plain category image views; the view type is not used.
             CanEatCategoryImageView imageView = new CanEatCategoryImageView(context);
             return new CanEatCategoryGridViewHolder(this, imageView);
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             CanEatCategoryImageView iv = (CanEatCategoryImageView) viewHolder.itemView;
-            iv.setData(categories.get(i));
+            iv.setData(categories.get(position));
         }
 
         @Override
