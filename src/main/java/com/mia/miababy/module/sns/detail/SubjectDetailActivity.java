@@ -689,8 +689,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
          * anything else, so any other type would fail the cast.
          */
         @Override
-        public final int getItemViewType(int i) {
-            MYData data = items.get(i);
+        public final int getItemViewType(int position) {
+            MYData data = items.get(position);
             if (data instanceof MYUser) {
                 return 1;
             }
@@ -732,7 +732,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                     return 17;
                 }
             }
-            return "blog".equals(((MYSubject) items.get(i)).type) ? 18 : 9;
+            return "blog".equals(((MYSubject) items.get(position)).type) ? 18 : 9;
         }
 
         @Override
@@ -934,11 +934,11 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             // A separator is drawn only between two adjacent rows of the same type, so the last
             // reply or blog block in a run has no line.
-            int viewType = getItemViewType(i);
-            boolean showSeparateLine = i + 1 < items.size() && viewType == getItemViewType(i + 1);
+            int viewType = getItemViewType(position);
+            boolean showSeparateLine = position + 1 < items.size() && viewType == getItemViewType(position + 1);
             switch (viewType) {
                 case 1: {
                     MYGroupCardUserInfoView userInfoView = (MYGroupCardUserInfoView) viewHolder.itemView;
@@ -947,64 +947,64 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                 }
                 case 4: {
                     SNSDiscussDetailReplyTitle detailReplyTitle = (SNSDiscussDetailReplyTitle) viewHolder.itemView;
-                    detailReplyTitle.bind((SNSDiscussDetailReplyTitle.SortInfo2) items.get(i));
+                    detailReplyTitle.bind((SNSDiscussDetailReplyTitle.SortInfo2) items.get(position));
                     break;
                 }
                 case 5: {
                     SNSDiscussReply discussReply = (SNSDiscussReply) viewHolder.itemView;
                     discussReply.setShowSeparateLine(showSeparateLine);
-                    discussReply.bindComment((MYComment) items.get(i));
+                    discussReply.bindComment((MYComment) items.get(position));
                     break;
                 }
                 case 10: {
                     MYGroupCardImageView imageView = (MYGroupCardImageView) viewHolder.itemView;
-                    imageView.bindImage(((MYGroupBlogMeta) items.get(i)).blog_image, i, showSeparateLine);
+                    imageView.bindImage(((MYGroupBlogMeta) items.get(position)).blog_image, position, showSeparateLine);
                     break;
                 }
                 case 11: {
                     MYGroupCardUserTitleView userTitleView = (MYGroupCardUserTitleView) viewHolder.itemView;
-                    userTitleView.bindUser(((MYGroupBlogMeta) items.get(i)).blog_user);
+                    userTitleView.bindUser(((MYGroupBlogMeta) items.get(position)).blog_user);
                     break;
                 }
                 case 12: {
                     MYGroupCardTitleView titleView = (MYGroupCardTitleView) viewHolder.itemView;
-                    titleView.setTitle(((MYGroupBlogMeta) items.get(i)).blog_title, showSeparateLine);
+                    titleView.setTitle(((MYGroupBlogMeta) items.get(position)).blog_title, showSeparateLine);
                     break;
                 }
                 case 13: {
                     MYGroupCardBlogTextView blogTextView = (MYGroupCardBlogTextView) viewHolder.itemView;
-                    blogTextView.bindText(((MYGroupBlogMeta) items.get(i)).blog_text, showSeparateLine);
+                    blogTextView.bindText(((MYGroupBlogMeta) items.get(position)).blog_text, showSeparateLine);
                     break;
                 }
                 case 14: {
                     MYGroupCardSubtitleView subtitleView = (MYGroupCardSubtitleView) viewHolder.itemView;
-                    subtitleView.setSubtitle(((MYGroupBlogMeta) items.get(i)).blog_sub_title, showSeparateLine);
+                    subtitleView.setSubtitle(((MYGroupBlogMeta) items.get(position)).blog_sub_title, showSeparateLine);
                     break;
                 }
                 case 15: {
                     MYGroupCardArticleView articleView = (MYGroupCardArticleView) viewHolder.itemView;
-                    articleView.bindArticle(((MYGroupBlogMeta) items.get(i)).blog_relate_subject, showSeparateLine);
+                    articleView.bindArticle(((MYGroupBlogMeta) items.get(position)).blog_relate_subject, showSeparateLine);
                     break;
                 }
                 case 16: {
                     MYGroupCardRelationUserView cardItemView = (MYGroupCardRelationUserView) viewHolder.itemView;
-                    cardItemView.bindUser(((MYGroupBlogMeta) items.get(i)).blog_relate_user, showSeparateLine);
+                    cardItemView.bindUser(((MYGroupBlogMeta) items.get(position)).blog_relate_user, showSeparateLine);
                     break;
                 }
                 case 17: {
                     MYGroupCardRelationGoodsView cardItemView = (MYGroupCardRelationGoodsView) viewHolder.itemView;
-                    cardItemView.bind(((MYGroupBlogMeta) items.get(i)).blog_relate_item, showSeparateLine);
+                    cardItemView.bind(((MYGroupBlogMeta) items.get(position)).blog_relate_item, showSeparateLine);
                     break;
                 }
                 case 18: {
                     MYGroupBlogItemView itemView = (MYGroupBlogItemView) viewHolder.itemView;
-                    itemView.bindSubject((MYSubject) items.get(i));
+                    itemView.bindSubject((MYSubject) items.get(position));
                     break;
                 }
                 // The aspect ratio always comes from the first ad in subject.advertisment, not
                 // from this row's own data.
                 case 19: {
-                    AdvertisementData advertisementData = (AdvertisementData) items.get(i);
+                    AdvertisementData advertisementData = (AdvertisementData) items.get(position);
                     ((BannerView) viewHolder.itemView).setContentAspectRatio(subject.advertisment.get(0).ad_pic.getAspectRatio());
                     BannerView bannerView = (BannerView) viewHolder.itemView;
                     if (advertisementData.adUrls.isEmpty()) {
@@ -1054,8 +1054,8 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                 // index counts related subjects from categoryOffset and is passed as their
                 // position in the list.
                 case 9:
-                    int index = i - categoryOffset;
-                    ((CategoryMiYaItemView) viewHolder.itemView).bindSubject((MYSubject) items.get(i));
+                    int index = position - categoryOffset;
+                    ((CategoryMiYaItemView) viewHolder.itemView).bindSubject((MYSubject) items.get(position));
                     ((CategoryMiYaItemView) viewHolder.itemView).setSubjectInfo(CategoryMiYaItemView.SubjectType.subject, index);
             }
         }
