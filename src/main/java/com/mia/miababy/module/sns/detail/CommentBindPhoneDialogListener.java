@@ -16,7 +16,7 @@ final class CommentBindPhoneDialogListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ActivityLauncher.openBindMobile((Context) parent.activity);
         dialogInterface.dismiss();
     }
