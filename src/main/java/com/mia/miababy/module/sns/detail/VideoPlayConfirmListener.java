@@ -13,7 +13,7 @@ final class VideoPlayConfirmListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         CardDetailsActivity.playVideo(parent.activity, parent.info);
         dialogInterface.dismiss();
     }
