@@ -101,7 +101,7 @@ public class SubjectVideoItemView extends RelativeLayout implements View.OnClick
         }
     }
 
-    private void playAfterConfirm(DialogInterface di, int i){
+    private void playAfterConfirm(DialogInterface di, int which){
         this.startPlayback(this.videoInfo);
         di.dismiss();
     }
