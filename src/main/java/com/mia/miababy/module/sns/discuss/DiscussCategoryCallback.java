@@ -1,5 +1,7 @@
 package com.mia.miababy.module.sns.discuss;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
@@ -25,11 +27,11 @@ final class DiscussCategoryCallback extends ApiCallbacks.ResponseCallback {
         // Empty means nothing was ever received, so the whole tab area is hidden and the empty
         // page shown.
         if (this.activity.tabs.isEmpty()) {
-            this.activity.tabLayoutArea.setVisibility(8);
+            this.activity.tabLayoutArea.setVisibility(View.GONE);
             this.activity.pageLoadingView.showEmpty();
             return;
         }
-        this.activity.tabLayoutArea.setVisibility(0);
+        this.activity.tabLayoutArea.setVisibility(View.VISIBLE);
         this.activity.pageLoadingView.showContent();
         this.activity.pagerAdapter.notifyDataSetChanged();
         this.activity.tabStrip.notifyDataSetChanged();
@@ -41,7 +43,7 @@ final class DiscussCategoryCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onAlert(BaseDTO baseDTO) {
         if (this.activity.tabs.isEmpty()) {
-            this.activity.tabLayoutArea.setVisibility(8);
+            this.activity.tabLayoutArea.setVisibility(View.GONE);
             this.activity.pageLoadingView.showEmpty();
             return;
         }
@@ -53,7 +55,7 @@ final class DiscussCategoryCallback extends ApiCallbacks.ResponseCallback {
         if (this.activity.tabs.isEmpty()) {
             // Unlike the alert path this hides only the tab strip, leaving tabLayoutArea visible
             // under the error page.
-            this.activity.tabStrip.setVisibility(8);
+            this.activity.tabStrip.setVisibility(View.GONE);
             this.activity.pageLoadingView.showNetworkError();
             return;
         }
