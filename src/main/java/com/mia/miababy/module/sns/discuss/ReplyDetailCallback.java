@@ -1,5 +1,7 @@
 package com.mia.miababy.module.sns.discuss;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
@@ -56,16 +58,16 @@ final class ReplyDetailCallback extends ApiCallbacks.ResponseCallback {
         }
         if (!this.activity.dataList.isEmpty()) {
             this.activity.pageLoadingView.showContent();
-            this.activity.bottomBarLayout.setVisibility(0);
-            this.activity.bottomSeparateLine.setVisibility(0);
+            this.activity.bottomBarLayout.setVisibility(View.VISIBLE);
+            this.activity.bottomSeparateLine.setVisibility(View.VISIBLE);
             this.activity.adapter.notifyDataSetChanged();
             return;
         }
         // Nothing to show: hide the bottom bar and its separator along with showing the empty
         // state.
         this.activity.pageLoadingView.showEmpty();
-        this.activity.bottomSeparateLine.setVisibility(8);
-        this.activity.bottomBarLayout.setVisibility(8);
+        this.activity.bottomSeparateLine.setVisibility(View.GONE);
+        this.activity.bottomBarLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -74,8 +76,8 @@ final class ReplyDetailCallback extends ApiCallbacks.ResponseCallback {
         // default handling.
         if (this.activity.dataList.isEmpty()) {
             this.activity.pageLoadingView.showEmpty();
-            this.activity.bottomSeparateLine.setVisibility(8);
-            this.activity.bottomBarLayout.setVisibility(8);
+            this.activity.bottomSeparateLine.setVisibility(View.GONE);
+            this.activity.bottomBarLayout.setVisibility(View.GONE);
             return;
         }
         super.onAlert(baseDTO);
@@ -86,8 +88,8 @@ final class ReplyDetailCallback extends ApiCallbacks.ResponseCallback {
         // With no data on screen, the error is shown in the page instead of the default handling.
         if (this.activity.dataList.isEmpty()) {
             this.activity.pageLoadingView.showNetworkError();
-            this.activity.bottomSeparateLine.setVisibility(8);
-            this.activity.bottomBarLayout.setVisibility(8);
+            this.activity.bottomSeparateLine.setVisibility(View.GONE);
+            this.activity.bottomBarLayout.setVisibility(View.GONE);
             return;
         }
         super.onError(volleyError);
