@@ -1,5 +1,6 @@
 package com.mia.miababy.module.sns.discuss;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.android.volley.VolleyError;
@@ -46,13 +47,13 @@ final class SubjectLoadCallback extends ApiCallbacks.ResponseCallback {
             this.activity.buildSubjectItems();
             // Comments are loaded only after the subject is known, and the hot tab goes first.
             this.activity.loadComments("hot", false);
-            this.activity.bottomBar.setVisibility(0);
-            this.activity.bottomSeparateLine.setVisibility(0);
+            this.activity.bottomBar.setVisibility(View.VISIBLE);
+            this.activity.bottomSeparateLine.setVisibility(View.VISIBLE);
             this.activity.loadingView.showContent();
             return;
         }
-        this.activity.bottomBar.setVisibility(8);
-        this.activity.bottomSeparateLine.setVisibility(8);
+        this.activity.bottomBar.setVisibility(View.GONE);
+        this.activity.bottomSeparateLine.setVisibility(View.GONE);
         this.activity.loadingView.showEmpty();
     }
 
@@ -65,8 +66,8 @@ final class SubjectLoadCallback extends ApiCallbacks.ResponseCallback {
             return;
         }
         this.activity.loadingView.setEmptyText(baseDTO.alert);
-        this.activity.bottomBar.setVisibility(8);
-        this.activity.bottomSeparateLine.setVisibility(8);
+        this.activity.bottomBar.setVisibility(View.GONE);
+        this.activity.bottomSeparateLine.setVisibility(View.GONE);
         this.activity.loadingView.showEmpty();
     }
 
@@ -77,9 +78,9 @@ final class SubjectLoadCallback extends ApiCallbacks.ResponseCallback {
         if (this.activity.subject == null) {
             ((RelativeLayout.LayoutParams) this.activity.userInfoView.getLayoutParams()).rightMargin = UiUtils.dpToPx(15.0f);
             this.activity.loadingView.showNetworkError();
-            this.activity.bottomBar.setVisibility(8);
-            this.activity.bottomSeparateLine.setVisibility(8);
-            this.activity.shareButton.setVisibility(8);
+            this.activity.bottomBar.setVisibility(View.GONE);
+            this.activity.bottomSeparateLine.setVisibility(View.GONE);
+            this.activity.shareButton.setVisibility(View.GONE);
             return;
         }
         AppUtils.showToast(R.string.netwrok_error_hint);
