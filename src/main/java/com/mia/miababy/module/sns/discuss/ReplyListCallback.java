@@ -1,5 +1,7 @@
 package com.mia.miababy.module.sns.discuss;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
@@ -52,7 +54,7 @@ final class ReplyListCallback extends ApiCallbacks.ResponseCallback {
     public final void onAlert(BaseDTO baseDTO) {
         if (this.activity.dataList.isEmpty()) {
             this.activity.loadingView.showEmpty();
-            this.activity.bottomBarLayout.setVisibility(8);
+            this.activity.bottomBarLayout.setVisibility(View.GONE);
             return;
         }
         super.onAlert(baseDTO);
@@ -62,7 +64,7 @@ final class ReplyListCallback extends ApiCallbacks.ResponseCallback {
     public final void onError(VolleyError volleyError) {
         if (this.activity.dataList.isEmpty()) {
             this.activity.loadingView.showNetworkError();
-            this.activity.bottomBarLayout.setVisibility(8);
+            this.activity.bottomBarLayout.setVisibility(View.GONE);
             return;
         }
         super.onError(volleyError);
