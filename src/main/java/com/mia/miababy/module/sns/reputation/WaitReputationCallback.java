@@ -1,6 +1,7 @@
 package com.mia.miababy.module.sns.reputation;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
 import com.mia.miababy.dto.BaseDTO;
@@ -54,10 +55,10 @@ final class WaitReputationCallback extends ResponseCallback<WaitReputationDto> {
 
             // The footer web view appears only when there is a wap URL.
             if (!TextUtils.isEmpty(data.wap_url)) {
-                this.activity.footerView.setVisibility(0);
+                this.activity.footerView.setVisibility(View.VISIBLE);
                 this.activity.bottomWebView.setData(data.wap_url);
             } else {
-                this.activity.footerView.setVisibility(8);
+                this.activity.footerView.setVisibility(View.GONE);
             }
 
             // An empty or missing item list keeps the previous rows instead of clearing them.
