@@ -145,8 +145,8 @@ public class ColumnDetailUserInfoView extends LinearLayout implements View.OnCli
     }
 
     public final void updateFollowButton(Integer relation_with_me, Integer relation_with_him) {
-        // Zero is View.VISIBLE, so a hidden button is never restyled.
-        if (this.concernButton.getVisibility() != 0) {
+        // A hidden button is never restyled.
+        if (this.concernButton.getVisibility() != VISIBLE) {
             return;
         }
         // A mutual follow overrides the followed text; both keep the same colour and drop the
