@@ -24,7 +24,7 @@ final class ReplyCallback extends ApiCallbacks.ResponseCallback<BooleanBaseDto> 
             }
         } else {
             // Otherwise the server's msg is shown as a short toast.
-            Toast.makeText(this.reply.getContext(), baseDTO.msg, 0).show();
+            Toast.makeText(this.reply.getContext(), baseDTO.msg, Toast.LENGTH_SHORT).show();
         }
     }
 
