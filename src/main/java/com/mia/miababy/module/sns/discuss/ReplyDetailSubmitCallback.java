@@ -72,7 +72,7 @@ final class ReplyDetailSubmitCallback extends ApiCallbacks.ResponseCallback {
             ConfirmDialog.showConfirm(this.activity, (dialog, which) -> onBindPhoneConfirm(dialog, which), baseDTO.alert, this.activity.getString(R.string.sns_detail_cancel), this.activity.getString(R.string.sns_detail_comment_bindphone_ok_tip));
         }
         if (baseDTO != null) {
-            Toast.makeText(this.activity, baseDTO.alert, 1).show();
+            Toast.makeText(this.activity, baseDTO.alert, Toast.LENGTH_LONG).show();
         }
     }
 
