@@ -75,7 +75,7 @@ final class ReplyListSubmitCallback extends ApiCallbacks.ResponseCallback {
             ConfirmDialog.showConfirm(this.activity, (dialog, which) -> onBindPhoneConfirm(dialog, which), baseDTO.alert, this.activity.getString(R.string.sns_detail_cancel), this.activity.getString(R.string.sns_detail_comment_bindphone_ok_tip));
         }
         if (baseDTO != null) {
-            Toast.makeText(this.activity, baseDTO.alert, 1).show();
+            Toast.makeText(this.activity, baseDTO.alert, Toast.LENGTH_LONG).show();
             // afterReplySubmit runs for any alert that does not return early, as it does after a
             // successful send.
             this.activity.toggleInput(false);
