@@ -18,7 +18,7 @@ final class ReportCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         if (baseDTO != null && baseDTO.isSucceeded()) {
-            Toast.makeText(this.activity, "举报成功", 0).show();
+            Toast.makeText(this.activity, "举报成功", Toast.LENGTH_SHORT).show();
             this.activity.finish();
         }
     }
