@@ -3,6 +3,7 @@ package com.mia.miababy.module.sns.reputation;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,8 +30,7 @@ public final class PublishSuccessDialog extends Dialog implements View.OnClickLi
         this.messageView = (TextView)this.findViewById(R.id.message);
         this.closeView = (TextView)this.findViewById(R.id.close);
         this.closeView.setOnClickListener(this);
-        // top | center_horizontal
-        this.getWindow().setGravity(49);
+        this.getWindow().setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         // The dialog can be closed only with the close view, not by an outside touch or back.
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
