@@ -1,5 +1,6 @@
 package com.mia.miababy.module.sns.reputation;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
@@ -23,10 +24,10 @@ final class PublishHandler extends Handler {
         super.handleMessage(message);
         if (message.arg1 != 0)
             return;
-        // Posts the CountLabel event the wait list listens for, then returns RESULT_OK (-1) and
+        // Posts the CountLabel event the wait list listens for, then returns RESULT_OK and
         // closes the activity.
         EventBus.getDefault().post(new TypeHolders.CountLabel());
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }
