@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -138,13 +139,13 @@ public class ShortVideoView extends FrameLayout {
             return;
         }
         if(fullScreen) {
-            activity.getWindow().setFlags(1024, 1024);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // The orientation is saved before it is changed, so leaving full screen can restore
             // it.
             this.savedOrientation = activity.getRequestedOrientation();
             activity.setRequestedOrientation(1);
         } else {
-            activity.getWindow().clearFlags(1024);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             activity.setRequestedOrientation(this.savedOrientation);
         }
     }
