@@ -2,6 +2,7 @@ package com.mia.miababy.module.sns.video.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -143,7 +144,7 @@ public class ShortVideoView extends FrameLayout {
             // The orientation is saved before it is changed, so leaving full screen can restore
             // it.
             this.savedOrientation = activity.getRequestedOrientation();
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             activity.setRequestedOrientation(this.savedOrientation);
