@@ -242,7 +242,7 @@ public final class SubjectDetailAdapter extends BaseAdapter implements View.OnCl
                     webview.getSettings().setJavaScriptEnabled(true);
 
                     webview.getSettings().setDomStorageEnabled(true);
-                    if (Build.VERSION.SDK_INT > 11) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                         webview.removeJavascriptInterface("accessibility");
                         webview.removeJavascriptInterface("accessibilityTraversal");
                         webview.removeJavascriptInterface("searchBoxJavaBridge_");
