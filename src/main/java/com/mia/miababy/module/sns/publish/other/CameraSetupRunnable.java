@@ -28,7 +28,7 @@ final class CameraSetupRunnable implements Runnable {
             Camera.Parameters parameters = controller.camera.getParameters();
 
             // auto focus
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Continuous-picture focus needs API 14; older devices run a single autoFocus
                 // instead.
                 List<String> focusModes = parameters.getSupportedFocusModes();
@@ -85,7 +85,7 @@ final class CameraSetupRunnable implements Runnable {
                 e.printStackTrace();
             }
             controller.camera.startPreview();
-            if (Build.VERSION.SDK_INT < 14 && parameters.getFocusMode() != null) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH && parameters.getFocusMode() != null) {
                 controller.camera.autoFocus(new FocusFallbackCallback(this));
             }
         } catch (Exception e) {
