@@ -67,7 +67,7 @@ final class LoadPendingTask extends AsyncTask {
 						} else { // draft.videoFile.path != null
 							// Transcoding needs API 18. On older devices the video is uploaded
 							// untranscoded.
-							if (Build.VERSION.SDK_INT >= 18) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 								String videoPath = draft.videoFile.path;
 								String outputPath = FileUtils.getVideoFile(
                                         draft.groupId).toString();
