@@ -171,7 +171,7 @@ public class PublishReputationActivity extends BaseActivity implements View.OnCl
 
         // On API 18 and below, the scroll view takes focus before its children and gets a touch
         // listener. This keeps the edit text from grabbing focus on its own.
-        if (Build.VERSION.SDK_INT <= 18) {// on older versions the scroll view takes focus before its children
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {// on older versions the scroll view takes focus before its children
             NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
             scrollView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
             scrollView.setFocusable(true);
