@@ -25,7 +25,7 @@ final class CameraDismissListener implements DialogInterface.OnDismissListener {
         }
         // Below API 21, or on OnePlus devices, the older camera helper is used; otherwise the
         // camera2 helper.
-        if (Build.VERSION.SDK_INT < 21 || OnePlusDetector.isOnePlus()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || OnePlusDetector.isOnePlus()) {
             this.activity.cameraViewControler.startPreview();
         } else {
             this.activity.camera2ViewControler.startPreview();
