@@ -89,7 +89,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 		// Window features must be requested before super.onCreate and setContentView, otherwise
 		// the framework throws; API 11+ gets an overlaid action bar, older devices get no title
 		// bar.
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 			requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
 		else
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -140,7 +140,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 	void loadLiveRoom() {
 		// Devices below API 15 never contact the server; the page shows an empty state with a
 		// version message instead.
-		if (android.os.Build.VERSION.SDK_INT < 15) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			pageLoadingView.setEmptyText(R.string.live_android_version_low);
 			pageLoadingView.showEmpty();
 		} else {
