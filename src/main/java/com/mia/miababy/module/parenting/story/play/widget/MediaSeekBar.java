@@ -64,7 +64,7 @@ public class MediaSeekBar extends AppCompatSeekBar {
     // SeekBar.getThumb() is only available from API 16
     @Override
     public Drawable getThumb() {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return super.getThumb();
         } else {
             return thumbDrawable;
