@@ -39,7 +39,7 @@ public final class MediaNotificationManager extends MediaControllerCompat.Callba
         this.service = service;
         this.controller = new MediaControllerCompat(service, service.getSessionToken());
         this.notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "story_play", NotificationManager.IMPORTANCE_LOW));
         }
     }
