@@ -126,7 +126,7 @@ public class StoryAlbumActivity extends BaseActivity {
             if(viewType == 1) {
                 StoryItemView itemView = new StoryItemView(StoryAlbumActivity.this);
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                itemView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new StoryItemViewHolder(this, itemView);
             }else {
                 StoryAlbumHeaderView headerView = new StoryAlbumHeaderView(StoryAlbumActivity.this);
