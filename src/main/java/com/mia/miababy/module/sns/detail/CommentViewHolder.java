@@ -5,6 +5,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -66,12 +67,12 @@ public final class CommentViewHolder {
                                 this.deleteView.setVisibility(View.VISIBLE);
                                 // -2 is WRAP_CONTENT and rule 11 is ALIGN_PARENT_RIGHT. Delete
                                 // sits 20px from the right edge when it is the only action.
-                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2,-2);
+                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                                 params.addRule(11);
                                 params.setMargins(0, (int)this.context.getResources().getDimension(R.dimen.size20px),(int)this.context.getResources().getDimension(R.dimen.size20px),0);
                                 deleteView.setLayoutParams(params);
                             } else {
-                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2,-2);
+                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                                 params.addRule(11);
                                 // The right margin of 100px leaves room for the reply button
                                 // beside delete.
@@ -85,7 +86,7 @@ public final class CommentViewHolder {
                         if(comment.comment_user.id.equals(UserSession.getUserId())) {
                             this.replyView.setVisibility(View.GONE);
                             this.deleteView.setVisibility(View.VISIBLE);
-                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2,-2);
+                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                             params.addRule(11);
                             params.setMargins(0, (int)this.context.getResources().getDimension(R.dimen.size20px),(int)this.context.getResources().getDimension(R.dimen.size20px),0);
                             deleteView.setLayoutParams(params);
