@@ -11,6 +11,7 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -133,7 +134,7 @@ public class MiYaGroupCardSharePosterView extends LinearLayout {
             // Blog cards, and cards with fewer than three images, show one tile at full width (-1
             // is MATCH_PARENT).
             if (isBlog || images.size() < 3) {
-                paramsOne.width = -1;
+                paramsOne.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 imageTwo.setVisibility(GONE);
                 imageThree.setVisibility(GONE);
             } else {
