@@ -853,7 +853,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                 case 4: {
                     SNSDiscussDetailReplyTitle replyTitle = new SNSDiscussDetailReplyTitle(viewGroup.getContext());
                     // The fixed 44dp height matches the offset used for the sort menu.
-                    StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(-1, UiUtils.dpToPx(44.0F));
+                    StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(44.0F));
                     params.setFullSpan(true);
                     replyTitle.setLayoutParams(params);
                     replyTitle.setOnSortClickListener((sort)->showSortMenu(replyTitle, sort));
@@ -1293,7 +1293,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
      * object on each call because views must not share LayoutParams.
      */
     static StaggeredGridLayoutManager.LayoutParams fullSpanParams() {
-        StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+        StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setFullSpan(true);
         return layoutParams;
     }
