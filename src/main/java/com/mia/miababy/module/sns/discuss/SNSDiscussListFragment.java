@@ -182,7 +182,7 @@ public class SNSDiscussListFragment extends BaseFragment {
             } else {
                 view = new SNSDiscussItemView(parent.getContext());
             }
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new FragmentViewHolder(this, view);
         }
 
