@@ -1,6 +1,7 @@
 package com.mia.miababy.module.sns.search;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.mia.commons.util.UiUtils;
@@ -116,11 +117,11 @@ public class MYGroupDiscussFilterFragment extends MYGroupBaseFilterFragment {
                 View divider = new View(fragment.getContext());
                 divider.setBackgroundColor(0xffededed);
                 // Width -1 matches the parent; height is half a dp.
-                fragment.hotContainer.addView(divider, new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(0.5F)));
+                fragment.hotContainer.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(0.5F)));
             }
             MYGroupDiscussFilterItem item = new MYGroupDiscussFilterItem(fragment.getContext());
             item.setSubject(subjects.get(i));
-            fragment.hotContainer.addView(item, new LinearLayout.LayoutParams(-1, -2));
+            fragment.hotContainer.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 }
