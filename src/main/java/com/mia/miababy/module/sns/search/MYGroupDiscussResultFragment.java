@@ -127,7 +127,7 @@ public class MYGroupDiscussResultFragment extends MYGroupBaseSearchResultFragmen
                 v = new SNSDiscussItemView(parent.getContext());
             } else {
                 SearchResultHeadView head = new SearchResultHeadView(getContext());
-                head.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                head.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 head.setHeadContent("暂时没有找到相关话题", SearchResultHeadView.HeadType.Discuss);
                 v = head;
             }
