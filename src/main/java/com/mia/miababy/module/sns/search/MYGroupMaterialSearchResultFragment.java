@@ -133,7 +133,7 @@ public class MYGroupMaterialSearchResultFragment extends MYGroupBaseSearchResult
             MYGroupCardItemView view = new MYGroupCardItemView(getContext());
             view.setShowReputationRating(false);
             view.setShowReputationGoods(false);
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             return new MaterialViewHolder(this, view);
         }
