@@ -2,6 +2,7 @@ package com.mia.miababy.module.sns.search;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.mia.commons.util.UiUtils;
@@ -47,11 +48,11 @@ public class MYGroupParentingFilterFragment extends MYGroupNotesFilterFragment {
             if (i > 0) {
                 View divider = new View(getContext());
                 divider.setBackgroundColor(0xffededed);
-                hotContainer.addView(divider, new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(0.5F)));
+                hotContainer.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(0.5F)));
             }
             MYGroupDiscussFilterItem item = new MYGroupDiscussFilterItem(getContext());
             item.setSubject(subjects.get(i));
-            hotContainer.addView(item, new LinearLayout.LayoutParams(-1, -2));
+            hotContainer.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 }
