@@ -141,7 +141,7 @@ public class MYGroupParentingResultFragment extends MYGroupBaseSearchResultFragm
 				// hasHeader is true.
 				case 1:
 					itemView = new SearchResultHeadView(getContext());
-					itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+					itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 					((SearchResultHeadView) itemView).setHeadContent("暂时没有找到相关知识", SearchResultHeadView.HeadType.Knowledge);
 					break;
 				default:
