@@ -102,7 +102,7 @@ public class LivePlaybackActivity extends BaseActivity implements View.OnClickLi
 		// closes it.
 		if (!UserSession.isLoggedIn()) {
 			EventDispatcher.registerLoginTarget(this);
-			ActivityLauncher.openLoginWithoutWeChat((Context) this);
+			ActivityLauncher.openLoginWithoutWeChat(this);
 			return;
 		}
 
