@@ -258,7 +258,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
         // finishes the activity.
         if (!UserSession.isLoggedIn()) {
             EventDispatcher.registerLoginTarget(this);
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
             return;
         }
         // When a room is already playing through a reused view, the full loading cover is skipped.
