@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.actcute.home;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -187,7 +186,7 @@ public class ActcuteIndexActivity extends BaseActivity implements TabLayout.OnTa
                 if (UserSession.isLoggedIn()) {
                     ActivityLauncher.openActcutePublish(this);
                 } else {
-                    ActivityLauncher.openLoginWithoutWeChat((Context) this);
+                    ActivityLauncher.openLoginWithoutWeChat(this);
                 }
                 break;
             case R.id.my_actcute_label:
@@ -195,7 +194,7 @@ public class ActcuteIndexActivity extends BaseActivity implements TabLayout.OnTa
                 if (UserSession.isLoggedIn()) {
                     ActivityLauncher.openActcuteMyPlay(this);
                 } else {
-                    ActivityLauncher.openLoginWithoutWeChat((Context) this);
+                    ActivityLauncher.openLoginWithoutWeChat(this);
                 }
                 break;
         }
