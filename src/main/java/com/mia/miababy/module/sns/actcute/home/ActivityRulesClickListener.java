@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.actcute.home;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -21,7 +20,7 @@ final class ActivityRulesClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // It does nothing until the data is loaded and rule_html is non-empty.
         if (activity.activityInfo != null && !TextUtils.isEmpty(activity.activityInfo.rule_html)) {
-            ActivityLauncher.openUrl((Context) activity, activity.activityInfo.rule_html);
+            ActivityLauncher.openUrl(activity, activity.activityInfo.rule_html);
         }
     }
 }
