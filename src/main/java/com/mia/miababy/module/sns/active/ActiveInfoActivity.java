@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.active;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -161,7 +160,7 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
                 // After login the event dispatcher brings the user back here; the click itself is
                 // not retried.
                 EventDispatcher.registerLoginTarget(this);
-                ActivityLauncher.openLoginWithoutWeChat((Context) this);
+                ActivityLauncher.openLoginWithoutWeChat(this);
                 return;
             }
 
