@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.detail;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.api.UserSession;
@@ -23,7 +22,7 @@ final class CommentActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) this.presenter.context);
+            ActivityLauncher.openLoginWithoutWeChat(this.presenter.context);
         } else {
             this.presenter.deleteComment(this.comment);
         }
