@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.detail;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -17,7 +16,7 @@ final class CommentBindPhoneDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        ActivityLauncher.openBindMobile((Context) parent.activity);
+        ActivityLauncher.openBindMobile(parent.activity);
         dialogInterface.dismiss();
     }
 }
