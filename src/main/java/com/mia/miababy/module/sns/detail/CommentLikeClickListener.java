@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.detail;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.api.UserSession;
@@ -25,7 +24,7 @@ final class CommentLikeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Logged-out users go to the login screen and nothing else happens on this click.
         if (!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) this.host.context);
+            ActivityLauncher.openLoginWithoutWeChat(this.host.context);
             return;
         }
         this.host.deleteComment(comment);
