@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.detail;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -431,7 +430,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		if (UserSession.getCurrentUser() == null) {
 			// 8193: sending resumes in onEventLogin after logging in
 			EventDispatcher.setLoginTarget(this, Integer.valueOf(8193));
-			ActivityLauncher.startLoginActivity((Context) this);
+			ActivityLauncher.startLoginActivity(this);
 		} else {
 			CommentApi.CommentSubmitParams request = new CommentApi.CommentSubmitParams();
             request.id = subjectId;
