@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.detail;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.api.UserSession;
@@ -27,7 +26,7 @@ final class CommentReplyClickListener2 implements View.OnClickListener {
             // Registers the adapter as the login target before opening login, so it can react once
             // login finishes.
             EventDispatcher.registerLoginTarget(this.host);
-            ActivityLauncher.openLoginWithoutWeChat((Context) this.host.context);
+            ActivityLauncher.openLoginWithoutWeChat(this.host.context);
             return;
         }
 
