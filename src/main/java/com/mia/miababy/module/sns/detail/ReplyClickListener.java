@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.detail;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.api.UserSession;
@@ -26,7 +25,7 @@ final class ReplyClickListener implements View.OnClickListener {
         if (!UserSession.isLoggedIn()) {
             EventDispatcher.registerLoginTarget(this.presenter);
             // Assumes the adapter's context is a Context, for example the activity.
-            ActivityLauncher.openLoginWithoutWeChat((Context) this.presenter.context);
+            ActivityLauncher.openLoginWithoutWeChat(this.presenter.context);
         } else {
             this.presenter.listener.onCommentClick(comment);
         }
