@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.discuss;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -83,7 +82,7 @@ final class ReplyListSubmitCallback extends ApiCallbacks.ResponseCallback {
     }
 
     private void onBindPhoneConfirm(DialogInterface dialog, int which) {
-        ActivityLauncher.openBindMobile((Context) this.activity);
+        ActivityLauncher.openBindMobile(this.activity);
         dialog.dismiss();
     }
 }
