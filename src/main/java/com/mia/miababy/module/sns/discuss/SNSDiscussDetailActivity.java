@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.discuss;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -401,7 +400,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
             case R.id.collect_btn: // 收藏点击
                 if (this.subject != null) {
                     if (!UserSession.isLoggedIn()) {
-                        ActivityLauncher.openLoginWithoutWeChat((Context) this);
+                        ActivityLauncher.openLoginWithoutWeChat(this);
                         return;
                     }
                     collectButton.setClickable(false);
@@ -415,7 +414,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
             case R.id.like_btn: // 点赞点击
                 if (this.subject != null) {
                     if (!UserSession.isLoggedIn()) {
-                        ActivityLauncher.openLoginWithoutWeChat((Context) this);
+                        ActivityLauncher.openLoginWithoutWeChat(this);
                         return;
                     }
                     likeButton.setClickable(false);
@@ -479,7 +478,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
             return;
         }
         if (!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
             return;
         }
         replyInput.setSendEnabled(false);
