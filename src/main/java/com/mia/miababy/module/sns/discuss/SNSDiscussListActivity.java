@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.discuss;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -103,7 +102,7 @@ public class SNSDiscussListActivity extends BaseActivity {
 
     private void onPublishClick(View view) {
         if(!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
         }else {
             ActivityLauncher.openPublishTopic(this);
         }
