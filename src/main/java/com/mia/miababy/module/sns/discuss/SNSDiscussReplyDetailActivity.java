@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.discuss;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -133,7 +132,7 @@ public class SNSDiscussReplyDetailActivity extends BaseActivity implements View.
     private void praiseComment(){
         if(comment != null){
             if (!UserSession.isLoggedIn()) {
-                ActivityLauncher.openLoginWithoutWeChat((Context) this);
+                ActivityLauncher.openLoginWithoutWeChat(this);
                 return;
             }
             // current_user_praise is flipped with XOR 1, so it is expected to be 0 or 1. With 0
@@ -214,7 +213,7 @@ public class SNSDiscussReplyDetailActivity extends BaseActivity implements View.
             return;
         }
         if (!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) activity);
+            ActivityLauncher.openLoginWithoutWeChat(activity);
             return;
         }
         // The send button stays disabled until the submit callback runs, so a double tap cannot
