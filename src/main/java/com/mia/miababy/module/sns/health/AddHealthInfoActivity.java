@@ -1,7 +1,6 @@
 package com.mia.miababy.module.sns.health;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -114,7 +113,7 @@ public class AddHealthInfoActivity extends BaseActivity implements View.OnClickL
         // Not logged in: the login screen opens and this one finishes, but loadData still runs
         // below, so the query is sent regardless.
         if (!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) AddHealthInfoActivity.this);
+            ActivityLauncher.openLoginWithoutWeChat(AddHealthInfoActivity.this);
             this.finish();
         }
 
