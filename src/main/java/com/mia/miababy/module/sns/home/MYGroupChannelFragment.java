@@ -250,7 +250,7 @@ public class MYGroupChannelFragment extends BaseFragment implements View.OnClick
         switch (view.getId()) {
             case R.id.mLogin:
                 EventDispatcher.registerLoginTarget(this);
-                ActivityLauncher.openLoginWithoutWeChat((Context) this.getActivity());
+                ActivityLauncher.openLoginWithoutWeChat(this.getActivity());
                 break;
             case R.id.mResgister:
                 EventDispatcher.registerLoginTarget(this);
