@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -238,7 +237,7 @@ public class MYGroupFirstAccessActivity extends BaseActivity implements View.OnC
                 // selection stays for the next tap.
                 if (UserSession.getCurrentUser() == null) {
                     EventDispatcher.registerLoginTarget(this);
-                    ActivityLauncher.openLoginWithoutWeChat((Context) this);
+                    ActivityLauncher.openLoginWithoutWeChat(this);
                     break;
                 }
                 int size = selectedLabels.size();
