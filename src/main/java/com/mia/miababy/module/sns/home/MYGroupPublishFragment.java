@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.home;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -182,7 +181,7 @@ public class MYGroupPublishFragment extends BaseFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.login_to_ma_yi:
                 EventDispatcher.registerLoginTarget(this);
-                ActivityLauncher.openLogin((Context) getActivity());
+                ActivityLauncher.openLogin(getActivity());
                 break;
             case R.id.login_or_register:
                 EventDispatcher.registerLoginTarget(this);
