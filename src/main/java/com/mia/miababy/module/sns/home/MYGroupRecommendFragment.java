@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.home;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -338,7 +337,7 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.login_to_ma_yi:
                 EventDispatcher.registerLoginTarget(this);
-                ActivityLauncher.openLogin((Context) getActivity());
+                ActivityLauncher.openLogin(getActivity());
                 break;
             case R.id.login_or_register:
                 EventDispatcher.registerLoginTarget(this);
