@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.home;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -145,7 +144,7 @@ public class SNSHomeDiscoveryFragment extends BaseFragment{
 
         if (UserSession.getCurrentUser() == null) {
             EventDispatcher.registerLoginTarget(this);
-            ActivityLauncher.openLoginWithoutWeChat((Context) this.getActivity());
+            ActivityLauncher.openLoginWithoutWeChat(this.getActivity());
         } else {
             LivePublishDialog dialog = new LivePublishDialog(this.getContext(), UserSession.getCurrentUser().isHaveLivePermission());
             dialog.show();
