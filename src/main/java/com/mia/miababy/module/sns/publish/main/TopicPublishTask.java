@@ -1,7 +1,6 @@
 package com.mia.miababy.module.sns.publish.main;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
@@ -49,7 +48,7 @@ final class TopicPublishTask extends AsyncTask<Void, Void, Boolean> {
 			// An open URL takes priority; the user space opens only when back navigation is
 			// disabled and no URL is set.
 			if(!TextUtils.isEmpty(this.activity.openUrl)) {
-				ActivityLauncher.openUrl((Context) this.activity, this.activity.openUrl);
+				ActivityLauncher.openUrl(this.activity, this.activity.openUrl);
 			} else if(!this.activity.backEnabled) {
 				ActivityLauncher.openUserSpace(this.activity,
 						UserSession.getCurrentUser(), 1);
