@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.reputation;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,7 +21,7 @@ final class BannerClickListener implements View.OnClickListener {
         // empty one.
         String url = String.valueOf(v.getTag());
         if (!TextUtils.isEmpty(url) && !"null".equals(url)) {
-            ActivityLauncher.openUrl((Context) this.activity, url);
+            ActivityLauncher.openUrl(this.activity, url);
         }
     }
 }
