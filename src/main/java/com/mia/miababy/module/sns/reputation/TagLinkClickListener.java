@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.reputation;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,7 +21,7 @@ final class TagLinkClickListener implements View.OnClickListener {
         // along with an empty tag.
         String tag = String.valueOf(view.getTag());
         if (!TextUtils.isEmpty(tag) && !"null".equals(tag)) {
-            ActivityLauncher.openUrl((Context) this.activity, tag);
+            ActivityLauncher.openUrl(this.activity, tag);
         }
 
     }
