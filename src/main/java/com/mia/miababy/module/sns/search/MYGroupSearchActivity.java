@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.search;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -280,6 +279,6 @@ public class MYGroupSearchActivity extends BaseActivity implements MYSearchView.
     @Override
     public final void onDefaultSearch(String keyword) {
         // The argument is opened as a URL, not searched as a keyword.
-        ActivityLauncher.openUrl((Context) this, keyword);
+        ActivityLauncher.openUrl(this, keyword);
     }
 }
