@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.skindiary;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,7 +30,7 @@ public class SkinDiaryActivity extends BaseActivity implements PageLoadingView.O
         pageLoadingView.setOnErrorRefreshClickListener(this);
         // finish() does not return from onCreate, so loadData below still runs.
         if(!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
             finish();
         }
         loadData();
