@@ -1,6 +1,5 @@
 package com.mia.miababy.module.sns.video;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -118,7 +117,7 @@ public class SNSVideoFragment extends BaseFragment {
         MYSubject subject = data.get(position);
         // The row tap opens the detail screen with false, and the reply button in the item view
         // passes true.
-        ActivityLauncher.openSubjectDetailWithComment((Context) this.getActivity(), false, subject.getId());
+        ActivityLauncher.openSubjectDetailWithComment(this.getActivity(), false, subject.getId());
     }
 
     @Override
