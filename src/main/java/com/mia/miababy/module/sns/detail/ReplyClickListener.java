@@ -24,7 +24,6 @@ final class ReplyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!UserSession.isLoggedIn()) {
             EventDispatcher.registerLoginTarget(this.presenter);
-            // Assumes the adapter's context is a Context, for example the activity.
             ActivityLauncher.openLoginWithoutWeChat(this.presenter.context);
         } else {
             this.presenter.listener.onCommentClick(comment);
