@@ -20,6 +20,6 @@ final class SurfaceLabelFormatter implements IAxisValueFormatter {
             return "";
         }
 
-        return (String) this.skinSurfaceInfo.xLabels.get(index);
+        return this.skinSurfaceInfo.xLabels.get(index);
     }
 }
