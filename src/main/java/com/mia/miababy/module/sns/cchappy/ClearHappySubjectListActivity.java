@@ -45,8 +45,8 @@ public class ClearHappySubjectListActivity extends BaseActivity {
 
         setContentView(R.layout.sns_clear_happy_subject_list);
 
-        issueDate = (String) getIntent().getStringExtra("issue_date");
-        background = (String) getIntent().getStringExtra("background");
+        issueDate = getIntent().getStringExtra("issue_date");
+        background = getIntent().getStringExtra("background");
         if (!TextUtils.isEmpty(issueDate)) {
             // Turns "yyyy-MM-dd" into "MM.dd" for the title. For example, 2020-03-07 becomes
             // 03.07. On a parse failure the title simply has no date.
