@@ -38,9 +38,9 @@ public class CanEatSearchConfigActivity extends BaseActivity implements View.OnC
         this.searchView.applyDefaultStyle();
         this.searchView.setSearchText(keyWord);
 
-        this.searchHistoryLayout = ((View)this.findViewById(R.id.searchHistoryLayout));
-        this.searchRecentlyWordsLayout = ((View)this.findViewById(R.id.searchRecentlyWordsLayout));
-        View searchHistoryClean = ((View)this.findViewById(R.id.searchHistoryClean));
+        this.searchHistoryLayout = this.findViewById(R.id.searchHistoryLayout);
+        this.searchRecentlyWordsLayout = this.findViewById(R.id.searchRecentlyWordsLayout);
+        View searchHistoryClean = this.findViewById(R.id.searchHistoryClean);
 
         this.hotLayout = (FlowLayout)this.findViewById(R.id.searchHotLayout);
         this.hotMainLayout = (LinearLayout)this.findViewById(R.id.search_hot_main_layout);
