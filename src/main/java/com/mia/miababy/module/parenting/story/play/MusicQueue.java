@@ -89,7 +89,7 @@ public final class MusicQueue {
             if (previousItem != null) {
                 String previousMediaId0 = previousItem
                         .getDescription().getMediaId();
-                MediaMetadataCompat previousMetadata = (MediaMetadataCompat) this.previousMetadataById
+                MediaMetadataCompat previousMetadata = this.previousMetadataById
                         .get(previousMediaId0);
             }
 
@@ -113,7 +113,7 @@ public final class MusicQueue {
             return null;
         } else {
             String currentMediaId = item.getDescription().getMediaId();
-            MediaMetadataCompat metadata = (MediaMetadataCompat) this.metadataById
+            MediaMetadataCompat metadata = this.metadataById
                     .get(currentMediaId);
             return metadata;
         }
@@ -131,7 +131,7 @@ public final class MusicQueue {
 
     public final MediaSessionCompat.QueueItem getCurrentQueueItem() {
         return !QueueUtils.isValidIndex(this.currentIndex, this.queue) ? null
-                : (MediaSessionCompat.QueueItem) this.queue
+                : this.queue
                 .get(this.currentIndex);
     }
 
@@ -218,7 +218,7 @@ public final class MusicQueue {
             this.callback.onQueueEmpty();
         } else {
             String currentMediaId = currentItem.getDescription().getMediaId();
-            MediaMetadataCompat currentMetadata = (MediaMetadataCompat) this.metadataById
+            MediaMetadataCompat currentMetadata = this.metadataById
                     .get(currentMediaId);
             if (currentMetadata == null) {
                 throw new IllegalArgumentException(
