@@ -117,7 +117,7 @@ public class ActiveInfoActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public final Fragment getItem(int position) {
-        	ActiveInfoFragment fragment = (ActiveInfoFragment) this.fragments[position];
+        	ActiveInfoFragment fragment = this.fragments[position];
         	if(fragment == null) {
         		fragment = ActiveInfoFragment.newInstance(activeId, tabTypes[position]);
         		this.fragments[position] = fragment;
