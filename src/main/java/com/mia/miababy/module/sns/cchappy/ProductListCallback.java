@@ -24,7 +24,7 @@ final class ProductListCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onData(BaseDTO baseDTO) {
         ClearHappyProductListDto productList = (ClearHappyProductListDto) baseDTO;
-        ClearHappyReputationFragment.TabState tabstate = (ClearHappyReputationFragment.TabState) fragment.tabStates.get(key);
+        ClearHappyReputationFragment.TabState tabstate = fragment.tabStates.get(key);
         if (tabstate == null) {
             tabstate = fragment.new TabState();
             tabstate.records = new ArrayList<>();
@@ -65,7 +65,7 @@ final class ProductListCallback extends ApiCallbacks.ResponseCallback {
         super.onStart();
         fragment.emptyText = null;
         fragment.pageLoadingView.showContent();
-        ((ClearHappyReputationFragment.TabState) fragment.tabStates.get(this.key)).loading = false;
+        fragment.tabStates.get(this.key).loading = false;
     }
 
     @Override
