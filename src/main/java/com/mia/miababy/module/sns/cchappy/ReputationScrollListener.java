@@ -19,7 +19,7 @@ final class ReputationScrollListener extends RecyclerView.OnScrollListener {
         }
 
         // Expects a TabState to exist for currentTab already.
-        ClearHappyReputationFragment.TabState tabState = (ClearHappyReputationFragment.TabState) this.fragment.tabStates.get(this.fragment.currentTab);
+        ClearHappyReputationFragment.TabState tabState = this.fragment.tabStates.get(this.fragment.currentTab);
         tabState.page = this.fragment.layoutManager.findFirstVisibleItemPosition();
         // Assumes the first visible item has a view; the offset is its top edge in pixels.
         tabState.scrollOffset = this.fragment.layoutManager.findViewByPosition(tabState.page).getTop();
