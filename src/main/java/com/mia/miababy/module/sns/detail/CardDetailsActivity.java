@@ -456,11 +456,11 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.like:
                 if (subjectGroup.subject_info.isFanciedByMe()) {
-                    final String likeId = ((MYSubject)subjectGroup.subject_info).id;
-                    PraiseApi.cancelPraise(((MYSubject)subjectGroup.subject_info).id, new ActivityUnlikeCallback(this, likeId));
+                    final String likeId = subjectGroup.subject_info.id;
+                    PraiseApi.cancelPraise(subjectGroup.subject_info.id, new ActivityUnlikeCallback(this, likeId));
                 } else {
-                    final String likeId = ((MYSubject)subjectGroup.subject_info).id;
-                    PraiseApi.praise(((MYSubject)subjectGroup.subject_info).id , new PraiseCallback(this, likeId));
+                    final String likeId = subjectGroup.subject_info.id;
+                    PraiseApi.praise(subjectGroup.subject_info.id , new PraiseCallback(this, likeId));
                 }
                 break;
             case R.id.send:
