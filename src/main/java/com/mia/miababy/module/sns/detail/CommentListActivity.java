@@ -673,13 +673,13 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		if (listView.getFirstVisiblePosition() == index) {
 			// Example: a 300px anchor and a 100px popup give offsetX 100, which centres the popup
 			// under the anchor.
-			int offsetX = (int)(view.getWidth()/2 - width/2);
+			int offsetX = view.getWidth()/2 - width/2;
 			popupWindow.showAsDropDown(view, offsetX, 0);
 		} else if (listView.getFirstVisiblePosition()+1 == index) {
-			int offsetX = (int)(location[0] + view.getWidth()/2 - width/2);
+			int offsetX = location[0] + view.getWidth()/2 - width/2;
 			popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, offsetX, location[1]);
 		} else {
-			int offsetX = (int)(location[0] + view.getWidth()/2 - width/2);
+			int offsetX = location[0] + view.getWidth()/2 - width/2;
 			// For rows further down, the popup is drawn its own height above the anchor's top
 			// edge.
 			popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, offsetX, location[1] - height);
