@@ -436,7 +436,7 @@ public final class SubjectDetailAdapter extends BaseAdapter implements View.OnCl
                     CommentApi.CommentListParams params = new CommentApi.CommentListParams();
                     params.userType = 1;
                     params.count = commentTotal;
-                    params.key = ((MYSubject) subject).id;
+                    params.key = subject.id;
                     CommentApi.loadCommentList(params, new CommentRefreshCallback(this));
 
                 }
