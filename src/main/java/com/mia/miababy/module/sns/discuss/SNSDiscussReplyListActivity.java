@@ -346,7 +346,7 @@ public class SNSDiscussReplyListActivity extends BaseActivity implements View.On
 
         @Override
         public final int getItemViewType(int position) {
-            MYData data = (MYData)dataList.get(position);
+            MYData data = dataList.get(position);
             if (data instanceof MYComment){
                 return 0;
             }
