@@ -95,8 +95,8 @@ public final class BabySwitchDialog extends Dialog implements View.OnClickListen
                 LinearLayout view = this.createBabyItem(info.baby_list.get(i).baby_avatar,
                         info.baby_list.get(i).baby_nickname,
                         info.baby_list.get(i).baby_sex,
-                        ((BabyInfo) info.baby_list.get(i)).id,
-                        null != info.current_baby_info && info.current_baby_info.equals((BabyInfo) info.baby_list.get(i))
+                        info.baby_list.get(i).id,
+                        null != info.current_baby_info && info.current_baby_info.equals(info.baby_list.get(i))
                 );
 
                 // 总数超过3个时，从第3个起放到第二行
