@@ -20,8 +20,8 @@ final class DiscoveryTabPageListener extends ViewPager.SimpleOnPageChangeListene
     public void onPageSelected(int position) {
         // Position is used as an index into navigationTabs, so it must lie within that list's
         // bounds.
-        EventTracker.onEventMYGroupHomeTabClick(((MYGroupNavigationTab) fragment.navigationTabs.get(position)).extend_id);
-        fragment.tabAdapter.selectedTab = (MYGroupNavigationTab) fragment.navigationTabs.get(position);
+        EventTracker.onEventMYGroupHomeTabClick(fragment.navigationTabs.get(position).extend_id);
+        fragment.tabAdapter.selectedTab = fragment.navigationTabs.get(position);
         fragment.selectedIndex = position;
         // Redraws the strip so the newly selected tab shows as selected.
         fragment.tabAdapter.notifyDataSetChanged();
