@@ -92,7 +92,7 @@ public class MYGroupWidgetPraiseButton extends Button implements View.OnClickLis
     
     private void cancelPraise(String subjectId) {
         if (this.isSelected()) {
-            PraiseApi.cancelPraise(((MYGroupData) data).id, new CancelPraiseCallback(this,subjectId));
+            PraiseApi.cancelPraise(data.id, new CancelPraiseCallback(this,subjectId));
         } else {
             this.praise(subjectId);
         }
@@ -111,11 +111,11 @@ public class MYGroupWidgetPraiseButton extends Button implements View.OnClickLis
             }else{
                 if(data.isFanciedByMe()){
                     //已赞
-                    cancelPraise(((MYGroupData) data).id);
+                    cancelPraise(data.id);
                 }else{
                     EventTracker.onEventGroupLikeClick();
 
-                    praise(((MYGroupData) data).id);
+                    praise(data.id);
                 }
             }
         }
@@ -150,7 +150,7 @@ public class MYGroupWidgetPraiseButton extends Button implements View.OnClickLis
         if(this.isSelected()){
             this.cancelPraise(subjectId);
         }else{
-             PraiseApi.praise(((MYGroupData) data).id, new PraiseCallback(this,subjectId));
+             PraiseApi.praise(data.id, new PraiseCallback(this,subjectId));
         }
     }
 
