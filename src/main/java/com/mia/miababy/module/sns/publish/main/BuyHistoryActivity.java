@@ -150,7 +150,7 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
             // Assumes the product has at least one picture; otherwise this throws.
             record.item_img = info.pic.get(0);
             if (info.brand != null) {
-                record.brand_id = ((MYBrand) info.brand).id;
+                record.brand_id = info.brand.id;
                 record.brand_name = info.brand.name;
             }
             record.sale_price = info.sale_price;
@@ -178,7 +178,7 @@ public class BuyHistoryActivity extends BaseActivity implements OnLoadMoreListen
             String brandName;
             if (brand != null) {
                 brandName = info.brand.name;
-                tag.resource_id = ((MYBrand) info.brand).id;
+                tag.resource_id = info.brand.id;
             } else {
                 brandName = "";
             }
