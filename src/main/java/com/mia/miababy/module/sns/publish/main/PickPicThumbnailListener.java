@@ -19,6 +19,6 @@ final class PickPicThumbnailListener implements VideoFrameLoader.FrameCallback {
 
     @Override
     public void onFrame(Bitmap bmp, int position) {
-        ((ImageView) activity.views.get(position)).setImageBitmap(bmp);
+        activity.views.get(position).setImageBitmap(bmp);
     }
 }
