@@ -42,7 +42,7 @@ final class PreviewFunctionListener implements MYProductImageFunctionButton.OnFu
         }
 
         // Saves the image of the page currently shown, looked up by the pager's current item.
-        MYImage image = (MYImage) this.activity.images.get(this.activity.viewPager.getCurrentItem());
+        MYImage image = this.activity.images.get(this.activity.viewPager.getCurrentItem());
         if (image != null) {
             BitmapUtils.saveToFile(image.getUrl(), FileUtils.newRandomDownloadFile(".jpg"), new PreviewSaveResultCallback(this));
         }
