@@ -60,11 +60,11 @@ final class ItemListCallback extends ApiCallbacks.ResponseCallback {
         Iterator it = itemInfoList.iterator();
         while (it.hasNext()) {
             ItemInfoListsStruct infoListsStruct = (ItemInfoListsStruct) it.next();
-            ids.add(((MYProductInfo) infoListsStruct.iteminfo).id);
+            ids.add(infoListsStruct.iteminfo.id);
             if (shouldRebuild) {
                 // Each new koubei takes its item's id and item_size, so koubeis line up by index
                 // with itemInfoList.
-                this.activity.koubeis.add(new ReputationCreateKoubei(((MYProductInfo) infoListsStruct.iteminfo).id, infoListsStruct.iteminfo.item_size));
+                this.activity.koubeis.add(new ReputationCreateKoubei(infoListsStruct.iteminfo.id, infoListsStruct.iteminfo.item_size));
             }
             if (!(infoListsStruct.labels == null || infoListsStruct.labels.isEmpty())) {
                 Iterator it2 = infoListsStruct.labels.iterator();
@@ -103,7 +103,7 @@ final class ItemListCallback extends ApiCallbacks.ResponseCallback {
         for (int i = 0; i < newList.size(); i++) {
             ItemInfoListsStruct o = oldList.get(i);
             ItemInfoListsStruct n = newList.get(i);
-            if (!TextUtils.equals(((MYProductInfo) o.iteminfo).id, ((MYProductInfo) n.iteminfo).id)
+            if (!TextUtils.equals(o.iteminfo.id, n.iteminfo.id)
                     || !TextUtils.equals(String.valueOf(o.iteminfo.item_size), String.valueOf(n.iteminfo.item_size))) {
                 return false;
             }
