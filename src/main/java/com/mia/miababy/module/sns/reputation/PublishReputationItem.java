@@ -265,7 +265,7 @@ public class PublishReputationItem extends LinearLayout {
 	public PublishApi.MaterialParams getTrailSubmitData() {
 		PublishApi.MaterialParams param = new PublishApi.MaterialParams();
 		param.text = this.contentEdit.getText().toString();
-		param.trialId = ((TrialItem) this.trialItem).id;
+		param.trialId = this.trialItem.id;
 		LocalMediaFile sFile = this.picAdapter.getSelectedFile();
 		if (sFile != null && !TextUtils.isEmpty(sFile.compressedPath)) {
 			if (submitImages != null && !submitImages.isEmpty()) {
