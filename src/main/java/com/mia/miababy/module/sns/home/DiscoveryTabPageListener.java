@@ -2,7 +2,6 @@ package com.mia.miababy.module.sns.home;
 
 import android.support.v4.view.ViewPager;
 
-import com.mia.miababy.model.MYGroupNavigationTab;
 import com.mia.miababy.utils.analytics.EventTracker;
 
 /**
