@@ -1,7 +1,6 @@
 package com.mia.miababy.module.sns.publish.main;
 
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import com.mia.miababy.module.sns.publish.VideoFrameLoader;
 
