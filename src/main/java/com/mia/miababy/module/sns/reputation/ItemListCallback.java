@@ -8,7 +8,6 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.ItemGetItemListsByOrderDto;
 import com.mia.miababy.model.ItemInfoListsStruct;
 import com.mia.miababy.model.MYLabel;
-import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.ReputationCreateKoubei;
 
 import java.util.ArrayList;
