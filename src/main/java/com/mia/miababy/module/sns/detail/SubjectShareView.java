@@ -262,8 +262,7 @@ public class SubjectShareView extends FrameLayout {
                 new int[] { android.R.attr.state_enabled}
         };
         int[] colors = new int[]{0xFFDC0064, UiUtils.getColor(R.color.app_color)};
-        ColorStateList csl = new ColorStateList(states, colors);
-        return csl;
+        return new ColorStateList(states, colors);
     }
 
     /**
