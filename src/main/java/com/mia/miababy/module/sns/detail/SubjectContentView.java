@@ -138,8 +138,7 @@ public class SubjectContentView extends LinearLayout implements View.OnLongClick
                 new int[] { android.R.attr.state_enabled}
         };
         int[] colors = new int[]{0xFFDC0064, UiUtils.getColor(R.color.app_color)};
-        ColorStateList csl = new ColorStateList(states, colors);
-        return csl;
+        return new ColorStateList(states, colors);
     }
 
     @Override
