@@ -83,8 +83,7 @@ public final class PublishMediaAdapter extends BaseAdapter implements PublishMed
         if(photoFiles.size() > 0) {
             // One extra slot for the add tile until the limit is reached. For example, 3 of 9
             // photos gives 4 cells and 9 of 9 gives 9 cells.
-            int photoCount = photoFiles.size() >= maxCount ? maxCount : photoFiles.size() + 1;
-            return photoCount;
+            return photoFiles.size() >= maxCount ? maxCount : photoFiles.size() + 1;
         }
         if(videoFiles.size() > 0) {
             return videoFiles.size();
