@@ -118,8 +118,7 @@ public class MYGroupUserFilterFragment extends MYGroupBaseFilterFragment impleme
 
 
     public static MYGroupUserFilterFragment newInstance() {
-        MYGroupUserFilterFragment fragment = new MYGroupUserFilterFragment();
-        return fragment;
+        return new MYGroupUserFilterFragment();
     }
 
     @Override
