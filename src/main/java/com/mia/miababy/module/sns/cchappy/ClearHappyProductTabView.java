@@ -120,8 +120,7 @@ public class ClearHappyProductTabView extends LinearLayout implements View.OnCli
                 0xff333333,
         };
 
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
 
     @Override
