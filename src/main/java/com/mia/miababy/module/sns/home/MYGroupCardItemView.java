@@ -360,8 +360,7 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
 
         int[] colorsInt = new int[]{0xFFDC0064, UiUtils.getColor(R.color.app_color)};
 
-        ColorStateList csl = new ColorStateList(states, colorsInt);
-        return csl;
+        return new ColorStateList(states, colorsInt);
     }
 
     public void setShowReputationRating(boolean visible) {
