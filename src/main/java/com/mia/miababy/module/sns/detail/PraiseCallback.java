@@ -53,12 +53,12 @@ final class PraiseCallback extends ApiCallbacks.ResponseCallback<PraiseBaseDto> 
         // item never shows zero.
         if (dto.code == 1102) {
             if (!activity.subjectGroup.subject_info.id.equals(subjectId)) {
-                MYSubject subject2 = DataCache.getSubject("" + subjectId);
-                subject2.fancied_by_me = true;
-                if (subject2.fancied_count == null || subject2.fancied_count == 0) {
-                    subject2.fancied_count = 1;
+                MYSubject subject = DataCache.getSubject("" + subjectId);
+                subject.fancied_by_me = true;
+                if (subject.fancied_count == null || subject.fancied_count == 0) {
+                    subject.fancied_count = 1;
                 }
-                CardDetailsActivity.updatePraise(subject2);
+                CardDetailsActivity.updatePraise(subject);
                 return;
             }
             activity.subjectGroup.subject_info.fancied_by_me = true;
