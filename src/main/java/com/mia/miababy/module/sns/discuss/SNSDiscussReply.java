@@ -223,11 +223,11 @@ public class SNSDiscussReply extends FrameLayout implements View.OnClickListener
 
 			this.replyLayout.setVisibility(View.GONE);
 			// 构建内容
-			StringBuffer sb1 = new StringBuffer();
-			sb1.append("回复").append(replyUser.getName()).append(":")
+			StringBuffer replyText = new StringBuffer();
+			replyText.append("回复").append(replyUser.getName()).append(":")
 					.append(commentContent);
 
-			SpannableString spanNameToUrl = new SpannableString(sb1);
+			SpannableString spanNameToUrl = new SpannableString(replyText);
 			// The span covers offsets 2 up to 3 + name length, so it starts after the
 			// two-character "回复" prefix and includes the trailing colon; for a name "abc" the link
 			// is offsets 2 to 6.
@@ -254,12 +254,12 @@ public class SNSDiscussReply extends FrameLayout implements View.OnClickListener
 			if (contentLines > 4) {
 				//截取超过4行的字符串
 				CharSequence subs = content.toString().subSequence(0, this.charsPerLine * 4 - 6);
-				StringBuffer sb2 = new StringBuffer(subs);
-				sb2.append("...全部>");
-				content = new SpannableString(sb2);
+				StringBuffer truncated = new StringBuffer(subs);
+				truncated.append("...全部>");
+				content = new SpannableString(truncated);
 				// The last three characters "全部>" get a span with a null URL, which
 				// NoUnderlineSpan.onClick treats as the request to expand the full text.
-				content.setSpan(new NoUnderlineSpan(null), sb2.length() - 3, sb2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				content.setSpan(new NoUnderlineSpan(null), truncated.length() - 3, truncated.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}
 		this.contentView.setText(content);
