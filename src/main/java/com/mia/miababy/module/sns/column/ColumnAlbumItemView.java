@@ -188,12 +188,12 @@ public class ColumnAlbumItemView extends LinearLayout implements View.OnClickLis
 	private TextView createTagView(boolean useHashTag, boolean paddingLeft) {
 		if (useHashTag) {
 			final int textSize = 14;
-			final float paddingLeft1 = 5.0F;
+			final float paddingLeftDp = 5.0F;
 			TextView tagTextView = new TextView(getContext());
 			tagTextView.setTextSize(textSize);
 			tagTextView.setTextColor(getTextColor());
 			if (paddingLeft) {
-				tagTextView.setPadding(UiUtils.dpToPx(paddingLeft1), 0, 0, 0);
+				tagTextView.setPadding(UiUtils.dpToPx(paddingLeftDp), 0, 0, 0);
 			}
 			tagTextView.setOnClickListener(this);
 			tagTextView.setId(R.id.topicTextView);
