@@ -10,9 +10,9 @@ import java.util.Comparator;
 final class ByTimeComparator implements Comparator {
 
 	@Override
-	public final int compare(Object object, Object object2) {
-		PublishDraft v1 = (PublishDraft) object;
-		PublishDraft v2 = (PublishDraft) object2;
+	public final int compare(Object first, Object second) {
+		PublishDraft v1 = (PublishDraft) first;
+		PublishDraft v2 = (PublishDraft) second;
 		if (v1.timestamp < v2.timestamp) {
 			return 1;
 		} else if (v1.timestamp > v2.timestamp) {
