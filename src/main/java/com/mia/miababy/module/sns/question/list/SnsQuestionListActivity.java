@@ -204,17 +204,17 @@ public class SnsQuestionListActivity extends BaseActivity implements View.OnClic
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             switch (holder.getItemViewType()) {
                 case 0:
-                    QuestionAndAnswerItemView itemView0 = (QuestionAndAnswerItemView) holder.itemView;
-                    itemView0.setData(questions.get(position));
+                    QuestionAndAnswerItemView questionView = (QuestionAndAnswerItemView) holder.itemView;
+                    questionView.setData(questions.get(position));
                     break;
                 case 1: {
-                    QuestionEmptyView itemView1 = (QuestionEmptyView) holder.itemView;
-                    itemView1.setBuyerSaidVisible(!subjects.isEmpty());
+                    QuestionEmptyView emptyView = (QuestionEmptyView) holder.itemView;
+                    emptyView.setBuyerSaidVisible(!subjects.isEmpty());
                 } break;
                 case 2: {
-                    CategoryMiYaItemView itemView2 = (CategoryMiYaItemView) holder.itemView;
+                    CategoryMiYaItemView subjectView = (CategoryMiYaItemView) holder.itemView;
                     // Position 0 is the empty row, so subjects are shifted by one.
-                    itemView2.bindSubject(subjects.get(position - 1));
+                    subjectView.bindSubject(subjects.get(position - 1));
                 } break;
             }
         }
