@@ -66,19 +66,19 @@ final class ItemListCallback extends ApiCallbacks.ResponseCallback {
                 this.activity.koubeis.add(new ReputationCreateKoubei(infoListsStruct.iteminfo.id, infoListsStruct.iteminfo.item_size));
             }
             if (!(infoListsStruct.labels == null || infoListsStruct.labels.isEmpty())) {
-                Iterator it2 = infoListsStruct.labels.iterator();
-                while (it2.hasNext()) {
-                    this.activity.excludedLabelTitles.add(((MYLabel) it2.next()).title);
+                Iterator labelIterator = infoListsStruct.labels.iterator();
+                while (labelIterator.hasNext()) {
+                    this.activity.excludedLabelTitles.add(((MYLabel) labelIterator.next()).title);
                 }
             }
         }
         // group_labels replaces the activity's labels, and a null value is kept as null.
         this.activity.labels = dto.content.group_labels;
         if (!(this.activity.labels == null || this.activity.labels.isEmpty())) {
-            Iterator it3 = this.activity.labels.iterator();
-            while (it3.hasNext()) {
+            Iterator groupLabelIterator = this.activity.labels.iterator();
+            while (groupLabelIterator.hasNext()) {
                 // Group label titles are added along with item label titles.
-                this.activity.excludedLabelTitles.add(((MYLabel) it3.next()).title);
+                this.activity.excludedLabelTitles.add(((MYLabel) groupLabelIterator.next()).title);
             }
         }
         // The new list is stored before notifying the adapter, so binding sees the new items.
