@@ -266,15 +266,15 @@ public class SNSHomeDiscoveryFragment extends BaseFragment{
                         break;
 
                     case miagroup_video:
-                        SNSVideoFragment fragment2 = SNSVideoFragment.newInstance(tab.extend_id);
-                        fragment2.setAppBarLayout(appBarLayout);
-                        fragment = fragment2;
+                        SNSVideoFragment videoFragment = SNSVideoFragment.newInstance(tab.extend_id);
+                        videoFragment.setAppBarLayout(appBarLayout);
+                        fragment = videoFragment;
                         break;
 
                     default:
-                        MYGroupChannelFragment fragment1 = MYGroupChannelFragment.newInstance(tab.extend_id);
-                        fragment1.setAppBarLayout(appBarLayout);
-                        fragment = fragment1;
+                        MYGroupChannelFragment channelFragment = MYGroupChannelFragment.newInstance(tab.extend_id);
+                        channelFragment.setAppBarLayout(appBarLayout);
+                        fragment = channelFragment;
                         break;
 
                 }
