@@ -236,9 +236,9 @@ public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickLi
         if(this.tipsList.isEmpty()) return 0;
 
         int index = 0;
-        for(int index2 = 0; index2 < this.tipsList.size(); index2++) {
-            if(this.tipsList.get(index2).is_today == 1) {
-                index = index2;
+        for(int i = 0; i < this.tipsList.size(); i++) {
+            if(this.tipsList.get(i).is_today == 1) {
+                index = i;
                 break;
             }
         }
