@@ -73,10 +73,10 @@ public class MYGroupWidgetPraisePic extends LinearLayout {
         this.showPraiseUsers(false);
     }
     
-    private void setLayoutPadding(MYUser user2) {
-    	MYUser user1 = UserSession.getCurrentUser();
-    	if (user1 != null) {
-    		if (user1.getId().equals(user2.id)) {
+    private void setLayoutPadding(MYUser user) {
+    	MYUser currentUser = UserSession.getCurrentUser();
+    	if (currentUser != null) {
+    		if (currentUser.getId().equals(user.id)) {
     			// A negative left padding of one step hides the first avatar when it is the
     			// current user, ready for the slide-in animation.
     			setPadding(-this.avatarStep, 0, 0, 0);
