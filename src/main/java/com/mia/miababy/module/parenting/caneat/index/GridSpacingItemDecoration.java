@@ -65,11 +65,11 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
                 isLastRow = true;
             }
         } else if (parentHasLayout instanceof StaggeredGridLayoutManager) {
-            StaggeredGridLayoutManager layoutManager1 = (StaggeredGridLayoutManager) parentHasLayout;
+            StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) parentHasLayout;
             // Items past the last full set of spans; with 7 items and 3 spans, extraCount is 1, so
             // only position 6 counts as last row.
             int extraCount = totalCount % spanCount;
-            int orientation = layoutManager1.getOrientation();
+            int orientation = staggeredManager.getOrientation();
             switch (orientation) {
                 case StaggeredGridLayoutManager.VERTICAL:
                     if (position >= totalCount - extraCount) {
@@ -93,8 +93,8 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
                 isLastColumn = true;
             }
         } else if (parentHasLayout instanceof StaggeredGridLayoutManager) {
-            StaggeredGridLayoutManager layoutManager2 = (StaggeredGridLayoutManager) parentHasLayout;
-            int orientation = layoutManager2.getOrientation();
+            StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) parentHasLayout;
+            int orientation = staggeredManager.getOrientation();
             switch (orientation) {
                 case StaggeredGridLayoutManager.VERTICAL:
                     if ((position + 1) % spanCount == 0) {
