@@ -48,11 +48,11 @@ public final class MusicQueue {
         this.previousMetadataById.putAll(this.metadataById);
         this.metadataById.clear();
         for (MediaMetadataCompat metadata : newList) {
-            String mediaId0 = metadata.getString(
+            String itemMediaId = metadata.getString(
                     MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
             // A repeated media id keeps its first position but takes the later metadata, so
             // duplicates collapse into one queue entry.
-            this.metadataById.put(mediaId0, metadata);
+            this.metadataById.put(itemMediaId, metadata);
         }
 
         Iterable newqueue = this.metadataById.values();
@@ -87,10 +87,10 @@ public final class MusicQueue {
             MediaSessionCompat.QueueItem previousItem = this
                     .getPreviousItem();
             if (previousItem != null) {
-                String previousMediaId0 = previousItem
+                String previousMediaId = previousItem
                         .getDescription().getMediaId();
                 MediaMetadataCompat previousMetadata = this.previousMetadataById
-                        .get(previousMediaId0);
+                        .get(previousMediaId);
             }
 
             this.previousMetadataById.clear();
