@@ -73,14 +73,14 @@ final class SearchConfigResponseListener extends ApiCallbacks.ResponseCallback {
 
             ArrayList<MYBannerInfo> banner_list = dto.content.banner_list;
             if(banner_list != null && !banner_list.isEmpty()) {
-                List<MYBannerData> data1 = new ArrayList<>();
+                List<MYBannerData> banners = new ArrayList<>();
                 for(MYBannerInfo info : banner_list) {
-                    data1.add(new MYBannerData(info.pic.getUrl(),info.url));
+                    banners.add(new MYBannerData(info.pic.getUrl(),info.url));
                 }
                 // The banner aspect ratio comes from the first picture only; later banners are
                 // shown at that ratio.
                 activity.bannerView.setBannerRatio(banner_list.get(0).pic.getWidth(), banner_list.get(0).pic.getHeight());
-                activity.bannerView.resetBannerData(data1);
+                activity.bannerView.resetBannerData(banners);
             }
         }
     }
