@@ -97,8 +97,8 @@ final class LoadPendingTask extends AsyncTask {
 			if (draft.blogMetas != null && !draft.blogMetas.isEmpty()) {
 				Iterator<MYGroupBlogMeta> itr = draft.blogMetas.iterator();
 				while (itr.hasNext()) {
-					MYGroupBlogMeta obj = itr.next();
-					if (obj.blog_image != null) {
+					MYGroupBlogMeta meta = itr.next();
+					if (meta.blog_image != null) {
 						containsBlogImages = true;
 						break;
 					}
@@ -121,7 +121,7 @@ final class LoadPendingTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 
 		ArrayList<PublishDraft> list = PublishDraftStore.loadAllDrafts();
 		if (list == null || list.size() <= 0) 
