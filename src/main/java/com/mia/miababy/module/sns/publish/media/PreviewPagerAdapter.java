@@ -58,8 +58,8 @@ public final class PreviewPagerAdapter extends PagerAdapter implements photodraw
     }
 
     @Override
-    public final boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
