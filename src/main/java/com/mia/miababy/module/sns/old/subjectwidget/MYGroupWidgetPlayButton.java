@@ -68,8 +68,8 @@ public class MYGroupWidgetPlayButton extends RelativeLayout implements View.OnCl
 	
 	
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		// The close button has an effect only when a close listener is set.
 		case R.id.scan_exit:
 			if (closeListener != null) {
@@ -79,7 +79,7 @@ public class MYGroupWidgetPlayButton extends RelativeLayout implements View.OnCl
 				// stopped state.
 				setVisble(false);
 				playButton.stopPlay();
-				closeListener.onClick(arg0);
+				closeListener.onClick(v);
 			}
 			break;
 		default:
