@@ -11,9 +11,9 @@ import com.mia.miababy.utils.ActivityLauncher;
 final class BannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        Object obj = view.getTag();
-        if (obj != null && obj instanceof MYBannerInfo) {
-            MYBannerInfo banner = (MYBannerInfo) obj;
+        Object tag = view.getTag();
+        if (tag != null && tag instanceof MYBannerInfo) {
+            MYBannerInfo banner = (MYBannerInfo) tag;
             ActivityLauncher.openUrl(view.getContext(), banner.url);
         }
     }
