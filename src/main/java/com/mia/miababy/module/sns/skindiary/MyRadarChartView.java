@@ -200,26 +200,26 @@ public class MyRadarChartView extends FrameLayout {
     }
 
     private void setData(boolean isMeasureData) {
-        com.github.mikephil.charting.data.RadarDataSet set1 = new com.github.mikephil.charting.data.RadarDataSet(this.entries, "Petterp");
+        com.github.mikephil.charting.data.RadarDataSet dataSet = new com.github.mikephil.charting.data.RadarDataSet(this.entries, "Petterp");
         if (isMeasureData) {
             // The else branch does not reset the web colour or alpha. After measure data has been
             // shown, later calls keep 0xffff9595 at alpha 100.
             radarChart.setWebColor(0xffff9595);
             radarChart.setWebAlpha(100);
-            set1.setColor(0);
-            set1.setDrawValues(false);
-            set1.setFillColor(0);
-            set1.setFillAlpha(0);
-            set1.setDrawFilled(false);
+            dataSet.setColor(0);
+            dataSet.setDrawValues(false);
+            dataSet.setFillColor(0);
+            dataSet.setFillAlpha(0);
+            dataSet.setDrawFilled(false);
         } else {
-            set1.setColor(0xfffe954d);
-            set1.setDrawValues(false);
+            dataSet.setColor(0xfffe954d);
+            dataSet.setDrawValues(false);
             // Only this branch gives the data set the skin_diary_radar_chart_fill_bg drawable.
-            set1.setFillDrawable(getResources().getDrawable(R.drawable.skin_diary_radar_chart_fill_bg));
-            set1.setFillAlpha(10);
-            set1.setDrawFilled(true);
+            dataSet.setFillDrawable(getResources().getDrawable(R.drawable.skin_diary_radar_chart_fill_bg));
+            dataSet.setFillAlpha(10);
+            dataSet.setDrawFilled(true);
         }
-        com.github.mikephil.charting.data.RadarData data = new com.github.mikephil.charting.data.RadarData(set1);
+        com.github.mikephil.charting.data.RadarData data = new com.github.mikephil.charting.data.RadarData(dataSet);
         xAxis.setAxisMaximum((float)(this.entries.size() - 1));
         this.radarChart.setData(data);
         this.radarChart.invalidate();
