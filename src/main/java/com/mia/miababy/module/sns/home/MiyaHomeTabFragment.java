@@ -96,19 +96,19 @@ public class MiyaHomeTabFragment extends BaseFragment implements OnTabResultList
 
     @Override
     public final void initData() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("topTitle", R.string.mia_daren);
-        bundle.putInt("bottomTitle", R.string.daren_send);
-        bundle.putString("useType", GroupApi.SubjectUseType.recommend.name());
+        Bundle recommendArgs = new Bundle();
+        recommendArgs.putInt("topTitle", R.string.mia_daren);
+        recommendArgs.putInt("bottomTitle", R.string.daren_send);
+        recommendArgs.putString("useType", GroupApi.SubjectUseType.recommend.name());
 
-        Bundle bundle2 = new Bundle();
+        Bundle focusArgs = new Bundle();
         // -1 marks that the focus tab has no top or bottom title, unlike the recommend tab.
-        bundle2.putInt("topTitle", -1);
-        bundle2.putInt("bottomTitle", -1);
-        bundle2.putString("useType", GroupApi.SubjectUseType.focus.name());
+        focusArgs.putInt("topTitle", -1);
+        focusArgs.putInt("bottomTitle", -1);
+        focusArgs.putString("useType", GroupApi.SubjectUseType.focus.name());
 
-        fragments.add(MYGroupRecommendFragment.newInstance(bundle));
-        fragments.add(MYGroupRecommendFragment.newInstance(bundle2));
+        fragments.add(MYGroupRecommendFragment.newInstance(recommendArgs));
+        fragments.add(MYGroupRecommendFragment.newInstance(focusArgs));
         fragments.add(MYGroupPublishFragment.newInstance());
         pagerAdapter = new BaseFragmentPagerAdapter(this.viewPager, getChildFragmentManager(), fragments, tabTitles);
         this.viewPager.setAdapter(pagerAdapter);
