@@ -30,9 +30,8 @@ final class ReplyDetailSubmitCallback extends ApiCallbacks.ResponseCallback {
         this.activity.inputDialog.dismiss();
         if (commentSubmitDto != null && commentSubmitDto.content != null && commentSubmitDto.content.comment_info != null) {
             MYComment mYComment = commentSubmitDto.content.comment_info;
-            SNSDiscussReplyDetailActivity sNSDiscussReplyDetailActivity = this.activity;
             // The count is bumped locally instead of being read back from the server.
-            sNSDiscussReplyDetailActivity.comment.reply_count++;
+            this.activity.comment.reply_count++;
             this.activity.header.getTitleTextView().setText(this.activity.comment.reply_count + "条回复");
             this.activity.replyNumView.setText(String.valueOf(this.activity.comment.reply_count));
             // first reply: insert the reply count title right after the main comment
