@@ -29,7 +29,7 @@ final class ReplyDetailSubmitCallback extends ApiCallbacks.ResponseCallback {
         this.activity.inputDialog.clearInput();
         this.activity.inputDialog.dismiss();
         if (commentSubmitDto != null && commentSubmitDto.content != null && commentSubmitDto.content.comment_info != null) {
-            MYComment mYComment = commentSubmitDto.content.comment_info;
+            MYComment reply = commentSubmitDto.content.comment_info;
             // The count is bumped locally instead of being read back from the server.
             this.activity.comment.reply_count++;
             this.activity.header.getTitleTextView().setText(this.activity.comment.reply_count + "条回复");
@@ -38,10 +38,10 @@ final class ReplyDetailSubmitCallback extends ApiCallbacks.ResponseCallback {
             if (this.activity.pageOffset == 0) {
                 this.activity.dataList.add(1, new SNSDiscussReplyDetailReplyTitle.ReplyCountData(this.activity.comment));
                 this.activity.pageOffset = 2;
-                this.activity.dataList.add(2, mYComment);
+                this.activity.dataList.add(2, reply);
             } else {
                 // New replies go in at pageOffset, ahead of earlier replies and below the title.
-                this.activity.dataList.add(this.activity.pageOffset, mYComment);
+                this.activity.dataList.add(this.activity.pageOffset, reply);
             }
             this.activity.adapter.notifyDataSetChanged();
             this.activity.retryLoad();
