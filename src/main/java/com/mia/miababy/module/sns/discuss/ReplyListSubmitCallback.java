@@ -33,7 +33,7 @@ final class ReplyListSubmitCallback extends ApiCallbacks.ResponseCallback {
         CommentSubmitDto commentSubmitDto = (CommentSubmitDto) baseDTO;
         if (commentSubmitDto != null && commentSubmitDto.content != null && commentSubmitDto.content.comment_info != null) {
             this.activity.loadingView.showContent();
-            MYComment mYComment = commentSubmitDto.content.comment_info;
+            MYComment newComment = commentSubmitDto.content.comment_info;
             // a reply to a comment goes into its child list, otherwise it is a new top-level comment
             if (this.parentComment != null) {
                 this.parentComment.reply_count++;
@@ -41,10 +41,10 @@ final class ReplyListSubmitCallback extends ApiCallbacks.ResponseCallback {
                 if (this.parentComment.child_comment_list == null) {
                     this.parentComment.child_comment_list = new ArrayList<>();
                 }
-                this.parentComment.child_comment_list.add(0, mYComment);
+                this.parentComment.child_comment_list.add(0, newComment);
             } else {
                 // A new top-level comment goes at the top of the list.
-                this.activity.dataList.add(0, mYComment);
+                this.activity.dataList.add(0, newComment);
             }
             this.activity.adapter.notifyDataSetChanged();
             this.activity.toggleInput(false);
