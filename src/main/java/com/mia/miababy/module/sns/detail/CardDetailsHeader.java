@@ -99,10 +99,10 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
             userInfoView.cardsDate.setPadding(0, 0, (int) getResources().getDimension(R.dimen.size20px), 0);
             userInfoView.cardsDate.setText(data.created);
 
-            MYVideoInfo mYVideoInfo = data.video_info;
+            MYVideoInfo videoInfo = data.video_info;
             // A card counts as a video when video_url has non-blank text. Video cards hide both
             // the text body and the labels.
-            if (mYVideoInfo == null || mYVideoInfo.video_url == null || mYVideoInfo.video_url.trim().isEmpty()) {
+            if (videoInfo == null || videoInfo.video_url == null || videoInfo.video_url.trim().isEmpty()) {
                 contentView.setVisibility(View.VISIBLE);
                 labelsLayout.setVisibility(View.VISIBLE);
                 // Null or empty text keeps whatever contentView already held.
