@@ -31,10 +31,10 @@ final class ActcutePublishSubmitCallback extends ApiCallbacks.ResponseCallback {
         super.onAlert(baseDTO);
         this.activity.progressDialog.dismiss();
         if (baseDTO != null) {
-            MYAlertDialog mYAlertDialog = new MYAlertDialog(this.activity, R.string.tips);
-            mYAlertDialog.setPositiveButton(R.string.confirm, new DialogDismissListener(this, mYAlertDialog));
-            mYAlertDialog.setMessage(baseDTO.alert);
-            mYAlertDialog.show();
+            MYAlertDialog dialog = new MYAlertDialog(this.activity, R.string.tips);
+            dialog.setPositiveButton(R.string.confirm, new DialogDismissListener(this, dialog));
+            dialog.setMessage(baseDTO.alert);
+            dialog.show();
         }
     }
 
