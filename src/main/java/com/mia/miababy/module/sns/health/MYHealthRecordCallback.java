@@ -21,20 +21,20 @@ final class MYHealthRecordCallback extends ApiCallbacks.ResponseCallback<MYHealt
         if (data.content != null) {
             activity.pageLoadingView.showContent();
             // 健康数据
-            MYHealthInfo mYHealthInfo = data.content.health_record;
+            MYHealthInfo healthInfo = data.content.health_record;
             // Without a record the header and mItemParam keep their old values.
-            if(mYHealthInfo != null) {
-                activity.userBaseView.setData(mYHealthInfo);
-                activity.userId = mYHealthInfo.item_param;
+            if(healthInfo != null) {
+                activity.userBaseView.setData(healthInfo);
+                activity.userId = healthInfo.item_param;
             }
 
             //健康日记
             if (!activity.notes.isEmpty())
                 activity.notes.clear();
-            MYHealthNoteInfo mYHealthNoteInfo = new MYHealthNoteInfo();
+            MYHealthNoteInfo noteInfo = new MYHealthNoteInfo();
             // health_dairy may be null; the item is added either way.
-            mYHealthNoteInfo.healtDirayLists = data.content.health_dairy;
-            activity.notes.add(mYHealthNoteInfo);
+            noteInfo.healtDirayLists = data.content.health_dairy;
+            activity.notes.add(noteInfo);
             activity.mAdapter.notifyDataSetChanged();
         }
 
