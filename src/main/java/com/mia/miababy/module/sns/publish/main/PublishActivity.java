@@ -668,8 +668,8 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 			return null;
 		}
 		if (active.text_lenth_limit > 0){
-			String string = String.format(textLimitFormat, active.text_lenth_limit);
-			hint.append(string);
+			String textLimit = String.format(textLimitFormat, active.text_lenth_limit);
+			hint.append(textLimit);
 		}
 		if (active.image_count_limit > 0){
 			if (hint.length() > 0) {
