@@ -23,10 +23,9 @@ final class BirthdayPickClickListener implements DialogInterface.OnClickListener
         // becomes month 1, day 5.
         int currentMonth = this.picker.getMonth() + 1;
         int currentDay = this.picker.getDayOfMonth();
-        SkinDiaryGuideActivity skinDiaryGuideActivity = this.activity;
         // The date text comes from a string resource taking year, month and day as arguments.
-        String string = this.activity.getString(R.string.account_baby_info_baby_birthday_date, currentYear, currentMonth, currentDay);
-        skinDiaryGuideActivity.birthday = string;
-        this.activity.mSkinDiaryBirthdayView.setText(string);
+        String birthday = this.activity.getString(R.string.account_baby_info_baby_birthday_date, currentYear, currentMonth, currentDay);
+        this.activity.birthday = birthday;
+        this.activity.mSkinDiaryBirthdayView.setText(birthday);
     }
 }
