@@ -88,8 +88,8 @@ public class LiveStatisticsView extends FrameLayout {
 		this.setVisibility(this.onlineVisible || visible ? VISIBLE : GONE);
 		if(!visible) return;
 
-		String str = ResourceStrings.getString(R.string.live_statistics_sale_count, count);
-		SpannableString builder = new SpanUtils.SpannableBuilder(str, count)
+		String text = ResourceStrings.getString(R.string.live_statistics_sale_count, count);
+		SpannableString builder = new SpanUtils.SpannableBuilder(text, count)
 				.setColorRes(R.color.app_color).build();
 		view.setText(builder);
 
