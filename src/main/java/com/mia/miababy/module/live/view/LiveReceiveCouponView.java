@@ -51,8 +51,8 @@ public class LiveReceiveCouponView extends FrameLayout {
         }
 
         if (coupon != null) {
-            String str = ResourceStrings.getString(R.string.live_receive_coupon_value, coupon.money);
-            this.valueView.setText(str);
+            String text = ResourceStrings.getString(R.string.live_receive_coupon_value, coupon.money);
+            this.valueView.setText(text);
             // countdown is in seconds; for example 90 becomes 90000 ms, showing 01:30 and ticking
             // once a second.
             this.timer = new CouponCountdownTimer(this.coupon.countdown * 1000L);
@@ -77,8 +77,8 @@ public class LiveReceiveCouponView extends FrameLayout {
         @Override
         public final void onTick(long millisUntilFinished) {
             MYRemainTime remainTime = TimeUtils.toRemainHours(millisUntilFinished);
-            String str = ResourceStrings.getString(R.string.live_receive_coupon_countdown, remainTime.minute, remainTime.second);
-            countdownView.setText(str);
+            String text = ResourceStrings.getString(R.string.live_receive_coupon_countdown, remainTime.minute, remainTime.second);
+            countdownView.setText(text);
         }
 
         /**
