@@ -128,13 +128,13 @@ public class PublishTopicActivity extends BaseActivity implements View.OnClickLi
         titleEdit.setFilters(new InputFilter[]{new TopicTitleLengthFilter(this)});
         contentLayout.addView(titleEdit);
 
-        View v1 = new View(this);
-        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(0.5f));
-        p1.leftMargin = UiUtils.dpToPx(10);
-        p1.rightMargin = UiUtils.dpToPx(10);
-        v1.setLayoutParams(p1);
-        v1.setBackgroundColor(0xFFBBBBBB);
-        contentLayout.addView(v1);
+        View divider = new View(this);
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(0.5f));
+        dividerParams.leftMargin = UiUtils.dpToPx(10);
+        dividerParams.rightMargin = UiUtils.dpToPx(10);
+        divider.setLayoutParams(dividerParams);
+        divider.setBackgroundColor(0xFFBBBBBB);
+        contentLayout.addView(divider);
 
         contentEditor = new RichTextEditor(this);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
