@@ -94,8 +94,8 @@ public class PublishPickPicActivity extends BaseActivity implements View.OnClick
 			case R.id.choose:
 				// Maps seek progress to a time. For example, progress 50 of 100 on a duration of
 				// 8000 gives 4000. The int cast truncates.
-				float v1 = seekBar.getProgress() * 1.0f / seekBar.getMax();
-				int position = (int) (v1 * duration);
+				float fraction = seekBar.getProgress() * 1.0f / seekBar.getMax();
+				int position = (int) (fraction * duration);
 				showProgressLoading();
 				VideoFrameLoader.getInstance().loadFrame(selectedMedia.path, position, new PickPicCoverSaveListener(this));
 				break;
