@@ -74,7 +74,7 @@ public class SkinCarmeraActivity extends BaseActivity implements CameraViewContr
 	@Override
 	public void initTitleBar() {
 		super.initTitleBar();
-		mHeader.setBackgroundColor(0);
+		mHeader.setBackgroundColor(Color.TRANSPARENT);
 		mHeader.setBottomLineVisible(false);
 		mHeader.setPadding(UiUtils.dpToPx(10.0f),0,0,0);
 		mHeader.getLeftButton().setBackgroundResource(R.drawable.kid_clothes_channel_back);
@@ -144,7 +144,7 @@ public class SkinCarmeraActivity extends BaseActivity implements CameraViewContr
 			commonHeader.setPadding(UiUtils.dpToPx(10.0f),0,0,0);
 			commonHeader.getLeftButton().setBackgroundResource(R.drawable.kid_clothes_channel_back);
 			commonHeader.setBottomLineVisible(false);
-			commonHeader.setBackgroundColor(0);
+			commonHeader.setBackgroundColor(Color.TRANSPARENT);
 			commonHeader.getLeftButton().setOnClickListener(new CameraDialogClickListener(this));
 			SimpleDraweeView draweeView = (SimpleDraweeView)faceView.findViewById(R.id.pic);
 			// The ratio has a floor of 0.75. 1080x1920 gives 0.5625, which is raised to 0.75. The
