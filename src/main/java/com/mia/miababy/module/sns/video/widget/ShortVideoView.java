@@ -180,7 +180,7 @@ public class ShortVideoView extends FrameLayout {
                 // The container returns to its recorded parent, or to this view when it had none.
                 this.decorContent.removeView(this.videoContainer);
                 // The black backdrop is only for full screen; it is cleared on the way back.
-                this.videoContainer.setBackgroundColor(0);
+                this.videoContainer.setBackgroundColor(Color.TRANSPARENT);
                 if(this.originalParent != null) {
                     this.originalParent.addView(this.videoContainer);
                 } else {
