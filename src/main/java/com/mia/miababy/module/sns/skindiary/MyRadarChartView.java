@@ -206,9 +206,9 @@ public class MyRadarChartView extends FrameLayout {
             // shown, later calls keep 0xffff9595 at alpha 100.
             radarChart.setWebColor(0xffff9595);
             radarChart.setWebAlpha(100);
-            dataSet.setColor(0);
+            dataSet.setColor(Color.TRANSPARENT);
             dataSet.setDrawValues(false);
-            dataSet.setFillColor(0);
+            dataSet.setFillColor(Color.TRANSPARENT);
             dataSet.setFillAlpha(0);
             dataSet.setDrawFilled(false);
         } else {
