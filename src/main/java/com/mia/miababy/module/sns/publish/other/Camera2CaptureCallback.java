@@ -42,11 +42,11 @@ final class Camera2CaptureCallback extends CameraCaptureSession.CaptureCallback 
         // States: 0 preview, 1 waiting for focus lock, 2 waiting for precapture to start, 3
         // waiting for precapture to finish, 4 picture taken.
         switch (controller.captureState) {
-            case 0: // STATE_PREVIEW
+            case Camera2ViewControler.STATE_PREVIEW:
                 controller.previewReady = true;
                 Log.v("Camera2ViewControler", "当前状态 :STATE_PREVIEW");
                 break;
-            case 2:// 拍摄之前需要执行预拍摄
+            case Camera2ViewControler.STATE_WAITING_PRECAPTURE:// 拍摄之前需要执行预拍摄
 
                 Log.v("Camera2ViewControler", "当前状态 :STATE_WAITING_PRECAPTURE");
                 aeState = result.get(CaptureResult.CONTROL_AE_STATE);
@@ -66,14 +66,14 @@ final class Camera2CaptureCallback extends CameraCaptureSession.CaptureCallback 
                 // Leaves state 3 once AE is no longer in PRECAPTURE; null also counts, to avoid
                 // hanging.
                 if (aeState == null || aeState != CaptureResult.CONTROL_AE_STATE_PRECAPTURE) {
-                    controller.captureState = 4;// 拍摄完成态
+                    controller.captureState = Camera2ViewControler.STATE_PICTURE_TAKEN;// 拍摄完成态
                     Log.v("Camera2ViewControler", "当前状态变换 :STATE_PICTURE_TAKEN");
-                    // captureState is set to 4 before calling back so later results in the same
-                    // flow take no further action.
+                    // captureState is set to STATE_PICTURE_TAKEN before calling back so later results
+                    // in the same flow take no further action.
                     Camera2ViewControler.onPictureTaken(controller);
                 }
                 break;
-            case 1:// 拍摄之前需要执行聚焦以及，等待聚焦完成
+            case Camera2ViewControler.STATE_WAITING_LOCK:// 拍摄之前需要执行聚焦以及，等待聚焦完成
                 afState = result.get(CaptureResult.CONTROL_AF_STATE);
                 // Without an AF state, nothing is decided and the next result is awaited.
                 if (afState == null) {
@@ -84,7 +84,7 @@ final class Camera2CaptureCallback extends CameraCaptureSession.CaptureCallback 
                     // With autofocus support on the locked camera id, an inactive AF state goes
                     // straight to capture, since focus will not lock.
                     if (controller.autoFocusSupported && controller.cameraId.equals(controller.lockedCameraId)) { // 前置摄像头
-                        controller.captureState = 4;
+                        controller.captureState = Camera2ViewControler.STATE_PICTURE_TAKEN;
                         Log.v("Camera2ViewControler", "当前状态前置变换 :STATE_PICTURE_TAKEN");
                         Camera2ViewControler.onPictureTaken(controller);
                         break;
@@ -100,7 +100,7 @@ final class Camera2CaptureCallback extends CameraCaptureSession.CaptureCallback 
                     // If exposure has not converged, a precapture sequence is run before the
                     // picture is taken.
                     if (aeState == null || aeState == CaptureResult.CONTROL_AE_STATE_CONVERGED) {
-                        controller.captureState = 4;
+                        controller.captureState = Camera2ViewControler.STATE_PICTURE_TAKEN;
                         Log.v("Camera2ViewControler", "当前状态变换 :STATE_PICTURE_TAKEN");
                         Camera2ViewControler.onPictureTaken(controller);
                     } else {
@@ -108,7 +108,7 @@ final class Camera2CaptureCallback extends CameraCaptureSession.CaptureCallback 
                     }
                 }
                 break;
-            case 4: // STATE_PICTURE_TAKEN
+            case Camera2ViewControler.STATE_PICTURE_TAKEN:
                 break;
             default:
                 break;
