@@ -141,14 +141,14 @@ public class StoryPlayIndexActivity extends BaseActivity {
 	}
 
 	/**
-	 * Returns 2 to play one story, 1 to play a whole album, and -1 when neither id is set; a story
-	 * id takes priority over an album id.
+	 * Returns PLAY_MODE_SINGLE to play one story, PLAY_MODE_ALBUM to play a whole album, and -1 when
+	 * neither id is set; a story id takes priority over an album id.
 	 */
 	final int getPlayType() {
 		if (!TextUtils.isEmpty(storyId)) {
-			return 2;
+			return StoryPlayController.PLAY_MODE_SINGLE;
 		} else if (!TextUtils.isEmpty(albumId)) {
-			return 1;
+			return StoryPlayController.PLAY_MODE_ALBUM;
 		}
 		return -1;
 	}
@@ -217,11 +217,11 @@ public class StoryPlayIndexActivity extends BaseActivity {
 			switch (this.getPlayType()) {
 				case -1:
 					break;
-				case 1:
+				case StoryPlayController.PLAY_MODE_ALBUM:
 					playController.stop();
 					playController.playMusicList(musicList);
 					break;
-				case 2:
+				case StoryPlayController.PLAY_MODE_SINGLE:
 					for(MusicInfo m:musicList) {
 						if(m.getTopLevelId().equals(storyId)) {
 							playController.stop();
@@ -360,7 +360,7 @@ public class StoryPlayIndexActivity extends BaseActivity {
 		if (getIntent().getParcelableExtra("com.mia.baby.CURRENT_MEDIA_DATA") == null) {
 			NetworkInfo info = NetworkInfoUtils.getNetworkInfo(this);
 			if (info == null || info.getType() != ConnectivityManager.TYPE_WIFI) {
-				String type = getPlayType() == 1 ? getString(R.string.parent_story_album)
+				String type = getPlayType() == StoryPlayController.PLAY_MODE_ALBUM ? getString(R.string.parent_story_album)
 						: getString(R.string.parent_story);
 				MYAlertDialog dialog = new MYAlertDialog(this, R.string.parent_play_tips_title);
 				dialog.setMessage(String.format("\u64ad\u653e\u8be5%s\u9700\u8981\u6d88\u8017%s\u6d41\u91cf\uff0c\u662f\u5426\u7ee7\u7eed",
