@@ -26,12 +26,12 @@ final class CommentListCallback extends ApiCallbacks.ResponseCallback {
     public final void onData(BaseDTO baseDTO) {
         CommentListDto commentListDto = (CommentListDto) baseDTO;
         if (!(commentListDto == null || commentListDto.content == null || commentListDto.content.comment_info == null)) {
-            ArrayList arrayList = new ArrayList();
-            arrayList.addAll(commentListDto.content.comment_info);
+            ArrayList comments = new ArrayList();
+            comments.addAll(commentListDto.content.comment_info);
             if (this.activity.hotSortOption != null) {
                 this.activity.hotSortOption.sort = this.tab;
             }
-            this.activity.appendReplies(true, arrayList);
+            this.activity.appendReplies(true, comments);
             this.activity.adapter.notifyDataSetChanged();
         }
         // This runs even when the body is empty, so on a non-refresh load the reply page still
