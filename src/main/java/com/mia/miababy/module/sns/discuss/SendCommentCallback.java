@@ -46,11 +46,11 @@ final class SendCommentCallback extends ApiCallbacks.ResponseCallback {
                 // A child reply goes to index 0 so the newest one shows first under its parent.
                 this.comment.child_comment_list.add(0, commentInfo);
             } else {
-                ArrayList arrayList = new ArrayList();
-                arrayList.add(commentInfo);
+                ArrayList comments = new ArrayList();
+                comments.add(commentInfo);
                 // A top-level comment is passed as a one-item list with false, unlike the true
                 // that list loads pass.
-                this.activity.appendReplies(false, arrayList);
+                this.activity.appendReplies(false, comments);
             }
             this.activity.adapter.notifyDataSetChanged();
         }
