@@ -148,13 +148,13 @@ public class MYGroupRecommendFragment extends BaseFragment implements View.OnCli
      * Null or empty pages are skipped, so an empty reply never creates an entry. Subjects are
      * appended, never replaced; callers must reset paging to start over.
      */
-    static void appendSubjects(MYGroupRecommendFragment fragment, ArrayList arrayList, String useType) {
-        if(arrayList == null || arrayList.isEmpty()) return;
+    static void appendSubjects(MYGroupRecommendFragment fragment, ArrayList subjects, String useType) {
+        if(subjects == null || subjects.isEmpty()) return;
         ArrayList<MYSubject> list = fragment.subjectsByType.get(useType);
         if(list == null) {
             list = new ArrayList<MYSubject>();
         }
-        list.addAll(arrayList);
+        list.addAll(subjects);
         fragment.subjectsByType.put(useType, list);
     }
 
