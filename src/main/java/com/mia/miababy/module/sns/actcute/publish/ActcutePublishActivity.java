@@ -93,10 +93,10 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
         this.imageView.setOnClickListener(this);
         this.publishButton.setOnClickListener(this);
         ActcutePublishInitCallback actcutePublishInitCallback = new ActcutePublishInitCallback(this);
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("issue_type", "actcute");
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("issue_type", "actcute");
         // Fetches the price limit; until it arrives any positive price passes.
-        ActCuteApi.getGroup("/koubei/issueinit", PublishInitInfoDTO.class, actcutePublishInitCallback, hashMap);
+        ActCuteApi.getGroup("/koubei/issueinit", PublishInitInfoDTO.class, actcutePublishInitCallback, params);
     }
 
     @Override
@@ -150,9 +150,9 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
                         return;
                     }
                     // The text is checked first; the image is uploaded once the check passes
-                    ArrayList<String> arrayList = new ArrayList<>();
-                    arrayList.add(this.contentText);
-                    GroupApi.checkSensitiveWords(arrayList, new ActcutePublishSubmitCallback(this));
+                    ArrayList<String> texts = new ArrayList<>();
+                    texts.add(this.contentText);
+                    GroupApi.checkSensitiveWords(texts, new ActcutePublishSubmitCallback(this));
                     return;
                 }
             case R.id.actcute_publish_image:
@@ -245,15 +245,15 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
             ImageHelper.displayThumbnail("file://" + this.imagePath, this.imageView);
         } else if (requestCode == 10020) {
             ImagePreviewActivity.PreviewType previewType = (ImagePreviewActivity.PreviewType) intent.getSerializableExtra("PreviewType");
-            ArrayList arrayList = (ArrayList) intent.getSerializableExtra("mediaPathList");
+            ArrayList mediaList = (ArrayList) intent.getSerializableExtra("mediaPathList");
             if (previewType == ImagePreviewActivity.PreviewType.LocalPhotoPreview) {
                 // Removing every photo in the preview clears the image and shows the placeholder.
-                if (arrayList == null || arrayList.isEmpty()) {
+                if (mediaList == null || mediaList.isEmpty()) {
                     this.imagePath = "";
                     ImageHelper.display("res:///2131233427", this.imageView);
                     return;
                 }
-                this.imagePath = ((LocalMediaFile) arrayList.get(0)).path;
+                this.imagePath = ((LocalMediaFile) mediaList.get(0)).path;
                 ImageHelper.displayThumbnail("file://" + this.imagePath, this.imageView);
             }
         }
@@ -304,9 +304,9 @@ public class ActcutePublishActivity extends BaseActivity implements TextWatcher,
             map.put("text", content);
         }
         if (image != null) {
-            ArrayList arrayList = new ArrayList<>();
-            arrayList.add(image);
-            map.put("image_infos", arrayList);
+            ArrayList images = new ArrayList<>();
+            images.add(image);
+            map.put("image_infos", images);
         }
         ActCuteApi.getGroup("/group/issue/", PostSubject.class, publishResultCallback, map);
     }
