@@ -12,9 +12,9 @@ final class AlertDismissListener implements DialogInterface.OnClickListener {
     final MYAlertDialog alertDialog;
     final PublishRequestListener callback;
 
-    AlertDismissListener(PublishRequestListener publishRequestListener, MYAlertDialog mYAlertDialog) {
-        this.callback = publishRequestListener;
-        this.alertDialog = mYAlertDialog;
+    AlertDismissListener(PublishRequestListener callback, MYAlertDialog alertDialog) {
+        this.callback = callback;
+        this.alertDialog = alertDialog;
     }
 
     @Override
