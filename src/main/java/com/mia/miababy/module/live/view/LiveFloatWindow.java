@@ -158,13 +158,13 @@ public class LiveFloatWindow extends FrameLayout implements IMediaPlayer.OnCompl
     }
 
     @Override
-    public final void onMessageReceived(Message message, IMMessage iMMessage) {
-        if (message == null || iMMessage == null) return;
-        switch (iMMessage.type) {
+    public final void onMessageReceived(Message message, IMMessage content) {
+        if (message == null || content == null) return;
+        switch (content.type) {
             // Type 10 with the comeback extra restarts the stream, which may be given a null URL
             // when the room has no live_info.
             case 10:
-                if (iMMessage.getExtraActorComeBack()) {
+                if (content.getExtraActorComeBack()) {
                     String playUrl = this.roomInfo.live_info == null ? null : this.roomInfo.live_info.getPlayUrl();
                     this.videoView.startPlay(playUrl);
                 }
