@@ -546,35 +546,35 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
     }
 
     @Override
-    public final void onMessageReceived(io.rong.imlib.model.Message message, IMMessage lMessage) {
-        if (message == null || lMessage == null) {
+    public final void onMessageReceived(io.rong.imlib.model.Message message, IMMessage content) {
+        if (message == null || content == null) {
             return;
         }
         // Types 0, 1, 2, 4 and 8 are only listed in the chat. Type 3 plays hearts, 5 and 6 update
         // counters, 7 starts the red bag countdown, 9 ends the room, 10 reports the actor leaving
         // or returning, and 12 and 13 replace the sales list and coupon. Any other type is
         // dropped.
-        switch (lMessage.type) {
+        switch (content.type) {
             case 0:
             case 1:
             case 2:
             case 4:
             case 8:
-                messageList.addMessage(lMessage);
+                messageList.addMessage(content);
                 break;
             case 3:
-                playLikeEffects(lMessage.getExtraLikeNum());
+                playLikeEffects(content.getExtraLikeNum());
                 return;
             case 5:
-                statisticsView.setOnlineCount(lMessage.getExtraOnlineNum());
+                statisticsView.setOnlineCount(content.getExtraOnlineNum());
                 return;
             case 6:
-                statisticsView.setSaleCount(lMessage.getExtraSaleNum());
+                statisticsView.setSaleCount(content.getExtraSaleNum());
                 return;
             case 7:
                 // The id is stored before the countdown so that a click during the animation can
                 // already claim the bag.
-                redBagId = lMessage.getExtraRedBagId();
+                redBagId = content.getExtraRedBagId();
                 redBagAlert.setVisibility(View.VISIBLE);
                 Animator animator1 = createCountDownAnimator(redBagCountDown, R.drawable.live_redbag_received_alert_3);
                 Animator animator2 = createCountDownAnimator(redBagCountDown, R.drawable.live_redbag_received_alert_2);
@@ -595,8 +595,8 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
                 return;
             case 10:
                 // the actor left or came back
-                messageList.addMessage(lMessage);
-                if (lMessage.getExtraActorComeBack()) {
+                messageList.addMessage(content);
+                if (content.getExtraActorComeBack()) {
                     // While the video sits in the float window, playback is not restarted from
                     // here.
                     if (!LiveFloatWindow.isShowing()) {
@@ -610,7 +610,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
                 }
                 return;
             case 12:
-                String salesJson = lMessage.getExtraSalesDataJson();
+                String salesJson = content.getExtraSalesDataJson();
                 if (roomInfo != null && !TextUtils.isEmpty(salesJson)) {
                     // A malformed payload is logged and the current sales list stays as it was.
                     try {
@@ -622,7 +622,7 @@ public class RoomActivity extends BaseActivity implements Handler.Callback, View
                 }
                 return;
             case 13:
-                String couponJson = lMessage.getExtraCouponJson();
+                String couponJson = content.getExtraCouponJson();
                 if (roomInfo != null && !TextUtils.isEmpty(couponJson)) {
                     try {
                         roomInfo.coupon = new Gson().fromJson(couponJson, LiveCoupon.class);
