@@ -30,13 +30,13 @@ final class ListDividerDecoration extends RecyclerView.ItemDecoration {
         // The alpha byte is ff, so the divider is opaque.
         paint.setColor(0xfff0f0f0);
         paint.setAntiAlias(true);
-        int i = recyclerview.getPaddingLeft();
-        int j = recyclerview.getChildCount();
-        for (int k = 0; k < j; k++) {
+        int left = recyclerview.getPaddingLeft();
+        int childCount = recyclerview.getChildCount();
+        for (int k = 0; k < childCount; k++) {
             View view = recyclerview.getChildAt(k);
             // Fills each visible child's bottom gap, from the list's left padding to the child's
             // right edge. Detached children get no divider.
-            canvas.drawRect(i, view.getBottom(), view.getRight(),
+            canvas.drawRect(left, view.getBottom(), view.getRight(),
                     view.getBottom() + fragment.dividerHeight, paint);
         }
     }
