@@ -132,8 +132,8 @@ public final class ProductImageShareDialog extends Dialog implements View.OnClic
                 ShareActionListener mwListener = this.listener;
                 // The WeChat share uses the thumbnail colour index held statically by
                 // ProductShareRecycleItem, not the pager's current page.
-                int i = ProductShareRecycleItem.selectedColorIndex;
-                mwListener.onShareToWx(getImageUrl(i));
+                int colorIndex = ProductShareRecycleItem.selectedColorIndex;
+                mwListener.onShareToWx(getImageUrl(colorIndex));
                 return;
             }
             case R.id.gotoMoments: {
