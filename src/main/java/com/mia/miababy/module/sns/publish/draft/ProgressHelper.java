@@ -35,9 +35,9 @@ final class ProgressHelper {
 		public final void onTick(long remaining) {
 			// Elapsed milliseconds are mapped onto 0 to 90, so 5000 ms elapsed gives 45. The
 			// remaining 10 is left for completion.
-			double d = beats * 1000 - remaining;
+			double elapsed = beats * 1000 - remaining;
 			// Progress climbs from 0 to 90 over the timer's run.
-			int progress = (int) (d * 90.0 / (beats * 1000));
+			int progress = (int) (elapsed * 90.0 / (beats * 1000));
 			PublishManager.updateProgress(progress);
 		}
 		@Override
