@@ -18,8 +18,7 @@ final class ActcutePublishInitCallback extends ApiCallbacks.ResponseCallback {
         if (publishInitInfoDTO != null && publishInitInfoDTO.content != null) {
             // The hint shows the limit even when it is 0.
             this.activity.priceLimit = publishInitInfoDTO.content.actcute_price_limit;
-            ActcutePublishActivity actcutePublishActivity = this.activity;
-            actcutePublishActivity.moneyEdit.setHint(actcutePublishActivity.getString(R.string.sns_actcute_publish_money_Limit,
+            this.activity.moneyEdit.setHint(this.activity.getString(R.string.sns_actcute_publish_money_Limit,
                     Float.valueOf(this.activity.priceLimit)));
         }
     }
