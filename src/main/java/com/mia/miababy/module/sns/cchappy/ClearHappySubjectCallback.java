@@ -30,10 +30,9 @@ final class ClearHappySubjectCallback extends ApiCallbacks.ResponseCallback {
             }
             this.activity.subjects.addAll(result.content.subject_lists);
             this.activity.refreshing = false;
-            ClearHappySubjectListActivity clearHappySubjectListActivity = this.activity;
             // The page number advances only after a non-empty page, so a failed or empty reply
             // asks for the same page again.
-            clearHappySubjectListActivity.page = clearHappySubjectListActivity.page + 1;
+            this.activity.page = this.activity.page + 1;
             this.activity.adapter.notifyDataSetChanged();
             loaded = true;
         }
