@@ -39,8 +39,7 @@ final class PrizeListCallback extends ApiCallbacks.ResponseCallback {
             this.fragment.addressView.setAddress(clearHappyPrizeListDto.content.dst_address);
 
             if (!TextUtils.isEmpty(clearHappyPrizeListDto.content.prize_desc)) {
-                ClearHappyPriceFragment clearHappyPriceFragment = this.fragment;
-                ClearHappyPriceFragment.PriceTitleItem titleItem = clearHappyPriceFragment.new PriceTitleItem(1);
+                ClearHappyPriceFragment.PriceTitleItem titleItem = this.fragment.new PriceTitleItem(1);
                 titleItem.text = clearHappyPrizeListDto.content.prize_desc;
                 titleItem.color = clearHappyPrizeListDto.content.prize_desc_color;
 
@@ -80,8 +79,7 @@ final class PrizeListCallback extends ApiCallbacks.ResponseCallback {
     public final void onAlert(BaseDTO baseDTO) {
         // Code 1126 adds a type 2 title row holding the alert text in place of an error.
         if (baseDTO.code == 1126) {
-            ClearHappyPriceFragment clearHappyPriceFragment = this.fragment;
-            ClearHappyPriceFragment.PriceTitleItem titleItem = clearHappyPriceFragment.new PriceTitleItem(2);
+            ClearHappyPriceFragment.PriceTitleItem titleItem = this.fragment.new PriceTitleItem(2);
             titleItem.text = baseDTO.alert;
             this.fragment.items.add(titleItem);
 
