@@ -32,8 +32,7 @@ final class RankingCallback extends ApiCallbacks.ResponseCallback {
                 // headerCount is 1 when the description row comes before the users and 0
                 // otherwise, so it tracks how many rows come before the ranking.
                 this.fragment.headerCount = 1;
-                ClearHappyRankingFragment clearHappyRankingFragment = this.fragment;
-                ClearHappyRankingFragment.RankingTitleItem titleItem = clearHappyRankingFragment.new RankingTitleItem(1);
+                ClearHappyRankingFragment.RankingTitleItem titleItem = this.fragment.new RankingTitleItem(1);
                 titleItem.text = rankingDto.content.rank_desc;
                 titleItem.color = rankingDto.content.rank_desc_color;
                 this.fragment.items.add(titleItem);
@@ -53,8 +52,7 @@ final class RankingCallback extends ApiCallbacks.ResponseCallback {
     public final void onAlert(BaseDTO baseDTO) {
         // Code 1126 shows the alert as a type 2 row in place of an error page.
         if (baseDTO.code == 1126) {
-            ClearHappyRankingFragment clearHappyRankingFragment = this.fragment;
-            ClearHappyRankingFragment.RankingTitleItem titleItem = clearHappyRankingFragment.new RankingTitleItem(2);
+            ClearHappyRankingFragment.RankingTitleItem titleItem = this.fragment.new RankingTitleItem(2);
             titleItem.text = baseDTO.alert;
             this.fragment.items.add(titleItem);
             this.fragment.adapter.notifyDataSetChanged();
