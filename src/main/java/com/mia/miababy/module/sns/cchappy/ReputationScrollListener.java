@@ -28,8 +28,7 @@ final class ReputationScrollListener extends RecyclerView.OnScrollListener {
         if (recyclerView.getAdapter().getItemCount() - this.fragment.layoutManager.findLastVisibleItemPosition() <= 4) {
             // Nothing more is requested once a page came back empty.
             if (!tabState.finished) {
-                ClearHappyReputationFragment clearHappyReputationFragment = this.fragment;
-                clearHappyReputationFragment.loadProducts(clearHappyReputationFragment.currentTab, tabState.nextPage);
+                this.fragment.loadProducts(this.fragment.currentTab, tabState.nextPage);
             }
         }
     }
