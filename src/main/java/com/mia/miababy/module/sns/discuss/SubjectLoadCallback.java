@@ -26,22 +26,20 @@ final class SubjectLoadCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onData(BaseDTO baseDTO) {
         GroupSubjectDto groupSubjectDto = (GroupSubjectDto) baseDTO;
-        SNSDiscussDetailActivity detailActivity = this.activity;
         MYSubject subject = null;
         if (!(groupSubjectDto == null || groupSubjectDto.content == null || groupSubjectDto.content.subject_info == null)) {
             subject = groupSubjectDto.content.subject_info;
         }
         // The subject is replaced even by null, so a later empty reply wipes an already shown
         // topic.
-        detailActivity.subject = subject;
+        this.activity.subject = subject;
         if (this.activity.subject != null) {
             // Without share info the share button is hidden and the user info gets a 15 dp right
             // margin to fill its space.
             this.activity.shareButton.setVisibility((this.activity.subject.share_info == null || this.activity.subject.share_info.isEmpty()) ? 8 : 0);
             ((RelativeLayout.LayoutParams) this.activity.userInfoView.getLayoutParams()).rightMargin = (this.activity.subject.share_info == null || this.activity.subject.share_info.isEmpty()) ? UiUtils.dpToPx(15.0f) : 0;
             this.activity.userInfoView.bind(this.activity.subject.user_info);
-            SNSDiscussDetailActivity currentActivity = this.activity;
-            currentActivity.updateReplyCount(currentActivity.subject.comment_count == null ? 0 : this.activity.subject.comment_count.intValue());
+            this.activity.updateReplyCount(this.activity.subject.comment_count == null ? 0 : this.activity.subject.comment_count.intValue());
             this.activity.collectButton.setSelected(this.activity.subject.isFollowByMe());
             this.activity.likeButton.setSelected(this.activity.subject.isFanciedByMe());
             this.activity.buildSubjectItems();
