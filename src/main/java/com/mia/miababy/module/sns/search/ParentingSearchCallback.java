@@ -70,13 +70,12 @@ final class ParentingSearchCallback extends ResponseCallback {
                 this.fragment.searchParams.page = this.page + 1;
                 this.fragment.hasMore = true;
             }
-            MYGroupParentingResultFragment myGroupParentingResultFragment = this.fragment;
 			// Hot knowledge makes a header only on page 1, even when refresh is set for another
 			// page.
 			if (dto.content.hot_knowledge == null || dto.content.hot_knowledge.isEmpty() || this.page != 1) {
 				hasHeader = false;
 			}
-            myGroupParentingResultFragment.hasHeader = hasHeader;
+            this.fragment.hasHeader = hasHeader;
 			// Label row visibility follows the adapter count and overrides the GONE or VISIBLE set
 			// above.
 			int visibility = this.fragment.labelAdapter.getItemCount() != 0 ? View.VISIBLE : View.GONE;
