@@ -129,11 +129,10 @@ public final class ProductImageShareDialog extends Dialog implements View.OnClic
         }
         switch (v.getId()) {
             case R.id.gotoWx: {
-                ShareActionListener mwListener = this.listener;
                 // The WeChat share uses the thumbnail colour index held statically by
                 // ProductShareRecycleItem, not the pager's current page.
                 int colorIndex = ProductShareRecycleItem.selectedColorIndex;
-                mwListener.onShareToWx(getImageUrl(colorIndex));
+                this.listener.onShareToWx(getImageUrl(colorIndex));
                 return;
             }
             case R.id.gotoMoments: {
