@@ -25,10 +25,9 @@ final class SearchResultCallback extends ApiCallbacks.ResponseCallback{
         FoodSearchResultDto dto = (FoodSearchResultDto) baseDTO;
         super.onData(dto);
         this.activity.pageLoadingView.showContent();
-        CaneatSearchReultActivity caneatSearchReultActivity = this.activity;
         // An empty or missing result list marks the end of paging.
         boolean noMoreData = dto.content.result_list == null || dto.content.result_list.isEmpty();
-        caneatSearchReultActivity.noMoreData = noMoreData;
+        this.activity.noMoreData = noMoreData;
         if (dto.content.result_list != null && dto.content.result_list.size() > 0) {
             // Only a first-page response replaces the list; later pages append to it.
             if (this.page == 1) {
