@@ -314,26 +314,26 @@ public final class SubjectDetailAdapter extends BaseAdapter implements View.OnCl
                 subjectRelationHolder.getCommendButton().setOnClickListener(new CommentInputClickListener(this));
                 break;
             case 3:
-                MYComment item1 = (MYComment) items.get(position);
-                commentHolder.bind(subject, item1);
+                MYComment expertComment = (MYComment) items.get(position);
+                commentHolder.bind(subject, expertComment);
                 if (commentHolder.replyView.getVisibility() == View.VISIBLE) {
-                    convertView.setOnClickListener(new CommentUserClickListener(this, item1));
+                    convertView.setOnClickListener(new CommentUserClickListener(this, expertComment));
                 } else {
                     convertView.setOnClickListener(null);
                 }
-                commentHolder.replyView.setOnClickListener(new CommentReplyClickListener(this, item1));
-                commentHolder.deleteView.setOnClickListener(new CommentLikeClickListener(this, item1));
+                commentHolder.replyView.setOnClickListener(new CommentReplyClickListener(this, expertComment));
+                commentHolder.deleteView.setOnClickListener(new CommentLikeClickListener(this, expertComment));
                 break;
             case 6:
-                MYComment item2 = (MYComment) items.get(position);
-                commentHolder.bind(subject, item2);
+                MYComment comment = (MYComment) items.get(position);
+                commentHolder.bind(subject, comment);
                 if (commentHolder.replyView.getVisibility() == View.VISIBLE) {
-                    convertView.setOnClickListener(new CommentReplyClickListener2(this, item2));
+                    convertView.setOnClickListener(new CommentReplyClickListener2(this, comment));
                 } else {
                     convertView.setOnClickListener(null);
                 }
-                commentHolder.replyView.setOnClickListener(new ReplyClickListener(this, item2));
-                commentHolder.deleteView.setOnClickListener(new CommentActionClickListener(this, item2));
+                commentHolder.replyView.setOnClickListener(new ReplyClickListener(this, comment));
+                commentHolder.deleteView.setOnClickListener(new CommentActionClickListener(this, comment));
                 break;
             case 4:
                 lookMoreHolder.titleView.setText(context.getString(R.string.sns_detail_user_comment_look_more));
