@@ -360,9 +360,9 @@ public final class SubjectDetailAdapter extends BaseAdapter implements View.OnCl
                 expertsTitleHolder.titleView.setText(R.string.sns_detail_expert_comment);
                 if (expertComments == null || expertComments.isEmpty()) {
 
-                    LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) expertsTitleHolder.titleView.getLayoutParams();
-                    layoutParams1.height = 0;
-                    expertsTitleHolder.titleView.setLayoutParams(layoutParams1);
+                    LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) expertsTitleHolder.titleView.getLayoutParams();
+                    titleParams.height = 0;
+                    expertsTitleHolder.titleView.setLayoutParams(titleParams);
 
                 }
                 break;
