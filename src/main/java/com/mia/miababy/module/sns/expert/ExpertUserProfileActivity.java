@@ -207,8 +207,8 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
                     adapter.loadData();
                 topTabView.switchToRight();
                 bottomTabView.switchToRight();
-                ScrollPosition scrollPosition1 = tabPositions[2] == null ? headerPosition : tabPositions[2];
-                UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), scrollPosition1, UiUtils.isVisible(bottomTabView));
+                ScrollPosition rightScrollPosition = tabPositions[2] == null ? headerPosition : tabPositions[2];
+                UiUtils.restoreScrollPositionIf(listView.getRefreshableView(), rightScrollPosition, UiUtils.isVisible(bottomTabView));
                 break;
 
             case R.id.rightButton:
