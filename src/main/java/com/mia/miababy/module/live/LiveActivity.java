@@ -188,8 +188,8 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 				// the matching "back" message.
 				if (!endLive) {
 					anchorLeave = true;
-					IMMessage systemUserInfoMessageP0 = IMMessageFactory.createComeBackMessage(IMMessageFactory.createSystemUserInfo(), false);
-					RongImManager.sendMessage(imRoomId, systemUserInfoMessageP0);
+					IMMessage comeBackMessage = IMMessageFactory.createComeBackMessage(IMMessageFactory.createSystemUserInfo(), false);
+					RongImManager.sendMessage(imRoomId, comeBackMessage);
 				}
 				if (!DeviceInfo.isNetworkConnected()) {
 					showErrorTip(R.string.live_network_error_tip);
@@ -233,8 +233,8 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 				// so the room sees exactly one return notice per drop.
 				if (anchorLeave) {
 					// 重新连接成功
-					IMMessage systemUserInfoMessageP0 = IMMessageFactory.createComeBackMessage(IMMessageFactory.createSystemUserInfo(), true);
-					RongImManager.sendMessage(imRoomId, systemUserInfoMessageP0);
+					IMMessage comeBackMessage = IMMessageFactory.createComeBackMessage(IMMessageFactory.createSystemUserInfo(), true);
+					RongImManager.sendMessage(imRoomId, comeBackMessage);
 					anchorLeave = false;
 				}
 				break;
