@@ -39,23 +39,23 @@ public class MYGroupTwoImageHeaderView extends FrameLayout implements View.OnCli
         this.secondImage.setOnClickListener(this);
     }
 
-    public final void setBanners(MYBannerInfo bannerInfo1, MYBannerInfo bannerInfo2) {
+    public final void setBanners(MYBannerInfo firstBanner, MYBannerInfo secondBanner) {
         // With both banners null the view keeps its current visibility.
-        if(bannerInfo1 == null && bannerInfo2 == null) {
+        if(firstBanner == null && secondBanner == null) {
             return;
         }
 
-        if(bannerInfo1 != null) {
+        if(firstBanner != null) {
             // The url is read back from the tag in onClick, so it must be set for each image that
             // can be clicked.
-            this.firstImage.setTag(bannerInfo1.url);
+            this.firstImage.setTag(firstBanner.url);
             // Assumes a non-null banner also has a non-null pic.
-            ImageHelper.displayWithListener(bannerInfo1.pic.getUrl(), this.firstImage, new BannerImageCallback(this, this.firstImage));
+            ImageHelper.displayWithListener(firstBanner.pic.getUrl(), this.firstImage, new BannerImageCallback(this, this.firstImage));
         }
 
-        if(bannerInfo2 != null) {
-            this.secondImage.setTag(bannerInfo2.url);
-            ImageHelper.displayWithListener(bannerInfo2.pic.getUrl(), this.secondImage, new BannerImageCallback(this, this.secondImage));
+        if(secondBanner != null) {
+            this.secondImage.setTag(secondBanner.url);
+            ImageHelper.displayWithListener(secondBanner.pic.getUrl(), this.secondImage, new BannerImageCallback(this, this.secondImage));
         }
 
         // Goes through the override below, so this shows the container.
