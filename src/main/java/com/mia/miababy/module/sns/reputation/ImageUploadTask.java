@@ -32,8 +32,8 @@ final class ImageUploadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        for (Object obj : images) {
-            ReputationCreateKoubei subject = (ReputationCreateKoubei) obj;
+        for (Object item : images) {
+            ReputationCreateKoubei subject = (ReputationCreateKoubei) item;
             ArrayList<LocalMediaFile> images = subject.image_paths;
             // Items without images are skipped.
             if (!images.isEmpty()) {
