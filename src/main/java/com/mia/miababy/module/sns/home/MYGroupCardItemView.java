@@ -294,10 +294,10 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
         this.userInfoView.setShareListener(new GroupCardUserInfoCallback(this));
     }
 
-    private void updateShareVisibility(boolean b) {
+    private void updateShareVisibility(boolean materialAllowed) {
         // Both flags must hold. The divider and the material bar always change visibility
         // together.
-        boolean showLayout = this.showTopShareStyle && b;
+        boolean showLayout = this.showTopShareStyle && materialAllowed;
         this.downloadSeparateLine.setVisibility(showLayout ? View.VISIBLE : View.GONE);
         this.materialLayout.setVisibility(showLayout ? View.VISIBLE : View.GONE);
     }
