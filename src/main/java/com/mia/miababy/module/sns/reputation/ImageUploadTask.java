@@ -24,8 +24,8 @@ final class ImageUploadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Boolean b = (Boolean) result;
-        if (b != null && b) {
+        Boolean compressed = (Boolean) result;
+        if (compressed != null && compressed) {
             ImageUploader.uploadImages(this.owner, images);
         }
     }
