@@ -1,6 +1,7 @@
 package com.mia.miababy.module.plus.shop;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -502,25 +503,25 @@ public class PlusShopFragment extends BaseFragment implements PageLoadingView.On
             int itemType = getItemViewType(position);
             if (convertView == null) {
                 if (itemType == 1) {
-                    convertView = new PlusShopFragment$RecommandAdapter$1(this, getActivity());
+                    convertView = new GrowthValueRow(this, getActivity());
                 } else if (itemType == 0) {
-                    convertView = new PlusShopFragment$RecommandAdapter$2(this, getActivity());
+                    convertView = new NewComeRow(this, getActivity());
                 } else if (itemType == 2) {
-                    convertView = new PlusShopFragment$RecommandAdapter$3(this, getActivity());
+                    convertView = new BannerCollectRow(this, getActivity());
                 } else if (itemType == 3) {
-                    convertView = new PlusShopFragment$RecommandAdapter$4(this, getActivity());
+                    convertView = new SchoolRow(this, getActivity());
                 } else if (itemType == 4) {
-                    convertView = new PlusShopFragment$RecommandAdapter$5(this, getActivity());
+                    convertView = new BaopinRow(this, getActivity());
                 } else if (itemType == 5) {
-                    convertView = new PlusShopFragment$RecommandAdapter$6(this, getActivity());
+                    convertView = new BannerRow(this, getActivity());
                 } else if (itemType == 6) {
-                    convertView = new PlusShopFragment$RecommandAdapter$7(this, getActivity());
+                    convertView = new PackageItemRow(this, getActivity());
                 } else if (itemType == 7) {
-                    convertView = new PlusShopFragment$RecommandAdapter$8(this, getActivity());
+                    convertView = new MemberToolsRow(this, getActivity());
                 } else if(itemType == 9) {
-                    convertView = new PlusShopFragment$RecommandAdapter$10(this, getActivity());
+                    convertView = new FooterRow(this, getActivity());
                 } else if(itemType == 8){
-                    convertView = new PlusShopFragment$RecommandAdapter$9(this, getActivity());
+                    convertView = new TabRow(this, getActivity());
                 }
             }
 
@@ -581,6 +582,128 @@ public class PlusShopFragment extends BaseFragment implements PageLoadingView.On
                 }
             }
             return 9;
+        }
+    }
+
+    /**
+     * List row view for type 1, the growth-value module; it keeps a reference to the adapter that
+     * created it.
+     */
+    static class GrowthValueRow extends PlusShopGrowthValueItemView {
+        final PlusShopFragment.RecommandAdapter adapter;
+
+        GrowthValueRow(PlusShopFragment.RecommandAdapter adapter, Context context) {
+            super(context);
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * List row view for type 0, the member "new come" module built by fillHeadItems.
+     */
+    static class NewComeRow extends PlusShopNewComeView {
+        final PlusShopFragment.RecommandAdapter adapter;
+
+        NewComeRow(PlusShopFragment.RecommandAdapter adapter, Context context) {
+            super(context);
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * List row view for type 2, built from NewPlusShopBannerCollectInfo; getView binds it with
+     * setData.
+     */
+    static class BannerCollectRow extends NewPlusShopBannerCollectIemView {
+        final PlusShopFragment.RecommandAdapter adapter;
+
+        BannerCollectRow(PlusShopFragment.RecommandAdapter adapter, Context context) {
+            super(context);
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * List row view for type 3, built from NewTitleLinkInfo; getView binds it with setData.
+     */
+    static class SchoolRow extends PlusSchoolItemView {
+        final PlusShopFragment.RecommandAdapter adapter;
+
+        SchoolRow(PlusShopFragment.RecommandAdapter adapter, Context context) {
+            super(context);
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * List row view for type 4, built from NewRewardInfo; getView binds it with setData.
+     */
+    static class BaopinRow extends PlusShopBaopinItemView {
+        final PlusShopFragment.RecommandAdapter adapter;
+
+        BaopinRow(PlusShopFragment.RecommandAdapter adapter, Context context) {
+            super(context);
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * List row view for type 5; getView binds it with the banner list.
+     */
+    static class BannerRow extends PlusShopBannerView {
+        final PlusShopFragment.RecommandAdapter adapter;
+
+        BannerRow(PlusShopFragment.RecommandAdapter adapter, Context context) {
+            super(context);
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * List row view for type 6, the package item; the item index comes after mainItems.
+     */
+    static class PackageItemRow extends NewPlusShopPackageItemView {
+        final PlusShopFragment.RecommandAdapter adapter;
+
+        PackageItemRow(PlusShopFragment.RecommandAdapter adapter, Context context) {
+            super(context);
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * List row view for type 7, PlusShopIconModule rows whose isMemberTools flag is set.
+     */
+    static class MemberToolsRow extends PlusShopCategoryView {
+        final PlusShopFragment.RecommandAdapter adapter;
+
+        MemberToolsRow(PlusShopFragment.RecommandAdapter adapter, Context context) {
+            super(context);
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * List row view for type 8, PlusTabInfo rows. getView binds no data to this type.
+     */
+    static class TabRow extends PlusShopTabView {
+        final PlusShopFragment.RecommandAdapter adapter;
+
+        TabRow(PlusShopFragment.RecommandAdapter adapter, Context context) {
+            super(context);
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * Footer row for type 9; getView sets its text on every bind.
+     */
+    static class FooterRow extends PlusShopListItemMore {
+        final PlusShopFragment.RecommandAdapter adapter;
+
+        FooterRow(PlusShopFragment.RecommandAdapter adapter, Context context) {
+            super(context);
+            this.adapter = adapter;
         }
     }
 }
