@@ -60,22 +60,22 @@ public final class FansItemView implements View.OnClickListener {
             // With no group info the method returns early. The avatar, name and click listeners
             // then keep the values from the recycled row.
             if (user.group_user_info == null) {
-                this.crownView.setVisibility(8);
-                this.levelView.setVisibility(8);
+                this.crownView.setVisibility(View.GONE);
+                this.levelView.setVisibility(View.GONE);
                 return;
             } else {
                 MYGroupUserInfo.GroupLevel level = user.group_user_info.getGroupLevel();
                 // Official accounts and level 0 show no crown or level badge.
                 if (user.isOfficial() || level.group_level == 0) {
-                    this.crownView.setVisibility(8);
-                    this.levelView.setVisibility(8);
+                    this.crownView.setVisibility(View.GONE);
+                    this.levelView.setVisibility(View.GONE);
                 } else {
-                    this.levelView.setVisibility(0);
+                    this.levelView.setVisibility(View.VISIBLE);
                     this.levelView.setTextColor(level.textColor);
                     this.levelView.setText(level.levelName);
                     // setBackgroundDrawable is the old API, which still works on every version.
                     this.levelView.setBackgroundDrawable(level.textBgDrawable);
-                    this.crownView.setVisibility(0);
+                    this.crownView.setVisibility(View.VISIBLE);
                     this.crownView.setImageResource(level.smallCrownIcon);
                 }
             }
@@ -88,18 +88,18 @@ public final class FansItemView implements View.OnClickListener {
             nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconId, 0);
             ImageHelper.display(user.icon, this.avatarView);
             if (TextUtils.isEmpty(user.nickname)) {
-                this.nameView.setVisibility(8);
+                this.nameView.setVisibility(View.GONE);
             } else {
-                this.nameView.setVisibility(0);
+                this.nameView.setVisibility(View.VISIBLE);
                 this.nameView.setText(user.nickname);
                 this.nameView.setClickText(user.nickname);
                 this.nameView.setNickNameSpan(0, this.nameView.length(), user);
             }
             // No follow button is shown on the logged-in user's own row.
             if (UserSession.isLoggedIn() && UserSession.getUserId().equals(user.id)) {
-                this.followButton.setVisibility(8);
+                this.followButton.setVisibility(View.GONE);
             } else {
-                this.followButton.setVisibility(0);
+                this.followButton.setVisibility(View.VISIBLE);
                 this.followButton.setText(user.getIsfollow());
                 // The button style is chosen from the text of its label, so the text and the style
                 // always match.
@@ -120,12 +120,12 @@ public final class FansItemView implements View.OnClickListener {
      */
     public final void setBottomLineVisible(boolean isVisible) {
         if (isVisible) {
-            this.fansBottomLine.setVisibility(8);
-            this.bottomLine.setVisibility(0);
+            this.fansBottomLine.setVisibility(View.GONE);
+            this.bottomLine.setVisibility(View.VISIBLE);
             return;
         }
-        this.fansBottomLine.setVisibility(0);
-        this.bottomLine.setVisibility(8);
+        this.fansBottomLine.setVisibility(View.VISIBLE);
+        this.bottomLine.setVisibility(View.GONE);
     }
 
     /**
@@ -134,9 +134,9 @@ public final class FansItemView implements View.OnClickListener {
      */
     public final void setTopLineVisible(boolean isVisible) {
         if (isVisible) {
-            this.fansTopLine.setVisibility(8);
+            this.fansTopLine.setVisibility(View.GONE);
         } else {
-            this.fansTopLine.setVisibility(0);
+            this.fansTopLine.setVisibility(View.VISIBLE);
         }
     }
 
@@ -162,9 +162,9 @@ public final class FansItemView implements View.OnClickListener {
         if (this.user != null) {
             if (UserSession.isLoggedIn()) {
                 if (UserSession.getUserId().equals(this.user.id)) {
-                    this.followButton.setVisibility(8);
+                    this.followButton.setVisibility(View.GONE);
                 } else {
-                    this.followButton.setVisibility(0);
+                    this.followButton.setVisibility(View.VISIBLE);
                 }
                 if (this.user.relation_with_me != null && this.user.relation_with_me.intValue() == 1) {
                     unfollowUser();
