@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
+import android.view.View;
 import com.mia.analytics.annotation.PageTrack;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.CommonHeader;
@@ -74,7 +75,7 @@ public class CouponActivity extends BaseActivity {
      * button for the usage rules.
      */
     public final void updateRightButton() {
-        this.header.getRightButton().setVisibility(0);
+        this.header.getRightButton().setVisibility(View.VISIBLE);
         if (UserSession.isPlusMember()) {
             int dpToPx = UiUtils.dpToPx(19.0f);
             this.header.getRightContainer().setPadding(0, 0, dpToPx, 0);
@@ -100,7 +101,7 @@ public class CouponActivity extends BaseActivity {
             // A checked flag hides the right button; an unchecked flag loads the share rule again,
             // which can bring it back.
             if (checkedFlag.checked) {
-                this.header.getRightButton().setVisibility(8);
+                this.header.getRightButton().setVisibility(View.GONE);
             } else {
                 loadCouponConfig();
             }
