@@ -1,5 +1,7 @@
 package com.mia.miababy.module.personal.coupon;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
@@ -35,6 +37,6 @@ final class CouponShareRuleCallback extends ApiCallbacks.ResponseCallback<Coupon
     @Override
     public final void onError(VolleyError error) {
         super.onError(error);
-        this.activity.header.getRightButton().setVisibility(0);
+        this.activity.header.getRightButton().setVisibility(View.VISIBLE);
     }
 }
