@@ -1,5 +1,7 @@
 package com.mia.miababy.module.personal.coupon;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
@@ -30,8 +32,8 @@ final class CouponShareRuleCallback2 extends ApiCallbacks.ResponseCallback<Coupo
     @Override // com.mia.miababy.api.ApiCallbacks.ResponseCallback
     public final void onError(VolleyError volleyError) {
         super.onError(volleyError);
-        // 8 is View.GONE; without a rule link the right header button would open nothing useful.
-        this.activity.header.getRightButton().setVisibility(8);
+        // Without a rule link the right header button would open nothing useful.
+        this.activity.header.getRightButton().setVisibility(View.GONE);
     }
 
     @Override // com.mia.miababy.api.ApiCallbacks.ResponseCallback
