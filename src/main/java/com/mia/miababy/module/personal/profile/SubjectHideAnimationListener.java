@@ -1,5 +1,6 @@
 package com.mia.miababy.module.personal.profile;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -22,7 +23,7 @@ final class SubjectHideAnimationListener implements Animation.AnimationListener 
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE. The view is removed from layout and not just made invisible.
-        this.fragment.toastView.setVisibility(8);
+        // The view is removed from layout and not just made invisible.
+        this.fragment.toastView.setVisibility(View.GONE);
     }
 }
