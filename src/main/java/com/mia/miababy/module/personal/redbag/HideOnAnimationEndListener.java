@@ -22,8 +22,8 @@ final class HideOnAnimationEndListener
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        // 8 is View.GONE, so the view stops taking up layout space.
-        view.setVisibility(8);
+        // Gone rather than invisible, so the view stops taking up layout space.
+        view.setVisibility(View.GONE);
     }
 
     @Override
