@@ -2,6 +2,7 @@ package com.mia.miababy.module.personal.redbag;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.mia.commons.util.SpanUtils;
 
@@ -70,10 +71,10 @@ final class SendRedBagListenerImpl
             }
             // The popup is shown whenever there is text and hidden when it is empty, overriding
             // the status-based visibility above.
-            fragment.wantToSendPopContent.setVisibility(0);
+            fragment.wantToSendPopContent.setVisibility(View.VISIBLE);
         } else
         {
-            fragment.wantToSendPopContent.setVisibility(8);
+            fragment.wantToSendPopContent.setVisibility(View.GONE);
         }
     }
 
