@@ -24,7 +24,7 @@ final class NewsSettingToggleCallback extends ApiCallbacks.ResponseCallback<Base
             item.switchButton.setChecked(item.setting.value == 1);
         }
         // The alert is toasted whether or not the change succeeded.
-        Toast.makeText(item.getContext(), basedto.alert, 1).show();
+        Toast.makeText(item.getContext(), basedto.alert, Toast.LENGTH_LONG).show();
     }
 
     @Override
