@@ -1,5 +1,6 @@
 package com.mia.miababy.module.personal.certify;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -23,7 +24,7 @@ final class DeleteCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
         // The id is compared as text, ignoring case, against the activity's certifyId; an empty
         // certifyId never matches.
         if (!TextUtils.isEmpty(this.listener.listener.activity.certifyId) && this.listener.listener.activity.certifyId.equalsIgnoreCase(this.listener.card.id + "")) {
-            this.listener.listener.activity.setResult(-1, new Intent());
+            this.listener.listener.activity.setResult(Activity.RESULT_OK, new Intent());
         }
         this.listener.listener.activity.loadList();
     }
