@@ -1,5 +1,6 @@
 package com.mia.miababy.module.personal.certify;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.mia.miababy.api.CertifyApi;
@@ -38,8 +39,8 @@ final class CertifyListItemListener implements CertifyItem.CertifyItemListener {
     public final void onUse(IDcard iDcard) {
         Intent intent = new Intent();
         intent.putExtra("id", iDcard.id + "");
-        // -1 is RESULT_OK; the chosen id goes back to the caller as a string extra named "id".
-        this.activity.setResult(-1, intent);
+        // The chosen id goes back to the caller as a string extra named "id".
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 
