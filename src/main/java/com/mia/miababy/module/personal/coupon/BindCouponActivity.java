@@ -1,5 +1,6 @@
 package com.mia.miababy.module.personal.coupon;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -100,7 +101,7 @@ public class BindCouponActivity extends BaseActivity {
             // From checkout, RESULT_OK tells the caller to reload; otherwise the unused-coupon
             // list is flagged to refresh when next shown.
             if (activity.fromCheckout) {
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
             } else {
                 NonUseCouponFragment.needRefresh = true;
             }
