@@ -324,7 +324,7 @@ public class CertifyActivity extends BaseActivity implements View.OnClickListene
 	@SuppressLint("NewApi")
 	private void disableTextSelection(EditText editText) {
 		editText.setLongClickable(false);
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			return;
 		}
 		editText.setCustomSelectionActionModeCallback(new CertifyActionModeCallback(this));
