@@ -1,6 +1,7 @@
 package com.mia.miababy.module.account.bind;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -41,9 +42,9 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 		this.bindOldAccountButton = (Button) this.findViewById(R.id.btn_bindOldaccount);
 		this.bindOldAccountButton.setOnClickListener(this);
 		this.skipView = (TextView) this.findViewById(R.id.Skip);
-		// 8 is Paint.UNDERLINE_TEXT_FLAG; setFlags replaces the paint's other flags rather than
+		// setFlags replaces the paint's other flags rather than
 		// adding to them.
-		this.skipView.getPaint().setFlags(8);
+		this.skipView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		this.skipView.setOnClickListener(this);
 		this.skipView.setVisibility(View.GONE);
 	}
