@@ -28,7 +28,7 @@ public class FansFollowActivity extends BaseActivity {
      * These helpers set page to 1, hasMore to false and loading to false; each returns the value
      * it set.
      */
-    static int access$8900(FansFollowActivity activity) {
+    static int resetPage(FansFollowActivity activity) {
         activity.page = 1;
         return 1;
     }

@@ -19,7 +19,7 @@ final class FansRefreshListener implements PullToRefreshBase.OnRefreshListener<L
         // The list and the page must be reset before loadData, or old rows would stay and the
         // wrong page would be requested.
         FansFollowActivity.access$9000(this.activity);
-        FansFollowActivity.access$8900(this.activity);
+        FansFollowActivity.resetPage(this.activity);
         this.activity.loadData();
     }
 }
