@@ -33,7 +33,7 @@ public class FansFollowActivity extends BaseActivity {
         return 1;
     }
 
-    static boolean access$9000(FansFollowActivity activity) {
+    static boolean clearNoMore(FansFollowActivity activity) {
         activity.hasMore = false;
         return false;
     }

@@ -18,7 +18,7 @@ final class FansRefreshListener implements PullToRefreshBase.OnRefreshListener<L
     public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // The list and the page must be reset before loadData, or old rows would stay and the
         // wrong page would be requested.
-        FansFollowActivity.access$9000(this.activity);
+        FansFollowActivity.clearNoMore(this.activity);
         FansFollowActivity.resetPage(this.activity);
         this.activity.loadData();
     }
