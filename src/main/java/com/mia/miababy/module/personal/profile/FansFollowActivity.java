@@ -38,7 +38,7 @@ public class FansFollowActivity extends BaseActivity {
         return false;
     }
 
-    static boolean access$9400(FansFollowActivity activity) {
+    static boolean clearLoading(FansFollowActivity activity) {
         activity.loading = false;
         return false;
     }

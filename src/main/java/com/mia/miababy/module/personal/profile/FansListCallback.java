@@ -38,6 +38,6 @@ final class FansListCallback extends ApiCallbacks.ResponseCallback<UserListDto> 
     @Override
     public final void onStart() {
         this.activity.listView.onRefreshComplete();
-        FansFollowActivity.access$9400(this.activity);
+        FansFollowActivity.clearLoading(this.activity);
     }
 }
