@@ -100,7 +100,7 @@ public class FansFollowActivity extends BaseActivity {
         }
     }
 
-    static void access$9500(FansFollowActivity activity) {
+    static void loadMore(FansFollowActivity activity) {
         if (!activity.hasMore) {
             activity.loadData();
         }

@@ -14,6 +14,6 @@ final class FansLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        FansFollowActivity.access$9500(this.activity);
+        FansFollowActivity.loadMore(this.activity);
     }
 }
