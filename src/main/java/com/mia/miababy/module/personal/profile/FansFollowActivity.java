@@ -107,7 +107,7 @@ public class FansFollowActivity extends BaseActivity {
     }
 
     // Appends a loaded page of users and updates the page state
-    static void access$9600(FansFollowActivity activity, ArrayList list) {
+    static void appendPage(FansFollowActivity activity, ArrayList list) {
         activity.hasMore = list == null || list.isEmpty();
         if (list != null && list.size() > 0) {
             // Page 1 means a refresh, so old users are cleared first. The page advances only after

@@ -32,7 +32,7 @@ final class FansListCallback extends ApiCallbacks.ResponseCallback<UserListDto> 
     public final void onSuccess(BaseDTO baseDTO) {
         UserListDto.UserListContent content = ((UserListDto) baseDTO).content;
         // content is used without a null check. A response with no content would throw here.
-        FansFollowActivity.access$9600(this.activity, content.user_list);
+        FansFollowActivity.appendPage(this.activity, content.user_list);
     }
 
     @Override

@@ -32,7 +32,7 @@ final class FansPageCallback extends ApiCallbacks.ResponseCallback<UserListDto> 
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         UserListDto.UserListContent content = ((UserListDto) baseDTO).content;
-        FansFollowActivity.access$9600(this.activity, content.user_list);
+        FansFollowActivity.appendPage(this.activity, content.user_list);
     }
 
     @Override
