@@ -21,11 +21,11 @@ public class FansFollowActivity extends BaseActivity {
     FansListAdapter adapter;
     boolean loading;
     int page = 1;
-    boolean hasMore = true;
+    boolean noMore = true;
     private CommonHeader header;
 
     /**
-     * These helpers set page to 1, hasMore to false and loading to false; each returns the value
+     * These helpers set page to 1, noMore to false and loading to false; each returns the value
      * it set.
      */
     static int resetPage(FansFollowActivity activity) {
@@ -34,7 +34,7 @@ public class FansFollowActivity extends BaseActivity {
     }
 
     static boolean clearNoMore(FansFollowActivity activity) {
-        activity.hasMore = false;
+        activity.noMore = false;
         return false;
     }
 
@@ -101,14 +101,14 @@ public class FansFollowActivity extends BaseActivity {
     }
 
     static void loadMore(FansFollowActivity activity) {
-        if (!activity.hasMore) {
+        if (!activity.noMore) {
             activity.loadData();
         }
     }
 
     // Appends a loaded page of users and updates the page state
     static void appendPage(FansFollowActivity activity, ArrayList list) {
-        activity.hasMore = list == null || list.isEmpty();
+        activity.noMore = list == null || list.isEmpty();
         if (list != null && list.size() > 0) {
             // Page 1 means a refresh, so old users are cleared first. The page advances only after
             // a non-empty page: loading page 1 makes it 2.
