@@ -35,6 +35,6 @@ final class ClearAllUnreadCallback extends ApiCallbacks.ResponseCallback<BaseDTO
     public final void onStart()
     {
         super.onStart();
-        NewsEnterActivity.access$9300(activity);
+        NewsEnterActivity.dismissClearProgress(activity);
     }
 }

@@ -73,7 +73,7 @@ public class NewsEnterActivity extends BaseActivity implements View.OnClickListe
     }
 
     /** Ends the progress shown while the clear request runs. */
-    static void access$9300(NewsEnterActivity activity) {
+    static void dismissClearProgress(NewsEnterActivity activity) {
         activity.dismissProgressLoading();
     }
 
