@@ -78,7 +78,7 @@ public class NewsEnterActivity extends BaseActivity implements View.OnClickListe
     }
 
     /** The newest customer service conversation, or null when there is none. */
-    static SobotMsgCenterModel access$9400(NewsEnterActivity activity) {
+    static SobotMsgCenterModel getLatestServiceMessage(NewsEnterActivity activity) {
         List<SobotMsgCenterModel> list = SobotApi.getMsgCenterList(activity, UserSession.getUserId());
         return list == null || list.isEmpty() ? null : list.get(0);
     }

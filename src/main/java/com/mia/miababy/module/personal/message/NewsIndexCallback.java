@@ -39,10 +39,10 @@ final class NewsIndexCallback extends ApiCallbacks.ResponseCallback {
                 if("news_sobot_template".equals(mynewsinfo.template_type))
                 {
                     mynewsinfo.news_sub_category_template.news_count = SobotApi.getUnreadMsg(activity, UserSession.getUserId());
-                    if(NewsEnterActivity.access$9400(activity) != null)
+                    if(NewsEnterActivity.getLatestServiceMessage(activity) != null)
                     {
-                        mynewsinfo.news_sub_category_template.news_text = NewsEnterActivity.access$9400(activity).getLastMsg();
-                        String lastDateTime = NewsEnterActivity.access$9400(activity).getLastDateTime();
+                        mynewsinfo.news_sub_category_template.news_text = NewsEnterActivity.getLatestServiceMessage(activity).getLastMsg();
+                        String lastDateTime = NewsEnterActivity.getLatestServiceMessage(activity).getLastDateTime();
                         String createTime;
                         // An empty last time gives an empty create_time. Otherwise the text is
                         // read as epoch milliseconds and formatted as "yyyy-MM-dd". Long.parseLong
