@@ -84,7 +84,7 @@ public class NewsEnterActivity extends BaseActivity implements View.OnClickListe
     }
 
     /** The rows this screen can show: those with a category template. */
-    static ArrayList<MYNewsInfo> access$9500(NewsEnterActivity activity, ArrayList<MYNewsInfo> list) {
+    static ArrayList<MYNewsInfo> filterShownRows(NewsEnterActivity activity, ArrayList<MYNewsInfo> list) {
         ArrayList<MYNewsInfo> result = new ArrayList<MYNewsInfo>();
         for (MYNewsInfo info : list) {
             if (info.news_sub_category_template != null) {

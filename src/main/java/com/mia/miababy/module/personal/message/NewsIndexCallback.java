@@ -56,7 +56,7 @@ final class NewsIndexCallback extends ApiCallbacks.ResponseCallback {
                 }
             }
 
-            activity.newsList.addAll(NewsEnterActivity.access$9500(activity, dto.content.news_list));
+            activity.newsList.addAll(NewsEnterActivity.filterShownRows(activity, dto.content.news_list));
             activity.adapter.notifyDataSetChanged();
             NewsEnterActivity.access$9600(activity);
         }
