@@ -95,7 +95,7 @@ public class NewsEnterActivity extends BaseActivity implements View.OnClickListe
     }
 
     /** Sums the unread counts of the rows shown. */
-    static void access$9600(NewsEnterActivity activity) {
+    static void countUnread(NewsEnterActivity activity) {
         int count = 0;
         for (MYNewsInfo info : activity.newsList) {
             count += info.news_sub_category_template.news_count;

@@ -58,7 +58,7 @@ final class NewsIndexCallback extends ApiCallbacks.ResponseCallback {
 
             activity.newsList.addAll(NewsEnterActivity.filterShownRows(activity, dto.content.news_list));
             activity.adapter.notifyDataSetChanged();
-            NewsEnterActivity.access$9600(activity);
+            NewsEnterActivity.countUnread(activity);
         }
         if(activity.newsList.isEmpty())
             activity.pageLoading.showEmpty();
