@@ -16,7 +16,7 @@ final class ClearUnreadConfirmListener
     {
         // Clearing is requested only when there are unread messages. The dialog closes either way.
         if(activity.unreadCount > 0)
-            NewsEnterActivity.access$9700(activity);
+            NewsEnterActivity.clearAllUnread(activity);
         dialoginterface.dismiss();
     }
 

@@ -105,7 +105,7 @@ public class NewsEnterActivity extends BaseActivity implements View.OnClickListe
     }
 
     /** Asks the server to mark every message read. */
-    static void access$9700(NewsEnterActivity activity) {
+    static void clearAllUnread(NewsEnterActivity activity) {
         activity.showProgressLoading();
         NewsApi.getHostWithParams("/news/clearAllUnread/", BaseDTO.class, new ClearAllUnreadCallback(activity));
     }
