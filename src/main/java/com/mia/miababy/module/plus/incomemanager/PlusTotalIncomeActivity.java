@@ -388,37 +388,37 @@ public class PlusTotalIncomeActivity extends BaseActivity implements AppBarLayou
          * A new view is inflated for every row; convertView is never reused.
          */
         public final View getView(int position, View convertView, ViewGroup parent) {
-            View view2 = null;
+            View view = null;
             int viewType = this.getItemViewType(position);
             Object obj = PlusTotalIncomeActivity.this.items.get(position);
 
             viewType = this.getItemViewType(position);
             if (viewType == itemType) {
-                view2 = new PlusTotalIncomeItemView(PlusTotalIncomeActivity.this);
+                view = new PlusTotalIncomeItemView(PlusTotalIncomeActivity.this);
             } else if (viewType == loadingType) {
-                view2 = new ItemLoadingView(PlusTotalIncomeActivity.this);
+                view = new ItemLoadingView(PlusTotalIncomeActivity.this);
             } else {
-                view2 = new PlusTotalIncomeSumInfoView(PlusTotalIncomeActivity.this);
+                view = new PlusTotalIncomeSumInfoView(PlusTotalIncomeActivity.this);
             }
 
             if (viewType != this.itemType) {
                 if (viewType != loadingType) {
-                    PlusTotalIncomeSumInfoView sumInfoView = (PlusTotalIncomeSumInfoView) view2;
+                    PlusTotalIncomeSumInfoView sumInfoView = (PlusTotalIncomeSumInfoView) view;
                     sumInfoView.setData((PlusTotalIncomeSumInfo) obj);
-                    view2.setTag(sumInfoView);
+                    view.setTag(sumInfoView);
                 } else {
-                    ItemLoadingView loadingView = (ItemLoadingView) view2;
+                    ItemLoadingView loadingView = (ItemLoadingView) view;
                     loadingView.setData((MYItemLoading) obj);
                     loadingView.setOnErrorRefreshClickListener(PlusTotalIncomeActivity.this);
                 }
             } else {
-                PlusTotalIncomeItemView itemView = (PlusTotalIncomeItemView) view2;
+                PlusTotalIncomeItemView itemView = (PlusTotalIncomeItemView) view;
                 // The divider shows only on an item that directly follows a summary header.
                 boolean showLine = position > 0 && this.getItemViewType(position - 1) == sumType;
                 itemView.bindData((PlusTotalIncomeItemInfo) obj, showLine);
             }
 
-            return view2;
+            return view;
         }
 
         @Override
