@@ -15,59 +15,59 @@ final class SendRedBagListenerImpl
 
     final MySendRedBagFragment fragment;
 
-    SendRedBagListenerImpl(MySendRedBagFragment mysendredbagfragment)
+    SendRedBagListenerImpl(MySendRedBagFragment fragment)
     {
-        fragment = mysendredbagfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onStatusChanged(int i, String s, String s1)
+    public final void onStatusChanged(int sendStatus, String desc, String highLight)
     {
         // The same status value is ignored, so the views are updated only on a change.
-        if (i == fragment.pageIndex)
+        if (sendStatus == fragment.pageIndex)
         {
             return;
         }
-        fragment.pageIndex = i;
-        int j;
+        fragment.pageIndex = sendStatus;
+        int layoutVisibility;
         // Status 1 shows the send views (VISIBLE is 0); any other value hides them (GONE is 8).
-        if (i == 1)
+        if (sendStatus == 1)
         {
-            j = 0;
+            layoutVisibility = 0;
         } else
         {
-            j = 8;
+            layoutVisibility = 8;
         }
-        fragment.wantToSendLayout.setVisibility(j);
-        int k;
-        if (i == 1)
+        fragment.wantToSendLayout.setVisibility(layoutVisibility);
+        int shadowVisibility;
+        if (sendStatus == 1)
         {
-            k = 0;
+            shadowVisibility = 0;
         } else
         {
-            k = 8;
+            shadowVisibility = 8;
         }
-        fragment.wantToSendShadow.setVisibility(k);
-        int l;
-        if (i == 1)
+        fragment.wantToSendShadow.setVisibility(shadowVisibility);
+        int popVisibility;
+        if (sendStatus == 1)
         {
-            l = 0;
+            popVisibility = 0;
         } else
         {
-            l = 8;
+            popVisibility = 8;
         }
-        fragment.wantToSendPopContent.setVisibility(l);
-        if (!TextUtils.isEmpty(s))
+        fragment.wantToSendPopContent.setVisibility(popVisibility);
+        if (!TextUtils.isEmpty(desc))
         {
-            // When s1 occurs in s, its first occurrence is highlighted in colour; otherwise s is
-            // shown as plain text.
-            if (s.contains(s1))
+            // When highLight occurs in desc, its first occurrence is highlighted in colour;
+            // otherwise desc is shown as plain text.
+            if (desc.contains(highLight))
             {
-                int i1 = s.indexOf(s1);
-                fragment.wantToSendPop.setText((new SpanUtils.SpannableBuilder(s, i1, i1 + s1.length())).setColor(Color.parseColor("#FFF0AB32")).build());
+                int start = desc.indexOf(highLight);
+                fragment.wantToSendPop.setText((new SpanUtils.SpannableBuilder(desc, start, start + highLight.length())).setColor(Color.parseColor("#FFF0AB32")).build());
             } else
             {
-                fragment.wantToSendPop.setText(s);
+                fragment.wantToSendPop.setText(desc);
             }
             // The popup is shown whenever there is text and hidden when it is empty, overriding
             // the status-based visibility above.
@@ -79,9 +79,9 @@ final class SendRedBagListenerImpl
     }
 
     @Override
-    public final void onText(String s)
+    public final void onText(String text)
     {
         if (fragment.listener != null)
-            fragment.listener.onText(s);
+            fragment.listener.onText(text);
     }
 }
