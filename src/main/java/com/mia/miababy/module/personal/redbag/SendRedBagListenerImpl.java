@@ -30,31 +30,31 @@ final class SendRedBagListenerImpl
         }
         fragment.pageIndex = sendStatus;
         int layoutVisibility;
-        // Status 1 shows the send views (VISIBLE is 0); any other value hides them (GONE is 8).
+        // Status 1 shows the send views; any other value hides them.
         if (sendStatus == 1)
         {
-            layoutVisibility = 0;
+            layoutVisibility = View.VISIBLE;
         } else
         {
-            layoutVisibility = 8;
+            layoutVisibility = View.GONE;
         }
         fragment.wantToSendLayout.setVisibility(layoutVisibility);
         int shadowVisibility;
         if (sendStatus == 1)
         {
-            shadowVisibility = 0;
+            shadowVisibility = View.VISIBLE;
         } else
         {
-            shadowVisibility = 8;
+            shadowVisibility = View.GONE;
         }
         fragment.wantToSendShadow.setVisibility(shadowVisibility);
         int popVisibility;
         if (sendStatus == 1)
         {
-            popVisibility = 0;
+            popVisibility = View.VISIBLE;
         } else
         {
-            popVisibility = 8;
+            popVisibility = View.GONE;
         }
         fragment.wantToSendPopContent.setVisibility(popVisibility);
         if (!TextUtils.isEmpty(desc))
