@@ -13,10 +13,10 @@ final class HideOnAnimationEndListener
     final MySendRedBagFragment fragment;
     final View view;
 
-    HideOnAnimationEndListener(MySendRedBagFragment mysendredbagfragment, View view1)
+    HideOnAnimationEndListener(MySendRedBagFragment fragment, View view)
     {
-        fragment = mysendredbagfragment;
-        view = view1;
+        this.fragment = fragment;
+        this.view = view;
     }
 
     @Override
