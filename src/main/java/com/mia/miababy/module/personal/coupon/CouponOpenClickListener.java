@@ -13,7 +13,7 @@ final class CouponOpenClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(View view2) {
+    public final void onClick(View v) {
         // Requires a non-empty code, yet it navigates using the promotion id, strength and batch
         // code, not the code.
         if (this.view.coupon != null && !TextUtils.isEmpty(this.view.coupon.code)) {
