@@ -11,7 +11,7 @@ final class CouponCodeClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(View view2) {
+    public final void onClick(View v) {
         // Coupons without a code never open the share dialog.
         if (this.view.coupon != null && !TextUtils.isEmpty(this.view.coupon.code)) {
             CouponShareDialog couponShareDialog = new CouponShareDialog(this.view.context);
