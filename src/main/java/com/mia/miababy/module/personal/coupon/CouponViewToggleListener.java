@@ -10,7 +10,7 @@ final class CouponViewToggleListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(View view2) {
+    public final void onClick(View v) {
         // Expanding is allowed only while the flag is false.
         if (!this.view.enabled) {
             this.view.verifyCoupon();
