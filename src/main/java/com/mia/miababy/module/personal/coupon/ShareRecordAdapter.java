@@ -15,8 +15,8 @@ public final class ShareRecordAdapter extends OrderListBaseAdapter {
     private Context context;
     private ArrayList<ShareRecordContent> records = new ArrayList<>();
 
-    public ShareRecordAdapter(Context context2) {
-        this.context = context2;
+    public ShareRecordAdapter(Context context) {
+        this.context = context;
     }
 
     public final void addRecords(ArrayList<ShareRecordContent> list) {
