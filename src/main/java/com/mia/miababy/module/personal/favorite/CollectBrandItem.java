@@ -24,13 +24,13 @@ public class CollectBrandItem extends FrameLayout {
     CancelCollectListener cancelCollectListener;
     MYBrand brand;
 
-    public void setCancelCollectListener(CancelCollectListener cancelCollectListener2) {
-        this.cancelCollectListener = cancelCollectListener2;
+    public void setCancelCollectListener(CancelCollectListener cancelCollectListener) {
+        this.cancelCollectListener = cancelCollectListener;
     }
 
-    public CollectBrandItem(Context context2) {
-        super(context2);
-        this.context = context2;
+    public CollectBrandItem(Context context) {
+        super(context);
+        this.context = context;
         inflate(getContext(), R.layout.collectbranditem, this);
         this.brandIcon = (SimpleDraweeView) findViewById(R.id.cart_list_item_brand_icon);
         this.brandName = (TextView) findViewById(R.id.cart_list_item_brand_name);
