@@ -67,10 +67,10 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     private int pageIndex = 1;
     ArrayList<MYData> items = new ArrayList<>();
 
-    public static CollectFragment newInstance(CollectType collectType2) {
+    public static CollectFragment newInstance(CollectType collectType) {
         CollectFragment collectFragment = new CollectFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("type", collectType2);
+        bundle.putSerializable("type", collectType);
         collectFragment.setArguments(bundle);
         return collectFragment;
     }
