@@ -48,20 +48,19 @@ public final class ProductHistoryAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		View convertView2 = convertView;
 		// A recycled row carries its ProductHistoryItemView in its tag, so it is reused and bound
 		// again rather than inflated.
 		ProductHistoryItemView historyItemView = null;
-		if (convertView2 == null) {
+		if (convertView == null) {
 			historyItemView = new ProductHistoryItemView(context);
-			convertView2 = historyItemView.getItemView();
-			convertView2.setTag(historyItemView);
+			convertView = historyItemView.getItemView();
+			convertView.setTag(historyItemView);
 		} else {
-			historyItemView = (ProductHistoryItemView) convertView2.getTag();
-			convertView2 = historyItemView.getItemView();
+			historyItemView = (ProductHistoryItemView) convertView.getTag();
+			convertView = historyItemView.getItemView();
 		}
 
 		historyItemView.bind(histories.get(position));
-		return convertView2;
+		return convertView;
 	}
 }
