@@ -32,7 +32,7 @@ public class ExchangeRedBagFragment extends BaseFragment implements RedBagView.R
     PageLoadingView pageView;
     View tipsView;
     TextView tipsText;
-    private View contentView2;
+    private View contentView;
     private View headerLine;
     private TextView emptyText;
     int pageIndex = 1;
@@ -63,8 +63,8 @@ public class ExchangeRedBagFragment extends BaseFragment implements RedBagView.R
     @Override
     public final void initView(View container) {
         this.pageView = (PageLoadingView) container.findViewById(R.id.page_view);
-        this.contentView2 = container.findViewById(R.id.mContent);
-        this.pageView.setContentView(this.contentView2);
+        this.contentView = container.findViewById(R.id.mContent);
+        this.pageView.setContentView(this.contentView);
         this.pageView.subscribeRefreshEvent(this);
 
         this.listView = (PullToRefreshListView) container.findViewById(R.id.list);
