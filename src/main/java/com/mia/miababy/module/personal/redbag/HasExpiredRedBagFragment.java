@@ -27,7 +27,7 @@ public class HasExpiredRedBagFragment extends BaseFragment implements RedBagView
     RedBagListAdapter adapter;
     View tipsView;
     TextView tipsText;
-    private View contentView3;
+    private View contentView;
     private View headerLine;
     private TextView emptyText;
     int pageIndex = 1;
@@ -54,8 +54,8 @@ public class HasExpiredRedBagFragment extends BaseFragment implements RedBagView
     @Override
     public final void initView(View container) {
         this.pageView = (PageLoadingView) container.findViewById(R.id.page_view);
-        this.contentView3 = container.findViewById(R.id.mContent);
-        this.pageView.setContentView(this.contentView3);
+        this.contentView = container.findViewById(R.id.mContent);
+        this.pageView.setContentView(this.contentView);
         this.pageView.subscribeRefreshEvent(this);
 
         this.listView = (PullToRefreshListView) container.findViewById(R.id.list);
