@@ -29,7 +29,7 @@ public class HasExpiredSendRedBagFragment extends BaseFragment implements RedBag
     RedBagListAdapter adapter;
     View tipsView;
     TextView tipsText;
-    private View contentView4;
+    private View contentView;
     private View headerLine;
     private TextView emptyText;
     int pageIndex = 1;
@@ -58,8 +58,8 @@ public class HasExpiredSendRedBagFragment extends BaseFragment implements RedBag
     @Override
     public final void initView(View container) {
         this.pageView = (PageLoadingView) container.findViewById(R.id.page_view);
-        this.contentView4 = container.findViewById(R.id.mContent);
-        this.pageView.setContentView(this.contentView4);
+        this.contentView = container.findViewById(R.id.mContent);
+        this.pageView.setContentView(this.contentView);
         this.pageView.subscribeRefreshEvent(this);
 
         this.listView = (PullToRefreshListView) container.findViewById(R.id.list);
