@@ -100,9 +100,9 @@ public class PlusWithDrawRecordsFragment extends BaseFragment {
                     imageView.setImageResource(R.drawable.plus_with_cash_list_empty_data_image);
 
                     final TextView textView = new TextView(getActivity());
-                    final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams2.topMargin = UiUtils.dpToPx(8.0F);
-                    textView.setLayoutParams(layoutParams2);
+                    final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    layoutParams.topMargin = UiUtils.dpToPx(8.0F);
+                    textView.setLayoutParams(layoutParams);
                     // The empty message shows the price passed in by newInstance, formatted to two
                     // decimals.
                     textView.setText(ResourceStrings.getString(R.string.plus_withdraw_cash_list_empty, NumberFormatter.format2(price)));
