@@ -2,6 +2,7 @@ package com.mia.miababy.module.personal.profile;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TextAppearanceSpan;
@@ -76,7 +77,7 @@ public class UserLevelActivity extends BaseActivity {
                 Matcher matcher = Pattern.compile("").matcher(nextLevelTip);
                 if (matcher.find()) {
                     int color = activity.getResources().getColor(2131361822);
-                    spannable.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(), 17);
+                    spannable.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
             LinearLayout levelLayout = (LinearLayout) activity.findViewById(2131427566);
@@ -107,8 +108,8 @@ public class UserLevelActivity extends BaseActivity {
                                 level_name));
                         TextAppearanceSpan sourceSpan = new TextAppearanceSpan(activity, 2131165203);
                         TextAppearanceSpan nameSpan = new TextAppearanceSpan(activity, 2131165203);
-                        spannable.setSpan(sourceSpan, 3, sourceLength + 3, 33);
-                        spannable.setSpan(nameSpan, sourceLength + 3 + 6, sourceLength + 3 + 6 + nameLength, 33);
+                        spannable.setSpan(sourceSpan, 3, sourceLength + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(nameSpan, sourceLength + 3 + 6, sourceLength + 3 + 6 + nameLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tipView.setText(spannable);
                     }
                 } else {
