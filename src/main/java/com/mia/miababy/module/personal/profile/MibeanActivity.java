@@ -2,6 +2,7 @@ package com.mia.miababy.module.personal.profile;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
@@ -83,8 +84,8 @@ public class MibeanActivity extends BaseActivity{
                     Integer.valueOf(activity.levelIndex)));
             TextAppearanceSpan countSpan = new TextAppearanceSpan(activity, 2131165203);
             TextAppearanceSpan levelSpan = new TextAppearanceSpan(activity, 2131165203);
-            spannable.setSpan(countSpan, 4, countLength + 4, 33);
-            spannable.setSpan(levelSpan, countLength + 4 + 5, countLength + 4 + 5 + levelLength + 2, 33);
+            spannable.setSpan(countSpan, 4, countLength + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(levelSpan, countLength + 4 + 5, countLength + 4 + 5 + levelLength + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             countText.setText(spannable);
         }
         activity.progressBar.setProgress(activity.progressPercent);
