@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.Gravity;
 import android.view.View;
@@ -57,11 +58,11 @@ public final class CouponShareDialog extends Dialog implements View.OnClickListe
         SpannableString titleLine1 = new SpannableString(AppContext.getContext().getResources().getString(R.string.mymia_coupon_share_dialog_title));
         // 33 is SPAN_EXCLUSIVE_INCLUSIVE. Each line gets its own text style and they are joined
         // with a newline.
-        titleLine1.setSpan(new TextAppearanceSpan(this.context, R.style.line_big_style), 0, titleLine1.length(), 33);
+        titleLine1.setSpan(new TextAppearanceSpan(this.context, R.style.line_big_style), 0, titleLine1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.titleView.append(titleLine1);
         this.titleView.append("\n");
         SpannableString titleLine2 = new SpannableString(AppContext.getContext().getResources().getString(R.string.mymia_coupon_share_dialog_summary));
-        titleLine2.setSpan(new TextAppearanceSpan(this.context, R.style.line_small_style), 0, titleLine2.length(), 33);
+        titleLine2.setSpan(new TextAppearanceSpan(this.context, R.style.line_small_style), 0, titleLine2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.titleView.append(titleLine2);
     }
 
