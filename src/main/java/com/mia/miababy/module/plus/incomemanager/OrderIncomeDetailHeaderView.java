@@ -65,7 +65,7 @@ public class OrderIncomeDetailHeaderView extends FrameLayout implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_copy:
-                ((ClipboardManager) getContext().getSystemService("clipboard")).setText(orderCode);
+                ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setText(orderCode);
                 AppUtils.showToast("复制成功");
                 break;
             case R.id.header_user_img:
