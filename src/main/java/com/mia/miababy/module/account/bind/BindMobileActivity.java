@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
@@ -79,15 +80,14 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
 		this.phoneInput.setHideLabeName();
 		this.phoneInput.setTextWatcher(true, false);
 		this.phoneInput.setHideText(R.string.input_phone);
-		// 3 is InputType.TYPE_CLASS_PHONE.
-		this.phoneInput.getEditText().setInputType(3);
+		this.phoneInput.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
 		this.requestCodeButton = (TextView) this.findViewById(R.id.request_verifyCode);
 		this.verifyCodeInput = (MYDeleteEditText) this.findViewById(R.id.input_verifyCode);
 		this.verifyCodeInput.setLabelName(R.string.verify_code);
 		this.verifyCodeInput.setHideText(R.string.no_request_verify);
 		this.verifyCodeInput.setTextWatcher(true, false);
-		// 2 is InputType.TYPE_CLASS_NUMBER, digits only.
-		this.verifyCodeInput.getEditText().setInputType(2);
+		// Digits only.
+		this.verifyCodeInput.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
 		this.passwordInput = (MYDeleteEditText) this.findViewById(R.id.input_password);
 		this.passwordInput.setLabelName(R.string.pwd);
 		this.passwordInput.setHideText(R.string.bind_account_password);
