@@ -2,6 +2,7 @@ package com.mia.miababy.module.account.bind;
 
 import com.mia.miababy.module.account.register.FinishActivityListener;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -182,9 +183,8 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; the result must carry a "countryCode" extra or updating the
-		// label throws.
-		if(resultCode == -1 && requestCode == 10032) {
+		// The result must carry a "countryCode" extra or updating the label throws.
+		if(resultCode == Activity.RESULT_OK && requestCode == 10032) {
 			this.selectedCountry = (CountryCodeGroup.CountryCodeInfo) data.getSerializableExtra("countryCode");
 			this.countryCodeView.setText(this.selectedCountry.getShowCountryCode());
 		}
