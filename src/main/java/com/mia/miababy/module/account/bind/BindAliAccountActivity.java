@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -68,8 +69,8 @@ public class BindAliAccountActivity extends BaseActivity implements TextWatcher,
 		this.verificationCodeInput.setLabeImage(R.drawable.account_modify_bind_mobile_verification_icon);
 		this.verificationCodeInput.setHideText(R.string.account_bind_modify_bind_mobile_verification_hint);
 		this.verificationCodeInput.setTextWatcher(true, false);
-		// 3 is InputType.TYPE_CLASS_PHONE, giving a phone keypad.
-		this.verificationCodeInput.getEditText().setInputType(3);
+		// A phone keypad.
+		this.verificationCodeInput.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
 		// Caps input at four characters, the exact length afterTextChanged needs to enable submit.
 		this.verificationCodeInput.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
 		this.sendCodeButton = (TextView) this.findViewById(R.id.verification_code_button);
