@@ -16,6 +16,7 @@ import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -300,9 +301,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 		activity.verifyCodeInput.requestFocus();
 		activity.verifyCodeInput.setFocusable(true);
 		activity.verifyCodeInput.getEditText().setSelection(activity.verifyCodeInput.getEditText().getText().length());
-		// 5 combines SOFT_INPUT_STATE_VISIBLE with adjust-resize, so the keyboard opens on the
-		// code field.
-		activity.getWindow().setSoftInputMode(5);
+		// Always visible, so the keyboard opens on the code field.
+		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 	}
 
 	/**
