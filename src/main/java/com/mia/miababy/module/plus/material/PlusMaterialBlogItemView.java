@@ -129,7 +129,7 @@ public class PlusMaterialBlogItemView extends FrameLayout implements View.OnClic
             case R.id.praiseIcon:
                 // Captured now so the callback updates the cached subject with this id even if the
                 // view is rebound meanwhile.
-                final String id = ((MYSubject)subject).id;
+                final String id = subject.id;
                 if (UserSession.isLoggedIn()) {
                     // Only one praise request at a time; praising is reset in
                     // PraiseCallback.onStart.
