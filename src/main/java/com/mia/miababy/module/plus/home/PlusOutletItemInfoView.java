@@ -81,7 +81,7 @@ public class PlusOutletItemInfoView extends FrameLayout implements View.OnClickL
     public void onClick(View v) {
         // Guards taps that arrive before setData has ever bound an item.
         if(item != null) {
-            ActivityLauncher.openProductDetail(this.getContext(), ((PlusItemInfo)item).id);
+            ActivityLauncher.openProductDetail(this.getContext(), item.id);
         }
     }
 }
