@@ -88,8 +88,8 @@ public class PlusRankItemInfoView extends FrameLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if(item != null) {
-            EventTracker.onEventHomePlusRankClick(this.rankId, ((PlusItemInfo) item).id);
-            ActivityLauncher.openProductDetail(this.getContext(), ((PlusItemInfo)item).id);
+            EventTracker.onEventHomePlusRankClick(this.rankId, item.id);
+            ActivityLauncher.openProductDetail(this.getContext(), item.id);
         }
     }
 }
