@@ -103,7 +103,7 @@ public class PlusOutletSingleItemView extends FrameLayout implements View.OnClic
         switch (v.getId()) {
             case R.id.outlet_material:
                 // Opens the reputation list for this item, passing 1 as the position argument.
-                ActivityLauncher.openReputationListAt(getContext(), ((PlusItemInfo)itemInfo).id, 1);
+                ActivityLauncher.openReputationListAt(getContext(), itemInfo.id, 1);
                 break;
             case R.id.outlet_share:
                 // Without share info the dialog is not shown, so the share callbacks below only
@@ -117,7 +117,7 @@ public class PlusOutletSingleItemView extends FrameLayout implements View.OnClic
             // Any other clicked view, including the card itself, falls through to the product
             // detail page.
             default:
-                ActivityLauncher.openProductDetail(this.getContext(), ((PlusItemInfo)itemInfo).id);
+                ActivityLauncher.openProductDetail(this.getContext(), itemInfo.id);
 
         }
     }
