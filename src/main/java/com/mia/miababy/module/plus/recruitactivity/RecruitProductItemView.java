@@ -159,7 +159,7 @@ public class RecruitProductItemView extends LinearLayout implements View.OnClick
             dialog.show();
         } else {
             if (TextUtils.isEmpty(this.mProduct.url)) {
-                ActivityLauncher.openProductDetail(this.getContext(), ((MYProductInfo) this.mProduct).id);
+                ActivityLauncher.openProductDetail(this.getContext(), this.mProduct.id);
             } else {
                 ActivityLauncher.openUrl(this.getContext(), this.mProduct.url);
             }
