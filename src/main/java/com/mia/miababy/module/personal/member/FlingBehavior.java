@@ -19,7 +19,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     @Override
     public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                  View target, float velocityX, float velocityY, boolean consumed) {
-        AppBarLayout appbar = (AppBarLayout) child;
+        AppBarLayout appbar = child;
         // The velocity sign is flipped whenever it disagrees with the direction of the last
         // pre-scroll, so the fling follows the finger's direction.
         float finalY = ((velocityY > 0 && !scrollingDown) || (velocityY < 0 && scrollingDown))
@@ -37,7 +37,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                   View target, int dx, int dy, int[] consumed) {
-        super.onNestedPreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed);
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
         // Remembers the direction of the last drag for the next onNestedFling.
         scrollingDown = dy > 0;
     }
