@@ -12,15 +12,15 @@ import com.mia.miababy.dto.UserInfo;
 final class UserInfoLoadCallback extends ApiCallbacks.ResponseCallback {
 
 	final ModifyPersonInfoActivity activity;
-	UserInfoLoadCallback(ModifyPersonInfoActivity modifypersoninfoactivity) {
-		activity = modifypersoninfoactivity;
+	UserInfoLoadCallback(ModifyPersonInfoActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onData(BaseDTO basedto) {
+	public final void onData(BaseDTO baseDTO) {
 		// The response is assumed to be a UserInfo; any other type would fail this cast.
-		UserInfo userinfo = (UserInfo) basedto;
+		UserInfo userInfo = (UserInfo) baseDTO;
 		activity.mHeader.getRightButton().setEnabled(true);
-		activity.user = userinfo.user;
+		activity.user = userInfo.user;
 		ModifyPersonInfoActivity.showUserInfo(activity);
 	}
 
@@ -28,11 +28,11 @@ final class UserInfoLoadCallback extends ApiCallbacks.ResponseCallback {
 		activity.pageLoadingView.showContent();
 	}
 
-	public final void onAlert(BaseDTO basedto) {
+	public final void onAlert(BaseDTO baseDTO) {
 		activity.pageLoadingView.showNetworkError();
 	}
 
-	public final void onError(VolleyError volleyerror) {
+	public final void onError(VolleyError volleyError) {
 		activity.pageLoadingView.showNetworkError();
 	}
 }
