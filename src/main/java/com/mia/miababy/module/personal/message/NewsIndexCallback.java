@@ -26,22 +26,22 @@ final class NewsIndexCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onData(BaseDTO basedto)
+    public final void onData(BaseDTO baseDTO)
     {
-        NewsIndexListDto dto = (NewsIndexListDto)basedto;
+        NewsIndexListDto dto = (NewsIndexListDto)baseDTO;
         if(dto != null && dto.content != null && dto.content.news_list != null && !dto.content.news_list.isEmpty())
         {
             // The list is cleared only when the reply has items, so an empty or missing reply
             // keeps what is already shown.
             activity.newsList.clear();
-            for(MYNewsInfo mynewsinfo : dto.content.news_list)
+            for(MYNewsInfo newsInfo : dto.content.news_list)
             {
-                if("news_sobot_template".equals(mynewsinfo.template_type))
+                if("news_sobot_template".equals(newsInfo.template_type))
                 {
-                    mynewsinfo.news_sub_category_template.news_count = SobotApi.getUnreadMsg(activity, UserSession.getUserId());
+                    newsInfo.news_sub_category_template.news_count = SobotApi.getUnreadMsg(activity, UserSession.getUserId());
                     if(NewsEnterActivity.getLatestServiceMessage(activity) != null)
                     {
-                        mynewsinfo.news_sub_category_template.news_text = NewsEnterActivity.getLatestServiceMessage(activity).getLastMsg();
+                        newsInfo.news_sub_category_template.news_text = NewsEnterActivity.getLatestServiceMessage(activity).getLastMsg();
                         String lastDateTime = NewsEnterActivity.getLatestServiceMessage(activity).getLastDateTime();
                         String createTime;
                         // An empty last time gives an empty create_time. Otherwise the text is
@@ -51,7 +51,7 @@ final class NewsIndexCallback extends ApiCallbacks.ResponseCallback {
                             createTime = "";
                         else
                             createTime = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date(Long.parseLong(lastDateTime)));
-                        mynewsinfo.create_time = createTime;
+                        newsInfo.create_time = createTime;
                     }
                 }
             }
@@ -67,23 +67,23 @@ final class NewsIndexCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onAlert(BaseDTO basedto)
+    public final void onAlert(BaseDTO baseDTO)
     {
         // Alerts and errors replace the page only while the list is empty. Otherwise the base
         // callback reports them.
         if(activity.newsList.isEmpty())
             activity.pageLoading.showNetworkError();
         else
-            super.onAlert(basedto);
+            super.onAlert(baseDTO);
     }
 
     @Override
-    public final void onError(VolleyError volleyerror)
+    public final void onError(VolleyError volleyError)
     {
         if(activity.newsList.isEmpty())
             activity.pageLoading.showNetworkError();
         else
-            super.onError(volleyerror);
+            super.onError(volleyError);
     }
 
     @Override
