@@ -59,7 +59,6 @@ public class MemberExchangeEnterItem extends RelativeLayout implements View.OnCl
      * for "120" the span covers characters 0 to 3.
      */
     public final void setAmount(String amount) {
-        TextView textview = amountView;
         // Empty or null input is shown as "0" so the span range is never empty.
         if(TextUtils.isEmpty(amount))
             amount = "0";
@@ -73,7 +72,7 @@ public class MemberExchangeEnterItem extends RelativeLayout implements View.OnCl
         } else {
             exchangeView.setText(R.string.member_exchange_go_exchange);
         }
-        textview.setText(ss);
+        amountView.setText(ss);
     }
 
     @Override
