@@ -11,12 +11,12 @@ final class ModifyPersonInfoCallback extends ApiCallbacks.ResponseCallback<BaseD
 
 	final ModifyPersonInfoActivity activity;
 
-	ModifyPersonInfoCallback(ModifyPersonInfoActivity modifypersoninfoactivity) {
-		activity = modifypersoninfoactivity;
+	ModifyPersonInfoCallback(ModifyPersonInfoActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onData(BaseDTO basedto) {
-		super.onData(basedto);
+	public final void onData(BaseDTO baseDTO) {
+		super.onData(baseDTO);
 		activity.finish();
 	}
 
