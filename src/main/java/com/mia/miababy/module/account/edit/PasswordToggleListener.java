@@ -10,8 +10,8 @@ final class PasswordToggleListener implements View.OnClickListener {
 
     final ModifyPasswordActivity activity;
     
-    PasswordToggleListener(ModifyPasswordActivity modifypasswordactivity) {
-        activity = modifypasswordactivity;
+    PasswordToggleListener(ModifyPasswordActivity activity) {
+        this.activity = activity;
     }
 	
 	public final void onClick(View view) {
