@@ -9,8 +9,8 @@ final class PersonInfoClickListener implements View.OnClickListener{
 
 	final ModifyPersonInfoActivity activity;
 	
-	PersonInfoClickListener(ModifyPersonInfoActivity modifypersoninfoactivity) {
-		activity = modifypersoninfoactivity;
+	PersonInfoClickListener(ModifyPersonInfoActivity activity) {
+		this.activity = activity;
 	}
 
     public final void onClick(View view) {
