@@ -16,12 +16,12 @@ final class ReLoginClickListener implements DialogInterface.OnClickListener {
 	final ModifyPasswordActivity activity;
 	final MYAlertDialog dialog;
 	
-	ReLoginClickListener(ModifyPasswordActivity modifypasswordactivity, MYAlertDialog myalertdialog) {
-		activity = modifypasswordactivity;
-		dialog = myalertdialog;
+	ReLoginClickListener(ModifyPasswordActivity activity, MYAlertDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 	
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int i) {
 		SettingActivity.logout();
 		dialog.dismiss();
         ActivityLauncher.openHomeTab((Context) activity, 4);
