@@ -13,16 +13,16 @@ final class UpdatePasswordCallback extends ApiCallbacks.ResponseCallback<BaseDTO
 
 	final ModifyPasswordActivity activity;
 	
-	UpdatePasswordCallback(ModifyPasswordActivity modifypasswordactivity) {
-		activity = modifypasswordactivity;
+	UpdatePasswordCallback(ModifyPasswordActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onError(VolleyError volleyerror) {
+	public final void onError(VolleyError volleyError) {
 		AppUtils.showToast(R.string.netwrok_error_hint);
 	}
 
 
-	public final void onSuccess(BaseDTO basedto) {
+	public final void onSuccess(BaseDTO baseDTO) {
 	    activity.getIntent();
 	    ModifyPasswordActivity.showReLoginDialog(activity);
 	}
