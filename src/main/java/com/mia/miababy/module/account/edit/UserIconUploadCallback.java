@@ -12,8 +12,8 @@ final class UserIconUploadCallback implements PicUploadApi.UploadCallback {
 	
 	final ModifyPersonInfoActivity activity;
 
-	UserIconUploadCallback(ModifyPersonInfoActivity modifypersoninfoactivity) {
-		activity = modifypersoninfoactivity;
+	UserIconUploadCallback(ModifyPersonInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onUploadResult(String imagePath, boolean result) {
