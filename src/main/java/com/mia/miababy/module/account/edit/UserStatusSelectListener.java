@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 final class UserStatusSelectListener implements DialogInterface.OnClickListener {
 
 	final ModifyPersonInfoActivity activity;
-	UserStatusSelectListener(ModifyPersonInfoActivity modifypersoninfoactivity) {
-		activity = modifypersoninfoactivity;
+	UserStatusSelectListener(ModifyPersonInfoActivity activity) {
+		this.activity = activity;
 	}
 
     @Override
