@@ -24,9 +24,9 @@ final class RegionPickListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public final void onClick(final DialogInterface dialoginterface, int which) {
+    public final void onClick(final DialogInterface dialogInterface, int which) {
         // The dialog is closed before the next level's dialog is shown.
-        dialoginterface.dismiss();
+        dialogInterface.dismiss();
         switch (this.level) {
             case 1:
                 // Both the string id field and the typed id field are set; the next level's list
