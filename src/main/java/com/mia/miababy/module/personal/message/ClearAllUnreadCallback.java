@@ -15,11 +15,11 @@ final class ClearAllUnreadCallback extends ApiCallbacks.ResponseCallback<BaseDTO
     }
 
     @Override
-    public final void onData(BaseDTO basedto)
+    public final void onData(BaseDTO baseDTO)
     {
-        if(basedto != null)
+        if(baseDTO != null)
         {
-            if(basedto.isSucceeded())
+            if(baseDTO.isSucceeded())
             {
                 // Sobot's local unread count is cleared as well, then the list is reloaded so the
                 // counts refresh.
@@ -27,7 +27,7 @@ final class ClearAllUnreadCallback extends ApiCallbacks.ResponseCallback<BaseDTO
                 activity.loadData();
             }
             // The alert is shown for any non-null reply, successful or not.
-            AppUtils.showToast(basedto.alert);
+            AppUtils.showToast(baseDTO.alert);
         }
     }
 
