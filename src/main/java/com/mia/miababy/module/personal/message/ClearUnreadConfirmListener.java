@@ -12,12 +12,12 @@ final class ClearUnreadConfirmListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialogInterface, int i)
     {
         // Clearing is requested only when there are unread messages. The dialog closes either way.
         if(activity.unreadCount > 0)
             NewsEnterActivity.clearAllUnread(activity);
-        dialoginterface.dismiss();
+        dialogInterface.dismiss();
     }
 
 }
