@@ -10,9 +10,9 @@ final class DismissDialogListener implements android.content.DialogInterface.OnC
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int i) {
         // This only closes the dialog; the activity field is not read.
-        dialoginterface.dismiss();
+        dialogInterface.dismiss();
     }
 
 }
