@@ -14,9 +14,9 @@ final class NewsSettingCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onData(BaseDTO basedto)
+    public final void onData(BaseDTO baseDTO)
     {
-        NewsSettingDto dto = (NewsSettingDto)basedto;
+        NewsSettingDto dto = (NewsSettingDto)baseDTO;
         // An empty or missing push_setting_list shows the empty view.
         if(dto == null || dto.content == null || dto.content.push_setting_list == null || dto.content.push_setting_list.isEmpty())
             activity.pageLoading.showEmpty();
@@ -30,14 +30,14 @@ final class NewsSettingCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onAlert(BaseDTO basedto)
+    public final void onAlert(BaseDTO baseDTO)
     {
         // Any alert shows the network error page, even if settings are already listed.
         activity.pageLoading.showNetworkError();
     }
 
     @Override
-    public final void onError(VolleyError volleyerror)
+    public final void onError(VolleyError volleyError)
     {
         activity.pageLoading.showNetworkError();
     }
