@@ -14,9 +14,9 @@ final class NewsSettingToggleCallback extends ApiCallbacks.ResponseCallback<Base
     }
 
     @Override
-    public final void onData(BaseDTO basedto)
+    public final void onData(BaseDTO baseDTO)
     {
-        if(basedto.isSucceeded())
+        if(baseDTO.isSucceeded())
         {
             // XOR flips the value between 0 and 1 only after the server confirms, and the switch
             // follows it: 0 becomes 1 and the switch shows checked.
@@ -24,7 +24,7 @@ final class NewsSettingToggleCallback extends ApiCallbacks.ResponseCallback<Base
             item.switchButton.setChecked(item.setting.value == 1);
         }
         // The alert is toasted whether or not the change succeeded.
-        Toast.makeText(item.getContext(), basedto.alert, Toast.LENGTH_LONG).show();
+        Toast.makeText(item.getContext(), baseDTO.alert, Toast.LENGTH_LONG).show();
     }
 
     @Override
