@@ -22,9 +22,9 @@ final class NewsSobotListCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onData(BaseDTO basedto)
+    public final void onData(BaseDTO baseDTO)
     {
-        SobotDto dto = (SobotDto)basedto;
+        SobotDto dto = (SobotDto)baseDTO;
         if(dto != null && dto.content != null && dto.content.sobot != null && !dto.content.sobot.isEmpty())
         {
             // The list is cleared only when the reply has entries, so an empty reply keeps the old
@@ -40,22 +40,22 @@ final class NewsSobotListCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onAlert(BaseDTO basedto)
+    public final void onAlert(BaseDTO baseDTO)
     {
         // Errors replace the page only while nothing is listed.
         if(activity.dataList.isEmpty())
             activity.pageLoading.showNetworkError();
         else
-            super.onAlert(basedto);
+            super.onAlert(baseDTO);
     }
 
     @Override
-    public final void onError(VolleyError volleyerror)
+    public final void onError(VolleyError volleyError)
     {
         if(activity.dataList.isEmpty())
             activity.pageLoading.showNetworkError();
         else
-            super.onError(volleyerror);
+            super.onError(volleyError);
     }
 
     @Override
