@@ -23,7 +23,7 @@ final class ExchangeListCallback extends ApiCallbacks.ResponseCallback<MyReceive
     }
 
     @Override
-    public final void onError(VolleyError volleyerror)
+    public final void onError(VolleyError volleyError)
     {
         // A full-page error is shown only when nothing is listed yet; otherwise a toast keeps the
         // existing rows visible.
