@@ -11,9 +11,9 @@ final class ExchangeLoadMoreListener
 
     final ExchangeRedBagFragment fragment;
 
-    ExchangeLoadMoreListener(ExchangeRedBagFragment exchangeredbagfragment)
+    ExchangeLoadMoreListener(ExchangeRedBagFragment fragment)
     {
-        fragment = exchangeredbagfragment;
+        this.fragment = fragment;
     }
 
     @Override
