@@ -12,13 +12,13 @@ final class ExchangeRefreshListener implements com.mia.commons.widget.ptr.PullTo
 {
     final ExchangeRedBagFragment fragment;
 
-    ExchangeRefreshListener(ExchangeRedBagFragment exchangeredbagfragment)
+    ExchangeRefreshListener(ExchangeRedBagFragment fragment)
     {
-        fragment = exchangeredbagfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView)
     {
         fragment.pageIndex = 1;
         // needRefresh is cleared before loadData so the reload is not treated as already at the
