@@ -23,7 +23,7 @@ final class HasExpiredListCallback extends ApiCallbacks.ResponseCallback<MyRecei
     }
 
     @Override
-    public final void onError(VolleyError volleyerror)
+    public final void onError(VolleyError volleyError)
     {
         // The network-error page is shown only when the list is empty, otherwise a toast.
         if (owner.adapter.getReceiveList().isEmpty())
