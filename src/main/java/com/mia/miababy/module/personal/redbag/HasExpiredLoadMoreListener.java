@@ -11,9 +11,9 @@ final class HasExpiredLoadMoreListener
 
     final HasExpiredRedBagFragment fragment;
 
-    HasExpiredLoadMoreListener(HasExpiredRedBagFragment hasexpiredredbagfragment)
+    HasExpiredLoadMoreListener(HasExpiredRedBagFragment fragment)
     {
-        fragment = hasexpiredredbagfragment;
+        this.fragment = fragment;
     }
 
     @Override
