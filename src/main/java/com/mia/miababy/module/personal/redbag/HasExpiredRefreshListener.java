@@ -11,13 +11,13 @@ final class HasExpiredRefreshListener implements com.mia.commons.widget.ptr.Pull
 {
     final HasExpiredRedBagFragment fragment;
 
-    HasExpiredRefreshListener(HasExpiredRedBagFragment hasexpiredredbagfragment)
+    HasExpiredRefreshListener(HasExpiredRedBagFragment fragment)
     {
-        fragment = hasexpiredredbagfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView)
     {
         fragment.pageIndex = 1;
         fragment.needRefresh = false;
