@@ -24,7 +24,7 @@ final class HasExpiredSendListCallback extends ApiCallbacks.ResponseCallback<MyS
     }
 
     @Override
-    public final void onError(VolleyError volleyerror)
+    public final void onError(VolleyError volleyError)
     {
         // A full error page appears only when no sent bags are shown yet.
         if (owner.adapter.getSendList().isEmpty())
