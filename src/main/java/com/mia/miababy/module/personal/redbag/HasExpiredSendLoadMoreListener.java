@@ -11,9 +11,9 @@ final class HasExpiredSendLoadMoreListener
 
     final HasExpiredSendRedBagFragment fragment;
 
-    HasExpiredSendLoadMoreListener(HasExpiredSendRedBagFragment hasexpiredsendredbagfragment)
+    HasExpiredSendLoadMoreListener(HasExpiredSendRedBagFragment fragment)
     {
-        fragment = hasexpiredsendredbagfragment;
+        this.fragment = fragment;
     }
 
     @Override
