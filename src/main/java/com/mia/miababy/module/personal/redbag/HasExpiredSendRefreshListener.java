@@ -11,13 +11,13 @@ final class HasExpiredSendRefreshListener implements com.mia.commons.widget.ptr.
 {
     final HasExpiredSendRedBagFragment fragment;
 
-    HasExpiredSendRefreshListener(HasExpiredSendRedBagFragment hasexpiredsendredbagfragment)
+    HasExpiredSendRefreshListener(HasExpiredSendRedBagFragment fragment)
     {
-        fragment = hasexpiredsendredbagfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView)
     {
         fragment.pageIndex = 1;
         fragment.needRefresh = false;
