@@ -11,9 +11,9 @@ final class NonSendLoadMoreListener
 
     final NonSendRedBagFragment fragment;
 
-    NonSendLoadMoreListener(NonSendRedBagFragment nonsendredbagfragment)
+    NonSendLoadMoreListener(NonSendRedBagFragment fragment)
     {
-        fragment = nonsendredbagfragment;
+        this.fragment = fragment;
     }
 
     @Override
