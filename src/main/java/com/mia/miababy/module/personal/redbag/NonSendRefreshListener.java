@@ -11,13 +11,13 @@ final class NonSendRefreshListener implements com.mia.commons.widget.ptr.PullToR
 {
     final NonSendRedBagFragment fragment;
 
-    NonSendRefreshListener(NonSendRedBagFragment nonsendredbagfragment)
+    NonSendRefreshListener(NonSendRedBagFragment fragment)
     {
-        fragment = nonsendredbagfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView)
     {
         NonSendRedBagFragment.resetPageIndex(fragment);
         fragment.needRefresh = false;
