@@ -10,9 +10,9 @@ import com.mia.miababy.utils.ActivityLauncher;
 final class ReceiveRedBagItemClickListener implements View.OnClickListener {
     final ReceiveRedBagItemView holder;
 
-    ReceiveRedBagItemClickListener(ReceiveRedBagItemView receiveredbagitemview)
+    ReceiveRedBagItemClickListener(ReceiveRedBagItemView holder)
     {
-        holder = receiveredbagitemview;
+        this.holder = holder;
     }
 
     @Override
