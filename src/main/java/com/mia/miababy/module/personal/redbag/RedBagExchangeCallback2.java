@@ -14,14 +14,14 @@ import org.greenrobot.eventbus.EventBus;
 final class RedBagExchangeCallback2 extends ApiCallbacks.ResponseCallback<BaseDTO>
 {
     final MyRedBagItemView view;
-    RedBagExchangeCallback2(MyRedBagItemView myredbagitemview)
+    RedBagExchangeCallback2(MyRedBagItemView view)
     {
             super();
-            view = myredbagitemview;
+            this.view = view;
     }
 
     @Override
-    public final void onSuccess(BaseDTO basedto)
+    public final void onSuccess(BaseDTO baseDTO)
     {
         AppUtils.showToast("红包已兑换成功，快去使用吧~");
         EventBus.getDefault().post(new TypeHolders.EmptyMarkerN());
