@@ -110,17 +110,17 @@ public class PlusTopListUserAppraiseView extends FrameLayout implements View.OnC
             this.lineCount = 1;
         }
 
-        public final int getLeadingMargin(boolean flag) {
-            // The flag is true for lines covered by the first-line count, so only the first line
+        public final int getLeadingMargin(boolean first) {
+            // first is true for lines covered by the first-line count, so only the first line
             // gets the indent and later lines wrap to the full width.
-            return flag ? indent : 0;
+            return first ? indent : 0;
         }
 
         public final int getLeadingMarginLineCount() {
             return lineCount;
         }
 
-        public final void drawLeadingMargin(Canvas canvas, Paint paint, int j, int k, int l, int i1, int j1, CharSequence charsequence, int k1, int l1, boolean flag, Layout layout) {
+        public final void drawLeadingMargin(Canvas canvas, Paint paint, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {
         }
 
     }
