@@ -375,10 +375,10 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
         float light = 0.2f;
         float specularFactor = 3f;
         float ambientFactor = 3f;
-        EmbossMaskFilter embossmaskfilter = new EmbossMaskFilter(direction,
+        EmbossMaskFilter embossFilter = new EmbossMaskFilter(direction,
                 light, specularFactor, ambientFactor);
         // 设置Mask
-        paint.setMaskFilter(embossmaskfilter);
+        paint.setMaskFilter(embossFilter);
         canvas.drawBitmap(mResultBitmap, 0, 0, paint);
 
         // The blurred crop replaces the whole header background. The earlier background is not
