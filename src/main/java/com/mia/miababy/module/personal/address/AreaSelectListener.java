@@ -17,7 +17,7 @@ final class AreaSelectListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // When no area is chosen yet, checkParentSelected decides whether to stop, for example
         // when no city is set.
         if (TextUtils.isEmpty(this.activity.areaEdit.getContent())
