@@ -16,7 +16,7 @@ final class ProvinceSelectListener implements View.OnClickListener{
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		this.activity.showRegionDialog(this.activity.getString(R.string.selectpro3), this.activity.regionManager.provinceDao.findAll(), 1);
 	}
 
