@@ -17,7 +17,7 @@ final class CitySelectListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // When no city is chosen yet, checkParentSelected decides whether to stop, for example
         // when no province is set.
         if (TextUtils.isEmpty(this.activity.cityEdit.getContent())
