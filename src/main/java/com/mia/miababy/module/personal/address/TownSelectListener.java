@@ -17,7 +17,7 @@ final class TownSelectListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // When no town is chosen yet, checkParentSelected decides whether to stop, for example
         // when no area is set.
         if (TextUtils.isEmpty(this.activity.townEdit.getContent())
