@@ -13,10 +13,10 @@ final class ConfirmUpdateAddressListener implements DialogInterface.OnClickListe
 	}
 	
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		if(this.itemView.updateListener != null){
 			this.itemView.updateListener.onAddressEdit(this.itemView.address);
-			arg0.dismiss();
+			dialogInterface.dismiss();
 		}
 	}
 }
