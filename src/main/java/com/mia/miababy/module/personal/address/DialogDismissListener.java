@@ -15,7 +15,7 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
 	}
 
 	@Override
-	public final void onDismiss(DialogInterface arg0) {
+	public final void onDismiss(DialogInterface dialogInterface) {
 		this.itemView.editButton.setBackgroundResource(R.drawable.checkbox_unselected);
 	}
 }
