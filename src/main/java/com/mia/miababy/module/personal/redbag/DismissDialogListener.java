@@ -11,14 +11,14 @@ final class DismissDialogListener
 {
   final CreateRedBagActivity activity;
 
-  DismissDialogListener(CreateRedBagActivity paramCreateRedBagActivity)
+  DismissDialogListener(CreateRedBagActivity activity)
   {
-    this.activity = paramCreateRedBagActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
-    paramDialogInterface.dismiss();
+    dialogInterface.dismiss();
   }
 }
