@@ -12,13 +12,13 @@ final class LearningHelpClickListener implements View.OnClickListener
 {
 	final CreateRedBagActivity activity;
 
-	LearningHelpClickListener(CreateRedBagActivity paramCreateRedBagActivity)
+	LearningHelpClickListener(CreateRedBagActivity activity)
 	{
-		activity = paramCreateRedBagActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		// totalInfo is read at click time, so it must be loaded before this button can be tapped.
 		ActivityLauncher.openUrl((Context) activity, activity.totalInfo.learningHelp);
