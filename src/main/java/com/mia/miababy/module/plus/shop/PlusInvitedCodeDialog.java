@@ -37,9 +37,9 @@ public final class PlusInvitedCodeDialog extends Dialog implements View.OnClickL
         this.context = context;
         this.setContentView(R.layout.new_plus_shop_invited_code_dialog);
         // The width is changed on the attributes object, and no later setAttributes call is made.
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         this.getWindow().setGravity(Gravity.CENTER);
-        localLayoutParams.width = UiUtils.getDisplayWidth();
+        layoutParams.width = UiUtils.getDisplayWidth();
 
         this.titleView = (TextView)this.findViewById(R.id.title);
         this.descView = (TextView)this.findViewById(R.id.desc);
