@@ -79,9 +79,9 @@ public class NewPlusShopBannerCollectIemView extends LinearLayout implements Vie
         }
 
         @Override
-        public final boolean isViewFromObject(View arg0, Object arg1) {
+        public final boolean isViewFromObject(View view, Object object) {
             // Page key and page view are the same object, see instantiateItem.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 
