@@ -170,9 +170,9 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
 		return;
 	}
 
-	public void onScrollStateChanged(AbsListView arg3, int arg4) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 0 is SCROLL_STATE_IDLE: scroll state is broadcast only after the list comes to rest.
-        if(arg4 == 0) {
+        if(scrollState == 0) {
             this.scrollEvent.expanded = !this.tabFloating;
             EventBus.getDefault().post(this.scrollEvent);
         }
@@ -335,8 +335,8 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
 		}
 
 		@Override
-		public MYData getItem(int arg2) {
-			return this.getData(arg2);
+		public MYData getItem(int position) {
+			return this.getData(position);
 		}
 
         public MYData getData(int position) {
