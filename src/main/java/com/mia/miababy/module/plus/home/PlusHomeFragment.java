@@ -171,8 +171,8 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE: scroll state is broadcast only after the list comes to rest.
-        if(scrollState == 0) {
+        // The scroll state is broadcast only after the list comes to rest.
+        if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             this.scrollEvent.expanded = !this.tabFloating;
             EventBus.getDefault().post(this.scrollEvent);
         }
