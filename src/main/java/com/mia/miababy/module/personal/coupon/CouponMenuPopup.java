@@ -23,9 +23,8 @@ public final class CouponMenuPopup {
     public CouponMenuPopup(Context context) {
         this.context = context;
         View contentView = View.inflate(context, R.layout.coupon_popup_window_list_view, null);
-        // -2 is WRAP_CONTENT for both sides. Having a background drawable lets outside touches and
-        // the back key dismiss the popup.
-        this.popupWindow = new PopupWindow(contentView, -2, -2);
+        // Having a background drawable lets outside touches and the back key dismiss the popup.
+        this.popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.popupWindow.setTouchable(true);
         this.popupWindow.setFocusable(true);
         this.popupWindow.setOutsideTouchable(true);
