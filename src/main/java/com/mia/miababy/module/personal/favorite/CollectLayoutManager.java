@@ -3,6 +3,7 @@ package com.mia.miababy.module.personal.favorite;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 final class CollectLayoutManager extends LinearLayoutManager {
     final CollectFragment fragment;
@@ -16,6 +17,6 @@ final class CollectLayoutManager extends LinearLayoutManager {
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so rows fill the width and size their own
         // height.
-        return new RecyclerView.LayoutParams(-1, -2);
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
