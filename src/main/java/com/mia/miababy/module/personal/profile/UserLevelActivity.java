@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -123,7 +124,7 @@ public class UserLevelActivity extends BaseActivity {
                 levelLayout.addView(itemView);
                 if (i != level.level_list.size() - 1) {
                     View spaceView = new View(activity);
-                    spaceView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0F));
+                    spaceView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
                     levelLayout.addView(spaceView);
                 }
             }
@@ -131,7 +132,7 @@ public class UserLevelActivity extends BaseActivity {
             indicatorLayout.removeAllViews();
             for (int i = 0; i < level.level_list.size(); i++) {
                 ImageView indicatorView = new ImageView(activity);
-                indicatorView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0F));
+                indicatorView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
                 indicatorView.setImageResource(2130839104);
                 if (i == currentLevel - 1) {
                     indicatorView.setVisibility(View.VISIBLE);
