@@ -3,6 +3,7 @@ package com.mia.miababy.module.personal.profile;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 /**
  * Linear layout manager whose default item params match the parent's width and wrap the content's
@@ -18,7 +19,6 @@ final class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        return new RecyclerView.LayoutParams(-1, -2);
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
