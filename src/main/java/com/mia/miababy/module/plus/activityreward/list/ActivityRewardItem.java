@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -49,7 +50,7 @@ class ActivityRewardItem extends LinearLayout implements View.OnClickListener {
         View.inflate(getContext(), R.layout.activity_reward_item, this);
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the card spans the list width.
-        setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         headerView = (SaleRewardHeader)findViewById(R.id.header_view);
         spreadText = (TextView)findViewById(R.id.spread);
