@@ -156,7 +156,7 @@ public class PlusActivityRewardFragment extends BaseFragment {
                 footer.setTextSize(12.0F);
                 footer.setGravity(Gravity.CENTER);
                 footer.setPadding(0, UiUtils.dpToPx(40.0F), 0, UiUtils.dpToPx(55.0F));
-                footer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new AdapterItemViewHolder(this, footer);
             }
             return new AdapterHeaderViewHolder(this, new ActivityRewardItem(getActivity()));
