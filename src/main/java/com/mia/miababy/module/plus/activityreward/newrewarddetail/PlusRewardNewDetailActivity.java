@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mia.commons.util.UiUtils;
@@ -135,7 +136,7 @@ public class PlusRewardNewDetailActivity extends BaseActivity {
             if(holder.getItemViewType() == 1) {
                 RewardDetailHeaderView headView = ((RewardDetailHeaderView)holder.itemView);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                headView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                headView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 headView.bindData(PlusRewardNewDetailActivity.this.detailDto);
             } else {
                 PlusRewardProductItem itemView = (PlusRewardProductItem)holder.itemView;
