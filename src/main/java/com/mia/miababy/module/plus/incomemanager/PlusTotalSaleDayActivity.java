@@ -96,14 +96,14 @@ public class PlusTotalSaleDayActivity extends BaseActivity  implements PageLoadi
 					emptyView.setGravity(Gravity.CENTER);
 					// -1, -1 is MATCH_PARENT in both directions, so the empty state fills the
 					// list.
-					emptyView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+					emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 					ImageView imageView = new ImageView(PlusTotalSaleDayActivity.this);
 					emptyView.addView(imageView);
 					imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 					imageView.setImageResource(R.drawable.plus_total_empty_icon);
 					TextView textView = new TextView(PlusTotalSaleDayActivity.this);
 
-					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 					params.topMargin = UiUtils.dpToPx(8f);
 					textView.setLayoutParams(params);
 					textView.setText("您还没有想过记录");
