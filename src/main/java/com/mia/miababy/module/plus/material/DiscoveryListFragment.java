@@ -162,7 +162,7 @@ public class DiscoveryListFragment extends BaseFragment {
             itemView.setShowTitleOnly(true);
             itemView.setShowPraise(false);
             itemView.setNeedShowTime(true);
-            itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new DiscoveryItemHolder(this, itemView);
         }
 
