@@ -161,7 +161,7 @@ public final class PlusOrderListAdapter extends RecyclerView.Adapter<RecyclerVie
         // by getItemViewType.
         if(viewType == 3) {
             useItemView = View.inflate(this.mContext, R.layout.mia_commons_page_view_empty, (ViewGroup)null);
-            useItemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+            useItemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             TextView emptyText = (TextView) useItemView.findViewById(R.id.page_view_empty_text);
             if (this.mFansMode) {
                 emptyText.setText(R.string.order_list_other_empty2);
