@@ -1,5 +1,7 @@
 package com.mia.miababy.module.personal.redbag;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
@@ -42,8 +44,8 @@ final class RedBagInfoRequestCallback extends ApiCallbacks.ResponseCallback<Rece
         } else {
             AppUtils.showToast( R.string.netwrok_error_hint );
         }
-        // 8 is View.GONE, so the paging footer is hidden after a failure.
-        this.activity.footerView.getPageView().setVisibility( 8 );
+        // The paging footer is hidden after a failure.
+        this.activity.footerView.getPageView().setVisibility( View.GONE );
     }
 
     @Override // com.mia.miababy.api.ApiCallbacks.ResponseCallback
@@ -51,7 +53,7 @@ final class RedBagInfoRequestCallback extends ApiCallbacks.ResponseCallback<Rece
         // An alert response is handled like a network error, so the page ends up in the same
         // state.
         onError( ( VolleyError ) null );
-        this.activity.footerView.getPageView().setVisibility( 8 );
+        this.activity.footerView.getPageView().setVisibility( View.GONE );
     }
 
     @Override // com.mia.miababy.api.ApiCallbacks.ResponseCallback
