@@ -189,11 +189,10 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
         }else {
             this.tabFloating = firstVisibleItem >= tabPosition;
         }
-        // 8 and 0 are GONE and VISIBLE: the pinned tab bar shows only while the inline tab row is
-        // off screen.
-        int visibility = 8;
+        // The pinned tab bar shows only while the inline tab row is off screen.
+        int visibility = View.GONE;
         if(tabFloating) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         tabLayout.setVisibility(visibility);
 	}
