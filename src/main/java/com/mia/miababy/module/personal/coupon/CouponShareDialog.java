@@ -56,8 +56,7 @@ public final class CouponShareDialog extends Dialog implements View.OnClickListe
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         SpannableString titleLine1 = new SpannableString(AppContext.getContext().getResources().getString(R.string.mymia_coupon_share_dialog_title));
-        // 33 is SPAN_EXCLUSIVE_INCLUSIVE. Each line gets its own text style and they are joined
-        // with a newline.
+        // Each line gets its own text style and they are joined with a newline.
         titleLine1.setSpan(new TextAppearanceSpan(this.context, R.style.line_big_style), 0, titleLine1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.titleView.append(titleLine1);
         this.titleView.append("\n");
