@@ -38,7 +38,7 @@ public class EventMerchandiseListActivity extends BaseActivity {
      * True while a request is in flight; loadPage drops calls until it is cleared.
      */
     boolean loading;
-    boolean hasMore;
+    boolean noMore;
 
     // Clears the loading flag so the next page request can start
     static boolean resetLoading(EventMerchandiseListActivity activity) {

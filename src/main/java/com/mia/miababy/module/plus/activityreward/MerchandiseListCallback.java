@@ -22,10 +22,9 @@ final class MerchandiseListCallback extends ApiCallbacks.ResponseCallback {
     public final void onData(BaseDTO baseDTO) {
         RewardItemListDTO dto = (RewardItemListDTO) baseDTO;
         super.onData(dto);
-        // The name is inverted: hasMore is true when the list is null or empty, and that ends
-        // further loading.
-        this.activity.hasMore = dto.content.item_info == null || dto.content.item_info.isEmpty();
-        if (this.activity.hasMore) {
+        // noMore is true when the list is null or empty, and that ends further loading.
+        this.activity.noMore = dto.content.item_info == null || dto.content.item_info.isEmpty();
+        if (this.activity.noMore) {
             this.activity.adapter.loadMoreEnd(false);
         } else {
             if (this.page == 1) {
