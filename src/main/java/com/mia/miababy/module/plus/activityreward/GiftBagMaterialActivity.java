@@ -42,7 +42,7 @@ public class GiftBagMaterialActivity extends BaseActivity {
      * True while a request is in flight; loadPage drops calls until it is cleared.
      */
     boolean loading;
-    boolean hasMore;
+    boolean noMore;
 
     /**
      * Passed to every card in convert for its top share style.

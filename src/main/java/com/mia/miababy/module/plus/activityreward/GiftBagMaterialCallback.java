@@ -30,12 +30,12 @@ final class GiftBagMaterialCallback extends ApiCallbacks.ResponseCallback {
             activity.mHeader.getTitleTextView().setText(dto.content.title);
         }
 
-        // As in the merchandise callback, hasMore is true when koubei_info is missing or empty,
+        // As in the merchandise callback, noMore is true when koubei_info is missing or empty,
         // and that ends loading.
-        this.activity.hasMore = dto.content.koubei_info == null || dto.content.koubei_info.isEmpty();
+        this.activity.noMore = dto.content.koubei_info == null || dto.content.koubei_info.isEmpty();
         // This is overwritten on every response, even when the list part is empty.
         this.activity.posterInfo = dto.content.poster_info;
-        if (this.activity.hasMore) {
+        if (this.activity.noMore) {
             this.activity.adapter.loadMoreEnd(false);
         } else {
             if (this.page == 1) {
