@@ -3,7 +3,7 @@ package com.mia.miababy.module.plus.activityreward.list;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 
 /**
- * Does nothing while hasMore is true, which RewardListCallback sets once a page came back empty.
+ * Does nothing while noMore is true, which RewardListCallback sets once a page came back empty.
  */
 final class LoadMoreListener implements OnLoadMoreListener {
     final PlusActivityRewardFragment fragment;
@@ -14,7 +14,7 @@ final class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        if (this.fragment.hasMore) {
+        if (this.fragment.noMore) {
             return;
         }
         // Requests currentPage, which RewardListCallback already moved one past the last page

@@ -41,10 +41,10 @@ public class PlusActivityRewardFragment extends BaseFragment {
     private String activityId;
 
     /**
-     * Pages start at 1; hasMore also decides whether the footer row is shown.
+     * Pages start at 1; noMore also decides whether the footer row is shown.
      */
     int currentPage;
-    boolean hasMore;
+    boolean noMore;
     boolean loading;
 
     public static PlusActivityRewardFragment newInstance(int pos, String activityId) {
@@ -172,9 +172,9 @@ public class PlusActivityRewardFragment extends BaseFragment {
 
         @Override
         public final int getItemCount() {
-            // When hasMore is set, one extra row after the rewards holds the footer; with 5
+            // When noMore is set, one extra row after the rewards holds the footer; with 5
             // rewards that is 6 rows and position 5 is the footer.
-            if (hasMore) {
+            if (noMore) {
                 return rewards.size() + 1;
             }
             return rewards.size();
@@ -182,7 +182,7 @@ public class PlusActivityRewardFragment extends BaseFragment {
 
         @Override
         public final int getItemViewType(int position) {
-            if (hasMore && position == rewards.size()) return 1;
+            if (noMore && position == rewards.size()) return 1;
             return super.getItemViewType(position);
         }
     }

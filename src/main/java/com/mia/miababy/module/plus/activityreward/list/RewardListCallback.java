@@ -24,16 +24,16 @@ final class RewardListCallback extends ApiCallbacks.ResponseCallback {
 
         // Clearing here drops the old list only after page 1 data arrives.
         if (this.page == 1) {
-            this.fragment.hasMore = false;
+            this.fragment.noMore = false;
             this.fragment.rewards.clear();
         }
-        // A non-empty page advances currentPage; an empty or missing one sets hasMore to true,
+        // A non-empty page advances currentPage; an empty or missing one sets noMore to true,
         // which stops further load-more calls.
         if (dto.content != null && dto.content.plus_sales_reward != null && !dto.content.plus_sales_reward.isEmpty()) {
             this.fragment.rewards.addAll(dto.content.plus_sales_reward);
             this.fragment.currentPage = this.page + 1;
         } else {
-            this.fragment.hasMore = true;
+            this.fragment.noMore = true;
         }
 
         // Empty and content views are toggled on the same emptiness test so exactly one is shown.
