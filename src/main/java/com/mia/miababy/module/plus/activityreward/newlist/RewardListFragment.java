@@ -28,7 +28,7 @@ public class RewardListFragment extends BaseFragment implements RewardListAdapte
     RewardListAdapter adapter;
 
     int page;
-    boolean hasMore;
+    boolean noMore;
     boolean loading;
     ArrayList<PlusSaleRewardItemInfo> items = new ArrayList<PlusSaleRewardItemInfo>();
 
@@ -77,7 +77,7 @@ public class RewardListFragment extends BaseFragment implements RewardListAdapte
     @Override
     public final void lazyLoad() {
         this.page = 1;
-        this.hasMore = false;
+        this.noMore = false;
         this.loadPage(1);
     }
 

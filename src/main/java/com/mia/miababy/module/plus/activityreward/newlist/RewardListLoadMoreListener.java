@@ -12,8 +12,8 @@ final class RewardListLoadMoreListener implements OnLoadMoreListener {
     }
     @Override
     public final void onLoadMore() {
-        // hasMore is set true when the last page came back empty, so here it means no more pages.
-        if(fragment.hasMore) return;
+        // noMore is set true when the last page came back empty.
+        if(fragment.noMore) return;
         fragment.loadPage(fragment.page);
     }
 }

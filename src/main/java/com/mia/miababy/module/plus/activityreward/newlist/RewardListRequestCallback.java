@@ -66,8 +66,8 @@ final class RewardListRequestCallback extends ApiCallbacks.ResponseCallback {
         }
 
         // True means the page was empty or missing, so paging stops.
-        fragment.hasMore = (mDto.content.sale_reward_list == null) || (mDto.content.sale_reward_list.isEmpty());
-        if(!fragment.hasMore) {
+        fragment.noMore = (mDto.content.sale_reward_list == null) || (mDto.content.sale_reward_list.isEmpty());
+        if(!fragment.noMore) {
             for (PlusSaleRewardItemInfo rewardItemInfo : mDto.content.sale_reward_list) {
                 rewardItemInfo.startTime = startTime;
                 try {
