@@ -14,9 +14,9 @@ final class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // In this fragment hasMore is true when the last page came back empty, so loading
-        // continues only while it is false.
-        if (!this.fragment.hasMore) {
+        // noMore is true when the last page came back empty, so loading continues only while it
+        // is false.
+        if (!this.fragment.noMore) {
             this.fragment.loadData(this.fragment.pageNum, this.fragment.sortOrder);
         }
     }

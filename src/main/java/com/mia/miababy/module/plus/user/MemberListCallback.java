@@ -76,14 +76,14 @@ final class MemberListCallback extends ApiCallbacks.ResponseCallback {
             } else {
                 this.fragment.dataList.add(this.fragment.new SectionItem(0));
             }
-            this.fragment.hasMore = true;
+            this.fragment.noMore = true;
         } else {
             if (this.loadType == 1) {
                 // A first load with members puts MarkerItem(1) before them.
                 this.fragment.dataList.add(this.fragment.new SectionItem(1));
             }
             this.fragment.dataList.addAll(dto.content.user_list);
-            this.fragment.hasMore = false;
+            this.fragment.noMore = false;
         }
         // The next page number is loadType + 1, for example 2 after a first load.
         this.fragment.pageNum = this.loadType + 1;

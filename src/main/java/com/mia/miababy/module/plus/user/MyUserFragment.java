@@ -141,9 +141,9 @@ public class MyUserFragment extends BaseFragment implements PlusUserDataTitleVie
                 case TYPE_ITEM:
                     OnMemberChangeListener view = (OnMemberChangeListener)itemView;
                     PlusMemberItem item = (PlusMemberItem)dataList.get(position);
-                    // With more pages the list ends with a footer, so the last member sits one
-                    // earlier: with 10 entries and hasMore, position 8 is last; without it, 9.
-                    view.onMemberChanged(item, position == dataList.size() - (hasMore ? 2 : 1));
+                    // With noMore the list ends with a footer, so the last member sits one
+                    // earlier: with 10 entries and noMore, position 8 is last; without it, 9.
+                    view.onMemberChanged(item, position == dataList.size() - (noMore ? 2 : 1));
                     // For plus_type 5 the reward amount is hidden but keeps its space in the row.
                     if(dataInfo.plus_type==5){
                         ((MyUserFansItemView)holder.itemView).mReward.setVisibility(View.INVISIBLE);
@@ -201,7 +201,7 @@ public class MyUserFragment extends BaseFragment implements PlusUserDataTitleVie
     String brandName;
     String couponName;
     boolean isLoading;
-    boolean hasMore;
+    boolean noMore;
 
     @Override
     public final int getLayoutResId() {
