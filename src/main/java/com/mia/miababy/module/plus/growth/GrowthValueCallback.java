@@ -1,6 +1,7 @@
 package com.mia.miababy.module.plus.growth;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageButton;
 
 import com.android.volley.VolleyError;
@@ -46,9 +47,8 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
                 CommonHeader header = this.activity.mHeader;
                 ImageButton target = header.getRightButton2();
                 String s = this.activity.filterKey;
-                // 0 and 8 are View.VISIBLE and View.GONE: the right header button shows only when
-                // an introduction URL exists.
-                int i = !TextUtils.isEmpty(s) ? 0 : 8;
+                // The right header button shows only when an introduction URL exists.
+                int i = !TextUtils.isEmpty(s) ? View.VISIBLE : View.GONE;
                 target.setVisibility(i);
                 // Type filters are filled once, from the first response that has them; later
                 // reloads keep the user's lists.
@@ -63,7 +63,7 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
                 // "#.####" keeps up to four decimals and drops trailing zeros, so 12.5 shows as
                 // "12.5" and 3.0 as "3".
                 headView.mCurrentGrowthValue.setText(new DecimalFormat("#.####").format(f));
-                headView.mFilter.setVisibility(b ? 0 : 8);
+                headView.mFilter.setVisibility(b ? View.VISIBLE : View.GONE);
             }
             this.activity.items.clear();
             // A type selection requested before this load is applied after items were cleared.
