@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.android.volley.VolleyError;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
@@ -46,10 +45,8 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
                 this.activity.currentGrowthValue = dto.content.historyGrowth;
                 CommonHeader header = this.activity.mHeader;
                 ImageButton target = header.getRightButton2();
-                String s = this.activity.filterKey;
                 // The right header button shows only when an introduction URL exists.
-                int i = !TextUtils.isEmpty(s) ? View.VISIBLE : View.GONE;
-                target.setVisibility(i);
+                target.setVisibility(!TextUtils.isEmpty(this.activity.filterKey) ? View.VISIBLE : View.GONE);
                 // Type filters are filled once, from the first response that has them; later
                 // reloads keep the user's lists.
                 if(dto.content.growthType != null && this.activity.allTypes.isEmpty()) {
@@ -83,8 +80,7 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
         }
         // A plain MYData placeholder keeps the list non-empty so an empty-state row can render.
         if(this.activity.items.size() == 0) {
-            MYData data2 = new MYData();
-            this.activity.items.add(data2);
+            this.activity.items.add(new MYData());
         }
 
         // The next request uses the page after the one just answered, e.g. page 1 leads to page 2.
@@ -92,8 +88,7 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
         this.activity.adapter.loadMoreComplete();
         this.activity.adapter.notifyDataSetChanged();
         if(this.activity.hasMore) {
-            BaseQuickAdapter adapter = this.activity.adapter;
-            adapter.loadMoreEnd();
+            this.activity.adapter.loadMoreEnd();
         }
         return;
     }
