@@ -55,12 +55,12 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
                     this.activity.addTypes(dto.content.growthType);
                 }
                 GrowthValueHeaderView headView = this.activity.mHeaderView;
-                float f = dto.content.currentGrowth;
-                boolean b = !this.activity.selectedTypes.isEmpty();
+                float currentGrowth = dto.content.currentGrowth;
+                boolean hasSelectedTypes = !this.activity.selectedTypes.isEmpty();
                 // "#.####" keeps up to four decimals and drops trailing zeros, so 12.5 shows as
                 // "12.5" and 3.0 as "3".
-                headView.mCurrentGrowthValue.setText(new DecimalFormat("#.####").format(f));
-                headView.mFilter.setVisibility(b ? View.VISIBLE : View.GONE);
+                headView.mCurrentGrowthValue.setText(new DecimalFormat("#.####").format(currentGrowth));
+                headView.mFilter.setVisibility(hasSelectedTypes ? View.VISIBLE : View.GONE);
             }
             this.activity.items.clear();
             // A type selection requested before this load is applied after items were cleared.
