@@ -12,7 +12,7 @@ final class GrowthLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreLi
     public final void onLoadMoreRequested() {
         // Once a response came back empty, further load-more requests are ignored until a reload
         // resets the flag.
-        if(this.activity.hasMore) {
+        if(this.activity.noMore) {
             return;
         }
         this.activity.loadData(this.activity.pageIndex, this.activity.allTypes);

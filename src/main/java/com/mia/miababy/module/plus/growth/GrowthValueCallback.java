@@ -70,9 +70,9 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
         }
         if(dto.content != null && dto.content.growthList != null && !dto.content.growthList.isEmpty()) {
             this.activity.items.addAll(dto.content.growthList);
-            this.activity.hasMore = false;
+            this.activity.noMore = false;
         } else {
-            this.activity.hasMore = true;
+            this.activity.noMore = true;
             if(this.activity.currentGrowthValue > 0f) {
                 PlusGrowthValueListActivity.GrowthHistoryItem growthHistoryItem = this.activity.new GrowthHistoryItem();
                 this.activity.items.add(growthHistoryItem);
@@ -87,7 +87,7 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
         this.activity.pageIndex = this.page + 1;
         this.activity.adapter.loadMoreComplete();
         this.activity.adapter.notifyDataSetChanged();
-        if(this.activity.hasMore) {
+        if(this.activity.noMore) {
             this.activity.adapter.loadMoreEnd();
         }
         return;

@@ -50,7 +50,7 @@ public class PlusGrowthValueListActivity extends BaseActivity implements GrowthV
 
     boolean loading;
     GrowthListAdapter adapter;
-    boolean hasMore;
+    boolean noMore;
     float currentGrowthValue;
 
     private Unbinder unbinder;
