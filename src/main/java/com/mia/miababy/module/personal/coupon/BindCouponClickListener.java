@@ -15,8 +15,7 @@ final class BindCouponClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BindCouponActivity bindCouponActivity = this.activity;
-        bindCouponActivity.couponCode = this.activity.couponEditText.getText().toString().trim();
+        this.activity.couponCode = this.activity.couponEditText.getText().toString().trim();
         if (this.activity.couponCode.trim().length() == 0) {
             AppUtils.showToast(R.string.coupon_hind);
             return;
