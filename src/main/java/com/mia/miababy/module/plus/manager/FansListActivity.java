@@ -40,7 +40,7 @@ public class FansListActivity extends PlusBaseActivity implements PlusFansTitleV
      * set, so a sort click during the summary request is dropped.
      */
     boolean loading;
-    boolean hasMore;
+    boolean noMore;
 
     MemberManagerHeader header;
     PlusFansTitleView titleView;

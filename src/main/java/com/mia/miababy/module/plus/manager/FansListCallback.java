@@ -38,14 +38,14 @@ final class FansListCallback extends ApiCallbacks.ResponseCallback {
         }
         if (fansList.content != null && fansList.content.fans_list != null && !fansList.content.fans_list.isEmpty()) {
             activity.items.addAll(fansList.content.fans_list);
-            activity.hasMore = false;
+            activity.noMore = false;
         } else {
             // an empty first page gets a placeholder item
             if (page == 1) {
                 // A bare MYData stands for the empty-state row.
                 activity.items.add(new MYData());
             }
-            activity.hasMore = true;
+            activity.noMore = true;
         }
         // The next load asks for the page after this one, whether this page had rows or not.
         activity.currentPage = page + 1;

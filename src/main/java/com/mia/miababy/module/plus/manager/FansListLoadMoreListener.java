@@ -12,8 +12,8 @@ final class FansListLoadMoreListener implements OnLoadMoreListener {
     }
     @Override
     public final void onLoadMore() {
-        // The request is only made while activity.hasMore is false.
-        if(!activity.hasMore) {
+        // The request is only made while activity.noMore is false.
+        if(!activity.noMore) {
             activity.loadFans(activity.currentPage, activity.sortType);
         }
     }
