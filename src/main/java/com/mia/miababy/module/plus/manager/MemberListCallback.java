@@ -27,10 +27,10 @@ final class MemberListCallback extends ApiCallbacks.ResponseCallback {
             if(page == 1) {
                 activity.items.add(new MYData());
             }
-            activity.hasMore = true;
+            activity.noMore = true;
         } else {
             activity.items.addAll(memberListData.content.user_list);
-            activity.hasMore = false;
+            activity.noMore = false;
         }
         activity.currentPage = page + 1;
         activity.adapter.notifyDataSetChanged();

@@ -14,8 +14,8 @@ final class MemberLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        // The load is only started while activity.hasMore is false.
-        if (!this.activity.hasMore) {
+        // The load is only started while activity.noMore is false.
+        if (!this.activity.noMore) {
             MemberManagerListActivity activity = this.activity;
             activity.loadMembers(activity.currentPage);
         }

@@ -41,7 +41,7 @@ public class MemberManagerListActivity extends PlusBaseActivity {
      * runs at a time.
      */
     boolean loading;
-    boolean hasMore;
+    boolean noMore;
 
     MemberManagerHeader header;
     private View dataTitle;
