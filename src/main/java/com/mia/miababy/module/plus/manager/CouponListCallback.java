@@ -27,7 +27,7 @@ final class CouponListCallback extends ApiCallbacks.ResponseCallback {
         }
         if(plusCoupon.content != null && plusCoupon.content.coupon_lists != null && !plusCoupon.content.coupon_lists.isEmpty()) {
             fragment.items.addAll(plusCoupon.content.coupon_lists);
-            fragment.hasMore = false;
+            fragment.noMore = false;
         } else {
             if(page == 1) {
                 PlusCouponFragment.EmptyItem item = fragment.new EmptyItem();
@@ -40,7 +40,7 @@ final class CouponListCallback extends ApiCallbacks.ResponseCallback {
                 }
                 fragment.items.add(item);
             }
-            fragment.hasMore = true;
+            fragment.noMore = true;
         }
         fragment.currentPage = page + 1;
         fragment.adapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ final class CouponLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        if(!fragment.hasMore) {
+        if(!fragment.noMore) {
             fragment.loadCoupons(fragment.currentPage);
         }
     }

@@ -15,7 +15,7 @@ final class CouponRefreshListener implements PullToRefreshBase.OnRefreshListener
     @Override
     public final void onRefresh(PullToRefreshBase<RecyclerView> listViewPullToRefreshBase) {
         fragment.currentPage = 1;
-        fragment.hasMore = false;
+        fragment.noMore = false;
         fragment.loadCoupons(fragment.currentPage);
     }
 }

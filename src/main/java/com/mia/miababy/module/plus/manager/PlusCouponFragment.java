@@ -38,7 +38,7 @@ public class PlusCouponFragment extends BaseFragment {
     int currentPage = 1;
 
     boolean loading;
-    boolean hasMore;
+    boolean noMore;
     CouponApi.CouponStates states;
 
     public static PlusCouponFragment newInstance(CouponApi.CouponStates states) {
