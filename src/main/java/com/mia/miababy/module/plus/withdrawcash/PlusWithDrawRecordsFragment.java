@@ -149,7 +149,7 @@ public class PlusWithDrawRecordsFragment extends BaseFragment {
      * Pages start at 1; onEventErrorRefresh resets to 1 before reloading.
      */
     int page = 1;
-    boolean hasMore, loading;
+    boolean noMore, loading;
     RecordsAdapter adapter;
 
     ArrayList<MYData> records = new ArrayList<>();

@@ -36,12 +36,12 @@ final class RecordsCallback extends ApiCallbacks.ResponseCallback {
                 // An empty first page gets one empty MYData item so an empty state can be shown.
                 fragment.records.add(new MYData());
             }
-            // hasMore is true on an empty page and false when items came; RecordsLoadMoreListener
+            // noMore is true on an empty page and false when items came; RecordsLoadMoreListener
             // loads only while it is false.
-            fragment.hasMore = true;
+            fragment.noMore = true;
         } else {
             fragment.records.addAll(dto.content.extract_list);
-            fragment.hasMore = false;
+            fragment.noMore = false;
         }
         // The next page is taken from the requested page, so a repeated page 1 request sets it to
         // 2 again.

@@ -12,8 +12,8 @@ final class RecordsLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        // hasMore is false after a page that returned items, so loading stops after an empty page.
-        if (!fragment.hasMore) {
+        // noMore is false after a page that returned items, so loading stops after an empty page.
+        if (!fragment.noMore) {
             // The page stored by the last response is requested.
             fragment.loadPage(fragment.page);
         }
