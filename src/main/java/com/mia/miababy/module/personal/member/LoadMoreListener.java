@@ -11,8 +11,8 @@ final class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        // Returns when hasMore is true, so a page loads only while it is false.
-        if (this.fragment.hasMore) return;
+        // Returns when noMore is true, so a page loads only while it is false.
+        if (this.fragment.noMore) return;
         this.fragment.loadPage(this.fragment.page);
     }
 }

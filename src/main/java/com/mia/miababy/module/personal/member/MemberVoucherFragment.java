@@ -24,7 +24,7 @@ public class MemberVoucherFragment extends BaseFragment{
     private int platformType;
     boolean loading;
     int page;
-    boolean hasMore;
+    boolean noMore;
     PageLoadingView pageLoadingView;
     PullToRefreshRecyclerView recyclerView;
     PlatformAdapter adapter;
@@ -139,9 +139,9 @@ public class MemberVoucherFragment extends BaseFragment{
 
     @Override
     public final void lazyLoad() {
-        // Restarts from page 1 with hasMore cleared.
+        // Restarts from page 1 with noMore cleared.
         page = 1;
-        hasMore = false;
+        noMore = false;
         loadPage(page);
     }
 

@@ -28,7 +28,7 @@ final class MemberVoucherPlatformCallback extends ApiCallbacks.ResponseCallback<
             // Only later pages get the empty footer; an empty first page is shown through
             // showEmpty below.
             if (this.page != 1) {
-                this.fragment.hasMore = true;
+                this.fragment.noMore = true;
             }
         } else {
             if (this.page == 1) {
