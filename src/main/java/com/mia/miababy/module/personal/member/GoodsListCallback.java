@@ -27,12 +27,12 @@ final class GoodsListCallback extends ApiCallbacks.ResponseCallback {
                 this.fragment.adapter.clear();
             }
             this.fragment.adapter.addItems(dto.content.exchange_item_list);
-            // A non-empty page sets hasMore to false, which is the state load-more checks before
+            // A non-empty page sets noMore to false, which is the state load-more checks before
             // requesting; an empty page sets it true and shows the retry footer.
             if (dto.content.exchange_item_list != null && !dto.content.exchange_item_list.isEmpty()) {
-                this.fragment.hasMore = false;
+                this.fragment.noMore = false;
             } else {
-                this.fragment.hasMore = true;
+                this.fragment.noMore = true;
                 this.fragment.adapter.showRetry();
             }
             this.fragment.page = this.page + 1;

@@ -3,7 +3,7 @@ package com.mia.miababy.module.personal.member;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 
 /**
- * Loads the fragment's stored next page; the request is made only while hasMore is false.
+ * Loads the fragment's stored next page; the request is made only while noMore is false.
  */
 final class GoodsLoadMoreListener implements OnLoadMoreListener {
     final MemberMiBeanGoodsFragment fragment;
@@ -14,7 +14,7 @@ final class GoodsLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        if (!this.fragment.hasMore) {
+        if (!this.fragment.noMore) {
             this.fragment.loadPage(this.fragment.page);
         }
     }

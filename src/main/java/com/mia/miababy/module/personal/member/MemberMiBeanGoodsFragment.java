@@ -31,7 +31,7 @@ public class MemberMiBeanGoodsFragment extends BaseFragment implements MibeanGoo
     private AppBarLayout appBarLayout;
 
     boolean  loading;
-    boolean hasMore;
+    boolean noMore;
     int page = 1;
 
     /**
