@@ -35,20 +35,20 @@ final class SubjectListCallback extends ApiCallbacks.ResponseCallback {
                 this.fragment.pendingItems.clear();
             }
         }
-        // A null or empty response adds nothing. page stays the same, and hasMore is set to true
+        // A null or empty response adds nothing. page stays the same, and noMore is set to true
         // so load-more stops.
         if (!(dto == null || dto.content == null || dto.content.subject_lists == null || dto.content.subject_lists.isEmpty())) {
             UserSpaceSubjectFragment.removeSubjects(this.fragment.items, dto.content.subject_lists);
             this.fragment.items.addAll(dto.content.subject_lists);
             this.fragment.adapter.notifyDataSetChanged();
-            this.fragment.hasMore = false;
+            this.fragment.noMore = false;
             // The next load-more asks for the page after this one. For example, a reply to page 3
             // sets page to 4.
             this.fragment.page = this.page + 1;
             loaded = true;
         }
         if (!loaded) {
-            this.fragment.hasMore = true;
+            this.fragment.noMore = true;
         }
         // An empty list gets a single EmptyItem row, so the adapter shows a placeholder and not a
         // blank list.

@@ -3,7 +3,7 @@ package com.mia.miababy.module.personal.profile;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 
 /**
- * Load-more listener for the subject list. It asks for the fragment's next page only while hasMore
+ * Load-more listener for the subject list. It asks for the fragment's next page only while noMore
  * is false.
  */
 final class SubjectLoadMoreListener implements OnLoadMoreListener {
@@ -15,9 +15,9 @@ final class SubjectLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        // hasMore is false after a non-empty page and true after an empty one. So a load happens
+        // noMore is false after a non-empty page and true after an empty one. So a load happens
         // only while the last page returned items.
-        if (!this.fragment.hasMore) {
+        if (!this.fragment.noMore) {
             UserSpaceSubjectFragment.requestPage(this.fragment, this.fragment.page);
         }
     }

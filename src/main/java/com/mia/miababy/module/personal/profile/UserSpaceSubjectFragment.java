@@ -38,7 +38,7 @@ public class UserSpaceSubjectFragment extends BaseFragment implements UserSpaceP
     PullToRefreshRecyclerView listView;
     SubjectAdapter adapter;
     boolean requesting;
-    boolean hasMore;
+    boolean noMore;
     private StaggeredGridLayoutManager layoutManager;
     ArrayList<Object> items = new ArrayList<>();
     /**
