@@ -44,7 +44,7 @@ final class TopicListCallback extends ApiCallbacks.ResponseCallback {
         }
         // A null topic_list ends paging. An empty but non-null list still moves page forward.
         if (data == null || data.content == null || data.content.topic_list == null) {
-            UserSpaceTopicFragment.setHasMore(this.fragment);
+            UserSpaceTopicFragment.setNoMore(this.fragment);
             return;
         }
         // The next request asks for the page after this one. For example, a reply to page 2 sets

@@ -3,7 +3,7 @@ package com.mia.miababy.module.personal.profile;
 import com.mia.commons.widget.ptr.OnLoadMoreListener;
 
 /**
- * Load-more listener for the topic list. It loads the fragment's current page only while hasMore
+ * Load-more listener for the topic list. It loads the fragment's current page only while noMore
  * is false.
  */
 final class TopicLoadMoreListener implements OnLoadMoreListener {
@@ -15,7 +15,7 @@ final class TopicLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        if (!this.fragment.hasMore) {
+        if (!this.fragment.noMore) {
             this.fragment.loadPage(this.fragment.page);
         }
     }

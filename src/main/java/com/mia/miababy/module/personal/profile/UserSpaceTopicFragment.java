@@ -37,13 +37,13 @@ public class UserSpaceTopicFragment extends BaseFragment implements UserSpacePub
     ArrayList<MYSubject> pendingItems = new ArrayList<>(); // 当数组初始化时数据暂存
     TopicAdapter adapter;
     boolean requesting;
-    boolean hasMore;
+    boolean noMore;
 
     /**
-     * Always sets hasMore true and returns true, for callbacks that need both in one expression.
+     * Always sets noMore true and returns true, for callbacks that need both in one expression.
      */
-    static boolean setHasMore(UserSpaceTopicFragment fragment) {
-        fragment.hasMore = true;
+    static boolean setNoMore(UserSpaceTopicFragment fragment) {
+        fragment.noMore = true;
         return true;
     }
 
