@@ -1,6 +1,7 @@
 package com.mia.miababy.module.plus.activityreward.myreward;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -73,7 +74,7 @@ public class PlusMyRewardActivity extends BaseActivity {
         layoutParams.setMargins(margin, margin, margin, margin);
         mHeader.getLeftButton().setBackgroundResource(R.drawable.kid_clothes_channel_back);
         // Transparent title bar so the header background shows behind the status bar area.
-        mHeader.setBackgroundColor(0);
+        mHeader.setBackgroundColor(Color.TRANSPARENT);
     }
 
     final void loadSummary() {
