@@ -1,6 +1,7 @@
 package com.mia.miababy.module.plus.shop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -38,7 +39,7 @@ public class PlusSchoolItemView extends RelativeLayout implements View.OnClickLi
     public PlusSchoolItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.new_plus_shop_school_item, this);
-        this.setBackgroundColor(-1);
+        this.setBackgroundColor(Color.WHITE);
         this.bannerList = (RecyclerView) this.findViewById(R.id.banner_list);
         this.titleView = (TextView) this.findViewById(R.id.title);
         this.moreButton = (TextView) this.findViewById(R.id.more_lessions_btn);
