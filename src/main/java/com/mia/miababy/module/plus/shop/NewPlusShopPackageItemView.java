@@ -1,6 +1,7 @@
 package com.mia.miababy.module.plus.shop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,7 +38,7 @@ public class NewPlusShopPackageItemView extends LinearLayout implements View.OnC
     public NewPlusShopPackageItemView(Context context) {
         super(context);
         View.inflate(this.getContext(), R.layout.new_plus_shop_package_product_item, this);
-        this.setBackgroundColor(-1);
+        this.setBackgroundColor(Color.WHITE);
         ButterKnife.bind(this);
         mUpateBtn.setOnClickListener(this);
     }
@@ -55,7 +56,7 @@ public class NewPlusShopPackageItemView extends LinearLayout implements View.OnC
             mMainLayout.setBackgroundResource(R.drawable.caneat_index_card_bottom_shape);
             this.setPadding(0, 0, 0, 0);
         } else {
-            mMainLayout.setBackgroundColor(-1);
+            mMainLayout.setBackgroundColor(Color.WHITE);
             this.setPadding(0, 0, 0, 0);
         }
 
