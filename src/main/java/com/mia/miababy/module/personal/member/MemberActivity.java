@@ -1,5 +1,6 @@
 package com.mia.miababy.module.personal.member;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -171,7 +172,7 @@ public class MemberActivity extends BaseActivity implements MemberMiBeanCouponPr
             // At full transparency the title is white and the light icons are used; any other
             // alpha switches to the dark title color and the "pull" icons.
             if (alpha == 0) {
-                activity.mHeader.getTitleTextView().setTextColor(-1);
+                activity.mHeader.getTitleTextView().setTextColor(Color.WHITE);
                 activity.mHeader.getLeftButton().setBackgroundResource(R.drawable.member_back);
                 activity.messageIcon.setMsgIcon(R.drawable.member_message);
             } else {
