@@ -404,7 +404,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                 groupCardView.setShowPraise(false);
                 groupCardView.setNeedShowTime(true);
                 groupCardView.setShowReputationGoods(false);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so cards fill the list width.
+                // Cards fill the list width.
                 groupCardView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 groupCardView.bindSubject((MYSubject) data);
             }
