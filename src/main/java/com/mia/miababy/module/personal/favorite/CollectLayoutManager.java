@@ -15,8 +15,7 @@ final class CollectLayoutManager extends LinearLayoutManager {
 
     @Override
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so rows fill the width and size their own
-        // height.
+        // Rows fill the width and size their own height.
         return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
