@@ -49,7 +49,7 @@ class ActivityRewardItem extends LinearLayout implements View.OnClickListener {
         setOrientation(LinearLayout.VERTICAL);
         View.inflate(getContext(), R.layout.activity_reward_item, this);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the card spans the list width.
+        // The card spans the list width.
         setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         headerView = (SaleRewardHeader)findViewById(R.id.header_view);
