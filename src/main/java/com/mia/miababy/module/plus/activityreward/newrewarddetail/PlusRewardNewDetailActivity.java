@@ -135,7 +135,6 @@ public class PlusRewardNewDetailActivity extends BaseActivity {
             MYData data = ((MYData)item);
             if(holder.getItemViewType() == 1) {
                 RewardDetailHeaderView headView = ((RewardDetailHeaderView)holder.itemView);
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                 headView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 headView.bindData(PlusRewardNewDetailActivity.this.detailDto);
             } else {
