@@ -94,8 +94,7 @@ public class PlusTotalSaleDayActivity extends BaseActivity  implements PageLoadi
 					final LinearLayout emptyView = new LinearLayout(PlusTotalSaleDayActivity.this);
 					emptyView.setOrientation(LinearLayout.VERTICAL);
 					emptyView.setGravity(Gravity.CENTER);
-					// -1, -1 is MATCH_PARENT in both directions, so the empty state fills the
-					// list.
+					// The empty state fills the list.
 					emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 					ImageView imageView = new ImageView(PlusTotalSaleDayActivity.this);
 					emptyView.addView(imageView);
