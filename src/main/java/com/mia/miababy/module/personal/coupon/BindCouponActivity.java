@@ -3,6 +3,7 @@ package com.mia.miababy.module.personal.coupon;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,8 +56,7 @@ public class BindCouponActivity extends BaseActivity {
         this.couponInput.setLabelName(R.string.coupon);
         this.couponInput.setHideText(R.string.coupon_hind);
         this.couponEditText = this.couponInput.getEditText();
-        // 16 is the input type for URI text.
-        this.couponEditText.setInputType(16);
+        this.couponEditText.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
         this.couponEditText.setLongClickable(true);
         this.couponEditText.addTextChangedListener(new BindCouponTextWatcher(this));
         this.tipsView = (TextView) findViewById(R.id.tips);
