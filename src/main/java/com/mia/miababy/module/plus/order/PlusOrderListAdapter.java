@@ -157,9 +157,8 @@ public final class PlusOrderListAdapter extends RecyclerView.Adapter<RecyclerVie
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View useItemView;
         RecyclerView.ViewHolder EmptyViewHolder;
-        // The view type numbers match TYPE_USER through TYPE_FANS_HEADER and the values returned
-        // by getItemViewType.
-        if(viewType == 3) {
+        // The view types are the values returned by getItemViewType.
+        if(viewType == TYPE_EMPTY) {
             useItemView = View.inflate(this.mContext, R.layout.mia_commons_page_view_empty, (ViewGroup)null);
             useItemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             TextView emptyText = (TextView) useItemView.findViewById(R.id.page_view_empty_text);
@@ -169,13 +168,13 @@ public final class PlusOrderListAdapter extends RecyclerView.Adapter<RecyclerVie
                 emptyText.setText(R.string.order_list_other_empty);
             }
             EmptyViewHolder = new EmptyViewHolder(this, useItemView);
-        } else if(viewType == 0) {
+        } else if(viewType == TYPE_USER) {
             // Fan mode wins over a user key; the user-key and plain layouts are used only when fan
             // mode is off.
             EmptyViewHolder = this.mFansMode?new FansUserViewHolder(this, new PlusMiaFansOrderUserItemVIew(this.mContext)):(!TextUtils.isEmpty(this.mUserKey)?new FansUserKeyViewHolder(this, new PlusMiaFansOrderUserItemVIew(this.mContext)):new OrderUserViewHolder(this, new PlusOrderUserItemVIew(this.mContext)));
-        } else if(viewType == 1) {
+        } else if(viewType == TYPE_PRODUCT) {
             EmptyViewHolder = new ProductViewHolder(this, new PlusOrderProductItemVIew(this.mContext));
-        } else if(viewType == 4) {
+        } else if(viewType == TYPE_FANS_HEADER) {
             EmptyViewHolder = new FansHeaderViewHolder(this, new MiaFansDetailHeaderView(this.mContext));
         } else {
             // Every type other than 0, 1, 3 and 4 falls through to a total row.
