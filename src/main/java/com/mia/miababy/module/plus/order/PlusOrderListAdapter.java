@@ -156,7 +156,7 @@ public final class PlusOrderListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View useItemView;
-        RecyclerView.ViewHolder EmptyViewHolder;
+        RecyclerView.ViewHolder holder;
         // The view types are the values returned by getItemViewType.
         if(viewType == TYPE_EMPTY) {
             useItemView = View.inflate(this.mContext, R.layout.mia_commons_page_view_empty, (ViewGroup)null);
@@ -167,21 +167,21 @@ public final class PlusOrderListAdapter extends RecyclerView.Adapter<RecyclerVie
             } else {
                 emptyText.setText(R.string.order_list_other_empty);
             }
-            EmptyViewHolder = new EmptyViewHolder(this, useItemView);
+            holder = new EmptyViewHolder(this, useItemView);
         } else if(viewType == TYPE_USER) {
             // Fan mode wins over a user key; the user-key and plain layouts are used only when fan
             // mode is off.
-            EmptyViewHolder = this.mFansMode?new FansUserViewHolder(this, new PlusMiaFansOrderUserItemVIew(this.mContext)):(!TextUtils.isEmpty(this.mUserKey)?new FansUserKeyViewHolder(this, new PlusMiaFansOrderUserItemVIew(this.mContext)):new OrderUserViewHolder(this, new PlusOrderUserItemVIew(this.mContext)));
+            holder = this.mFansMode?new FansUserViewHolder(this, new PlusMiaFansOrderUserItemVIew(this.mContext)):(!TextUtils.isEmpty(this.mUserKey)?new FansUserKeyViewHolder(this, new PlusMiaFansOrderUserItemVIew(this.mContext)):new OrderUserViewHolder(this, new PlusOrderUserItemVIew(this.mContext)));
         } else if(viewType == TYPE_PRODUCT) {
-            EmptyViewHolder = new ProductViewHolder(this, new PlusOrderProductItemVIew(this.mContext));
+            holder = new ProductViewHolder(this, new PlusOrderProductItemVIew(this.mContext));
         } else if(viewType == TYPE_FANS_HEADER) {
-            EmptyViewHolder = new FansHeaderViewHolder(this, new MiaFansDetailHeaderView(this.mContext));
+            holder = new FansHeaderViewHolder(this, new MiaFansDetailHeaderView(this.mContext));
         } else {
             // Every type other than 0, 1, 3 and 4 falls through to a total row.
-            EmptyViewHolder = new TotalViewHolder(this, new PlusOrderTotalItemView(this.mContext));
+            holder = new TotalViewHolder(this, new PlusOrderTotalItemView(this.mContext));
         }
 
-        return EmptyViewHolder;
+        return holder;
     }
 
     @Override
