@@ -25,9 +25,8 @@ final class ShowKeyboardClickListener implements DialogInterface.OnClickListener
         toastCallback.activity.realNameEdit.getEditText().setSelection(text.toString().length());
         InputMethodManager inputMethod = (InputMethodManager)
                 toastCallback.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Flags 0 and 2 (HIDE_NOT_ALWAYS) toggle the keyboard; if it is already showing, this
-        // hides it.
-        inputMethod.toggleSoftInput(0, 2);
+        // Toggles the keyboard; if it is already showing, this hides it.
+        inputMethod.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 }
