@@ -5,7 +5,6 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CouponList;
-import com.mia.miababy.model.CouponListContent;
 import com.mia.miababy.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,8 +35,7 @@ final class NonUseCouponRequestCallback extends ApiCallbacks.ResponseCallback {
         }
         this.fragment.pageLoadingView.showContent();
         if (couponList.content != null) {
-            CouponListContent CouponListContent = couponList.content;
-            this.fragment.coupons = CouponListContent.coupon_lists;
+            this.fragment.coupons = couponList.content.coupon_lists;
         } else {
             this.fragment.coupons = null;
         }
