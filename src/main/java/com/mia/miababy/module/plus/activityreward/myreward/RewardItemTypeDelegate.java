@@ -16,8 +16,8 @@ final class RewardItemTypeDelegate extends MultiTypeDelegate {
     }
 
     @Override
-    protected final int getItemType(Object s) {
-        MySaleReward item = (MySaleReward) s;
+    protected final int getItemType(Object data) {
+        MySaleReward item = (MySaleReward) data;
         return item.summary != null ? 1 : 2;
     }
 }
