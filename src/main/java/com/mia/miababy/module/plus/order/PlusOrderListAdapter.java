@@ -83,12 +83,12 @@ public final class PlusOrderListAdapter extends RecyclerView.Adapter<RecyclerVie
      * orders are skipped.
      */
     public final void addOrders(ArrayList<PlusOrderInfo> orders) {
-        int f;
+        int orderIndex;
         PlusOrderInfo info;
         PlusOrderUserInfo userItem;
         PlusOrderProductItemInfo productInfo;
-        for(f = 0; f < orders.size(); f++) {
-            info = orders.get(f);
+        for(orderIndex = 0; orderIndex < orders.size(); orderIndex++) {
+            info = orders.get(orderIndex);
             if(info != null) {
                 userItem = new PlusOrderUserInfo();
                 userItem.orderTime = info.orderTime;
