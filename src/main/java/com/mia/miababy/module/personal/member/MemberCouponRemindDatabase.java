@@ -82,13 +82,13 @@ public final class MemberCouponRemindDatabase extends SQLiteOpenHelper {
     }
 
     public final synchronized boolean hasRemind(String batch_code) {
-        boolean z = false;
+        boolean found = false;
         synchronized (this) {
             SQLiteDatabase readableDatabase = instance.getReadableDatabase();
             try {
                 Cursor query = readableDatabase.query("member_coupon_remind", null, "batch_code=?", new String[]{String.valueOf(batch_code)}, null, null, null);
                 // True if at least one row exists for the batch code.
-                z = query.moveToNext();
+                found = query.moveToNext();
                 if(query != null) {
                     query.close();
                 }
@@ -98,7 +98,7 @@ public final class MemberCouponRemindDatabase extends SQLiteOpenHelper {
                 readableDatabase.close();
             }
         }
-        return z;
+        return found;
     }
 
     public final synchronized void deleteExpiredReminds() {
