@@ -17,9 +17,9 @@ final class RedBagReceiverItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick( AdapterView<?> adapterView, View view, int i, long j ) {
+    public final void onItemClick( AdapterView<?> adapterView, View view, int position, long id ) {
         // The cast holds only while the list's adapter returns MYRedBagReceive items from getItem.
-        MYRedBagReceive redBagReceive = ( MYRedBagReceive ) adapterView.getAdapter().getItem( i );
+        MYRedBagReceive redBagReceive = ( MYRedBagReceive ) adapterView.getAdapter().getItem( position );
         // Anonymous receivers have no user space to open, so taps on their rows do nothing.
         if ( !RedBagInfoActivty.hasNoUserId( redBagReceive ) ) {
             ActivityLauncher.openUserSpaceDefault( this.activity, redBagReceive.getUser() );
