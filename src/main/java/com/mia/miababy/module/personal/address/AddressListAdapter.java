@@ -86,8 +86,8 @@ public final class AddressListAdapter extends BaseAdapter
         notifyDataSetChanged();
     }
     
-    public final void setEditMode(boolean b) {
-    	this.editMode = b;
+    public final void setEditMode(boolean editMode) {
+    	this.editMode = editMode;
     	notifyDataSetChanged();
     }
 }
