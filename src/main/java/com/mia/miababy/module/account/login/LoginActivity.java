@@ -222,15 +222,15 @@ public class LoginActivity extends BaseActivity implements TextWatcher,View.OnCl
             case R.id.btn_login:
                 // Both fields must be non-empty to send; the password is checked only once the
                 // account passes.
-                boolean obj = true;
+                boolean inputComplete = true;
                 if(this.userNumberInput.getContent().length() <= 0){
                     AppUtils.showToast(R.string.username_no_empoty_tip);
-                    obj = false;
+                    inputComplete = false;
                 }else if(this.passwordInput.getContent().length() <= 0){
                     AppUtils.showToast(R.string.password_no_empoty_tip);
-                    obj = false;
+                    inputComplete = false;
                 }
-                if(obj){
+                if(inputComplete){
                     String account = this.userNumberInput.getContent().trim();
                     String password = this.passwordInput.getContent().trim();
                     UserNumberPrefs.saveLoginName(account);
