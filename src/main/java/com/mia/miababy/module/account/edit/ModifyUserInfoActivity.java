@@ -63,43 +63,43 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
      * 根据用户选择的日期星座
      */
     private String getConstellation(int birth) {
-        String str = "";
+        String constellation = "";
         if ((birth >= 321 && birth <= 331) || (birth >= 401 && birth <= 419)) {
-            str = getString(R.string.Aries);
+            constellation = getString(R.string.Aries);
         } else if ((birth >= 420 && birth <= 430) || (birth >= 501 && birth <= 520)) {
-            str = getString(R.string.taurus);
+            constellation = getString(R.string.taurus);
         } else if ((birth >= 521 && birth <= 531)
                 || (birth >= 601 && birth <= 621)) {
-            str = getString(R.string.gemini);
+            constellation = getString(R.string.gemini);
         } else if ((birth >= 622 && birth <= 630)
                 || (birth >= 701 && birth <= 722)) {
-            str = getString(R.string.sartan);
+            constellation = getString(R.string.sartan);
         } else if ((birth >= 723 && birth <= 731)
                 || (birth >= 801 && birth <= 822)) {
-            str = getString(R.string.leo);
+            constellation = getString(R.string.leo);
         } else if ((birth >= 823 && birth <= 831)
                 || (birth >= 901 && birth <= 922)) {
-            str = getString(R.string.virgo);
+            constellation = getString(R.string.virgo);
         } else if ((birth >= 923 && birth <= 930)
                 || (birth >= 1001 && birth <= 1023)) {
-            str = getString(R.string.libra);
+            constellation = getString(R.string.libra);
         } else if ((birth >= 1024 && birth <= 1031)
                 || (birth >= 1101 && birth <= 1122)) {
-            str = getString(R.string.scorpio);
+            constellation = getString(R.string.scorpio);
         } else if ((birth >= 1123 && birth <= 1131)
                 || (birth >= 1201 && birth <= 1221)) {
-            str = getString(R.string.sagittarius);
+            constellation = getString(R.string.sagittarius);
         } else if ((birth >= 1222 && birth <= 1231)
                 || (birth >= 101 && birth <= 119)) {
-            str = getString(R.string.capricron);
+            constellation = getString(R.string.capricron);
         } else if ((birth >= 120 && birth <= 131)
                 || (birth >= 201 && birth <= 218)) {
-            str = getString(R.string.acquarius);
+            constellation = getString(R.string.acquarius);
         } else if ((birth >= 219 && birth <= 229)
                 || (birth >= 301 && birth <= 320)) {
-            str = getString(R.string.pisces);
+            constellation = getString(R.string.pisces);
         }
-        return str;
+        return constellation;
     }
     
     final void updateUserInfo() {
