@@ -132,12 +132,12 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
     /**
      * 生日数据转为数字
      */
-    static int birthdayToInt(String str) {
+    static int birthdayToInt(String birthday) {
         // Returns -1 when the string is not in "yyyy-MM-dd" form or the parse fails. "2018-03-25"
         // gives "03" + "25" = "0325", parsed as 325. An empty birthday also gives -1.
         int result = -1;
         try {
-            final String[] split = str.split("-");
+            final String[] split = birthday.split("-");
             result = Integer.parseInt(split[1] + split[2]);
         } catch (Exception e) {
         }
