@@ -201,7 +201,7 @@ public class PlusShopFragment extends BaseFragment implements PageLoadingView.On
         if(plusShopUserInfo != null && plusShopUserInfo.is_upgrade == 1){
             showUpgradeTips(userInfo);
         } else {
-            requestHeadInfo();
+            requestCenterAd();
         }
     }
 
@@ -301,7 +301,7 @@ public class PlusShopFragment extends BaseFragment implements PageLoadingView.On
         dialog.show();
     }
 
-    private void requestHeadInfo() {
+    private void requestCenterAd() {
         PlusApi.requestCenterAd(new AdCallback(this));
     }
 
