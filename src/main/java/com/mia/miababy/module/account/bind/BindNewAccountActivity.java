@@ -1,6 +1,5 @@
 package com.mia.miababy.module.account.bind;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -276,6 +275,6 @@ public class BindNewAccountActivity extends BaseActivity implements TextWatcher,
         UserSession.saveUser(user);
         UserApi.logPhone(this.countryCodeInfo.code, this.mobile);
         LoginSuccessReceiver.broadcastLoginSuccess(this, "Bind new account");
-        ActivityLauncher.openMainActivity((Context) this);
+        ActivityLauncher.openMainActivity(this);
     }
 }
