@@ -1,6 +1,5 @@
 package com.mia.miababy.module.account.bind;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -244,6 +243,6 @@ public class BindOldAccountActivity extends BaseActivity implements TextWatcher,
         UserApi.logPhone(this.countryCodeInfo.code, this.mobile);
         // Uses the same broadcast tag as the new account flow.
         LoginSuccessReceiver.broadcastLoginSuccess(this, "Bind new account");
-        ActivityLauncher.openMainActivity((Context) this);
+        ActivityLauncher.openMainActivity(this);
     }
 }
