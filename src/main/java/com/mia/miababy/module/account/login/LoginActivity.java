@@ -1,6 +1,5 @@
 package com.mia.miababy.module.account.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -244,7 +243,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,View.OnCl
                 }
                 break;
             case R.id.quick_login:
-                ActivityLauncher.openQuickLogin((Context) this);
+                ActivityLauncher.openQuickLogin(this);
                 break;
             case R.id.register_btn:
                 ActivityLauncher.openRegister(this);
@@ -394,7 +393,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,View.OnCl
         // value.
         GeneralCache.saveLatestLoginAccount(activity.userNumberInput.getContent());
         LoginSuccessReceiver.broadcastLoginSuccess(activity, "Login Success");
-        ActivityLauncher.openLoginSuccessDefault((Context) activity);
+        ActivityLauncher.openLoginSuccessDefault(activity);
     }
 
     /**
