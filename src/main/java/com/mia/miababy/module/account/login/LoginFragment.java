@@ -1,7 +1,6 @@
 package com.mia.miababy.module.account.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -170,7 +169,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher,View.OnCl
                 UserApi.login(accountEditTextStr, passwordEditTextStr, verifyCodeInput.getContent(), new LoginFragmentCallback(LoginFragment.this));
                 break;
             case R.id.quick_login:
-                ActivityLauncher.openQuickLogin((Context) getActivity());
+                ActivityLauncher.openQuickLogin(getActivity());
                 break;
             case R.id.register_btn:
                 ActivityLauncher.openRegister(this.getActivity());
@@ -279,7 +278,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher,View.OnCl
         // Stores the field content untrimmed, the same value that was sent to login.
         GeneralCache.saveLatestLoginAccount(fragment.accountInput.getContent());
         LoginSuccessReceiver.broadcastLoginSuccess(fragment.getActivity(), "Login Success");
-        ActivityLauncher.openLoginSuccessDefault((Context) fragment.getActivity());
+        ActivityLauncher.openLoginSuccessDefault(fragment.getActivity());
     }
 
     static void startVerifyCountDown(LoginFragment fragment) {
