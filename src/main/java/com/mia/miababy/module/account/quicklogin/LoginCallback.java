@@ -1,7 +1,5 @@
 package com.mia.miababy.module.account.quicklogin;
 
-import android.content.Context;
-
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
@@ -45,7 +43,7 @@ final class LoginCallback extends ApiCallbacks.ResponseCallback<UserInfo> {
 			UserApi.logPhone(this.activity.countryCode.code, this.activity.phoneInput.getContent().trim());
 
 			LoginSuccessReceiver.broadcastLoginSuccess(this.activity, "Login Success");
-			ActivityLauncher.openLoginSuccessDefault((Context) this.activity);
+			ActivityLauncher.openLoginSuccessDefault(this.activity);
 		}
 	}
 
