@@ -1,7 +1,6 @@
 package com.mia.miababy.module.account.register;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.mia.miababy.api.UserApi;
@@ -31,7 +30,7 @@ final class LogoutFinishListener implements DialogInterface.OnClickListener {
         // finishing window.
         dialog.cancel();
         UserApi.logPhone(code, content);
-        ActivityLauncher.openLoginWithoutWeChat((Context) activity);
+        ActivityLauncher.openLoginWithoutWeChat(activity);
         activity.finish();
     }
 }
