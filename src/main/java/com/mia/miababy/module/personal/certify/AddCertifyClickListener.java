@@ -1,6 +1,5 @@
 package com.mia.miababy.module.personal.certify;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -18,7 +17,7 @@ final class AddCertifyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityLauncher.openCertifyPhoto((Context) this.activity);
+        ActivityLauncher.openCertifyPhoto(this.activity);
         this.activity.needRefresh = true;
     }
 }
