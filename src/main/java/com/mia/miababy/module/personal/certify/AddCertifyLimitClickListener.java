@@ -1,6 +1,5 @@
 package com.mia.miababy.module.personal.certify;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -22,7 +21,7 @@ final class AddCertifyLimitClickListener implements View.OnClickListener {
         if (!this.activity.loading) {
             // For example, with 9 records the screen opens; with 10 it shows the limit toast.
             if (this.activity.certifyList.size() < 10) {
-                ActivityLauncher.openCertifyPhoto((Context) this.activity);
+                ActivityLauncher.openCertifyPhoto(this.activity);
                 this.activity.needRefresh = true;
                 return;
             }
