@@ -1,7 +1,6 @@
 package com.mia.miababy.module.personal.coupon;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -42,7 +41,7 @@ public class BindCouponActivity extends BaseActivity {
         // Opens the login screen when logged out, but this screen is still built and shown
         // underneath it.
         if (!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
         }
         setContentView(R.layout.activity_binding_coupon);
         this.fromCheckout = getIntent().getBooleanExtra("fromCheckOut", false);
