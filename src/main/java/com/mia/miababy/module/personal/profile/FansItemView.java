@@ -1,7 +1,6 @@
 package com.mia.miababy.module.personal.profile;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,7 +173,7 @@ public final class FansItemView implements View.OnClickListener {
             } else {
                 // Retry the follow action once the user has logged in
                 EventDispatcher.registerLoginTarget(this);
-                ActivityLauncher.openLoginWithoutWeChat((Context) this.activity);
+                ActivityLauncher.openLoginWithoutWeChat(this.activity);
             }
         }
     }
