@@ -1,6 +1,5 @@
 package com.mia.miababy.module.personal.profile;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -244,7 +243,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
         // succeeds.
         if (!UserSession.isLoggedIn()) {
             EventDispatcher.registerLoginTarget(this);
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
             return;
         }
 
