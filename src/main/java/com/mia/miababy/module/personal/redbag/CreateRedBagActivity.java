@@ -1,6 +1,5 @@
 package com.mia.miababy.module.personal.redbag;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -136,7 +135,7 @@ public class CreateRedBagActivity extends BaseActivity implements View.OnClickLi
             // Registering for login events is what routes a finished or cancelled login back to
             // onEventLogin or onEventLoginCancel.
             EventDispatcher.registerLoginTarget(this);
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
         } else {
             this.showProgressLoading();
             RedBagApi.enqueue(new CreateRedBagCallback(this));
