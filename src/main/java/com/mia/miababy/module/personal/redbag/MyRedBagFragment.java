@@ -1,7 +1,6 @@
 package com.mia.miababy.module.personal.redbag;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -99,7 +98,7 @@ public class MyRedBagFragment extends BaseFragment implements View.OnClickListen
         switch (view.getId()){
             case R.id.no_bind_layout:
                 if (this.getActivity() != null) {
-                    ActivityLauncher.openBindMobile((Context) this.getActivity());
+                    ActivityLauncher.openBindMobile(this.getActivity());
                 }
                 break;
         }
