@@ -1,7 +1,6 @@
 package com.mia.miababy.module.personal.redbag;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -132,7 +131,7 @@ public class MySendRedBagFragment extends BaseFragment implements View.OnClickLi
                 // getActivity() is null once the fragment is detached, and the bind screen cannot
                 // be opened without it.
                 if (getActivity() == null) return;
-                ActivityLauncher.openBindMobile((Context) getActivity());
+                ActivityLauncher.openBindMobile(getActivity());
                 break;
             case R.id.red_beg_want_to_send:
                 ActivityLauncher.openCreateRedBag(getActivity());
