@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.activityreward.myreward;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -54,7 +53,7 @@ public class PlusMyRewardActivity extends BaseActivity {
         loadSummary();
         // Without a session the login screen opens and this screen finishes.
         if (!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
             this.finish();
         }
 
