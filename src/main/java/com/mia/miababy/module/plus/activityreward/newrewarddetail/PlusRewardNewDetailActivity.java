@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.activityreward.newrewarddetail;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -78,7 +77,7 @@ public class PlusRewardNewDetailActivity extends BaseActivity {
         this.pageLoadingView.setOnErrorRefreshClickListener(new ErrorRefreshListener(this));
 
         if(!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context)this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
             this.finish();
         }
     }
