@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.balance;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +41,7 @@ public class MiaCashPackageActivity extends BaseActivity implements View.OnClick
         // finish() does not stop onCreate, so the layout is still set and the balance request is
         // still sent when the user is not logged in.
         if (!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
             finish();
         }
         setContentView(R.layout.mia_cash_package_activity);
