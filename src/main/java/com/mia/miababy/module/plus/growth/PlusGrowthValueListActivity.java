@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.growth;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -103,7 +102,7 @@ public class PlusGrowthValueListActivity extends BaseActivity implements GrowthV
         // The login check runs after the views are set up. Without a session, the login screen
         // opens and this screen closes without requesting data.
         if(!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
             this.finish();
             return;
         }
