@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.withdrawcash;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -120,7 +119,7 @@ public class BindBankCardActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bind_phone_view: {
-                ActivityLauncher.openBindMobile((Context) this);
+                ActivityLauncher.openBindMobile(this);
             }
                 break;
 
