@@ -1,6 +1,5 @@
 package com.mia.miababy.module.account.baby;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.mia.miababy.api.ApiCallbacks;
@@ -24,7 +23,7 @@ final class ChannelSaveCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
     public final void onData(BaseDTO dto) {
         AppUtils.showToast(dto.msg);
         if((this.activity.serverInfo != null) && (!TextUtils.isEmpty(this.activity.serverInfo.url))) {
-            ActivityLauncher.openUrl((Context) this.activity, this.activity.serverInfo.url);
+            ActivityLauncher.openUrl(this.activity, this.activity.serverInfo.url);
             this.activity.finish();
         }
     }
