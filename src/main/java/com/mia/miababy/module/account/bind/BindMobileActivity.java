@@ -3,7 +3,6 @@ package com.mia.miababy.module.account.bind;
 import com.mia.miababy.module.account.register.FinishActivityListener;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -197,7 +196,7 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
 	 */
 	static void showBindError(BindMobileActivity activity, BaseDTO dto) {
 		if(dto.code == 424) {
-			RegisterDialogs.showMessageDialog((Context) activity, activity.getString(R.string.mobile_yi_bind),
+			RegisterDialogs.showMessageDialog(activity, activity.getString(R.string.mobile_yi_bind),
 					activity.getString(R.string.bound_msg));
 			return;
 		}
@@ -206,11 +205,11 @@ public class BindMobileActivity extends BaseActivity implements TextWatcher, Vie
 			return;
 		}
 		if(dto.code == 1420) {
-			RegisterDialogs.showMessageDialog((Context) activity, activity.getString(R.string.bind_failure), dto.alert);
+			RegisterDialogs.showMessageDialog(activity, activity.getString(R.string.bind_failure), dto.alert);
 			return;
 		}
 		if(dto.code == 1421) {
-			RegisterDialogs.showMessageDialog((Context) activity, activity.getString(R.string.bind_failure), dto.alert);
+			RegisterDialogs.showMessageDialog(activity, activity.getString(R.string.bind_failure), dto.alert);
 			return;
 		}
 		AppUtils.showToast(dto.alert);
