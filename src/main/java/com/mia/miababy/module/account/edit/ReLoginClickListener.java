@@ -1,6 +1,5 @@
 package com.mia.miababy.module.account.edit;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.mia.miababy.module.setting.SettingActivity;
@@ -24,7 +23,7 @@ final class ReLoginClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		SettingActivity.logout();
 		dialog.dismiss();
-        ActivityLauncher.openHomeTab((Context) activity, 4);
+        ActivityLauncher.openHomeTab(activity, 4);
 		activity.finish();
 	}
 }
