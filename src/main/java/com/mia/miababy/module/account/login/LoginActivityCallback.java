@@ -1,6 +1,5 @@
 package com.mia.miababy.module.account.login;
 
-import android.content.Context;
 import android.view.View;
 
 import com.android.volley.VolleyError;
@@ -53,7 +52,7 @@ final class LoginActivityCallback extends ApiCallbacks.ResponseCallback<UserInfo
                 this.activity.verifyCodeLine.setVisibility(View.VISIBLE);
                 this.activity.verifyCodeButton.setVisibility(View.VISIBLE);
             }
-            RegisterDialogs.showMessageDialog((Context) this.activity, this.activity.getString(R.string.tips), baseDTO.alert);
+            RegisterDialogs.showMessageDialog(this.activity, this.activity.getString(R.string.tips), baseDTO.alert);
         } else {
             AppUtils.showToast(baseDTO.alert);
         }
