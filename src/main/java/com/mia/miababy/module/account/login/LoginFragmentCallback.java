@@ -1,6 +1,5 @@
 package com.mia.miababy.module.account.login;
 
-import android.content.Context;
 import android.view.View;
 
 import com.android.volley.VolleyError;
@@ -56,7 +55,7 @@ final class LoginFragmentCallback extends ApiCallbacks.ResponseCallback<UserInfo
                 this.fragment.verifyCodeButton.setVisibility(View.VISIBLE);
             }
             // The dialog uses getActivity() rather than hostActivity.
-            RegisterDialogs.showMessageDialog((Context) this.fragment.getActivity(), this.fragment.getString(R.string.tips), baseDTO.alert);
+            RegisterDialogs.showMessageDialog(this.fragment.getActivity(), this.fragment.getString(R.string.tips), baseDTO.alert);
         } else {
             AppUtils.showToast(baseDTO.alert);
         }
