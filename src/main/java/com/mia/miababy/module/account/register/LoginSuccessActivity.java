@@ -1,6 +1,5 @@
 package com.mia.miababy.module.account.register;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -107,7 +106,7 @@ public class LoginSuccessActivity extends BaseActivity implements View.OnClickLi
                 this.finish();
                 break;
             case R.id.account_vip_entry:
-                ActivityLauncher.openUrl((Context) this, cardListUrl);
+                ActivityLauncher.openUrl(this, cardListUrl);
                 this.finish();
                 break;
         }
