@@ -1,6 +1,5 @@
 package com.mia.miababy.module.personal.coupon;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -17,7 +16,7 @@ final class CouponUseRuleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityLauncher.openUrl((Context) this.activity, this.activity.title);
+        ActivityLauncher.openUrl(this.activity, this.activity.title);
     }
 
 }
