@@ -1,6 +1,5 @@
 package com.mia.miababy.module.personal.coupon;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -18,6 +17,6 @@ final class ShareRuleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ActivityLauncher.openUrl((Context) this.activity, this.activity.recordsTitle);
+        ActivityLauncher.openUrl(this.activity, this.activity.recordsTitle);
     }
 }
