@@ -1,6 +1,5 @@
 package com.mia.miababy.module.personal.footprint;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -22,6 +21,6 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
         // The list position counts header rows, so they are subtracted to index the histories
         // list.
         ProductHistory history = this.activity.histories.get(position - activity.listView.getHeaderViewsCount());
-        ActivityLauncher.openProductDetail((Context) activity, history.getId());
+        ActivityLauncher.openProductDetail(activity, history.getId());
     }
 }
