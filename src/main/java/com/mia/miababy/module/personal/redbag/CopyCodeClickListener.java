@@ -1,6 +1,5 @@
 package com.mia.miababy.module.personal.redbag;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -15,6 +14,6 @@ final class CopyCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens shareText as a URL rather than copying it.
-        ActivityLauncher.openUrl((Context) activity, activity.shareText);
+        ActivityLauncher.openUrl(activity, activity.shareText);
     }
 }
