@@ -1,6 +1,5 @@
 package com.mia.miababy.module.personal.redbag;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -21,6 +20,6 @@ final class LearningHelpClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// totalInfo is read at click time, so it must be loaded before this button can be tapped.
-		ActivityLauncher.openUrl((Context) activity, activity.totalInfo.learningHelp);
+		ActivityLauncher.openUrl(activity, activity.totalInfo.learningHelp);
 	}
 }
