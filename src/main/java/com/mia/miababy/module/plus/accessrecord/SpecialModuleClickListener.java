@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.accessrecord;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -17,6 +16,6 @@ final class SpecialModuleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The host comes from DomainConfig.apiDomain at click time, so a domain change applies to
         // later clicks.
-        ActivityLauncher.openUrl((Context) this.activity, "https://" + DomainConfig.apiDomain + "/special/module/index/32332/app/");
+        ActivityLauncher.openUrl(this.activity, "https://" + DomainConfig.apiDomain + "/special/module/index/32332/app/");
     }
 }
