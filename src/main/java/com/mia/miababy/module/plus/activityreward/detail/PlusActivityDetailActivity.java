@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.activityreward.detail;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -144,7 +143,7 @@ public class PlusActivityDetailActivity extends BaseActivity implements View.OnC
                     PlusApi.requestSaleIncentivesMessage(rewardId, new AppointmentCallback(this));
                 }
             } else {
-                ActivityLauncher.openUrl((Context) this, this.reward.reward_button.link_url);
+                ActivityLauncher.openUrl(this, this.reward.reward_button.link_url);
             }
         }
     }
