@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.activityreward.newrewarddetail;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -22,7 +21,7 @@ final class LinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityLauncher.openUrl((Context) activity,url);
+        ActivityLauncher.openUrl(activity,url);
     }
 
 }
