@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.home;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -20,7 +19,7 @@ final class PlusOutletClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!TextUtils.isEmpty(this.outletViewHolder.outletView.appUrl)) {
-            ActivityLauncher.openUrl((Context) this.outletViewHolder.outletView.getContext(), this.outletViewHolder.outletView.appUrl);
+            ActivityLauncher.openUrl(this.outletViewHolder.outletView.getContext(), this.outletViewHolder.outletView.appUrl);
         }
     }
 
