@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.order;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,6 +14,6 @@ final class FunsOrderHeaderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityLauncher.openUrl((Context) activity, TextUtils.isEmpty(activity.rewardId)?activity.pageUrl:activity.alternatePageUrl);
+        ActivityLauncher.openUrl(activity, TextUtils.isEmpty(activity.rewardId)?activity.pageUrl:activity.alternatePageUrl);
     }
 }
