@@ -1,7 +1,5 @@
 package com.mia.miababy.module.plus.shop;
 
-import android.content.Context;
-
 import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.api.UserSession;
@@ -77,7 +75,7 @@ final class PlusShopHeadCallback extends ApiCallbacks.ResponseCallback {
         }
         if (baseDTO != null && baseDTO.code == 9001) {
             // Code 9001 sends the user to home tab 0 instead of showing the alert.
-            ActivityLauncher.openHomeTab((Context) this.fragment.getActivity(),0);
+            ActivityLauncher.openHomeTab(this.fragment.getActivity(),0);
         } else {
             super.onAlert(baseDTO);
         }
