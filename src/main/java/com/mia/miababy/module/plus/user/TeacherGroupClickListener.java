@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.user;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -18,6 +17,6 @@ final class TeacherGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The URL is read at click time, so later changes to helpUrl take effect.
-        ActivityLauncher.openUrl((Context) this.activity, MyTeacherActivity.helpUrl);
+        ActivityLauncher.openUrl(this.activity, MyTeacherActivity.helpUrl);
     }
 }
