@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.user;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -18,6 +17,6 @@ final class UserPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // selectedTabName holds a task description URL set by PlusManagerCallback and may be null.
-        ActivityLauncher.openUrl((Context) this.activity, this.activity.selectedTabName);
+        ActivityLauncher.openUrl(this.activity, this.activity.selectedTabName);
     }
 }
