@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -101,7 +100,7 @@ public class WeChatQRCodeUpLoadActivity extends PlusBaseActivity implements View
 				ActivityLauncher.openCamera(this, requestCode, cameraOptions);
 				break;
 			case R.id.header_right_btn:
-				ActivityLauncher.openUrl((Context) this, helpUrl);
+				ActivityLauncher.openUrl(this, helpUrl);
 				break;
 		}
 	}
