@@ -1,6 +1,5 @@
 package com.mia.miababy.module.plus.withdrawcash;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -17,7 +16,7 @@ final class CollegeUrlClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (!TextUtils.isEmpty(this.activity.collegeUrl)) {
-            ActivityLauncher.openUrl((Context) this.activity, this.activity.collegeUrl);
+            ActivityLauncher.openUrl(this.activity, this.activity.collegeUrl);
         }
     }
 
