@@ -86,7 +86,7 @@ public class PlusTotalIncomeActivity extends BaseActivity implements AppBarLayou
         listView = (PinnedSectionListView) findViewById(R.id.list_view);
         nestedScrollView = (NestedScrollView) findViewById(R.id.nest);
 
-        // Calls the list view's one-letter method with false; its effect is not shown here.
+        // The pinned section header draws no shadow.
         listView.setShadowVisible(false);
 
         pageLoadingView.setContentView(coordinatorLayout);
