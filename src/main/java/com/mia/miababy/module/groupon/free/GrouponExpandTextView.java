@@ -54,14 +54,14 @@ public class GrouponExpandTextView extends FrameLayout {
     }
 
     /** Expands to the whole text. */
-    public void a() {
+    public void expand() {
         contentText.setTextColor(0);
         toggleText.setTextColor(collapsedColor);
         startAnimation(newAnimation(new ExpandTextExpandAnimation(this)));
     }
 
     /** Collapses back to the first lines. */
-    public void b() {
+    public void collapse() {
         Animation animation = newAnimation(new ExpandTextCollapseAnimation(this));
         animation.setAnimationListener(new ExpandTextAnimationListener(this));
         startAnimation(animation);

@@ -87,11 +87,11 @@ public class GrouponOnefenDetailNoticeItemView extends LinearLayout implements V
             case R.id.expand_icon:
                 if (expanded) {
                     expanded = false;
-                    this.ruleContent.b();
+                    this.ruleContent.collapse();
                     this.expandIcon.setImageResource(R.drawable.toplist_more_icon);
                 } else {
                     expanded = true;
-                    this.ruleContent.a();
+                    this.ruleContent.expand();
                     this.expandIcon.setImageResource(R.drawable.toplist_less_icon);
                 }
                 break;
