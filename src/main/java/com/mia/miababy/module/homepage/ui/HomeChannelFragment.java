@@ -362,7 +362,7 @@ public class HomeChannelFragment extends BaseFragment implements BaseQuickAdapte
    }
 
    static void showPromotes(HomeChannelFragment fragment, ArrayList list) {
-      fragment.promoteContainer.setVisibility(list != null && !list.isEmpty() ? 0 : 8);
+      fragment.promoteContainer.setVisibility(list != null && !list.isEmpty() ? View.VISIBLE : View.GONE);
       if(list != null && !list.isEmpty()) {
          fragment.promotes = list;
          fragment.operationColumn.setData(list, AppUtils.parseColor(fragment.wordColor, -13421773), 4);
