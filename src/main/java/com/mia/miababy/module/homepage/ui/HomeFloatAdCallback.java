@@ -1,5 +1,7 @@
 package com.mia.miababy.module.homepage.ui;
 
+import android.view.View;
+
 import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.api.ApiCallbacks;
@@ -16,16 +18,15 @@ final class HomeFloatAdCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onData(BaseDTO baseDTO) {
         HomeAdDTO homeAdDTO = (HomeAdDTO) baseDTO;
-        // Any missing or invalid ad clears floatAd so later clicks see null. 8 is GONE and 0 is
-        // VISIBLE.
+        // Any missing or invalid ad clears floatAd so later clicks see null.
         if (homeAdDTO.content == null || homeAdDTO.content.float_ad == null || !homeAdDTO.content.float_ad.isValid()) {
             this.fragment.floatAd = null;
-            this.fragment.floatAdView.setVisibility(8);
+            this.fragment.floatAdView.setVisibility(View.GONE);
             return;
         }
         this.fragment.floatAd = homeAdDTO.content.float_ad;
-        this.fragment.floatAdView.setVisibility(0);
-        this.fragment.floatAdCloseView.setVisibility(this.fragment.floatAd.showClose() ? 0 : 8);
+        this.fragment.floatAdView.setVisibility(View.VISIBLE);
+        this.fragment.floatAdCloseView.setVisibility(this.fragment.floatAd.showClose() ? View.VISIBLE : View.GONE);
         // Halves the image pixel size with integer division before the float cast. For example,
         // 301 becomes 150.
         float width = (float) (this.fragment.floatAd.image.getWidth() / 2);
