@@ -1,5 +1,7 @@
 package com.mia.miababy.module.homepage.ui;
 
+import android.view.View;
+
 import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.api.ApiCallbacks;
@@ -19,12 +21,12 @@ final class ListAdCallback extends ApiCallbacks.ResponseCallback {
         // An invalid or missing ad clears floatAd and hides the view.
         if (homeAdDTO.content == null || homeAdDTO.content.float_ad == null || !homeAdDTO.content.float_ad.isValid()) {
             this.fragment.floatAd = null;
-            this.fragment.floatAdView.setVisibility(8);
+            this.fragment.floatAdView.setVisibility(View.GONE);
             return;
         }
         this.fragment.floatAd = homeAdDTO.content.float_ad;
-        this.fragment.floatAdView.setVisibility(0);
-        this.fragment.floatAdCloseView.setVisibility(this.fragment.floatAd.showClose() ? 0 : 8);
+        this.fragment.floatAdView.setVisibility(View.VISIBLE);
+        this.fragment.floatAdCloseView.setVisibility(this.fragment.floatAd.showClose() ? View.VISIBLE : View.GONE);
         // Uses half the image pixel size in dp, with no upper cap. For example, 300x120 gives 150
         // by 60 dp.
         int dpToPx = UiUtils.dpToPx((float) (this.fragment.floatAd.image.getWidth() / 2));
