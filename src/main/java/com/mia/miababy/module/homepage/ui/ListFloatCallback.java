@@ -1,5 +1,7 @@
 package com.mia.miababy.module.homepage.ui;
 
+import android.view.View;
+
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.HomeRecommendFloatDTO;
@@ -14,9 +16,9 @@ final class ListFloatCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onData(BaseDTO baseDTO) {
         HomeRecommendFloatDTO.HomeRecommendFloatInfo homeRecommendFloatInfo = ((HomeRecommendFloatDTO) baseDTO).content;
-        // Null content hides the float. 8 is View.GONE.
+        // Null content hides the float.
         if (homeRecommendFloatInfo == null) {
-            this.fragment.recommendView.setVisibility(8);
+            this.fragment.recommendView.setVisibility(View.GONE);
             return;
         }
         this.fragment.recommendView.setData(homeRecommendFloatInfo);
