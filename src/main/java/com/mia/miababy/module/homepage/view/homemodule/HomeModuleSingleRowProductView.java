@@ -83,16 +83,15 @@ public class HomeModuleSingleRowProductView extends HomeModuleBaseView implement
         }
         this.mProductNameView.setText(this.cell.title);
         this.mProductDescView.setText(this.cell.short_title);
-        // Visibility values used here: 8 is GONE and 0 is VISIBLE.
-        this.mProductDescView.setVisibility(TextUtils.isEmpty(this.cell.short_title) ? 8 : 0);
+        this.mProductDescView.setVisibility(TextUtils.isEmpty(this.cell.short_title) ? View.GONE : View.VISIBLE);
         MYHomeSubModuleCell currentCell = this.cell;
         if (currentCell != null && currentCell.promotion_range_list != null) {
             // The promotion list on the cell is cleared before the range list is read.
             this.cell.clearPromotionList();
             if (this.cell.promotion_range_list.isEmpty()) {
-                this.mPromotionLayout.setVisibility(8);
+                this.mPromotionLayout.setVisibility(View.GONE);
             } else {
-                this.mPromotionLayout.setVisibility(0);
+                this.mPromotionLayout.setVisibility(View.VISIBLE);
                 // Old tags are removed so a rebind does not stack tags from the last bind.
                 this.mPromotionLayout.removeAllViews();
                 for (ListPromotionInfo listPromotionInfo : this.cell.promotion_range_list) {
@@ -120,12 +119,12 @@ public class HomeModuleSingleRowProductView extends HomeModuleBaseView implement
         // Plus members see a commission text instead of the market price. It is hidden when
         // extend_f is empty, and its text is decoded from extend_f.
         if (UserSession.isPlusMember()) {
-            this.mProductMarketPriceView.setVisibility(8);
-            this.mCommissionProportionView.setVisibility(TextUtils.isEmpty(this.cell.extend_f) ? 8 : 0);
+            this.mProductMarketPriceView.setVisibility(View.GONE);
+            this.mCommissionProportionView.setVisibility(TextUtils.isEmpty(this.cell.extend_f) ? View.GONE : View.VISIBLE);
             this.mCommissionProportionView.setText(CryptoUtils.decodeWithPrefixChecked(this.cell.extend_f));
         } else {
-            this.mProductMarketPriceView.setVisibility(0);
-            this.mCommissionProportionView.setVisibility(8);
+            this.mProductMarketPriceView.setVisibility(View.VISIBLE);
+            this.mCommissionProportionView.setVisibility(View.GONE);
             this.mProductMarketPriceView.setText("\u00a5".concat(NumberFormatter.format3(this.cell.price_strick)));
         }
         String priceText;
@@ -133,15 +132,15 @@ public class HomeModuleSingleRowProductView extends HomeModuleBaseView implement
         // shown beside it. The market price is hidden even for members who are not plus.
         if (this.cell.isDiscountProduct()) {
             priceText = "\u00a5".concat(NumberFormatter.format3(this.cell.discount_price));
-            this.mDiscountTextView.setVisibility(0);
+            this.mDiscountTextView.setVisibility(View.VISIBLE);
             this.mDiscountTextView.setText(this.cell.discount_text);
-            this.mOriginalSalePrice.setVisibility(0);
+            this.mOriginalSalePrice.setVisibility(View.VISIBLE);
             this.mOriginalSalePrice.setText("\u00a5".concat(NumberFormatter.format3(this.cell.price)));
-            this.mProductMarketPriceView.setVisibility(8);
+            this.mProductMarketPriceView.setVisibility(View.GONE);
         } else {
             priceText = "\u00a5".concat(NumberFormatter.format3(this.cell.price));
-            this.mDiscountTextView.setVisibility(8);
-            this.mOriginalSalePrice.setVisibility(8);
+            this.mDiscountTextView.setVisibility(View.GONE);
+            this.mOriginalSalePrice.setVisibility(View.GONE);
         }
         // The pattern matches the run of yen signs in the price text, which is drawn at 11sp. For
         // example, in "¥59.9" only "¥" is resized.
