@@ -81,12 +81,12 @@ public class HomeModuleSoldOutFlagImage extends FrameLayout {
         }
         // -13421773 is the fallback color used when the title color does not parse.
         this.titleView.setTextColor(AppUtils.parseColor(cell.long_title_color, -13421773));
-        this.titleView.setVisibility(TextUtils.isEmpty(cell.long_title) ? 8 : 0);
+        this.titleView.setVisibility(TextUtils.isEmpty(cell.long_title) ? View.GONE : View.VISIBLE);
         this.titleView.setText(cell.long_title);
         this.titleDescView.setTextColor(AppUtils.parseColor(cell.short_title_color, -13421773));
         // The description's visibility follows long_title, not short_title. The description shows
         // only when a long title is present.
-        this.titleDescView.setVisibility(TextUtils.isEmpty(cell.long_title) ? 8 : 0);
+        this.titleDescView.setVisibility(TextUtils.isEmpty(cell.long_title) ? View.GONE : View.VISIBLE);
         this.titleDescView.setText(cell.short_title);
         // title_align 2 centers horizontally (1) and 3 aligns right (5). Any other value aligns
         // left (3).
@@ -110,7 +110,7 @@ public class HomeModuleSoldOutFlagImage extends FrameLayout {
         TextView textView = this.flagView;
         // If the flag view is absent from the layout, this call does nothing.
         if (textView != null) {
-            textView.setVisibility(visible ? 0 : 8);
+            textView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }
