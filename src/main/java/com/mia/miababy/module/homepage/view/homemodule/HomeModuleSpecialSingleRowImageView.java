@@ -46,7 +46,7 @@ public class HomeModuleSpecialSingleRowImageView extends HomeModuleBaseView impl
                 this.rowLayout.addView(view, 10, -1);
                 this.rowLayout.addView(homeModuleImageView, new LinearLayout.LayoutParams(0, -2, 1.0f));
             } else {
-                homeModuleImageView.setVisibility(0);
+                homeModuleImageView.setVisibility(View.VISIBLE);
             }
             MYHomeSubModuleCell cell = getCell(i);
             MYImage image = null;
@@ -59,7 +59,7 @@ public class HomeModuleSpecialSingleRowImageView extends HomeModuleBaseView impl
             }
             // The first divider is hidden so the row does not start with a line.
             if (i == 0) {
-                this.rowLayout.getChildAt(0).setVisibility(8);
+                this.rowLayout.getChildAt(0).setVisibility(View.GONE);
             } else {
                 addGapView(this.rowLayout.getChildAt(dividerIndex));
             }
@@ -67,7 +67,7 @@ public class HomeModuleSpecialSingleRowImageView extends HomeModuleBaseView impl
         // Children left over from a longer earlier bind are hidden. For example, 2 cells after 3
         // hides children 4 and 5.
         for (int index = this.subModule.cells.size() * 2; index < this.rowLayout.getChildCount(); index++) {
-            this.rowLayout.getChildAt(index).setVisibility(8);
+            this.rowLayout.getChildAt(index).setVisibility(View.GONE);
         }
     }
 
