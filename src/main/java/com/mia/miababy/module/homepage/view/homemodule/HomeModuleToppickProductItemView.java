@@ -64,13 +64,13 @@ public class HomeModuleToppickProductItemView extends LinearLayout implements Vi
         // is not kept.
         ImageHelper.display(imageUrl, this.imageView);
         this.nameView.setText(this.cell.title);
-        // The highlight uses INVISIBLE (4), not GONE, so it keeps its space and cards line up. The
-        // commission is GONE (8) when its decoded text is empty.
-        this.descView.setVisibility(TextUtils.isEmpty(this.cell.item_highlight) ? 4 : 0);
+        // The highlight uses INVISIBLE, not GONE, so it keeps its space and cards line up. The
+        // commission is GONE when its decoded text is empty.
+        this.descView.setVisibility(TextUtils.isEmpty(this.cell.item_highlight) ? View.INVISIBLE : View.VISIBLE);
         this.descView.setText(this.cell.item_highlight);
         this.priceView.setText(this.cell.getSalePrice());
         String commission = CryptoUtils.decodeWithPrefixChecked(this.cell.extend_f);
-        this.commissionView.setVisibility(TextUtils.isEmpty(commission) ? 8 : 0);
+        this.commissionView.setVisibility(TextUtils.isEmpty(commission) ? View.GONE : View.VISIBLE);
         this.commissionView.setText(commission);
     }
 
