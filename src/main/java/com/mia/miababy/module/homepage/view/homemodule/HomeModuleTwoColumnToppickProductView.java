@@ -1,6 +1,7 @@
 package com.mia.miababy.module.homepage.view.homemodule;
 
 import android.content.Context;
+import android.view.View;
 
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYHomeSubModuleCell;
@@ -26,10 +27,10 @@ public class HomeModuleTwoColumnToppickProductView extends HomeModuleBaseView {
         ArrayList<MYHomeSubModuleCell> cells = this.subModule.cells;
         // With no cells, the whole module is hidden.
         if (cells == null || cells.isEmpty()) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.leftItem.setData(cells.get(0));
         // With one cell, the right card keeps whatever it showed before.
         if (cells.size() > 1) {
