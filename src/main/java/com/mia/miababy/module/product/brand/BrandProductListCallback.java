@@ -45,7 +45,7 @@ final class BrandProductListCallback extends ApiCallbacks.ResponseCallback {
             }
             this.fragment.categoryPropertyView.updateFilterValues(arrayList);
             // Closes the filter shadow if it was open, since the filter values were just replaced.
-            if (this.fragment.categoryPropertyView.getShadowLayout().getVisibility() == 0)
+            if (this.fragment.categoryPropertyView.getShadowLayout().getVisibility() == View.VISIBLE)
                 this.fragment.categoryPropertyView.getShadowLayout().setVisibility(View.GONE);
             int i;
             if (categoryDto.content.product != null && !categoryDto.content.product.isEmpty())
