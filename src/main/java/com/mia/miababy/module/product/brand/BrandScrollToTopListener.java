@@ -1,5 +1,7 @@
 package com.mia.miababy.module.product.brand;
 
+import android.view.View;
+
 import com.mia.miababy.module.category.CategoryCommonPropertyView;
 
 /**
@@ -14,13 +16,13 @@ final class BrandScrollToTopListener implements CategoryCommonPropertyView.Categ
 
     @Override
     public final void onCategoryChanged() {
-        // 0 is View.VISIBLE; with the property view showing, nothing scrolls.
-        if (this.fragment.categoryPropertyView.getVisibility() == 0) {
+        // With the property view showing, nothing scrolls.
+        if (this.fragment.categoryPropertyView.getVisibility() == View.VISIBLE) {
             return;
         }
         // Distance to scroll is the header's top plus the selection bar height when the bar is
         // visible.
-        int headTop = this.fragment.header.getTop() + (this.fragment.selectionBar.getVisibility() == 0 ? this.fragment.selectionBar.getHeight() : 0);
+        int headTop = this.fragment.header.getTop() + (this.fragment.selectionBar.getVisibility() == View.VISIBLE ? this.fragment.selectionBar.getHeight() : 0);
         if (headTop > 0) {
             ((BrandDetailActivity) this.fragment.getActivity()).alignHeaderOffset();
             this.fragment.recyclerView.getRefreshableView().scrollBy(0, headTop);
