@@ -105,7 +105,7 @@ public class ProductPopularItemView extends RelativeLayout implements View.OnCli
         this.itemInfo = info;
         // setBackground only exists from API 16, so older devices fall back to the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             shareView.setBackground(this.buyNow ?
                     createRoundDrawable(0xFFEA4141) : createRoundDrawable(0xFF63C5EB));
         } else {
