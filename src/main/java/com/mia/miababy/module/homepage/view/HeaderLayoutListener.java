@@ -20,7 +20,7 @@ final class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     @Override
     public final void onGlobalLayout() {
         // Before API 16, only the older, deprecated method name exists.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.headerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             this.headerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
