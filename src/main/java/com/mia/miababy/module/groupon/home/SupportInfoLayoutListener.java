@@ -19,7 +19,7 @@ final class SupportInfoLayoutListener implements ViewTreeObserver.OnGlobalLayout
 	@Override
 	public void onGlobalLayout() {
 		// The listener removes itself on the first call; the removal method was renamed at API 16.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			view.userLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		} else {
 			view.userLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
