@@ -59,7 +59,7 @@ final class HomeNewsNotifyCallback extends ApiCallbacks.ResponseCallback<NewsCou
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     // From API 26 a notification needs a registered channel; creating the same
                     // channel again only updates it.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         int importance = NotificationManager.IMPORTANCE_LOW;
                         NotificationChannel notificationChannel = new NotificationChannel("channel_001", "local_message", importance);
                         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
