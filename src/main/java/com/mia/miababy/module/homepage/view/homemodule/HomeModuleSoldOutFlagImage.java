@@ -3,6 +3,7 @@ package com.mia.miababy.module.homepage.view.homemodule;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -88,17 +89,16 @@ public class HomeModuleSoldOutFlagImage extends FrameLayout {
         // only when a long title is present.
         this.titleDescView.setVisibility(TextUtils.isEmpty(cell.long_title) ? View.GONE : View.VISIBLE);
         this.titleDescView.setText(cell.short_title);
-        // title_align 2 centers horizontally (1) and 3 aligns right (5). Any other value aligns
-        // left (3).
+        // title_align 2 centers horizontally and 3 aligns right. Any other value aligns left.
         if (cell.title_align == 2) {
-            this.titleView.setGravity(1);
-            this.titleDescView.setGravity(1);
+            this.titleView.setGravity(Gravity.CENTER_HORIZONTAL);
+            this.titleDescView.setGravity(Gravity.CENTER_HORIZONTAL);
         } else if (cell.title_align == 3) {
-            this.titleView.setGravity(5);
-            this.titleDescView.setGravity(5);
+            this.titleView.setGravity(Gravity.RIGHT);
+            this.titleDescView.setGravity(Gravity.RIGHT);
         } else {
-            this.titleView.setGravity(3);
-            this.titleDescView.setGravity(3);
+            this.titleView.setGravity(Gravity.LEFT);
+            this.titleDescView.setGravity(Gravity.LEFT);
         }
     }
 
