@@ -2,6 +2,7 @@ package com.mia.miababy.module.homepage.view.homemodule;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class HomeModuleTitleView extends FrameLayout {
     }
 
     /**
-     * The module must not be null. The title is left-aligned and vertically centered (19) when
+     * The module must not be null. The title is left-aligned and vertically centered when
      * isLeftTitle is set, otherwise centered. The brand icon is cleared when isBrandTitle is off,
      * so a reused view does not keep it.
      */
@@ -35,9 +36,9 @@ public class HomeModuleTitleView extends FrameLayout {
         setBackgroundColor(module.bgColor);
         setPadding(paddingH, paddingTop, paddingH, paddingBottom);
         if (module.isLeftTitle) {
-            this.titleView.setGravity(19);
+            this.titleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         } else {
-            this.titleView.setGravity(1);
+            this.titleView.setGravity(Gravity.CENTER_HORIZONTAL);
         }
         if (module.isBrandTitle) {
             this.titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_brand_title_icon, 0, 0, 0);
