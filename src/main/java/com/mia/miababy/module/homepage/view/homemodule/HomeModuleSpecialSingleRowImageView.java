@@ -22,8 +22,8 @@ public class HomeModuleSpecialSingleRowImageView extends HomeModuleBaseView impl
     public HomeModuleSpecialSingleRowImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.rowLayout = new LinearLayout(context);
-        this.rowLayout.setOrientation(0);
-        addView(this.rowLayout, new LinearLayout.LayoutParams(-1, -2));
+        this.rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+        addView(this.rowLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -43,8 +43,8 @@ public class HomeModuleSpecialSingleRowImageView extends HomeModuleBaseView impl
                 view.setBackgroundColor(-1513240);
                 // A 10px-wide divider is added before its image so the divider/image order holds
                 // for every cell.
-                this.rowLayout.addView(view, 10, -1);
-                this.rowLayout.addView(homeModuleImageView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+                this.rowLayout.addView(view, 10, LinearLayout.LayoutParams.MATCH_PARENT);
+                this.rowLayout.addView(homeModuleImageView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             } else {
                 homeModuleImageView.setVisibility(View.VISIBLE);
             }
