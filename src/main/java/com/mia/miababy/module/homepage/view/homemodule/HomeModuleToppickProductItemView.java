@@ -1,8 +1,10 @@
 package com.mia.miababy.module.homepage.view.homemodule;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,9 +38,9 @@ public class HomeModuleToppickProductItemView extends LinearLayout implements Vi
 
     public HomeModuleToppickProductItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        setOrientation(1);
-        setGravity(1);
-        setBackgroundColor(-1);
+        setOrientation(LinearLayout.VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        setBackgroundColor(Color.WHITE);
         inflate(context, R.layout.home_module_toppick_product_item_view, this);
         this.imageView = (SimpleDraweeView) findViewById(R.id.item_image_view);
         this.nameView = (TextView) findViewById(R.id.item_name);
