@@ -62,7 +62,7 @@ public class ProductAttributeFragment extends BaseFragment implements Scrollable
         fragment.attributeTable.setBackgroundColor(UiUtils.getColor(R.color.product_attribute_bg));
         for (MYAttribute attribute : fragment.attributes) {
             ProductDetailTableRow row = new ProductDetailTableRow(fragment.getContext());
-            TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(-1, -2);
+            TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
             int topMargin = UiUtils.dpToPx(13.0F);
             // The first row gets a 4dp top margin and later rows 13dp; the child count includes
             // divider rows, so only the very first row gets 4dp.
@@ -76,10 +76,10 @@ public class ProductAttributeFragment extends BaseFragment implements Scrollable
             TableRow dividerRow = new TableRow(fragment.getContext());
             View divider = new View(fragment.getContext());
             // 0.5dp high divider with weight 1 so it fills the row width.
-            TableRow.LayoutParams dividerParams = new TableRow.LayoutParams(-1, UiUtils.dpToPx(0.5F), 1.0F);
+            TableRow.LayoutParams dividerParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(0.5F), 1.0F);
             divider.setBackgroundColor(fragment.getContext().getResources().getColor(R.color.product_attribute_divider));
             dividerRow.addView(divider, dividerParams);
-            TableLayout.LayoutParams dividerRowParams = new TableLayout.LayoutParams(-1, -2);
+            TableLayout.LayoutParams dividerRowParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
             dividerRowParams.topMargin = UiUtils.dpToPx(13.0F);
             fragment.attributeTable.addView(dividerRow, dividerRowParams);
         }
