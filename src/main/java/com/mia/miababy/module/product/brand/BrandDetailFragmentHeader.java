@@ -21,7 +21,7 @@ public class BrandDetailFragmentHeader extends LinearLayout{
         // Fills the width and wraps the height so the header sizes to its children inside the
         // list.
         this.setOrientation(LinearLayout.VERTICAL);
-        this.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         selectionBar = new SelectionBar(this.getContext());
         // Mask 0xf is always applied; 32 is added only for plus members.
         selectionBar.applyVisibilityMask((UserSession.isPlusMember() ? 32 : 0) | 0xf);
@@ -30,7 +30,7 @@ public class BrandDetailFragmentHeader extends LinearLayout{
         this.addView(selectionBar);
         topCategoryPropertyView = new CategoryCommonPropertyView(this.getContext());
         FrameLayout frameLayout = new FrameLayout(this.getContext());
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         frameLayout.addView(topCategoryPropertyView);
         this.addView(frameLayout);
 
