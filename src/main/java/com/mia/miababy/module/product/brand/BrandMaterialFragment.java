@@ -86,8 +86,7 @@ public class BrandMaterialFragment extends BaseFragment {
 			} else {
 				MYGroupCardItemView itemView = new MYGroupCardItemView(getContext());
 				itemView.setShowReputationGoods(false);
-				// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-				itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+				itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				return new MaterialItemViewHolder(this, itemView);
 
 			}
