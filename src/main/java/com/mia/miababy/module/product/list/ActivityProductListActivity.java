@@ -538,7 +538,7 @@ public class ActivityProductListActivity extends BaseActivity implements View.On
 					ActivityProductListActivity.this.propertyView.updateFilterValues(ActivityProductListActivity.this.categoryDto.getFilterArray());
                     if(ActivityProductListActivity.this.propertyView.getVisibility() == View.GONE) {
                         //设置主要LoadingView的位置
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         layoutParams.setMargins(0,(int)getResources().getDimension(R.dimen.px176),0,0);
                         ActivityProductListActivity.this.pageLoadingView.setLayoutParams(layoutParams);
 
