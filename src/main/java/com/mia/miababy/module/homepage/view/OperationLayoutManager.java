@@ -21,6 +21,6 @@ final class OperationLayoutManager extends LinearLayoutManager {
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
         // Item width is the screen width minus margins, split evenly, e.g. (1080 − 80) / 4 =
         // 250px. Height wraps the content.
-        return new RecyclerView.LayoutParams((UiUtils.getScreenWidth() - this.columnView.contentMargin) / this.columnView.columnCount, -2);
+        return new RecyclerView.LayoutParams((UiUtils.getScreenWidth() - this.columnView.contentMargin) / this.columnView.columnCount, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 }
