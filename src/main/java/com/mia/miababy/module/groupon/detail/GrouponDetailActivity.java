@@ -292,7 +292,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponBottom
                 if(button == null){
                     button = new GrouponBottomButton(this);
                     // Each button fills the height and shares the width equally through weight 1.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     params.weight = 1.0F;
                     button.setLayoutParams(params);
                     button.setOnButtonClickListener(this);
@@ -342,7 +342,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponBottom
                     if(tab.getCustomView() == null){
                         GrouponDetailTabItemView itemView = new GrouponDetailTabItemView(this);
                         if(!fixed){
-                            itemView.setLayoutParams(new ViewGroup.LayoutParams(UiUtils.dpToPx(82.0F), -1));
+                            itemView.setLayoutParams(new ViewGroup.LayoutParams(UiUtils.dpToPx(82.0F), ViewGroup.LayoutParams.MATCH_PARENT));
                         }
                         itemView.bind(this.tabs.get(i));
                         tab.setCustomView(itemView);
