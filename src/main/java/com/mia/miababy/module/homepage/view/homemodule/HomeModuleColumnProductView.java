@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -101,7 +102,7 @@ public class HomeModuleColumnProductView extends LinearLayout implements View.On
 					TextView promotionTv = new TextView(getContext());
 					promotionTv.setBackgroundResource(R.drawable.groupon_rank_tag_bg_shape);
 					promotionTv.setPadding(itemSpacing, 0, itemSpacing, 0);
-					promotionTv.setTextSize(0, UiUtils.spToPx(9));
+					promotionTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.spToPx(9));
 					promotionTv.setTextColor(0xFFFF6587);
 					promotionTv.setText(promotion.promotion_desc);
 					discountMarkContainer.addView(promotionTv);
