@@ -1,6 +1,5 @@
 package com.mia.miababy.module.product.detail;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -239,7 +238,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         if (productDetail == null) return;
 
         if(!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLogin((Context) this);
+            ActivityLauncher.openLogin(this);
             EventDispatcher.setLoginTarget(this, 0);
             return;
         }
@@ -325,7 +324,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         // resumed after login.
         boolean needLoginBeforeBuy = buyRequest.requiresCheckout();
         if(needLoginBeforeBuy && !UserSession.isLoggedIn()) {
-            ActivityLauncher.openLogin((Context) this);
+            ActivityLauncher.openLogin(this);
             return;
         }
 
@@ -399,7 +398,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                             .setGoodsImageUrl(productDetail.productDetailInfo.getFirstPic())
                             .setGoodsUrl("miyabaobei://productDetail?id=" + productId + "&source=" + productType.toString()), this);
         } else {
-            ActivityLauncher.openUrl((Context) this, productDetail.getCustomerUrl());
+            ActivityLauncher.openUrl(this, productDetail.getCustomerUrl());
         }
     }
 
