@@ -1,6 +1,5 @@
 package com.mia.miababy.module.product.list.similar;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -19,6 +18,6 @@ final class GoHomeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The tab index 0 is passed unchanged to openHomeTab.
-		ActivityLauncher.openHomeTab((Context) this.activity, 0);
+		ActivityLauncher.openHomeTab(this.activity, 0);
 	}
 }
