@@ -278,7 +278,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
 	private void handleBrandClick() {
         if(!UserSession.isLoggedIn()){
             EventDispatcher.registerLoginTarget(this);
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
             return;
         }
 
