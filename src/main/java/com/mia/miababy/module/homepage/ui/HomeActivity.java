@@ -1,6 +1,5 @@
 package com.mia.miababy.module.homepage.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
@@ -351,7 +350,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
             tabHost.setCurrentTab(2);
         } else {
             pendingPlusTab = true;
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
         }
     }
 
@@ -502,11 +501,11 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
                 // Opening the red rain page requires login. The overlay stays visible until the
                 // user logs in and taps again.
                 if (UserSession.isLoggedIn() == false) {
-                    ActivityLauncher.openLoginWithoutWeChat((Context) this);
+                    ActivityLauncher.openLoginWithoutWeChat(this);
                     return;
                 }
                 if (redRainInfo != null) {
-                    ActivityLauncher.openUrl((Context) this, redRainInfo.url);
+                    ActivityLauncher.openUrl(this, redRainInfo.url);
                     if (redRainContainer != null) {
                         redRainContainer.setVisibility(View.GONE);
                     }
