@@ -1,6 +1,5 @@
 package com.mia.miababy.module.homepage.view.mymia;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.model.MYBannerInfo;
@@ -25,6 +24,6 @@ final class BannerClickListener implements View.OnClickListener {
         EventTracker.onEventBannerClick(2033, ((MYBannerInfo) this.banner).url);
         TrackingSender.sendMonitorUrls(((MYBannerInfo) this.banner).track_url_click);
         // Uses the header view's context rather than the clicked view's context.
-        ActivityLauncher.openUrl((Context) this.strategy.headerView.context, ((MYBannerInfo) this.banner).url);
+        ActivityLauncher.openUrl(this.strategy.headerView.context, ((MYBannerInfo) this.banner).url);
     }
 }
