@@ -1,6 +1,5 @@
 package com.mia.miababy.module.groupon.detail;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
@@ -241,7 +240,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponBottom
         // reloads the page afterwards.
         if(!UserSession.isLoggedIn()){
             EventDispatcher.registerLoginTarget(this);
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
             return;
         }
 
@@ -261,7 +260,7 @@ public class GrouponDetailActivity extends BaseActivity implements GrouponBottom
     @Override
     public final void onProductClick() {
         if(this.grouponInfo != null && !TextUtils.isEmpty(this.grouponInfo.item_id)){
-            ActivityLauncher.openProductDetail((Context) this, this.grouponInfo.item_id);
+            ActivityLauncher.openProductDetail(this, this.grouponInfo.item_id);
         }
     }
 
