@@ -1,6 +1,5 @@
 package com.mia.miababy.module.groupon.home;
 
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 
 import com.mia.miababy.api.UserSession;
@@ -21,7 +20,7 @@ final class SupportPageChangeListener implements ViewPager.OnPageChangeListener 
             // Snaps back to the first page before opening login, so a guest never stays on page 1.
             this.activity.viewPager.setCurrentItem(0);
             // The login screen opens on every attempt to reach page 1 while logged out.
-            ActivityLauncher.openLoginWithoutWeChat((Context) this.activity);
+            ActivityLauncher.openLoginWithoutWeChat(this.activity);
         }
     }
 
