@@ -1,7 +1,6 @@
 package com.mia.miababy.module.groupon;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
@@ -239,7 +238,7 @@ public class GrouponAllFragment extends BaseFragment implements OnRefreshListene
 	public final void showAttendDialog(){
 		if(!UserSession.isLoggedIn()){//跳转到登录页
             EventDispatcher.setLoginTarget(this, 0x1100);
-			ActivityLauncher.openLogin((Context) this.getActivity());
+			ActivityLauncher.openLogin(this.getActivity());
 		}else{
 			this.optionDialog = new MYGrouponTipDialog(this.getActivity());
 			this.optionDialog.setContentByInputToken();
