@@ -1,6 +1,5 @@
 package com.mia.miababy.module.groupon;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -104,7 +103,7 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
     final void showPayDialog() {
         if (!UserSession.isLoggedIn()) {
             EventDispatcher.setLoginTarget(this, 4352);
-            ActivityLauncher.openLogin((Context) this);
+            ActivityLauncher.openLogin(this);
         } else {
             payDialog = new MYGrouponTipDialog(this);
             payDialog.setContentByInputToken();
@@ -116,7 +115,7 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
     final void confirmGroupon() {
         if (!UserSession.isLoggedIn()) {
             EventDispatcher.setLoginTarget(this, 4353);
-            ActivityLauncher.openLogin((Context) this);
+            ActivityLauncher.openLogin(this);
         } else {
             showProgressLoading();
             GrouponApi.establishGroupon(grouponInfo.groupon_id,
