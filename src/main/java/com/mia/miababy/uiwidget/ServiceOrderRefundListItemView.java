@@ -34,7 +34,7 @@ public class ServiceOrderRefundListItemView extends FrameLayout implements View.
 		setListener();
 	}
 	private void findViews() {
-	    mOrderHead = (View) findViewById(R.id.order_head);
+	    mOrderHead = findViewById(R.id.order_head);
 		mOrderStateText = (TextView) findViewById(R.id.item_service_order_state);
 		mOrderCodeText = (TextView) findViewById(R.id.item_service_order_code);
 		mOrderTimeText = (TextView) findViewById(R.id.item_service_order_time);
@@ -43,7 +43,7 @@ public class ServiceOrderRefundListItemView extends FrameLayout implements View.
 		mBottomView = findViewById(R.id.item_service_order_bottom);
 		mOrderProductContent = findViewById(R.id.item_service_order_product);
 		mRefundCode = (TextView) findViewById(R.id.item_service_order_refund_code);
-		mRootView = (View) findViewById(R.id.item_service_order_frist_view);
+		mRootView = findViewById(R.id.item_service_order_frist_view);
 		mRootView.setOnClickListener(this);
 	}
 	
