@@ -72,14 +72,14 @@ public class HomeChannelBabyProjectView extends FrameLayout {
         this.plan = data;
 
         if (plan.top_pic != null) {
-            mTitleImageView.setAspectRatio((float) plan.top_pic.getAspectRatio());
+            mTitleImageView.setAspectRatio(plan.top_pic.getAspectRatio());
             ImageHelper.display(plan.top_pic.getUrl(), mTitleImageView );
         }
         if (plan.banner_info != null) {
             // bannerUrl keeps its old value when banner_info is null.
             bannerUrl = plan.banner_info.url;
             if (plan.banner_info.pic != null) {
-                mBabyDataImageView.setAspectRatio((float) plan.banner_info.pic.getAspectRatio());
+                mBabyDataImageView.setAspectRatio(plan.banner_info.pic.getAspectRatio());
                 ImageHelper.display(plan.banner_info.pic.getUrl(), mBabyDataImageView);
             }
         }
