@@ -124,15 +124,15 @@ public class HomeModuleViewProvider extends RequestAdapter.ItemViewFactory {
     }
 
     @Override
-    public View getView(MYData data, int i, boolean z, boolean z2, View view, ViewGroup viewGroup) {
+    public View getView(MYData data, int position, boolean isFirst, boolean isLast, View convertView, ViewGroup parent) {
         // The type is recomputed from the position, and a recycled view is trusted to be of that
         // same type. The casts below depend on this.
-        int itemViewType = getItemViewType(i);
-        View view2 = view == null ? createView(viewGroup.getContext(), itemViewType) : view;
+        int itemViewType = getItemViewType(position);
+        View view = convertView == null ? createView(parent.getContext(), itemViewType) : convertView;
         switch (itemViewType) {
             case 0:
-                ((HomeModuleTitleView) view2).setTitle((MYHomeSubModule) data);
-                return view2;
+                ((HomeModuleTitleView) view).setTitle((MYHomeSubModule) data);
+                return view;
             case 1:
             case 2:
             case 3:
@@ -143,31 +143,31 @@ public class HomeModuleViewProvider extends RequestAdapter.ItemViewFactory {
                 // These types fall through to the shared HomeModuleBaseView binding at the end.
                 break;
             case 5:
-                HomeModuleImageGalleryView homeModuleImageGalleryView = (HomeModuleImageGalleryView) view2;
+                HomeModuleImageGalleryView homeModuleImageGalleryView = (HomeModuleImageGalleryView) view;
                 homeModuleImageGalleryView.setModuleClickEventId(this.clickEventId);
                 MYHomeSubModule module = (MYHomeSubModule) data;
                 // FixedFirstGallery shares the gallery view and differs only by this flag.
                 homeModuleImageGalleryView.setFirstFixed(module.type == MYHomeSubModule.SubModuleType.FixedFirstGallery);
                 homeModuleImageGalleryView.setData(module);
-                return view2;
+                return view;
             case 6:
-                ((HomeModuleImageTitleView) view2).setTitle((MYHomeOutletSection) data);
-                return view2;
+                ((HomeModuleImageTitleView) view).setTitle((MYHomeOutletSection) data);
+                return view;
             case 7:
-                ((HomeModuleNetworkImageTitleView) view2).setTitle((MYHomeOutletSection) data);
-                return view2;
+                ((HomeModuleNetworkImageTitleView) view).setTitle((MYHomeOutletSection) data);
+                return view;
             // The gap row carries no data, so it only needs its spacing from createView.
             case 11:
-                return view2;
+                return view;
             case 12:
                 break;
             default:
-                return view2;
+                return view;
         }
-        HomeModuleBaseView homeModuleBaseView = (HomeModuleBaseView) view2;
+        HomeModuleBaseView homeModuleBaseView = (HomeModuleBaseView) view;
         homeModuleBaseView.setData((MYHomeSubModule) data);
         homeModuleBaseView.setModuleClickEventId(this.clickEventId);
-        return view2;
+        return view;
     }
 
     public View createView(Context context, int i) {
