@@ -76,9 +76,9 @@ public class HomeModuleSoldOutFlagImage extends FrameLayout {
         } else {
             this.titleView.setTextSize(13.0f);
             this.titleDescView.setTextSize(10.0f);
-            View view2 = this.titleContainer;
+            View view = this.titleContainer;
             int padding = smallPadding;
-            view2.setPadding(padding, padding, padding, padding);
+            view.setPadding(padding, padding, padding, padding);
         }
         // -13421773 is the fallback color used when the title color does not parse.
         this.titleView.setTextColor(AppUtils.parseColor(cell.long_title_color, -13421773));
