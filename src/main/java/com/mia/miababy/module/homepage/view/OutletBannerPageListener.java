@@ -13,15 +13,15 @@ final class OutletBannerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         if (!this.bannerView.mBanners.isEmpty()) {
             // At position 0, the advance is posted 100ms later through BannerRefreshTask
             // instead of running straight away.
