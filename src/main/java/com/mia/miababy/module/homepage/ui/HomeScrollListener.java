@@ -14,9 +14,9 @@ final class HomeScrollListener implements ConsecutiveScrollerLayout.OnScrollChan
     }
 
     @Override
-    public final void onScrollChange(int i) {
+    public final void onScrollChange(int scrollY) {
         // A step of 20 or more folds the view. Smaller drifts leave it open.
-        if (i >= 20) {
+        if (scrollY >= 20) {
             this.fragment.recommendView.hideWithAnimation();
         }
         this.fragment.selectedTab = this.fragment.scrollLayout.computeVerticalScrollOffset();
