@@ -34,8 +34,7 @@ final class BrandProductListCallback extends ApiCallbacks.ResponseCallback {
             ArrayList<CategoryDto.FilterButtonValue> arrayList = categoryDto.getFilterArray();
             // With no filters, both property views are hidden and the empty state shows.
             if (arrayList != null && arrayList.size() != 0) {
-                int i = 0;
-                this.fragment.topCategoryPropertyView.setVisibility(i);
+                this.fragment.topCategoryPropertyView.setVisibility(View.VISIBLE);
             } else {
                 int i = View.GONE;
                 this.fragment.topCategoryPropertyView.setVisibility(i);
