@@ -31,9 +31,9 @@ final class BrandProductListCallback extends ApiCallbacks.ResponseCallback {
         if (this.pageIndex <= 1) {
             this.fragment.products.clear();
             this.fragment.moreProducts.clear();
-            ArrayList<CategoryDto.FilterButtonValue> arrayList = categoryDto.getFilterArray();
+            ArrayList<CategoryDto.FilterButtonValue> filterValues = categoryDto.getFilterArray();
             // With no filters, both property views are hidden and the empty state shows.
-            if (arrayList != null && arrayList.size() != 0) {
+            if (filterValues != null && filterValues.size() != 0) {
                 this.fragment.topCategoryPropertyView.setVisibility(View.VISIBLE);
             } else {
                 int i = View.GONE;
@@ -42,7 +42,7 @@ final class BrandProductListCallback extends ApiCallbacks.ResponseCallback {
                 if (this.fragment.loadingView != null)
                     this.fragment.loadingView.showEmpty();
             }
-            this.fragment.categoryPropertyView.updateFilterValues(arrayList);
+            this.fragment.categoryPropertyView.updateFilterValues(filterValues);
             // Closes the filter shadow if it was open, since the filter values were just replaced.
             if (this.fragment.categoryPropertyView.getShadowLayout().getVisibility() == View.VISIBLE)
                 this.fragment.categoryPropertyView.getShadowLayout().setVisibility(View.GONE);
