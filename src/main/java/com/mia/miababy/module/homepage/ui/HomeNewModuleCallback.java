@@ -22,10 +22,10 @@ final class HomeNewModuleCallback extends ApiCallbacks.ResponseCallback {
             // Cleared first, so an empty response leaves no stale countdown items.
             this.fragment.secondKillData.clear();
             HomeActivityModules homeActivityModules = homeNewModuleInfoDTO.content;
-            ArrayList arrayList = new ArrayList();
+            ArrayList modules = new ArrayList();
             // The main activity, if present, goes first, followed by the non-null module entries.
             if (homeActivityModules.mainActivityInfo != null) {
-                arrayList.add(homeActivityModules.mainActivityInfo);
+                modules.add(homeActivityModules.mainActivityInfo);
             }
             ArrayList<HomeNewModuleInfo> list = homeActivityModules.newModuleInfo;
             if (!(list == null || list.isEmpty())) {
@@ -34,12 +34,12 @@ final class HomeNewModuleCallback extends ApiCallbacks.ResponseCallback {
                         // Starts each entry's countdown before it is added, so the list shows
                         // running timers.
                         homeNewModuleInfo.setCountDown();
-                        arrayList.add(homeNewModuleInfo);
+                        modules.add(homeNewModuleInfo);
                     }
                 }
             }
-            if (!arrayList.isEmpty()) {
-                this.fragment.secondKillData.addAll(arrayList);
+            if (!modules.isEmpty()) {
+                this.fragment.secondKillData.addAll(modules);
             }
             this.fragment.showDataIfReady();
         }
