@@ -23,14 +23,14 @@ final class ListModulesCallback extends ApiCallbacks.ResponseCallback {
             HomeListFragment.applyBackground(this.fragment, homeModules);
             // Only the top section is replaced. Bottom data stays until its own request returns.
             this.fragment.topData.clear();
-            ArrayList arrayList = new ArrayList();
-            arrayList.clear();
+            ArrayList modules = new ArrayList();
+            modules.clear();
             if (homeModules.getModules() != null) {
-                arrayList.addAll(homeModules.getModules());
+                modules.addAll(homeModules.getModules());
             }
             // Set before flattening, which reads this fragment state.
             this.fragment.skipTopSpacer = homeModules.isCloseModuleGap();
-            ArrayList moduleData = HomeListFragment.buildModuleList(this.fragment, arrayList);
+            ArrayList moduleData = HomeListFragment.buildModuleList(this.fragment, modules);
             if (moduleData != null) {
                 this.fragment.topData.addAll(moduleData);
             }
