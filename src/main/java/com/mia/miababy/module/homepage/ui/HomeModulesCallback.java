@@ -28,19 +28,19 @@ final class HomeModulesCallback extends ApiCallbacks.ResponseCallback {
             // Cleared before refilling, so a refresh replaces the feed rather than appending to
             // it.
             this.fragment.feedData.clear();
-            ArrayList<MYHomeModule> arrayList = new ArrayList<>();
-            arrayList.clear();
+            ArrayList<MYHomeModule> modules = new ArrayList<>();
+            modules.clear();
             if (homeModules.getModules() != null) {
-                arrayList.addAll(homeModules.getModules());
+                modules.addAll(homeModules.getModules());
             }
             // The gap flag is passed to flattening and also kept in showDivider so rendering
             // matches it.
-            ArrayList<MYData> moduleData = HomeFragment.flattenModules(arrayList, homeModules.isCloseModuleGap());
+            ArrayList<MYData> moduleData = HomeFragment.flattenModules(modules, homeModules.isCloseModuleGap());
             this.fragment.showDivider = homeModules.isCloseModuleGap();
             if (moduleData != null) {
                 this.fragment.feedData.addAll(moduleData);
             }
-            this.fragment.updateSecondKillTabs(arrayList);
+            this.fragment.updateSecondKillTabs(modules);
             this.fragment.showDataIfReady();
         }
     }
