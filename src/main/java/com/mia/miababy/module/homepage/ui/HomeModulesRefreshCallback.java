@@ -21,12 +21,12 @@ final class HomeModulesRefreshCallback extends ApiCallbacks.ResponseCallback {
         if (this.fragment.getActivity() != null && homeModules != null) {
             // Fills only secondaryData, leaving the main feed untouched.
             this.fragment.secondaryData.clear();
-            ArrayList<MYHomeModule> arrayList = new ArrayList<>();
-            arrayList.clear();
+            ArrayList<MYHomeModule> modules = new ArrayList<>();
+            modules.clear();
             if (homeModules.getModules() != null) {
-                arrayList.addAll(homeModules.getModules());
+                modules.addAll(homeModules.getModules());
             }
-            ArrayList<MYData> moduleData = HomeFragment.flattenModules(arrayList, homeModules.isCloseModuleGap());
+            ArrayList<MYData> moduleData = HomeFragment.flattenModules(modules, homeModules.isCloseModuleGap());
             this.fragment.showDivider = homeModules.isCloseModuleGap();
             if (moduleData != null) {
                 this.fragment.secondaryData.addAll(moduleData);
