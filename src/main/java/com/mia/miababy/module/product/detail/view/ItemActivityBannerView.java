@@ -28,7 +28,7 @@ public class ItemActivityBannerView extends ProductItemBaseView {
     }
 
     @Override
-    protected final void onDataChanged2() {
+    protected final void onItemDataChanged() {
         // Any other data type hides the whole row.
         if(itemData instanceof ProductImageData) {
             this.activityData = (ProductImageData) itemData;

@@ -28,7 +28,7 @@ public class ItemBenefitTitleView extends ProductItemBaseView {
     }
 
     @Override
-    protected final void onDataChanged2() {
+    protected final void onItemDataChanged() {
         // Assumes itemData is always a ProductTitleData; other types throw ClassCastException.
         ProductTitleData titleData = (ProductTitleData)itemData;
         titleView.setText(titleData.title);

@@ -46,7 +46,7 @@ public class ItemBuyNoticeView extends ProductItemBaseView implements View.OnCli
 	}
 
     @Override
-	protected final void onDataChanged2() {
+	protected final void onItemDataChanged() {
 		if(itemData instanceof ProductAttributeData){
 			noticeData = (ProductAttributeData) itemData;
 			MYAttribute mAttribute =  noticeData.attribute;

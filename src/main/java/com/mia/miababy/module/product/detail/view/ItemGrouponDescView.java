@@ -28,7 +28,7 @@ public class ItemGrouponDescView extends ProductItemBaseView {
     }
 
     @Override
-    protected final void onDataChanged2() {
+    protected final void onItemDataChanged() {
         // Assumes banner and its pic are non-null; either missing throws here.
         this.descData = (ProductBannerData)this.itemData;
         imageView.setAspectRatio(descData.banner.pic.getAspectRatio());

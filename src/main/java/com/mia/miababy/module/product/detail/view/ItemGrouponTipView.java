@@ -42,7 +42,7 @@ public class ItemGrouponTipView extends ProductItemBaseView{
     }
 
     @Override
-    protected final void onDataChanged2() {
+    protected final void onItemDataChanged() {
         ProductGrouponData grouponData = (ProductGrouponData)this.itemData;
         this.grouponData = grouponData.grouponModule;
         this.sourceTag = grouponData.grouponTitle;

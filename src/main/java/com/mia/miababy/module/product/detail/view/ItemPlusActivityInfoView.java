@@ -27,7 +27,7 @@ public class ItemPlusActivityInfoView extends ProductItemBaseView {
     }
 
     @Override
-    protected final void onDataChanged2() {
+    protected final void onItemDataChanged() {
         // The cast accepts null, but any other data type throws ClassCastException.
         plusActivityData = (ProductLinkData) this.itemData;
         if (plusActivityData == null) {

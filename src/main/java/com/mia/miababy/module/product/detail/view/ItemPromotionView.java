@@ -71,7 +71,7 @@ public class ItemPromotionView extends ProductItemBaseView implements View.OnCli
 	}
 
     @Override
-	protected final void onDataChanged2() {
+	protected final void onItemDataChanged() {
 		if(itemData instanceof ItemBenefitInfo) {
 			this.benefitInfo = (ItemBenefitInfo) itemData;
 			this.setData(this.benefitInfo);

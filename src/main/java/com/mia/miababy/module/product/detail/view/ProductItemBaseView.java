@@ -85,7 +85,7 @@ public abstract class ProductItemBaseView extends FrameLayout {
         this.bottomLine.setVisibility(isShowBottomLine ? VISIBLE : GONE);
 
         // Runs last, so subclasses see itemData and the lines already updated.
-        this.onDataChanged2();
+        this.onItemDataChanged();
     }
 
     protected View getContentView() {
@@ -96,6 +96,6 @@ public abstract class ProductItemBaseView extends FrameLayout {
         return 0;
     }
 
-    protected void onDataChanged2() {
+    protected void onItemDataChanged() {
     }
 }
