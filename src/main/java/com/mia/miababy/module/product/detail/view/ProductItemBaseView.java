@@ -72,12 +72,12 @@ public abstract class ProductItemBaseView extends FrameLayout {
         // Spacing and divider insets follow neighbouring sections, with hSpace used where one
         // exists and 0 where not.
         this.setPadding(0, this.itemData.hasVideo ? hSpace : 0, 0, this.itemData.hasCoupon ? hSpace : 0);
-        int leftMargin1 = this.itemData.hasSecondKill ? hSpace : 0;
-        int leftMargin2 = this.itemData.hasPresale ? hSpace : 0;
-        LinearLayout.LayoutParams lineLayoutParams1 = (LinearLayout.LayoutParams)this.topLine.getLayoutParams();
-        LinearLayout.LayoutParams lineLayoutParams2 = (LinearLayout.LayoutParams)this.bottomLine.getLayoutParams();
-        lineLayoutParams1.leftMargin = leftMargin1;
-        lineLayoutParams2.leftMargin = leftMargin2;
+        int topLineLeftMargin = this.itemData.hasSecondKill ? hSpace : 0;
+        int bottomLineLeftMargin = this.itemData.hasPresale ? hSpace : 0;
+        LinearLayout.LayoutParams topLineParams = (LinearLayout.LayoutParams)this.topLine.getLayoutParams();
+        LinearLayout.LayoutParams bottomLineParams = (LinearLayout.LayoutParams)this.bottomLine.getLayoutParams();
+        topLineParams.leftMargin = topLineLeftMargin;
+        bottomLineParams.leftMargin = bottomLineLeftMargin;
 
         boolean isShowTopLine = this.itemData.hasSpu;
         boolean isShowBottomLine = this.itemData.hasGroupon;
