@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     ConsecutiveScrollerLayout scrollLayout;
     Callback callback;
     public interface Callback {
-        void onRefresh2();
+        void onRefresh();
         void onHeadScroll(int scrollY);
     }
 
@@ -376,7 +376,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (callback != null) {
-            callback.onRefresh2();
+            callback.onRefresh();
         }
         loadAll();
     }

@@ -307,7 +307,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public final void onRefresh2() {
+	public final void onRefresh() {
 		loadNavigationTabs();
 		searchEntry.requestHotWords();
 	}
