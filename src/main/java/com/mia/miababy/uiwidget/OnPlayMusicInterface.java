@@ -50,7 +50,7 @@ public class OnPlayMusicInterface {
 		
 		public void onPlayFail();
 		
-		public void onPlayFail2();
+		public void onPlayError();
 		
 		public void onPlayPrepare();
 

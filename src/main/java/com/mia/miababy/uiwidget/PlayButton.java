@@ -83,7 +83,7 @@ public class PlayButton extends ImageView implements View.OnClickListener, OnPla
 	}
 
 	@Override
-	public void onPlayFail2() {
+	public void onPlayError() {
 		showState(false, false);
 	}
 

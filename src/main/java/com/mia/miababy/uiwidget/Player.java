@@ -89,7 +89,7 @@ public class Player extends OnPlayMusicInterface implements MediaPlayer.OnPrepar
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		release();
 		if (listener != null) {
-			listener.onPlayFail2();
+			listener.onPlayError();
 		}
 		return true;
 	}
