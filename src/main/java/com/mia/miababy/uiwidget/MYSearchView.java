@@ -186,8 +186,7 @@ public class MYSearchView extends FrameLayout implements View.OnClickListener {
 
     private static String[] cuttingStringBySpace(String keyword) {
 		String cuttingRegix = "[ \u3000]+"; // cutting by ASCII space and full-width space
-		String[] sections = keyword.split(cuttingRegix);
-        return sections;
+        return keyword.split(cuttingRegix);
     }
 
     public interface SearchViewActionListener {
