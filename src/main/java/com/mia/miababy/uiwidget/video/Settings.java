@@ -12,8 +12,7 @@ public class Settings {
      * and other views off.
      */
     public static int getPlayer() {
-        int defaultValue = PV_PLAYER__Auto;
-        return defaultValue;
+        return PV_PLAYER__Auto;
     }
 
     public static boolean getUsingMediaCodec() {
