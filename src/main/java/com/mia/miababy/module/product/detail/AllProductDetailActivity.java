@@ -105,8 +105,7 @@ public class AllProductDetailActivity extends BaseActivity {
         Matcher matcher = pattern.matcher(path);
 
         if (matcher.find()) {
-            String skuid = path.substring(matcher.start(), matcher.end());
-            return skuid;
+            return path.substring(matcher.start(), matcher.end());
         }
 
         return null;
