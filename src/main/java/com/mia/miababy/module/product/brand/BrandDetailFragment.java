@@ -64,8 +64,7 @@ public class BrandDetailFragment extends BaseFragment {
 
 
     public static BrandDetailFragment newInstance() {
-        BrandDetailFragment fragment = new BrandDetailFragment();
-        return fragment;
+        return new BrandDetailFragment();
     }
 
 
