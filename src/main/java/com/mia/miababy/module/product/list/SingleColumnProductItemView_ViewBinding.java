@@ -17,14 +17,14 @@ import com.mia.miababy.R;
  * until unbind is called, once.
  */
 public class SingleColumnProductItemView_ViewBinding implements Unbinder {
-    private SingleColumnProductItemView b;
+    private SingleColumnProductItemView target;
 
     /**
      * Every lookup is "required", so if any of these ids is missing from the inflated layout, or
      * has a different view type, construction fails instead of leaving a null field.
      */
     public SingleColumnProductItemView_ViewBinding(SingleColumnProductItemView singleColumnProductItemView, View view) {
-        this.b = singleColumnProductItemView;
+        this.target = singleColumnProductItemView;
         singleColumnProductItemView.mProductImage = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.product_image, "field 'mProductImage'", SimpleDraweeView.class);
         singleColumnProductItemView.mColorNum = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.color_num, "field 'mColorNum'", TextView.class);
         // Fields bound with findRequiredView stay typed as plain View, so no cast is checked for
@@ -54,13 +54,13 @@ public class SingleColumnProductItemView_ViewBinding implements Unbinder {
      */
     @Override
     public final void unbind() {
-        SingleColumnProductItemView singleColumnProductItemView = this.b;
+        SingleColumnProductItemView singleColumnProductItemView = this.target;
         // A second call is rejected rather than ignored, so callers must unbind exactly once.
         if (singleColumnProductItemView == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         // Cleared before the fields so the guard above trips on any later call.
-        this.b = null;
+        this.target = null;
         singleColumnProductItemView.mProductImage = null;
         singleColumnProductItemView.mColorNum = null;
         singleColumnProductItemView.mColorNumContainer = null;
