@@ -76,8 +76,8 @@ public class HomeModuleViewProvider extends RequestAdapter.ItemViewFactory {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        MYData data = this.adapter.getItem(i);
+    public int getItemViewType(int position) {
+        MYData data = this.adapter.getItem(position);
         // Outlet sections are checked first, because every other item is cast to MYHomeSubModule
         // below.
         if (data instanceof MYHomeOutletSection) {
@@ -170,8 +170,8 @@ public class HomeModuleViewProvider extends RequestAdapter.ItemViewFactory {
         return view;
     }
 
-    public View createView(Context context, int i) {
-        switch (i) {
+    public View createView(Context context, int viewType) {
+        switch (viewType) {
             case 0:
                 return new HomeModuleTitleView(context);
             case 1:
