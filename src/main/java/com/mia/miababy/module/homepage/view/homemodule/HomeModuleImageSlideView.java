@@ -48,7 +48,7 @@ public class HomeModuleImageSlideView extends HomeModuleBaseView implements EcoG
     }
 
     @Override
-    public void onItemClick(EcoGalleryAdapterView<?> galleryAdapterView, View view, int i, long l) {
-        onCellClick(mGalleryAdapter.getCell(i));
+    public void onItemClick(EcoGalleryAdapterView<?> galleryAdapterView, View view, int position, long id) {
+        onCellClick(mGalleryAdapter.getCell(position));
     }
 }
