@@ -776,7 +776,7 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
 		setVisibility(visible);
 	}
 
-	public void setInitiativeGetData(boolean b) {
-		this.initiativeGetData = b;
+	public void setInitiativeGetData(boolean initiativeGetData) {
+		this.initiativeGetData = initiativeGetData;
 	}
 }
