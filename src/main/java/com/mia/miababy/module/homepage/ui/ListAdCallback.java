@@ -29,9 +29,9 @@ final class ListAdCallback extends ApiCallbacks.ResponseCallback {
         this.fragment.floatAdCloseView.setVisibility(this.fragment.floatAd.showClose() ? View.VISIBLE : View.GONE);
         // Uses half the image pixel size in dp, with no upper cap. For example, 300x120 gives 150
         // by 60 dp.
-        int dpToPx = UiUtils.dpToPx((float) (this.fragment.floatAd.image.getWidth() / 2));
-        int dpToPx2 = UiUtils.dpToPx((float) (this.fragment.floatAd.image.getHeight() / 2));
-        UiUtils.setLayoutSize(this.fragment.floatAdImage, dpToPx, dpToPx2);
+        int width = UiUtils.dpToPx((float) (this.fragment.floatAd.image.getWidth() / 2));
+        int height = UiUtils.dpToPx((float) (this.fragment.floatAd.image.getHeight() / 2));
+        UiUtils.setLayoutSize(this.fragment.floatAdImage, width, height);
         this.fragment.floatAdImage.requestLayout();
         ImageHelper.display(this.fragment.floatAd.image.getUrl(), this.fragment.floatAdImage);
     }
