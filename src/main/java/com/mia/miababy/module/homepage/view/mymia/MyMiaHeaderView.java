@@ -459,28 +459,28 @@ public class MyMiaHeaderView extends LinearLayout implements View.OnClickListene
         }
 
         @Override
-        final public Object getItem(int arg0) {
+        final public Object getItem(int position) {
             return null;
         }
 
         @Override
-        final public long getItemId(int arg0) {
+        final public long getItemId(int position) {
             return 0;
         }
 
         @Override
-        final public View getView(int arg0, View arg1, ViewGroup arg2) {
+        final public View getView(int position, View convertView, ViewGroup parent) {
             UserCenterItemViewHolder holder;
-            if (arg1 == null) {
+            if (convertView == null) {
                 holder = new UserCenterItemViewHolder(context);
-                arg1 = holder.getView();
-                arg1.setTag(holder);
+                convertView = holder.getView();
+                convertView.setTag(holder);
             } else {
-                holder = (UserCenterItemViewHolder) arg1.getTag();
+                holder = (UserCenterItemViewHolder) convertView.getTag();
             }
             // The second argument tells the holder that this is the last cell.
-            holder.bind(items.get(arg0), arg0 == items.size() - 1);
-            return arg1;
+            holder.bind(items.get(position), position == items.size() - 1);
+            return convertView;
         }
 
         final public void setItems(final ArrayList<UserCenterItem> inputItems) {
