@@ -52,7 +52,7 @@ public class AddressListItemView extends RelativeLayout {
 		setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mEditAddress.setBackgroundResource(R.drawable.update_address_selected);
 				showDialog();
 			}
@@ -60,7 +60,7 @@ public class AddressListItemView extends RelativeLayout {
 
 		mEditAddress.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mEditAddress.setBackgroundResource(R.drawable.update_address_selected);
 				showDialog();
 			}
