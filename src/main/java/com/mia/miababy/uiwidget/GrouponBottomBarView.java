@@ -175,7 +175,7 @@ public class GrouponBottomBarView extends LinearLayout {
         setRightButton(R.drawable.view_groupon_showpassword, getformat(R.string.tuan_other_times_show_password, pData.groupon_password), new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     mGrouponBottomBarListener.shareEvent();
                 }
@@ -188,7 +188,7 @@ public class GrouponBottomBarView extends LinearLayout {
         setLeftButton(R.drawable.view_groupon_addgroup, getformat(R.string.tuan_other_times_join), new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     mGrouponBottomBarListener.changeGroupEventEx();
                 }
@@ -197,7 +197,7 @@ public class GrouponBottomBarView extends LinearLayout {
         setRightButton(R.drawable.view_groupon_creategroup, getformat(R.string.tuan_other_times_open), new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     mGrouponBottomBarListener.createGroupEvent();
                 }
@@ -212,7 +212,7 @@ public class GrouponBottomBarView extends LinearLayout {
         setLeftButton(R.drawable.view_groupon_addgroup, getformat(R.string.tuan_other_times_check_order), new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     mGrouponBottomBarListener.viewOrderEvent();
                 }
@@ -228,7 +228,7 @@ public class GrouponBottomBarView extends LinearLayout {
         setLeftButton(R.drawable.view_groupon_addgroup, getformat(R.string.tuan_other_times_check_order), new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     mGrouponBottomBarListener.viewOrderEvent();
                 }
@@ -237,7 +237,7 @@ public class GrouponBottomBarView extends LinearLayout {
         setRightButton(R.drawable.view_groupon_showpassword, getformat(R.string.tuan_other_times_show_password, pData.groupon_password), new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     mGrouponBottomBarListener.shareEvent();
                 }
@@ -253,7 +253,7 @@ public class GrouponBottomBarView extends LinearLayout {
         // size 15.
         setLeftButton(R.drawable.view_groupon_creategroup, new SpannableBuilder(textString, textString).setColorRes(R.color.color_blue).setSizeDp(15).build(), new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     mGrouponBottomBarListener.backGrouponTabAllEvent();
                 }
@@ -289,7 +289,7 @@ public class GrouponBottomBarView extends LinearLayout {
         setLeftButton(R.drawable.view_groupon_addgroup, getformat(R.string.tuan_other_times_break_order), new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     mGrouponBottomBarListener.exitGroup();
                 }
@@ -298,7 +298,7 @@ public class GrouponBottomBarView extends LinearLayout {
         setRightButton(R.drawable.view_groupon_showpassword, getformat(R.string.tuan_other_times_show_password, pData.groupon_password), new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     mGrouponBottomBarListener.shareEvent();
                 }
@@ -319,7 +319,7 @@ public class GrouponBottomBarView extends LinearLayout {
         setLeftButton(R.drawable.view_groupon_addgroup, getformat(R.string.tuan_other_times_break_order), new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     mGrouponBottomBarListener.exitGroup();
                 }
@@ -328,7 +328,7 @@ public class GrouponBottomBarView extends LinearLayout {
         setRightButton(R.drawable.view_groupon_showpassword, getformat(R.string.tuan_other_times_show_password, pData.groupon_password), new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     mGrouponBottomBarListener.shareEvent();
                 }
@@ -370,7 +370,7 @@ public class GrouponBottomBarView extends LinearLayout {
         setLeftButton(R.drawable.view_groupon_addgroup, getformat(R.string.tuan_other_times_join), new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     mGrouponBottomBarListener.changeGroupEventEx();
                 }
@@ -451,7 +451,7 @@ public class GrouponBottomBarView extends LinearLayout {
         setLeftButton(R.drawable.view_groupon_addgroup, getformat(R.string.tuan_other_times_buygoods), new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     //去购买
                     mGrouponBottomBarListener.buyGoodsEvent();
@@ -461,7 +461,7 @@ public class GrouponBottomBarView extends LinearLayout {
         setRightButton(R.drawable.view_groupon_showpassword, getformat(R.string.tuan_other_times_show_password, pData.groupon_password), new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mGrouponBottomBarListener != null) {
                     mGrouponBottomBarListener.shareEvent();
                 }
