@@ -207,7 +207,7 @@ public class MYDeleteEditText extends TableRow implements View.OnClickListener {
         et_context.addTextChangedListener(new TextWatcher() {
             // 输入完成后执行
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // The clear button is hidden only when the text is empty; whitespace alone still
                 // counts as content.
                 if ((et_context.getText().toString() == null) || "".equals(et_context.getText().toString())) {
