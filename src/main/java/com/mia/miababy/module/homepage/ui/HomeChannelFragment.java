@@ -1,5 +1,6 @@
 package com.mia.miababy.module.homepage.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -263,7 +264,7 @@ public class HomeChannelFragment extends BaseFragment implements BaseQuickAdapte
 
    public final void showTopPromote(TopPromotesDTO.TopPromotes topPromotes) {
       if(topPromotes != null) {
-         this.promoteContainer.setBackgroundColor(AppUtils.parseColor(topPromotes.bg_color, -1));
+         this.promoteContainer.setBackgroundColor(AppUtils.parseColor(topPromotes.bg_color, Color.WHITE));
          this.wordColor = topPromotes.word_color;
          SimpleDraweeView promoteBg = this.promoteBg;
          byte visibility;
