@@ -2,6 +2,7 @@ package com.mia.miababy.module.homepage.ui;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.text.format.DateUtils;
@@ -404,8 +405,8 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 		// Tab colors apply only with a non-empty tab list; -1 is the fallback when a color fails
 		// to parse.
 		if (navigation != null && navigation.tabs != null && !navigation.tabs.isEmpty()) {
-			fragment.tabStrip.setTextColor(AppUtils.parseColor(navigation.unselect_color, -1),
-					AppUtils.parseColor(navigation.select_color, -1));
+			fragment.tabStrip.setTextColor(AppUtils.parseColor(navigation.unselect_color, Color.WHITE),
+					AppUtils.parseColor(navigation.select_color, Color.WHITE));
 			// The indicator is turned off whenever server colors are applied.
 			fragment.tabStrip.setIndicatorEnable(false);
 		}
