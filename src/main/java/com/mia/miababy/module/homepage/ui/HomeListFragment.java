@@ -1,6 +1,7 @@
 package com.mia.miababy.module.homepage.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -415,7 +416,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
         if (modules != null) {
             // -1 is the fallback for a missing or unparseable color. It is also used below as the
             // "no custom color" test.
-            int color = AppUtils.parseColor(modules.getBgColor(), -1);
+            int color = AppUtils.parseColor(modules.getBgColor(), Color.WHITE);
             fragment.bgView.setBackgroundColor(color);
             MYImage bgImage = modules.getBgImage();
             if (bgImage == null) {
@@ -445,7 +446,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
             for (int i = 0; i < list.size(); i++) {
                 MYHomeModule module = (MYHomeModule) list.get(i);
                 if (module != null && module.subModules != null && !module.subModules.isEmpty()) {
-                    int color = AppUtils.parseColor(module.color, -1);
+                    int color = AppUtils.parseColor(module.color, Color.WHITE);
                     if (!fragment.skipTopSpacer) {
                         result.add(new MYHomeSubModule(true));
                     }
