@@ -11,7 +11,7 @@ final class MaterialLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        // Once the fragment has flagged dataLoaded3, further load-more events do nothing.
+        // Once the fragment has flagged allLoaded, further load-more events do nothing.
         if (fragment.allLoaded) {
             return;
         }
