@@ -147,9 +147,9 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
         tabsConfigs[0] = new TabItemConfig(R.drawable.icon_tab_bar_home, texts[0], HomeTabFragment.class);
         tabsConfigs[1] = new TabItemConfig(R.drawable.icon_tab_bar_category, texts[1], CategoryFragment.class);
         tabsConfigs[2] = new TabItemConfig(R.drawable.icon_tab_bar_plus, texts[2], PlusShopFragment.class);
-        TabItemConfig tabItemView3 = new TabItemConfig(R.drawable.icon_tab_bar_cart, texts[3], ShoppingCartFragment.class);
-        tabItemView3.badgeNumberMode = true;
-        tabsConfigs[3] = tabItemView3;
+        TabItemConfig cartTabConfig = new TabItemConfig(R.drawable.icon_tab_bar_cart, texts[3], ShoppingCartFragment.class);
+        cartTabConfig.badgeNumberMode = true;
+        tabsConfigs[3] = cartTabConfig;
         tabsConfigs[4] = new TabItemConfig(R.drawable.icon_tab_bar_me, texts[4], MyMiaFragment.class);
         // The loop index doubles as the tab id string ("0" to "4"). onTabChanged parses it back to
         // an int, so ids must stay numeric.
