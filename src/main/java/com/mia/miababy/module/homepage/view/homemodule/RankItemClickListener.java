@@ -12,7 +12,7 @@ final class RankItemClickListener implements View.OnClickListener {
         this.rankItemView = homeModuleRankListItemView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Clicks on an item without info do nothing. Otherwise the click is tracked before the url
         // opens.
