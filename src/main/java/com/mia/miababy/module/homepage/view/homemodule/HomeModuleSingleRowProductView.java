@@ -65,7 +65,7 @@ public class HomeModuleSingleRowProductView extends HomeModuleBaseView implement
         setOnClickListener(this);
     }
 
-    @Override // com.mia.miababy.module.homepage.view.homemodule.HomeModuleBaseView
+    @Override
     protected final void bindContent() {
         // Runs the base binding first; the cell below is taken from this.subModule, which the base
         // class supplies.
@@ -147,7 +147,7 @@ public class HomeModuleSingleRowProductView extends HomeModuleBaseView implement
         this.mProductPriceView.setText(new SpanUtils.SpannableBuilder(priceText, "\\\u00a5+").setAbsoluteSize(UiUtils.spToPx(11.0f)).build());
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (this.cell != null) {
             ActivityLauncher.openUrl(getContext(), this.cell.url);
