@@ -76,7 +76,7 @@ public class HomeModuleToppickProductItemView extends LinearLayout implements Vi
         this.commissionView.setText(commission);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (this.cell != null) {
             ActivityLauncher.openUrl(getContext(), this.cell.url);
