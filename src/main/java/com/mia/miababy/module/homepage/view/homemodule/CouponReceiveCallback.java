@@ -15,7 +15,7 @@ final class CouponReceiveCallback extends ApiCallbacks.ResponseCallback<BaseDTO>
         this.moduleView = moduleBaseView;
     }
 
-    @Override // com.mia.miababy.api.ApiCallbacks.ResponseCallback
+    @Override
     public final void onSuccess(BaseDTO baseDTO) {
         AppUtils.showToast(R.string.product_detail_coupon_receive_success);
     }
