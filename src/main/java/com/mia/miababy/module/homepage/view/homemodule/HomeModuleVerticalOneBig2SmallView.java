@@ -17,13 +17,13 @@ public class HomeModuleVerticalOneBig2SmallView extends HomeModuleOneBig4SmallVi
         super(context, attributeSet);
     }
 
-    @Override // com.mia.miababy.module.homepage.view.homemodule.HomeModuleOneBig4SmallView
+    @Override
     protected int getImageCount() {
         // The layout must hold this many image slots.
         return 3;
     }
 
-    @Override // com.mia.miababy.module.homepage.view.homemodule.HomeModuleOneBig4SmallView
+    @Override
     protected int getLayout() {
         return R.layout.outlet_home_module_vertical_one_big_two_small;
     }
