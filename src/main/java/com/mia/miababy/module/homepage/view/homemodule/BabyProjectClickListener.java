@@ -15,7 +15,7 @@ final class BabyProjectClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         if (!UserSession.isLoggedIn()) {
             ActivityLauncher.openLoginWithoutWeChat(this.owner.getContext());
