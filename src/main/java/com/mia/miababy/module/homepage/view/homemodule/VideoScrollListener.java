@@ -17,7 +17,7 @@ final class VideoScrollListener extends RecyclerView.OnScrollListener {
         this.snapHelper = snapToItemHelper;
     }
 
-    @Override // android.support.v7.widget.RecyclerView.OnScrollListener
+    @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // 0 is SCROLL_STATE_IDLE. Selection changes only after scrolling ends.
@@ -40,7 +40,7 @@ final class VideoScrollListener extends RecyclerView.OnScrollListener {
         }
     }
 
-    @Override // android.support.v7.widget.RecyclerView.OnScrollListener
+    @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
     }
