@@ -22,7 +22,7 @@ public class HomeModuleTwoColumnToppickProductView extends HomeModuleBaseView {
         this.rightItem = (HomeModuleToppickProductItemView) findViewById(R.id.right);
     }
 
-    @Override // com.mia.miababy.module.homepage.view.homemodule.HomeModuleBaseView
+    @Override
     protected final void bindContent() {
         ArrayList<MYHomeSubModuleCell> cells = this.subModule.cells;
         // With no cells, the whole module is hidden.
