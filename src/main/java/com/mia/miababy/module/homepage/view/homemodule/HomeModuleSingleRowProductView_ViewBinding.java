@@ -31,7 +31,7 @@ public class HomeModuleSingleRowProductView_ViewBinding implements Unbinder {
         homeModuleSingleRowProductView.mDiscountTextView = Utils.findRequiredViewAsType(view, R.id.discount_text, "field 'mDiscountTextView'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public final void unbind() {
         // Each binding can be unbound once. target is nulled first, so a second unbind reaches the
         // throw below.
