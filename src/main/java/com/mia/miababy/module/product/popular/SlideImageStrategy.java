@@ -25,7 +25,7 @@ final class SlideImageStrategy implements MYSlideImageView.Strategy {
 	}
 
 	@Override
-	public final View instantiateItem(Context context, Object obj, int position) {
+	public final View instantiateItem(Context context, Object data, int position) {
 		// Positions past the image list get an empty placeholder view instead of an out-of-range
 		// lookup.
 		if (position >= header.images.size()) {
