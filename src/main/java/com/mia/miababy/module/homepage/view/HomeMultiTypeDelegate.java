@@ -14,7 +14,7 @@ final class HomeMultiTypeDelegate extends MultiTypeDelegate {
     }
 
     @Override
-    protected final int getItemType(Object obj) {
-        return HomeViewAdapter.resolveItemType(this.adapter, ((MultipleItem) obj).getDataContent());
+    protected final int getItemType(Object item) {
+        return HomeViewAdapter.resolveItemType(this.adapter, ((MultipleItem) item).getDataContent());
     }
 }
