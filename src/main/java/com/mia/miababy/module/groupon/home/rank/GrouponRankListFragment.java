@@ -115,8 +115,8 @@ public class GrouponRankListFragment extends BaseFragment {
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, Object obj) {
-            GrouponProductInfo info = (GrouponProductInfo) obj;
+        protected void convert(BaseViewHolder baseViewHolder, Object item) {
+            GrouponProductInfo info = (GrouponProductInfo) item;
             GrouponRankProductItemView view = (GrouponRankProductItemView) baseViewHolder.itemView;
             // The total size is passed so the item view can tell which row is last.
             view.bind(info, baseViewHolder.getAdapterPosition(), adapter.getData().size());
