@@ -103,11 +103,11 @@ public class FloatTabView extends FrameLayout implements View.OnClickListener {
         setLeftAction(getContext().getString(string_id), listener, null);
     }
 
-    public void setLeftAction(String text, OnClickListener listener, Object obj, int... args) {
+    public void setLeftAction(String text, OnClickListener listener, Object span, int... args) {
         SpannableString spanned = new SpannableString(text);
         // The span is applied only when both start and end are given; other counts are ignored.
-        if (obj != null && args.length == 2) {
-            spanned.setSpan(obj, args[0], args[1], Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (span != null && args.length == 2) {
+            spanned.setSpan(span, args[0], args[1], Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         mLeft.setText(spanned);
         this.mLeftListener = listener;
@@ -117,11 +117,11 @@ public class FloatTabView extends FrameLayout implements View.OnClickListener {
         setMiddleAction(getContext().getString(string_id), listener, null);
     }
 
-    public void setMiddleAction(String text, OnClickListener listener, Object obj, int... args) {
+    public void setMiddleAction(String text, OnClickListener listener, Object span, int... args) {
         mMiddle.setVisibility(View.VISIBLE);
         SpannableString spanned = new SpannableString(text);
-        if (obj != null && args.length == 2) {
-            spanned.setSpan(obj, args[0], args[1], Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (span != null && args.length == 2) {
+            spanned.setSpan(span, args[0], args[1], Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         mMiddle.setText(spanned);
         // Shows the middle tab and splits the width into three.
@@ -136,10 +136,10 @@ public class FloatTabView extends FrameLayout implements View.OnClickListener {
         this.adjustSliderWidth(show ? 3 : 2);
     }
 
-    public void setRightAction(String text, OnClickListener listener, Object obj, int... args) {
+    public void setRightAction(String text, OnClickListener listener, Object span, int... args) {
         SpannableString spanned = new SpannableString(text);
-        if (obj != null && args.length == 2) {
-            spanned.setSpan(obj, args[0], args[1], Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (span != null && args.length == 2) {
+            spanned.setSpan(span, args[0], args[1], Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         mRight.setText(spanned);
         this.mRightListener = listener;
