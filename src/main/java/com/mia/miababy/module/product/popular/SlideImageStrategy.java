@@ -35,7 +35,7 @@ final class SlideImageStrategy implements MYSlideImageView.Strategy {
 		// separate slide.
 		if (!TextUtils.isEmpty(header.itemInfo.video_url) && position == 0) {
 			header.videoView = new ProductTopVideoView(context);
-			header.videoView.setData(header.itemInfo.video_url, (MYImage) header.images.get(0));
+			header.videoView.setData(header.itemInfo.video_url, header.images.get(0));
 			header.videoView.setListener(header);
 			return header.videoView;
 		}
@@ -50,8 +50,8 @@ final class SlideImageStrategy implements MYSlideImageView.Strategy {
 		// which image was tapped.
 		simpleDraweeView.setTag(position);
 		simpleDraweeView.setOnClickListener(header);
-		simpleDraweeView.setAspectRatio(((MYImage) header.images.get(position)).getAspectRatio());
-		ImageHelper.display(((MYImage) header.images.get(position)).getUrl(), simpleDraweeView);
+		simpleDraweeView.setAspectRatio(header.images.get(position).getAspectRatio());
+		ImageHelper.display(header.images.get(position).getUrl(), simpleDraweeView);
 		return simpleDraweeView;
 	}
 }
