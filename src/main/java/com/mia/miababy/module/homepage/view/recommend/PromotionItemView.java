@@ -96,7 +96,7 @@ public class PromotionItemView extends HomeRecommendCardBaseView implements View
         }
         // position comes from the gallery adapter, which only tags product items, so it indexes
         // productInfos directly.
-        String productId = ((MYProductInfo) promotionInfo.productInfos.get(position)).id;
+        String productId = promotionInfo.productInfos.get(position).id;
         EventTracker.onEventHomeOutletClick(this.clickEventId, promotionInfo.getId(), null, this.cardInfo.rec_info,
                 null, productId, this.cardInfo.type, this.cardInfo.model_id);
         ActivityLauncher.openProductDetail(getContext(), productId);
