@@ -10,7 +10,6 @@ import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.uiwidget.BannerView;
 import com.mia.miababy.R;
-import com.mia.miababy.model.MYBannerInfo;
 
 final class Groupon99BannerAdapter implements BannerView.ItemAdapter {
     final Groupon99BannerView banner;
@@ -31,7 +30,7 @@ final class Groupon99BannerAdapter implements BannerView.ItemAdapter {
         // Banner info may be shorter than the URL list; pages past its end get no tag.
         if (this.banner.bannerInfos != null && !this.banner.bannerInfos.isEmpty() &&
                 this.banner.bannerInfos.size() > position) {
-            imageView.setTag((MYBannerInfo) this.banner.bannerInfos.get(position));
+            imageView.setTag(this.banner.bannerInfos.get(position));
         }
         ImageHelper.display(picture, imageView);
         // The banner view handles the click and reads the tag; untagged pages carry no banner
