@@ -10,7 +10,6 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
-import com.mia.miababy.model.MYImage;
 import com.mia.miababy.uiwidget.MYSlideImageView;
 
 /**
