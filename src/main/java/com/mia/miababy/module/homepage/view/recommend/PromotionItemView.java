@@ -10,7 +10,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
 import com.mia.miababy.model.HomeRecommendPromotionInfo;
-import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.analytics.EventTracker;
 
