@@ -19,7 +19,7 @@ final class NoticeHandler extends Handler {
         // Wraps the ever-growing index onto the list, e.g. index 7 over 5 notices shows notice 2.
         // The list must not be empty, or the modulo throws ArithmeticException.
         int index = this.noticeView.currentIndex % this.noticeView.notices.size();
-        ChannelBannerDTO.NoticeInfo noticeInfo = (ChannelBannerDTO.NoticeInfo) this.noticeView.notices.get(index);
+        ChannelBannerDTO.NoticeInfo noticeInfo = this.noticeView.notices.get(index);
         ((HomeChannelNoticeView.SwitcherTextView) (this.noticeView.currentIndex != 0 ? this.noticeView.getNextView() : this.noticeView.getChildAt(1))).setNotice(noticeInfo);
         // On the first pass (index 0) the notice is shown without animation by jumping straight to
         // child 1. Later passes slide to it.
