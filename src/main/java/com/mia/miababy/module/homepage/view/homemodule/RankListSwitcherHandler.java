@@ -22,7 +22,7 @@ final class RankListSwitcherHandler extends Handler {
         // Pages hold two items each, so page p starts at item 2p; with index 3 and a count of 2
         // the first item is at 2.
         int firstIndex = (this.switcherView.index % this.switcherView.getCount()) * 2;
-        RankListItemInfo firstItem = (RankListItemInfo) this.switcherView.items.get(firstIndex);
+        RankListItemInfo firstItem = this.switcherView.items.get(firstIndex);
 
         int secondIndex = firstIndex + 1;
         RankListItemInfo seconditem = null;
@@ -30,7 +30,7 @@ final class RankListSwitcherHandler extends Handler {
         // The last page may hold a single item when the list length is odd, so the second slot
         // stays null.
         if (secondIndex < this.switcherView.items.size()) {
-            seconditem = (RankListItemInfo) this.switcherView.items.get(secondIndex);
+            seconditem = this.switcherView.items.get(secondIndex);
         }
 
         HomeModuleRankListSwitcherItemView.SwitcherItemView switcherItemView = (HomeModuleRankListSwitcherItemView.SwitcherItemView) this.switcherView.getNextView();
