@@ -1,5 +1,7 @@
 package com.mia.miababy.module.brandshop;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
@@ -31,9 +33,8 @@ final class BrandShopDetailCallback extends ApiCallbacks.ResponseCallback {
             this.activity.shareInfo.content = brandShopDetailDTO.content.subBrandName;
             this.activity.mCommonHeader.getTitleTextView().setText(brandShopDetailDTO.content.brandName);
         }
-        // 8 and 0 are View.GONE and View.VISIBLE: the share button shows only when share info
-        // exists.
-        this.activity.mCommonHeader.getRightButton().setVisibility(this.activity.shareInfo == null ? 8 : 0);
+        // The share button shows only when share info exists.
+        this.activity.mCommonHeader.getRightButton().setVisibility(this.activity.shareInfo == null ? View.GONE : View.VISIBLE);
         this.activity.detailItems.clear();
         // content is added even when null, so detailItems is then non-empty and holds a null.
         this.activity.detailItems.add(brandShopDetailDTO.content);
