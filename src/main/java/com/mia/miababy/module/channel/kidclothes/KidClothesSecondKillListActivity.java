@@ -1,6 +1,7 @@
 package com.mia.miababy.module.channel.kidclothes;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
 import com.mia.commons.util.UiUtils;
@@ -144,8 +145,7 @@ public class KidClothesSecondKillListActivity extends BaseActivity implements Pu
     }
 
     static void setShareButtonVisible(KidClothesSecondKillListActivity activity, boolean visible) {
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        activity.header.getRightContainer().setVisibility(visible ? 0 : 8);
+        activity.header.getRightContainer().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     // 有商品时替换列表内容
