@@ -143,7 +143,7 @@ public class KidClothesSpuListActivity extends BaseActivity implements ShareDial
     }
 
     static void setShareButtonVisible(KidClothesSpuListActivity activity, boolean visible) {
-        activity.header.getRightContainer().setVisibility(visible ? 0 : 8);
+        activity.header.getRightContainer().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     final class SpuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
