@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class ServiceBrandShareView extends FrameLayout {
     public final void bindShareData(MYServiceProductInfo info, MYShareContent content, Bitmap bitmap) {
         ImageHelper.display(content.image, imageView);
         titleView.setText(content.title);
-        priceView.setVisibility(info != null ? 0 : 8);
+        priceView.setVisibility(info != null ? View.VISIBLE : View.GONE);
         if (info != null) {
             StringBuilder builder = new StringBuilder();
             builder.append(NumberFormatter.format2(info.sale_price));
