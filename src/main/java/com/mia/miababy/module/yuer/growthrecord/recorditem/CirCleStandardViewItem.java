@@ -3,6 +3,7 @@ package com.mia.miababy.module.yuer.growthrecord.recorditem;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -58,8 +59,8 @@ public class CirCleStandardViewItem extends LinearLayout {
             this.progressBar.setPercent(Integer.parseInt(pieChart.percent));
         }
         this.descText.setText(pieChart.level_desc);
-        // 8 is View.GONE and 0 is View.VISIBLE, so the line is hidden when standard_desc is empty.
-        this.standardDesc.setVisibility(TextUtils.isEmpty(pieChart.standard_desc) ? 8 : 0);
+        // The line is hidden when standard_desc is empty.
+        this.standardDesc.setVisibility(TextUtils.isEmpty(pieChart.standard_desc) ? View.GONE : View.VISIBLE);
         this.standardDesc.setText(pieChart.standard_desc);
     }
 }
