@@ -32,7 +32,7 @@ final class CouponExchangeCallback extends ApiCallbacks.ResponseCallback<BaseDTO
             this.button.item.status = 1;
             this.button.updateButtonText();
         }
-        Toast.makeText(this.button.getContext(), this.button.item.isMiaBean() ? R.string.mibean_exchange_success : R.string.product_detail_coupon_receive_success, 0).show();
+        Toast.makeText(this.button.getContext(), this.button.item.isMiaBean() ? R.string.mibean_exchange_success : R.string.product_detail_coupon_receive_success, Toast.LENGTH_SHORT).show();
     }
 
     public final void onAlert(BaseDTO baseDTO) {
