@@ -3,6 +3,7 @@ package com.mia.miababy.module.taskcenter;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -27,8 +28,8 @@ public final class SignLuckBagDialog extends Dialog implements View.OnClickListe
 
     public SignLuckBagDialog(Context context) {
         super(context, R.style.pink_dialog);
-        // 17 is Gravity.CENTER. The width is set to the full display width.
-        getWindow().setGravity(17);
+        // The width is set to the full display width.
+        getWindow().setGravity(Gravity.CENTER);
         setContentView(R.layout.task_sign_luck_bag_dialog);
         setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams attr = getWindow().getAttributes();
