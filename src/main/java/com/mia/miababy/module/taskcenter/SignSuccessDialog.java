@@ -2,6 +2,7 @@ package com.mia.miababy.module.taskcenter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public final class SignSuccessDialog extends Dialog {
 
     public SignSuccessDialog(Context context) {
         super(context, R.style.pink_dialog);
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
         setContentView(R.layout.task_sign_success_dialog);
         setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams attr = getWindow().getAttributes();
