@@ -2,6 +2,7 @@ package com.mia.miababy.module.taskcenter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.mia.commons.util.UiUtils;
@@ -23,7 +24,7 @@ public final class SignTipDialog extends Dialog {
 
     public SignTipDialog(Context context) {
         super(context, R.style.pink_dialog);
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
         setContentView(R.layout.task_sign_tip_dialog);
         // A touch outside does not dismiss it, so a choice comes through one of the buttons.
         setCanceledOnTouchOutside(false);
