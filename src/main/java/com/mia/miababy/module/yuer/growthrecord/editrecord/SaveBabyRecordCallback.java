@@ -28,9 +28,8 @@ final class SaveBabyRecordCallback extends ApiCallbacks.ResponseCallback {
         super.onData(data);
         String accurateDay = data.content.accurate_day;
         Intent intent = new Intent(this.activity, YuerGrowthRecordActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("accurate_day", accurateDay);
         // babyInfo is cast to BabyInfo here, so it must hold one by the time the save completes.
         intent.putExtra("baby_id", ((BabyInfo) this.activity.babyInfo).id);
