@@ -25,9 +25,8 @@ final class SaveRecordCallback extends ApiCallbacks.ResponseCallback {
         super.onData(data);
         String accurateDay = data.content.accurate_day;
         Intent intent = new Intent(this.parent.activity, YuerGrowthRecordActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("accurate_day", accurateDay);
         intent.putExtra("baby_id", ((BabyInfo) this.parent.activity.babyInfo).id);
         this.parent.activity.startActivity(intent);
