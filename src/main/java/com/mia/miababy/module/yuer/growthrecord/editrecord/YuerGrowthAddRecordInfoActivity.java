@@ -371,8 +371,8 @@ public class YuerGrowthAddRecordInfoActivity extends BaseActivity implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; cancelled results are ignored.
-        if (resultCode == -1) {
+        // Cancelled results are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // The camera result goes to the crop screen, writing into a fresh .jpg. If no file
                 // could be created, the photo is dropped.
