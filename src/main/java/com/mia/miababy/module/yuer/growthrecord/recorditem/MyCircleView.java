@@ -98,8 +98,7 @@ public class MyCircleView extends View {
         this.frontColor = 0;
         this.backColor = 0;
         this.strokeWidth = UiUtils.dpToPx(15.0F);
-        // 2 is LAYER_TYPE_HARDWARE.
-        this.setLayerType(2, null);
+        this.setLayerType(LAYER_TYPE_HARDWARE, null);
         this.arcPaint.setColor(this.getResources().getColor(R.color.yuer_growth_record_pinkline));
         this.arcPaint.setAntiAlias(true);
         this.arcPaint.setStyle(Paint.Style.STROKE);
