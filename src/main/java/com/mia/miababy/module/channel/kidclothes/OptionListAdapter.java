@@ -1,5 +1,6 @@
 package com.mia.miababy.module.channel.kidclothes;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -43,11 +44,10 @@ final class OptionListAdapter extends BaseAdapter {
         if (view == null) {
             TextView option = new TextView(this.dialog.getContext());
             view = option;
-            // The int is the signed form of an opaque ARGB color. Gravity 16 is
-            // Gravity.CENTER_VERTICAL.
+            // The int is the signed form of an opaque ARGB color.
             option.setTextColor(-13421773);
             ((TextView) view).setTextSize(15.0f);
-            ((TextView) view).setGravity(16);
+            ((TextView) view).setGravity(Gravity.CENTER_VERTICAL);
             int padding = UiUtils.dpToPx(15.0f);
             // Only the top is padded. The bottom is 0, so row spacing comes from the top padding
             // alone.
