@@ -14,6 +14,6 @@ final class CloudLayoutManager extends LinearLayoutManager {
 
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
         // Rows fill the width and wrap their height.
-        return new RecyclerView.LayoutParams(-1, -2);
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 }
