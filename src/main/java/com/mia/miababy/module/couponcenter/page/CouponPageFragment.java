@@ -125,7 +125,7 @@ public class CouponPageFragment extends BaseFragment implements PageLoadingView.
                 // null until the empty row is first created.
                 if (CouponPageFragment.this.loadingView == null) {
                     CouponPageFragment.this.loadingView = new PageLoadingView(CouponPageFragment.this.getContext());
-                    RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
+                    RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
                     CouponPageFragment.this.loadingView.setLayoutParams(layoutParams);
                     CouponPageFragment.this.loadingView.setOnErrorRefreshClickListener(CouponPageFragment.this);
                 }
