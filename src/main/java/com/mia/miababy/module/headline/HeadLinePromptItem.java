@@ -27,13 +27,13 @@ public class HeadLinePromptItem extends FrameLayout implements View.OnClickListe
         this.setOnClickListener(this);
         // Match-parent width and 32dp height, as AbsListView params so the row can sit directly in
         // a list.
-        this.setLayoutParams(new AbsListView.LayoutParams(-1, UiUtils.dpToPx(32.0F)));
+        this.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(32.0F)));
         this.setBackgroundResource(R.color.headline_title_bg);
 
         titleView = new TextView(getContext());
         titleView.setTextSize(13);
         titleView.setTextColor(0xfffa4b9b);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2,-2,Gravity.CENTER);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER);
         addView(titleView,lp);
     }
 
