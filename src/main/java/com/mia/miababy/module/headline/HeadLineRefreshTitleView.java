@@ -39,7 +39,7 @@ public class HeadLineRefreshTitleView extends FrameLayout implements View.OnClic
         titleView = new TextView(getContext());
         titleView.setTextSize(13);
         titleView.setTextColor(0xfffa4b9b);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2,-2,Gravity.CENTER);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.CENTER);
         addView(titleView,lp);
     }
 
