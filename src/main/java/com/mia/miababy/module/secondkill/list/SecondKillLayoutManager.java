@@ -15,6 +15,6 @@ final class SecondKillLayoutManager extends LinearLayoutManager {
 	@Override
 	public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
 		// Default rows are MATCH_PARENT wide and WRAP_CONTENT tall.
-		return new android.support.v7.widget.RecyclerView.LayoutParams(-1, -2);
+		return new android.support.v7.widget.RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 	}
 }
