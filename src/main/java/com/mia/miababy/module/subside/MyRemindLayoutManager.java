@@ -18,7 +18,6 @@ final class MyRemindLayoutManager extends LinearLayoutManager {
 
     @Override
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        return new RecyclerView.LayoutParams(-1, -2);
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 }
