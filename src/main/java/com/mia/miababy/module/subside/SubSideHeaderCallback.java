@@ -31,7 +31,7 @@ final class SubSideHeaderCallback extends ApiCallbacks.ResponseCallback {
                 activity.scrollerLayout.setOnVerticalScrollChangeListener(null);
                 activity.headerView.setVisibility(View.GONE);
                 activity.mHeader.setBackgroundColorAlpha(R.color.app_color, 255);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 // Example: status bar 24 px with 48 dp at density 2 gives a 120 px top margin.
                 params.topMargin = UiUtils.dpToPx(48F) + UiUtils.getStatusBarHeight();
                 activity.pullToRefreshView.setLayoutParams(params);
