@@ -181,7 +181,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 	static void addBottomSpacer(WishListDetailActivity activity) {
 		if (activity.spacerView == null) {
 			activity.spacerView = new FrameLayout(activity);
-			AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, 90);
+			AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 90);
 			activity.spacerView.setLayoutParams(params);
 			activity.listView.getRefreshableView().addFooterView(activity.spacerView);
 		}
