@@ -76,7 +76,7 @@ public class OwnerBrandProductItemView extends LinearLayout implements View.OnCl
         GradientDrawable drawable = new GradientDrawable();
         // Before API 21 the image is rounded through Fresco, because clipping is unavailable
         // there; the button then also rounds its bottom-left corner.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Radii come in (x, y) pairs, starting at top-left and going clockwise: top-left and
             // bottom-left are rounded here.
             drawable.setCornerRadii(new float[]{getCornerRadiusPx(), getCornerRadiusPx(), 0, 0, getCornerRadiusPx(), getCornerRadiusPx(), 0, 0});
