@@ -66,7 +66,7 @@ public class SecondKillIndexActivity extends BaseActivity {
         tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         tabHost.getTabWidget().setDividerDrawable(R.drawable.second_kill_tab_divider);
         // setShowDividers exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             tabHost.getTabWidget().setShowDividers(TabWidget.SHOW_DIVIDER_MIDDLE);
         }
         loadingView.setContentView(tabHost);
