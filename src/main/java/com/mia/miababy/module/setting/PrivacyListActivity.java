@@ -94,10 +94,10 @@ public class PrivacyListActivity extends BaseActivity implements View.OnClickLis
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The app details action only exists from API 9 on; older systems need the
                     // explicit settings component below.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         intent.setAction(Intent.ACTION_VIEW);
                         // The class name string is used exactly as written; if the component
                         // cannot be started, the catch below handles it.
