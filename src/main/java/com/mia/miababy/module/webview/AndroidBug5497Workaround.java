@@ -45,7 +45,7 @@ public final class AndroidBug5497Workaround {
     boolean gestureNavigation;
     // Vendor setting keys for gesture navigation; other brands fall back to the first key, and a
     // missing key reads as 0, meaning no gesture nav.
-    if (android.os.Build.VERSION.SDK_INT >= 17) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
       ContentResolver resolver = activity.getContentResolver();
       String key = "navigationbar_is_min";
       String brand = android.os.Build.BRAND;
