@@ -166,7 +166,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
         webView.getSettings().setAllowContentAccess(true);
 
         webView.getSettings().setAllowFileAccess(true);
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             webView.getSettings().setAllowFileAccessFromFileURLs(false);
             webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
@@ -178,12 +178,12 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
         }
 
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setUseWideViewPort(true);
@@ -892,7 +892,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
 				intentPictures.putExtra("orientation", 0);
 
 				cameraFile = FileUtils.newRandomDownloadFile(".jpg");
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					cameraUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", cameraFile);
 				} else {
 					cameraUri = Uri.fromFile(cameraFile);
