@@ -123,7 +123,7 @@ public final class WebViewManager {
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setSavePassword(false);
 
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			webView.removeJavascriptInterface("accessibility");
 			webView.removeJavascriptInterface("accessibilityTraversal");
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -131,7 +131,7 @@ public final class WebViewManager {
 
 		webView.getSettings().setAllowFileAccessFromFileURLs(false);
 		webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 
