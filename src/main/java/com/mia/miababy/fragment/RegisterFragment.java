@@ -62,7 +62,7 @@ public class RegisterFragment extends BaseFragment implements TextWatcher, OnCli
 
 	private void initViews(View v) {
 		activity = getActivity();
-		register_fragment = (View) v.findViewById(R.id.register_all);
+		register_fragment = v.findViewById(R.id.register_all);
 		register_fragment.setOnClickListener(this);
 		reg_number = (MYDeleteEditText) v.findViewById(R.id.reg_number);
 		reg_number.setLabeImage(R.drawable.account);
