@@ -39,7 +39,7 @@ public class TaskListFoldButtonView extends LinearLayout implements View.OnClick
 
         inflate(context, R.layout.task_list_fold_view, this);
         this.foldText = (TextView)findViewById(R.id.fold_text);
-        this.foldButton = (View)findViewById(R.id.fold_button);
+        this.foldButton = findViewById(R.id.fold_button);
 
         this.setOnClickListener(this);
     }
