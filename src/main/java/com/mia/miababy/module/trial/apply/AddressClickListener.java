@@ -1,6 +1,5 @@
 package com.mia.miababy.module.trial.apply;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.mia.miababy.model.MYAddress;
@@ -21,7 +20,7 @@ final class AddressClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.activity.noAddressLayout.getVisibility() == View.VISIBLE) {
-            ActivityLauncher.openAddressPicker((Activity) this.activity, (MYAddress) null, true, true);
+            ActivityLauncher.openAddressPicker(this.activity, (MYAddress) null, true, true);
         } else if (this.activity.defaultAddressLayout.getVisibility() == View.VISIBLE) {
             String id;
             if (this.activity.address != null) {
