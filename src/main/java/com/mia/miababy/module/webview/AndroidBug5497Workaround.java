@@ -68,22 +68,20 @@ public final class AndroidBug5497Workaround {
       haveNavigation = false;
     } else {
       //判断是否有虚拟按键。
-      Activity activity1 = (Activity) activity;
       // A null, GONE or INVISIBLE navigation background is taken to mean there is no on-screen
       // navigation bar.
-      View navigationView = activity1.findViewById(android.R.id.navigationBarBackground);
+      View navigationView = activity.findViewById(android.R.id.navigationBarBackground);
       //状态栏透明，但不代表全身绘制，这里用虚拟键的背景是否隐藏来判断，隐藏则无虚拟键
       haveNavigation = !((navigationView == null) || (navigationView.getVisibility()
           == View.GONE) || (navigationView.getVisibility() == View.INVISIBLE));
     }
     int hiddenNavigationBar = 0;
     if (haveNavigation) {
-      Activity activity1 = (Activity) activity;
       //这里直接通过资源获取
       int navBarHeightId =
-          activity1.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+          activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
       if (navBarHeightId > 0) {
-        hiddenNavigationBar = activity1.getResources().getDimensionPixelSize(navBarHeightId);
+        hiddenNavigationBar = activity.getResources().getDimensionPixelSize(navBarHeightId);
       }
     }
     // Full display height minus the navigation bar, used as the content height when the keyboard
