@@ -91,49 +91,49 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openActiveInfo(Context context, com.mia.miababy.model.MYActive arg1) {
+    public static void openActiveInfo(Context context, com.mia.miababy.model.MYActive active) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.active.ActiveInfoActivity");
-        intent.putExtra("id", arg1.id);
+        intent.putExtra("id", active.id);
         start(context, intent);
     }
 
-    public static void openActiveInfoWithShow(Context context, com.mia.miababy.model.MYActive arg1, boolean arg2) {
+    public static void openActiveInfoWithShow(Context context, com.mia.miababy.model.MYActive active, boolean show) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.active.ActiveInfoActivity");
-        intent.putExtra("id", arg1.id);
-        intent.putExtra("show", arg2);
+        intent.putExtra("id", active.id);
+        intent.putExtra("show", show);
         start(context, intent);
     }
 
-    public static void openActivityProductListWithCategory(Context context, String arg1, String arg2, String arg3) {
+    public static void openActivityProductListWithCategory(Context context, String activityId, String activityName, String couponPatchCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.list.ActivityProductListActivity");
-        intent.putExtra("activityId", arg1);
-        intent.putExtra("activityName", arg2);
-        intent.putExtra("couponPatchCode", arg3);
+        intent.putExtra("activityId", activityId);
+        intent.putExtra("activityName", activityName);
+        intent.putExtra("couponPatchCode", couponPatchCode);
         start(context, intent);
     }
 
-    public static void openAdPage(Context context, Serializable arg1) {
+    public static void openAdPage(Context context, Serializable data) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.welcome.AdActivity");
-        intent.putExtra("data", arg1);
+        intent.putExtra("data", data);
         start(context, intent);
     }
 
-    public static void openAddBabyInfo(Context context, Serializable arg1) {
+    public static void openAddBabyInfo(Context context, Serializable babyInfo) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.baby.AddBabyInfoActivity");
-        intent.putExtra("baby_info", arg1);
+        intent.putExtra("baby_info", babyInfo);
         start(context, intent);
     }
 
-    public static void openAddBabyInfoWithSource(Context context, Serializable arg1, int arg2) {
+    public static void openAddBabyInfoWithSource(Context context, Serializable babyInfo, int sourceType) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.baby.AddBabyInfoActivity");
-        intent.putExtra("baby_info", arg1);
-        intent.putExtra("source_type", arg2);
+        intent.putExtra("baby_info", babyInfo);
+        intent.putExtra("source_type", sourceType);
         start(context, intent);
     }
 
@@ -143,10 +143,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openAddPeriodInfo(Context context, Serializable arg1) {
+    public static void openAddPeriodInfo(Context context, Serializable periodInfo) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.health.AddPeriodInfoActivity");
-        intent.putExtra("periodinfo", arg1);
+        intent.putExtra("periodinfo", periodInfo);
         start(context, intent);
     }
 
@@ -156,28 +156,28 @@ public final class ActivityLauncher {
         start(context, intent, REQUEST_ADDRESS_LIST);
     }
 
-    public static void openAddressListForPick(Context context, boolean arg1, String arg2) {
+    public static void openAddressListForPick(Context context, boolean isPickMode, String selectedAddressId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.address.AddressListActivity");
-        intent.putExtra("is_pick_mode", arg1);
-        intent.putExtra("selected_address_id", arg2);
+        intent.putExtra("is_pick_mode", isPickMode);
+        intent.putExtra("selected_address_id", selectedAddressId);
         start(context, intent, REQUEST_ADDRESS_LIST);
     }
 
-    public static void openAddressUpdateOfOrder(Fragment fragment, String arg1, boolean arg2, Serializable arg3) {
+    public static void openAddressUpdateOfOrder(Fragment fragment, String parentOrderId, boolean showLevel, Serializable address) {
         Intent intent = new Intent();
         intent.setClassName(fragment.getActivity(), "com.mia.miababy.module.personal.address.AddressUpdateOfOrderListActivity");
-        intent.putExtra("parentOrderId", arg1);
-        intent.putExtra("show_level", arg2);
-        intent.putExtra("ADDRESS", arg3);
+        intent.putExtra("parentOrderId", parentOrderId);
+        intent.putExtra("show_level", showLevel);
+        intent.putExtra("ADDRESS", address);
         start(fragment, intent, REQUEST_ADDRESS);
     }
 
-    public static void openAllProductDetail(Context context, String arg1, Serializable arg2) {
+    public static void openAllProductDetail(Context context, String id, Serializable productType) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
-        intent.putExtra("id", arg1);
-        intent.putExtra("productType", arg2);
+        intent.putExtra("id", id);
+        intent.putExtra("productType", productType);
         start(context, intent);
     }
 
@@ -193,10 +193,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openBindAccount(Context context, Serializable arg1) {
+    public static void openBindAccount(Context context, Serializable threeLoginParameters) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.bind.BindAccountActivity");
-        intent.putExtra("ThreeLoginParameters", arg1);
+        intent.putExtra("ThreeLoginParameters", threeLoginParameters);
         start(context, intent);
     }
 
@@ -206,28 +206,28 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openBindAliAccountSuccess(Context context, String arg1) {
+    public static void openBindAliAccountSuccess(Context context, String phoneNumber) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.bind.BindAliAccountSuccessActivity");
-        intent.putExtra("phone_number", arg1);
+        intent.putExtra("phone_number", phoneNumber);
         start(context, intent);
     }
 
-    public static void openBindBankCard(Context context, Serializable arg1) {
+    public static void openBindBankCard(Context context, Serializable withdrawCashInfo) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.withdrawcash.BindBankCardActivity");
-        intent.putExtra("withdraw_cash_info", arg1);
+        intent.putExtra("withdraw_cash_info", withdrawCashInfo);
         start(context, intent);
     }
 
-    public static void openBindCoupon(Context context, boolean arg1, boolean arg2, String arg3, String arg4, String arg5) {
+    public static void openBindCoupon(Context context, boolean fromCheckOut, boolean isDirectCheckout, String warehouseId, String productId, String productSize) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.coupon.BindCouponActivity");
-        intent.putExtra("fromCheckOut", arg1);
-        intent.putExtra("isDirectCheckout", arg2);
-        intent.putExtra("WarehouseID", arg3);
-        intent.putExtra("ProductID", arg4);
-        intent.putExtra("ProductSize", arg5);
+        intent.putExtra("fromCheckOut", fromCheckOut);
+        intent.putExtra("isDirectCheckout", isDirectCheckout);
+        intent.putExtra("WarehouseID", warehouseId);
+        intent.putExtra("ProductID", productId);
+        intent.putExtra("ProductSize", productSize);
         start(context, intent, REQUEST_BIND_COUPON);
     }
 
@@ -237,61 +237,61 @@ public final class ActivityLauncher {
         start(context, intent, REQUEST_BIND_MOBILE);
     }
 
-    public static void openBindNewAccount(Context context, Serializable arg1) {
+    public static void openBindNewAccount(Context context, Serializable countryCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.bind.BindNewAccountActivity");
-        intent.putExtra("countryCode", arg1);
+        intent.putExtra("countryCode", countryCode);
         start(context, intent);
     }
 
-    public static void openBindOldAccount(Context context, Serializable arg1, String arg2) {
+    public static void openBindOldAccount(Context context, Serializable threeLoginParameters, String source) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.bind.BindOldAccountActivity");
-        intent.putExtra("ThreeLoginParameters", arg1);
+        intent.putExtra("ThreeLoginParameters", threeLoginParameters);
         start(context, intent);
     }
 
-    public static void openBrandDetail(Context context, String arg1, String arg2) {
+    public static void openBrandDetail(Context context, String id, String name) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.brand.BrandDetailActivity");
-        intent.putExtra("id", arg1);
-        intent.putExtra("name", arg2);
+        intent.putExtra("id", id);
+        intent.putExtra("name", name);
         start(context, intent);
     }
 
-    public static void openBrandDetailById(Context context, String arg1) {
+    public static void openBrandDetailById(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.brand.BrandDetailActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
-    public static void openBrandDetailByName(Context context, String arg1, String arg2) {
+    public static void openBrandDetailByName(Context context, String id, String name) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.brand.BrandDetailActivity");
-        intent.putExtra("id", arg1);
-        intent.putExtra("name", arg2);
+        intent.putExtra("id", id);
+        intent.putExtra("name", name);
         start(context, intent);
     }
 
-    public static void openBrandRecommendList(Context context, String arg1) {
+    public static void openBrandRecommendList(Context context, String brandId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.brand.BrandRecommendListActivity");
-        intent.putExtra("brand_id", arg1);
+        intent.putExtra("brand_id", brandId);
         start(context, intent);
     }
 
-    public static void openBrandShopDetail(Context context, String arg1, String arg2) {
+    public static void openBrandShopDetail(Context context, String brandId, String museumId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.brandshop.BrandShopDetailActivity");
-        intent.putExtra("brand_id", arg1);
-        intent.putExtra("museum_id", arg2);
+        intent.putExtra("brand_id", brandId);
+        intent.putExtra("museum_id", museumId);
         start(context, intent);
     }
 
     /** BuyHistoryItemClickListener hands a MYBoughtRecord back under "Brand" to the publish screens (isFromPublishActivity),
-     *  else a MYTag (the tag layers); BuyHistoryActivity loads the bought records itself and reads no list (arg1). */
-    public static void openBuyHistory(Context context, ArrayList arg1) {
+     *  else a MYTag (the tag layers); BuyHistoryActivity loads the bought records itself and reads no list (products). */
+    public static void openBuyHistory(Context context, ArrayList products) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.publish.main.BuyHistoryActivity");
         intent.putExtra("isFromPublishActivity", context instanceof com.mia.miababy.module.sns.publish.main.PublishActivity
@@ -299,26 +299,26 @@ public final class ActivityLauncher {
         start(context, intent, REQUEST_BUY_HISTORY);
     }
 
-    /** The picker hands its pictures back as "output" under the caller's request code (arg1). */
-    public static void openCamera(Context context, int arg1, com.mia.miababy.module.sns.publish.media.CameraActivity.CameraOptions arg2) {
+    /** The picker hands its pictures back as "output" under the caller's request code (requestCode). */
+    public static void openCamera(Context context, int requestCode, com.mia.miababy.module.sns.publish.media.CameraActivity.CameraOptions options) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.publish.media.CameraActivity");
-        intent.putExtra("mia.pick.max.count", arg2.count);
-        start(context, intent, arg1);
+        intent.putExtra("mia.pick.max.count", options.count);
+        start(context, intent, requestCode);
     }
 
-    public static void openCanEatCustomIndex(Context context, String arg1, String arg2) {
+    public static void openCanEatCustomIndex(Context context, String stageId, String stageName) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.index.CanEatCustomIndexActivity");
-        intent.putExtra("stage_id", arg1);
-        intent.putExtra("stage_name", arg2);
+        intent.putExtra("stage_id", stageId);
+        intent.putExtra("stage_name", stageName);
         start(context, intent);
     }
 
-    public static void openCanEatSearchByKeyword(Context context, String arg1) {
+    public static void openCanEatSearchByKeyword(Context context, String keyWord) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.search.CanEatSearchConfigActivity");
-        intent.putExtra("key_word", arg1);
+        intent.putExtra("key_word", keyWord);
         start(context, intent);
     }
 
@@ -340,31 +340,31 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openCaneatFoodCategoryList(Context context, String arg1, String arg2) {
+    public static void openCaneatFoodCategoryList(Context context, String categoryId, String categoryName) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.search.CaneatFoodCategoryListActivity");
-        intent.putExtra("category_id", arg1);
-        intent.putExtra("category_name", arg2);
+        intent.putExtra("category_id", categoryId);
+        intent.putExtra("category_name", categoryName);
         start(context, intent);
     }
 
-    public static void openCardDetails(Context context, com.mia.miababy.model.MYSubject arg1, String arg2, String arg3, String arg4, String arg5) {
+    public static void openCardDetails(Context context, com.mia.miababy.model.MYSubject subject, String pageType, String subjectType, String referSubjectId, String channelId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.detail.CardDetailsActivity");
-        intent.putExtra("subjectId", arg1.getId());
-        intent.putExtra("pageType", arg2);
-        intent.putExtra("subjectType", arg3);
-        intent.putExtra("referSubjectId", arg4);
-        intent.putExtra("channelId", arg5);
+        intent.putExtra("subjectId", subject.getId());
+        intent.putExtra("pageType", pageType);
+        intent.putExtra("subjectType", subjectType);
+        intent.putExtra("referSubjectId", referSubjectId);
+        intent.putExtra("channelId", channelId);
         start(context, intent);
     }
 
-    public static void openCardDetailsWithChannel(Context context, String arg1, String arg2, String arg3) {
+    public static void openCardDetailsWithChannel(Context context, String subjectId, String referSubjectId, String channelId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.detail.CardDetailsActivity");
-        intent.putExtra("subjectId", arg1);
-        intent.putExtra("referSubjectId", arg2);
-        intent.putExtra("channelId", arg3);
+        intent.putExtra("subjectId", subjectId);
+        intent.putExtra("referSubjectId", referSubjectId);
+        intent.putExtra("channelId", channelId);
         start(context, intent);
     }
 
@@ -381,18 +381,18 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openCertificatePhoto(Context context, int arg1, String arg2, boolean arg3) {
+    public static void openCertificatePhoto(Context context, int requestCode, String photoPath, boolean actionUsePhoto) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertificatePhotoActivity");
-        intent.putExtra("photo.path", arg2);
-        intent.putExtra("action.use.photo", arg3);
-        start(context, intent, arg1);
+        intent.putExtra("photo.path", photoPath);
+        intent.putExtra("action.use.photo", actionUsePhoto);
+        start(context, intent, requestCode);
     }
 
-    public static void openCertify(Context context, boolean arg1) {
+    public static void openCertify(Context context, boolean needPhoto) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertifyActivity");
-        intent.putExtra("need_photo", arg1);
+        intent.putExtra("need_photo", needPhoto);
         start(context, intent);
     }
 
@@ -402,35 +402,35 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openCertifyListWithId(Context context, String arg1) {
+    public static void openCertifyListWithId(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertifyListActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
-    public static void openChannelCategory(Context context, Serializable arg1, ArrayList arg2) {
+    public static void openChannelCategory(Context context, Serializable channelNav, ArrayList functionList) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeChannelCategoryActivity");
-        intent.putExtra("channelNav", arg1);
-        intent.putExtra("functionList", arg2);
+        intent.putExtra("channelNav", channelNav);
+        intent.putExtra("functionList", functionList);
         start(context, intent);
     }
 
     /** CheckOutActivity reads the checkout type by its name, under "CheckOutType" (null: none). */
-    public static void openCheckout(Context context, Serializable arg1, Enum<?> checkoutType) {
+    public static void openCheckout(Context context, Serializable checkOut, Enum<?> checkoutType) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.checkout.CheckOutActivity");
-        intent.putExtra("CheckOut", arg1);
+        intent.putExtra("CheckOut", checkOut);
         intent.putExtra("CheckOutType", checkoutType == null ? null : checkoutType.name());
         start(context, intent);
     }
 
-    public static void openCloudNewPay(Context context, String arg1) {
+    public static void openCloudNewPay(Context context, String cloudOrderCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.pay.newpay.NewPayActivity");
         intent.putExtra("from_cloud", true);
-        intent.putExtra("cloud_order_code", arg1);
+        intent.putExtra("cloud_order_code", cloudOrderCode);
         start(context, intent);
     }
 
@@ -440,10 +440,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openCollect(Context context, Serializable arg1) {
+    public static void openCollect(Context context, Serializable group) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.favorite.CollectActivity");
-        intent.putExtra("group", arg1);
+        intent.putExtra("group", group);
         start(context, intent);
     }
 
@@ -460,13 +460,13 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openCouponProductList(Context context, Serializable arg1, String arg2, int arg3, int arg4) {
+    public static void openCouponProductList(Context context, Serializable arg1, String couponPatchCode, int isGlobalUse, int isGiftCoupon) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.list.ActivityProductListActivity");
         intent.putExtra("isFromCoupon", true);
-        intent.putExtra("couponPatchCode", arg2);
-        intent.putExtra("isGlobelUse", arg3);
-        intent.putExtra("isGiftCoupon", arg4);
+        intent.putExtra("couponPatchCode", couponPatchCode);
+        intent.putExtra("isGlobelUse", isGlobalUse);
+        intent.putExtra("isGiftCoupon", isGiftCoupon);
         start(context, intent);
     }
 
@@ -488,29 +488,29 @@ public final class ActivityLauncher {
         start(context, intent, REQUEST_CUSTOM_LABEL);
     }
 
-    public static void openCustomerServiceSelect(Context context, Serializable arg1, Serializable arg2) {
+    public static void openCustomerServiceSelect(Context context, Serializable account, Serializable others) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.customerservice.select.CustomerServiceConsultationSelectActivity");
-        intent.putExtra("account", arg1);
-        intent.putExtra("others", arg2);
+        intent.putExtra("account", account);
+        intent.putExtra("others", others);
         start(context, intent);
     }
 
-    public static void openDiscussDetail(Context context, String arg1) {
+    public static void openDiscussDetail(Context context, String subjectId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.discuss.SNSDiscussDetailActivity");
-        intent.putExtra("subjectId", arg1);
+        intent.putExtra("subjectId", subjectId);
         start(context, intent);
     }
 
-    public static void openFactoryCheckout(Context context, String arg1) {
+    public static void openFactoryCheckout(Context context, String factoryId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.toppick.checkout.FactoryCheckoutDetailActivity");
-        intent.putExtra("factoryId", arg1);
+        intent.putExtra("factoryId", factoryId);
         start(context, intent);
     }
 
-    public static void openFans(Context context, String arg1) {
+    public static void openFans(Context context, String userId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.manager.FansListActivity");
         start(context, intent);
@@ -522,17 +522,17 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openFoodDetail(Context context, String arg1) {
+    public static void openFoodDetail(Context context, String foodId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.detail.FoodDetailActivity");
-        intent.putExtra("food_id", arg1);
+        intent.putExtra("food_id", foodId);
         start(context, intent);
     }
 
-    public static void openFreeBuyRule(Context context, String arg1) {
+    public static void openFreeBuyRule(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.funplay.freebuy.FreeBuyRuleActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
@@ -548,10 +548,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openGlobalMask(Context context, String arg1) {
+    public static void openGlobalMask(Context context, String alert) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.errorpage.GlobalMaskActivity");
-        intent.putExtra("alert", arg1);
+        intent.putExtra("alert", alert);
         start(context, intent);
     }
 
@@ -561,11 +561,11 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openGrouponDetail(Context context, String arg1, boolean arg2) {
+    public static void openGrouponDetail(Context context, String grouponId, boolean isShowShare) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.groupon.detail.GrouponDetailActivity");
-        intent.putExtra("grouponId", arg1);
-        intent.putExtra("isShowShare", arg2);
+        intent.putExtra("grouponId", grouponId);
+        intent.putExtra("isShowShare", isShowShare);
         start(context, intent);
     }
 
@@ -575,18 +575,18 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openGrouponOneFenRewardList(Context context, String arg1) {
+    public static void openGrouponOneFenRewardList(Context context, String grouponId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.groupon.free.GrouponOneFenRewardListActivity");
-        intent.putExtra("groupon_id", arg1);
+        intent.putExtra("groupon_id", grouponId);
         start(context, intent);
     }
 
-    public static void openGrouponOperationColumn(Context context, String arg1, String arg2) {
+    public static void openGrouponOperationColumn(Context context, String id, String title) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.groupon.home.GrouponOperationColumnActivity");
-        intent.putExtra("id", arg1);
-        intent.putExtra("title", arg2);
+        intent.putExtra("id", id);
+        intent.putExtra("title", title);
         start(context, intent);
     }
 
@@ -602,19 +602,19 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openGrowthRecordByDay(Context context, String arg1, String arg2) {
+    public static void openGrowthRecordByDay(Context context, String accurateDay, String babyId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.yuer.growthrecord.YuerGrowthRecordActivity");
-        intent.putExtra("accurate_day", arg1);
-        intent.putExtra("baby_id", arg2);
+        intent.putExtra("accurate_day", accurateDay);
+        intent.putExtra("baby_id", babyId);
         start(context, intent);
     }
 
-    public static void openHeadlineSubjectList(Context context, String arg1, String arg2) {
+    public static void openHeadlineSubjectList(Context context, String specialSubjectId, String channelId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.headline.HeadlineSpecialSubjectListActivity");
-        intent.putExtra("special_subject_id", arg1);
-        intent.putExtra("channelId", arg2);
+        intent.putExtra("special_subject_id", specialSubjectId);
+        intent.putExtra("channelId", channelId);
         start(context, intent);
     }
 
@@ -624,10 +624,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openHomeTab(Context context, int arg1) {
+    public static void openHomeTab(Context context, int tabIndex) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
-        intent.putExtra("tab_index", arg1);
+        intent.putExtra("tab_index", tabIndex);
         start(context, intent);
     }
 
@@ -637,12 +637,12 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openHotRecipes(Context context, String arg1, String arg2, int arg3) {
+    public static void openHotRecipes(Context context, String stageId, String stageName, int stageType) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.hotrecipes.HotRecipesActivity");
-        intent.putExtra("stage_id", arg1);
-        intent.putExtra("stage_name", arg2);
-        intent.putExtra("stage_type", arg3);
+        intent.putExtra("stage_id", stageId);
+        intent.putExtra("stage_name", stageName);
+        intent.putExtra("stage_type", stageType);
         start(context, intent);
     }
 
@@ -652,43 +652,43 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openImagePreviewDefault(Context context, ArrayList arg1, int arg2, Serializable arg3) {
+    public static void openImagePreviewDefault(Context context, ArrayList mediaPathList, int current, Serializable previewType) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.publish.media.ImagePreviewActivity");
-        intent.putExtra("PreviewType", arg3);
-        intent.putExtra("current", arg2);
-        intent.putExtra("mediaPathList", arg1);
+        intent.putExtra("PreviewType", previewType);
+        intent.putExtra("current", current);
+        intent.putExtra("mediaPathList", mediaPathList);
         start(context, intent, 10020);
     }
 
-    public static void openImagePreviewForProduct(Context context, ArrayList arg1, int arg2, Serializable arg3, Serializable arg4, Serializable arg5) {
+    public static void openImagePreviewForProduct(Context context, ArrayList mediaPathList, int current, Serializable previewType, Serializable myProduct, Serializable saleInfo) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.publish.media.ImagePreviewActivity");
-        intent.putExtra("PreviewType", arg3);
-        intent.putExtra("current", arg2);
-        intent.putExtra("mediaPathList", arg1);
-        intent.putExtra("myProduct", arg4);
-        intent.putExtra("saleInfo", arg5);
+        intent.putExtra("PreviewType", previewType);
+        intent.putExtra("current", current);
+        intent.putExtra("mediaPathList", mediaPathList);
+        intent.putExtra("myProduct", myProduct);
+        intent.putExtra("saleInfo", saleInfo);
         start(context, intent);
     }
 
-    public static void openImagePreviewFull(Context context, ArrayList arg1, int arg2, Serializable arg3, boolean arg4, boolean arg5) {
+    public static void openImagePreviewFull(Context context, ArrayList mediaPathList, int current, Serializable previewType, boolean showIndicator, boolean enableLongClickDownload) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.publish.media.ImagePreviewActivity");
-        intent.putExtra("PreviewType", arg3);
-        intent.putExtra("current", arg2);
-        intent.putExtra("mediaPathList", arg1);
-        intent.putExtra("showIndicator", arg4);
-        intent.putExtra("enableLongClickDownload", arg5);
+        intent.putExtra("PreviewType", previewType);
+        intent.putExtra("current", current);
+        intent.putExtra("mediaPathList", mediaPathList);
+        intent.putExtra("showIndicator", showIndicator);
+        intent.putExtra("enableLongClickDownload", enableLongClickDownload);
         start(context, intent);
     }
 
-    public static void openInputPassword(Context context, String arg1, String arg2, String arg3) {
+    public static void openInputPassword(Context context, String countryCode, String mobileNumber, String verifyCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.reset.InputPasswordActivity");
-        intent.putExtra("countryCode", arg1);
-        intent.putExtra("mobileNub", arg2);
-        intent.putExtra("verifyCode", arg3);
+        intent.putExtra("countryCode", countryCode);
+        intent.putExtra("mobileNub", mobileNumber);
+        intent.putExtra("verifyCode", verifyCode);
         start(context, intent);
     }
 
@@ -698,10 +698,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openKidClothesSecondKillById(Context context, String arg1) {
+    public static void openKidClothesSecondKillById(Context context, String itemId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.channel.kidclothes.KidClothesSecondKillListActivity");
-        intent.putExtra("item_id", arg1);
+        intent.putExtra("item_id", itemId);
         start(context, intent);
     }
 
@@ -711,17 +711,17 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openKidClothesSuitDetail(Context context, String arg1) {
+    public static void openKidClothesSuitDetail(Context context, String suitId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.channel.kidclothes.KidClothesSuitDetailActivity");
-        intent.putExtra("suitId", arg1);
+        intent.putExtra("suitId", suitId);
         start(context, intent);
     }
 
-    public static void openLivePlayback(Context context, Serializable arg1) {
+    public static void openLivePlayback(Context context, Serializable room) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.live.LivePlaybackActivity");
-        intent.putExtra("room", arg1);
+        intent.putExtra("room", room);
         start(context, intent);
     }
 
@@ -737,10 +737,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openLoginSuccess(Context context, Serializable arg1) {
+    public static void openLoginSuccess(Context context, Serializable dialogMessage) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.register.LoginSuccessActivity");
-        intent.putExtra("dialogMessage", arg1);
+        intent.putExtra("dialogMessage", dialogMessage);
         start(context, intent);
     }
 
@@ -756,22 +756,22 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openLogistics(Context context, String arg1, String arg2, Serializable arg3) {
+    public static void openLogistics(Context context, String code, String sheetCode, Serializable expressInfo) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.logistics.LogisticsActivity");
-        intent.putExtra("CODE", arg1);
-        intent.putExtra("sheet_code", arg2);
-        intent.putExtra("express_info", arg3);
+        intent.putExtra("CODE", code);
+        intent.putExtra("sheet_code", sheetCode);
+        intent.putExtra("express_info", expressInfo);
         start(context, intent);
     }
 
-    public static void openMYGroupSearchResult(Context context, int arg1, String arg2, String arg3, String arg4) {
+    public static void openMYGroupSearchResult(Context context, int tab, String keyword, String categoryId, String labelId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.search.MYGroupSearchResultActivity");
-        intent.putExtra("tab", arg1);
-        intent.putExtra("keyword", arg2);
-        intent.putExtra("categoryId", arg3);
-        intent.putExtra("labelId", arg4);
+        intent.putExtra("tab", tab);
+        intent.putExtra("keyword", keyword);
+        intent.putExtra("categoryId", categoryId);
+        intent.putExtra("labelId", labelId);
         start(context, intent);
     }
 
@@ -799,10 +799,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openMemberInstruction(Context context, int arg1) {
+    public static void openMemberInstruction(Context context, int type) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.member.MemberInstructionActivity");
-        intent.putExtra("type", arg1);
+        intent.putExtra("type", type);
         start(context, intent);
     }
 
@@ -824,41 +824,41 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openMiaCanDrawCash(Context context, String arg1) {
+    public static void openMiaCanDrawCash(Context context, String turnIntoPrice) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.balance.MiaCanDrawCashActivity");
-        intent.putExtra("turn_into_price", arg1);
+        intent.putExtra("turn_into_price", turnIntoPrice);
         start(context, intent);
     }
 
-    public static void openMiaFansDetail(Context context, String arg1, String arg2) {
+    public static void openMiaFansDetail(Context context, String userId, String userName) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.incomemanager.MiaFansDetailActivity");
-        intent.putExtra("userId", arg1);
-        intent.putExtra("userName", arg2);
+        intent.putExtra("userId", userId);
+        intent.putExtra("userName", userName);
         start(context, intent);
     }
 
-    public static void openMiaFansDetailWithTab(Context context, String arg1, String arg2, int arg3) {
+    public static void openMiaFansDetailWithTab(Context context, String userId, String userName, int tab) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.incomemanager.MiaFansDetailActivity");
-        intent.putExtra("userId", arg1);
-        intent.putExtra("userName", arg2);
-        intent.putExtra("tab", arg3);
+        intent.putExtra("userId", userId);
+        intent.putExtra("userName", userName);
+        intent.putExtra("tab", tab);
         start(context, intent);
     }
 
-    public static void openModifyBindMobile(Context context, String arg1) {
+    public static void openModifyBindMobile(Context context, String mobile) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.bind.ModifyBindMobileActivity");
-        intent.putExtra("mobile", arg1);
+        intent.putExtra("mobile", mobile);
         start(context, intent, REQUEST_BIND_MOBILE);
     }
 
-    public static void openModifyPassword(Context context, boolean arg1) {
+    public static void openModifyPassword(Context context, boolean userSetPwd) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.edit.ModifyPasswordActivity");
-        intent.putExtra("user_set_pwd", arg1);
+        intent.putExtra("user_set_pwd", userSetPwd);
         start(context, intent);
     }
 
@@ -881,26 +881,26 @@ public final class ActivityLauncher {
     }
 
     /** NewPayActivity: the created order, whether it comes from checkout, and whether to ask for the groupon it joined once paid. */
-    public static void openNewPay(Context context, Serializable arg1, boolean arg2, boolean arg3) {
+    public static void openNewPay(Context context, Serializable checkOut, boolean fromCheckout, boolean isRequest) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.pay.newpay.NewPayActivity");
-        intent.putExtra("CheckOut", arg1);
-        intent.putExtra("fromCheckout", arg2);
-        intent.putExtra("isRequest", arg3);
+        intent.putExtra("CheckOut", checkOut);
+        intent.putExtra("fromCheckout", fromCheckout);
+        intent.putExtra("isRequest", isRequest);
         start(context, intent);
     }
 
-    public static void openNewPublishReputation(Context context, String arg1, String arg2, String arg3) {
+    public static void openNewPublishReputation(Context context, String itemId, String size, String codeNumber) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.reputation.NewPublishReputationActivity");
-        intent.putExtra("code_number", arg3);
+        intent.putExtra("code_number", codeNumber);
         start(context, intent);
     }
 
-    public static void openNewPublishReputationByCode(Context context, String arg1) {
+    public static void openNewPublishReputationByCode(Context context, String codeNumber) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.reputation.NewPublishReputationActivity");
-        intent.putExtra("code_number", arg1);
+        intent.putExtra("code_number", codeNumber);
         start(context, intent);
     }
 
@@ -923,51 +923,51 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openOrderDetail(Context context, String arg1) {
+    public static void openOrderDetail(Context context, String code) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.detail.OrderDetailActivity");
-        intent.putExtra("CODE", arg1);
+        intent.putExtra("CODE", code);
         start(context, intent);
     }
 
-    public static void openOrderExtractCash(Context context, String arg1) {
+    public static void openOrderExtractCash(Context context, String orderWithdrawDetailId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.extractcash.OrderExtractCashActivity");
-        intent.putExtra("order_withdraw_detail_id", arg1);
+        intent.putExtra("order_withdraw_detail_id", orderWithdrawDetailId);
         start(context, intent);
     }
 
-    public static void openOrderExtractCashShare(Context context, Serializable arg1) {
+    public static void openOrderExtractCashShare(Context context, Serializable shareInfo) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.extractcash.OrderExtractCashShareActivity");
-        intent.putExtra("share_info", arg1);
+        intent.putExtra("share_info", shareInfo);
         start(context, intent);
     }
 
-    public static void openOrderExtractCashShareWithMoney(Context context, Serializable arg1, String arg2) {
+    public static void openOrderExtractCashShareWithMoney(Context context, Serializable shareInfo, String redBagMoney) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.extractcash.OrderExtractCashShareActivity");
-        intent.putExtra("share_info", arg1);
-        intent.putExtra("reb_bag_money", arg2);
+        intent.putExtra("share_info", shareInfo);
+        intent.putExtra("reb_bag_money", redBagMoney);
         start(context, intent);
     }
 
-    public static void openOrderIncomeDetail(Context context, String arg1, String arg2, int arg3, int arg4, boolean arg5) {
+    public static void openOrderIncomeDetail(Context context, String orderId, String orderCode, int type, int incomeType, boolean isShare) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.incomemanager.OrderIncomeDetailActivity");
-        intent.putExtra("order_id", arg1);
-        intent.putExtra("order_code", arg2);
-        intent.putExtra("type", arg3);
-        intent.putExtra("inComeType", arg4);
-        intent.putExtra("isShare", arg5);
+        intent.putExtra("order_id", orderId);
+        intent.putExtra("order_code", orderCode);
+        intent.putExtra("type", type);
+        intent.putExtra("inComeType", incomeType);
+        intent.putExtra("isShare", isShare);
         start(context, intent);
     }
 
-    public static void openOrderList(Context context, Serializable arg1, String arg2) {
+    public static void openOrderList(Context context, Serializable orderStatus, String orderType) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.list.OrderListActivity");
-        intent.putExtra("orderStatus", arg1);
-        intent.putExtra("orderType", arg2);
+        intent.putExtra("orderStatus", orderStatus);
+        intent.putExtra("orderType", orderType);
         start(context, intent);
     }
 
@@ -983,10 +983,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openOrderSearchResult(Context context, String arg1) {
+    public static void openOrderSearchResult(Context context, String searchKeyWord) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.list.OrderSearchResultActivity");
-        intent.putExtra("search_key_word", arg1);
+        intent.putExtra("search_key_word", searchKeyWord);
         start(context, intent);
     }
 
@@ -996,11 +996,11 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openOutletProducts(Context context, String arg1, String arg2) {
+    public static void openOutletProducts(Context context, String outletId, String title) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.list.OutletProductsActivity");
-        intent.putExtra("", arg1);
-        intent.putExtra("title", arg2);
+        intent.putExtra("", outletId);
+        intent.putExtra("title", title);
         start(context, intent);
     }
 
@@ -1010,31 +1010,31 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openParentingKnowledgeDetail(Context context, String arg1) {
+    public static void openParentingKnowledgeDetail(Context context, String subjectId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.yuer.knowledge.detail.ParentingKnowledgeDetailActivity");
-        intent.putExtra("subjectId", arg1);
+        intent.putExtra("subjectId", subjectId);
         start(context, intent);
     }
 
     /** PaySuccessActivity reads the amount paid (a Double here) as "PayValue". */
-    public static void openPaySuccess(Context context, String arg1, Serializable arg2, boolean arg3, String arg4) {
+    public static void openPaySuccess(Context context, String orderId, Serializable payValue, boolean fromCheckout, String payMethod) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.pay.PaySuccessActivity");
-        intent.putExtra("orderID", arg1);
-        intent.putExtra("PayValue", arg2);
-        intent.putExtra("fromCheckout", arg3);
-        intent.putExtra("payMethod", arg4);
+        intent.putExtra("orderID", orderId);
+        intent.putExtra("PayValue", payValue);
+        intent.putExtra("fromCheckout", fromCheckout);
+        intent.putExtra("payMethod", payMethod);
         start(context, intent);
     }
 
-    public static void openPaySuccess(Context context, String arg1, double arg2, boolean arg3, String arg4) {
+    public static void openPaySuccess(Context context, String orderId, double payValue, boolean fromCheckout, String payMethod) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.pay.PaySuccessActivity");
-        intent.putExtra("orderID", arg1);
-        intent.putExtra("PayValue", arg2);
-        intent.putExtra("fromCheckout", arg3);
-        intent.putExtra("payMethod", arg4);
+        intent.putExtra("orderID", orderId);
+        intent.putExtra("PayValue", payValue);
+        intent.putExtra("fromCheckout", fromCheckout);
+        intent.putExtra("payMethod", payMethod);
         start(context, intent);
     }
 
@@ -1068,18 +1068,18 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openPlusFunsOrderList(Context context, String arg1, String arg2) {
+    public static void openPlusFunsOrderList(Context context, String rewardId, String startTime) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.order.PlusFunsOrderListActivity");
-        intent.putExtra("reward_id", arg1);
-        intent.putExtra("start_time", arg2);
+        intent.putExtra("reward_id", rewardId);
+        intent.putExtra("start_time", startTime);
         start(context, intent);
     }
 
-    public static void openPlusMaterialDiscovery(Context context, String arg1) {
+    public static void openPlusMaterialDiscovery(Context context, String referId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.material.PlusMaterialDiscoveryActivity");
-        intent.putExtra("refer_id", arg1);
+        intent.putExtra("refer_id", referId);
         start(context, intent);
     }
 
@@ -1089,11 +1089,11 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openPlusMonthSaleHistory(Context context, String arg1, String arg2) {
+    public static void openPlusMonthSaleHistory(Context context, String year, String month) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.salehistory.PlusMonthSaleHistoryActivity");
-        intent.putExtra("year", arg1);
-        intent.putExtra("month", arg2);
+        intent.putExtra("year", year);
+        intent.putExtra("month", month);
         start(context, intent);
     }
 
@@ -1109,10 +1109,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openPlusPaySuccess(Context context, String arg1) {
+    public static void openPlusPaySuccess(Context context, String orderNumber) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.pay.PlusPaySuccessActivity");
-        intent.putExtra("order_number", arg1);
+        intent.putExtra("order_number", orderNumber);
         start(context, intent);
     }
 
@@ -1122,10 +1122,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openPlusRewardNewDetail(Context context, String arg1) {
+    public static void openPlusRewardNewDetail(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.activityreward.newrewarddetail.PlusRewardNewDetailActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
@@ -1135,34 +1135,34 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openPlusSaleOrderDetail(Context context, String arg1, int arg2) {
+    public static void openPlusSaleOrderDetail(Context context, String orderNumber, int orderType) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.order.PlusSaleOrderDetailActivity");
-        intent.putExtra("order_number", arg1);
-        intent.putExtra("order_type", arg2);
+        intent.putExtra("order_number", orderNumber);
+        intent.putExtra("order_type", orderType);
         start(context, intent);
     }
 
-    public static void openPlusSaleReward(Context context, String arg1) {
+    public static void openPlusSaleReward(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.salesreward.PlusSaleRewardActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
     /** plus.toplist.PlusTopListActivity is the copy in the build; plus.home.PlusTopListActivity is another version's. */
-    public static void openPlusTopList(Context context, String arg1, String arg2) {
+    public static void openPlusTopList(Context context, String id, String title) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.toplist.PlusTopListActivity");
-        intent.putExtra("id", arg1);
-        intent.putExtra("title", arg2);
+        intent.putExtra("id", id);
+        intent.putExtra("title", title);
         start(context, intent);
     }
 
-    public static void openPlusTotalIncome(Context context, int arg1) {
+    public static void openPlusTotalIncome(Context context, int tab) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.incomemanager.PlusTotalIncomeActivity");
-        intent.putExtra("tab", arg1);
+        intent.putExtra("tab", tab);
         start(context, intent);
     }
 
@@ -1172,7 +1172,7 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openPrivacyDesc(Context context, Serializable arg1) {
+    public static void openPrivacyDesc(Context context, Serializable privacyType) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.setting.PrivacyDescActivity");
         start(context, intent);
@@ -1184,18 +1184,18 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openProductDetail(Context context, String arg1) {
+    public static void openProductDetail(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
-    public static void openProductSearchFilter(Context context, Serializable arg1, String arg2) {
+    public static void openProductSearchFilter(Context context, Serializable hotWordsInfo, String title) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.search.ProductSearchFilterActivity");
-        intent.putExtra("hotWordsInfo", arg1);
-        intent.putExtra("title", arg2);
+        intent.putExtra("hotWordsInfo", hotWordsInfo);
+        intent.putExtra("title", title);
         start(context, intent);
     }
 
@@ -1205,27 +1205,27 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openPublish(Context context, int arg1, String arg2, String arg3, String arg4) {
+    public static void openPublish(Context context, int source, String itemId, String activeId, String title) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.publish.main.PublishActivity");
-        intent.putExtra("source", arg1);
-        intent.putExtra("item_id", arg2);
-        intent.putExtra("activeId", arg3);
-        intent.putExtra("title", arg4);
+        intent.putExtra("source", source);
+        intent.putExtra("item_id", itemId);
+        intent.putExtra("activeId", activeId);
+        intent.putExtra("title", title);
         start(context, intent);
     }
 
-    public static void openPublishBySource(Context context, int arg1) {
+    public static void openPublishBySource(Context context, int source) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.publish.main.PublishActivity");
-        intent.putExtra("source", arg1);
+        intent.putExtra("source", source);
         start(context, intent);
     }
 
-    public static void openPublishReputation(Context context, Serializable arg1) {
+    public static void openPublishReputation(Context context, Serializable trialItem) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.reputation.PublishReputationActivity");
-        intent.putExtra("trial_item", arg1);
+        intent.putExtra("trial_item", trialItem);
         start(context, intent);
     }
 
@@ -1235,17 +1235,17 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openQuestionDetail(Context context, String arg1) {
+    public static void openQuestionDetail(Context context, String questionId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.question.list.SnsQuestionDetailActivity");
-        intent.putExtra("question_id", arg1);
+        intent.putExtra("question_id", questionId);
         start(context, intent);
     }
 
-    public static void openRecipesDetail(Context context, String arg1) {
+    public static void openRecipesDetail(Context context, String recipesId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.parenting.caneat.hotrecipes.RecipesDetailActivity");
-        intent.putExtra("recipes_id", arg1);
+        intent.putExtra("recipes_id", recipesId);
         start(context, intent);
     }
 
@@ -1255,25 +1255,25 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openRedBagInfo(Context context, String arg1, boolean arg2) {
+    public static void openRedBagInfo(Context context, String redBagId, boolean showShare) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.redbag.RedBagInfoActivty");
-        intent.putExtra("redBagId", arg1);
-        intent.putExtra("showShare", arg2);
+        intent.putExtra("redBagId", redBagId);
+        intent.putExtra("showShare", showShare);
         start(context, intent);
     }
 
-    public static void openRedBagPay(Context context, Serializable arg1) {
+    public static void openRedBagPay(Context context, Serializable orderInfo) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.redbag.RedBagPayActivity");
-        intent.putExtra("order_info", arg1);
+        intent.putExtra("order_info", orderInfo);
         start(context, intent);
     }
 
-    public static void openRefundProgress(Context context, String arg1) {
+    public static void openRefundProgress(Context context, String orderId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.refund.RefundProgressActivity");
-        intent.putExtra("orderid", arg1);
+        intent.putExtra("orderid", orderId);
         start(context, intent);
     }
 
@@ -1283,25 +1283,25 @@ public final class ActivityLauncher {
         start(context, intent, REQUEST_REGISTER);
     }
 
-    public static void openReputationList(Context context, String arg1) {
+    public static void openReputationList(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.reputation.ReputationListActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
-    public static void openReputationListAt(Context context, String arg1, int arg2) {
+    public static void openReputationListAt(Context context, String id, int position) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.reputation.ReputationListActivity");
-        intent.putExtra("id", arg1);
-        intent.putExtra("position", arg2);
+        intent.putExtra("id", id);
+        intent.putExtra("position", position);
         start(context, intent);
     }
 
-    public static void openResetMethods(Context context, Serializable arg1) {
+    public static void openResetMethods(Context context, Serializable resetMethods) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.reset.ResetPasswordMethodsActivity");
-        intent.putExtra("ResetMethods", arg1);
+        intent.putExtra("ResetMethods", resetMethods);
         start(context, intent);
     }
 
@@ -1311,13 +1311,13 @@ public final class ActivityLauncher {
         start(context, intent, REQUEST_RESET_PASSWORD);
     }
 
-    public static void openReturnApply(Context context, String arg1, String arg2, int arg3, String arg4) {
+    public static void openReturnApply(Context context, String code, String itemId, int isSpu, String itemSize) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnApplyActivity");
-        intent.putExtra("CODE", arg1);
-        intent.putExtra("item_id", arg2);
-        intent.putExtra("is_spu", arg3);
-        intent.putExtra("item_size", arg4);
+        intent.putExtra("CODE", code);
+        intent.putExtra("item_id", itemId);
+        intent.putExtra("is_spu", isSpu);
+        intent.putExtra("item_size", itemSize);
         start(context, intent);
     }
 
@@ -1333,68 +1333,68 @@ public final class ActivityLauncher {
         start(context, intent, 10031);
     }
 
-    public static void openReturnExpress(Context context, String arg1) {
+    public static void openReturnExpress(Context context, String code) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnExpressInfoActivity");
-        intent.putExtra("CODE", arg1);
+        intent.putExtra("CODE", code);
         start(context, intent, REQUEST_RETURN_EXPRESS);
     }
 
-    public static void openReturnList(Context context, Serializable arg1) {
+    public static void openReturnList(Context context, Serializable returnTab) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnListActivity");
-        intent.putExtra("return_tab", arg1);
+        intent.putExtra("return_tab", returnTab);
         start(context, intent);
     }
 
-    public static void openReturnProgress(Context context, String arg1) {
+    public static void openReturnProgress(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnProgressActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
-    public static void openReturnSettingAlipay(Context context, boolean arg1) {
+    public static void openReturnSettingAlipay(Context context, boolean isBind) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnSettingAlipayActivity");
-        intent.putExtra("isBind", arg1);
+        intent.putExtra("isBind", isBind);
         start(context, intent);
     }
 
-    public static void openReturnSubsidy(Context context, String arg1, String arg2) {
+    public static void openReturnSubsidy(Context context, String orderCode, String insureCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnSubsidyActivity");
-        intent.putExtra("order_code", arg1);
-        intent.putExtra("insure_code", arg2);
+        intent.putExtra("order_code", orderCode);
+        intent.putExtra("insure_code", insureCode);
         start(context, intent);
     }
 
-    public static void openReturnsComm(Context context, String arg1, Serializable arg2) {
+    public static void openReturnsComm(Context context, String returnId, Serializable lockInfo) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnsCommActivity");
-        intent.putExtra("return_id", arg1);
-        intent.putExtra("lock_info", arg2);
+        intent.putExtra("return_id", returnId);
+        intent.putExtra("lock_info", lockInfo);
         start(context, intent);
     }
 
-    public static void openReturnsLogistics(Context context, String arg1) {
+    public static void openReturnsLogistics(Context context, String returnId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnsLogisticsActivity");
-        intent.putExtra("return_id", arg1);
+        intent.putExtra("return_id", returnId);
         start(context, intent);
     }
 
-    public static void openRoom(Context context, String arg1) {
+    public static void openRoom(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.live.RoomActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
-    public static void openSNSDiscussDetail(Context context, String arg1) {
+    public static void openSNSDiscussDetail(Context context, String subjectId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.discuss.SNSDiscussDetailActivity");
-        intent.putExtra("subjectId", arg1);
+        intent.putExtra("subjectId", subjectId);
         start(context, intent);
     }
 
@@ -1404,24 +1404,24 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openSNSDiscussReplyDetail(Context context, String arg1) {
+    public static void openSNSDiscussReplyDetail(Context context, String commentId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.discuss.SNSDiscussReplyDetailActivity");
-        intent.putExtra("commentId", arg1);
+        intent.putExtra("commentId", commentId);
         start(context, intent);
     }
 
-    public static void openSNSDiscussReplyList(Context context, String arg1) {
+    public static void openSNSDiscussReplyList(Context context, String subjectId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.discuss.SNSDiscussReplyListActivity");
-        intent.putExtra("subjectId", arg1);
+        intent.putExtra("subjectId", subjectId);
         start(context, intent);
     }
 
-    public static void openSNSDiscussReport(Context context, String arg1) {
+    public static void openSNSDiscussReport(Context context, String subjectId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.discuss.SNSDiscussReportActivity");
-        intent.putExtra("subjectId", arg1);
+        intent.putExtra("subjectId", subjectId);
         start(context, intent);
     }
 
@@ -1439,82 +1439,82 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openSecondKill(Context context, String arg1, String arg2) {
+    public static void openSecondKill(Context context, String promotionId, String sourceName) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.funplay.secondkill.SecondKillActivity");
         start(context, intent);
     }
 
-    public static void openSecondKillBrandCategory(Context context, String arg1, int arg2) {
+    public static void openSecondKillBrandCategory(Context context, String promotionId, int type) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.secondkill.brandcategory.SecondKillBrandCategoryDetailActivity");
-        intent.putExtra("promotion_id", arg1);
-        intent.putExtra("type", arg2);
+        intent.putExtra("promotion_id", promotionId);
+        intent.putExtra("type", type);
         start(context, intent);
     }
 
-    public static void openSelectForShareOrder(Context context, String arg1) {
+    public static void openSelectForShareOrder(Context context, String orderCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.selectorder.SelectForShareOrderActivity");
-        intent.putExtra("order_code", arg1);
+        intent.putExtra("order_code", orderCode);
         start(context, intent);
     }
 
-    public static void openServerRepair(Context context, String arg1) {
+    public static void openServerRepair(Context context, String image) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.errorpage.ServerRepairActivity");
-        intent.putExtra("image", arg1);
+        intent.putExtra("image", image);
         start(context, intent);
     }
 
-    public static void openServiceBranchShopList(Context context, String arg1, String arg2) {
+    public static void openServiceBranchShopList(Context context, String itemId, String title) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.virtualservice.home.ServiceBranchShopListActivity");
-        intent.putExtra("", arg1);
-        intent.putExtra("title", arg2);
+        intent.putExtra("", itemId);
+        intent.putExtra("title", title);
         start(context, intent);
     }
 
-    public static void openServiceBrandDetail(Context context, String arg1, Serializable arg2) {
+    public static void openServiceBrandDetail(Context context, String brandId, Serializable city) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.virtualservice.detail.ServiceBrandDetailActivity");
-        intent.putExtra("brandId", arg1);
-        intent.putExtra("city", arg2);
+        intent.putExtra("brandId", brandId);
+        intent.putExtra("city", city);
         start(context, intent);
     }
 
-    public static void openServiceCategoryDetail(Context context, Serializable arg1) {
+    public static void openServiceCategoryDetail(Context context, Serializable category) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.virtualservice.detail.ServiceCategoryDetailActivity");
-        intent.putExtra("category", arg1);
+        intent.putExtra("category", category);
         start(context, intent);
     }
 
-    public static void openServiceOrderDetail(Context context, String arg1) {
+    public static void openServiceOrderDetail(Context context, String orderCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.virtualservice.order.ServiceOrderDetailActivity");
-        intent.putExtra("orderCode", arg1);
+        intent.putExtra("orderCode", orderCode);
         start(context, intent);
     }
 
-    public static void openServiceOrderList(Context context, Serializable arg1) {
+    public static void openServiceOrderList(Context context, Serializable orderStatus) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.list.OrderListActivity");
-        intent.putExtra("orderStatus", arg1);
+        intent.putExtra("orderStatus", orderStatus);
         start(context, intent);
     }
 
-    public static void openServiceProductInfo(Context context, String arg1) {
+    public static void openServiceProductInfo(Context context, String serviceProductId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.virtualservice.detail.ServiceProductInfoActivity");
-        intent.putExtra("serviceProductId", arg1);
+        intent.putExtra("serviceProductId", serviceProductId);
         start(context, intent);
     }
 
-    public static void openServiceReturnApply(Context context, String arg1) {
+    public static void openServiceReturnApply(Context context, String orderCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.virtualservice.refund.ServiceOrderApplyReturnActivity");
-        intent.putExtra("orderCode", arg1);
+        intent.putExtra("orderCode", orderCode);
         start(context, intent);
     }
 
@@ -1530,24 +1530,24 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openShopMain(Context context, String arg1) {
+    public static void openShopMain(Context context, String shopId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shop.cshop.ShopMainActivity");
-        intent.putExtra("shopId", arg1);
+        intent.putExtra("shopId", shopId);
         start(context, intent);
     }
 
-    public static void openShopMap(Context context, Serializable arg1) {
+    public static void openShopMap(Context context, Serializable branchInfo) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.virtualservice.detail.ShopMapActivity");
-        intent.putExtra("branchInfo", arg1);
+        intent.putExtra("branchInfo", branchInfo);
         start(context, intent);
     }
 
-    public static void openSimilarGoods(Context context, Serializable arg1) {
+    public static void openSimilarGoods(Context context, Serializable product) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.list.similar.SimilarGoodsActivity");
-        intent.putExtra("product", arg1);
+        intent.putExtra("product", product);
         start(context, intent);
     }
 
@@ -1563,10 +1563,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openStoreMain(Context context, String arg1) {
+    public static void openStoreMain(Context context, String storeId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shop.store.StoreMainActivity");
-        intent.putExtra("storeId", arg1);
+        intent.putExtra("storeId", storeId);
         start(context, intent);
     }
 
@@ -1582,10 +1582,10 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openStoryAlbum(Context context, String arg1) {
+    public static void openStoryAlbum(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.parenting.story.album.StoryAlbumActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
@@ -1595,49 +1595,49 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openStoryPlayIndex(Context context, String arg1, String arg2) {
+    public static void openStoryPlayIndex(Context context, String albumId, String storyId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.parenting.story.play.StoryPlayIndexActivity");
-        intent.putExtra("album_id", arg1);
-        intent.putExtra("story_id", arg2);
+        intent.putExtra("album_id", albumId);
+        intent.putExtra("story_id", storyId);
         start(context, intent);
     }
 
-    public static void openStoryPlayWithMedia(Context context, android.os.Parcelable arg1) {
+    public static void openStoryPlayWithMedia(Context context, android.os.Parcelable currentMediaData) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.parenting.story.play.StoryPlayIndexActivity");
-        intent.putExtra("com.mia.baby.CURRENT_MEDIA_DATA", arg1);
+        intent.putExtra("com.mia.baby.CURRENT_MEDIA_DATA", currentMediaData);
         start(context, intent);
     }
 
-    public static void openSubjectDetail(Context context, String arg1, boolean arg2) {
+    public static void openSubjectDetail(Context context, String subjectId, boolean showShareDialog) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
-        intent.putExtra("subjectId", arg1);
-        intent.putExtra("showShareDialog", arg2);
+        intent.putExtra("subjectId", subjectId);
+        intent.putExtra("showShareDialog", showShareDialog);
         start(context, intent);
     }
 
-    public static void openSubjectDetailNoShare(Context context, String arg1) {
+    public static void openSubjectDetailNoShare(Context context, String subjectId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
-        intent.putExtra("subjectId", arg1);
+        intent.putExtra("subjectId", subjectId);
         start(context, intent);
     }
 
-    public static void openSubjectDetailWithComment(Context context, boolean arg1, String arg2) {
+    public static void openSubjectDetailWithComment(Context context, boolean showShareDialog, String subjectId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
-        intent.putExtra("showShareDialog", arg1);
-        intent.putExtra("subjectId", arg2);
+        intent.putExtra("showShareDialog", showShareDialog);
+        intent.putExtra("subjectId", subjectId);
         start(context, intent);
     }
 
-    public static void openSubjectDetailWithShare(Context context, String arg1, boolean arg2) {
+    public static void openSubjectDetailWithShare(Context context, String subjectId, boolean showShareDialog) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
-        intent.putExtra("subjectId", arg1);
-        intent.putExtra("showShareDialog", arg2);
+        intent.putExtra("subjectId", subjectId);
+        intent.putExtra("showShareDialog", showShareDialog);
         start(context, intent);
     }
 
@@ -1647,21 +1647,21 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openSuningProductList(Context context, String arg1, String arg2, String arg3) {
+    public static void openSuningProductList(Context context, String activityId, String activityName, String couponCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.list.SuningProductListActivity");
-        intent.putExtra("activityId", arg1);
-        intent.putExtra("activityName", arg2);
-        intent.putExtra("couponCode", arg3);
+        intent.putExtra("activityId", activityId);
+        intent.putExtra("activityName", activityName);
+        intent.putExtra("couponCode", couponCode);
         start(context, intent);
     }
 
-    public static void openSuningProductListDefault(Context context, String arg1, String arg2, String arg3) {
+    public static void openSuningProductListDefault(Context context, String activityId, String activityName, String couponCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.list.SuningProductListActivity");
-        intent.putExtra("activityId", arg1);
-        intent.putExtra("activityName", arg2);
-        intent.putExtra("couponCode", arg3);
+        intent.putExtra("activityId", activityId);
+        intent.putExtra("activityName", activityName);
+        intent.putExtra("couponCode", couponCode);
         start(context, intent);
     }
 
@@ -1671,11 +1671,11 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openSupportGroupon(Context context, String arg1, int arg2) {
+    public static void openSupportGroupon(Context context, String id, int tab) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.groupon.home.SupportGrouponActivity");
-        intent.putExtra("id", arg1);
-        intent.putExtra("tab", arg2);
+        intent.putExtra("id", id);
+        intent.putExtra("tab", tab);
         start(context, intent);
     }
 
@@ -1691,48 +1691,48 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openTopListDetail(Context context, String arg1) {
+    public static void openTopListDetail(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.toplist.TopListActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
-    public static void openTopListEntry(Context context, String arg1) {
+    public static void openTopListEntry(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.toplist.TopListActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
-    public static void openTopListIndex(Context context, String arg1, String arg2) {
+    public static void openTopListIndex(Context context, String id, String rankId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.toplist.TopListIndexActivity");
-        intent.putExtra("id", arg1);
-        intent.putExtra("rank_id", arg2);
+        intent.putExtra("id", id);
+        intent.putExtra("rank_id", rankId);
         start(context, intent);
     }
 
-    public static void openTopic(Context context, String arg1) {
+    public static void openTopic(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.label.TopicActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
-    public static void openToppickReport(Context context, String arg1, String arg2, String arg3) {
+    public static void openToppickReport(Context context, String orderId, String productId, String productSize) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.toppick.report.ToppickReportCreateActivity");
-        intent.putExtra("order_id", arg1);
-        intent.putExtra("product_id", arg2);
-        intent.putExtra("product_size", arg3);
+        intent.putExtra("order_id", orderId);
+        intent.putExtra("product_id", productId);
+        intent.putExtra("product_size", productSize);
         start(context, intent);
     }
 
-    public static void openTrialApplyProbation(Context context, Serializable arg1) {
+    public static void openTrialApplyProbation(Context context, Serializable trialItem) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.trial.apply.TrialApplyForProbationActivity");
-        intent.putExtra("trial_item", arg1);
+        intent.putExtra("trial_item", trialItem);
         start(context, intent);
     }
 
@@ -1748,20 +1748,20 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openTrialDetail(Context context, String arg1) {
+    public static void openTrialDetail(Context context, String trialItemId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.trial.detail.TrialDetailActivity");
-        intent.putExtra("trialItem_id", arg1);
+        intent.putExtra("trialItem_id", trialItemId);
         start(context, intent);
     }
 
     /** Hands a link on as the push handlers do: a web link as miyabaobei://web?url=..., then ACTION_VIEW within
      *  this app, opened only when a screen of the manifest takes it (a link none takes opens nothing). */
-    public static void openUrl(Context context, String arg1) {
-        if (TextUtils.isEmpty(arg1)) {
+    public static void openUrl(Context context, String link) {
+        if (TextUtils.isEmpty(link)) {
             return;
         }
-        String url = arg1.trim();
+        String url = link.trim();
         if (url.startsWith("http")) {
             url = "miyabaobei://web?url=" + Uri.encode(url);
         }
@@ -1772,30 +1772,30 @@ public final class ActivityLauncher {
         }
     }
 
-    public static void openUseRedBag(Context context, Serializable arg1) {
+    public static void openUseRedBag(Context context, Serializable params) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.checkout.UseRedBagActivity");
-        intent.putExtra("params", arg1);
+        intent.putExtra("params", params);
         start(context, intent, REQUEST_USE_RED_BAG);
     }
 
     /** sns.discuss.SNSDiscussItemView, SNSDiscussEnterItemView: the user's expert page, by the user's id. */
-    public static void openUserProfile(Context context, com.mia.miababy.model.MYUser arg1) {
+    public static void openUserProfile(Context context, com.mia.miababy.model.MYUser user) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.expert.ExpertUserProfileActivity");
-        intent.putExtra("id", arg1.id);
+        intent.putExtra("id", user.id);
         start(context, intent);
     }
 
-    public static void openUserSpace(Context context, com.mia.miababy.model.MYUser arg1, int arg2) {
-        startUserPage(context, arg1.id, arg1.nickname, arg2);
+    public static void openUserSpace(Context context, com.mia.miababy.model.MYUser user, int tab) {
+        startUserPage(context, user.id, user.nickname, tab);
     }
 
-    public static void openUserSpaceDefault(Context context, com.mia.miababy.model.MYUser arg1) {
+    public static void openUserSpaceDefault(Context context, com.mia.miababy.model.MYUser user) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
-        intent.putExtra("userId", arg1.id);
-        intent.putExtra("nickname", arg1.nickname);
+        intent.putExtra("userId", user.id);
+        intent.putExtra("nickname", user.nickname);
         start(context, intent);
     }
 
@@ -1811,32 +1811,32 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openWebPage(Context context, String arg1) {
+    public static void openWebPage(Context context, String url) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.webview.MYWebViewActivity");
-        intent.putExtra("url", arg1);
+        intent.putExtra("url", url);
         start(context, intent);
     }
 
-    public static void openWebView(Context context, String arg1) {
+    public static void openWebView(Context context, String url) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.webview.MYWebViewActivity");
-        intent.putExtra("url", arg1);
+        intent.putExtra("url", url);
         start(context, intent);
     }
 
-    public static void openWebViewWithTitle(Context context, String arg1, String arg2) {
+    public static void openWebViewWithTitle(Context context, String url, String title) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.webview.MYWebViewActivity");
-        intent.putExtra("url", arg1);
-        intent.putExtra("title", arg2);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
         start(context, intent);
     }
 
-    public static void openWithdrawCash(Context context, Serializable arg1) {
+    public static void openWithdrawCash(Context context, Serializable cashInfo) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.withdrawcash.WithdrawCashActivity");
-        intent.putExtra("cash_info", arg1);
+        intent.putExtra("cash_info", cashInfo);
         start(context, intent);
     }
 
@@ -1846,11 +1846,11 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void startGrouponDetailActivity(Context context, String arg1, boolean arg2) {
+    public static void startGrouponDetailActivity(Context context, String grouponId, boolean isShowShare) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.groupon.detail.GrouponDetailActivity");
-        intent.putExtra("grouponId", arg1);
-        intent.putExtra("isShowShare", arg2);
+        intent.putExtra("grouponId", grouponId);
+        intent.putExtra("isShowShare", isShowShare);
         start(context, intent);
     }
 
@@ -1860,25 +1860,25 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void startOrderDetailActivity(Context context, String arg1) {
+    public static void startOrderDetailActivity(Context context, String code) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.detail.OrderDetailActivity");
-        intent.putExtra("CODE", arg1);
+        intent.putExtra("CODE", code);
         start(context, intent);
     }
 
-    public static void startProductDetailActivity(Context context, String arg1, Serializable arg2) {
+    public static void startProductDetailActivity(Context context, String id, Serializable productType) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
-        intent.putExtra("id", arg1);
-        intent.putExtra("productType", arg2);
+        intent.putExtra("id", id);
+        intent.putExtra("productType", productType);
         start(context, intent);
     }
 
-    public static void startSubjectDetailActivity(Context context, String arg1) {
+    public static void startSubjectDetailActivity(Context context, String subjectId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
-        intent.putExtra("subjectId", arg1);
+        intent.putExtra("subjectId", subjectId);
         start(context, intent);
     }
 
