@@ -89,11 +89,11 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void openBrand(Context context, String arg1, String arg2) {
+    public static void openBrand(Context context, String id, String name) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.brand.BrandDetailActivity");
-        intent.putExtra("id", arg1);
-        intent.putExtra("name", arg2);
+        intent.putExtra("id", id);
+        intent.putExtra("name", name);
         start(context, intent);
     }
 
@@ -115,10 +115,10 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void openFollowList(Context context, String arg1) {
+    public static void openFollowList(Context context, String subjectId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.detail.FollowListActivity");
-        intent.putExtra("subjectId", arg1);
+        intent.putExtra("subjectId", subjectId);
         start(context, intent);
     }
 
@@ -134,24 +134,24 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void openHomeTab(Context context, int arg1) {
+    public static void openHomeTab(Context context, int tabIndex) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
-        intent.putExtra("tab_index", arg1);
+        intent.putExtra("tab_index", tabIndex);
         start(context, intent);
     }
 
-    public static void openLabel(Context context, String arg1) {
+    public static void openLabel(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.label.TopicActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
-    public static void openLabelDetail(Context context, String arg1) {
+    public static void openLabelDetail(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.label.TopicActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
@@ -161,32 +161,32 @@ public final class ActivityNavigator {
         start(context, intent, REQUEST_CODE_LOGIN);
     }
 
-    public static void openLogisticsDetail(Context context, String arg1, String arg2) {
+    public static void openLogisticsDetail(Context context, String code, String sheetCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.logistics.LogisticsActivity");
-        intent.putExtra("CODE", arg1);
-        intent.putExtra("sheet_code", arg2);
+        intent.putExtra("CODE", code);
+        intent.putExtra("sheet_code", sheetCode);
         start(context, intent);
     }
 
-    public static void openOrderDetail(Context context, String arg1) {
+    public static void openOrderDetail(Context context, String code) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.detail.OrderDetailActivity");
-        intent.putExtra("CODE", arg1);
+        intent.putExtra("CODE", code);
         start(context, intent);
     }
 
-    public static void openProduct(Context context, String arg1) {
+    public static void openProduct(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
-    public static void openProductDetail(Context context, String arg1) {
+    public static void openProductDetail(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
@@ -202,10 +202,10 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void openResetPasswordMethods(Context context, Serializable arg1) {
+    public static void openResetPasswordMethods(Context context, Serializable resetMethods) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.reset.ResetPasswordMethodsActivity");
-        intent.putExtra("ResetMethods", arg1);
+        intent.putExtra("ResetMethods", resetMethods);
         start(context, intent, RESET_REQUEST_CODE);
     }
 
@@ -215,11 +215,11 @@ public final class ActivityNavigator {
         start(context, intent, RESET_REQUEST_CODE);
     }
 
-    public static void openServiceBrand(Context context, String arg1, Serializable arg2) {
+    public static void openServiceBrand(Context context, String brandId, Serializable city) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.virtualservice.detail.ServiceBrandDetailActivity");
-        intent.putExtra("brandId", arg1);
-        intent.putExtra("city", arg2);
+        intent.putExtra("brandId", brandId);
+        intent.putExtra("city", city);
         start(context, intent);
     }
 
@@ -229,40 +229,40 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void openUrl(Context context, String arg1) {
-        com.mia.miababy.utils.ActivityLauncher.openUrl(context, arg1);
+    public static void openUrl(Context context, String link) {
+        com.mia.miababy.utils.ActivityLauncher.openUrl(context, link);
     }
 
-    public static void openUserInfo(Context context, Serializable arg1) {
+    public static void openUserInfo(Context context, Serializable user) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.edit.ModifyUserInfoActivity");
-        intent.putExtra("USER", arg1);
+        intent.putExtra("USER", user);
         start(context, intent, REQUEST_CODE_USER_INFO);
     }
 
-    public static void openUserProfile(Context context, com.mia.miababy.model.MYUser arg1) {
-        com.mia.miababy.utils.ActivityLauncher.openUserProfile(context, arg1);
+    public static void openUserProfile(Context context, com.mia.miababy.model.MYUser user) {
+        com.mia.miababy.utils.ActivityLauncher.openUserProfile(context, user);
     }
 
-    public static void openUserSpace(Context context, com.mia.miababy.model.MYUser arg1) {
+    public static void openUserSpace(Context context, com.mia.miababy.model.MYUser user) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
-        intent.putExtra("userId", arg1.id);
-        intent.putExtra("nickname", arg1.nickname);
+        intent.putExtra("userId", user.id);
+        intent.putExtra("nickname", user.nickname);
         start(context, intent);
     }
 
-    public static void openWebPage(Context context, String arg1) {
+    public static void openWebPage(Context context, String url) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.webview.MYWebViewActivity");
-        intent.putExtra("url", arg1);
+        intent.putExtra("url", url);
         start(context, intent);
     }
 
-    public static void openWishList(Context context, String arg1) {
+    public static void openWishList(Context context, String wishId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.wishlist.detail.WishListDetailActivity");
-        intent.putExtra("wish_id", arg1);
+        intent.putExtra("wish_id", wishId);
         start(context, intent);
     }
 
@@ -296,11 +296,11 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void returnCertificatePhoto(Context context, String arg1, boolean arg2) {
+    public static void returnCertificatePhoto(Context context, String photoPath, boolean actionUsePhoto) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertificatePhotoActivity");
-        intent.putExtra("photo.path", arg1);
-        intent.putExtra("action.use.photo", arg2);
+        intent.putExtra("photo.path", photoPath);
+        intent.putExtra("action.use.photo", actionUsePhoto);
         start(context, intent);
     }
 
@@ -322,40 +322,40 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void startAdActivity(Context context, Serializable arg1) {
+    public static void startAdActivity(Context context, Serializable data) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.welcome.AdActivity");
-        intent.putExtra("data", arg1);
+        intent.putExtra("data", data);
         start(context, intent);
     }
 
-    public static void startAddressList(Context context, Serializable arg1) {
+    public static void startAddressList(Context context, Serializable address) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.address.AddressListActivity");
-        intent.putExtra("ADDRESS", arg1);
+        intent.putExtra("ADDRESS", address);
         start(context, intent, REQUEST_CODE_ADDRESS);
     }
 
-    public static void startAliPayWapActivity(Context context, String arg1, String arg2) {
+    public static void startAliPayWapActivity(Context context, String payURL, String tradeNo) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.pay.AliCBWapPayActivity");
-        intent.putExtra("PayURL", arg1);
-        intent.putExtra("TradeNo", arg2);
+        intent.putExtra("PayURL", payURL);
+        intent.putExtra("TradeNo", tradeNo);
         start(context, intent);
     }
 
-    public static void startBindNewAccountActivity(Context context, Serializable arg1, Serializable arg2) {
+    public static void startBindNewAccountActivity(Context context, Serializable countryCode, Serializable arg2) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.bind.BindNewAccountActivity");
-        intent.putExtra("countryCode", arg1);
+        intent.putExtra("countryCode", countryCode);
         start(context, intent, REQUEST_CODE_BIND);
     }
 
-    public static void startCertificatePhoto(Context context, String arg1, boolean arg2) {
+    public static void startCertificatePhoto(Context context, String photoPath, boolean actionUsePhoto) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertificatePhotoActivity");
-        intent.putExtra("photo.path", arg1);
-        intent.putExtra("action.use.photo", arg2);
+        intent.putExtra("photo.path", photoPath);
+        intent.putExtra("action.use.photo", actionUsePhoto);
         start(context, intent);
     }
 
@@ -398,10 +398,10 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void startHomeActivity(Context context, int arg1) {
+    public static void startHomeActivity(Context context, int tabIndex) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.homepage.ui.HomeActivity");
-        intent.putExtra("tab_index", arg1);
+        intent.putExtra("tab_index", tabIndex);
         start(context, intent);
     }
 
@@ -413,10 +413,10 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void startLabelDetailActivity(Context context, String arg1) {
+    public static void startLabelDetailActivity(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.label.TopicActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
@@ -438,46 +438,46 @@ public final class ActivityNavigator {
         start(context, intent, REQUEST_CODE_LOGIN);
     }
 
-    public static void startOrderDetailActivity(Context context, String arg1) {
+    public static void startOrderDetailActivity(Context context, String code) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.detail.OrderDetailActivity");
-        intent.putExtra("CODE", arg1);
+        intent.putExtra("CODE", code);
         start(context, intent);
     }
 
-    public static void startPaySuccessActivity(Context context, String arg1, Serializable arg2, boolean arg3) {
+    public static void startPaySuccessActivity(Context context, String orderId, Serializable payValue, boolean fromCheckout) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.shopping.pay.PaySuccessActivity");
-        intent.putExtra("orderID", arg1);
-        intent.putExtra("fromCheckout", arg3);
+        intent.putExtra("orderID", orderId);
+        intent.putExtra("fromCheckout", fromCheckout);
         start(context, intent);
     }
 
-    public static void startProductDetail(Context context, String arg1) {
+    public static void startProductDetail(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
-    public static void startProductDetailActivity(Context context, String arg1) {
+    public static void startProductDetailActivity(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
     /** funplay.actcute.PublishMengTagActivity: the photo, its voice clip and length (or null), its tag points, shout
      *  and price, as PublishMengActivity reads them. */
-    public static void startPublishMeng(Context context, String arg1, Serializable arg2, ArrayList arg3, Serializable arg4, String arg5, String arg6) {
+    public static void startPublishMeng(Context context, String picturePath, Serializable mp3FilePath, ArrayList points, Serializable mp3Time, String shout, String price) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.funplay.actcute.PublishMengActivity");
-        intent.putExtra("PicturePath", arg1);
-        intent.putExtra("Mp3FilePath", (String) arg2);
-        intent.putExtra("points", arg3);
-        intent.putExtra("mp3Time", (String) arg4);
-        intent.putExtra("shout", arg5);
-        intent.putExtra("price", arg6);
+        intent.putExtra("PicturePath", picturePath);
+        intent.putExtra("Mp3FilePath", (String) mp3FilePath);
+        intent.putExtra("points", points);
+        intent.putExtra("mp3Time", (String) mp3Time);
+        intent.putExtra("shout", shout);
+        intent.putExtra("price", price);
         start(context, intent);
     }
 
@@ -487,10 +487,10 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void startReturnListActivity(Context context, Serializable arg1) {
+    public static void startReturnListActivity(Context context, Serializable returnTab) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.order.refund.ReturnListActivity");
-        intent.putExtra("return_tab", arg1);
+        intent.putExtra("return_tab", returnTab);
         start(context, intent);
     }
 
@@ -499,17 +499,17 @@ public final class ActivityNavigator {
         com.mia.miababy.utils.ActivityLauncher.openBuyHistory(context, arg1);
     }
 
-    public static void startServiceOrderApplyReturn(Context context, String arg1) {
+    public static void startServiceOrderApplyReturn(Context context, String orderCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.virtualservice.refund.ServiceOrderApplyReturnActivity");
-        intent.putExtra("orderCode", arg1);
+        intent.putExtra("orderCode", orderCode);
         start(context, intent);
     }
 
-    public static void startServiceProductDetail(Context context, String arg1) {
+    public static void startServiceProductDetail(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
@@ -525,47 +525,47 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void startSubjectInfoActivity(Context context, String arg1, Serializable arg2, Serializable arg3, ArrayList arg4, int arg5) {
+    public static void startSubjectInfoActivity(Context context, String subjectId, Serializable arg2, Serializable arg3, ArrayList arg4, int arg5) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.old.SubjectInfoActivity");
-        intent.putExtra("subjectId", arg1);
+        intent.putExtra("subjectId", subjectId);
         start(context, intent);
     }
 
-    public static void startTakeCertificatePhoto(Context context, boolean arg1) {
+    public static void startTakeCertificatePhoto(Context context, boolean actionUsePhoto) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.certify.CertificatePhotoActivity");
-        intent.putExtra("action.use.photo", arg1);
+        intent.putExtra("action.use.photo", actionUsePhoto);
         start(context, intent);
     }
 
-    public static void startUserInfo(Context context, Serializable arg1) {
+    public static void startUserInfo(Context context, Serializable user) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.edit.ModifyUserInfoActivity");
-        intent.putExtra("USER", arg1);
+        intent.putExtra("USER", user);
         start(context, intent, REQUEST_CODE_USER_INFO);
     }
 
-    public static void startUserSpace(Context context, com.mia.miababy.model.MYUser arg1) {
+    public static void startUserSpace(Context context, com.mia.miababy.model.MYUser user) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
-        intent.putExtra("userId", arg1.id);
-        intent.putExtra("nickname", arg1.nickname);
+        intent.putExtra("userId", user.id);
+        intent.putExtra("nickname", user.nickname);
         start(context, intent);
     }
 
-    public static void startUserSpaceActivity(Context context, com.mia.miababy.model.MYUser arg1) {
+    public static void startUserSpaceActivity(Context context, com.mia.miababy.model.MYUser user) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.profile.UserSpaceActivity");
-        intent.putExtra("userId", arg1.id);
-        intent.putExtra("nickname", arg1.nickname);
+        intent.putExtra("userId", user.id);
+        intent.putExtra("nickname", user.nickname);
         start(context, intent);
     }
 
-    public static void startVirtualServiceOrderDetailActivity(Context context, String arg1) {
+    public static void startVirtualServiceOrderDetailActivity(Context context, String orderCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.virtualservice.order.ServiceOrderDetailActivity");
-        intent.putExtra("orderCode", arg1);
+        intent.putExtra("orderCode", orderCode);
         start(context, intent);
     }
 
@@ -581,10 +581,10 @@ public final class ActivityNavigator {
         start(context, intent, REQUEST_CODE_LOGIN);
     }
 
-    public static void toProductDetail(Context context, String arg1) {
+    public static void toProductDetail(Context context, String id) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.detail.AllProductDetailActivity");
-        intent.putExtra("id", arg1);
+        intent.putExtra("id", id);
         start(context, intent);
     }
 
