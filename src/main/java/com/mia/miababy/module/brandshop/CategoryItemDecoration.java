@@ -21,28 +21,28 @@ final class CategoryItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(rect, view, recyclerView, state);
         int childLayoutPosition = recyclerView.getChildLayoutPosition(view);
         if (this.activity.categoryAdapter.getItemViewType(childLayoutPosition) == 1) {
-            int dpToPx = UiUtils.dpToPx(12.0f);
-            int i = 0;
-            int i2 = 0;
+            int top = UiUtils.dpToPx(12.0f);
+            int right = 0;
+            int left = 0;
             // Uses the adapter position, so columns only line up if no other row types come before
             // the cells.
             switch (childLayoutPosition % 3) {
                 // Left column: 12dp outside and 2dp inside; the middle gets 7dp on both sides, and
                 // the right mirrors the left.
                 case 0:
-                    i2 = UiUtils.dpToPx(12.0f);
-                    i = UiUtils.dpToPx(2.0f);
+                    left = UiUtils.dpToPx(12.0f);
+                    right = UiUtils.dpToPx(2.0f);
                     break;
                 case 1:
-                    i2 = UiUtils.dpToPx(7.0f);
-                    i = UiUtils.dpToPx(7.0f);
+                    left = UiUtils.dpToPx(7.0f);
+                    right = UiUtils.dpToPx(7.0f);
                     break;
                 case 2:
-                    i2 = UiUtils.dpToPx(2.0f);
-                    i = UiUtils.dpToPx(12.0f);
+                    left = UiUtils.dpToPx(2.0f);
+                    right = UiUtils.dpToPx(12.0f);
                     break;
             }
-            rect.set(i2, dpToPx, i, 0);
+            rect.set(left, top, right, 0);
             return;
         }
         rect.set(0, 0, 0, 0);
