@@ -22,26 +22,26 @@ final class FragmentItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(rect, view, recyclerView, state);
         int childLayoutPosition = recyclerView.getChildLayoutPosition(view);
         if (this.fragment.itemAdapter.getItemViewType(childLayoutPosition) == 1) {
-            int dpToPx = UiUtils.dpToPx(12.0f);
-            int i = 0;
-            int i2 = 0;
+            int top = UiUtils.dpToPx(12.0f);
+            int right = 0;
+            int left = 0;
             // Column comes from the adapter position modulo 3: 12/2dp on the left, 7/7dp in the
             // middle and 2/12dp on the right.
             switch (childLayoutPosition % 3) {
                 case 0:
-                    i2 = UiUtils.dpToPx(12.0f);
-                    i = UiUtils.dpToPx(2.0f);
+                    left = UiUtils.dpToPx(12.0f);
+                    right = UiUtils.dpToPx(2.0f);
                     break;
                 case 1:
-                    i2 = UiUtils.dpToPx(7.0f);
-                    i = UiUtils.dpToPx(7.0f);
+                    left = UiUtils.dpToPx(7.0f);
+                    right = UiUtils.dpToPx(7.0f);
                     break;
                 case 2:
-                    i2 = UiUtils.dpToPx(2.0f);
-                    i = UiUtils.dpToPx(12.0f);
+                    left = UiUtils.dpToPx(2.0f);
+                    right = UiUtils.dpToPx(12.0f);
                     break;
             }
-            rect.set(i2, dpToPx, i, 0);
+            rect.set(left, top, right, 0);
             return;
         }
         rect.set(0, 0, 0, 0);
