@@ -25,21 +25,21 @@ final class PackageItemDecoration extends RecyclerView.ItemDecoration {
         if (itemViewType == 2) {
             // Relies on detailItems and the adapter sharing the same positions.
             BrandShopPackageProductInfo brandShopPackageProductInfo = (BrandShopPackageProductInfo) activity.detailItems.get(childLayoutPosition);
-            int dpToPx = UiUtils.dpToPx(14.5f);
-            int i = 0;
-            int i2 = 0;
+            int top = UiUtils.dpToPx(14.5f);
+            int right = 0;
+            int left = 0;
             // two columns: the outer edge gets the wider margin
             switch (brandShopPackageProductInfo.position % 2) {
                 case 0:
-                    i2 = UiUtils.dpToPx(12.0f);
-                    i = UiUtils.dpToPx(4.5f);
+                    left = UiUtils.dpToPx(12.0f);
+                    right = UiUtils.dpToPx(4.5f);
                     break;
                 case 1:
-                    i2 = UiUtils.dpToPx(4.5f);
-                    i = UiUtils.dpToPx(12.0f);
+                    left = UiUtils.dpToPx(4.5f);
+                    right = UiUtils.dpToPx(12.0f);
                     break;
             }
-            rect.set(i2, dpToPx, i, 0);
+            rect.set(left, top, right, 0);
         } else {
             rect.set(0, 0, 0, 0);
         }
