@@ -13,11 +13,11 @@ final class ScrollOffsetListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // The total is only correct if the listener sees every scroll from the top; it is never
         // reset here.
-        this.activity.scrollOffset += i2;
+        this.activity.scrollOffset += dy;
         BrandShopDetailActivity.onScrollOffsetChanged(this.activity, this.activity.scrollOffset);
     }
 }
