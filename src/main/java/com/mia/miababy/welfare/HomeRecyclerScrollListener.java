@@ -14,8 +14,8 @@ final class HomeRecyclerScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView view, int i, int i2) {
-        super.onScrolled(view, i, i2);
+    public final void onScrolled(RecyclerView view, int dx, int dy) {
+        super.onScrolled(view, dx, dy);
         if (this.activity.isTouchDown) {
             Log.e("wei", "onScrolled  事件被调用了");
             // Keep the brand title tabs in step with the first visible item
