@@ -18,13 +18,13 @@ final class CategoryPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // Requires categoryInfos to be in the same order as the pager pages.
-        this.activity.currentCategoryId = ((BrandShopCategoryInfo) this.activity.categoryInfos.get(i)).categoryId;
+        this.activity.currentCategoryId = ((BrandShopCategoryInfo) this.activity.categoryInfos.get(position)).categoryId;
         ArrayList arrayList = (ArrayList) this.activity.categoryItemsCache.get(this.activity.currentCategoryId);
         // An empty cached list counts as missing and is requested again.
         if (arrayList == null || arrayList.isEmpty()) {
