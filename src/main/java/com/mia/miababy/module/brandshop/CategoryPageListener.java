@@ -2,8 +2,6 @@ package com.mia.miababy.module.brandshop;
 
 import android.support.v4.view.ViewPager;
 
-import com.mia.miababy.model.BrandShopCategoryInfo;
-
 import java.util.ArrayList;
 
 final class CategoryPageListener implements ViewPager.OnPageChangeListener {
@@ -24,8 +22,8 @@ final class CategoryPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageSelected(int position) {
         // Requires categoryInfos to be in the same order as the pager pages.
-        this.activity.currentCategoryId = ((BrandShopCategoryInfo) this.activity.categoryInfos.get(position)).categoryId;
-        ArrayList arrayList = (ArrayList) this.activity.categoryItemsCache.get(this.activity.currentCategoryId);
+        this.activity.currentCategoryId = this.activity.categoryInfos.get(position).categoryId;
+        ArrayList arrayList = this.activity.categoryItemsCache.get(this.activity.currentCategoryId);
         // An empty cached list counts as missing and is requested again.
         if (arrayList == null || arrayList.isEmpty()) {
             BrandShopDetailActivity.loadCategoryItems(this.activity, this.activity.currentCategoryId);
