@@ -21,7 +21,7 @@ final class HeadLinePageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public final void onPageScrolled(int index, float v, int i2) {
+    public final void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
 
     }
 
