@@ -15,7 +15,7 @@ final class AdErrorListener implements IMediaPlayer.OnErrorListener {
      * as handled.
      */
     @Override
-    public final boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public final boolean onError(IMediaPlayer mp, int what, int extra) {
         activity.videoView.stopPlayback();
         activity.goToMain();
         return true;
