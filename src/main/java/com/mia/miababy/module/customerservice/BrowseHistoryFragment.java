@@ -38,14 +38,14 @@ public class BrowseHistoryFragment extends BaseFragment implements PageLoadingVi
         }
 
         @Override
-        public final View getView(MYData mYData, int i, boolean z, boolean z2, View view, ViewGroup viewGroup) {
+        public final View getView(MYData data, int position, boolean isFirst, boolean isLast, View view, ViewGroup parent) {
             if (view == null) {
-                view = new ProductBrowseView(viewGroup.getContext());
+                view = new ProductBrowseView(parent.getContext());
             }
             ProductBrowseView productBrowseView = (ProductBrowseView) view;
             // The same view may be recycled for another row, so it is rebound on every call and
             // always gets the fragment's current selectable flag.
-            productBrowseView.bind((BrowseProductInfo) mYData, BrowseHistoryFragment.this.selectable);
+            productBrowseView.bind((BrowseProductInfo) data, BrowseHistoryFragment.this.selectable);
             productBrowseView.setOnProductClickListener(this);
             return view;
         }

@@ -46,14 +46,14 @@ public class OrderListFragment extends BaseFragment implements PageLoadingView.O
         }
 
         @Override
-        public final View getView(MYData mYData, int i, boolean z, boolean z2, View view, ViewGroup viewGroup) {
+        public final View getView(MYData data, int position, boolean isFirst, boolean isLast, View view, ViewGroup parent) {
             if (view == null) {
-                view = new OrderProductView(viewGroup.getContext());
+                view = new OrderProductView(parent.getContext());
             }
             OrderProductView orderProductView = (OrderProductView) view;
             // Rows are recycled, so the data and the selectable flag are rebound on every getView
             // call.
-            orderProductView.bind((OrderInfo) mYData, OrderListFragment.this.selectable);
+            orderProductView.bind((OrderInfo) data, OrderListFragment.this.selectable);
             orderProductView.setOnOrderProductClickListener(this);
             return view;
         }
