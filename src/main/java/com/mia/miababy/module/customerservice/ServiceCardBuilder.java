@@ -37,51 +37,51 @@ public final class ServiceCardBuilder extends MYData {
         return serviceCardBuilder;
     }
 
-    public final ServiceCardBuilder setOrderCode(String str) {
+    public final ServiceCardBuilder setOrderCode(String orderCode) {
         ServiceCardBuilder serviceCardBuilder = this.self;
-        serviceCardBuilder.orderCode = str;
+        serviceCardBuilder.orderCode = orderCode;
         return serviceCardBuilder;
     }
 
-    public final ServiceCardBuilder setCreateTime(String str) {
+    public final ServiceCardBuilder setCreateTime(String createTime) {
         ServiceCardBuilder serviceCardBuilder = this.self;
-        serviceCardBuilder.createTime = str;
+        serviceCardBuilder.createTime = createTime;
         return serviceCardBuilder;
     }
 
-    public final ServiceCardBuilder setStatusName(String str) {
+    public final ServiceCardBuilder setStatusName(String statusName) {
         ServiceCardBuilder serviceCardBuilder = this.self;
-        serviceCardBuilder.statusName = str;
+        serviceCardBuilder.statusName = statusName;
         return serviceCardBuilder;
     }
 
-    public final ServiceCardBuilder setOrderTitle(String str) {
+    public final ServiceCardBuilder setOrderTitle(String orderTitle) {
         ServiceCardBuilder serviceCardBuilder = this.self;
-        serviceCardBuilder.orderTitle = str;
+        serviceCardBuilder.orderTitle = orderTitle;
         return serviceCardBuilder;
     }
 
-    public final ServiceCardBuilder setGoodsTitle(String str) {
+    public final ServiceCardBuilder setGoodsTitle(String goodsTitle) {
         ServiceCardBuilder serviceCardBuilder = this.self;
-        serviceCardBuilder.goodsTitle = str;
+        serviceCardBuilder.goodsTitle = goodsTitle;
         return serviceCardBuilder;
     }
 
-    public final ServiceCardBuilder setGoodsLabel(String str) {
+    public final ServiceCardBuilder setGoodsLabel(String goodsLabel) {
         ServiceCardBuilder serviceCardBuilder = this.self;
-        serviceCardBuilder.goodsLabel = str;
+        serviceCardBuilder.goodsLabel = goodsLabel;
         return serviceCardBuilder;
     }
 
-    public final ServiceCardBuilder setGoodsImageUrl(String str) {
+    public final ServiceCardBuilder setGoodsImageUrl(String goodsImageUrl) {
         ServiceCardBuilder serviceCardBuilder = this.self;
-        serviceCardBuilder.goodsImageUrl = str;
+        serviceCardBuilder.goodsImageUrl = goodsImageUrl;
         return serviceCardBuilder;
     }
 
-    public final ServiceCardBuilder setGoodsUrl(String str) {
+    public final ServiceCardBuilder setGoodsUrl(String goodsUrl) {
         ServiceCardBuilder serviceCardBuilder = this.self;
-        serviceCardBuilder.goodsUrl = str;
+        serviceCardBuilder.goodsUrl = goodsUrl;
         return serviceCardBuilder;
     }
 
