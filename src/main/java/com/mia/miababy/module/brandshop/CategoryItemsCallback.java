@@ -17,10 +17,10 @@ final class CategoryItemsCallback extends ApiCallbacks.ResponseCallback {
     final String categoryId;
     final ArrayList items;
 
-    CategoryItemsCallback(BrandShopDetailActivity activity, ArrayList list, String str) {
+    CategoryItemsCallback(BrandShopDetailActivity activity, ArrayList items, String categoryId) {
         this.activity = activity;
-        this.items = list;
-        this.categoryId = str;
+        this.items = items;
+        this.categoryId = categoryId;
     }
 
     @Override
