@@ -94,15 +94,15 @@ public class OwnerBrandDoubleColumnProductItemView extends LinearLayout implemen
      * The product must be non-null. mProductInfo is set first because the badges, tags and onClick
      * all read it.
      */
-    public final void bindProduct(MYProductInfo mYProductInfo) {
-        this.mProductInfo = mYProductInfo;
+    public final void bindProduct(MYProductInfo productInfo) {
+        this.mProductInfo = productInfo;
         ImageHelper.display(this.mProductInfo.getFirstPic(), this.mProductImage);
 
         // Open-soon wins over sold-out, so the two badges never show together.
         this.mSoldOut.setVisibility(this.mProductInfo.isSoldOut() && !this.isOpenSoon() ? VISIBLE : GONE);
         this.mOpenSoon.setVisibility(this.isOpenSoon()? VISIBLE : GONE);
 
-        this.mMarks.setMark(mYProductInfo.customMark, mYProductInfo.getFirstSign());
+        this.mMarks.setMark(productInfo.customMark, productInfo.getFirstSign());
 
         this.mColorNumContainer.setVisibility(TextUtils.isEmpty(this.mProductInfo.colour_nums) ? GONE : VISIBLE);
         this.mColorNum.setText(this.mProductInfo.colour_nums);
@@ -116,7 +116,7 @@ public class OwnerBrandDoubleColumnProductItemView extends LinearLayout implemen
         namess.append(this.mProductInfo.name);
         this.mProductName.setText(namess.toString());
 
-        this.mDiscountText.setText(mYProductInfo.discount_text);
+        this.mDiscountText.setText(productInfo.discount_text);
         // With a discount, the main price is the discount price and the line below shows the plain
         // sale price.
         if (this.mProductInfo.isShowDiscount()) {
