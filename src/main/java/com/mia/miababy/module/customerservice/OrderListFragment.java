@@ -75,24 +75,24 @@ public class OrderListFragment extends BaseFragment implements PageLoadingView.O
                 return null;
             }
             ArrayList arrayList = new ArrayList();
-            for (MYOrderInfos mYOrderInfos : respOrderList.content.order_infos) {
-                if (mYOrderInfos.order_infos != null) {
+            for (MYOrderInfos orderInfos : respOrderList.content.order_infos) {
+                if (orderInfos.order_infos != null) {
                     // Orders are flattened so that each product becomes its own row carrying a
                     // copy of its order's code, time and status, e.g. an order with 3 items yields
                     // 3 rows that share one orderCode.
-                    for (MYOrder mYOrder : mYOrderInfos.order_infos) {
-                        if (mYOrder.itemInfos != null) {
-                            for (MYOrderProductInfo mYOrderProductInfo : mYOrder.itemInfos) {
+                    for (MYOrder order : orderInfos.order_infos) {
+                        if (order.itemInfos != null) {
+                            for (MYOrderProductInfo product : order.itemInfos) {
                                 OrderInfo orderInfo = new OrderInfo();
-                                orderInfo.orderCode = mYOrder.order_code;
+                                orderInfo.orderCode = order.order_code;
                                 // orderStatusTime is read without a null check, so an order that
                                 // has items but no status time throws here.
-                                orderInfo.createTime = mYOrder.orderStatusTime.CreateOrderTime;
-                                orderInfo.statusName = mYOrder.orderStatusTime.status_name;
-                                orderInfo.itemId = mYOrderProductInfo.item_id;
-                                orderInfo.name = mYOrderProductInfo.name;
-                                orderInfo.imageUrl = mYOrderProductInfo.pic;
-                                orderInfo.payPrice = mYOrderProductInfo.pay_price;
+                                orderInfo.createTime = order.orderStatusTime.CreateOrderTime;
+                                orderInfo.statusName = order.orderStatusTime.status_name;
+                                orderInfo.itemId = product.item_id;
+                                orderInfo.name = product.name;
+                                orderInfo.imageUrl = product.pic;
+                                orderInfo.payPrice = product.pay_price;
                                 arrayList.add(orderInfo);
                             }
                         }
