@@ -130,10 +130,10 @@ public final class ServiceCardBuilder extends MYData {
                 if (orderDetailInfo.order_info.itemInfos == null || orderDetailInfo.order_info.itemInfos.isEmpty()) {
                     arrayList = arrayList2;
                 } else {
-                    for (MYOrderProductInfo mYOrderProductInfo : orderDetailInfo.order_info.itemInfos) {
+                    for (MYOrderProductInfo product : orderDetailInfo.order_info.itemInfos) {
                         // Empty or missing items still produce a card, just with an empty goods
                         // list.
-                        arrayList2.add(new OrderCardContentModel.Goods(mYOrderProductInfo.name, mYOrderProductInfo.pic));
+                        arrayList2.add(new OrderCardContentModel.Goods(product.name, product.pic));
                     }
                     arrayList = arrayList2;
                 }
