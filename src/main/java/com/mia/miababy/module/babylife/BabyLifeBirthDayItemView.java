@@ -62,19 +62,19 @@ public class BabyLifeBirthDayItemView extends FrameLayout implements View.OnClic
 		this.playingListener = listener;
 	}
 
-	public final void bind(MYBabyCycleTheme mYBabyCycleTheme) {
-		theme = mYBabyCycleTheme;
-		titleView.setText(mYBabyCycleTheme.title);
+	public final void bind(MYBabyCycleTheme cycleTheme) {
+		theme = cycleTheme;
+		titleView.setText(cycleTheme.title);
 		// With no detail entries, the cover image and tag are cleared, which matters
 		// when the view is recycled.
-		if(mYBabyCycleTheme.detail_info == null || mYBabyCycleTheme.detail_info.isEmpty()) {
+		if(cycleTheme.detail_info == null || cycleTheme.detail_info.isEmpty()) {
 			coverImage.setImageURI((Uri) null);
 			coverImage.setTag(null);
 			return;
 		}
-		if (mYBabyCycleTheme.detail_info.get(0).cover_pic != null) {
-			ImageHelper.display(mYBabyCycleTheme.detail_info.get(0).cover_pic.getUrl(), coverImage);
-			coverImage.setTag(mYBabyCycleTheme.detail_info.get(0).target_url);
+		if (cycleTheme.detail_info.get(0).cover_pic != null) {
+			ImageHelper.display(cycleTheme.detail_info.get(0).cover_pic.getUrl(), coverImage);
+			coverImage.setTag(cycleTheme.detail_info.get(0).target_url);
 		}
 		// The animation resumes when a recycled view is bound to the theme that is playing.
 		if (playingTheme == theme) {
