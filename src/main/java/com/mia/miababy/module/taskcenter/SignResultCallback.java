@@ -13,9 +13,9 @@ final class SignResultCallback extends ApiCallbacks.ResponseCallback {
     final TaskCenterActivity activity;
     final MYProgressDialog progressDialog;
 
-    SignResultCallback(TaskCenterActivity taskCenterActivity, MYProgressDialog mYProgressDialog) {
-        this.activity = taskCenterActivity;
-        this.progressDialog = mYProgressDialog;
+    SignResultCallback(TaskCenterActivity activity, MYProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
     }
 
     @Override
