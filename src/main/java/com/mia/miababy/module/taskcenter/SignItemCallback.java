@@ -16,9 +16,9 @@ final class SignItemCallback extends ApiCallbacks.ResponseCallback {
     final MYProgressDialog progressDialog;
     final TaskCenterSignItemView signItemView;
 
-    SignItemCallback(TaskCenterSignItemView taskCenterSignItemView, MYProgressDialog mYProgressDialog) {
-        this.signItemView = taskCenterSignItemView;
-        this.progressDialog = mYProgressDialog;
+    SignItemCallback(TaskCenterSignItemView signItemView, MYProgressDialog progressDialog) {
+        this.signItemView = signItemView;
+        this.progressDialog = progressDialog;
     }
 
     @Override
