@@ -13,9 +13,9 @@ final class RewardSignCallback extends ApiCallbacks.ResponseCallback {
     final MYProgressDialog progressDialog;
     final TaskCenterRewardView rewardView;
 
-    RewardSignCallback(TaskCenterRewardView taskCenterRewardView, MYProgressDialog mYProgressDialog) {
-        this.rewardView = taskCenterRewardView;
-        this.progressDialog = mYProgressDialog;
+    RewardSignCallback(TaskCenterRewardView rewardView, MYProgressDialog progressDialog) {
+        this.rewardView = rewardView;
+        this.progressDialog = progressDialog;
     }
 
     @Override
