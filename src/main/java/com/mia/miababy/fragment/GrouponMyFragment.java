@@ -196,17 +196,17 @@ public class GrouponMyFragment extends BaseFragment implements View.OnClickListe
 
         mPageLoadingView.setContentView(mListView);
 
-        // Two separate inflations of the same layout: view1 becomes the logged-out view with login
+        // Two separate inflations of the same layout: loginView becomes the logged-out view with login
         // and register buttons, emptyview becomes the logged-in empty list with a button that
         // jumps to another tab.
-        View view1 = LayoutInflater.from(this.getActivity()).inflate(R.layout.empty_view_with_login_and_register_button, null);
+        View loginView = LayoutInflater.from(this.getActivity()).inflate(R.layout.empty_view_with_login_and_register_button, null);
         View emptyview = LayoutInflater.from(this.getActivity()).inflate(R.layout.empty_view_with_login_and_register_button, null);
-        mPageLoadingView.addView(view1);
-        mPageLoadingView.setOtherView(view1);
+        mPageLoadingView.addView(loginView);
+        mPageLoadingView.setOtherView(loginView);
         mListView.setEmptyView(emptyview);
-        view1.findViewById(R.id.btn_right).setOnClickListener(this);
-        view1.findViewById(R.id.btn_right_login).setOnClickListener(this);
-        ((TextView)view1.findViewById(R.id.tip_empty_txt)).setText(R.string.groupon_login_tip);
+        loginView.findViewById(R.id.btn_right).setOnClickListener(this);
+        loginView.findViewById(R.id.btn_right_login).setOnClickListener(this);
+        ((TextView)loginView.findViewById(R.id.tip_empty_txt)).setText(R.string.groupon_login_tip);
         emptyview.findViewById(R.id.btn_left).setOnClickListener(this);
         emptyview.findViewById(R.id.btn_right).setVisibility(View.GONE);
         emptyview.findViewById(R.id.btn_right_login).setVisibility(View.GONE);
