@@ -128,9 +128,9 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
 			shareButton.setOnClickListener(this);
 			shareButton.setVisibility(View.GONE);
 			mHeader.getRightContainer().addView(shareButton);
-			View view2 = new View(this);
-			view2.setLayoutParams(new LinearLayout.LayoutParams(UiUtils.dpToPx(15), 1));
-			mHeader.getRightContainer().addView(view2);
+			View spacer = new View(this);
+			spacer.setLayoutParams(new LinearLayout.LayoutParams(UiUtils.dpToPx(15), 1));
+			mHeader.getRightContainer().addView(spacer);
 			mHeader.getRightContainer().setVisibility(View.VISIBLE);
 		}
 		mHeader.invalidate();
