@@ -39,7 +39,7 @@ public class SuperFactoryMNView extends LinearLayout {
         bannerView.setContentAspectRatio(getBannerAspectRatio());
         // Pages are created lazily by position, so items must already hold the page for every
         // position up to the count set in bindData.
-        bannerView.setItemAdapter((context1, layout, position) -> createItemView(context1, layout, position));
+        bannerView.setItemAdapter((itemContext, layout, position) -> createItemView(itemContext, layout, position));
 
         preTitleView = (TextView) findViewById(R.id.pre_title);
         afterTitleView = (TextView) findViewById(R.id.after_title);
