@@ -41,7 +41,7 @@ public final class ShakeDetector implements SensorEventListener {
 
     public final void start(Context context) {
         // Plain string names of the sensor and vibrator system services.
-        this.sensorManager = (SensorManager)context.getSystemService("sensor");
+        this.sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
         if(this.sensorManager == null) {
             AppUtils.showToast(R.string.shake_not_support_sensor);
         } else {
@@ -53,7 +53,7 @@ public final class ShakeDetector implements SensorEventListener {
                 // Rate 1 is SENSOR_DELAY_GAME. The vibrator is taken only once registration has
                 // succeeded.
                 if(this.sensorManager.registerListener(this, sensor, 1)) {
-                    this.vibrator = (Vibrator)context.getSystemService("vibrator");
+                    this.vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
                 } else {
                     AppUtils.showToast(R.string.shake_not_support_sensor);
                 }
