@@ -12,8 +12,8 @@ final class SubSideScrollListener implements ConsecutiveScrollerLayout.OnScrollC
     }
 
     @Override
-    public final void onScrollChange(int v) {
-        SubSideListActivity.updateHeaderAlpha(activity, v);
+    public final void onScrollChange(int scrollY) {
+        SubSideListActivity.updateHeaderAlpha(activity, scrollY);
     }
 
     final SubSideListActivity activity;
