@@ -17,7 +17,7 @@ final class HomeScrollListener implements ConsecutiveScrollerLayout.OnScrollChan
     }
 
     @Override
-    public final void onScrollChange(int i) {
+    public final void onScrollChange(int scrollY) {
         int color = this.activity.welfareInfo != null && this.activity.welfareInfo.getPromotionIsStart() ? R.color.welfare_friday_red : R.color.welfare_friday_blue;
         // Header alpha follows the scroll offset, clamped to 0..255
         int computeVerticalScrollOffset = this.activity.mScrollLayoutView.computeVerticalScrollOffset();
