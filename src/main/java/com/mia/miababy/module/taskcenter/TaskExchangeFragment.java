@@ -51,8 +51,7 @@ public class TaskExchangeFragment extends BaseFragment {
     int pageIndex = 1;
 
     public static TaskExchangeFragment newInstance() {
-        TaskExchangeFragment fragment = new TaskExchangeFragment();
-        return fragment;
+        return new TaskExchangeFragment();
     }
 
     public TaskExchangeFragment() {
