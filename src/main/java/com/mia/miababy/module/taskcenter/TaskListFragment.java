@@ -34,8 +34,7 @@ public class TaskListFragment extends BaseFragment implements TaskListFoldButton
     private boolean type3Expanded;
 
     public static TaskListFragment newInstance() {
-        TaskListFragment fragment = new TaskListFragment();
-        return fragment;
+        return new TaskListFragment();
     }
 
 
