@@ -43,8 +43,7 @@ public class TrialCenterListFragment extends BaseFragment {
     ArrayList<TrialItem> trialItems = new ArrayList<>();
 
     public static TrialCenterListFragment newInstance() {
-        TrialCenterListFragment fragment = new TrialCenterListFragment();
-        return fragment;
+        return new TrialCenterListFragment();
     }
 
     @Override
