@@ -43,8 +43,7 @@ public class TrialFreeGiftboxListFragment extends BaseFragment {
     ArrayList<TrialItem> items = new ArrayList<>();
 
     public static TrialFreeGiftboxListFragment newInstance() {
-        TrialFreeGiftboxListFragment fragment = new TrialFreeGiftboxListFragment();
-        return fragment;
+        return new TrialFreeGiftboxListFragment();
     }
 
     @Override
