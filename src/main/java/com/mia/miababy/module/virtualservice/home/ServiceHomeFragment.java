@@ -253,8 +253,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
 			if (position < subjectCount) {
 				headerOffset = subjectLoader.headerOffset();
 				int index = position - headerOffset;
-				MYData data = subjectLoader.getItem(index);
-				return data;
+				return subjectLoader.getItem(index);
 			} else {
 				position -= subjectCount;
 				if (position < productLoader.getItemCount()) {
