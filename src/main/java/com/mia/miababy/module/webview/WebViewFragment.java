@@ -766,8 +766,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
 			if(url.startsWith("miaresource://")){
 				try{
 					String path = URLDecoder.decode(url.substring(14), "UTF-8");
-					WebResourceResponse response = new WebResourceResponse("image/jpg","UTF-8", new FileInputStream(new File(path)));
-					return response;
+					return new WebResourceResponse("image/jpg","UTF-8", new FileInputStream(new File(path)));
 				}catch (Exception e){
 					e.printStackTrace();
 				}
