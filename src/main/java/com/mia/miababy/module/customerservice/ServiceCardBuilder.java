@@ -120,22 +120,22 @@ public final class ServiceCardBuilder extends MYData {
     }
 
     public final OrderCardContentModel toOrderCard() {
-        ArrayList arrayList;
+        ArrayList goods;
         // Full order details take priority over a single order item; details without order_info
         // give null and do not fall back to the item.
         if (this.orderDetail != null) {
             if (this.orderDetail.order_info != null) {
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList detailGoods = new ArrayList();
                 OrderDetailInfo orderDetailInfo = this.orderDetail;
                 if (orderDetailInfo.order_info.itemInfos == null || orderDetailInfo.order_info.itemInfos.isEmpty()) {
-                    arrayList = arrayList2;
+                    goods = detailGoods;
                 } else {
                     for (MYOrderProductInfo product : orderDetailInfo.order_info.itemInfos) {
                         // Empty or missing items still produce a card, just with an empty goods
                         // list.
-                        arrayList2.add(new OrderCardContentModel.Goods(product.name, product.pic));
+                        detailGoods.add(new OrderCardContentModel.Goods(product.name, product.pic));
                     }
-                    arrayList = arrayList2;
+                    goods = detailGoods;
                 }
                 OrderCardContentModel orderCardContentModel = new OrderCardContentModel();
                 orderCardContentModel.setOrderCode(orderDetailInfo.getOrderCode());
@@ -149,7 +149,7 @@ public final class ServiceCardBuilder extends MYData {
                 if (orderDetailInfo.order_info.orderStatusTime != null) {
                     orderCardContentModel.setCreateTime("" + TimeUtils.parseTimestamp(orderDetailInfo.order_info.orderStatusTime.CreateOrderTime));
                 }
-                orderCardContentModel.setGoods(arrayList);
+                orderCardContentModel.setGoods(goods);
                 return orderCardContentModel;
             }
             return null;
@@ -157,18 +157,18 @@ public final class ServiceCardBuilder extends MYData {
             return null;
         } else {
             OrderInfo orderInfo = this.orderItem;
-            ArrayList arrayList3 = new ArrayList();
+            ArrayList itemGoods = new ArrayList();
             // A row from the order list stands for one product, so this card carries exactly one
             // item.
-            arrayList3.add(new OrderCardContentModel.Goods(orderInfo.name, orderInfo.imageUrl));
-            OrderCardContentModel orderCardContentModel2 = new OrderCardContentModel();
-            orderCardContentModel2.setOrderCode(orderInfo.orderCode);
-            orderCardContentModel2.setTotalFee((int) Math.round(Double.parseDouble(orderInfo.payPrice) * 100.0d));
-            orderCardContentModel2.setOrderUrl("miyabaobei://order_detail?sub_order_id=" + orderInfo.orderCode);
+            itemGoods.add(new OrderCardContentModel.Goods(orderInfo.name, orderInfo.imageUrl));
+            OrderCardContentModel orderCardContentModel = new OrderCardContentModel();
+            orderCardContentModel.setOrderCode(orderInfo.orderCode);
+            orderCardContentModel.setTotalFee((int) Math.round(Double.parseDouble(orderInfo.payPrice) * 100.0d));
+            orderCardContentModel.setOrderUrl("miyabaobei://order_detail?sub_order_id=" + orderInfo.orderCode);
             // Unlike the details branch, createTime is passed without a null check.
-            orderCardContentModel2.setCreateTime("" + TimeUtils.parseTimestamp(orderInfo.createTime));
-            orderCardContentModel2.setGoods(arrayList3);
-            return orderCardContentModel2;
+            orderCardContentModel.setCreateTime("" + TimeUtils.parseTimestamp(orderInfo.createTime));
+            orderCardContentModel.setGoods(itemGoods);
+            return orderCardContentModel;
         }
     }
 }
