@@ -78,12 +78,12 @@ public class BrowseHistoryFragment extends BaseFragment implements PageLoadingVi
             // History is read from the local store, not the network, so there is no error path
             // here; a null result is treated like an empty history.
             ArrayList<ProductHistory> all = ProductHistoryStore.getAll();
-            ArrayList arrayList = new ArrayList();
+            ArrayList infos = new ArrayList();
             if (all != null) {
                 for (ProductHistory productHistory : all) {
-                    BrowseProductInfo browseProductInfo2 = new BrowseProductInfo();
-                    browseProductInfo2.productId = productHistory.getId();
-                    browseProductInfo2.imageUrl = productHistory.getProductPhoto();
+                    BrowseProductInfo info = new BrowseProductInfo();
+                    info.productId = productHistory.getId();
+                    info.imageUrl = productHistory.getProductPhoto();
                     // The brand is prefixed only when present, e.g. brand "A" and product "B" give
                     // "A B", and a blank brand gives just "B".
                     if (TextUtils.isEmpty(productHistory.getBrandName())) {
@@ -91,12 +91,12 @@ public class BrowseHistoryFragment extends BaseFragment implements PageLoadingVi
                     } else {
                         productName = productHistory.getBrandName() + " " + productHistory.getProductName();
                     }
-                    browseProductInfo2.name = productName;
-                    arrayList.add(browseProductInfo2);
+                    info.name = productName;
+                    infos.add(info);
                 }
             }
             // An empty list is still delivered so the loader can finish and show the empty state.
-            pageRequest.onRequestSuccess(arrayList);
+            pageRequest.onRequestSuccess(infos);
             pageRequest.onRequestFinish();
         }
 
