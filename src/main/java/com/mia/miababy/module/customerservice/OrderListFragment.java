@@ -74,7 +74,7 @@ public class OrderListFragment extends BaseFragment implements PageLoadingView.O
             if (respOrderList == null || respOrderList.content == null || respOrderList.content.order_infos == null) {
                 return null;
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList rows = new ArrayList();
             for (MYOrderInfos orderInfos : respOrderList.content.order_infos) {
                 if (orderInfos.order_infos != null) {
                     // Orders are flattened so that each product becomes its own row carrying a
@@ -93,13 +93,13 @@ public class OrderListFragment extends BaseFragment implements PageLoadingView.O
                                 orderInfo.name = product.name;
                                 orderInfo.imageUrl = product.pic;
                                 orderInfo.payPrice = product.pay_price;
-                                arrayList.add(orderInfo);
+                                rows.add(orderInfo);
                             }
                         }
                     }
                 }
             }
-            return arrayList;
+            return rows;
         }
 
         OrderListParser(RequestAdapter.PageRequest pageRequest) {
