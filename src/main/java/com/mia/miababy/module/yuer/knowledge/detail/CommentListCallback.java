@@ -27,16 +27,16 @@ final class CommentListCallback extends ApiCallbacks.ResponseCallback {
     public final void onData(BaseDTO bto) {
         CommentListDto commentListDto = (CommentListDto) bto;
         if (commentListDto != null && commentListDto.content != null && commentListDto.content.comment_info != null) {
-            ArrayList<MYComment> arrayList = new ArrayList<>();
+            ArrayList<MYComment> comments = new ArrayList<>();
             // The items are copied into a new list before being passed on, so the list in the DTO
             // is not changed.
-            arrayList.addAll(commentListDto.content.comment_info);
+            comments.addAll(commentListDto.content.comment_info);
             if (activity.hotTitleData != null) {
                 activity.hotTitleData.sort = this.tag;
             }
             // The true flag marks this as a loaded page, not a single new comment from
             // CommentSubmitCallback.
-            ParentingKnowledgeDetailActivity.insertLoadedReplies(activity, true, arrayList);
+            ParentingKnowledgeDetailActivity.insertLoadedReplies(activity, true, comments);
             activity.adapter.notifyDataSetChanged();
         }
     }
