@@ -48,11 +48,11 @@ final class CommentSendCallback extends ApiCallbacks.ResponseCallback {
                 // first; the list is created when it is null.
                 this.comment.child_comment_list.add(0, comment);
             } else {
-                ArrayList<MYComment> arrayList = new ArrayList<>();
-                arrayList.add(comment);
+                ArrayList<MYComment> comments = new ArrayList<>();
+                comments.add(comment);
                 // A top-level comment goes through access$9100 with false, while a loaded comment
                 // page passes true.
-                ParentingKnowledgeDetailActivity.insertLoadedReplies(activity, false, arrayList);
+                ParentingKnowledgeDetailActivity.insertLoadedReplies(activity, false, comments);
             }
             activity.adapter.notifyDataSetChanged();
         }
