@@ -19,13 +19,13 @@ final class HomeRecyclerScrollListener extends RecyclerView.OnScrollListener {
         if (this.activity.isTouchDown) {
             Log.e("wei", "onScrolled  事件被调用了");
             // Keep the brand title tabs in step with the first visible item
-            int findFirstVisibleItemPosition = this.activity.brandLayoutManager.findFirstVisibleItemPosition();
+            int firstVisiblePosition = this.activity.brandLayoutManager.findFirstVisibleItemPosition();
             // Tabs move only when the first visible item changes, which avoids repeated updates
             // within one item.
-            if (this.activity.currentBrandIndex != findFirstVisibleItemPosition) {
-                this.activity.mBrandTitleView.setScrollPosition(findFirstVisibleItemPosition);
+            if (this.activity.currentBrandIndex != firstVisiblePosition) {
+                this.activity.mBrandTitleView.setScrollPosition(firstVisiblePosition);
             }
-            this.activity.currentBrandIndex = findFirstVisibleItemPosition;
+            this.activity.currentBrandIndex = firstVisiblePosition;
         }
     }
 
