@@ -20,14 +20,14 @@ final class HomeScrollListener implements ConsecutiveScrollerLayout.OnScrollChan
     public final void onScrollChange(int scrollY) {
         int color = this.activity.welfareInfo != null && this.activity.welfareInfo.getPromotionIsStart() ? R.color.welfare_friday_red : R.color.welfare_friday_blue;
         // Header alpha follows the scroll offset, clamped to 0..255
-        int computeVerticalScrollOffset = this.activity.mScrollLayoutView.computeVerticalScrollOffset();
+        int scrollOffset = this.activity.mScrollLayoutView.computeVerticalScrollOffset();
         // Example: offset 120 gives alpha 120, offset 900 gives 255.
-        if (computeVerticalScrollOffset <= 0) {
-            computeVerticalScrollOffset = 0;
-        } else if (computeVerticalScrollOffset >= 255) {
-            computeVerticalScrollOffset = 255;
+        if (scrollOffset <= 0) {
+            scrollOffset = 0;
+        } else if (scrollOffset >= 255) {
+            scrollOffset = 255;
         }
-        this.activity.mHeader.setBackgroundColorAlpha(color, computeVerticalScrollOffset);
+        this.activity.mHeader.setBackgroundColorAlpha(color, scrollOffset);
         Log.e("wei", "LayoutView  滚动事件被调用了");
         this.activity.mScrollLayoutView.theChildIsStick(this.activity.mBrandTitleView);
     }
