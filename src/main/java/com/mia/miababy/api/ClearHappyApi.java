@@ -54,7 +54,7 @@ public final class ClearHappyApi extends BaseApi {
      */
     public static void getApiHost(){
         if(!GeneralCache.isClearHappySubscribe()){
-            ReminderScheduler.cancel2("clear_happy");
+            ReminderScheduler.cancel("clear_happy");
             return;
         }
         Calendar calendar = Calendar.getInstance();

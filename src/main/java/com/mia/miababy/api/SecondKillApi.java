@@ -185,7 +185,7 @@ public final class SecondKillApi extends BaseApi {
         updateReminderCount(promotionId, true);
         // Counts going 2 to 1 keep the scheduled reminder, and 1 to 0 cancels it.
         if(SecondKillPrefs.getInt(promotionId) == 0) {
-            ReminderScheduler.cancel2("second_kill" + promotionId);
+            ReminderScheduler.cancel("second_kill" + promotionId);
         }
         AppUtils.showToast(R.string.second_kill_cancel_reminder_success);
     }

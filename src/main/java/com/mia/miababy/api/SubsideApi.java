@@ -82,7 +82,7 @@ public final class SubsideApi extends BaseApi {
 		updateReminderCount(promotionId, true);
 		//取消秒杀提醒时（该场次内其他商品亦是取消提醒状态）时，在该场次开始前5分钟的提醒亦取消。
 		if(SubsidePrefs.getInt(promotionId) == 0){
-			ReminderScheduler.cancel2("subside" + String.valueOf(promotionId));
+			ReminderScheduler.cancel("subside" + String.valueOf(promotionId));
 		}
 		AppUtils.showToast(R.string.second_kill_cancel_reminder_success);
 	}

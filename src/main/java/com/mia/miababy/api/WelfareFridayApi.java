@@ -119,7 +119,7 @@ public final class WelfareFridayApi extends BaseApi {
         updateReminderCount(promotionId, true);
 
         if (SecondKillPrefs.getInt(promotionId) == 0) {
-            ReminderScheduler.cancel2("welfare_friday" + promotionId);
+            ReminderScheduler.cancel("welfare_friday" + promotionId);
         }
         AppUtils.showToast(R.string.second_kill_cancel_reminder_success);
     }

@@ -95,7 +95,7 @@ public class CalendarBannerView extends LinearLayout implements View.OnClickList
                 CalendarCache.setCalendarFlag(promotionId, false);
                 // The id must match the one built when scheduling, "calendar" plus the promotion
                 // id, or the cancel finds nothing.
-                ReminderScheduler.cancel2("calendar".concat(String.valueOf(promotionId)));
+                ReminderScheduler.cancel("calendar".concat(String.valueOf(promotionId)));
                 AppUtils.showToast(R.string.second_kill_cancel_reminder_success);
                 updateOperationButton();
             } else {

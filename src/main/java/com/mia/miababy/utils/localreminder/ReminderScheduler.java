@@ -27,7 +27,7 @@ public final class ReminderScheduler {
         return (AlarmManager)AppInitializer.getApplication().getSystemService(Context.ALARM_SERVICE);
     }
 
-    public static void cancel2(String id) {
+    public static void cancel(String id) {
         LocalReminder reminder = new LocalReminder();
         reminder.id = id;
 

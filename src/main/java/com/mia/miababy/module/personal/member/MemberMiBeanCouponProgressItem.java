@@ -204,7 +204,7 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
         if (v == remindButton) {
             if (coupon.isRemindOpen) {
                 coupon.isRemindOpen = false;
-                ReminderScheduler.cancel2(coupon.batch_code);
+                ReminderScheduler.cancel(coupon.batch_code);
                 MemberCouponRemindDatabase.getInstance().deleteRemind(coupon.batch_code);
                 AppUtils.showToast(R.string.personal_member_coupon_remind_set_cancel);
             } else {

@@ -230,7 +230,7 @@ public final class BuyActionHelper {
                 if (GrouponApi.isFlagSet(params.productId, params.grouponId)) {
                     GrouponApi.setFlag(params.productId, params.grouponId, false);
                     GrouponCache.clearGrouponFlag(params.productId + "_" + params.grouponId);
-                    ReminderScheduler.cancel2("groupon" + params.grouponId);
+                    ReminderScheduler.cancel("groupon" + params.grouponId);
                     AppUtils.showToast(R.string.second_kill_cancel_reminder_success);
                 } else {
                     final Context context = params.context;

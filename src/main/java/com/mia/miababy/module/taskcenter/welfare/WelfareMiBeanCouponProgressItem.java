@@ -243,7 +243,7 @@ public class WelfareMiBeanCouponProgressItem extends FrameLayout implements View
 		if (v == remindButton) {
 			if (coupon.isRemindOpen) {
 				coupon.isRemindOpen = false;
-				ReminderScheduler.cancel2(coupon.batch_code);
+				ReminderScheduler.cancel(coupon.batch_code);
 				// db
 				MemberCouponRemindDatabase.getInstance().deleteRemind(coupon.batch_code);
 				AppUtils.showToast(R.string.personal_member_coupon_remind_set_cancel);
@@ -276,7 +276,7 @@ public class WelfareMiBeanCouponProgressItem extends FrameLayout implements View
 					if (coupon.remain_time > remindThreshold) {
 						// set alarm
 						LocalReminder reminder = new LocalReminder();
-						// The reminder id is the batch_code, which is the same key that cancel2
+						// The reminder id is the batch_code, which is the same key that cancel
 						// and deleteRemind use.
 						reminder.id = couponRemind.batch_code;
 						// The reminder fires 180000 ms (3 minutes) before finishTime, in line with
