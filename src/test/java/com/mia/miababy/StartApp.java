@@ -47,7 +47,7 @@ public class StartApp {
             Dialog statement = StartPath.shownDialog();
             if (statement != null && statement != privacy && statement.isShowing()) {
                 print("permission statement", StartPath.visibleTexts(statement));
-                launcher.onConfirm2();
+                launcher.onPermissionStatementConfirm();
             }
             StartPath.runFor(2000);
 

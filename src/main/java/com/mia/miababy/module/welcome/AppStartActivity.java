@@ -204,7 +204,7 @@ public class AppStartActivity extends BaseActivity implements Handler.Callback, 
     }
 
     @Override
-    public void onConfirm2() {
+    public void onPermissionStatementConfirm() {
         PermissionCache.markPermissionStatementShown();
         showStartupDialogs();
     }

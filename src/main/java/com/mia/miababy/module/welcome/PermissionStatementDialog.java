@@ -15,7 +15,7 @@ import com.mia.miababy.R;
 public final class PermissionStatementDialog extends Dialog implements View.OnClickListener {
 
     public interface OnConfirmListener{
-        void onConfirm2();
+        void onPermissionStatementConfirm();
     }
     private OnConfirmListener listener;
 
@@ -42,7 +42,7 @@ public final class PermissionStatementDialog extends Dialog implements View.OnCl
     }
 
     /**
-     * Both cancel and confirm lead to onConfirm2. Until a listener is set, clicks do nothing and
+     * Both cancel and confirm lead to onPermissionStatementConfirm. Until a listener is set, clicks do nothing and
      * the dialog stays open.
      */
     @Override
@@ -52,6 +52,6 @@ public final class PermissionStatementDialog extends Dialog implements View.OnCl
         }
 
         this.dismiss();
-        listener.onConfirm2();
+        listener.onPermissionStatementConfirm();
     }
 }

@@ -60,7 +60,7 @@ public class HomeTabsTest {
         } else {
             PermissionCache.markPrivacyProtocolAccepted();
         }
-        launcher.onConfirm2();
+        launcher.onPermissionStatementConfirm();
     }
 
     @After

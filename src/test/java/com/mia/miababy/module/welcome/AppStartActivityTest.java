@@ -50,7 +50,7 @@ public class AppStartActivityTest {
             assertFalse(PermissionCache.isPrivacyProtocolAccepted());
 
             launcher.onConfirm();
-            launcher.onConfirm2();
+            launcher.onPermissionStatementConfirm();
             assertTrue(PermissionCache.isPrivacyProtocolAccepted());
             // Accepting starts the services: the statistics SDKs start on InitializeService.
             assertEquals(InitializeService.class.getName(),

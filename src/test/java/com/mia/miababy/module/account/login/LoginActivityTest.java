@@ -56,7 +56,7 @@ public class LoginActivityTest {
         } else {
             PermissionCache.markPrivacyProtocolAccepted();
         }
-        launcher.onConfirm2();
+        launcher.onPermissionStatementConfirm();
         StartPath.runFor(2000);
         HomeActivity home = (HomeActivity) StartPath.next(launcher);
         ((TabHost) home.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
