@@ -125,20 +125,20 @@ public final class BrandDetailAdapter extends BaseAdapter implements View.OnClic
         /*bind sub branch list*/
         if(itemHolder instanceof ServiceBrandDetailViewHolder.SubShopHolder){
 
-            ServiceBrandDetailViewHolder.SubShopHolder holder1 = (ServiceBrandDetailViewHolder.SubShopHolder) itemHolder;
+            ServiceBrandDetailViewHolder.SubShopHolder subShopHolder = (ServiceBrandDetailViewHolder.SubShopHolder) itemHolder;
 
-            holder1.moreListener = this;
+            subShopHolder.moreListener = this;
 
             // Expansion is stored per position, so a recycled row shows the expanded state of its
             // new position.
             if (expandedStates.get(position, false)) {
-                bindBranchList(position, ((MYVirtualPublic) this.getItem(position)).branchList, holder1);
-                setBranchListVisible(holder1, position, View.VISIBLE);
+                bindBranchList(position, ((MYVirtualPublic) this.getItem(position)).branchList, subShopHolder);
+                setBranchListVisible(subShopHolder, position, View.VISIBLE);
             } else {
-                if (holder1.branchShopLayout.getChildCount() > 0) {
-                    holder1.branchShopLayout.removeAllViews();
+                if (subShopHolder.branchShopLayout.getChildCount() > 0) {
+                    subShopHolder.branchShopLayout.removeAllViews();
                 }
-                setBranchListVisible(holder1, position, View.GONE);
+                setBranchListVisible(subShopHolder, position, View.GONE);
             }
         }
 
