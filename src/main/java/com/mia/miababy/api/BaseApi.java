@@ -167,7 +167,7 @@ public class BaseApi {
 
         // With no parameters no JSON body is set, and nothing is logged in cacheAndEnqueue.
         if (!finalParams.isEmpty()) {
-        	request.setParamsJson(JsonUtils.toJson2(finalParams));
+        	request.setParamsJson(JsonUtils.toJson(finalParams));
         }
         
         cacheAndEnqueue(request);

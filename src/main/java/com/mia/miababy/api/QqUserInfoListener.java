@@ -20,7 +20,7 @@ final class QqUserInfoListener implements IUiListener {
 
 	@Override
 	public void onComplete(Object response) {
-		QQUserInfo userInfo = JsonUtils.fromJson2(String.valueOf(response), QQUserInfo.class);
+		QQUserInfo userInfo = JsonUtils.fromJson(String.valueOf(response), QQUserInfo.class);
 		if (userInfo != null) {
 			userInfo.authtype = 3;
 			token.authtype = 3;

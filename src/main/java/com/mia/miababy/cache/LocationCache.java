@@ -21,7 +21,7 @@ public final class LocationCache extends PrefsBase {
         if (isUserSet) {
             // Only cities the user chose are written to storage; others live only until the
             // process ends.
-            getEditor().putString(CITY, JsonUtils.toJson2(city)).commit();
+            getEditor().putString(CITY, JsonUtils.toJson(city)).commit();
         }
     }
 
@@ -29,7 +29,7 @@ public final class LocationCache extends PrefsBase {
         if (city == null) {
             String cityJson = getPrefs().getString(CITY, null);
             // The first read falls back to MYCity.getDefault() when nothing is stored.
-            city = cityJson == null ? MYCity.getDefault() : JsonUtils.fromJson2(cityJson, MYCity.class);
+            city = cityJson == null ? MYCity.getDefault() : JsonUtils.fromJson(cityJson, MYCity.class);
         }
         return city;
     }
@@ -40,13 +40,13 @@ public final class LocationCache extends PrefsBase {
             // returns 0.
             getEditor().remove(LOCATION).remove(LOCATION_TIME).commit();
         } else {
-            getEditor().putString(LOCATION, JsonUtils.toJson2(location)).putLong(LOCATION_TIME, System.currentTimeMillis()).commit();
+            getEditor().putString(LOCATION, JsonUtils.toJson(location)).putLong(LOCATION_TIME, System.currentTimeMillis()).commit();
         }
     }
 
     public static MYLocation getLocation() {
         String locationJson = getPrefs().getString(LOCATION, null);
-        return  locationJson == null ? null : JsonUtils.fromJson2(locationJson, MYLocation.class);
+        return  locationJson == null ? null : JsonUtils.fromJson(locationJson, MYLocation.class);
     }
 
     public static long getLocationTime() {

@@ -15,8 +15,8 @@ public final class OnlineConfigCache extends PrefsBase {
 
     public static void saveOnlineConfig(MYOnlineConfig config){
         OnlineConfigCache.config = config;
-        // A null config is stored too, as whatever toJson2 produces for null.
-        getEditor().putString(CONFIG_PREFIX, JsonUtils.toJson2(OnlineConfigCache.config)).apply();
+        // A null config is stored too, as whatever toJson produces for null.
+        getEditor().putString(CONFIG_PREFIX, JsonUtils.toJson(OnlineConfigCache.config)).apply();
         if (config != null) {
             // Passes the protocol version on, which may reset the privacy acceptance in
             // PermissionCache.
@@ -33,7 +33,7 @@ public final class OnlineConfigCache extends PrefsBase {
                     // not written to storage.
                     config = new MYOnlineConfig();
                 } else {
-                    config = JsonUtils.fromJson2(json, MYOnlineConfig.class);
+                    config = JsonUtils.fromJson(json, MYOnlineConfig.class);
                 }
             }
             return config;

@@ -20,14 +20,14 @@ public final class UserCache extends PrefsBase {
     private static final String MemberPlusReward = "memberplus_reward_inform";
 
     public static void saveUser(MYUser user){
-        String userJson = JsonUtils.toJson2(user);
+        String userJson = JsonUtils.toJson(user);
         getEditor().putString(UserPrefsName, userJson).commit();
     }
 
     public static MYUser getUser(){
         String userJson = getPrefs().getString(UserPrefsName, null);
         // An absent or empty string yields null, meaning no user is saved.
-        return TextUtils.isEmpty(userJson)? null:JsonUtils.fromJson2(userJson, MYUser.class);
+        return TextUtils.isEmpty(userJson)? null:JsonUtils.fromJson(userJson, MYUser.class);
     }
 
     public static void clearUser(){

@@ -38,7 +38,7 @@ public class HomeRecommendListDTO extends BaseDTO {
          */
         public void covertRecToString() {
             if(rec_info == null) return;
-            recInfoString = JsonUtils.toJson2(rec_info);
+            recInfoString = JsonUtils.toJson(rec_info);
         }
     }
 

@@ -22,7 +22,7 @@ public final class JsonUtils {
 				).create();
 	}
 
-	public static String toJson2(Object obj) {
+	public static String toJson(Object obj) {
 		return createGson().toJson(obj);
 	}
 
@@ -30,7 +30,7 @@ public final class JsonUtils {
 	 * Returns null for null or empty input and for any parse failure, so callers cannot tell bad
 	 * JSON from no JSON.
 	 */
-	public static <T> T fromJson2(String json, Class<T> cls) {
+	public static <T> T fromJson(String json, Class<T> cls) {
 		if (TextUtils.isEmpty(json)) {
 			return null;
 		}

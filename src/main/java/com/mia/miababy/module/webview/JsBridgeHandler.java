@@ -268,8 +268,8 @@ final class JsBridgeHandler {
                             if (TextUtils.isEmpty(consultingAccount) || TextUtils.isEmpty(consultingOthers)) {
                                 ActivityLauncher.openCustomerServiceSelect(activity, (ConsultingInfo) null, (ConsultingInfo) null);
                             } else {
-                                ConsultingInfo info1 = JsonUtils.fromJson2(consultingAccount, ConsultingInfo.class);
-                                ConsultingInfo info2 = JsonUtils.fromJson2(consultingOthers, ConsultingInfo.class);
+                                ConsultingInfo info1 = JsonUtils.fromJson(consultingAccount, ConsultingInfo.class);
+                                ConsultingInfo info2 = JsonUtils.fromJson(consultingOthers, ConsultingInfo.class);
                                 ActivityLauncher.openCustomerServiceSelect(activity, info1, info2);
                             }
                             sendCallback(callbackIdString, 0, null, null);

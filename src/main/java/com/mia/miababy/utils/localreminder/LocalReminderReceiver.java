@@ -50,7 +50,7 @@ public class LocalReminderReceiver extends BroadcastReceiver {
 
         LocalReminder reminder = null;
         try {
-            reminder = JsonUtils.fromJson2(extraString, LocalReminder.class);
+            reminder = JsonUtils.fromJson(extraString, LocalReminder.class);
         } catch (Exception e) {
             ErrorReporter.report("LocalReminderLog parse LocalReminder error\n\njson:" + extraString);
         }
@@ -133,7 +133,7 @@ public class LocalReminderReceiver extends BroadcastReceiver {
     static Intent buildIntent(LocalReminder reminder) {
         Intent intent = new Intent(AppInitializer.getApplication(), LocalReminderReceiver.class);
         intent.setAction(reminder.id);
-        intent.putExtra("extra_reminder_json", JsonUtils.toJson2(reminder));
+        intent.putExtra("extra_reminder_json", JsonUtils.toJson(reminder));
         return intent;
     }
 

@@ -155,7 +155,7 @@ public class RedBagPayActivity extends BaseActivity implements View.OnClickListe
 
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("app_id", "YOUR_ALIPAY_APP_ID");
-        paramsMap.put("biz_content", JsonUtils.toJson2(bizContentMap));
+        paramsMap.put("biz_content", JsonUtils.toJson(bizContentMap));
         paramsMap.put("charset", "utf-8");
         paramsMap.put("method", "alipay.trade.app.pay");
         paramsMap.put("sign_type", "RSA2");

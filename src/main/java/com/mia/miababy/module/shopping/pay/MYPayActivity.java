@@ -380,7 +380,7 @@ public class MYPayActivity extends BaseActivity implements PayMethodView.PaySele
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("hb_fq_num", this.alipayHbInfo.aliFqNumber);
             params.put("hb_fq_seller_percent", this.alipayHbInfo.aliFqSellerPercent);
-            String hbFqParams = JsonUtils.toJson2(params);
+            String hbFqParams = JsonUtils.toJson(params);
             builder.append("\"&hb_fq_param=\"");
             builder.append(hbFqParams);
         }

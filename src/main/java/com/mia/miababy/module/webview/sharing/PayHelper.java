@@ -134,7 +134,7 @@ public final class PayHelper {
         Map<String, Object> mapExtendParams = new HashMap<>();
         // "T" asks Alipay to require a real-name buyer for bonded goods.
         mapExtendParams.put("needBuyerRealnamed", payInfo.baoshui ? "T" : "F");
-        mapContent.put("extend_params", JsonUtils.toJson2(mapExtendParams));
+        mapContent.put("extend_params", JsonUtils.toJson(mapExtendParams));
         // Defaults to a two-hour payment window when the server gives no expiry.
         mapContent.put("timeout_express", !TextUtils.isEmpty(payInfo.expire_time) ? payInfo.expire_time : "2h");
         mapContent.put("product_code", "QUICK_MSECURITY_PAY");
@@ -142,7 +142,7 @@ public final class PayHelper {
         // 整理参数
         Map<String, String> mapParams = new HashMap<>();
         mapParams.put("app_id", "YOUR_ALIPAY_APP_ID");
-        mapParams.put("biz_content", JsonUtils.toJson2(mapContent));
+        mapParams.put("biz_content", JsonUtils.toJson(mapContent));
         mapParams.put("charset", "utf-8");
         mapParams.put("method", "alipay.trade.app.pay");
         mapParams.put("sign_type", "RSA2");

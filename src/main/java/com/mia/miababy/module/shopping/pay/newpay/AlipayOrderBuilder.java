@@ -58,7 +58,7 @@ public final class AlipayOrderBuilder {
         // The timestamp uses the device clock and default time zone, formatted to the second.
         params.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         params.put("app_id", "YOUR_ALIPAY_APP_ID");
-        params.put("biz_content", JsonUtils.toJson2(bizContent));
+        params.put("biz_content", JsonUtils.toJson(bizContent));
         params.put("charset", "utf-8");
         params.put("method", "alipay.trade.app.pay");
         params.put("sign_type", "RSA2");

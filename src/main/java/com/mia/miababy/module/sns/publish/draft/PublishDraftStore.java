@@ -34,8 +34,8 @@ public final class PublishDraftStore {
         File draftFile = new File(getDraftDir(UserSession.getUserId()), dirName);
         if (draftFile.exists()) {
             // Returns null when the file is absent; parsing failures are left to
-            // JsonUtils.fromJson2.
-            draft = JsonUtils.fromJson2(readFileText(draftFile), GroupApi.PublishDraft.class);
+            // JsonUtils.fromJson.
+            draft = JsonUtils.fromJson(readFileText(draftFile), GroupApi.PublishDraft.class);
         }
         return draft;
     }
@@ -63,7 +63,7 @@ public final class PublishDraftStore {
             GroupApi.PublishDraft draft = null;
             // Subdirectories are skipped; only regular files are parsed.
             if (file != null && file.isFile() && file.exists()) {
-                draft = JsonUtils.fromJson2(readFileText(file), GroupApi.PublishDraft.class);
+                draft = JsonUtils.fromJson(readFileText(file), GroupApi.PublishDraft.class);
             }
             // Drafts without a groupId are dropped, since groupId is also the file name used by
             // save and delete.
@@ -177,7 +177,7 @@ public final class PublishDraftStore {
         }
 
         try {
-            String text = JsonUtils.toJson2(draft);
+            String text = JsonUtils.toJson(draft);
             writer = new BufferedWriter(new FileWriter(file));
             writer.write(text);
             writer.close();
