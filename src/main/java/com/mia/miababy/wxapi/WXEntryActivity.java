@@ -96,11 +96,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				break;
 			}
 			case 2:
-				int code2 = resp.errCode;
-				AppUtils.showToast(getString(code2 == BaseResp.ErrCode.ERR_OK ? R.string.Weixin_share_success : (code2 == BaseResp.ErrCode.ERR_USER_CANCEL ? R.string.Weixin_share_cancel : R.string.Weixin_share_fail)));
+				int shareErrCode = resp.errCode;
+				AppUtils.showToast(getString(shareErrCode == BaseResp.ErrCode.ERR_OK ? R.string.Weixin_share_success : (shareErrCode == BaseResp.ErrCode.ERR_USER_CANCEL ? R.string.Weixin_share_cancel : R.string.Weixin_share_fail)));
 				// The transaction string carries the share id and platform. Without it, the
 				// pending share target is cleared instead.
-				handleShareResult(resp.transaction, code2);
+				handleShareResult(resp.transaction, shareErrCode);
 		}
 
 		finish();
