@@ -231,9 +231,9 @@ final class JsBridgeHandler {
                             transparentFlag.first = istransparent;
                             transparentFlag.second = isScrollHeader;
                             EventBus.getDefault().post(transparentFlag);
-                            JSONObject data1 = new JSONObject();
-                            data1.put("statusBarHeight", UiUtils.pxToDp(UiUtils.getStatusBarHeight()) + 48);
-                            sendCallback(callbackIdString, 0, null, data1);
+                            JSONObject statusBarData = new JSONObject();
+                            statusBarData.put("statusBarHeight", UiUtils.pxToDp(UiUtils.getStatusBarHeight()) + 48);
+                            sendCallback(callbackIdString, 0, null, statusBarData);
                             break;
                         case INVOKE_COMMAND_CONTACT_LIST:
                             pickContacts(callbackIdString, arguments);
@@ -268,9 +268,9 @@ final class JsBridgeHandler {
                             if (TextUtils.isEmpty(consultingAccount) || TextUtils.isEmpty(consultingOthers)) {
                                 ActivityLauncher.openCustomerServiceSelect(activity, (ConsultingInfo) null, (ConsultingInfo) null);
                             } else {
-                                ConsultingInfo info1 = JsonUtils.fromJson(consultingAccount, ConsultingInfo.class);
-                                ConsultingInfo info2 = JsonUtils.fromJson(consultingOthers, ConsultingInfo.class);
-                                ActivityLauncher.openCustomerServiceSelect(activity, info1, info2);
+                                ConsultingInfo accountInfo = JsonUtils.fromJson(consultingAccount, ConsultingInfo.class);
+                                ConsultingInfo othersInfo = JsonUtils.fromJson(consultingOthers, ConsultingInfo.class);
+                                ActivityLauncher.openCustomerServiceSelect(activity, accountInfo, othersInfo);
                             }
                             sendCallback(callbackIdString, 0, null, null);
                             break;
