@@ -64,18 +64,18 @@ final class PayClickListener implements View.OnClickListener {
                 // The loading spinner is already showing, so if this check fails the request is
                 // never sent and the spinner is not dismissed.
                 if (valid != null && valid.dstName != null && valid.dstMobile != null && valid.skuId != null && valid.quantity != 0) {
-                    HashMap<String, Object> params2 = new HashMap<>();
-                    params2.put("dst_name", valid.dstName);
-                    params2.put("dst_mobile", valid.dstMobile);
-                    params2.put("sku_id", valid.skuId);
-                    params2.put("quantity", valid.quantity);
+                    HashMap<String, Object> requestParams = new HashMap<>();
+                    requestParams.put("dst_name", valid.dstName);
+                    requestParams.put("dst_mobile", valid.dstMobile);
+                    requestParams.put("sku_id", valid.skuId);
+                    requestParams.put("quantity", valid.quantity);
                     if (valid.arrivalDate != null) {
-                        params2.put("arrival_date", valid.arrivalDate);
+                        requestParams.put("arrival_date", valid.arrivalDate);
                     }
                     if (valid.note != null) {
-                        params2.put("note", valid.note);
+                        requestParams.put("note", valid.note);
                     }
-                    ApiRequest.getHost("/v_order/create/", OrderCreateInfo.class, callback, params2);
+                    ApiRequest.getHost("/v_order/create/", OrderCreateInfo.class, callback, requestParams);
                 }
             }
         }
