@@ -180,8 +180,8 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
             } else if (TextUtils.equals(value.filterKey, "switch")) {
                 // filterId must parse as an int, or parseInt throws. The count is floored at 0, so
                 // extra deselects cannot make it negative.
-                int switchCount1 = Integer.parseInt(value.filterId);
-                switchCount = isSelected ? switchCount + switchCount1 : switchCount - switchCount1;
+                int switchValue = Integer.parseInt(value.filterId);
+                switchCount = isSelected ? switchCount + switchValue : switchCount - switchValue;
                 switchCount = Math.max(0, switchCount);
             } else if (TextUtils.equals(value.filterKey, "commission_rank")) {
                 commissionRank = isSelected ? value.clickedFilterMode.modeId : null;
@@ -337,14 +337,14 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
         if (childAt == null) {
             return createButton(type, index);
         } else if (childAt.getButtonType() != type) {//类型不一致时，未选中的childAt缓存起来，已选中的则添加位置加一
-            ArrayList<CategoryCustomButton> cachedButtons1 = cachedButtons.get(childAt.getButtonType());
-            if (cachedButtons1 == null) {
-                cachedButtons1 = new ArrayList<CategoryCustomButton>();
-                cachedButtons.put(childAt.getButtonType(), cachedButtons1);
+            ArrayList<CategoryCustomButton> cachedOfType = cachedButtons.get(childAt.getButtonType());
+            if (cachedOfType == null) {
+                cachedOfType = new ArrayList<CategoryCustomButton>();
+                cachedButtons.put(childAt.getButtonType(), cachedOfType);
             }
 
             if (!childAt.isDeleteMode()) {
-                cachedButtons1.add(childAt);
+                cachedOfType.add(childAt);
             } else {
                 index += 1;
             }
@@ -873,14 +873,14 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
         int removeIndex = 0;
         int count = buttonLayout.getChildCount();
         for (int i = 0; i < count; i++) {
-            CategoryCustomButton btn2 = (CategoryCustomButton) buttonLayout.getChildAt(i);
-            if (btn2.getButtonType() != FilterType.NORMAL) {
+            CategoryCustomButton button = (CategoryCustomButton) buttonLayout.getChildAt(i);
+            if (button.getButtonType() != FilterType.NORMAL) {
                 continue;
             }
-            if (btn2.equals(btn)) {
+            if (button.equals(btn)) {
                 removeIndex = i;
                 break;
-            } else if (!btn2.isDeleteMode() && insertIndex == -1) {
+            } else if (!button.isDeleteMode() && insertIndex == -1) {
                 insertIndex = i;
             }
         }
