@@ -25,7 +25,7 @@ final class SuitDetailCallback extends ApiCallbacks.ResponseCallback<KidClothesS
     public final void onAlert(BaseDTO dto) {
         super.onAlert(dto);
         // An alert is treated like a network failure so the same empty-state handling applies.
-        onError((VolleyError) null);
+        onError(null);
     }
 
     @Override
