@@ -110,7 +110,7 @@ final class RushBuyCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onAlert(BaseDTO baseDTO) {
         // Server alerts are handled the same way as network errors.
-        onError((VolleyError) null);
+        onError(null);
     }
 
     @Override
