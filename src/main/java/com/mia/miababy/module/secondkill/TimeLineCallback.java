@@ -62,7 +62,7 @@ final class TimeLineCallback extends ApiCallbacks.ResponseCallback {
 
     @Override
     public final void onAlert(BaseDTO baseDTO) {
-        onError((VolleyError) null);
+        onError(null);
     }
 
     @Override
