@@ -38,7 +38,7 @@ final class TimeLinePageCallback extends ApiCallbacks.ResponseCallback<SecondKil
 
     @Override
     public final void onAlert(BaseDTO dto) {
-        onError((VolleyError) null);
+        onError(null);
     }
 
     @Override
