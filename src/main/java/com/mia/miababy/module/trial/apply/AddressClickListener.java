@@ -2,7 +2,6 @@ package com.mia.miababy.module.trial.apply;
 
 import android.view.View;
 
-import com.mia.miababy.model.MYAddress;
 import com.mia.miababy.utils.ActivityLauncher;
 
 /**
@@ -20,7 +19,7 @@ final class AddressClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.activity.noAddressLayout.getVisibility() == View.VISIBLE) {
-            ActivityLauncher.openAddressPicker(this.activity, (MYAddress) null, true, true);
+            ActivityLauncher.openAddressPicker(this.activity, null, true, true);
         } else if (this.activity.defaultAddressLayout.getVisibility() == View.VISIBLE) {
             String id;
             if (this.activity.address != null) {
