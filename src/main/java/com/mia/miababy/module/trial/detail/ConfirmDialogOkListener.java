@@ -2,7 +2,6 @@ package com.mia.miababy.module.trial.detail;
 
 import android.content.DialogInterface;
 
-import com.mia.miababy.model.BabyInfo;
 import com.mia.miababy.utils.ActivityLauncher;
 
 /**
@@ -19,6 +18,6 @@ final class ConfirmDialogOkListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// Null means no existing baby info, so the screen opens empty.
-		ActivityLauncher.openAddBabyInfo(activity, (BabyInfo) null);
+		ActivityLauncher.openAddBabyInfo(activity, null);
 	}
 }
