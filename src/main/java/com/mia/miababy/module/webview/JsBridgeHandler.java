@@ -266,7 +266,7 @@ final class JsBridgeHandler {
                             String consultingAccount = arguments.optString("consultingAccount");
                             String consultingOthers = arguments.optString("consultingOthers");
                             if (TextUtils.isEmpty(consultingAccount) || TextUtils.isEmpty(consultingOthers)) {
-                                ActivityLauncher.openCustomerServiceSelect(activity, (ConsultingInfo) null, (ConsultingInfo) null);
+                                ActivityLauncher.openCustomerServiceSelect(activity, null, null);
                             } else {
                                 ConsultingInfo accountInfo = JsonUtils.fromJson(consultingAccount, ConsultingInfo.class);
                                 ConsultingInfo othersInfo = JsonUtils.fromJson(consultingOthers, ConsultingInfo.class);
