@@ -10,7 +10,6 @@ import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.UserApi2;
 import com.mia.miababy.cache.AdPagesPrefs;
 import com.mia.miababy.dto.BaseDTO;
-import com.mia.miababy.model.BabyInfo;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.base.SwipeBackActivity;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -44,7 +43,7 @@ public class UserStateGuideActivity extends BaseActivity implements View.OnClick
             case R.id.own_baby:
                 // Only this branch finishes at once. The due-date branch keeps the activity alive
                 // to receive the picked date in onActivityResult.
-                ActivityLauncher.openAddBabyInfo(this, (BabyInfo) null);
+                ActivityLauncher.openAddBabyInfo(this, null);
                 finish();
                 break;
             // 已怀孕
