@@ -2,7 +2,6 @@ package com.mia.miababy.module.yuer.growthrecord;
 
 import android.view.View;
 
-import com.mia.miababy.model.BabyInfo;
 import com.mia.miababy.utils.ActivityLauncher;
 
 final class OpenBabyInfoClickListener implements View.OnClickListener {
@@ -15,6 +14,6 @@ final class OpenBabyInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes a null baby so the add-baby screen opens empty, with source code 1.
-        ActivityLauncher.openAddBabyInfoWithSource(activity, (BabyInfo) null, 1);
+        ActivityLauncher.openAddBabyInfoWithSource(activity, null, 1);
     }
 }
