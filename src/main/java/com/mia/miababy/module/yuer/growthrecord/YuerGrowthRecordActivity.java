@@ -17,7 +17,6 @@ import com.mia.miababy.dto.BabyRecordDetailDto;
 import com.mia.miababy.dto.BabyRecordDto;
 import com.mia.miababy.dto.BabyRecordListDTO;
 import com.mia.miababy.model.BabyGraph;
-import com.mia.miababy.model.BabyInfo;
 import com.mia.miababy.model.BabyRecord;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYSubject;
@@ -231,7 +230,7 @@ public class YuerGrowthRecordActivity extends BaseActivity implements View.OnCli
                 if(this.selectedBaby != null && this.selectedBaby.baby_info != null){
                     ActivityLauncher.openAddBabyInfoWithSource(this, this.selectedBaby.baby_info, 1);
                 }else{
-                    ActivityLauncher.openAddBabyInfoWithSource((Context) this, (BabyInfo) null, 1);
+                    ActivityLauncher.openAddBabyInfoWithSource(this, null, 1);
                 }
                 break;
             case R.id.look_diary_view:
