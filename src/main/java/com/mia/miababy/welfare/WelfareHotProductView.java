@@ -53,7 +53,7 @@ public class WelfareHotProductView extends FrameLayout implements View.OnClickLi
     private MYProductInfo product;
 
     public WelfareHotProductView(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public WelfareHotProductView(Context context, AttributeSet attributeSet) {
