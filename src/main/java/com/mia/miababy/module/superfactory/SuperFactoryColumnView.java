@@ -69,9 +69,8 @@ public class SuperFactoryColumnView extends FlowLayout implements View.OnClickLi
             if (columnView == null) {
                 columnView = this.inflater.inflate(R.layout.super_factory_column_item, null, false);
                 // Width per item is (screen width - 2 x spacing) / itemCount. For example, with a
-                // 1080px screen, 36px spacing and 4 items: (1080 - 72) / 4 = 252px. A height of -2
-                // means wrap content.
-                columnView.setLayoutParams(new LayoutParams((UiUtils.getScreenWidth() - spacing * 2) / itemCount,  -2));
+                // 1080px screen, 36px spacing and 4 items: (1080 - 72) / 4 = 252px.
+                columnView.setLayoutParams(new LayoutParams((UiUtils.getScreenWidth() - spacing * 2) / itemCount,  LayoutParams.WRAP_CONTENT));
                 ColumnHolder holder = new ColumnHolder();
                 holder.icon = (SimpleDraweeView) columnView.findViewById(R.id.icon);
                 holder.name = (TextView) columnView.findViewById(R.id.name);
