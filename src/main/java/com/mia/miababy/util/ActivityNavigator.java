@@ -97,7 +97,7 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void openCategory(Context context, Serializable arg1) {
+    public static void openCategory(Context context, Serializable category) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.category.CategoryActivity");
         start(context, intent);
@@ -109,7 +109,7 @@ public final class ActivityNavigator {
         start(context, intent, REQUEST_CODE_COUPON);
     }
 
-    public static void openFansList(Context context, String arg1) {
+    public static void openFansList(Context context, String userId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.plus.manager.FansListActivity");
         start(context, intent);
@@ -122,13 +122,13 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void openFreeBuy(Context context, String arg1) {
+    public static void openFreeBuy(Context context, String freeBuyId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.funplay.freebuy.FreeBuyActivity");
         start(context, intent);
     }
 
-    public static void openGroupLabel(Context context, String arg1) {
+    public static void openGroupLabel(Context context, String labelId) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.label.GroupLabelActivity");
         start(context, intent);
@@ -209,7 +209,7 @@ public final class ActivityNavigator {
         start(context, intent, RESET_REQUEST_CODE);
     }
 
-    public static void openResetPasswordVerify(Context context, Serializable arg1, String arg2) {
+    public static void openResetPasswordVerify(Context context, Serializable methods, String account) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.reset.ResetPasswordActivity");
         start(context, intent, RESET_REQUEST_CODE);
@@ -223,7 +223,7 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void openSubjectDetail(Context context, Serializable arg1) {
+    public static void openSubjectDetail(Context context, Serializable subject) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
         start(context, intent);
@@ -310,13 +310,13 @@ public final class ActivityNavigator {
         start(context, intent, REQUEST_CODE_LOGIN);
     }
 
-    public static void startActCute(Context context, String arg1) {
+    public static void startActCute(Context context, String picturePath) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.funplay.actcute.ActCuteActivity");
         start(context, intent);
     }
 
-    public static void startActCuteActivity(Context context, String arg1) {
+    public static void startActCuteActivity(Context context, String savePath) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.funplay.actcute.ActCuteActivity");
         start(context, intent);
@@ -365,7 +365,7 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void startCouponActivity(Context context, boolean arg1, boolean arg2, String arg3, String arg4, String arg5) {
+    public static void startCouponActivity(Context context, boolean fromCheckOut, boolean isDirectCheckout, String warehouseId, String productId, String productSize) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.personal.coupon.CouponActivity");
         start(context, intent, REQUEST_CODE_COUPON);
@@ -495,8 +495,8 @@ public final class ActivityNavigator {
     }
 
     /** The picker of bought products and custom tags; activity.BrandSelectActivity is an older copy of it. */
-    public static void startSelectBrandActivity(Context context, ArrayList arg1) {
-        com.mia.miababy.utils.ActivityLauncher.openBuyHistory(context, arg1);
+    public static void startSelectBrandActivity(Context context, ArrayList boughtRecords) {
+        com.mia.miababy.utils.ActivityLauncher.openBuyHistory(context, boughtRecords);
     }
 
     public static void startServiceOrderApplyReturn(Context context, String orderCode) {
@@ -519,13 +519,13 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void startSubjectDetail(Context context, Serializable arg1) {
+    public static void startSubjectDetail(Context context, Serializable subject) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.detail.SubjectDetailActivity");
         start(context, intent);
     }
 
-    public static void startSubjectInfoActivity(Context context, String subjectId, Serializable arg2, Serializable arg3, ArrayList arg4, int arg5) {
+    public static void startSubjectInfoActivity(Context context, String subjectId, Serializable arg2, Serializable pageType, ArrayList subjectList, int position) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.old.SubjectInfoActivity");
         intent.putExtra("subjectId", subjectId);
@@ -594,7 +594,7 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void toWishList(Context context, Serializable arg1) {
+    public static void toWishList(Context context, Serializable product) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.wishlist.detail.WishListDetailActivity");
         start(context, intent);
