@@ -109,22 +109,22 @@ public class ShopMapActivity extends Activity implements View.OnClickListener {
         locationClient = new LocationClient(AppInitializer.getApplication());
         locationListener = new LocationReceiver();
         locationClient.registerLocationListener(locationListener);    //注册监听函数
-        LocationClientOption option1 = new LocationClientOption();
-        option1.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        LocationClientOption locationOption = new LocationClientOption();
+        locationOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         // This matches the BD09LL type set on the SDK, so the user's position and the branch
         // marker line up.
-        option1.setCoorType("bd09ll");
+        locationOption.setCoorType("bd09ll");
         int span = 0;
-        option1.setScanSpan(span);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
-        option1.setIsNeedAddress(true);//可选，设置是否需要地址信息，默认不需要
-        option1.setOpenGps(true);//可选，默认false,设置是否使用gps
-        option1.setLocationNotify(true);//可选，默认false，设置是否当gps有效时按照1S1次频率输出GPS结果
-        option1.setIsNeedLocationDescribe(true);//可选，默认false，设置是否需要位置语义化结果，可以在BDLocation.getLocationDescribe里得到，结果类似于“在北京天安门附近”
-        option1.setIsNeedLocationPoiList(true);//可选，默认false，设置是否需要POI结果，可以在BDLocation.getPoiList里得到
-        option1.setIgnoreKillProcess(false);//可选，默认true，定位SDK内部是一个service，并放到了独立进程。设置是否在stop的时候杀死这个进程，默认杀死
-        option1.SetIgnoreCacheException(false);//可选，默认false，设置是否收集CRASH信息，默认收集
-        option1.setEnableSimulateGps(false);//可选，默认false，设置是否需要过滤gps仿真结果，默认需要
-        locationClient.setLocOption(option1);
+        locationOption.setScanSpan(span);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
+        locationOption.setIsNeedAddress(true);//可选，设置是否需要地址信息，默认不需要
+        locationOption.setOpenGps(true);//可选，默认false,设置是否使用gps
+        locationOption.setLocationNotify(true);//可选，默认false，设置是否当gps有效时按照1S1次频率输出GPS结果
+        locationOption.setIsNeedLocationDescribe(true);//可选，默认false，设置是否需要位置语义化结果，可以在BDLocation.getLocationDescribe里得到，结果类似于“在北京天安门附近”
+        locationOption.setIsNeedLocationPoiList(true);//可选，默认false，设置是否需要POI结果，可以在BDLocation.getPoiList里得到
+        locationOption.setIgnoreKillProcess(false);//可选，默认true，定位SDK内部是一个service，并放到了独立进程。设置是否在stop的时候杀死这个进程，默认杀死
+        locationOption.SetIgnoreCacheException(false);//可选，默认false，设置是否收集CRASH信息，默认收集
+        locationOption.setEnableSimulateGps(false);//可选，默认false，设置是否需要过滤gps仿真结果，默认需要
+        locationClient.setLocOption(locationOption);
 
         // Location starts only after the map has loaded, because moveMapToLocation reads the
         // MapView width and height.
