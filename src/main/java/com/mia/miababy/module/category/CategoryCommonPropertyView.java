@@ -468,9 +468,9 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
         adapter = new FilterModeAdapter();
         gridView.setAdapter(adapter);
         
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+        FrameLayout.LayoutParams gridParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        shadowLayout.addView(gridView, layoutParams2);
+        shadowLayout.addView(gridView, gridParams);
 
         return shadowLayout;
     }
