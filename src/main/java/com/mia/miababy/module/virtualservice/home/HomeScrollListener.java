@@ -47,8 +47,8 @@ final class HomeScrollListener extends SimpleOnScrollListener {
         }
         // The float bar shows while the list is off its top and the threshold has not yet been
         // crossed.
-        boolean pastThreshold2 = pastFirstViewOrEmptyHeader && !this.pastThreshold;
-        this.fragment.headerCityView.setMaskVisible(pastThreshold2);
-        this.fragment.floatCityView.setVisibility(pastThreshold2 ? View.VISIBLE : View.GONE);
+        boolean floatBarShown = pastFirstViewOrEmptyHeader && !this.pastThreshold;
+        this.fragment.headerCityView.setMaskVisible(floatBarShown);
+        this.fragment.floatCityView.setVisibility(floatBarShown ? View.VISIBLE : View.GONE);
     }
 }
