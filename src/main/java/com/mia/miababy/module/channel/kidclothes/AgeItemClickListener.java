@@ -14,7 +14,7 @@ final class AgeItemClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog1, int which) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		// which indexes ageList in the same order it was shown, because the picker was built from
 		// that list.
 		dialog.onAgeSelected(dialog.ageList.get(which));
