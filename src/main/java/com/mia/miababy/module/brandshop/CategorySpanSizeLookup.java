@@ -13,8 +13,8 @@ final class CategorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public final int getSpanSize(int i) {
-        if (this.activity.categoryAdapter.getItemViewType(i) == 1) {
+    public final int getSpanSize(int position) {
+        if (this.activity.categoryAdapter.getItemViewType(position) == 1) {
             return 1;
         }
         return 3;
