@@ -13,8 +13,8 @@ final class FragmentSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public final int getSpanSize(int i) {
-        if (this.fragment.itemAdapter.getItemViewType(i) == 1) {
+    public final int getSpanSize(int position) {
+        if (this.fragment.itemAdapter.getItemViewType(position) == 1) {
             return 1;
         }
         return 3;
