@@ -14,8 +14,8 @@ final class PackageSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public final int getSpanSize(int i) {
-        int itemViewType = this.activity.detailAdapter.getItemViewType(i);
+    public final int getSpanSize(int position) {
+        int itemViewType = this.activity.detailAdapter.getItemViewType(position);
         if (itemViewType == 0 || itemViewType == 1 || itemViewType == 3 || itemViewType == 4) {
             return 2;
         }
