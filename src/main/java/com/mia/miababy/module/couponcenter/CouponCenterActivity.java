@@ -141,12 +141,12 @@ public class CouponCenterActivity extends BaseActivity {
 		 * Returns the cached fragment for a title, creating and caching one on first use.
 		 */
 		@Override
-		public final Fragment getItem(int i) {
-			if (fragmentCache.containsKey(categories.get(i).title)) {
-				return fragmentCache.get(categories.get(i).title);
+		public final Fragment getItem(int position) {
+			if (fragmentCache.containsKey(categories.get(position).title)) {
+				return fragmentCache.get(categories.get(position).title);
 			}
-			CouponPageFragment fragment = CouponPageFragment.newInstance(categories.get(i).id);
-			fragmentCache.put(categories.get(i).title, fragment);
+			CouponPageFragment fragment = CouponPageFragment.newInstance(categories.get(position).id);
+			fragmentCache.put(categories.get(position).title, fragment);
 			return fragment;
 		}
 
