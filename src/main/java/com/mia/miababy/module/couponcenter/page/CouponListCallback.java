@@ -13,9 +13,9 @@ final class CouponListCallback extends ApiCallbacks.ResponseCallback {
     final CouponPageFragment fragment;
     final int requestedPage;
 
-    CouponListCallback(CouponPageFragment couponPageFragment, int i) {
-        this.fragment = couponPageFragment;
-        this.requestedPage = i;
+    CouponListCallback(CouponPageFragment fragment, int requestedPage) {
+        this.fragment = fragment;
+        this.requestedPage = requestedPage;
     }
 
     public final void onStart() {
