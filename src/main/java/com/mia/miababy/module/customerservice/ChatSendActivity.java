@@ -36,8 +36,8 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public final Fragment getItem(int i) {
-            return i == 0 ? new OrderListFragment() : new BrowseHistoryFragment();
+        public final Fragment getItem(int position) {
+            return position == 0 ? new OrderListFragment() : new BrowseHistoryFragment();
         }
 
         @Override
@@ -46,8 +46,8 @@ public class ChatSendActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public final CharSequence getPageTitle(int i) {
-            return this.tabTitles[i];
+        public final CharSequence getPageTitle(int position) {
+            return this.tabTitles[position];
         }
     }
 
