@@ -212,13 +212,13 @@ public class HeadLineHomeActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		@Override
-		public final Object getItem(int i) {
-			return channels.get(i);
+		public final Object getItem(int position) {
+			return channels.get(position);
 		}
 
 		@Override
-		public final long getItemId(int i) {
-			return i;
+		public final long getItemId(int position) {
+			return position;
 		}
 
 		@Override
