@@ -15,7 +15,7 @@ final class DatePickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The month is zero-based in DatePicker, hence +1. The string resource must yield the
         // yyyy-MM-dd form that checkDateWithinAge parses.
         String date = activity.getString(R.string.account_baby_info_baby_birthday_date, Integer.valueOf(datePicker.getYear()), Integer.valueOf(datePicker.getMonth() + 1), Integer.valueOf(datePicker.getDayOfMonth()));
