@@ -10,7 +10,7 @@ final class ExitCancelClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Only closes the dialog, so the user stays on the form with their input.
         dialogInterface.dismiss();
     }
