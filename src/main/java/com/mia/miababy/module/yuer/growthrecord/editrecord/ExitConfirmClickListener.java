@@ -10,7 +10,7 @@ final class ExitConfirmClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Exits without saving anything entered.
         dialogInterface.dismiss();
         activity.finish();
