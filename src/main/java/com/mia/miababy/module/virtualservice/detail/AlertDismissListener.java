@@ -10,7 +10,7 @@ final class AlertDismissListener implements android.content.DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialoginterface, int which) {
         dialoginterface.dismiss();
     }
 }
