@@ -11,8 +11,8 @@ final class MySubsideRemindPageListener extends ViewPager.SimpleOnPageChangeList
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        super.onPageSelected(i);
+    public final void onPageSelected(int position) {
+        super.onPageSelected(position);
     }
 
     final MySubsideRemindActivity activity;
