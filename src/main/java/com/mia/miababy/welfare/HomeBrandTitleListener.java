@@ -11,7 +11,7 @@ final class HomeBrandTitleListener implements WelfareBrandTitleView.OnPositionSe
     }
 
     @Override
-    public final void onPositionSelected(int i) {
-        this.activity.onBrandSelected(i);
+    public final void onPositionSelected(int position) {
+        this.activity.onBrandSelected(position);
     }
 }
