@@ -10,10 +10,10 @@ final class TrialDetailAppBarOffsetListener implements AppBarLayout.OnOffsetChan
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Title bar becomes fully opaque once the header has scrolled past half the banner
         int scrollTotal = activity.headerView.getBannerview().getHeight() / 2 - activity.mHeader.getHeight();
-        int alpha = Math.abs(i) < scrollTotal && scrollTotal != 0 ? Math.abs(i) * 255 / scrollTotal : 255;
+        int alpha = Math.abs(verticalOffset) < scrollTotal && scrollTotal != 0 ? Math.abs(verticalOffset) * 255 / scrollTotal : 255;
         activity.updateTitleAlpha(alpha);
     }
 }
