@@ -9,9 +9,9 @@ final class BoxProgressRunnable implements Runnable {
     final TaskCenterBoxView boxView;
     final int progress;
 
-    BoxProgressRunnable(TaskCenterBoxView taskCenterBoxView, int i) {
-        this.boxView = taskCenterBoxView;
-        this.progress = i;
+    BoxProgressRunnable(TaskCenterBoxView boxView, int progress) {
+        this.boxView = boxView;
+        this.progress = progress;
     }
 
     @Override
