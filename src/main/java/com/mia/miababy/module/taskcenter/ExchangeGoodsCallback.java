@@ -13,9 +13,9 @@ final class ExchangeGoodsCallback extends ApiCallbacks.ResponseCallback {
     final TaskExchangeFragment fragment;
     final int page;
 
-    ExchangeGoodsCallback(TaskExchangeFragment taskExchangeFragment, int i) {
-        this.fragment = taskExchangeFragment;
-        this.page = i;
+    ExchangeGoodsCallback(TaskExchangeFragment fragment, int page) {
+        this.fragment = fragment;
+        this.page = page;
     }
 
     @Override
