@@ -15,11 +15,11 @@ final class RewardReceiveCallback extends ApiCallbacks.ResponseCallback {
     final TaskReceiveDialog rewardDialog;
     final TaskCenterRewardInfo rewardInfo;
 
-    RewardReceiveCallback(TaskCenterBoxView taskCenterBoxView, TaskReceiveDialog taskReceiveDialog, TaskCenterRewardInfo taskCenterRewardInfo, int i) {
-        this.boxView = taskCenterBoxView;
-        this.rewardDialog = taskReceiveDialog;
-        this.rewardInfo = taskCenterRewardInfo;
-        this.position = i;
+    RewardReceiveCallback(TaskCenterBoxView boxView, TaskReceiveDialog rewardDialog, TaskCenterRewardInfo rewardInfo, int position) {
+        this.boxView = boxView;
+        this.rewardDialog = rewardDialog;
+        this.rewardInfo = rewardInfo;
+        this.position = position;
     }
 
     @Override
