@@ -6,9 +6,9 @@ final class HomeScrollRunnable implements Runnable {
     final WelfareHomeActivity activity;
     final int position;
 
-    HomeScrollRunnable(WelfareHomeActivity welfareHomeActivity, int i) {
-        this.activity = welfareHomeActivity;
-        this.position = i;
+    HomeScrollRunnable(WelfareHomeActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
