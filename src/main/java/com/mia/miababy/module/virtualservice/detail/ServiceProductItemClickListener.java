@@ -15,7 +15,7 @@ final class ServiceProductItemClickListener implements android.widget.AdapterVie
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long ripple) {
-        ActivityLauncher.openServiceProductInfo(activity, ((MYServiceProductInfo) adapterview.getAdapter().getItem(i)).id);
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+        ActivityLauncher.openServiceProductInfo(activity, ((MYServiceProductInfo) adapterview.getAdapter().getItem(position)).id);
     }
 }
