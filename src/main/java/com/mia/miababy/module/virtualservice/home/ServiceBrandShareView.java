@@ -31,8 +31,8 @@ public class ServiceBrandShareView extends FrameLayout {
         this(context, attributeset, 0);
     }
 
-    public ServiceBrandShareView(Context context, AttributeSet attributeset, int i) {
-        super(context, attributeset, i);
+    public ServiceBrandShareView(Context context, AttributeSet attributeset, int defStyleAttr) {
+        super(context, attributeset, defStyleAttr);
         setBackgroundResource(android.R.color.white);
         LayoutInflater.from(getContext()).inflate(R.layout.activity_service_brand_share, this);
         imageView = (SimpleDraweeView) findViewById(R.id.imageView);
