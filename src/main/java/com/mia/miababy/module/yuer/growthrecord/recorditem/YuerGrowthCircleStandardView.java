@@ -109,14 +109,14 @@ public class YuerGrowthCircleStandardView extends LinearLayout {
     final class ChartAdapter extends  RecyclerView.Adapter{
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             CirCleStandardViewItem item = new CirCleStandardViewItem(viewGroup.getContext());
             return new CircleStandardViewHolder(this, item);
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            PieChart pieChart = pieCharts.get(i);
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            PieChart pieChart = pieCharts.get(position);
             CirCleStandardViewItem itemView = (CirCleStandardViewItem)viewHolder.itemView;
             itemView.bind(pieChart);
         }
