@@ -43,13 +43,12 @@ public final class HeadLineAdapter extends BaseAdapter {
 		}
 	}
 
-	public HeadLineAdapter(Context c, String channelId, String secondaryTag) {
-		this.context = c;
+	public HeadLineAdapter(Context context, String channelId, String viewType) {
+		this.context = context;
 		this.channelId = channelId;
-		// secondaryTag is always null here; the constructor argument is stored as viewType
-		// instead.
+		// secondaryTag is always null here.
 		this.secondaryTag = null;
-		this.viewType = secondaryTag;
+		this.viewType = viewType;
 		clickListener = new ReadMarkListener();
 	}
 
