@@ -108,18 +108,18 @@ public final class PermissionUtils {
         final MiaPermissonDialog dialog = new MiaPermissonDialog(activity);
         dialog.show();
 
-        String str = "";
+        String permissionNames = "";
         for (String missingPermission: missingPermissions) {
             if (Manifest.permission.READ_PHONE_STATE.equals(missingPermission)) {
-                str += (TextUtils.isEmpty(str) ? "" :  "、") + "电话权限";
+                permissionNames += (TextUtils.isEmpty(permissionNames) ? "" :  "、") + "电话权限";
             } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(missingPermission)) {
-                str += (TextUtils.isEmpty(str) ? "" : "、") + "手机存储权限";
+                permissionNames += (TextUtils.isEmpty(permissionNames) ? "" : "、") + "手机存储权限";
             }
         }
 
         // 1002 is passed to the dialog as its request code; the dialog is not cancelable, so the
         // user must act on it.
-        dialog.setData(ResourceStrings.getString(R.string.permission_dialog_message, str), 1002);
+        dialog.setData(ResourceStrings.getString(R.string.permission_dialog_message, permissionNames), 1002);
         dialog.setCancelable(false);
     }
 
