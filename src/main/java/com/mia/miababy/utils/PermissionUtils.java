@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.application.AppInitializer;
+import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.MYAlertDialog;
 import com.mia.miababy.uiwidget.MiaPermissonDialog;
 
@@ -117,9 +118,8 @@ public final class PermissionUtils {
             }
         }
 
-        // 1002 is passed to the dialog as its request code; the dialog is not cancelable, so the
-        // user must act on it.
-        dialog.setData(ResourceStrings.getString(R.string.permission_dialog_message, permissionNames), 1002);
+        // The dialog is not cancelable, so the user must act on it.
+        dialog.setData(ResourceStrings.getString(R.string.permission_dialog_message, permissionNames), BaseActivity.SETTING_REQUEST_CODE);
         dialog.setCancelable(false);
     }
 
