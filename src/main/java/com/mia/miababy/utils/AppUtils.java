@@ -45,8 +45,7 @@ public final class AppUtils {
 
     public static void showToast(int strId) {
         Context application = AppInitializer.getApplication();
-        String str = application.getString(strId);
-        showToast(str);
+        showToast(application.getString(strId));
     }
 
     public static void showToast(String str) {
