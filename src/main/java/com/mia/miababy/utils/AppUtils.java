@@ -48,12 +48,12 @@ public final class AppUtils {
         showToast(application.getString(strId));
     }
 
-    public static void showToast(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void showToast(String message) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
         Context application = AppInitializer.getApplication();
-        Toast.makeText(application, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(application, message, Toast.LENGTH_SHORT).show();
     }
 
     public static void showAlert(Context context, String message) {
