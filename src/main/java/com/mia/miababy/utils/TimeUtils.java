@@ -134,13 +134,13 @@ public final class TimeUtils {
 		return null;
 	}
 
-    public static String formatUnixTimestamp(String str) {
-        if (str == null) {
+    public static String formatUnixTimestamp(String timestamp) {
+        if (timestamp == null) {
             return "";
         }
         SimpleDateFormat formatter = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         try {
-            return formatter.format(new Date(Long.valueOf(str) * 1000));
+            return formatter.format(new Date(Long.valueOf(timestamp) * 1000));
         } catch (Exception e) {
             e.printStackTrace();
         }
