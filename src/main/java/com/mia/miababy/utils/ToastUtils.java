@@ -17,12 +17,12 @@ public class ToastUtils {
         show(AppContext.getContext().getString(strId));
     }
 
-    public static void show(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void show(String message) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
         Context context = AppContext.getContext();
-        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToast(int strId) {
