@@ -20,19 +20,19 @@ final class SubsideHeaderBannerAdapter implements BannerView.ItemAdapter {
     }
 
     @Override
-    public final View getItem(Context context, String s, int i) {
+    public final View getItem(Context context, String url, int position) {
         FrameLayout frameLayout = new FrameLayout(context);
         SimpleDraweeView imageDraweeView = new SimpleDraweeView(context);
         imageDraweeView.getHierarchy().setPlaceholderImage(view.placeholderDrawable);
         imageDraweeView.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(UiUtils.dpToPx(8F)));
         // The passed URL is ignored and replaced by the URL at the same index.
-        s = (String) view.bannerUrls.get(i);
+        url = (String) view.bannerUrls.get(position);
         // The tag is set only when a banner exists at that index, so clicks may see a null tag.
-        if(view.banners != null && !view.banners.isEmpty() && view.banners.size() > i) {
-            imageDraweeView.setTag((MYImage) view.banners.get(i));
+        if(view.banners != null && !view.banners.isEmpty() && view.banners.size() > position) {
+            imageDraweeView.setTag((MYImage) view.banners.get(position));
         }
         imageDraweeView.setOnClickListener(view);
-        ImageHelper.display(s, imageDraweeView);
+        ImageHelper.display(url, imageDraweeView);
         frameLayout.addView(imageDraweeView);
         return frameLayout;
     }
