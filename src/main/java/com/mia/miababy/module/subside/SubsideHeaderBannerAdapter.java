@@ -9,7 +9,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.uiwidget.BannerView;
-import com.mia.miababy.model.MYImage;
 
 /**
  * Builds banner pages as rounded images; the tapped image carries its banner as tag.
@@ -26,10 +25,10 @@ final class SubsideHeaderBannerAdapter implements BannerView.ItemAdapter {
         imageDraweeView.getHierarchy().setPlaceholderImage(view.placeholderDrawable);
         imageDraweeView.getHierarchy().setRoundingParams(RoundingParams.fromCornersRadius(UiUtils.dpToPx(8F)));
         // The passed URL is ignored and replaced by the URL at the same index.
-        url = (String) view.bannerUrls.get(position);
+        url = view.bannerUrls.get(position);
         // The tag is set only when a banner exists at that index, so clicks may see a null tag.
         if(view.banners != null && !view.banners.isEmpty() && view.banners.size() > position) {
-            imageDraweeView.setTag((MYImage) view.banners.get(position));
+            imageDraweeView.setTag(view.banners.get(position));
         }
         imageDraweeView.setOnClickListener(view);
         ImageHelper.display(url, imageDraweeView);
