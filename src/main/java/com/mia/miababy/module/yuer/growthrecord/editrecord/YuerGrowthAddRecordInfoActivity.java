@@ -380,7 +380,7 @@ public class YuerGrowthAddRecordInfoActivity extends BaseActivity implements Vie
                     List<LocalMediaFile> mediaFileList = (List) data.getSerializableExtra("output");
                     File image = FileUtils.newRandomDownloadFile(".jpg");
                     if (image != null) {
-                        ActivityLauncher.openCrop(this, 1004, ((LocalMediaFile) mediaFileList.get(0)).path, image.getAbsolutePath());
+                        ActivityLauncher.openCrop(this, 1004, mediaFileList.get(0).path, image.getAbsolutePath());
                         return;
                     }
                     return;
