@@ -186,6 +186,6 @@ public class OwnerBrandOutletProductItemView extends LinearLayout implements Vie
     @Override
     public void onClick(View v) {
         // Throws if no product has been bound yet.
-        ActivityLauncher.openProductDetail(getContext(), ((MYProductInfo)product).id);
+        ActivityLauncher.openProductDetail(getContext(), product.id);
     }
 }
