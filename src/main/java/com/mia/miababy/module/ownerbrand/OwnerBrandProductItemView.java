@@ -217,6 +217,6 @@ public class OwnerBrandProductItemView extends LinearLayout implements View.OnCl
     @Override
     public void onClick(View v) {
         // Throws if nothing has been bound.
-        ActivityLauncher.openProductDetail(getContext(), ((MYProductInfo)product).id);
+        ActivityLauncher.openProductDetail(getContext(), product.id);
     }
 }
