@@ -80,7 +80,7 @@ public class FreeBuyHistoryFragment extends BaseFragment implements OnLoadMoreLi
         protected final ArrayList parseResponse(BaseDTO dto) {
             FreeBuyHistories data = (FreeBuyHistories) dto;
             // Expects history and its list to be present in every response.
-            return ((FreeBuyHistories)data).history.infos;
+            return data.history.infos;
         }
 
         public HistoryAdapter(RequestAdapter.PageRequest apiRequest) {
