@@ -44,7 +44,7 @@ public class ServiceOrderRefundListItemView extends FrameLayout implements View.
     }
 
     public void setData(ServiceOrderRefundInfo  data) {
-        this.refundInfo = (ServiceOrderRefundInfo) data;
+        this.refundInfo = data;
         if(orderCodeTextView!= null){
             orderStateView.setText(refundInfo.status_name);
             orderCodeTextView.setText(ResourceStrings.getString(R.string.order_list_service_order_return_code2));
