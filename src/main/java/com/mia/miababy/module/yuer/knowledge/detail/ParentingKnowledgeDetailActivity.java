@@ -708,8 +708,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
                     break;
 
                 default: {
-                    CategoryMiYaItemView categoryMiYaItemView = new CategoryMiYaItemView(ParentingKnowledgeDetailActivity.this);
-                    view = categoryMiYaItemView;
+                    view = new CategoryMiYaItemView(ParentingKnowledgeDetailActivity.this);
                     break;
                 }
             }
