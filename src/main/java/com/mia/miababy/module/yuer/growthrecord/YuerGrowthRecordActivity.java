@@ -443,8 +443,7 @@ public class YuerGrowthRecordActivity extends BaseActivity implements View.OnCli
 
                 // The knowledge section title is added only when knowledge items exist.
                 if(detailDto.content.knowledge_recommend!=null && !detailDto.content.knowledge_recommend.isEmpty()){
-                    YuerGrowthKnowledgeHeaderView yuerGrowthKnowledgeHeaderView = new YuerGrowthKnowledgeHeaderView(YuerGrowthRecordActivity.this);
-                    headerContainer.addBottomView(yuerGrowthKnowledgeHeaderView);
+                    headerContainer.addBottomView(new YuerGrowthKnowledgeHeaderView(YuerGrowthRecordActivity.this));
                 }
             } else if (recordType == 1) {
                 if (selectedBaby == null) {
