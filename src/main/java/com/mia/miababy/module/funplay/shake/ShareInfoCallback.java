@@ -31,7 +31,6 @@ final class ShareInfoCallback extends ApiCallbacks.ResponseCallback<ShareInfo> {
     public final void onSuccess(BaseDTO dto) {
         // Stored on the activity because the share-target callbacks read it later.
         this.activity.shareInfo = ((ShareInfo)dto).shareInfo;
-        ShareDialog shareDialog = new ShareDialog(this.activity);
-        shareDialog.setOnShareClickListener(this.activity).show();
+        new ShareDialog(this.activity).setOnShareClickListener(this.activity).show();
     }
 }
