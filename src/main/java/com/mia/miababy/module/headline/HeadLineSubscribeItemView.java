@@ -120,8 +120,7 @@ public class HeadLineSubscribeItemView extends FrameLayout implements View.OnCli
     }
 
     private void unsubscribe(){
-        UserApi2 userApi2 = new UserApi2();
-        userApi2.removeFollow(user.id,new HeadLineUnfollowListener(this));
+        new UserApi2().removeFollow(user.id,new HeadLineUnfollowListener(this));
     }
 
     private int getIsSubscribe(){
