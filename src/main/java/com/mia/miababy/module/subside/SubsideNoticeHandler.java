@@ -18,7 +18,7 @@ final class SubsideNoticeHandler extends Handler {
         super.handleMessage(message);
         // The modulo wraps the index; an empty notice list would fail here on divide by zero.
         int i = view.index % view.notices.size();
-        SubsideBuyUserInfo notice = (SubsideBuyUserInfo) view.notices.get(i);
+        SubsideBuyUserInfo notice = view.notices.get(i);
         ((SubsideNoticeSwitcherItemView) (view.index != 0 ? view.getNextView() : view.getChildAt(1))).setData(notice);
         // the first notice is shown directly, later ones switch with animation
         if(view.index != 0) {
