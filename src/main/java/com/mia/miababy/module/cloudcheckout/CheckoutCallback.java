@@ -24,18 +24,18 @@ final class CheckoutCallback extends ApiCallbacks.ResponseCallback
     }
 
     @Override
-    public final void onData(BaseDTO basedto)
+    public final void onData(BaseDTO baseDTO)
     {
-        CloudCheckoutContentDto cloudcheckoutcontentdto = (CloudCheckoutContentDto)basedto;
-        super.onData(cloudcheckoutcontentdto);
-        if (cloudcheckoutcontentdto.content != null)
+        CloudCheckoutContentDto dto = (CloudCheckoutContentDto)baseDTO;
+        super.onData(dto);
+        if (dto.content != null)
         {
             activity.mBottomLayout.setVisibility(View.VISIBLE);
-            String s = "¥".concat(NumberFormatter.format2(cloudcheckoutcontentdto.content.totalPayPrice));
+            String s = "¥".concat(NumberFormatter.format2(dto.content.totalPayPrice));
             // The pattern matches one or more yen signs, so only the symbol is shrunk to 12sp.
             SpannableString text = (new SpanUtils.SpannableBuilder(s, "\\¥+")).setSizeRes(R.dimen.sp_12).build();
             activity.mTotalPriceView.setText(text);
-            s = (new StringBuilder("全部出货可多赚: ")).append("¥".concat(NumberFormatter.format2(cloudcheckoutcontentdto.content.incomePrice))).toString();
+            s = (new StringBuilder("全部出货可多赚: ")).append("¥".concat(NumberFormatter.format2(dto.content.incomePrice))).toString();
             // Only digits and dots are set to 14sp, so a value like 12.50 stands out from its
             // label.
             text = (new SpanUtils.SpannableBuilder(s, "(\\d|\\.)+")).setSizeRes(R.dimen.sp_14).build();
@@ -47,14 +47,14 @@ final class CheckoutCallback extends ApiCallbacks.ResponseCallback
             }
             // The header row is added only when there is a tip, so it is always at position 0 when
             // present.
-            if (!TextUtils.isEmpty(cloudcheckoutcontentdto.content.topTip))
+            if (!TextUtils.isEmpty(dto.content.topTip))
             {
                 CloudCheckoutHeaderInfo headerInfo = new CloudCheckoutHeaderInfo();
-                headerInfo.topTips = cloudcheckoutcontentdto.content.topTip;
+                headerInfo.topTips = dto.content.topTip;
                 activity.mDataList.add(headerInfo);
             }
             // packDetails must not be null here, or addAll throws.
-            activity.mDataList.addAll(cloudcheckoutcontentdto.content.packDetails);
+            activity.mDataList.addAll(dto.content.packDetails);
             activity.mAdapter.notifyDataSetChanged();
         } else
         {
@@ -73,9 +73,9 @@ final class CheckoutCallback extends ApiCallbacks.ResponseCallback
     }
 
     @Override
-    public final void onError(VolleyError volleyerror)
+    public final void onError(VolleyError error)
     {
-        super.onError(volleyerror);
+        super.onError(error);
         // Keeps showing earlier data on a failed reload; the error view appears only when nothing
         // is listed.
         if (activity.mDataList.isEmpty())
@@ -86,15 +86,15 @@ final class CheckoutCallback extends ApiCallbacks.ResponseCallback
     }
 
     @Override
-    public final void onAlert(BaseDTO basedto)
+    public final void onAlert(BaseDTO baseDTO)
     {
         // Code 735 gets a plain tip; any other alert uses the finish dialog.
-        if (basedto.code == 735)
+        if (baseDTO.code == 735)
         {
-            CheckoutDialogs.showTipDialog(basedto.alert, activity);
+            CheckoutDialogs.showTipDialog(baseDTO.alert, activity);
         } else
         {
-            CheckoutDialogs.showFinishDialog(basedto.alert, true, false, activity);
+            CheckoutDialogs.showFinishDialog(baseDTO.alert, true, false, activity);
         }
         if (activity.mDataList.isEmpty())
         {
