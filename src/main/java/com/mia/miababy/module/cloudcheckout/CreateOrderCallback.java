@@ -17,9 +17,9 @@ final class CreateOrderCallback extends ApiCallbacks.ResponseCallback
     }
 
     @Override
-    public final void onData(BaseDTO basedto)
+    public final void onData(BaseDTO baseDTO)
     {
-        CloudCreateContentDto createContentDto = (CloudCreateContentDto)basedto;
+        CloudCreateContentDto createContentDto = (CloudCreateContentDto)baseDTO;
         super.onData(createContentDto);
         if (createContentDto.content != null)
         {
@@ -39,21 +39,21 @@ final class CreateOrderCallback extends ApiCallbacks.ResponseCallback
     }
 
     @Override
-    public final void onError(VolleyError volleyerror)
+    public final void onError(VolleyError error)
     {
-        super.onError(volleyerror);
+        super.onError(error);
     }
 
     @Override
-    public final void onAlert(BaseDTO basedto)
+    public final void onAlert(BaseDTO baseDTO)
     {
-        if (basedto.code == 735)
+        if (baseDTO.code == 735)
         {
-            CheckoutDialogs.showTipDialog(basedto.alert, activity);
+            CheckoutDialogs.showTipDialog(baseDTO.alert, activity);
             return;
         } else
         {
-            CheckoutDialogs.showFinishDialog(basedto.alert, true, false, activity);
+            CheckoutDialogs.showFinishDialog(baseDTO.alert, true, false, activity);
             return;
         }
     }
