@@ -9,16 +9,16 @@ final class CurrentTabSelector implements Runnable {
 
     final GrabCouponsItemView itemView;
 
-    CurrentTabSelector(GrabCouponsItemView grabcouponsitemview) {
-        this.itemView = grabcouponsitemview;
+    CurrentTabSelector(GrabCouponsItemView itemView) {
+        this.itemView = itemView;
     }
 
     public final void run() {
         // selectedIndex must lie within the tab count, since a null tab would throw below.
         TabLayout.Tab tab = this.itemView.tabLayout.getTabAt(this.itemView.selectedIndex);
-        GrabCouponsTabView grabcouponstabview = (GrabCouponsTabView) tab.getCustomView();
-        if (grabcouponstabview != null) {
-            grabcouponstabview.applySelectedStyle(true);
+        GrabCouponsTabView tabView = (GrabCouponsTabView) tab.getCustomView();
+        if (tabView != null) {
+            tabView.applySelectedStyle(true);
         }
         tab.select();
     }
