@@ -9,8 +9,8 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final GrabCouponsItemView itemView;
 
-    PageChangeListener(GrabCouponsItemView grabcouponsitemview) {
-        this.itemView = grabcouponsitemview;
+    PageChangeListener(GrabCouponsItemView itemView) {
+        this.itemView = itemView;
     }
 
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
