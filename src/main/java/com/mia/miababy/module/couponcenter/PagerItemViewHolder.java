@@ -10,8 +10,8 @@ final class PagerItemViewHolder extends RecyclerView.ViewHolder {
 
     final GouponPagerItem.GouponItemAdapter adapter;
 
-    PagerItemViewHolder(GouponPagerItem.GouponItemAdapter gouponitemadapter, View view) {
+    PagerItemViewHolder(GouponPagerItem.GouponItemAdapter adapter, View view) {
         super(view);
-        this.adapter = gouponitemadapter;
+        this.adapter = adapter;
     }
 }
