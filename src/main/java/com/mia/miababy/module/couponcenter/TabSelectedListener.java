@@ -9,24 +9,24 @@ final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     final GrabCouponsItemView itemView;
 
-    TabSelectedListener(GrabCouponsItemView grabcouponsitemview) {
-        this.itemView = grabcouponsitemview;
+    TabSelectedListener(GrabCouponsItemView itemView) {
+        this.itemView = itemView;
     }
 
     public final void onTabSelected(TabLayout.Tab tab) {
         this.itemView.selectedIndex = tab.getPosition();
-        GrabCouponsTabView grabcouponstabview = (GrabCouponsTabView) tab.getCustomView();
-        if (grabcouponstabview != null) {
-            grabcouponstabview.applySelectedStyle(true);
+        GrabCouponsTabView tabView = (GrabCouponsTabView) tab.getCustomView();
+        if (tabView != null) {
+            tabView.applySelectedStyle(true);
         }
         // Passing false switches the page without a scroll animation.
         this.itemView.viewPager.setCurrentItem(tab.getPosition(), false);
     }
 
     public final void onTabUnselected(TabLayout.Tab tab) {
-        GrabCouponsTabView grabcouponstabview = (GrabCouponsTabView) tab.getCustomView();
-        if (grabcouponstabview != null) {
-            grabcouponstabview.applySelectedStyle(false);
+        GrabCouponsTabView tabView = (GrabCouponsTabView) tab.getCustomView();
+        if (tabView != null) {
+            tabView.applySelectedStyle(false);
         }
     }
 
@@ -35,9 +35,9 @@ final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
      */
     public final void onTabReselected(TabLayout.Tab tab) {
         this.itemView.selectedIndex = tab.getPosition();
-        GrabCouponsTabView grabcouponstabview = (GrabCouponsTabView) tab.getCustomView();
-        if (grabcouponstabview != null) {
-            grabcouponstabview.applySelectedStyle(true);
+        GrabCouponsTabView tabView = (GrabCouponsTabView) tab.getCustomView();
+        if (tabView != null) {
+            tabView.applySelectedStyle(true);
         }
     }
 }
