@@ -17,8 +17,8 @@ final class RemindLoadCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(BaseDTO basedto) {
-        SubSideListProductDto dto = (SubSideListProductDto) basedto;
+    public final void onSuccess(BaseDTO baseDTO) {
+        SubSideListProductDto dto = (SubSideListProductDto) baseDTO;
         super.onSuccess(dto);
         // An absent or empty item list counts as the end of data.
         fragment.noMoreData = dto.content == null || dto.content.subsidies_item_list == null || dto.content.subsidies_item_list.isEmpty();
@@ -52,8 +52,8 @@ final class RemindLoadCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onError(VolleyError volleyerror) {
-        super.onError(volleyerror);
+    public final void onError(VolleyError error) {
+        super.onError(error);
         // With nothing shown, the whole-list error view appears; otherwise only the load-more
         // footer fails.
         if(fragment.dataList.isEmpty()) {
@@ -66,8 +66,8 @@ final class RemindLoadCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onAlert(BaseDTO basedto) {
-        super.onAlert(basedto);
+    public final void onAlert(BaseDTO baseDTO) {
+        super.onAlert(baseDTO);
         if(fragment.dataList.isEmpty()) {
             fragment.adapter.showErrorView();
             return;
