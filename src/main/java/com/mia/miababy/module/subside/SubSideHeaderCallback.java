@@ -20,8 +20,8 @@ final class SubSideHeaderCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(BaseDTO basedto) {
-        SubsideHeaderDto dto = (SubsideHeaderDto) basedto;
+    public final void onSuccess(BaseDTO baseDTO) {
+        SubsideHeaderDto dto = (SubsideHeaderDto) baseDTO;
         if(dto != null && dto.content != null) {
             activity.shareContent = dto.content.share_info;
             activity.ruleUrl = dto.content.subsidies_rule;
@@ -66,12 +66,12 @@ final class SubSideHeaderCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onError(VolleyError volleyerror) {
-        super.onError(volleyerror);
+    public final void onError(VolleyError error) {
+        super.onError(error);
     }
 
     @Override
-    public final void onAlert(BaseDTO basedto) {
+    public final void onAlert(BaseDTO baseDTO) {
         // Alerts go down the error path with no error object.
         super.onError(null);
     }
