@@ -21,8 +21,8 @@ final class SubsideLoadCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onSuccess(BaseDTO basedto) {
-        SubSideListProductDto dto = (SubSideListProductDto) basedto;
+    public final void onSuccess(BaseDTO baseDTO) {
+        SubSideListProductDto dto = (SubSideListProductDto) baseDTO;
         super.onSuccess(dto);
         fragment.noMoreData = dto.content == null || dto.content.subsidies_item_list == null || dto.content.subsidies_item_list.isEmpty();
         if(page == 1) {
@@ -59,8 +59,8 @@ final class SubsideLoadCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onError(VolleyError volleyerror) {
-        super.onError(volleyerror);
+    public final void onError(VolleyError error) {
+        super.onError(error);
         // A full error view is shown only when no rows exist.
         if(fragment.dataList.isEmpty()) {
             fragment.adapter.showErrorView();
@@ -72,8 +72,8 @@ final class SubsideLoadCallback extends ApiCallbacks.ResponseCallback {
     }
 
     @Override
-    public final void onAlert(BaseDTO basedto) {
-        super.onAlert(basedto);
+    public final void onAlert(BaseDTO baseDTO) {
+        super.onAlert(baseDTO);
         if(fragment.dataList.isEmpty()) {
             fragment.adapter.showErrorView();
             return;
