@@ -13,7 +13,7 @@ final class RemindRefreshListener implements PullToRefreshBase.OnRefreshListener
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase pulltorefreshbase) {
+    public final void onRefresh(PullToRefreshBase refreshView) {
         fragment.refresh();
     }
 }
