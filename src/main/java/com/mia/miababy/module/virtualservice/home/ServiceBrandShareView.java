@@ -27,12 +27,12 @@ public class ServiceBrandShareView extends FrameLayout {
         this(context, null);
     }
 
-    public ServiceBrandShareView(Context context, AttributeSet attributeset) {
-        this(context, attributeset, 0);
+    public ServiceBrandShareView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public ServiceBrandShareView(Context context, AttributeSet attributeset, int defStyleAttr) {
-        super(context, attributeset, defStyleAttr);
+    public ServiceBrandShareView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setBackgroundResource(android.R.color.white);
         LayoutInflater.from(getContext()).inflate(R.layout.activity_service_brand_share, this);
         imageView = (SimpleDraweeView) findViewById(R.id.imageView);
