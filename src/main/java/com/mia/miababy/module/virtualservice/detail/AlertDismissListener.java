@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 final class AlertDismissListener implements android.content.DialogInterface.OnClickListener {
     final BuyNowCallback buyNowCallback;
 
-    AlertDismissListener(BuyNowCallback buynowcallback) {
-        buyNowCallback = buynowcallback;
+    AlertDismissListener(BuyNowCallback buyNowCallback) {
+        this.buyNowCallback = buyNowCallback;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int which) {
-        dialoginterface.dismiss();
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
     }
 }
