@@ -10,12 +10,12 @@ final class ServiceProductItemClickListener implements android.widget.AdapterVie
 
     final ServiceProductInfoActivity activity;
 
-    ServiceProductItemClickListener(ServiceProductInfoActivity serviceproductinfoactivity) {
-        activity = serviceproductinfoactivity;
+    ServiceProductItemClickListener(ServiceProductInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
-        ActivityLauncher.openServiceProductInfo(activity, ((MYServiceProductInfo) adapterview.getAdapter().getItem(position)).id);
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        ActivityLauncher.openServiceProductInfo(activity, ((MYServiceProductInfo) adapterView.getAdapter().getItem(position)).id);
     }
 }
