@@ -9,8 +9,8 @@ final class CouponCancelClickListener implements DialogInterface.OnClickListener
 
     final GouponClickBaseButton button;
 
-    CouponCancelClickListener(GouponClickBaseButton grouponclickbasebutton) {
-        this.button = grouponclickbasebutton;
+    CouponCancelClickListener(GouponClickBaseButton button) {
+        this.button = button;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
