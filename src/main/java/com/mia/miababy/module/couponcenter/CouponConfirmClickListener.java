@@ -9,8 +9,8 @@ final class CouponConfirmClickListener implements DialogInterface.OnClickListene
 
     final GouponClickBaseButton button;
 
-    CouponConfirmClickListener(GouponClickBaseButton grouponclickbasebutton) {
-        this.button = grouponclickbasebutton;
+    CouponConfirmClickListener(GouponClickBaseButton button) {
+        this.button = button;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
