@@ -15,8 +15,8 @@ final class CouponExchangeCallback extends ApiCallbacks.ResponseCallback<BaseDTO
 
     final GouponClickBaseButton button;
 
-    CouponExchangeCallback(GouponClickBaseButton grouponclickbasebutton) {
-        this.button = grouponclickbasebutton;
+    CouponExchangeCallback(GouponClickBaseButton button) {
+        this.button = button;
     }
 
     public final void onStart() {
