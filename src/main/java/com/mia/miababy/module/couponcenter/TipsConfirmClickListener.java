@@ -9,8 +9,8 @@ final class TipsConfirmClickListener implements DialogInterface.OnClickListener 
 
     final GouponClickBaseButton button;
 
-    TipsConfirmClickListener(GouponClickBaseButton grouponclickbasebutton) {
-        this.button = grouponclickbasebutton;
+    TipsConfirmClickListener(GouponClickBaseButton button) {
+        this.button = button;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
