@@ -12,8 +12,8 @@ final class PagerItemDecoration extends RecyclerView.ItemDecoration {
 
     final GouponPagerItem item;
 
-    PagerItemDecoration(GouponPagerItem grouponpageritem) {
-        this.item = grouponpageritem;
+    PagerItemDecoration(GouponPagerItem item) {
+        this.item = item;
     }
 
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
