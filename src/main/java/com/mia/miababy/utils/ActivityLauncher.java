@@ -237,10 +237,10 @@ public final class ActivityLauncher {
         start(context, intent, REQUEST_BIND_MOBILE);
     }
 
-    public static void openBindNewAccount(Context context, Serializable countryCode) {
+    public static void openBindNewAccount(Context context, Serializable loginParameters) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.bind.BindNewAccountActivity");
-        intent.putExtra("countryCode", countryCode);
+        intent.putExtra("countryCode", loginParameters);
         start(context, intent);
     }
 
