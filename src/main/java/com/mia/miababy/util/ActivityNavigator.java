@@ -344,10 +344,10 @@ public final class ActivityNavigator {
         start(context, intent);
     }
 
-    public static void startBindNewAccountActivity(Context context, Serializable countryCode, Serializable arg2) {
+    public static void startBindNewAccountActivity(Context context, Serializable loginParameters, Serializable arg2) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.account.bind.BindNewAccountActivity");
-        intent.putExtra("countryCode", countryCode);
+        intent.putExtra("countryCode", loginParameters);
         start(context, intent, REQUEST_CODE_BIND);
     }
 
