@@ -1,6 +1,5 @@
 package com.mia.miababy.module.base;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -148,7 +147,7 @@ public class MYFragmentActivity extends BaseActivity {
 				if(!UserSession.isLoggedIn()){
 					// Without a session the login screen opens and this activity finishes, so it
 					// is not left blank behind the login screen.
-					ActivityLauncher.openLoginWithoutWeChat((Context) this);
+					ActivityLauncher.openLoginWithoutWeChat(this);
 					this.finish();
 					return ;
 				}
