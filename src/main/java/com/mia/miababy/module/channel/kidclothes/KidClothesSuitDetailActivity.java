@@ -1,6 +1,5 @@
 package com.mia.miababy.module.channel.kidclothes;
 
-import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -161,7 +160,7 @@ public class KidClothesSuitDetailActivity extends BaseActivity implements View.O
                 }
                 break;
             case R.id.go_cart:
-                ActivityLauncher.openCart((Context) this);
+                ActivityLauncher.openCart(this);
                 break;
         }
     }
