@@ -1,6 +1,5 @@
 package com.mia.miababy.module.cloudcheckout;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -46,7 +45,7 @@ public class CloudPaySuccessActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         // Tab 1 of the order list is opened and this screen closed, so back does not return to the
         // success page.
-        ActivityLauncher.openUrl((Context) this, "knowledgeaction://order_list?tab=1");
+        ActivityLauncher.openUrl(this, "knowledgeaction://order_list?tab=1");
         finish();
     }
 }
