@@ -136,7 +136,7 @@ public class DeveloperActivityURLActivity extends Activity implements AdapterVie
             return;
         }
 
-        ActivityLauncher.openUrl((Context) this, selectedUrl.value);
+        ActivityLauncher.openUrl(this, selectedUrl.value);
     }
 
     @Override
