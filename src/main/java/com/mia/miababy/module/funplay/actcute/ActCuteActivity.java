@@ -1,6 +1,5 @@
 package com.mia.miababy.module.funplay.actcute;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -140,7 +139,7 @@ public class ActCuteActivity extends BaseActivity implements Handler.Callback, V
 	private void openLoginOrProfile() {
 		if (!UserSession.isLoggedIn()) {
 			EventDispatcher.registerLoginTarget(this);
-			ActivityLauncher.openLogin((Context) this);
+			ActivityLauncher.openLogin(this);
 		} else {
 			ActivityLauncher.openActcutePublish(this);
 		}
