@@ -1,6 +1,5 @@
 package com.mia.miababy.module.funplay.checkin;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -321,7 +320,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
 
     private void goToLogin() {
         EventDispatcher.registerLoginTarget(this);
-        ActivityLauncher.openLogin((Context) this);
+        ActivityLauncher.openLogin(this);
     }
 
     /**
@@ -421,7 +420,7 @@ public class CheckInActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.layoutSigned:
-                ActivityLauncher.openMemberMibeanGoods((Context) this);
+                ActivityLauncher.openMemberMibeanGoods(this);
                 break;
 
             default:
