@@ -1,6 +1,5 @@
 package com.mia.miababy.module.secondkill.brandcategory;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -167,7 +166,7 @@ public class SecondKillBrandCategoryDetailActivity extends BaseActivity implemen
 	public final void onSecondOptionSelected() {
 		// The rules link exists only after a successful response.
 		if (!TextUtils.isEmpty(this.ruleUrl)) {
-			ActivityLauncher.openWebPage((Context) this, this.ruleUrl);
+			ActivityLauncher.openWebPage(this, this.ruleUrl);
 		}
 	}
 
