@@ -1,6 +1,5 @@
 package com.mia.miababy.module.setting;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -128,7 +127,7 @@ public class AccountAndSecurityActivity extends BaseActivity implements View.OnC
                 if (user != null && user.isCellVerified()) {
                     ActivityLauncher.openModifyBindMobile(this, user.cell_phone);
                 } else {
-                    ActivityLauncher.openBindMobile((Context) this);
+                    ActivityLauncher.openBindMobile(this);
                 }
                 break;
             }
