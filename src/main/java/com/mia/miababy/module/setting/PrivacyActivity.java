@@ -1,6 +1,5 @@
 package com.mia.miababy.module.setting;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -48,7 +47,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
             case R.id.privacy_desc :
                 // The page is built on the current API domain, so it follows whichever domain the
                 // app is set to.
-                ActivityLauncher.openUrl((Context) this, "https://" + DomainConfig.apiDomain + "/special/module/index/37297/app/");
+                ActivityLauncher.openUrl(this, "https://" + DomainConfig.apiDomain + "/special/module/index/37297/app/");
                 break;
         }
     }
