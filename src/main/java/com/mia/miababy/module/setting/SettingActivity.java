@@ -1,6 +1,5 @@
 package com.mia.miababy.module.setting;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -155,7 +154,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.Modify_userinfo:
             case R.id.settingUsericon:
-                ActivityLauncher.openModifyPersonInfo((Context) this);
+                ActivityLauncher.openModifyPersonInfo(this);
                 break;
 
             case R.id.about:
