@@ -409,7 +409,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 				break;
 
 			case R.id.rightContainer:
-				ActivityLauncher.openUrl((Context) this,storeData.content.button_info.url);
+				ActivityLauncher.openUrl(this,storeData.content.button_info.url);
 				break;
 
 			case R.id.categoriesContainer:
@@ -426,17 +426,17 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 					toggleCollect();
 				} else {
 					EventDispatcher.registerLoginTarget(this);
-					ActivityLauncher.openLoginWithoutWeChat((Context) this);
+					ActivityLauncher.openLoginWithoutWeChat(this);
 				}
 				break;
 
 			case R.id.storeLogo:
 				if (this.storeData != null && storeData.content != null && storeData.content.store_info != null && !TextUtils.isEmpty(storeData.content.store_info.license_detail_url)){
-					ActivityLauncher.openUrl((Context) this, this.storeData.content.store_info.license_detail_url);
+					ActivityLauncher.openUrl(this, this.storeData.content.store_info.license_detail_url);
 				}
 				break;
 			case R.id.store_business_information:
-				ActivityLauncher.openUrl((Context) this,this.storeData.content.store_info.business_url);
+				ActivityLauncher.openUrl(this,this.storeData.content.store_info.business_url);
 				break;
 			default:
 				break;
