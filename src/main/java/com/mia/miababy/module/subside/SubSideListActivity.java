@@ -1,6 +1,5 @@
 package com.mia.miababy.module.subside;
 
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -191,7 +190,7 @@ public class SubSideListActivity extends BaseActivity implements View.OnClickLis
             case R.id.rule:
                 // Tapping the rule entry does nothing until a rule URL has been set.
                 if(TextUtils.isEmpty(this.ruleUrl)) return;
-                ActivityLauncher.openUrl((Context) this, this.ruleUrl);
+                ActivityLauncher.openUrl(this, this.ruleUrl);
                 break;
             case R.id.share:
                 // Sharing needs content, so the dialog stays closed until shareContent is set.
