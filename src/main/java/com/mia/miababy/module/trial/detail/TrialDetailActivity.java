@@ -1,6 +1,5 @@
 package com.mia.miababy.module.trial.detail;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -160,7 +159,7 @@ public class TrialDetailActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.trial_detail_apply_for_probation:
                 if (!UserSession.isLoggedIn()) {
-                    ActivityLauncher.openLoginWithoutWeChat((Context) this);
+                    ActivityLauncher.openLoginWithoutWeChat(this);
                     return;
                 }
                 if (trialItem == null || !trialItem.isOffSiteAD()) {
@@ -178,7 +177,7 @@ public class TrialDetailActivity extends BaseActivity implements View.OnClickLis
 
                 return;
             case R.id.trial_detail_buy:
-                ActivityLauncher.openProductDetail((Context) this, this.trialItem.sku_id);
+                ActivityLauncher.openProductDetail(this, this.trialItem.sku_id);
                 return;
             default:
                 return;
