@@ -1,7 +1,6 @@
 package com.mia.miababy.module.virtualservice.detail;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -243,7 +242,7 @@ public class ServiceProductInfoActivity extends BaseActivity implements View.OnC
                     showProgressLoading();
                     ApiRequest.getHostWithParams("/v_item/stock/", ServiceProductFormatDto.class, new FormatInfoCallback(this), new BaseApi.ApiParam("id", productId));
                 } else {
-                    ActivityLauncher.startLoginActivity((Context) this);
+                    ActivityLauncher.startLoginActivity(this);
                     EventDispatcher.registerLoginTarget(this);
                 }
                 break;
