@@ -1,6 +1,5 @@
 package com.mia.miababy.module.webview;
 
-import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -185,7 +184,7 @@ public class MYWebViewActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.header_right_btn:
                 if (!TextUtils.isEmpty(this.rightButton.getText())) {
-                    ActivityLauncher.openUrl((Context) this, this.shareUrl);
+                    ActivityLauncher.openUrl(this, this.shareUrl);
                 } else {
                     this.webFragment.notifyJs("share_web_page", "typeof getMiaShareInfo == 'function' ? JSON.stringify(getMiaShareInfo()) : null");
                 }
