@@ -1,7 +1,6 @@
 package com.mia.miababy.module.wishlist.detail;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -126,7 +125,7 @@ public class WishListBonusRecordActivity extends BaseActivity implements View.On
                 }
                 break;
 			case R.id.back_button:
-				ActivityLauncher.openHomeTabDefault((Context) this);
+				ActivityLauncher.openHomeTabDefault(this);
 				break;
 			default:
 				break;
