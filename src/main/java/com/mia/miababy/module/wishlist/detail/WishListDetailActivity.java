@@ -1,6 +1,5 @@
 package com.mia.miababy.module.wishlist.detail;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -250,7 +249,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 			}
 			break;
 		case R.id.back_button:
-			ActivityLauncher.openHomeTabDefault((Context) this);
+			ActivityLauncher.openHomeTabDefault(this);
 			break;
 		default:
 			break;
