@@ -1,6 +1,5 @@
 package com.mia.miababy.module.yuer.growthrecord;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -95,7 +94,7 @@ public class YuerGrowthRecordActivity extends BaseActivity implements View.OnCli
         // finish() does not stop this method, so the rest of setup and the first load still run
         // before the activity closes.
         if(!UserSession.isLoggedIn()){
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
             this.finish();
         }
         listView = (PullToRefreshListView) this.findViewById(R.id.growth_record_lv);
