@@ -407,7 +407,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
                 if (subject == null) return;
 
                 if (!UserSession.isLoggedIn()) {
-                    ActivityLauncher.openLoginWithoutWeChat((Context) this);
+                    ActivityLauncher.openLoginWithoutWeChat(this);
                     return;
                 }
 
@@ -422,7 +422,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
                 if (subject == null) return;
 
                 if (!UserSession.isLoggedIn()) {
-                    ActivityLauncher.openLoginWithoutWeChat((Context) this);
+                    ActivityLauncher.openLoginWithoutWeChat(this);
                     return;
                 }
 
