@@ -1,7 +1,6 @@
 package com.mia.miababy.wxapi;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -48,7 +47,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onReq(BaseReq req) {
 		// A type 4 request opens the app start screen before this activity closes.
 		if(req.getType() == 4) {
-			ActivityLauncher.openAppStart((Context) this);
+			ActivityLauncher.openAppStart(this);
 		}
 		finish();
 	}
@@ -77,7 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			// A mini-program response with an empty extMsg reports no pay result and falls through
 			// to the finish() at the end.
 			case 19:{
-				ActivityLauncher.openAppStart((Context) this);
+				ActivityLauncher.openAppStart(this);
 				WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
 				String extraData =launchMiniProResp.extMsg;
                 if (!TextUtils.isEmpty(extraData)){
