@@ -1,6 +1,5 @@
 package com.mia.miababy.module.couponcenter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -17,6 +16,6 @@ final class MyCouponsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActivityLauncher.openCoupon((Context) activity);
+		ActivityLauncher.openCoupon(activity);
 	}
 }
