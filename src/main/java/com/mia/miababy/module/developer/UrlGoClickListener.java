@@ -1,6 +1,5 @@
 package com.mia.miababy.module.developer;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Pair;
 
@@ -44,7 +43,7 @@ final class UrlGoClickListener implements DialogInterface.OnClickListener {
 
         // The query is added with "?", so the stored URL value must not already contain one.
         final String url = activity.selectedUrl.value + "?" + params;
-        ActivityLauncher.openUrl((Context) activity, url);
+        ActivityLauncher.openUrl(activity, url);
 
     }
 }
