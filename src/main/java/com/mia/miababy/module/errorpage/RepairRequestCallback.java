@@ -1,7 +1,5 @@
 package com.mia.miababy.module.errorpage;
 
-import android.content.Context;
-
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.AdPagesDto;
 import com.mia.miababy.dto.BaseDTO;
@@ -19,7 +17,7 @@ final class RepairRequestCallback extends ApiCallbacks.ResponseCallback<AdPagesD
      */
     @Override
     public final void onSuccess(BaseDTO dto) {
-        ActivityLauncher.openHomeTab((Context) activity, 0);
+        ActivityLauncher.openHomeTab(activity, 0);
         activity.finish();
     }
 
