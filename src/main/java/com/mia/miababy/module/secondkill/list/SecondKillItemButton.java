@@ -77,7 +77,7 @@ public class SecondKillItemButton extends TextView implements View.OnClickListen
 	public void onClick(View v) {
 		switch (this.state) {
 		case 0:
-			ActivityLauncher.openProductDetail((Context) this.activity, this.item.itemId);
+			ActivityLauncher.openProductDetail(this.activity, this.item.itemId);
 			break;
 		case 2:
 			// A reminder already stored for this item and promotion is reported as a failure
