@@ -1,6 +1,5 @@
 package com.mia.miababy.module.setting;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -54,7 +53,7 @@ final class CancelRegistrationCallback extends ApiCallbacks.ResponseCallback<Bas
         LiveFloatWindow.dismiss();
         new Handler(Looper.getMainLooper()).postDelayed(new CancelAccountRestartTask(this.activity), 3000);
         EventBus.getDefault().post(new TypeHolders.LogoutEvent());
-        ActivityLauncher.openHomeTab((Context) this.activity, 4);
+        ActivityLauncher.openHomeTab(this.activity, 4);
         this.activity.finish();
         CustomerServiceChat.exitChat();
         CrashReportHelper.updateUserData();
