@@ -1,7 +1,5 @@
 package com.mia.miababy.module.setting;
 
-import android.content.Context;
-
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.module.customerservice.CustomerServiceChat;
@@ -25,7 +23,7 @@ final class LogoutCallback extends ApiCallbacks.ResponseCallback<BaseDTO> {
         super.onSuccess(dto);
         SettingActivity.logout();
 
-        ActivityLauncher.openHomeTab((Context) this.activity, 4);
+        ActivityLauncher.openHomeTab(this.activity, 4);
         this.activity.finish();
 
         CustomerServiceChat.exitChat();
