@@ -1,6 +1,5 @@
 package com.mia.miababy.module.taskcenter;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -20,7 +19,7 @@ final class RuleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.taskCenterInfo != null && !TextUtils.isEmpty(activity.taskCenterInfo.task_rule)) {
-            ActivityLauncher.openUrl((Context) activity, activity.taskCenterInfo.task_rule);
+            ActivityLauncher.openUrl(activity, activity.taskCenterInfo.task_rule);
         }
     }
 }
