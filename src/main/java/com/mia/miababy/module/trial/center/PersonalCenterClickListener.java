@@ -1,6 +1,5 @@
 package com.mia.miababy.module.trial.center;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.api.UserSession;
@@ -21,7 +20,7 @@ final class PersonalCenterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if(!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) this.activity);
+            ActivityLauncher.openLoginWithoutWeChat(this.activity);
             return;
         }
 
