@@ -1,6 +1,5 @@
 package com.mia.miababy.module.yuer.knowledge.detail;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.mia.miababy.R;
@@ -89,7 +88,7 @@ final class CommentSendCallback extends ApiCallbacks.ResponseCallback {
     }
 
     private void onBindPhoneConfirmed(DialogInterface dialog, int which) {
-        ActivityLauncher.openBindMobile((Context) activity);
+        ActivityLauncher.openBindMobile(activity);
         dialog.dismiss();
     }
 
