@@ -527,7 +527,7 @@ public class ParentingKnowledgeDetailActivity extends BaseActivity implements Vi
             return;
         }
         if (!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) activity);
+            ActivityLauncher.openLoginWithoutWeChat(activity);
             return;
         }
         // Send stays disabled until CommentSendCallback re-enables it, which prevents double
