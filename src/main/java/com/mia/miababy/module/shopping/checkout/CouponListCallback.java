@@ -1,5 +1,7 @@
 package com.mia.miababy.module.shopping.checkout;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
@@ -38,13 +40,13 @@ final class CouponListCallback extends ApiCallbacks.ResponseCallback {
             // The confirm button is shown only when type is 1 and there is at least one coupon.
             // Otherwise it is hidden and the bottom padding is cleared.
             if (this.fragment.type != 1 || this.fragment.coupons.isEmpty()) {
-                this.fragment.confirmButton.setVisibility(8);
+                this.fragment.confirmButton.setVisibility(View.GONE);
                 this.fragment.refreshView.getRefreshableView().setPadding(0, 0, 0, 0);
                 return;
             }
             // Padding of 49dp with clipToPadding off keeps the last item scrollable above the
             // confirm button.
-            this.fragment.confirmButton.setVisibility(0);
+            this.fragment.confirmButton.setVisibility(View.VISIBLE);
             this.fragment.refreshView.getRefreshableView().setClipToPadding(false);
             this.fragment.refreshView.getRefreshableView().setPadding(0, 0, 0, UiUtils.dpToPx(49.0f));
         }
