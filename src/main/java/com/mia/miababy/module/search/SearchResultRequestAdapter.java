@@ -74,10 +74,10 @@ final class SearchResultRequestAdapter extends RequestAdapter.ListLoadCallback {
         if (this.isEmpty()) {
             AppUtils.showToast(R.string.outlet_products_empty);
             this.activity.pageLoadingView.showEmpty();
-            this.activity.propertyView.setVisibility(8);
+            this.activity.propertyView.setVisibility(View.GONE);
         } else {
             this.activity.pageLoadingView.showContent();
-            this.activity.propertyView.setVisibility(0);
+            this.activity.propertyView.setVisibility(View.VISIBLE);
         }
         this.activity.adapter.notifyDataSetChanged();
         // Re-attaches the scroll listener 300 ms later, once the loading view is gone, so layout
