@@ -82,7 +82,7 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
         this.guideLayout = (FrameLayout) findViewById(R.id.guideImage);
         this.guideButton = (ImageView) findViewById(R.id.getIt);
         if (GeneralCache.isShareWechatGuideShown()) {
-            this.guideLayout.setVisibility(8);
+            this.guideLayout.setVisibility(View.GONE);
         } else {
             this.guideLayout.setVisibility(View.VISIBLE);
             this.guideButton.setOnClickListener(this);
@@ -117,7 +117,7 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
         // button.
         switch (view.getId()) {
             case R.id.getIt:
-                this.guideLayout.setVisibility(8);
+                this.guideLayout.setVisibility(View.GONE);
                 GeneralCache.markShareWechatGuideShown();
                 return;
             case R.id.header_left_btn:
