@@ -1,5 +1,6 @@
 package com.mia.miababy.module.shopping.pay.newpay;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -23,7 +24,7 @@ final class CancelPayListener implements DialogInterface.OnClickListener {
         if (activity.sourceType == 0 || activity.sourceType == 1) {
             Intent intent = activity.getIntent();
             intent.putExtra("isSuccess", false);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         }
         activity.onPayFinished();
         activity.finish();
