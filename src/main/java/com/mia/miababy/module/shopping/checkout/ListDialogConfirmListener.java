@@ -1,5 +1,6 @@
 package com.mia.miababy.module.shopping.checkout;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -22,7 +23,7 @@ final class ListDialogConfirmListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         Intent intent = this.activity.getIntent();
         intent.putExtra("refresh", true);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         if (this.dialog != null) {
             this.dialog.dismiss();
         }
