@@ -90,8 +90,8 @@ public class ScanCodeActivity extends BaseActivity implements View.OnClickListen
         vibrator.vibrate(200);
         Intent intent = getIntent();
         intent.putExtra("result",result);
-        // -1 is Activity.RESULT_OK. The caller's own intent carries the scanned text back.
-        setResult(-1,intent);
+        // The caller's own intent carries the scanned text back.
+        setResult(RESULT_OK,intent);
         finish();
     }
 
