@@ -3,6 +3,7 @@ package com.mia.miababy.module.shopping.checkout;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -29,8 +30,7 @@ public final class CouponRuleDialog extends Dialog implements View.OnClickListen
         super.onCreate(bundle);
         setContentView(R.layout.coupon_rule_dialog);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // Gravity 17 is CENTER.
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
         getContext();
         // This width only takes effect because the window reads its attributes after onCreate.
         attributes.width = UiUtils.getDisplayWidth();
