@@ -139,9 +139,8 @@ public final class ProductItemView implements View.OnClickListener, BuyAmountVie
         this.chooseGiftButton.setOnClickListener(this);
         this.mibeanButton.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        // 1 is vertical orientation; nested scrolling is off so the gift list scrolls with the
-        // outer list.
-        linearLayoutManager.setOrientation(1);
+        // Nested scrolling is off so the gift list scrolls with the outer list.
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.giftRecyclerView.setLayoutManager(linearLayoutManager);
         this.giftRecyclerView.setNestedScrollingEnabled(false);
         this.giftAdapter = new GiftAdapter();
