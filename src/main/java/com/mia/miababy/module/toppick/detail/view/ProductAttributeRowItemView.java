@@ -28,7 +28,7 @@ public class ProductAttributeRowItemView extends LinearLayout {
         valueView = findViewById(R.id.value);
         // Software layering on the dash line is needed for dashed drawing, which hardware
         // rendering does not draw; layer types exist from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             View view = findViewById(R.id.dash_line);
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
