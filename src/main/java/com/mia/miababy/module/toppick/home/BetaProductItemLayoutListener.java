@@ -20,7 +20,7 @@ final class BetaProductItemLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final void onGlobalLayout() {
         // Detaches itself first so the width math runs only once, on the first layout pass; API 16
         // renamed the removal method, hence both branches.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.itemView.inspectorView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             this.itemView.inspectorView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
