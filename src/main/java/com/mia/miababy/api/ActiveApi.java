@@ -72,7 +72,7 @@ public final class ActiveApi extends BaseApi {
     /**
      * 促销日历接口
      */
-    public static void enqueue(ResponseCallback<PromotionCalendarDto> callback) {
+    public static void getPromotionCalendar(ResponseCallback<PromotionCalendarDto> callback) {
         // Sent through getMiaNoParams, unlike the other calls here that go through getHost.
         getMiaWithParams("/calendar/promotionCalendar/", PromotionCalendarDto.class, callback);
     }

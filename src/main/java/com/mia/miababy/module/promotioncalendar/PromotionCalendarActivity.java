@@ -59,7 +59,7 @@ public class PromotionCalendarActivity extends BaseActivity implements PageLoadi
     private void loadCalendar() {
         if (!this.mIsRequesting) {
             this.mIsRequesting = true;
-            ActiveApi.enqueue(new PromotionCalendarCallback(this));
+            ActiveApi.getPromotionCalendar(new PromotionCalendarCallback(this));
         }
     }
 
