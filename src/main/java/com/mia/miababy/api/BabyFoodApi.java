@@ -72,7 +72,7 @@ public final class BabyFoodApi extends BaseApi {
      * 知识分类树请求
      *
      */
-    public static void enqueue(ApiCallbacks.ResponseCallback<SearchKnowledgeCategoryDto> listener) {
+    public static void getKnowledgeCategoryTree(ApiCallbacks.ResponseCallback<SearchKnowledgeCategoryDto> listener) {
         // This endpoint takes no parameters, so it uses the parameterless request form.
         final String url = "/age/knowledge_category_tree";
         getGroupWithParams(url, SearchKnowledgeCategoryDto.class, listener);

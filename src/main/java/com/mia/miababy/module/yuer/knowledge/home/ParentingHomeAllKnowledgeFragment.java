@@ -69,7 +69,7 @@ public class ParentingHomeAllKnowledgeFragment extends BaseFragment implements P
 	}
 
 	private void loadData() {
-		BabyFoodApi.enqueue(new AllKnowledgeResponseListener(this));
+		BabyFoodApi.getKnowledgeCategoryTree(new AllKnowledgeResponseListener(this));
 	}
 
 	@Override
