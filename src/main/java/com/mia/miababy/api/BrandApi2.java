@@ -16,7 +16,7 @@ public final class BrandApi2 extends BaseApi {
 	 * 品牌商城导航
 	 * @param callback
 	 */
-	public static void enqueue(ApiCallbacks.ResponseCallback<BrandShopNavigationDTO> callback) {
+	public static void getBrandNavigation(ApiCallbacks.ResponseCallback<BrandShopNavigationDTO> callback) {
 		// Fetches the navigation with no request parameters, so the callback receives the whole
 		// navigation set in one call.
 		getMiaWithParams("/brand/navigation/", BrandShopNavigationDTO.class, callback);

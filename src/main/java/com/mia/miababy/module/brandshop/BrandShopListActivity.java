@@ -98,7 +98,7 @@ public class BrandShopListActivity extends BaseActivity implements ShareDialog.O
      * May run again from the error view's reload button; each success replaces the tabs in full.
      */
     final void loadData() {
-        BrandApi2.enqueue(new NavigationRequestCallback(this));
+        BrandApi2.getBrandNavigation(new NavigationRequestCallback(this));
     }
 
     @Override
