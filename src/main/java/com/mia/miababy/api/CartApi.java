@@ -49,7 +49,7 @@ public final class CartApi extends BaseApi {
     /**
      * 获取购物车商品数量
      */
-	public static void enqueue(ResponseCallback<ShoppingCartCount> callback) {
+	public static void getCartCount(ResponseCallback<ShoppingCartCount> callback) {
 		getHostWithParams("/topcart/count/", ShoppingCartCount.class, callback);
 	}
 

@@ -375,7 +375,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
         }
 
         if (shouldCheckRedRain) {
-            CartApi.enqueue(new HomeCartCountCallback(this));
+            CartApi.getCartCount(new HomeCartCountCallback(this));
         }
 
         // 启动红包雨GIF

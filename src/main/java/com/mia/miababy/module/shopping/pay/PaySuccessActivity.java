@@ -336,7 +336,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 			activity.continueShoppingText.setText(activity.wordsLink.words);
 		} else {
 			activity.showProgressLoading();
-			CartApi.enqueue(new PaySuccessWordsCallback(activity));
+			CartApi.getCartCount(new PaySuccessWordsCallback(activity));
 		}
 
 		MYBannerInfo bannerInfo = tips.getBannerInfo();

@@ -65,7 +65,7 @@ public class ProductDetailActionView extends FrameLayout implements OnClickListe
 		}
 		requesting = true;
 
-		CartApi.enqueue(new CartCountCallback(this));
+		CartApi.getCartCount(new CartCountCallback(this));
 	}
 
 	public void setCartAmount(int amount) {
