@@ -68,7 +68,7 @@ public final class CertifyApi extends BaseApi {
 		getHost("/account/getVerifyInfo/", CertifyInfo.class, callback, param);
 	}
 
-	public static void enqueue(ApiCallbacks.ResponseCallback<MemberToastDTO> callback) {
+	public static void getVerifyToast(ApiCallbacks.ResponseCallback<MemberToastDTO> callback) {
 		getMiaWithParams("/account/getVerifyToast/", MemberToastDTO.class, callback);
 	}
 

@@ -133,7 +133,7 @@ public class CertifyActivity extends BaseActivity implements View.OnClickListene
 				certifyId = Integer.parseInt(uri.getQueryParameter("id"));
 			}
             if ("member_birthday".equals(source)) {
-				CertifyApi.enqueue(new MemberToastCallback(this));
+				CertifyApi.getVerifyToast(new MemberToastCallback(this));
 			}
             // Deep-link launches skip the intent extras below.
             return;
