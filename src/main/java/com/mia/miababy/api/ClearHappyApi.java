@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 public final class ClearHappyApi extends BaseApi {
 
-    public static void enqueue(ApiCallbacks.ResponseCallback<ClearHappyGuideLineDto> callback) {
+    public static void loadGuideLine(ApiCallbacks.ResponseCallback<ClearHappyGuideLineDto> callback) {
         getMiaWithParams("/active/relaxactive_guideline", ClearHappyGuideLineDto.class, callback);
     }
 

@@ -79,7 +79,7 @@ public class ClearHappyActivity extends BaseActivity implements ClearHappyReputa
     }
 
     private void loadGuideLine() {
-        ClearHappyApi.enqueue(new GuideLineCallback(this));
+        ClearHappyApi.loadGuideLine(new GuideLineCallback(this));
     }
 
     public void onEventErrorRefresh() {
