@@ -182,7 +182,7 @@ public final class CouponApi extends BaseApi {
     /**
      * 获取优惠券分享规则
      */
-    public static void enqueue(ResponseCallback<CouponShareRuleDto> listener) {
+    public static void getCouponShareRule(ResponseCallback<CouponShareRuleDto> listener) {
         getHostWithParams("/coupon/coupon_share_rule", CouponShareRuleDto.class, listener);
     }
 

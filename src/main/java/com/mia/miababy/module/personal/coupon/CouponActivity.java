@@ -62,7 +62,7 @@ public class CouponActivity extends BaseActivity {
     }
 
     private void loadCouponConfig() {
-        CouponApi.enqueue(new CouponShareRuleCallback(this));
+        CouponApi.getCouponShareRule(new CouponShareRuleCallback(this));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class CouponShareRecordsActivity extends BaseActivity {
      * showRuleButton.
      */
     void loadShareRecords(){
-        CouponApi.enqueue(new CouponShareRuleCallback2(this));
+        CouponApi.getCouponShareRule(new CouponShareRuleCallback2(this));
     }
 
     @Override
