@@ -20,7 +20,7 @@ public final class FreeBuyApi extends BaseApi{
 	/**
 	 * 获取当前 0元购 的信息
 	 */
-	public static void enqueue(ApiCallbacks.ResponseCallback<FreeBuyCurrent> callback) {
+	public static void getFreeBuyCurrent(ApiCallbacks.ResponseCallback<FreeBuyCurrent> callback) {
 		// Sends no parameters; the server decides which item is current.
 		getHostWithParams(FREE_BUY_CURRENT_URL, FreeBuyCurrent.class, callback);
 	}

@@ -83,7 +83,7 @@ public class FreeBuyCurrentFragment extends BaseFragment implements PullToRefres
             this.loadingView.showLoading();
         }
 
-        FreeBuyApi.enqueue(new FreeBuyCurrentCallback(this));
+        FreeBuyApi.getFreeBuyCurrent(new FreeBuyCurrentCallback(this));
     }
 
     @Override
