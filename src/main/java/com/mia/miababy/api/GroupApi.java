@@ -254,7 +254,7 @@ public final class GroupApi extends BaseApi {
         getHostWithParams(GROUP_CHECK_SENSITIVE_WORDS, CheckSensitiveWordDto.class, callback, new ApiParam("content_info", contents));
     }
 
-    public static void enqueue(ApiCallbacks.ResponseCallback<MYGroupNavigationTabDTO> callback) {
+    public static void getNavigationTabs(ApiCallbacks.ResponseCallback<MYGroupNavigationTabDTO> callback) {
         getHostWithParams(MY_GROUP_NAVIGATION_TAB, MYGroupNavigationTabDTO.class, callback);
     }
 

@@ -124,7 +124,7 @@ public class SNSHomeDiscoveryFragment extends BaseFragment{
             pageLoading.showLoading();
         }
 
-        GroupApi.enqueue(new NavTabCallback(this));
+        GroupApi.getNavigationTabs(new NavTabCallback(this));
     }
 
     @Override
