@@ -57,7 +57,7 @@ public final class GrouponApi extends BaseApi {
     /**
      * Takes no parameters beyond those getHostWithParams adds itself.
      */
-    public static void enqueue(ApiCallbacks.ResponseCallback<GrouponHomeBannerDTO> callback) {
+    public static void getHomeBanner(ApiCallbacks.ResponseCallback<GrouponHomeBannerDTO> callback) {
         getHostWithParams("/groupon/banner/", GrouponHomeBannerDTO.class, callback);
     }
 

@@ -133,7 +133,7 @@ public class GrouponHomeFragment extends BaseFragment {
     final void requestHomeData() {
         if (this.requesting) return;
         this.requesting = true;
-        GrouponApi.enqueue(new HomeBannerCallback(this));
+        GrouponApi.getHomeBanner(new HomeBannerCallback(this));
     }
 
     /**
