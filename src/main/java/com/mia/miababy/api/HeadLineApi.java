@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public final class HeadLineApi extends BaseApi {
 
-    public static void enqueue(ApiCallbacks.ResponseCallback<HeadLineChannelDto> callback) {
+    public static void getChannels(ApiCallbacks.ResponseCallback<HeadLineChannelDto> callback) {
         // Sends an empty parameter map, so only what getHost adds goes out.
         getHost("/headline/channel/", HeadLineChannelDto.class, callback, new HashMap<String, Object>());
     }

@@ -108,7 +108,7 @@ public class HeadLineHomeActivity extends BaseActivity implements View.OnClickLi
 
 	private void loadChannels() {
 		this.pageLoadingView.showLoading();
-		HeadLineApi.enqueue(new HeadLineChannelCallback(this));
+		HeadLineApi.getChannels(new HeadLineChannelCallback(this));
 	}
 
 	/**
