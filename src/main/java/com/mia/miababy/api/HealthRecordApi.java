@@ -4,7 +4,7 @@ import com.mia.miababy.dto.MYHealthIsAddedDto;
 import com.mia.miababy.dto.MYHealthRecordDto;
 
 public final class HealthRecordApi extends BaseApi {
-    public static void enqueue(ApiCallbacks.ResponseCallback<MYHealthRecordDto> responseCallback) {
+    public static void getHealthRecord(ApiCallbacks.ResponseCallback<MYHealthRecordDto> responseCallback) {
         // Uses the group host variant, unlike most APIs here, which use getHost.
         getGroupWithParams("/dairy/health_record/", MYHealthRecordDto.class, responseCallback);
     }

@@ -209,7 +209,7 @@ public class MYHealthActivity extends BaseActivity implements PageLoadingView.On
     private void fetchHealthInfo() {
 
         MYHealthRecordCallback healthCallback = new MYHealthRecordCallback(this);
-        HealthRecordApi.enqueue(healthCallback);
+        HealthRecordApi.getHealthRecord(healthCallback);
     }
 
     void loadMore() {
