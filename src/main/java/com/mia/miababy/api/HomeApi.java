@@ -46,7 +46,7 @@ public final class HomeApi extends BaseApi {
 	 * app底部导航功能
 	 * @param listener
 	 */
-	public static void enqueue(ApiCallbacks.ResponseCallback<NavigationTabDTO> listener){
+	public static void getNavigationTabs(ApiCallbacks.ResponseCallback<NavigationTabDTO> listener){
 		getHostWithParams("/index/navigation/", NavigationTabDTO.class, listener);
 	}
 	

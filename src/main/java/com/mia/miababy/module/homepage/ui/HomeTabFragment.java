@@ -230,7 +230,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 		if(this.navTabs == null && this.loadingView != null){
 			this.loadingView.showLoading();
 		}
-		HomeApi.enqueue(new HomeTabNavigationCallback(this));
+		HomeApi.getNavigationTabs(new HomeTabNavigationCallback(this));
 	}
 
 	@Override
