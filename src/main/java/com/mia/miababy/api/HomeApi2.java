@@ -33,7 +33,7 @@ public final class HomeApi2 extends BaseApi {
 	/**
 	 * 首页模板接口
 	 */
-	public static void enqueue(ResponseCallback<HomeModules> callback){
+	public static void getHomeTemplate(ResponseCallback<HomeModules> callback){
 		getHostWithParams("/index/template/", HomeModules.class, callback);
 	}
 

@@ -313,7 +313,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
 
     private void loadRecommendModules() {
         recommendLoaded = false;
-        HomeApi2.enqueue(new ListModulesLoadCallback(this));
+        HomeApi2.getHomeTemplate(new ListModulesLoadCallback(this));
     }
 
     final void loadMoreRecommend() {
