@@ -23,7 +23,7 @@ public final class HotWordsApi extends BaseApi{
     /**
      * 获取热搜词
      */
-    public static void enqueue(ResponseCallback<HotWordsDto> callback) {
+    public static void getHotWords(ResponseCallback<HotWordsDto> callback) {
         // HotWordsCallback2 clears the flag in onStart.
         ApiParam apiParam = new ApiParam("first_load", firstLoad ? 1: 0);
         getMiaWithParams("/search/getHotWords/", HotWordsDto.class, new HotWordsCallback2(callback), apiParam);

@@ -109,7 +109,7 @@ public class ProductSearchActivity extends BaseActivity implements MYSearchView.
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		}
 
-		HotWordsApi.enqueue(new HotKeyCallback(this));
+		HotWordsApi.getHotWords(new HotKeyCallback(this));
 		updatePage();
 	}
 

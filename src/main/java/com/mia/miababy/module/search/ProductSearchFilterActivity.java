@@ -148,7 +148,7 @@ public class ProductSearchFilterActivity extends BaseActivity implements View.On
         } else if (fromGroupon) {
             GrouponApi.getHotWords(new HotWordsCallback());
         } else {
-            HotWordsApi.enqueue(new HotWordsCallback());
+            HotWordsApi.getHotWords(new HotWordsCallback());
         }
 
         ArrayList<String> his;

@@ -42,7 +42,7 @@ public class SearchEntryView extends FrameLayout {
 	}
 
     public final void loadHotWords() {
-        HotWordsApi.enqueue(new HotWordsRequestCallback(this));
+        HotWordsApi.getHotWords(new HotWordsRequestCallback(this));
 	}
 
     public HotWordsDto.HotWordWrapper getHotWordsInfo() {

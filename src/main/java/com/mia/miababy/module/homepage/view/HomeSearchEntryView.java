@@ -37,7 +37,7 @@ public class HomeSearchEntryView extends FrameLayout {
      * then.
      */
     public final void requestHotWords() {
-    	 HotWordsApi.enqueue(new SearchHotWordsCallback(this));
+    	 HotWordsApi.getHotWords(new SearchHotWordsCallback(this));
     }
 
     public HotWordsDto.HotWordWrapper getHotWordsInfo() {
