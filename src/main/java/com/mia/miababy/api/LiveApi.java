@@ -9,7 +9,7 @@ import java.util.Map;
 
 public final class LiveApi extends BaseApi {
 
-    public static void enqueue(ApiCallbacks.ResponseCallback<LiveRongCloudTokenDTO> callback) {
+    public static void getRongCloudToken(ApiCallbacks.ResponseCallback<LiveRongCloudTokenDTO> callback) {
         // Logged-out users get no request and no callback event at all, not even onStart.
         if (!UserSession.isLoggedIn()) {
             return;

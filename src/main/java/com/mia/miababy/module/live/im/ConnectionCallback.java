@@ -23,7 +23,7 @@ final class ConnectionCallback extends RongIMClient.ConnectCallback {
         if (RongImManager.tokenRetryCount > 5) {
             return;
         }
-        LiveApi.enqueue(new RetryTokenCallback(this));
+        LiveApi.getRongCloudToken(new RetryTokenCallback(this));
     }
 
     @Override

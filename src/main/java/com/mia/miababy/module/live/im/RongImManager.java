@@ -61,7 +61,7 @@ public class RongImManager {
             if (null != token) {
                 connect(token);
             } else {
-                LiveApi.enqueue(new ConnectTokenCallback());
+                LiveApi.getRongCloudToken(new ConnectTokenCallback());
             }
         }
     }
