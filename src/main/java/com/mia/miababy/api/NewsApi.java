@@ -39,7 +39,7 @@ public final class NewsApi extends BaseApi {
         cachedNewsCount = null;
     }
 
-    public static void enqueue(ApiCallbacks.ResponseCallback<NewsCountDto> callback) {
+    public static void getUnreadCounts(ApiCallbacks.ResponseCallback<NewsCountDto> callback) {
         // NewsCountCallback caches the counts and suppresses error toasts before delegating.
         getHostWithParams("/news/noReadCounts/", NewsCountDto.class, new NewsCountCallback(callback));
     }

@@ -473,7 +473,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
                 setMeBadgeNumber(0);
                 handler.removeMessages(HOME_REFRESH);
             } else if (shouldFetchCartCount) {
-                NewsApi.enqueue(new HomeNewsNotifyCallback(this));
+                NewsApi.getUnreadCounts(new HomeNewsNotifyCallback(this));
             }
         }
         return true;
