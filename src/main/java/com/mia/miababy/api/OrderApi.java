@@ -59,7 +59,7 @@ public final class OrderApi extends BaseApi {
         getHost("/order/shareOrderInfo/", OrderShareOrderInfoDto.class,callback, hashMap);
     }
 
-    public static void enqueue(ApiCallbacks.ResponseCallback<OrderShareRedBagListDTO> mCallback) {
+    public static void getOrderShareRedBags(ApiCallbacks.ResponseCallback<OrderShareRedBagListDTO> mCallback) {
         getHostWithParams("/redbag/OrderShareRedbag/", OrderShareRedBagListDTO.class, mCallback);
     }
 

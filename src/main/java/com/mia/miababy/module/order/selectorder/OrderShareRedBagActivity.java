@@ -53,7 +53,7 @@ public class OrderShareRedBagActivity extends BaseActivity implements PageLoadin
         this.loadData();
     }
     private void loadData(){
-        OrderApi.enqueue(new RedBagListCallback(this));
+        OrderApi.getOrderShareRedBags(new RedBagListCallback(this));
     }
 
     @Override
