@@ -232,7 +232,7 @@ public final class ProductApi extends BaseApi {
      * Requires a logged-in user. With an empty user id no request is made and the callback is
      * never called.
      */
-    public static void enqueue(ResponseCallback<BaseDTO> callback){
+    public static void addShareCount(ResponseCallback<BaseDTO> callback){
         if (TextUtils.isEmpty(UserSession.getUserId())) {
             return;
         }

@@ -480,7 +480,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     }
 
     private void loadShareConfig() {
-        ProductApi.enqueue(new ProductDetailEmptyCallback(this));
+        ProductApi.addShareCount(new ProductDetailEmptyCallback(this));
     }
 
     private void toggleCollect() {
