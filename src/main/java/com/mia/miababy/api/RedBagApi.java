@@ -202,7 +202,7 @@ public final class RedBagApi extends BaseApi {
         getHostWithParams("/redbag/checkUsable/", RedBagVerify.class, callback, new ApiParam("redbag_id", redbagId));
     }
 
-    public static void enqueue(ResponseCallback<CreateRedBagTotalDTO> callback){
+    public static void getCreateRedBagInfo(ResponseCallback<CreateRedBagTotalDTO> callback){
         // Sends no parameters.
         getHostWithParams("/redbag/send/", CreateRedBagTotalDTO.class, callback);
     }

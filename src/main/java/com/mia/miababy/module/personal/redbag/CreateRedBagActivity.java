@@ -138,7 +138,7 @@ public class CreateRedBagActivity extends BaseActivity implements View.OnClickLi
             ActivityLauncher.openLoginWithoutWeChat(this);
         } else {
             this.showProgressLoading();
-            RedBagApi.enqueue(new CreateRedBagCallback(this));
+            RedBagApi.getCreateRedBagInfo(new CreateRedBagCallback(this));
         }
     }
 
