@@ -217,7 +217,7 @@ public final class ReturnProductApi extends BaseApi{
         getHost("/returns/comm/", ReturnsCommDto.class, callback, args);
     }
 
-    public static void enqueue(ResponseCallback<AlipayAccountDto> callback){
+    public static void getAlipayAccount(ResponseCallback<AlipayAccountDto> callback){
         getHostWithParams("/account/getAlipayAccount", AlipayAccountDto.class, callback);
     }
 

@@ -94,7 +94,7 @@ public class ReturnSettingAlipayActivity extends BaseActivity implements View.On
     }
 
     final void loadAlipayInfo() {
-        ReturnProductApi.enqueue(new AlipayAccountCallback(this));
+        ReturnProductApi.getAlipayAccount(new AlipayAccountCallback(this));
     }
 
 
