@@ -193,7 +193,7 @@ public final class SecondKillApi extends BaseApi {
     /**
      * 分会场列表
      */
-    public static void enqueue(ResponseCallback<SecondKillBarDTO> callback) {
+    public static void getSecondKillBar(ResponseCallback<SecondKillBarDTO> callback) {
         getHostWithParams("/seckill/bar", SecondKillBarDTO.class, callback);
     }
 

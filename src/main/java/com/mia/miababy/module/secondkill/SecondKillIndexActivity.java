@@ -76,7 +76,7 @@ public class SecondKillIndexActivity extends BaseActivity {
     }
 
     final void loadTabs() {
-        SecondKillApi.enqueue(new BarCallback(SecondKillIndexActivity.this));
+        SecondKillApi.getSecondKillBar(new BarCallback(SecondKillIndexActivity.this));
     }
 
     /**
