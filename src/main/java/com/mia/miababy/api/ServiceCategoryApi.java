@@ -12,7 +12,7 @@ public final class ServiceCategoryApi extends BaseApi {
     /**
      * Sends no call-specific parameters, only those getHostWithParams adds.
      */
-    public static void enqueue(ResponseCallback<ServiceCategoryDTO> callback) {
+    public static void getServiceCategories(ResponseCallback<ServiceCategoryDTO> callback) {
         getHostWithParams("/v_category/getcategorys/", ServiceCategoryDTO.class, callback);
     }
 }

@@ -366,7 +366,7 @@ public class ServiceHomeFragment extends BaseFragment implements View.OnClickLis
     
     private void requestHotCities() {
     	if (cityList) return;
-    	ServiceCategoryApi.enqueue(new HomeCategoryCallback(this));
+    	ServiceCategoryApi.getServiceCategories(new HomeCategoryCallback(this));
     }
     
     
