@@ -128,7 +128,7 @@ public final class UserApi extends BaseApi{
 	/**
 	 * 获取推荐应用列表
 	 */
-	public static void enqueue(ApiCallbacks.ResponseCallback<RecommendAppList> callback){
+	public static void getRecommendApps(ApiCallbacks.ResponseCallback<RecommendAppList> callback){
 		getHostWithParams(RECOMMEND_PACKAGE_URL, RecommendAppList.class, callback);
 	}
 

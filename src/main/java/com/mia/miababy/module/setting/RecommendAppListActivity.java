@@ -81,7 +81,7 @@ public class RecommendAppListActivity extends BaseActivity {
             return;
         }
         this.loading = true;
-        UserApi.enqueue(new RecommendAppRequestCallback(this));
+        UserApi.getRecommendApps(new RecommendAppRequestCallback(this));
     }
 
     @Override
