@@ -19,7 +19,7 @@ public final class UserApi2 extends BaseApi {
     /**
      * Loads the current account's details; no parameters are sent.
      */
-    public static void enqueue(ApiCallbacks.ResponseCallback<UserInfo2DTO> responseCallback) {
+    public static void getAccountDetail(ApiCallbacks.ResponseCallback<UserInfo2DTO> responseCallback) {
         getHostWithParams("/account/detail/", UserInfo2DTO.class, responseCallback);
     }
 

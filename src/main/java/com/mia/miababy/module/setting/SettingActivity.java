@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // User info is fetched again on each resume, so edits made on the profile screen are shown
         // on return.
-        UserApi2.enqueue(new SettingUserInfoCallback(this));
+        UserApi2.getAccountDetail(new SettingUserInfoCallback(this));
     }
 
     @Override

@@ -277,7 +277,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
     }
 
     private void loadUserInfo() {
-        UserApi2.enqueue(new MyMiaUserInfoCallback(this));
+        UserApi2.getAccountDetail(new MyMiaUserInfoCallback(this));
     }
 
     private void showUserInfo(MYUser result) {
