@@ -80,7 +80,7 @@ public final class GroupApi extends BaseApi {
     private static final String GROUP_DELETE = "/group/delete/";
     private static final String GROUP_CHECK_SENSITIVE_WORDS = "/group/checkSensitiveWords/";
     /**
-     * Used by enqueue for the navigation tabs.
+     * Used by getNavigationTabs for the navigation tabs.
      */
     private static final String MY_GROUP_NAVIGATION_TAB = "/group/groupTabList/";
     private static final String MY_GROUP_NOTES = "/group/noteList/";
