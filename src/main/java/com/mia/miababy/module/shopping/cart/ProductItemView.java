@@ -233,11 +233,11 @@ public final class ProductItemView implements View.OnClickListener, BuyAmountVie
                     this.tagLayout.addView(textView);
                 }
                 textView.setText((CharSequence) arrayList.get(i));
-                Object obj = "";
+                Object tag = "";
                 if (arrayList.get(i) != null) {
-                    obj = arrayList.get(i);
+                    tag = arrayList.get(i);
                 }
-                textView.setTag(obj);
+                textView.setTag(tag);
             }
             // drop tag views left over from a previous, longer tag list
             this.tagLayout.removeViews(size, this.tagLayout.getChildCount() - size);
@@ -298,12 +298,12 @@ public final class ProductItemView implements View.OnClickListener, BuyAmountVie
         this.giftMainLayout.setVisibility(View.GONE);
     }
 
-    public final void setLastBottomLineVisible(boolean z) {
-        this.lastBottomLine.setVisibility(z ? View.VISIBLE : View.GONE);
+    public final void setLastBottomLineVisible(boolean visible) {
+        this.lastBottomLine.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public final void setBackgroundBottom(boolean z) {
-        if (z) {
+    public final void setBackgroundBottom(boolean bottom) {
+        if (bottom) {
             this.bgLayout.setBackgroundResource(R.drawable.shopping_cart_product_bottom_shape);
         } else {
             this.bgLayout.setBackgroundResource(R.drawable.shopping_cart_product_middle_shape);
@@ -327,20 +327,20 @@ public final class ProductItemView implements View.OnClickListener, BuyAmountVie
 
     @Override
     public final void onClick(View view) {
-        boolean z = false;
+        boolean exchange = false;
         if (view.getId() != R.id.choose_gift_button) {
             if (view.getId() == R.id.mibean_btn) {
                 // Sends the opposite of the current state: unexchanged 0 sends is_exchange 1,
                 // otherwise 0.
                 if (this.mibeanExchangeState == 0) {
-                    z = true;
+                    exchange = true;
                 }
                 ((BaseActivity) this.context).showProgressLoading();
                 String str = this.row.id;
                 CartInfoCallback cartInfoCallback = new CartInfoCallback(this);
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("row_id", str);
-                hashMap.put("is_exchange", Integer.valueOf(z ? 1 : 0));
+                hashMap.put("is_exchange", Integer.valueOf(exchange ? 1 : 0));
                 CartApi.getHost("/cart/mibeanExChange/", ShoppingCartInfo.class, cartInfoCallback, hashMap);
                 return;
             }
