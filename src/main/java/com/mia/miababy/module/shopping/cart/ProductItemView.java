@@ -253,8 +253,7 @@ public final class ProductItemView implements View.OnClickListener, BuyAmountVie
                     this.selectLayout.setVisibility(View.VISIBLE);
                     MYProductInfo mYProductInfo = this.row.gift_list.selected_item.get(0);
                     this.giftTitleView.setText(mYProductInfo.name);
-                    int i2 = mYProductInfo.gift_quantity;
-                    this.giftNumberView.setText("x" + i2);
+                    this.giftNumberView.setText("x" + mYProductInfo.gift_quantity);
                     // Both branches set the rechoose text, so the label does not change with
                     // whether a gift is chosen.
                     this.chooseGiftButton.setText(R.string.shopping_cart_rechoose_gift);
@@ -336,10 +335,9 @@ public final class ProductItemView implements View.OnClickListener, BuyAmountVie
                     exchange = true;
                 }
                 ((BaseActivity) this.context).showProgressLoading();
-                String str = this.row.id;
                 CartInfoCallback cartInfoCallback = new CartInfoCallback(this);
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("row_id", str);
+                hashMap.put("row_id", this.row.id);
                 hashMap.put("is_exchange", Integer.valueOf(exchange ? 1 : 0));
                 CartApi.getHost("/cart/mibeanExChange/", ShoppingCartInfo.class, cartInfoCallback, hashMap);
                 return;
