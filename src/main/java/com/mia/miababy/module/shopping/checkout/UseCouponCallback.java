@@ -28,8 +28,7 @@ final class UseCouponCallback extends ApiCallbacks.ResponseCallback<CouponList> 
             if (couponList.content != null) {
                 // coupon_lists is assigned as received and may be null.
                 this.activity.coupons = couponList.content.coupon_lists;
-                String str = couponList.content.notice;
-                this.activity.footerTips.setText(str);
+                this.activity.footerTips.setText(couponList.content.notice);
             }
             // Runs whenever there is a response, even one with null content.
             UseCouponActivity.refreshList(this.activity);
