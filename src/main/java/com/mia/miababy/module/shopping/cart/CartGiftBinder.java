@@ -50,8 +50,7 @@ public final class CartGiftBinder {
                 this.giftMessageView.setText(this.row.gift_message);
                 return;
             }
-            String str = this.row.gift_message_prefix + this.row.gift_message;
-            SpannableString spannableString = new SpannableString(str);
+            SpannableString spannableString = new SpannableString(this.row.gift_message_prefix + this.row.gift_message);
             // Only the prefix is coloured: prefix "AB" and message "xyz" give a 5-char string with
             // colour on indices 0 to 1.
             spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.shopping_cart_choose_gift_date_color)), 0, this.row.gift_message_prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
