@@ -32,7 +32,7 @@ final class UseRedBagCallback extends ApiCallbacks.ResponseCallback<RedBagAvaila
                 // On a first or full load the list is replaced outright.
                 this.activity.redBags = redBagAvailableList.content.redbag_lists;
             }
-            String str = redBagAvailableList.content.notice;
+            String notice = redBagAvailableList.content.notice;
             // Cursor values for the next page are stored for UseRedBagLoadMoreListener. With no
             // next_page the page index is set to -1.
             if (redBagAvailableList.content.next_page != null) {
@@ -44,11 +44,11 @@ final class UseRedBagCallback extends ApiCallbacks.ResponseCallback<RedBagAvaila
             }
             // An empty result after merging shows the empty state along with the notice.
             if (this.activity.redBags == null || this.activity.redBags.size() <= 0) {
-                UseRedBagActivity.showNoRedBagTips(this.activity, str);
+                UseRedBagActivity.showNoRedBagTips(this.activity, notice);
                 return;
             }
             if (this.activity.showProgress) {
-                this.activity.footerTips.setText(str);
+                this.activity.footerTips.setText(notice);
                 UseRedBagActivity.refreshList(this.activity);
                 return;
             }
