@@ -15,24 +15,24 @@ final class InvoiceTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        String trim = editable.toString();
-        int length = trim.length();
+        String text = editable.toString();
+        int length = text.length();
         if (length > 0) {
             this.activity.mHeader.getRightButton().setEnabled(true);
             // Input longer than 20 characters is cut to the first 20 with the cursor placed at the
             // end. setText runs this watcher again, and on that pass the length is 20, so the
             // recursion stops.
             if (length > 20) {
-                String trim2 = trim.substring(0, 20);
+                String trim2 = text.substring(0, 20);
                 this.activity.inputEdit.setText(trim2);
                 this.activity.inputEdit.setSelection(20);
                 InvoiceInputActivity.showMaxInputTips(this.activity);
