@@ -32,8 +32,7 @@ final class InvoiceTextWatcher implements TextWatcher {
             // end. setText runs this watcher again, and on that pass the length is 20, so the
             // recursion stops.
             if (length > 20) {
-                String trim2 = text.substring(0, 20);
-                this.activity.inputEdit.setText(trim2);
+                this.activity.inputEdit.setText(text.substring(0, 20));
                 this.activity.inputEdit.setSelection(20);
                 InvoiceInputActivity.showMaxInputTips(this.activity);
                 return;
