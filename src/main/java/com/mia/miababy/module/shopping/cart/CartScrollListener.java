@@ -14,17 +14,17 @@ final class CartScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Without add-price data there is no title to show, so visibility is left untouched.
         if (this.fragment.addPriceWordInfo == null) {
             return;
         }
-        // i is the first visible position; any value above 0 means the top row has scrolled away.
-        if (i > 0) {
+        // Any first visible position above 0 means the top row has scrolled away.
+        if (firstVisibleItem > 0) {
             this.fragment.addPriceTitleView.setVisibility(View.VISIBLE);
         } else {
             this.fragment.addPriceTitleView.setVisibility(View.GONE);
