@@ -100,10 +100,10 @@ public class ReturnProcessHeader extends LinearLayout {
             } else {
                 format = context.getString(R.string.after_service_remain_time_minute);
             }
-            String str = info.current_pre_notice + format + info.current_end_notice;
+            String notice = info.current_pre_notice + format + info.current_end_notice;
             // Only the formatted time inside the notice text is highlighted. The pre and end
             // notices stay in the normal colour.
-            timeView.setText(new SpannableBuilder(str, format).setColor(getResources().getColor(R.color.color_eb3c3c)).build());
+            timeView.setText(new SpannableBuilder(notice, format).setColor(getResources().getColor(R.color.color_eb3c3c)).build());
         }
         //info
         View infoView = this.infoView;
