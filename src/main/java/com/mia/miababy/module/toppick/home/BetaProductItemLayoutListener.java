@@ -37,18 +37,18 @@ final class BetaProductItemLayoutListener implements ViewTreeObserver.OnGlobalLa
         // gap. Example: 200dp free gives (200+10)/34 = 6 slots.
         BetaProductItemView.maxInspectors = (BetaProductItemView.inspectorWidth + UiUtils.dpToPx(10.0F)) / width;
         if (this.itemView.product != null) {
-            String str = this.itemView.product.status;
+            String status = this.itemView.product.status;
             // Status "1" always shows inspectors; status "2" shows them only while fewer than 3
             // reports exist. Other statuses show nothing.
-            switch (str.hashCode()) {
+            switch (status.hashCode()) {
                 case 49:
-                    if (str.equals("1")) {
+                    if (status.equals("1")) {
                         this.itemView.showInspectors(this.itemView.product.beta_user);
                         return;
                     }
                     break;
                 case 50:
-                    if (str.equals("2") && (this.itemView.product.report_list == null || this.itemView.product.report_list.size() < 3)) {
+                    if (status.equals("2") && (this.itemView.product.report_list == null || this.itemView.product.report_list.size() < 3)) {
                         this.itemView.showInspectors(this.itemView.product.beta_user);
                     }
                     break;
