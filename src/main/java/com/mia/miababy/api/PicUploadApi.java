@@ -24,8 +24,8 @@ public final class PicUploadApi extends BaseApi {
 	private static String buildSign(Map<String, Object> input) {
 		StringBuilder sb = new StringBuilder();
 		for (Map.Entry<String, Object> entry : input.entrySet()){
-			Object obj = entry.getValue();
-			if (obj == null) {
+			Object value = entry.getValue();
+			if (value == null) {
 				continue;
 			}
 
@@ -34,7 +34,7 @@ public final class PicUploadApi extends BaseApi {
 			sb.append( sb.length() > 0 ? "&" : "");
 			sb.append(entry.getKey());
 			sb.append("=");
-			sb.append(obj);
+			sb.append(value);
 		}
 
 		sb.append("UPLOAD_SIGN_SALT_PLACEHOLDER");
