@@ -33,8 +33,8 @@ final class ImageCompressTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        PublishApi.MaterialParams request = (PublishApi.MaterialParams) obj;
+    protected final void onPostExecute(Object result) {
+        PublishApi.MaterialParams request = (PublishApi.MaterialParams) result;
         this.dialog.dismiss();
         ToppickReportCreateActivity.uploadImages(this.activity, request);
     }
