@@ -145,10 +145,10 @@ public class ToppickProductDetailActivity extends BaseActivity
             button.setOnClickListener(this);
             mHeader.getRightContainer().addView(button);
 
-            View view2 = new View(this);
+            View endSpacer = new View(this);
             width = UiUtils.dpToPx(15);
-            view2.setLayoutParams(new LinearLayout.LayoutParams(width, 1));
-            mHeader.getRightContainer().addView(view2);
+            endSpacer.setLayoutParams(new LinearLayout.LayoutParams(width, 1));
+            mHeader.getRightContainer().addView(endSpacer);
 
             // This runs before any data has loaded, so productDetail is null and the whole right
             // container is hidden until showProductIfLoaded calls this again.
