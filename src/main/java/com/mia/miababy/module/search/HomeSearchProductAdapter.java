@@ -106,11 +106,11 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
 
                     List<String> nameList = new ArrayList<>();
                     for (int index = 0; index < tips.tips_data.size(); index++) {
-                        String item1 = tips.tips_data.get(index);
-                        if (TextUtils.isEmpty(item1)) {
+                        String value = tips.tips_data.get(index);
+                        if (TextUtils.isEmpty(value)) {
                             continue;
                         }
-                        nameList.add(item1);
+                        nameList.add(value);
                     }
 
                     // If the template has more placeholders than non-empty names, String.format
@@ -120,13 +120,13 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
 
 
                     for (int index = 0; index < nameList.size(); index++) {
-                        final String item1 = nameList.get(index);
-                        if (TextUtils.isEmpty(item1)) {
+                        final String currentName = nameList.get(index);
+                        if (TextUtils.isEmpty(currentName)) {
                             continue;
                         }
 
                         // The name is quoted, so regex characters in a keyword match literally.
-                        Pattern p = Pattern.compile(Pattern.quote(item1));
+                        Pattern p = Pattern.compile(Pattern.quote(currentName));
                         Matcher m = p.matcher(text);
                         int matchIndex = 0;
                         // Counts how many earlier names contain this name. That many matches are
@@ -145,7 +145,7 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
                             }
 
                             String name = nameList.get(i);
-                            if (name.contains(item1)) {
+                            if (name.contains(currentName)) {
                                 //包含当前查找的字符串
                                 matchIndex++;
                             }
@@ -155,7 +155,7 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
                             // Only one span is set per name, and it goes on the first match left
                             // after the skips. If no match is left, that name gets no span.
                             if (matchIndex == 0) {
-                                spannableString.setSpan(new HomeSearchProductCorrectTipSpan(this, item1), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new HomeSearchProductCorrectTipSpan(this, currentName), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 break;
                             } else {
                                 matchIndex--;
@@ -195,13 +195,13 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
                     // CategoryShowDataInfo. Other types throw here.
                     productInfo = ((CategoryShowDataInfo) dataContent).item_info;
                 }
-                SingleColumnProductItemView view1 = (SingleColumnProductItemView) view;
-                view1.setData(productInfo);
+                SingleColumnProductItemView productView = (SingleColumnProductItemView) view;
+                productView.setData(productInfo);
 
                 int adapterPosition = holder.getAdapterPosition();
                 // The divider is drawn only when the next row is also a single-column product, and
                 // never on the last row.
-                view1.setLineVisible(adapterPosition < getData().size() - 1 && ((MultipleItem) getData().get(adapterPosition + 1)).getItemType() == 5);
+                productView.setLineVisible(adapterPosition < getData().size() - 1 && ((MultipleItem) getData().get(adapterPosition + 1)).getItemType() == 5);
                 ProductClickParam params = null;
                 if (dataContent instanceof CategoryShowDataInfo) {
                     CategoryShowDataInfo itemData = (CategoryShowDataInfo) dataContent;
@@ -209,7 +209,7 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
                 } else {
                     params = new ProductClickParam(2047, holder.getAdapterPosition(), productInfo == null ? null : productInfo.getId(), page);
                 }
-                view1.setClickParam(params);
+                productView.setClickParam(params);
 
 
                 break;
@@ -218,15 +218,15 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
                     CategoryShowDataInfo itemData = (CategoryShowDataInfo) dataContent;
                     CategorySearchBannerInfo search_banner_info = itemData.search_banner_info;
 
-                    CategoryBannerForListView view2 = (CategoryBannerForListView) view;
-                    view2.setDisplayModel(true);
-                    view2.bindBanner(search_banner_info == null ? null : search_banner_info.banner_info);
+                    CategoryBannerForListView bannerView = (CategoryBannerForListView) view;
+                    bannerView.setDisplayModel(true);
+                    bannerView.bindBanner(search_banner_info == null ? null : search_banner_info.banner_info);
 
                     // The click parameters are set only when banner data exists. A recycled view
                     // with no banner keeps whatever it was given before.
                     if(search_banner_info != null && search_banner_info.banner_info != null){
-                        ProductClickParam params1 = new ProductClickParam(2047, holder.getAdapterPosition(),null, page, itemData.is_ad, itemData.type, search_banner_info.banner_info.url);
-                        view2.setClickParam(params1);
+                        ProductClickParam bannerParam = new ProductClickParam(2047, holder.getAdapterPosition(),null, page, itemData.is_ad, itemData.type, search_banner_info.banner_info.url);
+                        bannerView.setClickParam(bannerParam);
                     }
                 }
 
@@ -236,12 +236,12 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
                     CategoryShowDataInfo itemData = (CategoryShowDataInfo) dataContent;
                     CategorySearchBannerInfo search_banner_info = itemData.search_banner_info;
 
-                    CategoryBannerForListView view2 = (CategoryBannerForListView) view;
-                    view2.setDisplayModel(false);
-                    view2.bindBanner(search_banner_info == null ? null : search_banner_info.banner_info);
+                    CategoryBannerForListView bannerView = (CategoryBannerForListView) view;
+                    bannerView.setDisplayModel(false);
+                    bannerView.bindBanner(search_banner_info == null ? null : search_banner_info.banner_info);
                     if(search_banner_info != null && search_banner_info.banner_info != null){
-                        ProductClickParam params1 = new ProductClickParam(2047,holder.getAdapterPosition(), null, page, itemData.is_ad, itemData.type, search_banner_info.banner_info.url);
-                        view2.setClickParam(params1);
+                        ProductClickParam bannerParam = new ProductClickParam(2047,holder.getAdapterPosition(), null, page, itemData.is_ad, itemData.type, search_banner_info.banner_info.url);
+                        bannerView.setClickParam(bannerParam);
                     }
                 }
 
@@ -254,13 +254,13 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
                     CategoryShowDataInfo itemData = (CategoryShowDataInfo) dataContent;
                     MYProductTopListInfo productTopListInfo = itemData.rank_info;
 
-                    TopListEnterItemView view2 = (TopListEnterItemView) view;
-                    view2.setTopListInfo(productTopListInfo);
+                    TopListEnterItemView topListView = (TopListEnterItemView) view;
+                    topListView.setTopListInfo(productTopListInfo);
                     if (productTopListInfo != null) {
                         // The target passed is the rank id when the top list opens its own screen,
                         // and the list url otherwise.
-                        ProductClickParam params1 = new ProductClickParam(2047, holder.getAdapterPosition(), null, page, itemData.is_ad, itemData.type, productTopListInfo.goToTopListActivity() ? productTopListInfo.rank_id : productTopListInfo.url);
-                        view2.setClickParam(params1);
+                        ProductClickParam topListParam = new ProductClickParam(2047, holder.getAdapterPosition(), null, page, itemData.is_ad, itemData.type, productTopListInfo.goToTopListActivity() ? productTopListInfo.rank_id : productTopListInfo.url);
+                        topListView.setClickParam(topListParam);
                     }
                 }
 
@@ -271,31 +271,31 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
                 if (dataContent instanceof AssociateData) {
                     ArrayList<String> items = ((AssociateData) dataContent).keywords;
                     if (items != null && !items.isEmpty()) {
-                        HomeSearchAssociateView view2 = (HomeSearchAssociateView) view;
-                        view2.setKeyClickListener((HomeSearchProductActivity) mContext);
-                        view2.showKeywords(items.toArray(new String[items.size()]));
+                        HomeSearchAssociateView associateView = (HomeSearchAssociateView) view;
+                        associateView.setKeyClickListener((HomeSearchProductActivity) mContext);
+                        associateView.showKeywords(items.toArray(new String[items.size()]));
                     }
                 }
 
                 break;
             case 10: // 分类筛选
-                RecyclerView recyclerView1 = (RecyclerView) view;
-                recyclerView1.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+                RecyclerView categoryList = (RecyclerView) view;
+                categoryList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 CategoryFilterExtAdapter adapter = null;
                 // A recycled row reuses the nested adapter it already holds. The adapter, item
                 // decoration and click listener are created only once per RecyclerView, so
                 // decorations do not pile up on rebinding. The layout manager, however, is
                 // replaced on every bind.
-                if (recyclerView1.getAdapter() != null) {
-                    adapter = (CategoryFilterExtAdapter) recyclerView1.getAdapter();
+                if (categoryList.getAdapter() != null) {
+                    adapter = (CategoryFilterExtAdapter) categoryList.getAdapter();
                 } else {
-                    ArrayList<CategoryDto.CategoryConditionExt> data1 = new ArrayList<>();
-                    adapter = new CategoryFilterExtAdapter(data1);
-                    recyclerView1.setAdapter(adapter);
+                    ArrayList<CategoryDto.CategoryConditionExt> categories = new ArrayList<>();
+                    adapter = new CategoryFilterExtAdapter(categories);
+                    categoryList.setAdapter(adapter);
                     int margin = UiUtils.dpToPx(5f);
-                    recyclerView1.addItemDecoration(new HomeSearchProductAdapterPaddingDecoration(this, margin));
+                    categoryList.addItemDecoration(new HomeSearchProductAdapterPaddingDecoration(this, margin));
                     final CategoryFilterExtAdapter finalAdapter = adapter;
-                    adapter.setOnItemClickListener((adapter1, view2, position) -> HomeSearchProductAdapter.this.onCategoryItemClick(finalAdapter, adapter1, view2, position));
+                    adapter.setOnItemClickListener((clickedAdapter, clickedView, position) -> HomeSearchProductAdapter.this.onCategoryItemClick(finalAdapter, clickedAdapter, clickedView, position));
                 }
                 // The content must be a CategoryFilterData. Any other type throws a
                 // ClassCastException.
@@ -304,24 +304,24 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
                 break;
 
             case 11: // 品牌筛选
-                RecyclerView recyclerView2 = (RecyclerView) view;
-                recyclerView2.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                BrandFilterExtAdapter adapter2 = null;
-                if (recyclerView2.getAdapter() != null) {
-                    adapter2 = (BrandFilterExtAdapter) recyclerView2.getAdapter();
+                RecyclerView brandList = (RecyclerView) view;
+                brandList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+                BrandFilterExtAdapter brandAdapter = null;
+                if (brandList.getAdapter() != null) {
+                    brandAdapter = (BrandFilterExtAdapter) brandList.getAdapter();
                 } else {
                     ArrayList<MYBrand> brands = new ArrayList<>();
-                    adapter2 = new BrandFilterExtAdapter(brands);
-                    recyclerView2.setAdapter(adapter2);
+                    brandAdapter = new BrandFilterExtAdapter(brands);
+                    brandList.setAdapter(brandAdapter);
                     int margin = UiUtils.dpToPx(5f);
-                    recyclerView2.addItemDecoration(new HomeSearchProductAdapterGapDecoration(this, margin));
-                    final BrandFilterExtAdapter finalAdapter2 = adapter2;
-                    adapter2.setOnItemClickListener((adapter1, view2, position) -> HomeSearchProductAdapter.this.onBrandItemClick(finalAdapter2, adapter1, view2, position));
+                    brandList.addItemDecoration(new HomeSearchProductAdapterGapDecoration(this, margin));
+                    final BrandFilterExtAdapter finalBrandAdapter = brandAdapter;
+                    brandAdapter.setOnItemClickListener((clickedAdapter, clickedView, position) -> HomeSearchProductAdapter.this.onBrandItemClick(finalBrandAdapter, clickedAdapter, clickedView, position));
                 }
                 // The content must be a BrandFilterData. Any other type throws a
                 // ClassCastException.
                 BrandFilterData brandFilterData = (BrandFilterData) dataContent;
-                adapter2.setBrands(brandFilterData.brands);
+                brandAdapter.setBrands(brandFilterData.brands);
                 break;
 
             case 12: { // 推荐商品
@@ -393,14 +393,14 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
      * filter row disappears once a choice is made. This happens only when the context is the
      * search activity.
      */
-    private void onCategoryItemClick(CategoryFilterExtAdapter adapter, BaseQuickAdapter adapter1, View view2, int position) {
+    private void onCategoryItemClick(CategoryFilterExtAdapter adapter, BaseQuickAdapter clickedAdapter, View clickedView, int position) {
         Object item = adapter.getItem(position);
         if (mContext instanceof HomeSearchProductActivity) {
             ((HomeSearchProductActivity) mContext).onCategoryExtSelected((CategoryDto.CategoryConditionExt) ((MultipleItem) item).getDataContent());
             //选中后移除分类筛选条目
             for (int i = 0; i < getData().size(); i++) {
-                MultipleItem item1 = (MultipleItem) getData().get(i);
-                if (item1.getItemType() == 10) {
+                MultipleItem row = (MultipleItem) getData().get(i);
+                if (row.getItemType() == 10) {
                     remove(i);
                     break;
                 }
@@ -411,14 +411,14 @@ public class HomeSearchProductAdapter extends BaseMultiItemQuickAdapter {
     /**
      * Same as the category click, but for brands. It removes the first row of type 11.
      */
-    private void onBrandItemClick(BrandFilterExtAdapter adapter, BaseQuickAdapter adapter1, View view2, int position) {
+    private void onBrandItemClick(BrandFilterExtAdapter adapter, BaseQuickAdapter clickedAdapter, View clickedView, int position) {
         Object item = adapter.getItem(position);
         if (mContext instanceof HomeSearchProductActivity) {
             ((HomeSearchProductActivity) mContext).onBrandSelected((MYBrand) ((MultipleItem) item).getDataContent());
             //选中后移除品牌筛选条目
             for (int i = 0; i < getData().size(); i++) {
-                MultipleItem item1 = (MultipleItem) getData().get(i);
-                if (item1.getItemType() == 11) {
+                MultipleItem row = (MultipleItem) getData().get(i);
+                if (row.getItemType() == 11) {
                     remove(i);
                     break;
                 }
