@@ -10,7 +10,7 @@ final class TopListShareClickListener implements ShareDialog.OnShareClickListene
     }
 
     /**
-     * Both callbacks forward to TopListActivity.access$9800. false is for WeChat chat and true is
+     * Both callbacks forward to TopListActivity.share. false is for WeChat chat and true is
      * for moments.
      */
     @Override
