@@ -3,7 +3,7 @@ package com.mia.miababy.module.toplist;
 import android.view.View;
 
 /**
- * Forwards the click to RankListActivity.access$9800 for its activity.
+ * Forwards the click to RankListActivity.showShareDialog for its activity.
  */
 final class RankListClickListener implements View.OnClickListener {
     final RankListActivity activity;
