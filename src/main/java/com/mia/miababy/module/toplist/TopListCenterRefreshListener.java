@@ -10,7 +10,7 @@ final class TopListCenterRefreshListener implements PullToRefreshBase.OnRefreshL
     }
 
     /**
-     * access$8800 runs before loadData, and that order is kept.
+     * resetPage runs before loadData, and that order is kept.
      */
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
