@@ -1,6 +1,5 @@
 package com.mia.miababy.module.order.detail;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -457,7 +456,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 						serviceCardBuilder,
 						this);
 			} else {
-				ActivityLauncher.openUrl((Context) this, this.orderDetailInfo.customer_service_url);
+				ActivityLauncher.openUrl(this, this.orderDetailInfo.customer_service_url);
 			}
 		} else {
 			// Any other click comes from a product row, whose tag is its adapter position.
@@ -468,9 +467,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				if (this.orderDetailInfo != null && this.orderDetailInfo.order_info != null && this.orderDetailInfo.order_info.is_plus == 0) {
 					MYOrderProductInfo item = (MYOrderProductInfo) dataList.get(position);
 					if(!TextUtils.isEmpty(item.recharge_url)) {
-						ActivityLauncher.openUrl((Context) this,item.recharge_url);
+						ActivityLauncher.openUrl(this,item.recharge_url);
 					}else {
-						ActivityLauncher.openProductDetail((Context) this, item.item_id);
+						ActivityLauncher.openProductDetail(this, item.item_id);
 					}
 				}
 			}
