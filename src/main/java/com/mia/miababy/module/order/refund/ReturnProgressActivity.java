@@ -1,6 +1,5 @@
 package com.mia.miababy.module.order.refund;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -176,7 +175,7 @@ public class ReturnProgressActivity extends BaseActivity implements View.OnClick
             case R.id.disapproval_bt:
                 // lockInfo is only set by showReturnStatus. These buttons are inside bottomButton,
                 // which is shown only when the status is locked.
-                ActivityLauncher.openUrl((Context) this, lockInfo.appeal_h5_url);
+                ActivityLauncher.openUrl(this, lockInfo.appeal_h5_url);
                 break;
             case R.id.agree_bt:
                 ReturnProductApi.confirmReturn(lockInfo.return_items_id, lockInfo.return_process_id, new ReturnProgressRefreshCallback(this));
