@@ -1,6 +1,5 @@
 package com.mia.miababy.module.order.refund;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -132,7 +131,7 @@ public class ReturnsCommActivity extends BaseActivity implements View.OnClickLis
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            ActivityLauncher.openUrl((Context) this, this.lockInfo.appeal_h5_url);
+            ActivityLauncher.openUrl(this, this.lockInfo.appeal_h5_url);
         }
     }
 
