@@ -1,6 +1,5 @@
 package com.mia.miababy.module.search;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -360,7 +359,7 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
 
     private void openTagUrl(View v) {
         final String url = v.getTag() != null ? (String) v.getTag() : null;
-        ActivityLauncher.openUrl((Context) this, url);
+        ActivityLauncher.openUrl(this, url);
     }
 
 
