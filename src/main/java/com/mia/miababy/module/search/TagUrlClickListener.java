@@ -1,6 +1,5 @@
 package com.mia.miababy.module.search;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.utils.ActivityLauncher;
@@ -16,6 +15,6 @@ final class TagUrlClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        ActivityLauncher.openUrl((Context) this.activity, v.getTag() != null ? (String) v.getTag() : null);
+        ActivityLauncher.openUrl(this.activity, v.getTag() != null ? (String) v.getTag() : null);
     }
 }
