@@ -1,7 +1,6 @@
 package com.mia.miababy.module.shopping.checkout;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -76,7 +75,7 @@ public class UseCouponActivity extends BaseActivity implements CouponView.Coupon
         // Logged-out users go to login first; coupons load after a successful REQUEST_REGISTER
         // result.
         if (!UserSession.isLoggedIn()) {
-            ActivityLauncher.openLoginWithoutWeChat((Context) this);
+            ActivityLauncher.openLoginWithoutWeChat(this);
         } else {
             loadCoupons();
         }
