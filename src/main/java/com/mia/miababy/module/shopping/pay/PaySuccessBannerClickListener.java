@@ -1,6 +1,5 @@
 package com.mia.miababy.module.shopping.pay;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.model.MYBannerInfo;
@@ -21,7 +20,7 @@ final class PaySuccessBannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityLauncher.openUrl((Context) this.activity, this.info.url);
+        ActivityLauncher.openUrl(this.activity, this.info.url);
     }
 
 }
