@@ -1,6 +1,5 @@
 package com.mia.miababy.module.shopping.pay;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -64,6 +63,6 @@ public class PlusPaySuccessActivity extends PlusBaseActivity implements View.OnC
     public void onClick(View v) {
         // The bottom button is the only view given this listener, so every click opens home tab
         // index 4.
-        ActivityLauncher.openHomeTab((Context) this, 4);
+        ActivityLauncher.openHomeTab(this, 4);
     }
 }
