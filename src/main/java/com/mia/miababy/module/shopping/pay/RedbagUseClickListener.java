@@ -1,6 +1,5 @@
 package com.mia.miababy.module.shopping.pay;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -25,7 +24,7 @@ final class RedbagUseClickListener implements View.OnClickListener {
         // With no info or an empty url, the tap does nothing and the dialog stays open.
         if (this.info != null && !TextUtils.isEmpty(this.info.url)) {
             this.activity.redbagDialog.dismiss();
-            ActivityLauncher.openUrl((Context) this.activity, this.info.url);
+            ActivityLauncher.openUrl(this.activity, this.info.url);
         }
     }
 
