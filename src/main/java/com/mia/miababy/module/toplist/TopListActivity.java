@@ -1,7 +1,6 @@
 package com.mia.miababy.module.toplist;
 
 import com.mia.miababy.api.ShareHelper;
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -119,7 +118,7 @@ public class TopListActivity extends BaseActivity {
         // Uses the field adapter, not the lambda parameter of the same name.
         MultipleItem item = (MultipleItem) this.adapter.getItem(position);
         if (item.getDataContent() instanceof TopListSkuData){
-            ActivityLauncher.openProductDetail((Context) this,((TopListSkuData)item.getDataContent()).sku);
+            ActivityLauncher.openProductDetail(this,((TopListSkuData)item.getDataContent()).sku);
         }else if((item.getDataContent() instanceof TopListRecommendData)){
             ActivityLauncher.openTopListDetail(this,((TopListRecommendData)item.getDataContent()).rank_id);
         }
