@@ -1,7 +1,6 @@
 package com.mia.miababy.module.toppick.detail;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -161,7 +160,7 @@ public final class ProductBuyActionListener implements BuyActionHelper.BuyCallba
             case 17:
                 // The link opens only when the button info has a non-empty mapping URL.
                 if (buyParams.buyButtonInfo != null && !TextUtils.isEmpty(buyParams.buyButtonInfo.mapping_url)) {
-                    ActivityLauncher.openUrl((Context) this.activity, buyParams.buyButtonInfo.mapping_url);
+                    ActivityLauncher.openUrl(this.activity, buyParams.buyButtonInfo.mapping_url);
                 }
                 break;
         }
