@@ -1,6 +1,5 @@
 package com.mia.miababy.module.toppick.home;
 
-import android.content.Context;
 import android.view.View;
 
 import com.mia.miababy.model.MYBannerInfo;
@@ -17,6 +16,6 @@ final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityLauncher.openUrl((Context) this.activity, this.banner.url);
+        ActivityLauncher.openUrl(this.activity, this.banner.url);
     }
 }
