@@ -208,12 +208,12 @@ public class MiaOrderTextView extends TextView implements android.view.View.OnCl
                }
 	            int is_paid = bottomOrderInfo.is_paid;
 	            MYOrderInfos orderInfos3 = bottomOrderInfo;
-	            CancelOrderCallback callback2 = new CancelOrderCallback(context, orderInfos3, bottomOrderListener);
-	            HashMap<String, Object> params2 = new HashMap<>();
+	            CancelOrderCallback cancelCallback = new CancelOrderCallback(context, orderInfos3, bottomOrderListener);
+	            HashMap<String, Object> cancelParams = new HashMap<>();
 	            // The cancel reasons depend on whether the order is paid, so is_paid is sent with
 	            // the request.
-	            params2.put("isPaid", is_paid);
-	            OrderApi.getHost("/order/cancelReason/", OrderCancelResultDto.class, callback2, params2);
+	            cancelParams.put("isPaid", is_paid);
+	            OrderApi.getHost("/order/cancelReason/", OrderCancelResultDto.class, cancelCallback, cancelParams);
 			}
 			break;
 			case 4: {
@@ -275,10 +275,10 @@ public class MiaOrderTextView extends TextView implements android.view.View.OnCl
                 String message = this.context.getResources().getString(R.string.order_item_receive_dialog_message);
                 // The listener gets this view so it can reach the order and callback stored on it.
                 ReceiveDelayClickListener listener = new ReceiveDelayClickListener(this);
-                MYAlertDialog dialog2 = new MYAlertDialog(context1, title);
-                dialog2.setMessage(message);
-                dialog2.setSingleButton(R.string.confirm, listener);
-                dialog2.show();
+                MYAlertDialog delayDialog = new MYAlertDialog(context1, title);
+                delayDialog.setMessage(message);
+                delayDialog.setSingleButton(R.string.confirm, listener);
+                delayDialog.show();
                 break;
 
 			case 11: // 晒图
