@@ -207,8 +207,7 @@ public class MiaOrderTextView extends TextView implements android.view.View.OnCl
                    ((BaseActivity)this.context).showProgressLoading();
                }
 	            int is_paid = bottomOrderInfo.is_paid;
-	            MYOrderInfos orderInfos3 = bottomOrderInfo;
-	            CancelOrderCallback cancelCallback = new CancelOrderCallback(context, orderInfos3, bottomOrderListener);
+	            CancelOrderCallback cancelCallback = new CancelOrderCallback(context, bottomOrderInfo, bottomOrderListener);
 	            HashMap<String, Object> cancelParams = new HashMap<>();
 	            // The cancel reasons depend on whether the order is paid, so is_paid is sent with
 	            // the request.
@@ -270,12 +269,11 @@ public class MiaOrderTextView extends TextView implements android.view.View.OnCl
                 if (bottomOrderInfo == null || bottomOrderListener == null) {
                     return;
                 }
-                Context context1 = this.context;
-                String title = context1.getResources().getString(R.string.order_item_receive_dialog_title);
+                String title = this.context.getResources().getString(R.string.order_item_receive_dialog_title);
                 String message = this.context.getResources().getString(R.string.order_item_receive_dialog_message);
                 // The listener gets this view so it can reach the order and callback stored on it.
                 ReceiveDelayClickListener listener = new ReceiveDelayClickListener(this);
-                MYAlertDialog delayDialog = new MYAlertDialog(context1, title);
+                MYAlertDialog delayDialog = new MYAlertDialog(this.context, title);
                 delayDialog.setMessage(message);
                 delayDialog.setSingleButton(R.string.confirm, listener);
                 delayDialog.show();
