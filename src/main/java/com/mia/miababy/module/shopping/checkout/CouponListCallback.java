@@ -18,8 +18,8 @@ import com.mia.miababy.utils.AppUtils;
 final class CouponListCallback extends ApiCallbacks.ResponseCallback {
     final CouponMixFragment fragment;
 
-    CouponListCallback(CouponMixFragment fragment2) {
-        this.fragment = fragment2;
+    CouponListCallback(CouponMixFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
