@@ -20,9 +20,9 @@ public final class CouponRuleDialog extends Dialog implements View.OnClickListen
     private TextView ruleTextView;
     private TextView bottomButton;
 
-    public CouponRuleDialog(Context context2) {
-        super(context2, R.style.ShareDialog);
-        this.context = context2;
+    public CouponRuleDialog(Context context) {
+        super(context, R.style.ShareDialog);
+        this.context = context;
     }
 
     @Override
