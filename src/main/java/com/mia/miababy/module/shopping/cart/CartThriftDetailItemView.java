@@ -21,8 +21,7 @@ public class CartThriftDetailItemView extends LinearLayout{
         inflate(getContext(), R.layout.cart_thrift_detail_item_view, this);
 
         titleView = (TextView) findViewById(R.id.thrift_item_title);
-        TextView valueView1 = (TextView) findViewById(R.id.thrift_item_value);
-        this.valueView = valueView1;
+        this.valueView = (TextView) findViewById(R.id.thrift_item_value);
     }
 
     public final void setItemInfo(MYCartThriftItemInfo info){
