@@ -283,11 +283,10 @@ public final class ProductItemView implements View.OnClickListener, BuyAmountVie
             // getGiftTotalCount 9 reads "共9件".
             if (this.row.gift_list.selected_item.size() > 4) {
                 this.moreGiftLabel.setVisibility(View.VISIBLE);
-                TextView textView2 = this.moreGiftLabel;
                 StringBuilder stringBuilder = new StringBuilder("共");
                 stringBuilder.append(this.row.gift_list.getGiftTotalCount());
                 stringBuilder.append("件");
-                textView2.setText(stringBuilder.toString());
+                this.moreGiftLabel.setText(stringBuilder.toString());
                 return;
             }
             this.moreGiftLabel.setVisibility(View.GONE);
