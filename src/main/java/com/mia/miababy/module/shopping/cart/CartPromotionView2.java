@@ -39,11 +39,9 @@ public final class CartPromotionView2 {
     public final void bind(MYCartRow cartRow, MYPromotion promotion) {
         this.cartRow = cartRow;
         this.promotion = promotion;
-        TextView titleView = this.subTitleView;
-        MYPromotion promotion1 = this.promotion;
         // A single space is shown when no promotion is set, so the old text from a reused row is
         // cleared.
-        titleView.setText(promotion1 != null ? promotion1.exten : " ");
+        this.subTitleView.setText(this.promotion != null ? this.promotion.exten : " ");
 
         // The change button appears only with two or more promotions; one or none leaves nothing
         // to choose.
