@@ -89,51 +89,51 @@ public final class TopPickDetailAssembler {
         // holds items of both the toppick and the product detail data types
         ArrayList data = new ArrayList<>();
 
-        ProductDetailInfoData list1 = new ProductDetailInfoData();
-        list1.images = productInfo.item_top_pics;
+        ProductDetailInfoData infoData = new ProductDetailInfoData();
+        infoData.images = productInfo.item_top_pics;
         // The title comes from the commission proportion only for plus members; for everyone else
         // it stays unset.
         if (UserSession.isPlusMember() && productSaleInfo.saleInfo != null) {
-            list1.title = productSaleInfo.saleInfo.getCommissionProportion();
+            infoData.title = productSaleInfo.saleInfo.getCommissionProportion();
         }
-        list1.subtitle = productInfo.top_video;
-        list1.brandName = productDetail.customMark;
-        list1.rollingKoubeis = productDetail.rolling_koubei;
-        list1.isRolling = productSaleInfo.isGrouponProduct();
-        list1.preheatInfo = productSaleInfo.preheatInfo;
+        infoData.subtitle = productInfo.top_video;
+        infoData.brandName = productDetail.customMark;
+        infoData.rollingKoubeis = productDetail.rolling_koubei;
+        infoData.isRolling = productSaleInfo.isGrouponProduct();
+        infoData.preheatInfo = productSaleInfo.preheatInfo;
         // Turns a relative number of seconds into a deadline on the elapsedRealtime clock, which
         // is not affected by wall-clock changes. For example, 90 seconds with elapsedRealtime at
         // 5000 ms gives 95000. This changes the shared preheatInfo object itself.
-        if (list1.preheatInfo != null) {
-            list1.preheatInfo.preheating_end = list1.preheatInfo.preheating_time * 1000L + SystemClock.elapsedRealtime();
+        if (infoData.preheatInfo != null) {
+            infoData.preheatInfo.preheating_end = infoData.preheatInfo.preheating_time * 1000L + SystemClock.elapsedRealtime();
         }
-        data.add(list1);
+        data.add(infoData);
 
 
-        CentItem list2 = productSaleInfo != null && productSaleInfo.centInfo != null ? new CentItem() : null;
-        if (list2 != null) {
-            list2.centInfo = productSaleInfo.centInfo;
+        CentItem centItem = productSaleInfo != null && productSaleInfo.centInfo != null ? new CentItem() : null;
+        if (centItem != null) {
+            centItem.centInfo = productSaleInfo.centInfo;
         }
-        data.add(list2);
+        data.add(centItem);
 
-        PreSaleInfoData list3 = productSaleInfo != null && productSaleInfo.presaleInfo != null ? new PreSaleInfoData() : null;
-        if (list3 != null) {
-            list3.preSaleInfo = productSaleInfo.presaleInfo;
-            list3.timeText = productSaleInfo.saleInfo != null ? productSaleInfo.saleInfo.getCommissionProportion() : "";
-            list3.tipText = productSaleInfo.saleInfo != null ? productSaleInfo.saleInfo.market_price : "";
+        PreSaleInfoData preSaleInfoData = productSaleInfo != null && productSaleInfo.presaleInfo != null ? new PreSaleInfoData() : null;
+        if (preSaleInfoData != null) {
+            preSaleInfoData.preSaleInfo = productSaleInfo.presaleInfo;
+            preSaleInfoData.timeText = productSaleInfo.saleInfo != null ? productSaleInfo.saleInfo.getCommissionProportion() : "";
+            preSaleInfoData.tipText = productSaleInfo.saleInfo != null ? productSaleInfo.saleInfo.market_price : "";
         }
-        data.add(list3);
+        data.add(preSaleInfoData);
 
-        PreSaleData list4 = productSaleInfo != null && productSaleInfo.newGoodsPresaleInfo != null ? new PreSaleData() : null;
-        if (list4 != null) {
-            list4.newGoodsPreSaleInfo = productSaleInfo.newGoodsPresaleInfo;
+        PreSaleData preSaleData = productSaleInfo != null && productSaleInfo.newGoodsPresaleInfo != null ? new PreSaleData() : null;
+        if (preSaleData != null) {
+            preSaleData.newGoodsPreSaleInfo = productSaleInfo.newGoodsPresaleInfo;
             // setRemainingSecond is called on the model object itself, so the countdown state is
             // shared with any other holder of it.
-            list4.newGoodsPreSaleInfo.setRemainingSecond();
-            list4.saleText = productSaleInfo.getMarketPrice();
+            preSaleData.newGoodsPreSaleInfo.setRemainingSecond();
+            preSaleData.saleText = productSaleInfo.getMarketPrice();
             if (productSaleInfo.saleInfo != null) {
-                list4.saleTime = productSaleInfo.getProductSalePrice();
-                list4.tipText = productSaleInfo.saleInfo.getCommissionProportion();
+                preSaleData.saleTime = productSaleInfo.getProductSalePrice();
+                preSaleData.tipText = productSaleInfo.saleInfo.getCommissionProportion();
             }
             // isHaveDiscount is checked even when saleInfo is null, yet the branch reads saleInfo
             // fields.
@@ -142,52 +142,52 @@ public final class TopPickDetailAssembler {
                 discountItem.discountPrice = productSaleInfo.saleInfo.discount_price;
                 discountItem.discountText = productSaleInfo.saleInfo.discount_text;
                 discountItem.salePrice = productSaleInfo.getProductSalePrice();
-                list4.buyButton = discountItem;
+                preSaleData.buyButton = discountItem;
             }
         }
-        data.add(list4);
+        data.add(preSaleData);
 
         // Each call builds a new groupon row; the second call below is used only as a check that
         // grouponInfo is present.
         data.add(createGrouponItem());
 
-        // Second-kill rows are shown only when there is no groupon row. list5 needs the second
-        // kill to be past "not started"; list6 needs it to be "not started".
+        // Second-kill rows are shown only when there is no groupon row. secondKillPriceData needs the second
+        // kill to be past "not started"; secondKillInfoData needs it to be "not started".
         if (createGrouponItem() == null) {
-            SecondKillPriceData list5 = productSaleInfo.secondKillInfo != null && !productSaleInfo.secondKillInfo.isNotStart() ? new SecondKillPriceData() : null;
-            if (list5 != null) {
-                list5.secondKillInfo = productSaleInfo.secondKillInfo;
-                list5.secondKillInfo.setRemainingSecond();
-                list5.startText = productInfo.id;
-                list5.price = productSaleInfo.getMarketPrice();
+            SecondKillPriceData secondKillPriceData = productSaleInfo.secondKillInfo != null && !productSaleInfo.secondKillInfo.isNotStart() ? new SecondKillPriceData() : null;
+            if (secondKillPriceData != null) {
+                secondKillPriceData.secondKillInfo = productSaleInfo.secondKillInfo;
+                secondKillPriceData.secondKillInfo.setRemainingSecond();
+                secondKillPriceData.startText = productInfo.id;
+                secondKillPriceData.price = productSaleInfo.getMarketPrice();
                 if (productSaleInfo.saleInfo != null) {
-                    list5.endText = productSaleInfo.saleInfo.getCommissionProportion();
-                    list5.remainingText = productSaleInfo.saleInfo.getCommissionNote();
+                    secondKillPriceData.endText = productSaleInfo.saleInfo.getCommissionProportion();
+                    secondKillPriceData.remainingText = productSaleInfo.saleInfo.getCommissionNote();
                 }
             }
-            data.add(list5);
+            data.add(secondKillPriceData);
 
-            SecondKillInfoData list6 = productSaleInfo.secondKillInfo != null && !productSaleInfo.secondKillInfo.isStart() ? new SecondKillInfoData() : null;
-            if (list6 != null) {
-                list6.secondKillInfo = productSaleInfo.secondKillInfo;
-                list6.secondKillInfo.setRemainingSecond();
-                list6.priceText = productInfo.id;
+            SecondKillInfoData secondKillInfoData = productSaleInfo.secondKillInfo != null && !productSaleInfo.secondKillInfo.isStart() ? new SecondKillInfoData() : null;
+            if (secondKillInfoData != null) {
+                secondKillInfoData.secondKillInfo = productSaleInfo.secondKillInfo;
+                secondKillInfoData.secondKillInfo.setRemainingSecond();
+                secondKillInfoData.priceText = productInfo.id;
             }
-            data.add(list6);
+            data.add(secondKillInfoData);
         }
 
         // The brand-sale price row is skipped for second-kill, groupon and new-goods presale
         // products, because those have their own price rows above.
-        BrandSaleItem list7 = productInfo.is_brand_sale == 0 || productSaleInfo.isSecondKillProduct() || productSaleInfo.isGrouponProduct() || productSaleInfo.isNewGoodsPreSale() ? null : new BrandSaleItem();
-        if (list7 != null) {
-            list7.price = productSaleInfo.getProductSalePrice();
-            list7.markPrice = productSaleInfo.getMarketPrice();
-            list7.postTaxMarkPlus = productInfo.post_tax_mark_plus;
-            list7.promotionText = productInfo.activity_word;
-            list7.chooseText = productInfo.activity_word_plus;
+        BrandSaleItem brandSaleItem = productInfo.is_brand_sale == 0 || productSaleInfo.isSecondKillProduct() || productSaleInfo.isGrouponProduct() || productSaleInfo.isNewGoodsPreSale() ? null : new BrandSaleItem();
+        if (brandSaleItem != null) {
+            brandSaleItem.price = productSaleInfo.getProductSalePrice();
+            brandSaleItem.markPrice = productSaleInfo.getMarketPrice();
+            brandSaleItem.postTaxMarkPlus = productInfo.post_tax_mark_plus;
+            brandSaleItem.promotionText = productInfo.activity_word;
+            brandSaleItem.chooseText = productInfo.activity_word_plus;
             if (productSaleInfo.saleInfo != null) {
-                list7.commissionText = productSaleInfo.saleInfo.getCommissionProportion();
-                list7.commissionUrl = productSaleInfo.saleInfo.getCommissionNote();
+                brandSaleItem.commissionText = productSaleInfo.saleInfo.getCommissionProportion();
+                brandSaleItem.commissionUrl = productSaleInfo.saleInfo.getCommissionNote();
                 if (productSaleInfo.isHaveDiscount()) {
                     DiscountItem discountItem = new DiscountItem();
                     discountItem.discountPrice = productSaleInfo.saleInfo.discount_price;
@@ -195,24 +195,24 @@ public final class TopPickDetailAssembler {
                     discountItem.levelIcon = productSaleInfo.saleInfo.discount_level_icon;
                     discountItem.salePrice = productSaleInfo.getProductSalePrice();
                     discountItem.activityWord = productInfo.activity_word;
-                    list7.discountItem = discountItem;
+                    brandSaleItem.discountItem = discountItem;
                 }
             }
         }
-        data.add(list7);
+        data.add(brandSaleItem);
 
         // The plain price row needs a special theme and must not overlap any of the other price
         // row types, including deposit presale.
-        NormalSaleItem list8 = ThemeStyle.isSpecialTheme(channelType) && productInfo.is_brand_sale != 1 && !productSaleInfo.isSecondKillProduct() && !productSaleInfo.isGrouponProduct() && !productSaleInfo.isDepositPreSale() && !productSaleInfo.isNewGoodsPreSale() ? new NormalSaleItem() : null;
-        if (list8 != null) {
-            list8.price = productSaleInfo.getProductSalePrice();
-            list8.markPrice = productSaleInfo.getMarketPrice();
-            list8.postTaxMarkPlus = productInfo.post_tax_mark_plus;
-            list8.promotionText = productInfo.activity_word;
-            list8.chooseText = productInfo.activity_word_plus;
+        NormalSaleItem normalSaleItem = ThemeStyle.isSpecialTheme(channelType) && productInfo.is_brand_sale != 1 && !productSaleInfo.isSecondKillProduct() && !productSaleInfo.isGrouponProduct() && !productSaleInfo.isDepositPreSale() && !productSaleInfo.isNewGoodsPreSale() ? new NormalSaleItem() : null;
+        if (normalSaleItem != null) {
+            normalSaleItem.price = productSaleInfo.getProductSalePrice();
+            normalSaleItem.markPrice = productSaleInfo.getMarketPrice();
+            normalSaleItem.postTaxMarkPlus = productInfo.post_tax_mark_plus;
+            normalSaleItem.promotionText = productInfo.activity_word;
+            normalSaleItem.chooseText = productInfo.activity_word_plus;
             if (productSaleInfo.saleInfo != null) {
-                list8.commissionText = productSaleInfo.saleInfo.getCommissionProportion();
-                list8.commissionUrl = productSaleInfo.saleInfo.getCommissionNote();
+                normalSaleItem.commissionText = productSaleInfo.saleInfo.getCommissionProportion();
+                normalSaleItem.commissionUrl = productSaleInfo.saleInfo.getCommissionNote();
                 if (productSaleInfo.isHaveDiscount()) {
                     DiscountItem discountItem = new DiscountItem();
                     discountItem.discountPrice = productSaleInfo.saleInfo.discount_price;
@@ -220,55 +220,55 @@ public final class TopPickDetailAssembler {
                     discountItem.levelIcon = productSaleInfo.saleInfo.discount_level_icon;
                     discountItem.salePrice = productSaleInfo.getProductSalePrice();
                     discountItem.activityWord = productInfo.activity_word;
-                    list8.discountItem = discountItem;
+                    normalSaleItem.discountItem = discountItem;
                 }
             }
         }
-        data.add(list8);
+        data.add(normalSaleItem);
 
-        CountdownData list9 = productSaleInfo != null && productSaleInfo.isSuningActivity() ? new CountdownData() : null;
-        if (list9 != null) {
-            list9.id = productSaleInfo.getProductSalePrice();
-            list9.title = productSaleInfo.getMarketPrice();
+        CountdownData countdownData = productSaleInfo != null && productSaleInfo.isSuningActivity() ? new CountdownData() : null;
+        if (countdownData != null) {
+            countdownData.id = productSaleInfo.getProductSalePrice();
+            countdownData.title = productSaleInfo.getMarketPrice();
             if (productSaleInfo.saleInfo != null) {
-                list9.subtitle = productSaleInfo.saleInfo.getCommissionProportion();
-                list9.tip = productSaleInfo.saleInfo.getCommissionNote();
-                list9.link = productSaleInfo.saleInfo.limit_buy_str;
+                countdownData.subtitle = productSaleInfo.saleInfo.getCommissionProportion();
+                countdownData.tip = productSaleInfo.saleInfo.getCommissionNote();
+                countdownData.link = productSaleInfo.saleInfo.limit_buy_str;
                 // Deadline on the elapsedRealtime clock, built the same way as preheating_end. For
                 // example, countdown 60 becomes 60000 ms after now.
-                list9.endTime = productSaleInfo.saleInfo.countdown * 1000L + SystemClock.elapsedRealtime();
+                countdownData.endTime = productSaleInfo.saleInfo.countdown * 1000L + SystemClock.elapsedRealtime();
             }
         }
-        data.add(list9);
+        data.add(countdownData);
 
         // A separate discount row is added only when the product info row will not show a price
         // tag itself. A throwaway info item is built just to ask that.
-        DiscountItem list10 = productSaleInfo != null && productSaleInfo.saleInfo != null && productSaleInfo.isHaveDiscount() && !((ProductInfoItem) createProductInfoItem()).hasPriceTag() ? new DiscountItem() : null;
-        if (list10 != null) {
-            list10.discountPrice = productSaleInfo.saleInfo.discount_price;
-            list10.discountText = productSaleInfo.saleInfo.discount_text;
-            list10.levelIcon = productSaleInfo.saleInfo.discount_level_icon;
-            list10.salePrice = productSaleInfo.getProductSalePrice();
-            list10.activityWord = productInfo.activity_word;
+        DiscountItem discount = productSaleInfo != null && productSaleInfo.saleInfo != null && productSaleInfo.isHaveDiscount() && !((ProductInfoItem) createProductInfoItem()).hasPriceTag() ? new DiscountItem() : null;
+        if (discount != null) {
+            discount.discountPrice = productSaleInfo.saleInfo.discount_price;
+            discount.discountText = productSaleInfo.saleInfo.discount_text;
+            discount.levelIcon = productSaleInfo.saleInfo.discount_level_icon;
+            discount.salePrice = productSaleInfo.getProductSalePrice();
+            discount.activityWord = productInfo.activity_word;
         }
-        data.add(list10);
+        data.add(discount);
 
         // The product info row is always present and is placed after every price or discount row.
         data.add(createProductInfoItem());
-        CentNoticeItem list11 = productSaleInfo != null && productSaleInfo.centInfo != null && !TextUtils.isEmpty(productSaleInfo.centInfo.notice_title) ? new CentNoticeItem() : null;
-        if (list11 != null) {
+        CentNoticeItem centNoticeItem = productSaleInfo != null && productSaleInfo.centInfo != null && !TextUtils.isEmpty(productSaleInfo.centInfo.notice_title) ? new CentNoticeItem() : null;
+        if (centNoticeItem != null) {
             MYCentInfo centInfo = productSaleInfo.centInfo;
-            list11.title = centInfo.notice_title;
-            list11.content = centInfo.notice;
+            centNoticeItem.title = centInfo.notice_title;
+            centNoticeItem.content = centInfo.notice;
         }
-        data.add(list11);
+        data.add(centNoticeItem);
 
-        FreeGrouponData list12 = productSaleInfo.free_groupon_promotion == null ? null : new FreeGrouponData();
-        if (list12 != null) {
-            list12.grouponInfo = productSaleInfo.free_groupon_promotion;
-            list12.tracked = true;
+        FreeGrouponData freeGrouponData = productSaleInfo.free_groupon_promotion == null ? null : new FreeGrouponData();
+        if (freeGrouponData != null) {
+            freeGrouponData.grouponInfo = productSaleInfo.free_groupon_promotion;
+            freeGrouponData.tracked = true;
         }
-        data.add(list12);
+        data.add(freeGrouponData);
 
         ProductImageData banner_image = productDetail.activity_banner == null ? null : new ProductImageData();
         if (banner_image != null) {
@@ -276,27 +276,27 @@ public final class TopPickDetailAssembler {
         }
         data.add(banner_image);
 
-        ProductLinkData list13 = productDetail.plus_sales_activity_info == null || !UserSession.isPlusMember() ? null : new ProductLinkData();
-        if (list13 != null) {
-            list13.linkText = productDetail.plus_sales_activity_info.activity_id;
-            list13.linkUrl = productDetail.plus_sales_activity_info.activity_info_text;
+        ProductLinkData productLinkData = productDetail.plus_sales_activity_info == null || !UserSession.isPlusMember() ? null : new ProductLinkData();
+        if (productLinkData != null) {
+            productLinkData.linkText = productDetail.plus_sales_activity_info.activity_id;
+            productLinkData.linkUrl = productDetail.plus_sales_activity_info.activity_info_text;
         }
-        data.add(list13);
+        data.add(productLinkData);
 
 
         // The groupon promotion title is kept only for groupon products that have at least one
         // non-coupon benefit. Otherwise the row is dropped.
-        ProductTitleData list14 = productDetail.benefits == null || productDetail.benefits.isEmpty() ? null : new ProductTitleData();
-        if (list14 != null) {
+        ProductTitleData productTitleData = productDetail.benefits == null || productDetail.benefits.isEmpty() ? null : new ProductTitleData();
+        if (productTitleData != null) {
             ArrayList<ProductDetailBaseData> giftItems = createPromotionBenefitItems();
             if (productSaleInfo.isGrouponProduct() && !giftItems.isEmpty()) {
-                list14.title = ResourceStrings.getString(R.string.product_detail_groupon_promotion_title);
-                list14.hasGroupon = true;
+                productTitleData.title = ResourceStrings.getString(R.string.product_detail_groupon_promotion_title);
+                productTitleData.hasGroupon = true;
             } else {
-                list14 = null;
+                productTitleData = null;
             }
         }
-        data.add(list14);
+        data.add(productTitleData);
 
         // channel type 8 is the Suning channel
         if (channelType == 8 && productDetail.suning_benefit_list != null) {
@@ -308,36 +308,36 @@ public final class TopPickDetailAssembler {
             data.addAll(createPromotionBenefitItems());
         }
 
-        ProductGrouponData list21 = productSaleInfo == null || productSaleInfo.group_modular_info == null ? null : new ProductGrouponData();
-        if (list21 != null) {
-            list21.grouponModule = productSaleInfo.group_modular_info;
+        ProductGrouponData productGrouponData = productSaleInfo == null || productSaleInfo.group_modular_info == null ? null : new ProductGrouponData();
+        if (productGrouponData != null) {
+            productGrouponData.grouponModule = productSaleInfo.group_modular_info;
             // Uses the sale info item_id when it is present, otherwise the product id.
-            list21.grouponTitle = TextUtils.isEmpty(productSaleInfo.item_id) ? productInfo.id : productSaleInfo.item_id;
-            list21.toppickInfo = ThemeStyle.normalStyle();
-            list21.hasVideo = true;
-            list21.hasCoupon = true;
+            productGrouponData.grouponTitle = TextUtils.isEmpty(productSaleInfo.item_id) ? productInfo.id : productSaleInfo.item_id;
+            productGrouponData.toppickInfo = ThemeStyle.normalStyle();
+            productGrouponData.hasVideo = true;
+            productGrouponData.hasCoupon = true;
         }
-        data.add(list21);
+        data.add(productGrouponData);
 
-        PropertyItem list3_0 = new PropertyItem();
+        PropertyItem propertyItem = new PropertyItem();
         // For a new product, the property row needs productDetail.property. Otherwise it shows the
         // chosen-spec string, and is dropped when that string is empty.
         boolean is_new = productSaleInfo.new_product == 1;
         if (is_new) {
             if (productDetail.property != null) {
-                list3_0.propertyInfo = productDetail.property;
-                list3_0.tracked = true;
+                propertyItem.propertyInfo = productDetail.property;
+                propertyItem.tracked = true;
             } else {
-                list3_0 = null;
+                propertyItem = null;
             }
         } else if (!TextUtils.isEmpty(productSaleInfo.item_choosed_string)) {
-            list3_0.propertyInfo = new MYProductPropertyInfo();
-            list3_0.propertyInfo.title = productSaleInfo.item_choosed_string;
-            list3_0.tracked = true;
+            propertyItem.propertyInfo = new MYProductPropertyInfo();
+            propertyItem.propertyInfo.title = productSaleInfo.item_choosed_string;
+            propertyItem.tracked = true;
         } else {
-            list3_0 = null;
+            propertyItem = null;
         }
-        data.add(list3_0);
+        data.add(propertyItem);
 
         ProductSpuListInfo spu_list = productDetail.spu_list == null ? null : new ProductSpuListInfo();
         if (spu_list != null) {
@@ -359,59 +359,59 @@ public final class TopPickDetailAssembler {
         }
         data.add(item_recommend);
 
-        BuyInfoData list16 = null;
+        BuyInfoData buyInfoData = null;
         // Plus-system users see only plusBuyInfo. If that list is empty, no row is shown, and
         // there is no fallback to buyInfo.
         if (UserSession.isLoggedIn() && UserSession.getCurrentUser().isPlusSystem()) {
             if (productDetail.plusBuyInfo != null && !productDetail.plusBuyInfo.isEmpty()) {
-                list16 = new BuyInfoData();
-                list16.buyInfos = productDetail.plusBuyInfo;
+                buyInfoData = new BuyInfoData();
+                buyInfoData.buyInfos = productDetail.plusBuyInfo;
             }
         } else if (productDetail.buyInfo != null && !productDetail.buyInfo.isEmpty()) {
-            list16 = new BuyInfoData();
-            list16.buyInfos = productDetail.buyInfo;
+            buyInfoData = new BuyInfoData();
+            buyInfoData.buyInfos = productDetail.buyInfo;
         }
-        if (list16 != null) {
+        if (buyInfoData != null) {
             // The row is shown in full and made visible only for cent products.
-            list16.showAll = productSaleInfo != null && productSaleInfo.isCentProduct();
-            list16.visible = list16.showAll;
-            list16.expanded = true;
+            buyInfoData.showAll = productSaleInfo != null && productSaleInfo.isCentProduct();
+            buyInfoData.visible = buyInfoData.showAll;
+            buyInfoData.expanded = true;
         }
-        data.add(list16);
+        data.add(buyInfoData);
 
-        ProductDetailData list17 = addressList == null ? null : new ProductDetailData();
-        if (list17 != null) {
-            list17.address = addressList.default_address;
-            list17.addressList = addressList.address_list;
+        ProductDetailData productDetailData = addressList == null ? null : new ProductDetailData();
+        if (productDetailData != null) {
+            productDetailData.address = addressList.default_address;
+            productDetailData.addressList = addressList.address_list;
 
             // Channel 8 shows the freight notice when it exists. Otherwise it shows the regular
             // and plus freight values.
             if (channelType == 8 && productSaleInfo.freight_notice != null) {
-                list17.freightTip = productSaleInfo.freight_notice;
-                list17.showFreightTip = true;
+                productDetailData.freightTip = productSaleInfo.freight_notice;
+                productDetailData.showFreightTip = true;
             } else {
-                list17.freight = productSaleInfo.freight;
-                list17.plusFreight = productSaleInfo.freight_plus;
+                productDetailData.freight = productSaleInfo.freight;
+                productDetailData.plusFreight = productSaleInfo.freight_plus;
             }
 
             // The address row is expanded only when no notice row follows it; otherwise it is
             // tracked instead.
             if (createNoticeItem() == null) {
-                list17.expanded = true;
+                productDetailData.expanded = true;
             } else {
-                list17.tracked = true;
+                productDetailData.tracked = true;
             }
         }
-        data.add(list17);
+        data.add(productDetailData);
 
         data.add(createNoticeItem());
 
-        ProductBannerData list18 = productSaleInfo.grouponInfo == null || productSaleInfo.grouponInfo.groupon_note == null ? null : new ProductBannerData();
-        if (list18 != null) {
-            list18.banner = productSaleInfo.grouponInfo.groupon_note;
-            list18.hasCoupon = true;
+        ProductBannerData productBannerData = productSaleInfo.grouponInfo == null || productSaleInfo.grouponInfo.groupon_note == null ? null : new ProductBannerData();
+        if (productBannerData != null) {
+            productBannerData.banner = productSaleInfo.grouponInfo.groupon_note;
+            productBannerData.hasCoupon = true;
         }
-        data.add(list18);
+        data.add(productBannerData);
 
         // Nulls must be removed before data.size() is read, so that koubeiStartIndex is a real
         // position in the final list. The rows added later are appended after it and do not shift
@@ -426,36 +426,36 @@ public final class TopPickDetailAssembler {
         }
         data.addAll(rateItems);
 
-        BrandExtendData list19 = productBrand == null || productBrand.item_brand_extend_info == null ? null : new BrandExtendData();
-        if (list19 != null) {
-            list19.brandExtendInfo = productBrand.item_brand_extend_info;
+        BrandExtendData brandExtendData = productBrand == null || productBrand.item_brand_extend_info == null ? null : new BrandExtendData();
+        if (brandExtendData != null) {
+            brandExtendData.brandExtendInfo = productBrand.item_brand_extend_info;
             if (productBrand.item_brand_items != null && productBrand.item_brand_items.productInfos != null) {
-                list19.brandExtendInfo.brandExtendProductList = productBrand.item_brand_items.productInfos;
-                list19.brandExtendInfo.exp_id = productBrand.item_brand_items.exp_id;
-                list19.brandExtendInfo.recs_id = productBrand.item_brand_items.recs_id;
-                list19.brandExtendInfo.ruuid = productBrand.item_brand_items.ruuid;
-                list19.brandExtendInfo.sku = productBrand.item_brand_items.sku;
-                list19.brandExtendInfo.productId = productInfo.id;
+                brandExtendData.brandExtendInfo.brandExtendProductList = productBrand.item_brand_items.productInfos;
+                brandExtendData.brandExtendInfo.exp_id = productBrand.item_brand_items.exp_id;
+                brandExtendData.brandExtendInfo.recs_id = productBrand.item_brand_items.recs_id;
+                brandExtendData.brandExtendInfo.ruuid = productBrand.item_brand_items.ruuid;
+                brandExtendData.brandExtendInfo.sku = productBrand.item_brand_items.sku;
+                brandExtendData.brandExtendInfo.productId = productInfo.id;
             }
-            list19.expanded = true;
+            brandExtendData.expanded = true;
         }
 
-        data.add(list19);
+        data.add(brandExtendData);
 
 
-        // The null check is repeated in the if below, so list20 is dereferenced only when it was
+        // The null check is repeated in the if below, so productRecommendData is dereferenced only when it was
         // created.
-        ProductRecommendData list20 = recommendProductContent == null || recommendProductContent.recommend_module == null || recommendProductContent.recommend_module.isEmpty() ? null : new ProductRecommendData();
+        ProductRecommendData productRecommendData = recommendProductContent == null || recommendProductContent.recommend_module == null || recommendProductContent.recommend_module.isEmpty() ? null : new ProductRecommendData();
         if (recommendProductContent != null && recommendProductContent.recommend_module != null && !recommendProductContent.recommend_module.isEmpty()) {
-            list20.title = recommendProductContent.title;
-            list20.recommendModules = recommendProductContent.recommend_module;
-            list20.subtitle = recommendProductContent.exp_id;
-            list20.moreUrl = recommendProductContent.recs_id;
-            list20.style = recommendProductContent.sku;
-            list20.type = recommendProductContent.ruuid;
-            list20.expanded = true;
+            productRecommendData.title = recommendProductContent.title;
+            productRecommendData.recommendModules = recommendProductContent.recommend_module;
+            productRecommendData.subtitle = recommendProductContent.exp_id;
+            productRecommendData.moreUrl = recommendProductContent.recs_id;
+            productRecommendData.style = recommendProductContent.sku;
+            productRecommendData.type = recommendProductContent.ruuid;
+            productRecommendData.expanded = true;
         }
-        data.add(list20);
+        data.add(productRecommendData);
 
 
         if (productDetail.attributes != null && !productDetail.attributes.isEmpty()) {
@@ -463,17 +463,17 @@ public final class TopPickDetailAssembler {
             // attributes, the detail section starts at the attribute row.
             data.removeAll(Collections.singleton(null));
             detailStartIndex = data.size();
-            AttributeData list21_0 = new AttributeData();
-            list21_0.title = productDetail.license_url;
-            list21_0.attributes = productDetail.attributes;
-            data.add(list21_0);
+            AttributeData attributeData = new AttributeData();
+            attributeData.title = productDetail.license_url;
+            attributeData.attributes = productDetail.attributes;
+            data.add(attributeData);
         }
 
         if (!TextUtils.isEmpty(productInfo.pick_short_content)) {
-            LabelValueData list24 = new LabelValueData();
-            list24.label = productInfo.pick_factory_url;
-            list24.value = productInfo.pick_short_content;
-            data.add(list24);
+            LabelValueData labelValueData = new LabelValueData();
+            labelValueData.label = productInfo.pick_factory_url;
+            labelValueData.value = productInfo.pick_short_content;
+            data.add(labelValueData);
         }
 
         // Without attributes, the detail section starts after the label row, at the first detail
