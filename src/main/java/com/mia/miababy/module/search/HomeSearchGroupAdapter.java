@@ -57,14 +57,13 @@ public class HomeSearchGroupAdapter extends BaseMultiItemQuickAdapter {
             layoutParams.setFullSpan(true);
         }
         itemView.setLayoutParams(layoutParams);
-        // The numbers in these cases match the TYPE_ constants, and each one casts the view and
-        // data the constructor registered for that type.
+        // Each case casts the view and data the constructor registered for that type.
         switch (holder.getItemViewType()) {
-            case 1:
+            case TYPE_COMMON_SUBJECT:
                 CategoryMiYaItemView itemView2 = (CategoryMiYaItemView) itemView;
                 itemView2.bindSubject((MYSubject) data);
                 break;
-            case 2: {
+            case TYPE_HEADER: {
                 SubHeaderData headerData = (SubHeaderData) data;
                 SearchTitleView titleView = (SearchTitleView) itemView;
                 // Header type 1 is topics, 2 is knowledge and 3 is koubei, matching the
@@ -94,29 +93,29 @@ public class HomeSearchGroupAdapter extends BaseMultiItemQuickAdapter {
                 }
                 break;
             }
-            case 3: {
+            case TYPE_TOPIC: {
                 SubjectListData subjectListData = (SubjectListData) data;
                 SNSDiscussBannerView bannerView = (SNSDiscussBannerView) itemView.findViewById(R.id.groupBannerView);
                 bannerView.setSubjects(subjectListData.subjects);
                 break;
             }
-            case 4:
+            case TYPE_KNOWLEDGE:
                 //育儿首页知识item
                 ((ParentingHomeKnowledgeItem) itemView).bind((MYSubject) data);
                 break;
-            case 5: {
+            case TYPE_EMPTY: {
                 TextView tv = (TextView) itemView.findViewById(R.id.search_result_empty_text);
                 TextData textData = (TextData) data;
                 tv.setText(textData.text);
                 break;
             }
-            case 6: {
+            case TYPE_TEXT: {
                 TextView tv = (TextView) itemView;
                 TextData textData = (TextData) data;
                 tv.setText(textData.text);
                 break;
             }
-            case 7: {
+            case TYPE_HOT_BLOG: {
                 //blog类型的item
                 MYGroupBlogItemView blogItemView = (MYGroupBlogItemView) itemView;
                 blogItemView.bindSubject((MYSubject) data);
