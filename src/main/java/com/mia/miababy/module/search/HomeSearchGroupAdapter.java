@@ -60,8 +60,8 @@ public class HomeSearchGroupAdapter extends BaseMultiItemQuickAdapter {
         // Each case casts the view and data the constructor registered for that type.
         switch (holder.getItemViewType()) {
             case TYPE_COMMON_SUBJECT:
-                CategoryMiYaItemView itemView2 = (CategoryMiYaItemView) itemView;
-                itemView2.bindSubject((MYSubject) data);
+                CategoryMiYaItemView subjectView = (CategoryMiYaItemView) itemView;
+                subjectView.bindSubject((MYSubject) data);
                 break;
             case TYPE_HEADER: {
                 SubHeaderData headerData = (SubHeaderData) data;
