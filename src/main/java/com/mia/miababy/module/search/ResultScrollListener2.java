@@ -54,9 +54,9 @@ final class ResultScrollListener2 extends SimpleOnScrollListener {
         }
         int listHeight = 0;
         for (i = 0; i < this.firstVisible; i++) {
-            ChildMetrics metrics2 = (ChildMetrics) this.itemSizes.get(i);
-            if (metrics2 != null) {
-                listHeight += metrics2.height;
+            ChildMetrics rowMetrics = (ChildMetrics) this.itemSizes.get(i);
+            if (rowMetrics != null) {
+                listHeight += rowMetrics.height;
             }
         }
         ChildMetrics childMetrics = (ChildMetrics) this.itemSizes.get(this.firstVisible);
