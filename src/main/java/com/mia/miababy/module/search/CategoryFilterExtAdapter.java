@@ -24,8 +24,8 @@ public class CategoryFilterExtAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item1) {
-        MultipleItem item = (MultipleItem) item1;
+    protected void convert(BaseViewHolder helper, Object object) {
+        MultipleItem item = (MultipleItem) object;
         View view = helper.itemView;
         switch (helper.getItemViewType()) {
             case 1:
