@@ -232,8 +232,7 @@ public class CategoryMiYaItemView extends LinearLayout implements View.OnClickLi
         if (subject.isTopic()) {
             int countNumber = subject.getCommentCount();
             // With no comments yet the topic shows a discussing hint instead of "0".
-            String content1 = countNumber  == 0 ?  "1人在讨论" : countNumber + "条评论" ;
-            topicView.setText(content1);
+            topicView.setText(countNumber  == 0 ?  "1人在讨论" : countNumber + "条评论");
         }
     }
 
