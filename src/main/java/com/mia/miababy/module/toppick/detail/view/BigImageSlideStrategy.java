@@ -22,12 +22,12 @@ final class BigImageSlideStrategy implements MYSlideImageView.Strategy {
     @Override
     public final View instantiateItem(final Context context, final Object object, final int position) {
         // the first page shows the video item when the product has a video
-        if(!TextUtils.isEmpty(bigImageView.itemData2.subtitle) && position == 0) {
+        if(!TextUtils.isEmpty(bigImageView.infoData.subtitle) && position == 0) {
             // The video item is kept on bigImageView so it can be reached later; page 0 uses the
             // first image as its cover.
             bigImageView.videoItemView = new ProductDetailTopImageItemView(context);
-            bigImageView.videoItemView.setVideo(bigImageView.itemData2.subtitle, bigImageView.images.get(position).getUrl());
-            bigImageView.videoItemView.setPreheatInfo(bigImageView.itemData2.preheatInfo, bigImageView.config);
+            bigImageView.videoItemView.setVideo(bigImageView.infoData.subtitle, bigImageView.images.get(position).getUrl());
+            bigImageView.videoItemView.setPreheatInfo(bigImageView.infoData.preheatInfo, bigImageView.config);
             bigImageView.videoItemView.setListener(bigImageView);
             return bigImageView.videoItemView;
         }
@@ -36,7 +36,7 @@ final class BigImageSlideStrategy implements MYSlideImageView.Strategy {
         view.setTag(position);
         view.setOnClickListener(bigImageView);
         // Preheat info goes only on page 0; other pages get null.
-        view.bindItem(((MYImage) object).getUrl(), position == 0 ? bigImageView.itemData2.preheatInfo : null, bigImageView.config);
+        view.bindItem(((MYImage) object).getUrl(), position == 0 ? bigImageView.infoData.preheatInfo : null, bigImageView.config);
         return view;
     }
 }

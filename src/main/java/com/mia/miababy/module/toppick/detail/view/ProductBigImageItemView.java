@@ -44,7 +44,7 @@ public class ProductBigImageItemView extends NewProductItemBaseView implements V
 
     ArrayList<MYImage> images;
 
-    ProductDetailInfoData itemData2;
+    ProductDetailInfoData infoData;
 
     private MYProductDetail productDetail;
     private MYProductDetailSaleInfo saleInfo;
@@ -73,21 +73,21 @@ public class ProductBigImageItemView extends NewProductItemBaseView implements V
 
     @Override
     protected final void onDataBound() {
-        itemData2 = (ProductDetailInfoData)itemData;
-        if(itemData2 != null) {
-            slideImageView.setData(itemData2.images);
+        infoData = (ProductDetailInfoData)itemData;
+        if(infoData != null) {
+            slideImageView.setData(infoData.images);
 
-            ArrayList<MYProductDetail.RollingKoubei> koubeis = itemData2.rollingKoubeis;
+            ArrayList<MYProductDetail.RollingKoubei> koubeis = infoData.rollingKoubeis;
             // The bar shows only with rolling on and at least one entry; setData still runs so it
             // stops old messages.
-            barrageView.setVisibility(itemData2.isRolling && koubeis != null && !koubeis.isEmpty() ? VISIBLE : GONE);
+            barrageView.setVisibility(infoData.isRolling && koubeis != null && !koubeis.isEmpty() ? VISIBLE : GONE);
             barrageView.setData(koubeis);
 
-            String brandName = itemData2.brandName;
+            String brandName = infoData.brandName;
             if(!TextUtils.isEmpty(brandName)){
                 ImageHelper.loadBitmapWithCallback(brandName,new BigImageBitmapCallback(this));
             }
-            images = itemData2.images;
+            images = infoData.images;
             if(images != null) {
                 // The "current / total" counter shows only with more than one image and resets to
                 // 1 on each bind.
@@ -103,7 +103,7 @@ public class ProductBigImageItemView extends NewProductItemBaseView implements V
         // The tag is taken modulo the data count so looped positions map to real image indexes,
         // e.g. tag 7 with 5 images opens index 2.
         int index = ((Integer)v.getTag()) % slideImageView.getDataCount();
-        ActivityLauncher.openImagePreviewForProduct(getContext(), itemData2.images, index, ImagePreviewActivity.PreviewType.PhotoPreview, productDetail, saleInfo);
+        ActivityLauncher.openImagePreviewForProduct(getContext(), infoData.images, index, ImagePreviewActivity.PreviewType.PhotoPreview, productDetail, saleInfo);
     }
 
     /**
@@ -125,7 +125,7 @@ public class ProductBigImageItemView extends NewProductItemBaseView implements V
             videoItemView.getVideoView().setVisibility(GONE);
             // The counter comes back after the video is released, undoing onVideoStart.
             indexLayout.setVisibility(VISIBLE);
-            videoItemView.setShowPreheatView(itemData2 != null && itemData2.preheatInfo != null);
+            videoItemView.setShowPreheatView(infoData != null && infoData.preheatInfo != null);
         }
     }
 
@@ -154,7 +154,7 @@ public class ProductBigImageItemView extends NewProductItemBaseView implements V
      */
     static void releaseVideoIfPageChanged(ProductBigImageItemView view, int position) {
         // Only products with a video release it, and only when a page other than 0 is shown.
-        if (!TextUtils.isEmpty(view.itemData2.subtitle) && position != 0) {
+        if (!TextUtils.isEmpty(view.infoData.subtitle) && position != 0) {
             view.releaseVideo();
         }
     }
