@@ -19,8 +19,8 @@ final class WeixinTokenCallback extends ApiCallbacks.ResponseCallback<WeiXinToke
 		WeiXinToken token = (WeiXinToken) data;
 		if (token != null && !TextUtils.isEmpty(token.access_token) && !TextUtils.isEmpty(token.openid)) {
 			String url = "https://api.weixin.qq.com/sns/userinfo?openid=" + token.openid + "&access_token=" + token.access_token;
-			ApiCallbacks.ResponseCallback callback2 = new WeixinUserInfoCallback(token, callback);
-			GsonRequest request = new GsonRequest(url, WeiXinUserInfo.class, callback2.responseListener(), callback2.errorListener());
+			ApiCallbacks.ResponseCallback userInfoCallback = new WeixinUserInfoCallback(token, callback);
+			GsonRequest request = new GsonRequest(url, WeiXinUserInfo.class, userInfoCallback.responseListener(), userInfoCallback.errorListener());
 			WeixinLogin.enqueue(request);
 		}
 	}
