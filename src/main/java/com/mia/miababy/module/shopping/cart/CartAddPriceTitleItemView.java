@@ -64,12 +64,12 @@ public class CartAddPriceTitleItemView extends RelativeLayout implements View.On
         // The label is rebuilt on each bind. before and after are drawn in grey and money in red,
         // appended in that order.
         labelText.setText("");
-        SpannableString textSpan1 = new SpanUtils.SpannableBuilder(wordInfo.before, 0, wordInfo.before.length()).setColor(0xFF666666).build();
-        labelText.append(textSpan1);
-        SpannableString textSpan2 = new SpanUtils.SpannableBuilder(wordInfo.money, 0, wordInfo.money.length()).setColor(0xFFEA4141).build();
-        labelText.append(textSpan2);
-        SpannableString textSpan3 = new SpanUtils.SpannableBuilder(wordInfo.after, 0, wordInfo.after.length()).setColor(0xFF666666).build();
-        labelText.append(textSpan3);
+        SpannableString beforeSpan = new SpanUtils.SpannableBuilder(wordInfo.before, 0, wordInfo.before.length()).setColor(0xFF666666).build();
+        labelText.append(beforeSpan);
+        SpannableString moneySpan = new SpanUtils.SpannableBuilder(wordInfo.money, 0, wordInfo.money.length()).setColor(0xFFEA4141).build();
+        labelText.append(moneySpan);
+        SpannableString afterSpan = new SpanUtils.SpannableBuilder(wordInfo.after, 0, wordInfo.after.length()).setColor(0xFF666666).build();
+        labelText.append(afterSpan);
     }
 
     @Override
