@@ -58,8 +58,8 @@ public class CartAddPriceListItemView extends LinearLayout implements View.OnCli
         // Clears the text first because the three spans are appended. Without this, a reused card
         // would keep showing the previous item's price in front of the new one.
         mChangePrice.setText("");
-        SpannableString textSpan1 =  new SpanUtils.SpannableBuilder("换购价", 0, 3).setSizeDp(10).build();
-        mChangePrice.append(textSpan1);
+        SpannableString label =  new SpanUtils.SpannableBuilder("换购价", 0, 3).setSizeDp(10).build();
+        mChangePrice.append(label);
         SpannableString yuan = new SpanUtils.SpannableBuilder("¥", 0, 1).setSizeDp(12).build();
         mChangePrice.append(yuan);
         String price = NumberFormatter.format3(info.sale_price);
