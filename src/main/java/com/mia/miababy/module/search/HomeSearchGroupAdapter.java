@@ -163,8 +163,7 @@ public class HomeSearchGroupAdapter extends BaseMultiItemQuickAdapter {
         if (groupKeyword.length() >= 3) {
             groupKeyword = groupKeyword.substring(0, 2) + "...";
         }
-        // PAGE_SIZE holds the first page number, 1, not a page length.
-        if (pageIndex == HomeSearchGroupFragment.PAGE_SIZE) {
+        if (pageIndex == HomeSearchGroupFragment.FIRST_PAGE) {
             this.getData().clear();
             final boolean topicEmpty = content.topic_list == null || content.topic_list.isEmpty();
             final boolean knowledgeEmpty = content.knowledge_list == null || content.knowledge_list.isEmpty();

@@ -31,12 +31,12 @@ public class HomeSearchGroupFragment extends BaseFragment implements View.OnClic
     HomeSearchGroupCallback callback;
     String searchKeyword;
     /**
-     * Page numbering starts at 1; PAGE_SIZE holds that first-page value.
+     * Page numbering starts at 1, the value of FIRST_PAGE.
      */
-    int pageIndex = PAGE_SIZE;
+    int pageIndex = FIRST_PAGE;
     boolean pendingScrollToTop;
     boolean noMoreData;
-    public static final int PAGE_SIZE = 1;
+    public static final int FIRST_PAGE = 1;
     private String pageName = "Page_CategoryDetail";
 
     public static HomeSearchGroupFragment newInstance() {
@@ -104,7 +104,7 @@ public class HomeSearchGroupFragment extends BaseFragment implements View.OnClic
 
     @Override
     public final void lazyLoad() {
-        pageIndex = PAGE_SIZE;
+        pageIndex = FIRST_PAGE;
         noMoreData = false;
         // The answer to a page still on its way is ignored, so the new search is sent at once.
         isRequesting = false;
@@ -126,7 +126,7 @@ public class HomeSearchGroupFragment extends BaseFragment implements View.OnClic
         isRequesting = true;
         // The full-page loading view is shown only for the first page when the list is still
         // empty, so paging and refreshes keep the current content on screen.
-        if (pageIndex == PAGE_SIZE && adapter.isDataEmpty()) {
+        if (pageIndex == FIRST_PAGE && adapter.isDataEmpty()) {
             loadingView.showLoading();
         }
         callback = new HomeSearchGroupCallback(this);
