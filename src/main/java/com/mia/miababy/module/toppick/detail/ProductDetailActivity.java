@@ -435,7 +435,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         EventTracker.onEventShareToClick(1);
         ItemActionApi.recordItemShare(productId);
         ShareHelper.shareProduct(this, productDetail, saleInfo);
-        this.loadShareConfig();
+        this.addShareCount();
     }
 
     @Override
@@ -443,7 +443,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         EventTracker.onEventShareToClick(2);
         ItemActionApi.recordItemShare(productId);
         ShareHelper.shareToppickProduct(this, ProductShareData.fromProductDetail(productDetail, saleInfo));
-        this.loadShareConfig();
+        this.addShareCount();
     }
 
     @Override
@@ -469,17 +469,17 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     public void onShareToWechatClick() {
         ItemActionApi.recordItemShare(productId);
         ShareHelper.shareProduct(this, productDetail, saleInfo);
-        this.loadShareConfig();
+        this.addShareCount();
     }
 
     @Override
     public void onShareToMomentsClick() {
         ItemActionApi.recordItemShare(productId);
         ShareHelper.shareToppickProduct(this, ProductShareData.fromProductDetail(productDetail, saleInfo));
-        this.loadShareConfig();
+        this.addShareCount();
     }
 
-    private void loadShareConfig() {
+    private void addShareCount() {
         ProductApi.addShareCount(new ProductDetailEmptyCallback(this));
     }
 
