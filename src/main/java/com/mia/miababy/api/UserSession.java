@@ -78,7 +78,7 @@ public final class UserSession extends BaseApi {
 	public static void refreshUserInfo() {
 		if (!isLoggedIn()) return;
 		// The callback hides errors and saves the refreshed user on success.
-		UserApi2.getAccountDetail(new UserInfoCallback());
+		UserApi.getAccountDetail(new UserInfoCallback());
 	}
 
 	public static MYUser getCurrentUser() {

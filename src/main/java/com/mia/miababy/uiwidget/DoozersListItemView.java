@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.utils.image.ImageLoader;
 import com.mia.miababy.dto.BaseDTO;
@@ -179,7 +179,7 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
             return;
         }
 
-        UserApi2.addFollow(user_id, new ApiCallbacks.ResponseCallback<FollowRelationDto>() {
+        UserApi.addFollow(user_id, new ApiCallbacks.ResponseCallback<FollowRelationDto>() {
 
             @Override
             public void onSuccess(BaseDTO message) {
@@ -221,7 +221,7 @@ public class DoozersListItemView extends FrameLayout implements View.OnClickList
             return;
         }
 
-        UserApi2.removeFollow(user_id, new ApiCallbacks.ResponseCallback<FollowRelationDto>() {
+        UserApi.removeFollow(user_id, new ApiCallbacks.ResponseCallback<FollowRelationDto>() {
 
             @Override
             public void onSuccess(BaseDTO message) {

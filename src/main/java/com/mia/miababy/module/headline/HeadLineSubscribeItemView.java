@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.uiwidget.roundedimage.RoundedImageView;
@@ -115,12 +115,12 @@ public class HeadLineSubscribeItemView extends FrameLayout implements View.OnCli
     }
 
     private void subscribe() {
-        UserApi2 userApi2 = new UserApi2();
+        UserApi userApi2 = new UserApi();
         userApi2.addFollow(user.id,new HeadLineFollowListener(this));
     }
 
     private void unsubscribe(){
-        new UserApi2().removeFollow(user.id,new HeadLineUnfollowListener(this));
+        new UserApi().removeFollow(user.id,new HeadLineUnfollowListener(this));
     }
 
     private int getIsSubscribe(){

@@ -16,7 +16,7 @@ import com.mia.commons.util.DeviceInfo;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.api.NewsApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.cache.GeneralCache;
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // User info is fetched again on each resume, so edits made on the profile screen are shown
         // on return.
-        UserApi2.getAccountDetail(new SettingUserInfoCallback(this));
+        UserApi.getAccountDetail(new SettingUserInfoCallback(this));
     }
 
     @Override
@@ -260,7 +260,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
-            UserApi2.getHostWithParams("/account/logout/", BaseDTO.class, new LogoutCallback(activity, dialog));
+            UserApi.getHostWithParams("/account/logout/", BaseDTO.class, new LogoutCallback(activity, dialog));
         }
     }
 }

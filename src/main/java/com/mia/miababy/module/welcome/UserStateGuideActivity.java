@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.mia.miababy.R;
 import com.mia.miababy.api.BaseApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.cache.AdPagesPrefs;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.module.base.BaseActivity;
@@ -70,7 +70,7 @@ public class UserStateGuideActivity extends BaseActivity implements View.OnClick
      */
     private void submitUserState(int userStatus) {
         showProgressLoading();
-        UserApi2.updateUserStatus(userStatus, new UserStateSubmitCallback(this, userStatus));
+        UserApi.updateUserStatus(userStatus, new UserStateSubmitCallback(this, userStatus));
     }
 
     @Override
@@ -83,7 +83,7 @@ public class UserStateGuideActivity extends BaseActivity implements View.OnClick
                 // data is dereferenced without a null check, so the result must carry an Intent.
                 String dueDate = data.getStringExtra("due_date");
                 showProgressLoading();
-                UserApi2.getGroupWithParams("/home/update_user_info/", BaseDTO.class,
+                UserApi.getGroupWithParams("/home/update_user_info/", BaseDTO.class,
                         new UserStateUpdateCallback(this),
                         new BaseApi.ApiParam("due_date", dueDate),
                         new BaseApi.ApiParam("user_status", 2));

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
 import com.mia.miababy.api.PicUploadApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.filestore.FileUtils;
 import com.mia.miababy.model.BabyInfo;
 import com.mia.miababy.model.LocalMediaFile;
@@ -231,7 +231,7 @@ public class AddBabyInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void submitBabyInfo() {
-        UserApi2.addBaby(this.babyInfo, new SaveBabyInfoCallback(this));
+        UserApi.addBaby(this.babyInfo, new SaveBabyInfoCallback(this));
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.mia.commons.image.FastBlur;
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
 import com.mia.miababy.api.PicUploadApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYUser;
@@ -187,7 +187,7 @@ public class CompleteUserIndoActivity extends BaseActivity implements View.OnCli
     }
 
     final void submitUserInfo(){
-        UserApi2.updateUserInfo(editedUser, new UserInfoCallback(this));
+        UserApi.updateUserInfo(editedUser, new UserInfoCallback(this));
     }
 
     /**

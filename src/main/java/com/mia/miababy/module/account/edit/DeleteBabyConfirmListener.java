@@ -2,7 +2,7 @@ package com.mia.miababy.module.account.edit;
 
 import android.content.DialogInterface;
 
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.BabyInfo;
 
@@ -18,6 +18,6 @@ final class DeleteBabyConfirmListener implements DialogInterface.OnClickListener
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        UserApi2.deleteBaby(UserSession.getUserId(), ((BabyInfo) itemView.babyInfo).id, new DeleteBabyCallback(this));
+        UserApi.deleteBaby(UserSession.getUserId(), ((BabyInfo) itemView.babyInfo).id, new DeleteBabyCallback(this));
     }
 }

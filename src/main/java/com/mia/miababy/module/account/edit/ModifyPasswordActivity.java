@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.MYAlertDialog;
@@ -109,7 +109,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			// what the request carries.
 			params.put("password", CryptoUtils.encodeWithPrefix(oldPassword));
 			params.put("newpassword", CryptoUtils.encodeWithPrefix(newPassword));
-			UserApi2.getHost("/account/updatepassword/", BaseDTO.class, callback, params);
+			UserApi.getHost("/account/updatepassword/", BaseDTO.class, callback, params);
 		}
 	}
 
@@ -133,7 +133,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 			SetPasswordCallback callback = new SetPasswordCallback(activity);
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("password", CryptoUtils.encodeWithPrefix(newPassword));
-			UserApi2.getHost("/account/setPassword/", BaseDTO.class, callback, params);
+			UserApi.getHost("/account/setPassword/", BaseDTO.class, callback, params);
 		}
 	}
 

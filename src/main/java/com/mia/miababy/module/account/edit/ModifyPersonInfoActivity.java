@@ -15,7 +15,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.PicUploadApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.filestore.FileUtils;
 import com.mia.miababy.dto.BaseDTO;
@@ -147,7 +147,7 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
 		if(!TextUtils.isEmpty(user.child_birth_day)) {
 			params.put("due_date", user.child_birth_day);
 		}
-        UserApi2.getGroup("/home/update_user_info/", BaseDTO.class, callback, params);
+        UserApi.getGroup("/home/update_user_info/", BaseDTO.class, callback, params);
 
 	}
 
@@ -158,7 +158,7 @@ public class ModifyPersonInfoActivity extends BaseActivity implements View.OnCli
 	
 	private void loadUserInfo() {
 		String userId = UserSession.getUserId();
-		UserApi2.getHomeDetail(userId, new UserInfoLoadCallback(this));
+		UserApi.getHomeDetail(userId, new UserInfoLoadCallback(this));
 	}
 
 	private void refreshBabyList(Integer userStatus, ArrayList<BabyInfo> babyInfos) {

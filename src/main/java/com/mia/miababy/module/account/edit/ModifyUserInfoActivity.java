@@ -14,7 +14,7 @@ import com.mia.commons.image.ImageHelper;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.api.PicUploadApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.LocalMediaFile;
 import com.mia.miababy.model.MYUser;
@@ -103,7 +103,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements View.OnClick
     }
     
     final void updateUserInfo() {
-        UserApi2.updateUserInfo(editedUser, new UpdateUserCallback(this));
+        UserApi.updateUserInfo(editedUser, new UpdateUserCallback(this));
     }
 
     final void showOptionDialog(int titleRes, String[] items) {

@@ -5,7 +5,6 @@ import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.miababy.api.BaseApi.ApiParam;
 import com.mia.miababy.api.ProductApi;
 import com.mia.miababy.api.UserApi;
-import com.mia.miababy.api.UserApi2;
 import com.mia.miababy.dto.AdBannerInfo;
 import com.mia.miababy.dto.NotloginmsgDto;
 import com.mia.miababy.dto.OnlineCustomerServiceUrl;
@@ -50,11 +49,11 @@ public final class HomeDataLoader {
 	}
 
 	public final void loadOrderCount() {
-		UserApi2.getHostWithParams("/order/count/", OrderCount.class, new OrderCountCallback(this));
+		UserApi.getHostWithParams("/order/count/", OrderCount.class, new OrderCountCallback(this));
 	}
 
 	public final void loadCustomerServiceUrl() {
-		UserApi2.getHostWithParams("/account/getOnlineCustomerServiceUrl/", OnlineCustomerServiceUrl.class,
+		UserApi.getHostWithParams("/account/getOnlineCustomerServiceUrl/", OnlineCustomerServiceUrl.class,
 				new CustomerServiceCallback(this));
 	}
 
@@ -66,7 +65,7 @@ public final class HomeDataLoader {
 	public final void loadBanners() {
 		// The banner request sends the home banner type along with user-agent and device
 		// identifiers.
-		UserApi2.getHostWithParams("/banner/getAd/", AdBannerInfo.class, new AdBannerCallback(this),
+		UserApi.getHostWithParams("/banner/getAd/", AdBannerInfo.class, new AdBannerCallback(this),
 				new ApiParam("type", MYBannerData.BannerType.home.name()), new ApiParam("ua", AppUtils.getUserAgent()),
 				new ApiParam("android_id", DeviceInfo.getAndroidId()), new ApiParam("imei", DeviceInfo.getImei())  );
 	}
@@ -83,6 +82,6 @@ public final class HomeDataLoader {
 	}
 
 	public final void loadPlusAds() {
-		UserApi2.getHostWithParams("/banner/getPlusAd/", AdBannerInfo.class, new PlusAdCallback(this));
+		UserApi.getHostWithParams("/banner/getPlusAd/", AdBannerInfo.class, new PlusAdCallback(this));
 	}
 }

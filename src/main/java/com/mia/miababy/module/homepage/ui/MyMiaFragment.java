@@ -15,7 +15,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.BaseApi;
 import com.mia.miababy.api.NewsApi;
 import com.mia.miababy.api.PlusApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.cache.GeneralCache;
 import com.mia.miababy.cache.UserCache;
@@ -277,7 +277,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
     }
 
     private void loadUserInfo() {
-        UserApi2.getAccountDetail(new MyMiaUserInfoCallback(this));
+        UserApi.getAccountDetail(new MyMiaUserInfoCallback(this));
     }
 
     private void showUserInfo(MYUser result) {
@@ -294,7 +294,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
     }
 
     private void loadOrderCount() {
-        UserApi2.getMyMiaPageInfo(new MyMiaPageInfoCallback(this));
+        UserApi.getMyMiaPageInfo(new MyMiaPageInfoCallback(this));
     }
 
     @Override

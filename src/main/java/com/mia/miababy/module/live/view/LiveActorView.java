@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -65,7 +65,7 @@ public class LiveActorView extends  FrameLayout implements View.OnClickListener 
             // Disabled before the request so repeated taps cannot send duplicate follow calls
             // while it is in flight.
             addFollowView.setEnabled(false);
-            UserApi2.addFollow(data.id, new FollowActorCallback(this));
+            UserApi.addFollow(data.id, new FollowActorCallback(this));
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.dto.UserInfo;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.uiwidget.MYProgressDialog;
@@ -84,7 +84,7 @@ public final class LiveModifyNicknameDialog extends Dialog implements View.OnCli
 			if(user.child_nickname != null) {
 				map.put("child_nickname", "" + user.child_nickname);
 			}
-			UserApi2.postHost("/account/setbabyinfo/", UserInfo.class, callback, map);
+			UserApi.postHost("/account/setbabyinfo/", UserInfo.class, callback, map);
 			break;
 		case R.id.live_modify_nickname_close:
 			this.dismiss();

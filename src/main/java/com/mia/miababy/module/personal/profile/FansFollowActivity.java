@@ -7,7 +7,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.uiwidget.ptr.PullToRefreshHeader;
 
@@ -94,9 +94,9 @@ public class FansFollowActivity extends BaseActivity {
         }
         if (isFans) {
             // Pages hold 20 users. Fans and followings use different callbacks.
-            UserApi2.getFans(userId, page, 20, new FansListCallback(this));
+            UserApi.getFans(userId, page, 20, new FansListCallback(this));
         } else {
-            UserApi2.getFollowings(userId, page, 20, new FansPageCallback(this));
+            UserApi.getFollowings(userId, page, 20, new FansPageCallback(this));
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYGroupUserInfo;
 import com.mia.miababy.model.MYUser;
@@ -179,13 +179,13 @@ public final class FansItemView implements View.OnClickListener {
     }
 
     private void followUser() {
-        UserApi2 userApi = new UserApi2();
+        UserApi userApi = new UserApi();
         String userId = this.user.id;
         userApi.addFollow(userId, new FollowCallback(this));
     }
 
     private void unfollowUser() {
-        UserApi2 userApi = new UserApi2();
+        UserApi userApi = new UserApi();
         String userId = this.user.id;
         userApi.removeFollow(userId, new UnfollowCallback(this));
     }

@@ -20,7 +20,7 @@ import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.module.base.BaseActivity;
@@ -228,7 +228,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
         }
         loading = true;
 
-        UserApi2.getHomeDetail(userId, new UserInfoCallback(this));
+        UserApi.getHomeDetail(userId, new UserInfoCallback(this));
     }
 
     @Override
@@ -254,7 +254,7 @@ public class UserSpaceActivity extends BaseActivity implements View.OnClickListe
         // user must already be loaded. The button only becomes visible after loading, so a null
         // user is not reached through a click here.
         boolean isFocused = user.isFocusHim();
-        UserApi2.setFollow(userId, !isFocused, new RelationToggleCallback(this, isFocused));
+        UserApi.setFollow(userId, !isFocused, new RelationToggleCallback(this, isFocused));
     }
 
     public void onEventLogin() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.mia.miababy.api.BaseApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.dto.AdBannerInfo;
 import com.mia.miababy.model.AdBannerInfoContent;
 import com.mia.miababy.model.MYBannerData;
@@ -33,7 +33,7 @@ public class ShoppingCartBannerHeadView extends FrameLayout {
      * view.
      */
     public final void loadAd(){
-        UserApi2.getHostWithParams("/banner/getAd/", AdBannerInfo.class, new BannerAdCallback(this), new BaseApi.ApiParam("type", MYBannerData.BannerType.cart.name()));
+        UserApi.getHostWithParams("/banner/getAd/", AdBannerInfo.class, new BannerAdCallback(this), new BaseApi.ApiParam("type", MYBannerData.BannerType.cart.name()));
     }
 
 }

@@ -11,7 +11,7 @@ import com.mia.commons.image.ImageHelper;
 import com.mia.commons.widget.MiaTextView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
@@ -118,9 +118,9 @@ public class OfficialAccountItemView extends FrameLayout implements View.OnClick
                 } else if(user != null && user.isFocusHim()){
                     // Each tap sends a separate request; the button is not disabled while a
                     // request is pending.
-                    UserApi2.removeFollow(user.id, new FollowCallback());
+                    UserApi.removeFollow(user.id, new FollowCallback());
                 } else if(user != null) {
-                    UserApi2.addFollow(user.id, new FollowCallback());
+                    UserApi.addFollow(user.id, new FollowCallback());
                 }
                 break;
             default:

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.model.MYUser;
@@ -120,7 +120,7 @@ public class ColumnDetailUserInfoView extends LinearLayout implements View.OnCli
             }
             // Any non-zero relation_with_me counts as already following, so the click unfollows.
             if (this.subject.user_info.relation_with_me != null && this.subject.user_info.relation_with_me != 0) {
-                new UserApi2().removeFollow(this.subject.user_info.id, new ColumnDetailUnfollowCallback(this));
+                new UserApi().removeFollow(this.subject.user_info.id, new ColumnDetailUnfollowCallback(this));
                 return;
             }
 
@@ -141,7 +141,7 @@ public class ColumnDetailUserInfoView extends LinearLayout implements View.OnCli
     }
 
     private void followUser() {
-        new UserApi2().addFollow(this.subject.user_info.id, new ColumnDetailFollowCallback(this));
+        new UserApi().addFollow(this.subject.user_info.id, new ColumnDetailFollowCallback(this));
     }
 
     public final void updateFollowButton(Integer relation_with_me, Integer relation_with_him) {

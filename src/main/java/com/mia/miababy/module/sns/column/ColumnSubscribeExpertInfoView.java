@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.uiwidget.RatioFrescoImageView;
@@ -77,11 +77,11 @@ public class ColumnSubscribeExpertInfoView extends LinearLayout implements View.
     }
 
     private void subscribe() {
-        new UserApi2().addFollow(this.user.id, new ColumnSubscribeCallback(this));
+        new UserApi().addFollow(this.user.id, new ColumnSubscribeCallback(this));
     }
 
     private void unsubscribe() {
-        new UserApi2().removeFollow(this.user.id, new ColumnUnsubscribeCallback(this));
+        new UserApi().removeFollow(this.user.id, new ColumnUnsubscribeCallback(this));
     }
 
     private int getIsSubscribe() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.uiwidget.RatioFrescoImageView;
@@ -110,7 +110,7 @@ public class RecommendExpertItemView extends LinearLayout implements View.OnClic
             if(user.relation_with_me == null || user.relation_with_me == 0){
                 this.followExpert();
             }else{
-                UserApi2 userApi2 = new UserApi2();
+                UserApi userApi2 = new UserApi();
                 userApi2.removeFollow(user.id, new RecommendExpertUnfollowCallback(this));
             }
         }else{
@@ -127,7 +127,7 @@ public class RecommendExpertItemView extends LinearLayout implements View.OnClic
     }
 
     private void followExpert(){
-        UserApi2 userApi2 = new UserApi2();
+        UserApi userApi2 = new UserApi();
         userApi2.addFollow(user.id, new RecommendExpertFollowCallback(this));
     }
 

@@ -13,7 +13,7 @@ import com.mia.commons.util.ResourceStrings;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.FlowLayout;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYLabel;
 import com.mia.miababy.model.MYSubject;
@@ -199,7 +199,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
                         if (subject.user_info.isAddAttation(this.userInfoView.concernButton.getText().toString())) {
                             requestFollow();
                         } else {
-                            UserApi2 userApi = new UserApi2();
+                            UserApi userApi = new UserApi();
                             userApi.removeFollow(this.subject.user_info.id, new FollowRelationCallback(this));
                         }
                     } else {
@@ -213,7 +213,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 
     private void requestFollow() {
         if (this.subject.user_info != null) {
-            UserApi2 userApi = new UserApi2();
+            UserApi userApi = new UserApi();
             userApi.addFollow(this.subject.user_info.id, new FollowRelationLogCallback(this));
         }
     }

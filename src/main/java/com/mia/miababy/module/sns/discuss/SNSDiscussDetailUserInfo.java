@@ -14,7 +14,7 @@ import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
@@ -159,9 +159,9 @@ public class SNSDiscussDetailUserInfo extends RelativeLayout implements View.OnC
             // The cached relation decides the call: follow if not followed yet, otherwise
             // unfollow.
             if (!user.isFocusHim()) {
-                UserApi2.addFollow(user.id,new FollowCallback(user));
+                UserApi.addFollow(user.id,new FollowCallback(user));
             } else {
-                UserApi2.removeFollow(user.id,new FollowCallback(user));
+                UserApi.removeFollow(user.id,new FollowCallback(user));
             }
         } else if (id == R.id.user_icon) {
             ActivityLauncher.openUserSpaceDefault(this.getContext(), this.user);

@@ -17,7 +17,7 @@ import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.api.PraiseApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
@@ -302,9 +302,9 @@ public class SNSDiscussItemView extends LinearLayout implements View.OnClickList
             // The current relation picks the call: follow when not yet following, unfollow
             // otherwise.
             if (!subject.user_info.isFocusHim()) {
-                UserApi2.addFollow(subject.user_info.id, new FollowCallback(subject));
+                UserApi.addFollow(subject.user_info.id, new FollowCallback(subject));
             } else {
-                UserApi2.removeFollow(subject.user_info.id, new FollowCallback(subject));
+                UserApi.removeFollow(subject.user_info.id, new FollowCallback(subject));
             }
 		}
 	}

@@ -30,7 +30,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.api.CommentApi;
 import com.mia.miababy.api.GroupApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
@@ -635,9 +635,9 @@ public class SNSDiscussReply extends FrameLayout implements View.OnClickListener
 		// The request direction comes from the current follow state: follow when not followed,
 		// unfollow otherwise.
 		if (!comment.comment_user.isFocusHim()) {
-			UserApi2.addFollow(comment.comment_user.id, new FollowCallback(comment));
+			UserApi.addFollow(comment.comment_user.id, new FollowCallback(comment));
 		} else {
-			UserApi2.removeFollow(comment.comment_user.id, new FollowCallback(comment));
+			UserApi.removeFollow(comment.comment_user.id, new FollowCallback(comment));
 		}
 	}
 

@@ -13,7 +13,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.GroupApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.api.UserSpaceApi;
 import com.mia.miababy.model.ColumnAlbum;
@@ -95,9 +95,9 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
             if (UserSession.isLoggedIn()){
                 mHeader.getRightButton().setClickable(false);
                     if (expertInfo.user_info.isFocusHim()){
-                        UserApi2.removeFollow(userId, new FocusCallback(this));
+                        UserApi.removeFollow(userId, new FocusCallback(this));
                     }else {
-                        UserApi2.addFollow(userId, new UnfocusCallback(this));
+                        UserApi.addFollow(userId, new UnfocusCallback(this));
                     }
             }else {
                 EventDispatcher.registerLoginTarget(ExpertUserProfileActivity.this);

@@ -24,7 +24,7 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.api.GroupApi;
 import com.mia.miababy.api.PraiseApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
@@ -446,9 +446,9 @@ public class MYGroupCardItemView extends LinearLayout implements View.OnClickLis
                 // A relation of 0 means not following, so the tap follows. Any other value,
                 // including null, unfollows.
                 if (subject.user_info.relation_with_me != null && subject.user_info.relation_with_me == 0) {
-                    UserApi2.addFollow(subject.user_info.id, new FollowCallback(subject));
+                    UserApi.addFollow(subject.user_info.id, new FollowCallback(subject));
                 } else {
-                    UserApi2.removeFollow(subject.user_info.id, new FollowCallback(subject));
+                    UserApi.removeFollow(subject.user_info.id, new FollowCallback(subject));
                 }
             }
             return;

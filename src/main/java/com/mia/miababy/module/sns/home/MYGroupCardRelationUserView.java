@@ -14,7 +14,7 @@ import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
@@ -166,9 +166,9 @@ public class MYGroupCardRelationUserView extends FrameLayout implements View.OnC
             // The request depends on the state at click time; repeat taps before a reply all send
             // the same request.
             if(user.isFocusHim()){
-                UserApi2.removeFollow(user.id, new FollowCallback());
+                UserApi.removeFollow(user.id, new FollowCallback());
             }else {
-                UserApi2.addFollow(user.id, new FollowCallback());
+                UserApi.addFollow(user.id, new FollowCallback());
             }
 
         }else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYGroupUserInfo;
 import com.mia.miababy.model.MYUser;
@@ -255,11 +255,11 @@ public class MYGroupCardUserInfoView extends RelativeLayout implements View.OnCl
             }
             // Only relation_with_me 1 unfollows; null and any other value follow.
             if (user.relation_with_me != null && user.relation_with_me == 1) {
-                new UserApi2().removeFollow(user.id, new GroupCardUnfollowCallback(this));
+                new UserApi().removeFollow(user.id, new GroupCardUnfollowCallback(this));
             } else if (user.relation_with_me != null && user.relation_with_me != 1){
-                new UserApi2().addFollow(user.id, new GroupCardFollowCallback(this));
+                new UserApi().addFollow(user.id, new GroupCardFollowCallback(this));
             } else {
-                new UserApi2().addFollow(user.id, new GroupCardFollowCallback(this));
+                new UserApi().addFollow(user.id, new GroupCardFollowCallback(this));
             }
         }
     }

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
@@ -133,9 +133,9 @@ public class MYGroupCardUserTitleView extends FrameLayout implements View.OnClic
             }
 
             if(user.isFocusHim()){
-                UserApi2.removeFollow(user.id, new FollowCallback());
+                UserApi.removeFollow(user.id, new FollowCallback());
             }else {
-                UserApi2.addFollow(user.id, new FollowCallback());
+                UserApi.addFollow(user.id, new FollowCallback());
             }
 
         }else {

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYGroupUserInfo;
 import com.mia.miababy.model.MYUser;
@@ -136,7 +136,7 @@ public class SNSHomeAgeExpertInnerItem extends RelativeLayout implements View.On
             // The current state is captured before the call so the callback knows which way the
             // toggle went.
             boolean focusHim = user.isFocusHim();
-            UserApi2.setFollow(user.getId(), !focusHim, new RelationUpdateCallback(this, focusHim));
+            UserApi.setFollow(user.getId(), !focusHim, new RelationUpdateCallback(this, focusHim));
         } else {
             ActivityLauncher.openUserSpaceDefault(getContext(), user);
         }

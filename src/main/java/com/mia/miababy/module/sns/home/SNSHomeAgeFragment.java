@@ -14,7 +14,7 @@ import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BabyFoodApi;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.ParentingIndexDto;
 import com.mia.miababy.dto.SubjectListDTO;
@@ -385,7 +385,7 @@ public class SNSHomeAgeFragment extends BaseFragment implements BabySwitchDialog
         if (UserSession.isLoggedIn()) {
             // The user info is reloaded only for a signed-in user. The index request below runs
             // either way.
-            UserApi2.getHomeDetail(UserSession.getUserId(), new UserInfoCallback(this));
+            UserApi.getHomeDetail(UserSession.getUserId(), new UserInfoCallback(this));
         }
         loadSubjects();
     }

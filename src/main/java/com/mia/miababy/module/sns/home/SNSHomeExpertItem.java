@@ -14,7 +14,7 @@ import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
@@ -199,9 +199,9 @@ public class SNSHomeExpertItem extends LinearLayout implements View.OnClickListe
             // Unfollows or follows depending on the current relation. The button updates only when
             // the request succeeds.
             if (user.isFocusHim()) {
-                UserApi2.removeFollow(user.id, new FollowCallback());
+                UserApi.removeFollow(user.id, new FollowCallback());
             } else {
-                UserApi2.addFollow(user.id, new FollowCallback());
+                UserApi.addFollow(user.id, new FollowCallback());
             }
         } else {
             ActivityLauncher.openUserSpaceDefault(this.getContext(), user);

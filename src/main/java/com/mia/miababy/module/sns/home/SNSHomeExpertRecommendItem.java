@@ -15,7 +15,7 @@ import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.FollowRelationDto;
@@ -141,9 +141,9 @@ public class SNSHomeExpertRecommendItem extends LinearLayout implements View.OnC
         // The current relation decides the request: a followed user is unfollowed, otherwise
         // followed.
         if (user.isFocusHim()){
-            UserApi2.removeFollow(user.id, new FollowCallback());
+            UserApi.removeFollow(user.id, new FollowCallback());
         }else {
-            UserApi2.addFollow(user.id, new FollowCallback());
+            UserApi.addFollow(user.id, new FollowCallback());
         }
     }
 

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.ResourceStrings;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYGroupUserInfo;
 import com.mia.miababy.model.MYUser;
@@ -111,13 +111,13 @@ public class MYGroupHotUserItemView extends LinearLayout implements View.OnClick
             // relation_with_me equal to 1 means an unfollow is sent; null or any other value means
             // a follow is sent. The null check comes first, which avoids unboxing a null.
             if(this.user.relation_with_me != null && this.user.relation_with_me == 1){
-                // Creating a UserApi2 instance has no bearing on the static call that follows.
-                new UserApi2();
-                UserApi2.removeFollow(this.user.id, new HotUserUnfollowCallback(this));
+                // Creating a UserApi instance has no bearing on the static call that follows.
+                new UserApi();
+                UserApi.removeFollow(this.user.id, new HotUserUnfollowCallback(this));
 
             }else{
-                new UserApi2();
-                UserApi2.addFollow(this.user.id, new HotUserFollowCallback(this));
+                new UserApi();
+                UserApi.addFollow(this.user.id, new HotUserFollowCallback(this));
             }
         }
     }

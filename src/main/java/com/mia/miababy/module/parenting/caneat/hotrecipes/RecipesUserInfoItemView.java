@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.utils.ActivityLauncher;
@@ -155,9 +155,9 @@ public class RecipesUserInfoItemView extends RelativeLayout implements View.OnCl
 				// Toggles the follow state: an existing follow is removed, otherwise a follow is
 				// added.
 				if (user.relation_with_me != null && user.relation_with_me == 1) {
-					new UserApi2().removeFollow(user.id, new RecipesUserUnfollowCallback(this));
+					new UserApi().removeFollow(user.id, new RecipesUserUnfollowCallback(this));
 				} else {
-					new UserApi2().addFollow(user.id, new RecipesUserFollowCallback(this));
+					new UserApi().addFollow(user.id, new RecipesUserFollowCallback(this));
 				}
 				break;
 			default:

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYGroupData;
 import com.mia.miababy.model.MYSubject;
@@ -88,7 +88,7 @@ final class UserInfoPresenter implements View.OnClickListener {
                 ActivityLauncher.openLogin(context);
                 return;
             }
-            UserApi2.setFollow(data.user_info.id, !data.user_info.isFocusHim(), new UserInfoFollowCallback(this));
+            UserApi.setFollow(data.user_info.id, !data.user_info.isFocusHim(), new UserInfoFollowCallback(this));
         }
     }
 }

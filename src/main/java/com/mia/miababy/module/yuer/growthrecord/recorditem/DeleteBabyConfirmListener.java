@@ -2,7 +2,7 @@ package com.mia.miababy.module.yuer.growthrecord.recorditem;
 
 import android.content.DialogInterface;
 
-import com.mia.miababy.api.UserApi2;
+import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
 
 /**
@@ -18,6 +18,6 @@ final class DeleteBabyConfirmListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UserApi2.deleteBaby(UserSession.getUserId(), this.recordHeader.babyInfo.id, new DeleteBabyCallback(this));
+        UserApi.deleteBaby(UserSession.getUserId(), this.recordHeader.babyInfo.id, new DeleteBabyCallback(this));
     }
 }
