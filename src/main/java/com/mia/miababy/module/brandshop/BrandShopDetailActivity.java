@@ -24,7 +24,6 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BrandApi;
-import com.mia.miababy.api.BrandApi2;
 import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.dto.BrandShopCategoryDTO;
 import com.mia.miababy.dto.BrandShopDetailDTO;
@@ -179,7 +178,7 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
     }
 
     final void loadData() {
-        BrandApi2.loadBrandIntroduce(brandId, museumId, new BrandShopDetailCallback(this));
+        BrandApi.loadBrandIntroduce(brandId, museumId, new BrandShopDetailCallback(this));
     }
 
     /**
@@ -192,7 +191,7 @@ public class BrandShopDetailActivity extends BaseActivity implements ShareDialog
         }
         currentCategoryId = category;
         ArrayList<MYData> items = new ArrayList<>();
-        BrandApi2.loadCategoryItems(category, new CategoryItemsCallback(this, items, category));
+        BrandApi.loadCategoryItems(category, new CategoryItemsCallback(this, items, category));
     }
 
     // 热卖列表：类型 0 为标题，类型 1 为商品

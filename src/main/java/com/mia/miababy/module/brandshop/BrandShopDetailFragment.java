@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.BrandApi2;
+import com.mia.miababy.api.BrandApi;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.module.base.BaseFragment;
 
@@ -68,7 +68,7 @@ public class BrandShopDetailFragment extends BaseFragment {
     }
 
     final void loadItems() {
-        BrandApi2.loadCategoryItems(categoryId, new FragmentItemsCallback(this));
+        BrandApi.loadCategoryItems(categoryId, new FragmentItemsCallback(this));
     }
 
     @Override

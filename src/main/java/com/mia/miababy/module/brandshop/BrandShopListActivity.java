@@ -14,7 +14,7 @@ import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
-import com.mia.miababy.api.BrandApi2;
+import com.mia.miababy.api.BrandApi;
 import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.model.BrandShopListShareInfo;
 import com.mia.miababy.model.BrandShopNavigationInfo;
@@ -98,7 +98,7 @@ public class BrandShopListActivity extends BaseActivity implements ShareDialog.O
      * May run again from the error view's reload button; each success replaces the tabs in full.
      */
     final void loadData() {
-        BrandApi2.getBrandNavigation(new NavigationRequestCallback(this));
+        BrandApi.getBrandNavigation(new NavigationRequestCallback(this));
     }
 
     @Override

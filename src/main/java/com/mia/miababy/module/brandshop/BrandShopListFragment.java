@@ -8,7 +8,7 @@ import android.view.View;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.BrandApi2;
+import com.mia.miababy.api.BrandApi;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.module.base.BaseFragment;
 
@@ -78,7 +78,7 @@ public class BrandShopListFragment extends BaseFragment {
             return;
         }
         isLoading = true;
-        BrandApi2.loadBrandList(tabId, page, new ListRequestCallback(this, page));
+        BrandApi.loadBrandList(tabId, page, new ListRequestCallback(this, page));
     }
 
     static void refreshData(BrandShopListFragment fragment) {
