@@ -206,4 +206,12 @@ public final class BrandApi extends BaseApi {
 		param.put("categoryId", categoryId);
 		getHost("/brand/categoryItem/", BrandShopCategoryItemListDTO.class, callback, param);
 	}
+
+	/**
+	 * Enum constant names are the values sent as subject types.
+	 */
+	public enum SubjectType {
+		brand,
+		outlets,
+	}
 }
