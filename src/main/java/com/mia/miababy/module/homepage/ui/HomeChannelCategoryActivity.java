@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.astuetz.PagerSlidingTabStrip;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.HomeApi2;
+import com.mia.miababy.api.HomeApi;
 import com.mia.miababy.model.MYNavigationTab;
 import com.mia.miababy.model.MYPromote;
 import com.mia.miababy.module.base.BaseActivity;
@@ -64,7 +64,7 @@ public class HomeChannelCategoryActivity extends BaseActivity {
         		e.printStackTrace();
         	}
         	if (navigation != null) {
-        		HomeApi2.getFunctionArea(navigation.extend_id, new HomeChannelCategoryPromoteCallback(this, navigationIndex));
+        		HomeApi.getFunctionArea(navigation.extend_id, new HomeChannelCategoryPromoteCallback(this, navigationIndex));
         	}
         } else {
         	Intent intent = getIntent();

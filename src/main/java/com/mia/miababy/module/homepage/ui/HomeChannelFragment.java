@@ -16,7 +16,7 @@ import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ChannelApi;
-import com.mia.miababy.api.HomeApi2;
+import com.mia.miababy.api.HomeApi;
 import com.mia.miababy.dto.HomeRecommendListDTO;
 import com.mia.miababy.dto.TopPromotesDTO;
 import com.mia.miababy.model.HomeChannelDailyModule;
@@ -259,7 +259,7 @@ public class HomeChannelFragment extends BaseFragment implements BaseQuickAdapte
    }
 
    private void loadHomeModules() {
-      HomeApi2.getFunctionArea(this.channelId, new HomeChannelTopPromoteCallback(this));
+      HomeApi.getFunctionArea(this.channelId, new HomeChannelTopPromoteCallback(this));
    }
 
    public final void showTopPromote(TopPromotesDTO.TopPromotes topPromotes) {
@@ -314,7 +314,7 @@ public class HomeChannelFragment extends BaseFragment implements BaseQuickAdapte
    private void loadDailyModule() {
       if(!this.loadingDaily) {
          this.loadingDaily = true;
-         HomeApi2.getBrandSale(this.channelId, new HomeChannelBrandSaleCallback(this));
+         HomeApi.getBrandSale(this.channelId, new HomeChannelBrandSaleCallback(this));
       }
    }
 

@@ -19,7 +19,6 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.miababy.R;
 import com.mia.miababy.api.HomeApi;
-import com.mia.miababy.api.HomeApi2;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.HomeModules;
 import com.mia.miababy.model.MYData;
@@ -290,15 +289,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void loadHomeModules() {
-        HomeApi2.getSecondKill(new HomeModulesCallback(this));
+        HomeApi.getSecondKill(new HomeModulesCallback(this));
     }
 
     private void loadBackgroundConfig() {
-        HomeApi2.getUserTemplate(new HomeModulesRefreshCallback(this));
+        HomeApi.getUserTemplate(new HomeModulesRefreshCallback(this));
     }
 
     private void loadCategories() {
-        HomeApi2.getActivityModules(new HomeNewModuleCallback(this));
+        HomeApi.getActivityModules(new HomeNewModuleCallback(this));
     }
 
     /**

@@ -16,7 +16,6 @@ import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.miababy.R;
 import com.mia.miababy.api.HomeApi;
-import com.mia.miababy.api.HomeApi2;
 import com.mia.miababy.api.NewsApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.HomeModules;
@@ -308,12 +307,12 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
     private void loadTemplateModules() {
         // Cleared before the request so that content stays hidden until this response arrives.
         templateLoaded = false;
-        HomeApi2.getSecondKill(new ListModulesCallback(this));
+        HomeApi.getSecondKill(new ListModulesCallback(this));
     }
 
     private void loadRecommendModules() {
         recommendLoaded = false;
-        HomeApi2.getHomeTemplate(new ListModulesLoadCallback(this));
+        HomeApi.getHomeTemplate(new ListModulesLoadCallback(this));
     }
 
     final void loadMoreRecommend() {
@@ -323,7 +322,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
         }
 
         loadingRecommend = true;
-        HomeApi2.getHomeRecommend(recommendPage, new ListRecommendCallback(this));
+        HomeApi.getHomeRecommend(recommendPage, new ListRecommendCallback(this));
     }
 
     private static void reportAdDisplay(ArrayList<MYHomeSubModuleCell> cells) {

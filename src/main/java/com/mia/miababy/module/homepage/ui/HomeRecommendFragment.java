@@ -8,7 +8,7 @@ import android.view.View;
 import com.mia.analytics.annotation.PageTrack;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.miababy.R;
-import com.mia.miababy.api.HomeApi2;
+import com.mia.miababy.api.HomeApi;
 import com.mia.miababy.api.SecondKillApi;
 import com.mia.miababy.dto.HomeBrandSaleDTO;
 import com.mia.miababy.dto.HomeRecommendListDTO;
@@ -164,7 +164,7 @@ public class HomeRecommendFragment extends BaseFragment implements PageLoadingVi
                     return;
                 }
 
-                HomeApi2.getMiaWithParams("/index/brandSale/",HomeBrandSaleDTO.class, new HomeBrandSaleCallback(this));
+                HomeApi.getMiaWithParams("/index/brandSale/",HomeBrandSaleDTO.class, new HomeBrandSaleCallback(this));
             }
             // Returns early while the brand request is in flight.
             return;
@@ -172,7 +172,7 @@ public class HomeRecommendFragment extends BaseFragment implements PageLoadingVi
 
         if (!this.noMoreData && !this.noMoreData && !this.loadingMore) {
             this.loadingMore = true;
-            HomeApi2.getHomeRecommend(recommendPage, new HomeRecommendListCallback(this));
+            HomeApi.getHomeRecommend(recommendPage, new HomeRecommendListCallback(this));
         }
     }
 

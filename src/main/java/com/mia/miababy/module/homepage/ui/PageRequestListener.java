@@ -1,7 +1,7 @@
 package com.mia.miababy.module.homepage.ui;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.HomeApi2;
+import com.mia.miababy.api.HomeApi;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.Outlets;
 import com.mia.miababy.model.MYData;
@@ -23,7 +23,7 @@ final class PageRequestListener extends RequestAdapter.ListLoadCallback {
 
 	@Override
 	public final void loadData(RequestAdapter.PageRequest pageRequest) {
-		HomeApi2.requestOutlets("Coming", getPage(), new RequestAdapter.ResponseCallback(pageRequest) {
+		HomeApi.requestOutlets("Coming", getPage(), new RequestAdapter.ResponseCallback(pageRequest) {
 			@Override
 			protected ArrayList parseResponse(BaseDTO dto) {
 				Outlets outlets = (Outlets) dto;

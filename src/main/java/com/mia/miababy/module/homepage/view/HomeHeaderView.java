@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mia.commons.image.ImageHelper;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BaseApi;
-import com.mia.miababy.api.HomeApi2;
+import com.mia.miababy.api.HomeApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.TopPromotesDTO;
 import com.mia.miababy.model.MYBannerData;
@@ -86,7 +86,7 @@ public class HomeHeaderView extends FrameLayout implements View.OnClickListener 
 	}
 	public final void loadData(){
 		this.bannerView.refresh();
-		HomeApi2.getMiaWithParams("/index/functionArea/", TopPromotesDTO.class, new HeaderPromotesCallback(this),
+		HomeApi.getMiaWithParams("/index/functionArea/", TopPromotesDTO.class, new HeaderPromotesCallback(this),
 				new BaseApi.ApiParam("plus_type", UserSession.getPlusType()));
 	}
 	public void setHeaderPromotesConfig(TopPromotesDTO.TopPromotes data) {

@@ -21,7 +21,7 @@ import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BaseApi;
-import com.mia.miababy.api.HomeApi2;
+import com.mia.miababy.api.HomeApi;
 import com.mia.miababy.dto.BannerContentDto;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.BrandBannerDto;
@@ -267,7 +267,7 @@ public class MonopolyDetailFragment extends BaseFragment implements View.OnClick
         if (monopoly == null) {
             return;
         }
-        HomeApi2.getGroupWithParams("/monopoly/banners/", BannerContentDto.class, new MonopolyBannerCallback(this), new BaseApi.ApiParam("monopoly_id", monopoly.id));
+        HomeApi.getGroupWithParams("/monopoly/banners/", BannerContentDto.class, new MonopolyBannerCallback(this), new BaseApi.ApiParam("monopoly_id", monopoly.id));
         adapter.setLoader(new ProductsDataSource(params));
         adapter.loadData();
         listView.setAdapter(adapter);
@@ -368,7 +368,7 @@ public class MonopolyDetailFragment extends BaseFragment implements View.OnClick
                 return;
             }
             this.params.put("page", this.getPage());
-            HomeApi2.getHost("/monopoly/lists/", MonopolyProducts.class, new ProductsCallback(pagerequest), params);
+            HomeApi.getHost("/monopoly/lists/", MonopolyProducts.class, new ProductsCallback(pagerequest), params);
         }
 
         @Override

@@ -1,7 +1,7 @@
 package com.mia.miababy.module.product.list;
 
 import com.mia.miababy.R;
-import com.mia.miababy.api.HomeApi2;
+import com.mia.miababy.api.HomeApi;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYItemLoading;
 import com.mia.miababy.module.base.RequestAdapter;
@@ -29,7 +29,7 @@ final class OutletProductLoadCallback extends RequestAdapter.ListLoadCallback {
     @Override
     public final void loadData(RequestAdapter.PageRequest pageRequest) {
         OutletProductsActivity.ProductsLoader wrapper = activity.new ProductsLoader(RequestAdapter.ArrayLoadStyle.LOAD_DATA, pageRequest);
-        HomeApi2.searchOutletItems(activity.outletId, getPage(), activity.propertyView.getFilterCondition(), activity.selectionBar.getSortCondition(), wrapper);
+        HomeApi.searchOutletItems(activity.outletId, getPage(), activity.propertyView.getFilterCondition(), activity.selectionBar.getSortCondition(), wrapper);
     }
 
     private void onRefreshStart() {
@@ -75,7 +75,7 @@ final class OutletProductLoadCallback extends RequestAdapter.ListLoadCallback {
     @Override
     public final void loadMore(RequestAdapter.PageRequest pageRequest) {
         OutletProductsActivity.ProductsLoader wrapper = activity.new ProductsLoader(RequestAdapter.ArrayLoadStyle.LOAD_MORE, pageRequest);
-        HomeApi2.searchOutletItems(activity.outletId, getPage(), activity.propertyView.getFilterCondition(), activity.selectionBar.getSortCondition(), wrapper);
+        HomeApi.searchOutletItems(activity.outletId, getPage(), activity.propertyView.getFilterCondition(), activity.selectionBar.getSortCondition(), wrapper);
         boolean totalComplete = false;
         // The load-more footer gets true only when more than ten items are already loaded.
         if (super.getCount() > 10) {

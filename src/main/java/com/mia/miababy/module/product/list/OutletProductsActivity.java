@@ -24,7 +24,7 @@ import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
 import com.mia.miababy.api.BrandApi;
 import com.mia.miababy.api.CouponApi;
-import com.mia.miababy.api.HomeApi2;
+import com.mia.miababy.api.HomeApi;
 import com.mia.miababy.api.QqShareHelper;
 import com.mia.miababy.api.ShareHelper;
 import com.mia.miababy.api.UserSession;
@@ -220,7 +220,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
         if (outlet == null) {
             pageLoadingView.showLoading();
         }
-        HomeApi2.getOutletLists(this.outletId, new OutletInfoCallback(this));
+        HomeApi.getOutletLists(this.outletId, new OutletInfoCallback(this));
     }
 
     public void onEventErrorRefresh() {
