@@ -26,7 +26,7 @@ public final class UserSession extends BaseApi {
         MYUser temp = UserCache.getUser();
         // Restores the cached user when the class loads, so the login state survives a restart.
         if (temp != null && temp instanceof MYData) {
-            currentUser = (MYUser) DataCache.getOrCache(temp);
+            currentUser = DataCache.getOrCache(temp);
         }
     }
 
@@ -38,7 +38,7 @@ public final class UserSession extends BaseApi {
 				user.auth_session = currentUser.auth_session;
 			}
 		}
-		currentUser = (MYUser) DataCache.getOrCache(user);
+		currentUser = DataCache.getOrCache(user);
 		UserCache.saveUser(user);
 
         // A null user throws here after the cache has already been updated.
