@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.mia.miababy.api.UserApi;
 import com.mia.miababy.api.UserSession;
-import com.mia.miababy.model.BabyInfo;
 
 /**
  * On confirm, the baby shown in this item is deleted for the current user.
@@ -18,6 +17,6 @@ final class DeleteBabyConfirmListener implements DialogInterface.OnClickListener
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        UserApi.deleteBaby(UserSession.getUserId(), ((BabyInfo) itemView.babyInfo).id, new DeleteBabyCallback(this));
+        UserApi.deleteBaby(UserSession.getUserId(), itemView.babyInfo.id, new DeleteBabyCallback(this));
     }
 }
