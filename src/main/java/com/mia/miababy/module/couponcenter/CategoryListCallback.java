@@ -4,7 +4,6 @@ import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.GetCategoryListDTO;
 import com.mia.miababy.model.CouponCategoryItem;
-import com.mia.miababy.module.couponcenter.page.CouponPageFragment;
 
 /**
  * Handles the category list response that builds the tabs and pages of the coupon center.
@@ -51,11 +50,11 @@ final class CategoryListCallback extends ApiCallbacks.ResponseCallback {
             int currentItem = this.activity.viewPager.getCurrentItem();
             // Guards against a current index beyond a category list that has since shrunk.
             if (currentItem < this.activity.categories.size()) {
-                CouponCategoryItem couponCategoryItem = (CouponCategoryItem) this.activity.categories.get(currentItem);
+                CouponCategoryItem couponCategoryItem = this.activity.categories.get(currentItem);
                 // Fragments are cached by category title, so two tabs with the same title share
                 // one entry.
                 if (this.activity.fragmentCache.containsKey(couponCategoryItem.title)) {
-                    ((CouponPageFragment) this.activity.fragmentCache.get(couponCategoryItem.title)).reload();
+                    this.activity.fragmentCache.get(couponCategoryItem.title).reload();
                 }
             }
         }
