@@ -76,7 +76,7 @@ public class GrouponOperationColumnView extends FlowLayout implements View.OnCli
                 this.requestLayout();
             }else {
                 // Reused tiles get a new width, because col can change between calls.
-                FlowLayout.LayoutParams params = (LayoutParams) view.getLayoutParams();
+                FlowLayout.LayoutParams params = view.getLayoutParams();
                 params.width = (UiUtils.getScreenWidth() - spacing * 2) / col;
                 view.setLayoutParams(params);
             }
