@@ -56,7 +56,7 @@ public class HomeModuleSecondKillSpecialItemView extends LinearLayout implements
             // setData. A later change reaches onClick but not the gallery.
             this.imageGallery.setClickEventId(this.clickEventId);
             // The banner is read as a MYHomeSubModuleCell to get the id used for tracking.
-            this.imageGallery.setData(this.specialItem.items, this.specialItem.banner.url, ((MYHomeSubModuleCell) this.specialItem.banner).id);
+            this.imageGallery.setData(this.specialItem.items, this.specialItem.banner.url, this.specialItem.banner.id);
         }
     }
 
@@ -68,7 +68,7 @@ public class HomeModuleSecondKillSpecialItemView extends LinearLayout implements
     public void onClick(View v) {
         // Taps before a valid setData do nothing.
         if(this.specialItem != null && this.specialItem.banner != null) {
-            EventTracker.onEventHomeModuleClick(this.clickEventId, this.specialItem.banner.url, ((MYHomeSubModuleCell) this.specialItem.banner).id);
+            EventTracker.onEventHomeModuleClick(this.clickEventId, this.specialItem.banner.url, this.specialItem.banner.id);
             ActivityLauncher.openUrl(this.getContext(), this.specialItem.banner.url);
         }
     }
