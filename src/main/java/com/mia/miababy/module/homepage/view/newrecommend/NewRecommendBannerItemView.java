@@ -63,7 +63,7 @@ public class NewRecommendBannerItemView extends NewRecommendBaseView implements 
         if (bannerInfo == null || cardInfo == null) {
             return;
         }
-        EventTracker.onEventHomeRecommendCardClick(clickEventId, ((HomeRecommendBannerInfo) bannerInfo).id, cardInfo.rec_info, null, cardInfo.type, cardInfo.model_id, cardInfo.category_id, cardInfo.from, cardInfo.position);
+        EventTracker.onEventHomeRecommendCardClick(clickEventId, bannerInfo.id, cardInfo.rec_info, null, cardInfo.type, cardInfo.model_id, cardInfo.category_id, cardInfo.from, cardInfo.position);
         ActivityLauncher.openUrl(getContext(), bannerInfo.url);
     }
 }
