@@ -168,7 +168,7 @@ public class NewRecommendProductItemView extends NewRecommendBaseView implements
     public void onClick(View v) {
         // Clicks before a product is bound are ignored.
         if(productInfo != null){
-            EventTracker.onEventHomeRecommendCardClick(clickEventId, ((MYProductInfo) productInfo).id, cardInfo.rec_info, ((MYProductInfo) productInfo).id, cardInfo.type, cardInfo.model_id, cardInfo.category_id, cardInfo.from, cardInfo.position);
+            EventTracker.onEventHomeRecommendCardClick(clickEventId, productInfo.id, cardInfo.rec_info, productInfo.id, cardInfo.type, cardInfo.model_id, cardInfo.category_id, cardInfo.from, cardInfo.position);
             ActivityLauncher.openProductDetail(getContext(), productInfo.id);
         }
     }
