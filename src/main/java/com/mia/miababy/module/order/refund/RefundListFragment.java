@@ -223,7 +223,7 @@ public class RefundListFragment extends BaseFragment implements View.OnClickList
         this.pageIndex = 1;
         this.noMoreData = false;
         loadPage();
-        ((ListView)this.listView.getRefreshableView()).setSelection(0);
+        this.listView.getRefreshableView().setSelection(0);
     }
 
     private void highlightFilter(View v) {
