@@ -175,7 +175,7 @@ public class ReturnApplyFooter extends LinearLayout implements View.OnClickListe
                 }
 
                 if(selected == null) {
-                    selected = (ReturnTypeInfo)this.typeList.get(0);
+                    selected = this.typeList.get(0);
                 }
             }
 
@@ -234,7 +234,7 @@ public class ReturnApplyFooter extends LinearLayout implements View.OnClickListe
                     String[] typeNames = new String[this.typeList.size()];
 
                     for(int i = 0; i < typeNames.length; ++i) {
-                        typeNames[i] = ((ReturnTypeInfo)this.typeList.get(i)).return_type_name;
+                        typeNames[i] = this.typeList.get(i).return_type_name;
                     }
 
                     MYAlertDialog dialog = new MYAlertDialog(this.context, R.string.order_refund_return_apply_type);
@@ -256,7 +256,7 @@ public class ReturnApplyFooter extends LinearLayout implements View.OnClickListe
             String[] list = new String[data.size()];
 
             for(int i = 0; i < list.length; ++i) {
-                list[i] = ((ReturnReasonInfo)data.get(i)).reason_name;
+                list[i] = data.get(i).reason_name;
             }
 
             MYAlertDialog dialog = new MYAlertDialog(this.context, R.string.order_refund_return_apply_reason);
