@@ -2,7 +2,6 @@ package com.mia.miababy.module.order.refund;
 
 import android.content.DialogInterface;
 
-import com.mia.miababy.model.ReturnReasonInfo;
 
 /**
  * Stores the reason picked from the dialog, taking it from the return list or the change list
@@ -18,9 +17,9 @@ final class ReturnReasonSelectListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if ("return".equals(footer.currentType.return_type_enum)) {
-            footer.currentReason = (ReturnReasonInfo) footer.reasonList.get(which);
+            footer.currentReason = footer.reasonList.get(which);
         } else if ("change".equals(footer.currentType.return_type_enum)) {
-            footer.currentReason = (ReturnReasonInfo) footer.changeReasonList.get(which);
+            footer.currentReason = footer.changeReasonList.get(which);
         }
         // Any other type leaves currentReason unchanged, and a null currentReason throws here.
         footer.reasonText.setText(footer.currentReason.reason_name);
