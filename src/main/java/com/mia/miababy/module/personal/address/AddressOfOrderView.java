@@ -79,7 +79,7 @@ public class AddressOfOrderView extends LinearLayout implements View.OnClickList
             // views is keyed by position; a cached row is rebound with the new data, and a row is
             // created and cached only the first time its position is used.
             if(this.addressAdapter.views.get(i) != null) {
-                View view = this.addressAdapter.getView(i, (View) this.addressAdapter.views.get(i));
+                View view = this.addressAdapter.getView(i, this.addressAdapter.views.get(i));
                 this.addressAdapter.container.addView(view);
             } else {
                 View view = this.addressAdapter.getView(i, null);
