@@ -47,7 +47,7 @@ public final class CouponListAdapter extends BaseAdapter {
         }
         CouponView couponView = (CouponView) convertView;
         couponView.hideUseButton();
-        couponView.setCoupon((MYCoupon) this.coupons.get(position));
+        couponView.setCoupon(this.coupons.get(position));
         if (position == 0) {
             couponView.showFirstMark();
         } else {
