@@ -86,7 +86,7 @@ public class UserSpacePublishFailedItem extends FrameLayout implements View.OnCl
         } else {
             String filePath = null;
             if (task.tags != null && !task.tags.isEmpty()) {
-                filePath = (String) task.tags.get(0);
+                filePath = task.tags.get(0);
             }
             ImageHelper.display("file://" + filePath, this.subjectImage);
         }
