@@ -2,7 +2,6 @@ package com.mia.miababy.module.plus.home;
 
 import android.view.View;
 
-import com.mia.miababy.model.PlusRankListInfo;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -23,9 +22,9 @@ final class PlusRankClickListener implements View.OnClickListener {
 		if (this.rankViewHolder.rankView.rankInfo == null) {
 			return;
 		}
-		EventTracker.onEventHomePlusRankClick(((PlusRankListInfo) this.rankViewHolder.rankView.rankInfo).id);
+		EventTracker.onEventHomePlusRankClick(this.rankViewHolder.rankView.rankInfo.id);
 		ActivityLauncher.openPlusTopList(this.rankViewHolder.rankView.getContext(),
-				((PlusRankListInfo) this.rankViewHolder.rankView.rankInfo).id, this.rankViewHolder.rankView.rankInfo.title);
+				this.rankViewHolder.rankView.rankInfo.id, this.rankViewHolder.rankView.rankInfo.title);
 	}
 
 }
