@@ -57,7 +57,7 @@ public class NewPlusShopBaopinItemView extends LinearLayout implements View.OnCl
             mCountDownLayout.setVisibility(View.VISIBLE);
             // endCountdown is read on the elapsedRealtime clock, so the remaining time is end
             // minus now: end 90000 and now 30000 give 60000.
-            long time = (long) (salesReward.endCountdown - SystemClock.elapsedRealtime());
+            long time = salesReward.endCountdown - SystemClock.elapsedRealtime();
             this.mCountdownView.startCountdown(time);
         }
     }
@@ -74,7 +74,7 @@ public class NewPlusShopBaopinItemView extends LinearLayout implements View.OnCl
         // Detaching stops the countdown, so it restarts here with time recomputed from the current
         // clock.
         if (null != this.mCountdownView && this.mCountdownView.getVisibility() == View.VISIBLE) {
-            long time = (long) (salesReward.endCountdown - SystemClock.elapsedRealtime());
+            long time = salesReward.endCountdown - SystemClock.elapsedRealtime();
             this.mCountdownView.startCountdown(time);
         }
     }
