@@ -63,7 +63,7 @@ final class BrandProductListCallback extends ApiCallbacks.ResponseCallback {
             // Product 0 and product 1 are passed on, so at least two products are required.
             if ((this.fragment.initialized) && (this.pageIndex == 1) && (this.fragment.products.size() > 1)) {
                 this.fragment.initialized = false;
-                ((BrandDetailActivity)this.fragment.getActivity()).setProductInfos((MYProductInfo)this.fragment.products.get(0), (MYProductInfo)this.fragment.products.get(1));
+                ((BrandDetailActivity)this.fragment.getActivity()).setProductInfos(this.fragment.products.get(0), this.fragment.products.get(1));
             }
             if (this.pageIndex == 1) {
                 // A first page under 20 items fetches the next page at once; a single item is
