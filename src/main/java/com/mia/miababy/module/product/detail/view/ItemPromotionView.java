@@ -228,13 +228,13 @@ public class ItemPromotionView extends ProductItemBaseView implements View.OnCli
 				if(benefitInfo.promotion.isGift()) {
 					// Span 0..5 colors the five-character "【赠品】 " prefix with the theme color.
 					dialog.setTitleText(new SpanUtils.SpannableBuilder(String.format("【赠品】 %s", benefitInfo.promotion.exten),0,5).setColor(theme.titleColor).build());
-					dialog.setPromotion((MYPromotion) benefitInfo.promotion);
+					dialog.setPromotion(benefitInfo.promotion);
 					PromotionGiftAdapter adapter = new PromotionGiftAdapter(this.getContext());
 					adapter.setItems(benefitInfo.promotion.gift_lists);
 					dialog.setAdapter(adapter);
 				} else if (benefitInfo.promotion.type==MYPromotion.PromotionType.Ladder_Full_Gift) {
 					dialog.setTitleText(new SpanUtils.SpannableBuilder(String.format("【赠品】 %s", benefitInfo.promotion.exten),0,5).setColor(theme.titleColor).build());
-					dialog.setPromotion((MYPromotion) benefitInfo.promotion);
+					dialog.setPromotion(benefitInfo.promotion);
 					PromotionLadderGiftAdapter adapter = new PromotionLadderGiftAdapter(this.getContext());
 					adapter.addLadderGifts(benefitInfo.promotion.ladder_gift_lists);
 					dialog.setAdapter(adapter);
@@ -242,7 +242,7 @@ public class ItemPromotionView extends ProductItemBaseView implements View.OnCli
 					dialog.markReceived();
                     // The span covers the whole exten text, so exten must not be null here.
                     dialog.setTitleText(new SpanUtils.SpannableBuilder(benefitInfo.promotion.exten, 0,benefitInfo.promotion.exten.length()).setSizeDp(14).setStyle(Typeface.NORMAL).build());
-                    dialog.setPromotion((MYPromotion) benefitInfo.promotion);
+                    dialog.setPromotion(benefitInfo.promotion);
                     AddPriceBuyAdapter adapter = new AddPriceBuyAdapter(this.getContext());
                     adapter.setItems(benefitInfo.promotion.full_m_add_n_lists);
                     dialog.setAdapter(adapter);
@@ -256,8 +256,8 @@ public class ItemPromotionView extends ProductItemBaseView implements View.OnCli
 					ActivityLauncher.openUrl(this.getContext(), benefitInfo.promotion.promotionUrl);
 				} else if (benefitInfo.promotion != null&&!TextUtils.isEmpty(benefitInfo.promotion.id)&&benefitInfo.isEnabled){
 					ActivityLauncher.openSuningProductList(this.getContext(), benefitInfo.description, benefitInfo.promotion.id, "");
-				}else if(benefitInfo.promotion != null&&!((MYPromotion) benefitInfo.promotion).isMiBeanExchange()){
-					ActivityLauncher.openActivityProductListWithCategory(this.getContext(), benefitInfo.promotion.id, ((MYPromotion) benefitInfo.promotion).getPromotionShowTitle(), null);
+				}else if(benefitInfo.promotion != null&&!benefitInfo.promotion.isMiBeanExchange()){
+					ActivityLauncher.openActivityProductListWithCategory(this.getContext(), benefitInfo.promotion.id, benefitInfo.promotion.getPromotionShowTitle(), null);
 				}
 			}
 		}
