@@ -315,9 +315,9 @@ public class SingleColumnProductItemView extends RelativeLayout implements View.
         // products go to their url or detail page, and only that path records the click.
         if (v == mAddCart) {
             if (product.isNewProduct()) {
-                BuyActionHelper.BuyParams buyParams = BuyActionHelper.createBuyParams(getContext(), ((MYProductInfo) product).id, null, null);
+                BuyActionHelper.BuyParams buyParams = BuyActionHelper.createBuyParams(getContext(), product.id, null, null);
                 buyParams.buyActionType = 0;
-                new ProductPurchaseHelper(getContext(), ((MYProductInfo) product).id)
+                new ProductPurchaseHelper(getContext(), product.id)
                         .setDoneListener(new ProductItemClickCallback(this))
                         .purchase(buyParams);
             } else {
@@ -325,14 +325,14 @@ public class SingleColumnProductItemView extends RelativeLayout implements View.
                     EventTracker.onEventProductClick(this.clickParam);
                 }
                 if (TextUtils.isEmpty(product.url)) {
-                    ActivityLauncher.openProductDetail(getContext(), ((MYProductInfo) product).id);
+                    ActivityLauncher.openProductDetail(getContext(), product.id);
                 } else {
                     ActivityLauncher.openUrl(getContext(), product.url);
                 }
             }
         } else if (v == mSimilar) {
             SimilarGoodsActivity.SimilarProduct similarProduct = new SimilarGoodsActivity.SimilarProduct();
-            similarProduct.id = ((MYProductInfo) product).id;
+            similarProduct.id = product.id;
             similarProduct.title = product.name;
             similarProduct.imageUrl = product.getFirstPic();
             similarProduct.price = product.sale_price;
@@ -340,7 +340,7 @@ public class SingleColumnProductItemView extends RelativeLayout implements View.
             ActivityLauncher.openSimilarGoods(getContext(), similarProduct);
         } else {
             // A row click does nothing when the product id is empty.
-            if (TextUtils.isEmpty(((MYProductInfo) product).id)) {
+            if (TextUtils.isEmpty(product.id)) {
                 return;
             }
 
@@ -350,7 +350,7 @@ public class SingleColumnProductItemView extends RelativeLayout implements View.
 
             // A non-empty url takes the place of the detail page.
             if (TextUtils.isEmpty(product.url)) {
-                ActivityLauncher.openProductDetail(getContext(), ((MYProductInfo) product).id);
+                ActivityLauncher.openProductDetail(getContext(), product.id);
             } else {
                 ActivityLauncher.openUrl(getContext(), product.url);
             }
@@ -367,14 +367,14 @@ public class SingleColumnProductItemView extends RelativeLayout implements View.
     @Override
     public final void shareToWx() {
         // Each share path reports its own channel code along with the product id.
-        EventTracker.onEventOneKeyShareProductClick(1, ((MYProductInfo) product).id);
+        EventTracker.onEventOneKeyShareProductClick(1, product.id);
         ShareHelper.shareProductInfo(getContext(), shareInfo);
     }
 
     @Override
     public final void shareToFriends() {
         if (shareInfo == null) return;
-        EventTracker.onEventOneKeyShareProductClick(2, ((MYProductInfo) product).id);
+        EventTracker.onEventOneKeyShareProductClick(2, product.id);
         ProductShareData shareData = ProductShareData.fromShareProductInfo(shareInfo);
 
         ShareHelper.shareToppickProduct(getContext(), shareData);
@@ -383,7 +383,7 @@ public class SingleColumnProductItemView extends RelativeLayout implements View.
     @Override
     public final void saveLocal() {
         if (shareInfo == null) return;
-        EventTracker.onEventOneKeyShareProductClick(7, ((MYProductInfo) product).id);
+        EventTracker.onEventOneKeyShareProductClick(7, product.id);
         ProductShareData shareData = ProductShareData.fromShareProductInfo(shareInfo);
         ShareHelper.shareToppickPoster(getContext(), shareData);
     }
@@ -395,7 +395,7 @@ public class SingleColumnProductItemView extends RelativeLayout implements View.
         if (shareInfo == null || shareInfo.itemInfo == null) return;
         String copy_url = shareInfo.itemInfo.share_copy_url;
         if (TextUtils.isEmpty(copy_url)) return;
-        EventTracker.onEventOneKeyShareProductClick(8, ((MYProductInfo) product).id);
+        EventTracker.onEventOneKeyShareProductClick(8, product.id);
         DeviceInfo.copyToClipboard(CryptoUtils.signUrl(copy_url));
         AppUtils.showToast(R.string.order_detail_copy_success);
     }
