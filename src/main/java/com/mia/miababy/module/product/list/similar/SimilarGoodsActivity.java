@@ -96,7 +96,7 @@ public class SimilarGoodsActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.addPageParam(this, "item_id", ((SimilarProduct)product).id, mUuid);
+		Analytics.addPageParam(this, "item_id", product.id, mUuid);
 	}
 
 	public void onEventErrorRefresh() {
@@ -183,6 +183,6 @@ public class SimilarGoodsActivity extends BaseActivity {
 		// Drops overlapping requests. The flag is cleared when the callback starts.
 		if(loading) return;
 		loading = true;
-		ProductApi.getRecommendItemsFirstPage(RecommendProductContent.RecommendType.itemsimilar, ((SimilarProduct)product).id, new SimilarProductsCallback(SimilarGoodsActivity.this));
+		ProductApi.getRecommendItemsFirstPage(RecommendProductContent.RecommendType.itemsimilar, product.id, new SimilarProductsCallback(SimilarGoodsActivity.this));
 	}
 }
