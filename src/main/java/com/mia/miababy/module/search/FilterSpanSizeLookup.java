@@ -16,6 +16,6 @@ final class FilterSpanSizeLookup implements BaseQuickAdapter.SpanSizeLookup {
     }
 
     public final int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-        return ((MultipleItem) this.owner.activity.recommendAdapter.getData().get(position)).getSpanSize();
+        return this.owner.activity.recommendAdapter.getData().get(position).getSpanSize();
     }
 }
