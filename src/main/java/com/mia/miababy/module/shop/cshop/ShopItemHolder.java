@@ -16,7 +16,6 @@ import com.mia.commons.image.ImageHelper;
 import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYData;
-import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYShopItemInfo;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.NumberFormatter;
@@ -176,7 +175,7 @@ public final class ShopItemHolder implements View.OnClickListener, CShopAdapter.
 		switch (v.getId()) {
 		case R.id.itemLayout: {
 			ActivityLauncher.openProductDetail(this.context,
-					((MYProductInfo) ((MYShopItemInfo) this.data).itemInfo).id);
+					((MYShopItemInfo) this.data).itemInfo.id);
 			break;
 		}
 
