@@ -42,7 +42,6 @@ import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYShareContent;
 import com.mia.miababy.model.MYStoreBanner;
 import com.mia.miababy.model.MYStoreDecoration;
-import com.mia.miababy.model.MYStoreInfo;
 import com.mia.miababy.model.MYStorePart;
 import com.mia.miababy.model.MYStoreProduct;
 import com.mia.miababy.module.base.BaseActivity;
@@ -354,7 +353,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 			commissionRequesting = true;
 		}
 		Map<String, Object> param = new HashMap<>();
-		param.put("store_id", ((MYStoreInfo) storeData.content.store_info).id);
+		param.put("store_id", storeData.content.store_info.id);
 		param.put("order", orderType);
 		param.put("sort", sortType);
 		param.put("page", page);
@@ -467,7 +466,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onShareToWeiboClick() {
 		MYShareContent shareContent = findShareContent(MYShareContent.SharePlatform.sinaweibo);
-		WeiboShare.shareContent(this, ((MYStoreInfo) this.storeData.content.store_info).id, shareContent);
+		WeiboShare.shareContent(this, this.storeData.content.store_info.id, shareContent);
 	}
 
 	private MYShareContent findShareContent(MYShareContent.SharePlatform sharePlatform) {
@@ -485,7 +484,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onShareToQQClick() {
 		MYShareContent shareContent = findShareContent(MYShareContent.SharePlatform.qzone);
-		QqShareHelper.shareContentToQzone(this, ((MYStoreInfo) this.storeData.content.store_info).id, this.storeData.content.store_info.logo.url, shareContent);
+		QqShareHelper.shareContentToQzone(this, this.storeData.content.store_info.id, this.storeData.content.store_info.logo.url, shareContent);
 	}
 
 	/**
@@ -536,7 +535,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 		}
 		if (storeData != null && storeData.content != null && storeData.content.store_info != null) {
 			if (UserSession.isLoggedIn()) {
-				BrandApi.checkCollected(((MYStoreInfo) storeData.content.store_info).id, 3, new StoreCollectStatusCallback(this));
+				BrandApi.checkCollected(storeData.content.store_info.id, 3, new StoreCollectStatusCallback(this));
 			}
 			collectedView.setText(ResourceStrings.getString(R.string.shop_store_collected_string,
 					Integer.valueOf(storeData.content.store_info.collection_num)));
