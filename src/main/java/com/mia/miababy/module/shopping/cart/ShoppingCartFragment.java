@@ -30,7 +30,6 @@ import com.mia.miababy.model.CartCheckoutInfo;
 import com.mia.miababy.model.CartTotalInfo;
 import com.mia.miababy.model.CheckoutParams;
 import com.mia.miababy.model.MYCartCount;
-import com.mia.miababy.model.MYCartRow;
 import com.mia.miababy.model.RecommendProductContent;
 import com.mia.miababy.model.ShoppingCartInfoContent;
 import com.mia.miababy.module.base.BaseActivity;
@@ -490,7 +489,7 @@ public class ShoppingCartFragment extends BaseFragment implements
                     if (!TextUtils.isEmpty(this.cartInfo.getSelectedSkuId())) {
                         // Selected items that include the free gift row are blocked with a notice.
                         // The check is a substring test on the selected id string.
-                        if (this.cartAdapter.getFreeRow() == null || !this.cartInfo.getSelectedSkuId().contains(((MYCartRow) this.cartAdapter.getFreeRow()).id)) {
+                        if (this.cartAdapter.getFreeRow() == null || !this.cartInfo.getSelectedSkuId().contains(this.cartAdapter.getFreeRow().id)) {
                             this.deleteCart(this.cartInfo.getSelectedSkuId());
                         } else {
                             AppUtils.showToast(R.string.shopping_cart_newer_gift_delete_notice);
