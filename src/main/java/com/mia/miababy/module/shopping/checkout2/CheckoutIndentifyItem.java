@@ -39,7 +39,7 @@ public class CheckoutIndentifyItem extends LinearLayout implements View.OnClickL
         if(this.authInfo.user_info != null){
             // The cast assumes user_info is always a CheckoutUserInfo; the masked ID keeps the
             // full number off screen.
-            nameNumberText.setText(this.authInfo.user_info.truename + "  " + ((CheckoutUserInfo)this.authInfo.user_info).getIdNOWithMask());
+            nameNumberText.setText(this.authInfo.user_info.truename + "  " + this.authInfo.user_info.getIdNOWithMask());
         }else{
             nameNumberText.setText(this.authInfo.auth_text);
         }
@@ -59,7 +59,7 @@ public class CheckoutIndentifyItem extends LinearLayout implements View.OnClickL
     public void onClick(View v) {
         // A tap before setData throws here, since authInfo is still null.
         if(authInfo.user_info != null){
-            ActivityLauncher.openCertifyListWithId(activity,((CheckoutUserInfo)this.authInfo.user_info).id);
+            ActivityLauncher.openCertifyListWithId(activity,this.authInfo.user_info.id);
         }else{
             ActivityLauncher.openCertifyPhoto((Context) activity);
         }
