@@ -81,7 +81,7 @@ public class SuperFactoryColumnView extends FlowLayout implements View.OnClickLi
                 addView(columnView);
                 requestLayout();
             } else {
-                LayoutParams layoutParams = (LayoutParams)columnView.getLayoutParams();
+                LayoutParams layoutParams = columnView.getLayoutParams();
                 // The width is recomputed for reused children, because itemCount can change
                 // between binds.
                 layoutParams.width = (UiUtils.getScreenWidth() - spacing * 2) / itemCount;
