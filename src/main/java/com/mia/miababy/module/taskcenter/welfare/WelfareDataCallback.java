@@ -23,7 +23,7 @@ final class WelfareDataCallback extends ApiCallbacks.ResponseCallback {
 
 	@Override
 	public final void onData(BaseDTO baseDTO) {
-		TaskWelfareInfo content = (TaskWelfareInfo)((TaskWelfareInfoDTO) baseDTO).content;
+		TaskWelfareInfo content = ((TaskWelfareInfoDTO) baseDTO).content;
 		if (content != null) {
 			activity.headerView.setData(content);
 			activity.mHeader.getTitleTextView().setText(content.title);
