@@ -79,7 +79,7 @@ public class TopListColumnFramgent extends BaseFragment {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Assumes every item in this adapter is a TopListRecommendData. Any other type throws
         // ClassCastException.
-        ActivityLauncher.openTopListDetail(getActivity(),((TopListRecommendData)this.adapter.getItem(position)).rank_id);
+        ActivityLauncher.openTopListDetail(getActivity(),this.adapter.getItem(position).rank_id);
     }
 
     @Override
