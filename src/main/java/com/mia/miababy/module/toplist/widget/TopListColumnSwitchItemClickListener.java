@@ -2,7 +2,6 @@ package com.mia.miababy.module.toplist.widget;
 
 import android.view.View;
 
-import com.mia.miababy.model.TopListColumnGatherTabData;
 import com.mia.miababy.utils.ActivityLauncher;
 
 /**
@@ -18,7 +17,7 @@ final class TopListColumnSwitchItemClickListener implements View.OnClickListener
 
     public final void onClick(View view) {
         if(this.itemView.tabData != null) {
-            ActivityLauncher.openTopListIndex(this.itemView.getContext(), ((TopListColumnGatherTabData.TopListColumnTabData)this.itemView.tabData).id, this.itemView.tabData.rank_id);
+            ActivityLauncher.openTopListIndex(this.itemView.getContext(), this.itemView.tabData.id, this.itemView.tabData.rank_id);
         }
     }
 }
