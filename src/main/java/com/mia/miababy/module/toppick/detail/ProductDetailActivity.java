@@ -33,9 +33,7 @@ import com.mia.miababy.model.MYItemConf;
 import com.mia.miababy.model.MYProductAddressInfo;
 import com.mia.miababy.model.MYProductDetail;
 import com.mia.miababy.model.MYProductDetailAddressList;
-import com.mia.miababy.model.MYProductDetailInfo;
 import com.mia.miababy.model.MYProductDetailSaleInfo;
-import com.mia.miababy.model.MYProductDetailStoreInfo;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYProductTypeUrlInfo;
 import com.mia.miababy.model.ProductBrand;
@@ -382,7 +380,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     final void loadExtraInfo() {
         // productDetail and its detail info are cast and used without null checks. Callers run
         // this only after the detail has loaded.
-        BrandApi.checkCollected(((MYProductDetailInfo) productDetail.productDetailInfo).id, 1, new ProductDetailCollectedCallback(this));
+        BrandApi.checkCollected(productDetail.productDetailInfo.id, 1, new ProductDetailCollectedCallback(this));
     }
 
     @Override
@@ -518,7 +516,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     @Override
     public final void onStoreClick() {
         if (productDetail.storeInfo != null) {
-            ActivityLauncher.openStoreMain(this, ((MYProductDetailStoreInfo) productDetail.storeInfo).id);
+            ActivityLauncher.openStoreMain(this, productDetail.storeInfo.id);
         }
     }
 
@@ -586,7 +584,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                             .setOrderCode(getString(R.string.xiaoneng_product_custom_service_title))
                             .setCreateTime(CustomerServiceChat.itemBaseUrl)
                             .setStatusName(UserSession.getCurrentUser() != null ? UserSession.getCurrentUser().icon : null)
-                            .setOrderTitle(((MYProductDetailInfo) productDetail.productDetailInfo).id)
+                            .setOrderTitle(productDetail.productDetailInfo.id)
                             .setGoodsTitle(productDetail.productDetailInfo.name)
                             .setGoodsLabel("¥" + saleInfo.getProductSalePrice())
                             .setGoodsImageUrl(productDetail.productDetailInfo.getFirstPic())
@@ -649,7 +647,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
             return;
         }
 
-        String itemId = ((MYProductDetailInfo) productDetail.productDetailInfo).id;
+        String itemId = productDetail.productDetailInfo.id;
         BuyActionHelper.BuyParams params = BuyActionHelper.createBuyParams(this, itemId, skuImage, sales, saleInfo, buyButtonInfo);
         if (params.requiresCheckout() && !UserSession.isLoggedIn()) {
             ActivityLauncher.openLoginWithoutWeChat(this);
