@@ -28,7 +28,6 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.filestore.FileUtils;
 import com.mia.miababy.model.MYImage;
-import com.mia.miababy.model.MYProductRate;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.MYVideoInfo;
@@ -243,7 +242,7 @@ public class ProductMaterialAppraiseView extends NewProductItemBaseView implemen
                     // The subject id comes from the rate id when showRate is set, otherwise from
                     // subject_id.
                     if (this.appraiseData.showRate) {
-                        subjectId = ((MYProductRate) this.appraiseData.productRate).id;
+                        subjectId = this.appraiseData.productRate.id;
                     } else {
                         subjectId = this.appraiseData.productRate.subject_id;
                     }
