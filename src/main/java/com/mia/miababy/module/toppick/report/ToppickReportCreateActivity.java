@@ -75,7 +75,7 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.toppick_report_create);
+        setContentView(R.layout.toppick_report_create);
         this.header = (CommonHeader) findViewById(R.id.toppick_report_common_header);
         this.loadingView = (PageLoadingView) findViewById(R.id.toppick_report_loading);
         this.listView = (ListView) findViewById(R.id.toppick_report_list);
@@ -132,10 +132,10 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
                     // Content must be 50 to 1000 characters and have at least 3 images, and each
                     // label group needs a selected tag; the first failing rule shows its toast.
                     if (reportContentLength < 50) {
-                        AppUtils.showToast((int) R.string.toppick_report_create_validate_content_less_min);
+                        AppUtils.showToast(R.string.toppick_report_create_validate_content_less_min);
                         validateEffect = false;
                     } else if (reportContentLength > 1000) {
-                        AppUtils.showToast((int) R.string.toppick_report_create_validate_content_over_max);
+                        AppUtils.showToast(R.string.toppick_report_create_validate_content_over_max);
                         validateEffect = false;
                     } else {
                         if (this.editView.getReportImageCount() >= 3) {
@@ -144,14 +144,14 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
                             if (this.labelGroups != null) {
                                 for (ToppickReportLabelGroup group : this.labelGroups) {
                                     if (!group.isAtLeastOneTagSelected()) {
-                                        AppUtils.showToast((int) R.string.toppick_report_create_validate_label_not_select);
+                                        AppUtils.showToast(R.string.toppick_report_create_validate_label_not_select);
                                         validateEffect = false;
                                         break;
                                     }
                                 }
                             }
                         } else {
-                            AppUtils.showToast((int) R.string.toppick_report_create_validate_image_less_min);
+                            AppUtils.showToast(R.string.toppick_report_create_validate_image_less_min);
                             validateEffect = false;
                         }
                     }
@@ -216,8 +216,8 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
             showDialog = true;
         }
         if (showDialog) {
-            MYAlertDialog dlg = new MYAlertDialog(this, (int) R.string.publish_exit_title);
-            dlg.setMessage((int) R.string.publish_exit_tip);
+            MYAlertDialog dlg = new MYAlertDialog(this, R.string.publish_exit_title);
+            dlg.setMessage(R.string.publish_exit_tip);
             dlg.setNegativeButton(getString(R.string.publish_no_exit), null);
             dlg.setPositiveButton(getString(R.string.publish_exit_button), new ExitConfirmListener(this));
             dlg.show().getButton(-1).setTextColor(-16007236);
@@ -367,7 +367,7 @@ public class ToppickReportCreateActivity extends BaseActivity implements View.On
             if (convertView == null) {
                 convertView = new ToppickReportCreateLabelGroupView(parent.getContext());
             }
-            ((ToppickReportCreateLabelGroupView) convertView).setData((ToppickReportLabelGroup) ToppickReportCreateActivity.this.labelGroups.get(position));
+            ((ToppickReportCreateLabelGroupView) convertView).setData(ToppickReportCreateActivity.this.labelGroups.get(position));
             return convertView;
         }
     }
