@@ -1,7 +1,6 @@
 package com.mia.miababy.module.trial.center.centeritem;
 
 import com.mia.miababy.uiwidget.BannerView;
-import com.mia.miababy.model.MyGroupAdvertismentInfo;
 import com.mia.miababy.utils.ActivityLauncher;
 
 /**
@@ -18,6 +17,6 @@ final class BannerItemClickListener implements BannerView.OnItemClickListener {
     public final void onItemClick(int position) {
         // Assumes the banner positions match the header's items, which setAdvertisements keeps in
         // the same order as the images.
-        ActivityLauncher.openUrl(this.headerItem.getContext(),((MyGroupAdvertismentInfo) this.headerItem.items.get(position)).jump_url);
+        ActivityLauncher.openUrl(this.headerItem.getContext(),this.headerItem.items.get(position).jump_url);
     }
 }
