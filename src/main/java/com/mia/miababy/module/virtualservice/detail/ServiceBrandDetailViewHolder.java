@@ -298,7 +298,7 @@ public final class ServiceBrandDetailViewHolder {
             // before more-shop is clicked, or it throws NullPointerException.
             switch (view.getId()) {
                 case R.id.itemLayout:
-                    MYVirtualItemInfo info = (MYVirtualItemInfo) item.itemInfo;
+                    MYVirtualItemInfo info = item.itemInfo;
                     ActivityLauncher.openServiceProductInfo(context, info.id);
                     break;
                 case R.id.moreShop:
