@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.SetBabyRecordDto;
-import com.mia.miababy.model.BabyInfo;
 import com.mia.miababy.module.yuer.growthrecord.YuerGrowthRecordActivity;
 
 /**
@@ -28,7 +27,7 @@ final class SaveRecordCallback extends ApiCallbacks.ResponseCallback {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("accurate_day", accurateDay);
-        intent.putExtra("baby_id", ((BabyInfo) this.parent.activity.babyInfo).id);
+        intent.putExtra("baby_id", this.parent.activity.babyInfo.id);
         this.parent.activity.startActivity(intent);
     }
 
