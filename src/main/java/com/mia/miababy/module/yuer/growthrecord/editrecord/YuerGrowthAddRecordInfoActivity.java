@@ -248,17 +248,17 @@ public class YuerGrowthAddRecordInfoActivity extends BaseActivity implements Vie
         // same format-error toast. Empty fields skip the check here.
         try {
             if (!TextUtils.isEmpty(this.heightInput) && Float.parseFloat(this.heightInput) > 200.0f) {
-                AppUtils.showToast((int) R.string.yuer_growth_format_error);
+                AppUtils.showToast(R.string.yuer_growth_format_error);
                 return;
             } else if (!TextUtils.isEmpty(this.weightInput) && Float.parseFloat(this.weightInput) > 200.0f) {
-                AppUtils.showToast((int) R.string.yuer_growth_format_error);
+                AppUtils.showToast(R.string.yuer_growth_format_error);
                 return;
             } else if (!TextUtils.isEmpty(this.headlineInput) && Float.parseFloat(this.headlineInput) > 200.0f) {
-                AppUtils.showToast((int) R.string.yuer_growth_format_error);
+                AppUtils.showToast(R.string.yuer_growth_format_error);
                 return;
             }
         } catch (Exception e) {
-            AppUtils.showToast((int) R.string.yuer_growth_format_error);
+            AppUtils.showToast(R.string.yuer_growth_format_error);
             return;
         }
         // A photo is required, then height and weight in that order; head circumference is
