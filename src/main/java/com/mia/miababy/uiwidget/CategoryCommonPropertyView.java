@@ -529,7 +529,7 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
 	 * a hide-then-show animation. Tapping when none is open shows the grid directly.
 	 */
 	private void changeButtonStatus(CategoryButton v) {//改变状态
-		CategoryButton currentButton = (CategoryButton) v;
+		CategoryButton currentButton = v;
 		LinearLayout.LayoutParams params = (LayoutParams) currentButton.getLayoutParams();
 		// Stores the first button's layout height once. It is never zero again after that, unless
 		// that height was zero.
@@ -542,16 +542,16 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
 		}
 
 		if (this.mCurrentClickedBtn != currentButton) {
-			((CategoryButton)v).changeButtonStatus(CategoryButton.ButtonStatus.CLICKED);
+			v.changeButtonStatus(CategoryButton.ButtonStatus.CLICKED);
 			// 刷新gridview的数据源
-			this.mCurrentFilterModes = ((CategoryButton) v).getFilterModes();
+			this.mCurrentFilterModes = v.getFilterModes();
 			if (this.mCurrentClickedBtn == null) {
 				setGridViewData(this.mCurrentFilterModes);
 				switchDisplayStatus(DisplayStatus.DISPLAY);
 			}else{
 				switchDisplayStatus(DisplayStatus.SWITCH);
 			}
-			mCurrentClickedBtn = (CategoryButton) v;
+			mCurrentClickedBtn = v;
 		} else {
 			this.mCurrentClickedBtn = null;
 			switchDisplayStatus(DisplayStatus.HIDE);
