@@ -100,11 +100,11 @@ public class OutletItemNewView extends LinearLayout implements View.OnClickListe
 	 * otherwise.
 	 */
 	final void startOutletDetailActivity(){
-        AnalyticsUtil.onEventHomeOutletClick(mOutletClickEventId, ((MYOutlet)mOutlet).id, mOutlet.app_url);
+        AnalyticsUtil.onEventHomeOutletClick(mOutletClickEventId, mOutlet.id, mOutlet.app_url);
         if(!TextUtils.isEmpty(mOutlet.app_url)){
             ActivityLauncher.openUrl(this.getContext(), mOutlet.app_url);
         }else {
-            ActivityLauncher.openOutletProducts(this.getContext(), ((MYOutlet)mOutlet).id, mOutlet.title);
+            ActivityLauncher.openOutletProducts(this.getContext(), mOutlet.id, mOutlet.title);
         }
     }
 
@@ -183,7 +183,7 @@ public class OutletItemNewView extends LinearLayout implements View.OnClickListe
 				OutletItemProductView productView = new OutletItemProductView(parent.getContext());
 				// The outlet id and event id are fixed when the cell is created, so a later
 				// setClickEventId call reaches only cells created after it.
-				productView.setClickEventId(((MYOutlet)mOutlet).id, mOutletClickEventId);
+				productView.setClickEventId(mOutlet.id, mOutletClickEventId);
 				view = productView;
 
 			}else if(viewType == TYPE_SEE_ALL){
