@@ -57,7 +57,7 @@ public class WelfareFridayHeaderView extends LinearLayout {
 
         if(info.img_info != null) {
             ImageHelper.display(info.img_info.getUrl(), mHeaderImageView);
-            mHeaderImageView.setAspectRatio((float) info.img_info.getAspectRatio());
+            mHeaderImageView.setAspectRatio(info.img_info.getAspectRatio());
         }
 
         mTimeTitleView.setText(info.time_title);
