@@ -37,8 +37,8 @@ public class MYComment extends MYData {
      */
     @Override
     public void updatePoolData() {
-        if (comment_user != null) comment_user = (MYUser) DataCache.getOrCache(comment_user);
-        if (reply_user != null) reply_user = (MYUser) DataCache.getOrCache(reply_user);
+        if (comment_user != null) comment_user = DataCache.getOrCache(comment_user);
+        if (reply_user != null) reply_user = DataCache.getOrCache(reply_user);
     }
 
     public boolean isReplayMeSelf() {// 判断评论者是否为当前用户
