@@ -60,7 +60,7 @@ public class RequestAdapter extends BaseAdapter {
 	public MYData getItem(int position) {
 		// Out-of-range positions yield null instead of throwing.
 		if (position >= 0 && position < mLoader.getArray().size()) {
-			return (MYData) mLoader.getArray().get(position);
+			return mLoader.getArray().get(position);
 		} else {
 			return null;
 		}
