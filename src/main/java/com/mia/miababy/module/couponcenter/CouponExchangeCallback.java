@@ -44,7 +44,7 @@ final class CouponExchangeCallback extends ApiCallbacks.ResponseCallback<BaseDTO
             // The server message is shown and the status is left unchanged.
             i = -1;
         } else if (baseDTO.code == 43002) {
-            AppUtils.showToast((int) R.string.mibean_exchange_no_alert);
+            AppUtils.showToast(R.string.mibean_exchange_no_alert);
         } else if (baseDTO.code == 43003) {
             i = 1;
         } else if (baseDTO.code == 43004) {
