@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.mia.miababy.R;
@@ -163,7 +162,7 @@ public class NewersGrouponListActivity extends BaseActivity {
         public NewersGrouponListAdapter(List<MYData> data) {
             super(data);
             this.setMultiTypeDelegate(new NewersGrouponMultiTypeDelegate(this,NewersGrouponListActivity.this));
-            ((MultiTypeDelegate)this.getMultiTypeDelegate())
+            this.getMultiTypeDelegate()
                     .registerItemType(this.bannerType, this.bannerType)
                     .registerItemType(this.productType, this.productType);
         }
