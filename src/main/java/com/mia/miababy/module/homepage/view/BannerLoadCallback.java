@@ -38,7 +38,7 @@ final class BannerLoadCallback extends ApiCallbacks.ResponseCallback {
 			
 			// The view takes its ratio from the first banner only, so that banner's pic must not
 			// be null.
-			this.bannerView.setBannerRatio(((MYBannerInfo)banners.get(0)).pic.getWidth(), ((MYBannerInfo)banners.get(0)).pic.getHeight());
+			this.bannerView.setBannerRatio(banners.get(0).pic.getWidth(), banners.get(0).pic.getHeight());
 			this.bannerView.realRefreshBanner();
 		} else {
 			// A null or empty list clears the banner data.
