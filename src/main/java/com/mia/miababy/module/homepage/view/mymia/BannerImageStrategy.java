@@ -21,7 +21,7 @@ final class BannerImageStrategy implements MYSlideImageView.Strategy {
     }
 
     public final View instantiateItem(Context context, Object item, final int position) {
-        RatioImageView imageView = (RatioImageView)new RatioImageView(context);
+        RatioImageView imageView = new RatioImageView(context);
 
         imageView.getHierarchy().setPlaceholderImage(R.drawable.place_holder);
         // Assumes every item is an MYBannerInfo with a non-null pic.
