@@ -91,7 +91,7 @@ public class NewRecommendBrandItemView extends NewRecommendBaseView implements V
     public void onClick(View v) {
         // Clicks before any brand data is bound are ignored.
         if(brandInfo != null){
-            EventTracker.onEventHomeRecommendCardClick(clickEventId, ((MYProductDetailBrandExtendInfo) brandInfo).id, cardInfo.rec_info,  null, cardInfo.type, cardInfo.model_id, cardInfo.category_id, cardInfo.from, cardInfo.position);
+            EventTracker.onEventHomeRecommendCardClick(clickEventId, brandInfo.id, cardInfo.rec_info,  null, cardInfo.type, cardInfo.model_id, cardInfo.category_id, cardInfo.from, cardInfo.position);
             ActivityLauncher.openBrandDetailById(getContext(), brandInfo.getId());
         }
     }
