@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.mia.miababy.R;
 import com.mia.miababy.model.MYOrder;
-import com.mia.miababy.model.MYStoreInfo;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -79,7 +78,7 @@ public final class OrderHeaderHolder implements View.OnClickListener {
 			// The arrow and the click both require a non-empty store_url, so a row without the
 			// arrow does nothing on tap.
 			if(this.order.storeInfo != null && !TextUtils.isEmpty(this.order.storeInfo.store_url)) {
-				EventTracker.onEventStoreEntranceClick(((MYStoreInfo) order.storeInfo).id, 5);
+				EventTracker.onEventStoreEntranceClick(order.storeInfo.id, 5);
 				ActivityLauncher.openUrl(activity, this.order.storeInfo.store_url);
 			}
 			break;
