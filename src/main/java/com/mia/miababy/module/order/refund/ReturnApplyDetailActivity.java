@@ -154,7 +154,7 @@ public class ReturnApplyDetailActivity extends BaseActivity implements View.OnCl
                     String[] list = new String[reasons.size()];
 
                     for(int i = 0; i < list.length; ++i) {
-                        list[i] = ((ReturnReasonInfo)reasons.get(i)).reason_name;
+                        list[i] = reasons.get(i).reason_name;
                     }
 
                     MYAlertDialog dialog = new MYAlertDialog(this, R.string.order_refund_return_apply_reason);
