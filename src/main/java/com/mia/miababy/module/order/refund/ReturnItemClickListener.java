@@ -23,7 +23,7 @@ final class ReturnItemClickListener implements AdapterView.OnItemClickListener {
 		// product count.
 		if (this.activity.apply != null && position >= this.activity.apply.item_infos.size()) {
 			ReturnApplyActivity applyActivity = this.activity;
-			ItemReturnType returnType = (ItemReturnType) applyActivity.returnTypes.get(position - applyActivity.apply.item_infos.size());
+			ItemReturnType returnType = applyActivity.returnTypes.get(position - applyActivity.apply.item_infos.size());
 			// Types with is_support other than 1 ignore the tap.
 			if (1 != returnType.is_support) {
 				return;
