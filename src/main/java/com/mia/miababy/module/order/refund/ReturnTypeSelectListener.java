@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.mia.commons.AppContext;
 import com.mia.miababy.R;
-import com.mia.miababy.model.ReturnTypeInfo;
 
 /**
  * Applies the return type picked from the dialog and resets the chosen reason.
@@ -19,8 +18,8 @@ final class ReturnTypeSelectListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Picking the type already current does nothing, so the existing reason is kept.
-        if (footer.currentType != null && ((ReturnTypeInfo) footer.typeList.get(which)).return_type_enum.equals(footer.currentType.return_type_enum)) return;
-        footer.currentType = (ReturnTypeInfo) footer.typeList.get(which);
+        if (footer.currentType != null && footer.typeList.get(which).return_type_enum.equals(footer.currentType.return_type_enum)) return;
+        footer.currentType = footer.typeList.get(which);
         footer.typeText.setText(footer.currentType.return_type_name);
         if ("return".equals(footer.currentType.return_type_enum)) {
             footer.reasonText.setText(AppContext.getContext().getResources().getString(R.string.order_refund_return_apply_reason));
