@@ -5,7 +5,6 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.AddressUpdateDto;
 import com.mia.miababy.dto.BaseDTO;
-import com.mia.miababy.model.MYAddress;
 import com.mia.miababy.utils.AppUtils;
 
 /**
@@ -37,7 +36,7 @@ final class UpdateAddressCallback extends ApiCallbacks.ResponseCallback<AddressU
 		AddressUpdateDto result = (AddressUpdateDto)baseDTO;
 		// A returned id replaces the address id; onUpdateSuccess runs even without content.
 		if (result != null && result.content != null) {
-			((MYAddress) this.activity.address).id = result.content;
+			this.activity.address.id = result.content;
 		}
 		AddressActivity.onSaveAddressSuccess(this.activity);
 	}
