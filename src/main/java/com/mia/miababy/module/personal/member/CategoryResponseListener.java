@@ -43,6 +43,6 @@ final class CategoryResponseListener extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onError(VolleyError error) {
         super.onError(error);
-        AppUtils.showToast((int) R.string.netwrok_error_hint);
+        AppUtils.showToast(R.string.netwrok_error_hint);
     }
 }
