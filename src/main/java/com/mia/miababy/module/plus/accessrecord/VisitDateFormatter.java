@@ -2,7 +2,6 @@ package com.mia.miababy.module.plus.accessrecord;
 
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
-import com.mia.miababy.model.VisitTrace;
 
 /**
  * Labels x-axis points 0 to 6 with the stat_dd of the matching visit trace.
@@ -20,7 +19,7 @@ final class VisitDateFormatter implements IAxisValueFormatter {
         // Values outside 0 to 6, or beyond the list size, get an empty label; 2.7 is cut to index
         // 2.
         if (value >= 0 && value <= 6 && this.view.visitTraces.size() > index) {
-            return ((VisitTrace) this.view.visitTraces.get(index)).stat_dd;
+            return this.view.visitTraces.get(index).stat_dd;
         }
         return "";
     }
