@@ -1,7 +1,6 @@
 package com.mia.miababy.module.plus.shop;
 
 import com.mia.miababy.uiwidget.BannerView;
-import com.mia.miababy.model.PlusShopBannerInfo;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.analytics.EventTracker;
 
@@ -17,7 +16,7 @@ final class BannerItemClickListener implements BannerView.OnItemClickListener {
 
     @Override
     public void onItemClick(int position) {
-        EventTracker.onEventPlusShopBannerClick(((PlusShopBannerInfo)view.banners.get(position)).url);
-        ActivityLauncher.openUrl(view.getContext(),((PlusShopBannerInfo)view.banners.get(position)).url);
+        EventTracker.onEventPlusShopBannerClick(view.banners.get(position).url);
+        ActivityLauncher.openUrl(view.getContext(),view.banners.get(position).url);
     }
 }
