@@ -102,7 +102,7 @@ public class PlusShopColumnView extends FlowLayout implements View.OnClickListen
             } else {
                 // Reused views get their width recomputed because the per-row count may change
                 // with the list size.
-                FlowLayout.LayoutParams lp = (FlowLayout.LayoutParams) view.getLayoutParams();
+                FlowLayout.LayoutParams lp = view.getLayoutParams();
                 lp.width = (UiUtils.getScreenWidth() - spacing * 2) / rowCount;
                 view.setLayoutParams(lp);
             }
