@@ -25,9 +25,7 @@ import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dao.ProductHistory;
 import com.mia.miababy.dto.ProductInfo;
 import com.mia.miababy.model.MYProductDetail;
-import com.mia.miababy.model.MYProductDetailInfo;
 import com.mia.miababy.model.MYProductDetailSaleInfo;
-import com.mia.miababy.model.MYProductDetailStoreInfo;
 import com.mia.miababy.model.MYProductTypeUrlInfo;
 import com.mia.miababy.model.ProductBrand;
 import com.mia.miababy.model.ProductBuyButtonInfo;
@@ -197,7 +195,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     }
 
     private void loadProductPromotion() {
-        PickApi.getProductInfo(((MYProductDetailInfo) productDetail.productDetailInfo).id, 1,
+        PickApi.getProductInfo(productDetail.productDetailInfo.id, 1,
                 new ProductInfoDataCallback(this));
     }
 
@@ -210,7 +208,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         if (productDetail != null && productDetail.productDetailInfo != null) {
             data = new ProductPageData();
             data.productType = productType;
-            data.productId = ((MYProductDetailInfo) productDetail.productDetailInfo).id;
+            data.productId = productDetail.productDetailInfo.id;
             data.detailPicList = productDetail.productDetailInfo.detail_pic_list;
             data.certifiedGuarantee = productDetail.productDetailInfo.certified_guarantee;
             data.faqUrl = productDetail.productDetailInfo.faqUrl;
@@ -317,7 +315,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
         }
 
         BuyActionHelper.BuyParams buyRequest = BuyActionHelper.createBuyParams(this,
-                ((MYProductDetailInfo) productDetail.productDetailInfo).id, size, count, saleInfo, button);
+                productDetail.productDetailInfo.id, size, count, saleInfo, button);
         buyRequest.isFresher = ProductApi.ProductType.newer == productType;
         // Whether login is needed depends on the kind of request the factory builds, so it is
         // checked after creation. Unlike favoriting, no login action is stored, so the buy is not
@@ -371,8 +369,8 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     @Override
     public final void onStoreClick() {
         if (productDetail.storeInfo != null) {
-            EventTracker.onEventStoreEntranceClick(((MYProductDetailStoreInfo) productDetail.storeInfo).id, 2);
-            ActivityLauncher.openStoreMain(this, ((MYProductDetailStoreInfo) productDetail.storeInfo).id);
+            EventTracker.onEventStoreEntranceClick(productDetail.storeInfo.id, 2);
+            ActivityLauncher.openStoreMain(this, productDetail.storeInfo.id);
         }
     }
 
@@ -392,7 +390,7 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
                     new ServiceCardBuilder().asBuilder().setOrderCode(getString(R.string.customer_order_price))
                             .setCreateTime(CustomerServiceChat.itemBaseUrl)
                             .setStatusName(UserSession.getCurrentUser() == null ? null : UserSession.getCurrentUser().icon)
-                            .setOrderTitle(((MYProductDetailInfo) productDetail.productDetailInfo).id)
+                            .setOrderTitle(productDetail.productDetailInfo.id)
                             .setGoodsTitle(productDetail.productDetailInfo.name)
                             .setGoodsLabel("¥"+saleInfo.getProductSalePrice())
                             .setGoodsImageUrl(productDetail.productDetailInfo.getFirstPic())
