@@ -39,7 +39,7 @@ final class OutletProductAdapter extends RequestAdapter {
         if (position < couponHeader) {
             return (MYData) activity.couponList.get(position);
         } else if (position >= couponHeader && position < count + couponHeader) {
-            return (MYData) activity.dataList.get(position - couponHeader);
+            return activity.dataList.get(position - couponHeader);
         }
 
         // The offset is turned back into an index into the base adapter's own items.
