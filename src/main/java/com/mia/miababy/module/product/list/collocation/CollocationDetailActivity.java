@@ -140,7 +140,7 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnright2:
-                if (content != null && content.collocation_list != null && !TextUtils.isEmpty(content.collocation_list.share_url) && !TextUtils.isEmpty(((CollocationInfo) content.collocation_list).id)) {
+                if (content != null && content.collocation_list != null && !TextUtils.isEmpty(content.collocation_list.share_url) && !TextUtils.isEmpty(content.collocation_list.id)) {
                     ShareDialog dialog = new ShareDialog(this);
                     dialog.setOnShareClickListener(new CollocationShareListener(this));
                     dialog.show();
