@@ -18,7 +18,7 @@ final class FilterItemClickListener implements BaseQuickAdapter.OnItemClickListe
 
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MYCategory category;
-        MultipleItem multipleItem = (MultipleItem) this.owner.activity.recommendAdapter.getItem(position);
+        MultipleItem multipleItem = this.owner.activity.recommendAdapter.getItem(position);
         if (multipleItem.getDataContent() instanceof MYCategory) {
             category = (MYCategory) multipleItem.getDataContent();
             // The position passed for tracking is shifted down by one.
