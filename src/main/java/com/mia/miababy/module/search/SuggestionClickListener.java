@@ -1,7 +1,5 @@
 package com.mia.miababy.module.search;
 
-import com.mia.miababy.dto.RelationWordsDto;
-
 /**
  * Searches for the selected suggestion's keyword followed by a space and the chosen precision
  * word.
@@ -16,6 +14,6 @@ final class SuggestionClickListener implements ProductSearchSuggestionListItem.P
     }
 
     public final void onPrecisionWordClick(String word) {
-        this.owner.activity.startSearch(((RelationWordsDto.RelationWordsItem) this.owner.words.get(this.position)).kw + " " + word);
+        this.owner.activity.startSearch(this.owner.words.get(this.position).kw + " " + word);
     }
 }
