@@ -32,7 +32,6 @@ import com.mia.miababy.R;
 import com.mia.miababy.api.ShopApi;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.dto.CShopMainDTO;
-import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYShopItemInfo;
 import com.mia.miababy.module.base.BaseActivity;
 import com.mia.miababy.module.customerservice.CustomerServiceChat;
@@ -389,9 +388,9 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String productId = null;
 		if ("sales".equals(adapter.getSortType())) {
-			productId = ((MYProductInfo) salesItems.get(position).itemInfo).id;
+			productId = salesItems.get(position).itemInfo.id;
 		} else if ("date".equals(adapter.getSortType())) {
-			productId = ((MYProductInfo) dateItems.get(position).itemInfo).id;
+			productId = dateItems.get(position).itemInfo.id;
 		}
 
 		if (TextUtils.isEmpty(productId)) {
