@@ -2,8 +2,6 @@ package com.mia.miababy.module.shopping.cart;
 
 import android.view.View;
 
-import com.mia.miababy.model.MYCartRow;
-
 /**
  * Asks the listener to flip selection for the bound row.
  */
@@ -21,7 +19,7 @@ final class CartItemCheckListener implements View.OnClickListener {
 			// The request is the opposite of what the box shows: a selected box sends "0", an
 			// unselected one sends "1"; the view changes only when the row is bound again.
 			String val = selected ? "0" : "1";
-			owner.listener.onSkuAction(((MYCartRow) owner.row).id, val);
+			owner.listener.onSkuAction(owner.row.id, val);
 		}
 	}
 }
