@@ -24,7 +24,7 @@ final class PromotionTitleClickListener implements View.OnClickListener {
 		if (owner.group.promotion.activity_source == 2) {
 			ActivityLauncher.openSuningProductList(owner.context
 					, TextUtils.isEmpty(owner.group.promotion.exten) ? owner.group.promotion.title : owner.group.promotion.exten
-					, ((MYPromotion) owner.group.promotion).id, null);
+					, owner.group.promotion.id, null);
 			return;
 		}
 		if (owner.group.promotion.type == MYPromotion.PromotionType.seckilling) {
@@ -32,12 +32,12 @@ final class PromotionTitleClickListener implements View.OnClickListener {
 		}
 		if (!TextUtils.isEmpty(owner.group.promotion.promotionUrl)) {
 			ActivityLauncher.openUrl(owner.context, owner.group.promotion.promotionUrl);
-		} else if (!TextUtils.isEmpty(((MYPromotion) owner.group.promotion).id)) {
+		} else if (!TextUtils.isEmpty(owner.group.promotion.id)) {
 			// Full_Free_Gift without a URL goes nowhere, matching its title without an arrow.
 			if (owner.group.promotion.type == MYPromotion.PromotionType.Full_Free_Gift) {
 				return;
 			}
-			ActivityLauncher.openGiftProductList(owner.context, ((MYPromotion) owner.group.promotion).id
+			ActivityLauncher.openGiftProductList(owner.context, owner.group.promotion.id
 					, TextUtils.isEmpty(owner.group.promotion.exten) ? owner.group.promotion.title : owner.group.promotion.exten
 					, owner.group.promotion.item_id, owner.group.promotion.isDiscountGift() ? 1 : 0);
 		}
