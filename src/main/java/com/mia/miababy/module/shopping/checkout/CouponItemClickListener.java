@@ -22,7 +22,7 @@ final class CouponItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is fixed when the listener is created, so it assumes the list has not
         // changed since the row was bound.
-        MYNewCouponInfo mYNewCouponInfo = (MYNewCouponInfo) this.adapter.fragment.coupons.get(this.position);
+        MYNewCouponInfo mYNewCouponInfo = this.adapter.fragment.coupons.get(this.position);
         this.adapter.fragment.params.couponId = CouponMixFragment.getToggledCouponCodes(this.adapter.fragment, mYNewCouponInfo);
         ((BaseActivity) this.adapter.fragment.getActivity()).showProgressLoading();
         this.adapter.fragment.requestCoupons();
