@@ -17,7 +17,6 @@ import com.mia.miababy.model.CheckoutTopTipsInfo;
 import com.mia.miababy.model.MYAddress;
 import com.mia.miababy.model.MYCartTotal;
 import com.mia.miababy.model.MYData;
-import com.mia.miababy.model.MYOrderProductInfo;
 import com.mia.miababy.model.MyRedBag;
 import com.mia.miababy.model.OrderCheckoutInfoContent;
 import com.mia.miababy.module.shopping.checkout.CheckOutActivity;
@@ -92,7 +91,7 @@ public final class CheckoutListBuilder {
                 dataList.add(groupInfo);
                 if (productItem.sub_item != null && productItem.sub_item.size() > 0) {
                     for (int j = 0; j < productItem.sub_item.size(); j++) {
-                        dataList.add((MYOrderProductInfo) productItem.sub_item.get(j));
+                        dataList.add(productItem.sub_item.get(j));
                     }
                 }
                 // Per-store totals are added only when there is no deposit pre-sale info. In
