@@ -17,7 +17,7 @@ final class MiBeanCouponCallback extends ApiCallbacks.ResponseCallback {
 
 	@Override
 	public final void onData(BaseDTO baseDTO) {
-		TaskWelfareInfo content = (TaskWelfareInfo)((TaskWelfareInfoDTO) baseDTO).content;
+		TaskWelfareInfo content = ((TaskWelfareInfoDTO) baseDTO).content;
 		if (content != null) {
 			activity.headerView.setData(content);
 		}
