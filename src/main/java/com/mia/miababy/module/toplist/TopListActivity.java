@@ -116,7 +116,7 @@ public class TopListActivity extends BaseActivity {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Uses the field adapter, not the lambda parameter of the same name.
-        MultipleItem item = (MultipleItem) this.adapter.getItem(position);
+        MultipleItem item = this.adapter.getItem(position);
         if (item.getDataContent() instanceof TopListSkuData){
             ActivityLauncher.openProductDetail(this,((TopListSkuData)item.getDataContent()).sku);
         }else if((item.getDataContent() instanceof TopListRecommendData)){
