@@ -3,7 +3,6 @@ package com.mia.miababy.module.toplist.widget;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.mia.miababy.model.TopListColumnGatherTabData;
 import com.mia.miababy.utils.ActivityLauncher;
 
 /**
@@ -19,6 +18,6 @@ final class TopListColumnSwitchAdapterClickListener implements BaseQuickAdapter.
     }
 
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        ActivityLauncher.openTopListIndex(this.itemView.getContext(), ((TopListColumnGatherTabData.TopListColumnTabData)this.itemView.tabData).id, this.itemView.tabData.rank_id);
+        ActivityLauncher.openTopListIndex(this.itemView.getContext(), this.itemView.tabData.id, this.itemView.tabData.rank_id);
     }
 }
