@@ -3,7 +3,6 @@ package com.mia.miababy.module.toplist.widget;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.mia.miababy.model.TopListRankProductData;
 import com.mia.miababy.utils.ActivityLauncher;
 
 final class TopListRankItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -18,6 +17,6 @@ final class TopListRankItemClickListener implements BaseQuickAdapter.OnItemClick
      * The adapter item at the clicked position must be TopListRankProductData.
      */
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        ActivityLauncher.openTopListDetail(this.listView.getContext(), ((TopListRankProductData)this.listView.adapter.getItem(position)).rank_id);
+        ActivityLauncher.openTopListDetail(this.listView.getContext(), this.listView.adapter.getItem(position).rank_id);
     }
 }
