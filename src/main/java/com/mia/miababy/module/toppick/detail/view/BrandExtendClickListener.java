@@ -3,7 +3,6 @@ package com.mia.miababy.module.toppick.detail.view;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.mia.miababy.model.MYProductDetailBrandExtendInfo;
 import com.mia.miababy.utils.ActivityLauncher;
 
 /**
@@ -23,6 +22,6 @@ final class BrandExtendClickListener implements View.OnClickListener {
             ActivityLauncher.openUrl(brandExtendView.getContext(), brandExtendView.brandInfo.super_url);
             return;
         }
-        ActivityLauncher.openBrandDetail(brandExtendView.getContext(), ((MYProductDetailBrandExtendInfo)brandExtendView.brandInfo).id, brandExtendView.brandInfo.productId);
+        ActivityLauncher.openBrandDetail(brandExtendView.getContext(), brandExtendView.brandInfo.id, brandExtendView.brandInfo.productId);
     }
 }
