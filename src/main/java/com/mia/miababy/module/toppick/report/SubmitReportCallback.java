@@ -27,7 +27,7 @@ final class SubmitReportCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onData(BaseDTO data) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new TypeHolders.CountLabel());
-        AppUtils.showToast((int) R.string.toppick_report_create_submit_success);
+        AppUtils.showToast(R.string.toppick_report_create_submit_success);
         this.activity.finish();
     }
 }
