@@ -33,6 +33,6 @@ final class UploadResultCallback implements ImageUploadHelper.UploadCallback {
     @Override
     public final void onFailure() {
         this.dialog.dismiss();
-        AppUtils.showToast((int) R.string.sns_reputation_upload_failed);
+        AppUtils.showToast(R.string.sns_reputation_upload_failed);
     }
 }
