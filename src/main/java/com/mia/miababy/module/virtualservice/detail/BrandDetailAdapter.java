@@ -159,7 +159,7 @@ public final class BrandDetailAdapter extends BaseAdapter implements View.OnClic
                 displayType = context.getResources().getString(R.string.virtualservice_detail_brand_part);
             }
             ActivityLauncher.openServiceBranchShopList(
-                    context, ((MYVirtualItemInfo) data.itemInfo).id, displayType);
+                    context, data.itemInfo.id, displayType);
         } else {
 
             // Toggles the branch list: a visible list is hidden, a hidden one is shown.
