@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.SetBabyRecordDto;
-import com.mia.miababy.model.BabyInfo;
 import com.mia.miababy.module.yuer.growthrecord.YuerGrowthRecordActivity;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 
@@ -31,8 +30,8 @@ final class SaveBabyRecordCallback extends ApiCallbacks.ResponseCallback {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("accurate_day", accurateDay);
-        // babyInfo is cast to BabyInfo here, so it must hold one by the time the save completes.
-        intent.putExtra("baby_id", ((BabyInfo) this.activity.babyInfo).id);
+        // babyInfo is read here, so it must hold one by the time the save completes.
+        intent.putExtra("baby_id", this.activity.babyInfo.id);
         this.activity.startActivity(intent);
     }
 
