@@ -2,7 +2,6 @@ package com.mia.miababy.module.yuer.growthrecord.editrecord;
 
 import com.mia.miababy.api.BabyFoodApi;
 import com.mia.miababy.api.PicUploadApi;
-import com.mia.miababy.model.BabyInfo;
 import com.mia.miababy.uiwidget.MYProgressDialog;
 
 /**
@@ -26,6 +25,6 @@ final class UploadImageCallback implements PicUploadApi.UploadCallback {
             this.activity.photoPath = photo;
         }
         // Spaces are stripped from recordDate before sending, so "2 0" becomes "20".
-        BabyFoodApi.setBabyRecord(((BabyInfo) this.activity.babyInfo).id, this.activity.recordDate.replace(" ", ""), this.activity.heightInput, this.activity.weightInput, this.activity.headlineInput, photo, new SaveRecordCallback(this));
+        BabyFoodApi.setBabyRecord(this.activity.babyInfo.id, this.activity.recordDate.replace(" ", ""), this.activity.heightInput, this.activity.weightInput, this.activity.headlineInput, photo, new SaveRecordCallback(this));
     }
 }
