@@ -302,7 +302,7 @@ public class GrowthRecordChartView extends FrameLayout {
             }
             // With two or fewer sets the chart is rebuilt; otherwise the existing sets are updated
             // in place.
-            if (this.chart.getData() == null || ((LineData) this.chart.getData()).getDataSetCount() <= 2) {
+            if (this.chart.getData() == null || this.chart.getData().getDataSetCount() <= 2) {
                 LineDataSet lineDataSet = new LineDataSet(maxEntries, "DataSet 1");
                 lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
                 lineDataSet.setColor(0);
@@ -352,17 +352,17 @@ public class GrowthRecordChartView extends FrameLayout {
                 this.chart.setData(this.lineData);
                 return;
             }
-            ((LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(0)).setValues(maxEntries);
-            ((LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(0)).setFillFormatter(new BabyLineFillFormatter(new LineDataSet(minEntries, "min lines"), (byte) 0));
-            ((LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(1)).setValues(middleEntries);
+            ((LineDataSet) this.chart.getData().getDataSetByIndex(0)).setValues(maxEntries);
+            ((LineDataSet) this.chart.getData().getDataSetByIndex(0)).setFillFormatter(new BabyLineFillFormatter(new LineDataSet(minEntries, "min lines"), (byte) 0));
+            ((LineDataSet) this.chart.getData().getDataSetByIndex(1)).setValues(middleEntries);
             // Set 2 exists only if baby points were present at build time; this update path is
             // taken only when there are more than two sets.
             if (!(this.graph.baby_point_list == null || this.graph.baby_point_list.isEmpty())) {
-                ((LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(2)).setValues(babyEntries);
+                ((LineDataSet) this.chart.getData().getDataSetByIndex(2)).setValues(babyEntries);
             } else {
-                ((LineData) this.chart.getData()).removeDataSet(2);
+                this.chart.getData().removeDataSet(2);
             }
-            ((LineData) this.chart.getData()).notifyDataChanged();
+            this.chart.getData().notifyDataChanged();
             this.chart.notifyDataSetChanged();
         }
     }
