@@ -117,7 +117,7 @@ public class DetailWishListCommentView extends LinearLayout {
 						// author nickname and id, while the count bar passes null for both;
 						// comment_user must be non-null here.
 						ActivityNavigator.toWishDetail((Activity) getContext(), ""+wrapper.wish_id, 
-								comment.comment_user.nickname,false, ((MYComment)comment).id, 1);
+								comment.comment_user.nickname,false, comment.id, 1);
 					}
 				});
 				commentItem.setVisibility(View.VISIBLE);
