@@ -55,7 +55,7 @@ public class WelfareBrandImageView extends FrameLayout{
             mBannerImageView.setVisibility(VISIBLE);
             ImageHelper.display(info.getUrl(), mBannerImageView);
             // The aspect ratio fixes the height from the width before the image has loaded.
-            mBannerImageView.setAspectRatio((float) info.getAspectRatio());
+            mBannerImageView.setAspectRatio(info.getAspectRatio());
         }
         else{
             mBannerImageView.setVisibility(GONE);
