@@ -268,21 +268,13 @@ public final class UserApi extends BaseApi{
         // sent as blanks.
         HashMap<String, Object> param = new HashMap<>();
         // When an id is present it is passed as baby_id along with the other fields.
-        if (!TextUtils.isEmpty(babyInfo.id)) {
-            param.put("baby_id", babyInfo.id);
-        }
-        if (!TextUtils.isEmpty(babyInfo.baby_avatar)) {
-            param.put("baby_avatar", babyInfo.baby_avatar);
-        }
-        if (!TextUtils.isEmpty(babyInfo.baby_nickname)) {
-            param.put("baby_nickname", babyInfo.baby_nickname);
-        }
+        putIfNotEmpty(param, "baby_id", babyInfo.id);
+        putIfNotEmpty(param, "baby_avatar", babyInfo.baby_avatar);
+        putIfNotEmpty(param, "baby_nickname", babyInfo.baby_nickname);
         if (babyInfo.baby_sex != 0) {
             param.put("baby_sex", babyInfo.baby_sex);
         }
-        if (!TextUtils.isEmpty(babyInfo.baby_birthday)) {
-            param.put("baby_birthday", babyInfo.baby_birthday);
-        }
+        putIfNotEmpty(param, "baby_birthday", babyInfo.baby_birthday);
         getGroup("/home/add_baby/", BabyInfoDTO.class, callback, param);
     }
 
