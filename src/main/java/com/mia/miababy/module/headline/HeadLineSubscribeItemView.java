@@ -115,12 +115,11 @@ public class HeadLineSubscribeItemView extends FrameLayout implements View.OnCli
     }
 
     private void subscribe() {
-        UserApi userApi2 = new UserApi();
-        userApi2.addFollow(user.id,new HeadLineFollowListener(this));
+        UserApi.addFollow(user.id,new HeadLineFollowListener(this));
     }
 
     private void unsubscribe(){
-        new UserApi().removeFollow(user.id,new HeadLineUnfollowListener(this));
+        UserApi.removeFollow(user.id,new HeadLineUnfollowListener(this));
     }
 
     private int getIsSubscribe(){
