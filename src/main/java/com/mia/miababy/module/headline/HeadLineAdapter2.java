@@ -149,8 +149,7 @@ public final class HeadLineAdapter2 extends BaseAdapter {
         }
         // The first row receives View.GONE through its OnPageSelectedListener on every bind.
         if(position==0){
-            OnPageSelectedListener listener=item;
-            listener.onPageSelected(View.GONE);
+            item.onPageSelected(View.GONE);
         }
         // Every row class must be both a View and an OnPageSelectedListener for these casts to
         // hold.
