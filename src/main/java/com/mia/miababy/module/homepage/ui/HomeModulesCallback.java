@@ -29,7 +29,6 @@ final class HomeModulesCallback extends ApiCallbacks.ResponseCallback {
             // it.
             this.fragment.feedData.clear();
             ArrayList<MYHomeModule> modules = new ArrayList<>();
-            modules.clear();
             if (homeModules.getModules() != null) {
                 modules.addAll(homeModules.getModules());
             }
