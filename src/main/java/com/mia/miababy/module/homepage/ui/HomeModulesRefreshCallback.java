@@ -22,7 +22,6 @@ final class HomeModulesRefreshCallback extends ApiCallbacks.ResponseCallback {
             // Fills only secondaryData, leaving the main feed untouched.
             this.fragment.secondaryData.clear();
             ArrayList<MYHomeModule> modules = new ArrayList<>();
-            modules.clear();
             if (homeModules.getModules() != null) {
                 modules.addAll(homeModules.getModules());
             }
