@@ -24,7 +24,6 @@ final class ListModulesCallback extends ApiCallbacks.ResponseCallback {
             // Only the top section is replaced. Bottom data stays until its own request returns.
             this.fragment.topData.clear();
             ArrayList modules = new ArrayList();
-            modules.clear();
             if (homeModules.getModules() != null) {
                 modules.addAll(homeModules.getModules());
             }
