@@ -413,7 +413,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
 
     static void applyBackground(HomeListFragment fragment, HomeModules modules) {
         if (modules != null) {
-            // -1 is the fallback for a missing or unparseable color. It is also used below as the
+            // White is the fallback for a missing or unparseable color. It is also used below as the
             // "no custom color" test.
             int color = AppUtils.parseColor(modules.getBgColor(), Color.WHITE);
             fragment.bgView.setBackgroundColor(color);
@@ -426,7 +426,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
                 fragment.bgImageView.setAspectRatio(bgImage.getAspectRatio());
             }
             // Without a custom background the header keeps the red theme
-            if (color == -1 && bgImage == null) {
+            if (color == Color.WHITE && bgImage == null) {
                 fragment.refreshHeader.setShowRedTheme();
                 return;
             }
