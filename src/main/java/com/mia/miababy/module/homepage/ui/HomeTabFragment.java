@@ -402,7 +402,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	static void applyNavigationStyle(HomeTabFragment fragment, NavigationTabDTO.HomeNavigation navigation) {
-		// Tab colors apply only with a non-empty tab list; -1 is the fallback when a color fails
+		// Tab colors apply only with a non-empty tab list; white is the fallback when a color fails
 		// to parse.
 		if (navigation != null && navigation.tabs != null && !navigation.tabs.isEmpty()) {
 			fragment.tabStrip.setTextColor(AppUtils.parseColor(navigation.unselect_color, Color.WHITE),
