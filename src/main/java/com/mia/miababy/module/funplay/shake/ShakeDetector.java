@@ -40,7 +40,6 @@ public final class ShakeDetector implements SensorEventListener {
     }
 
     public final void start(Context context) {
-        // Plain string names of the sensor and vibrator system services.
         this.sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
         if(this.sensorManager == null) {
             AppUtils.showToast(R.string.shake_not_support_sensor);
