@@ -67,18 +67,13 @@ public class HomeModuleSoldOutFlagImage extends FrameLayout {
             return;
         }
         if (large) {
-            View view = this.titleContainer;
-            int horizontal = largePaddingH;
-            int vertical = largePaddingV;
-            view.setPadding(horizontal, vertical, horizontal, vertical);
+            this.titleContainer.setPadding(largePaddingH, largePaddingV, largePaddingH, largePaddingV);
             this.titleView.setTextSize(22.0f);
             this.titleDescView.setTextSize(14.0f);
         } else {
             this.titleView.setTextSize(13.0f);
             this.titleDescView.setTextSize(10.0f);
-            View view = this.titleContainer;
-            int padding = smallPadding;
-            view.setPadding(padding, padding, padding, padding);
+            this.titleContainer.setPadding(smallPadding, smallPadding, smallPadding, smallPadding);
         }
         // -13421773 is the fallback color used when the title color does not parse.
         this.titleView.setTextColor(AppUtils.parseColor(cell.long_title_color, -13421773));
