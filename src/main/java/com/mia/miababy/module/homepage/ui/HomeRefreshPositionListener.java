@@ -12,9 +12,6 @@ final class HomeRefreshPositionListener implements PullToRefreshBase.OnRefreshPo
 
     @Override
     public final void onPositionChange(boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
-        // The callback is read but never invoked, so pull position changes have no effect.
-        if (this.fragment.callback != null) {
-            HomeFragment.Callback callback = this.fragment.callback;
-        }
+        // Pull position changes have no effect here.
     }
 }
