@@ -120,22 +120,17 @@ public final class ServiceCardBuilder extends MYData {
     }
 
     public final OrderCardContentModel toOrderCard() {
-        ArrayList goods;
         // Full order details take priority over a single order item; details without order_info
         // give null and do not fall back to the item.
         if (this.orderDetail != null) {
             if (this.orderDetail.order_info != null) {
                 ArrayList detailGoods = new ArrayList();
                 OrderDetailInfo orderDetailInfo = this.orderDetail;
-                if (orderDetailInfo.order_info.itemInfos == null || orderDetailInfo.order_info.itemInfos.isEmpty()) {
-                    goods = detailGoods;
-                } else {
+                // Empty or missing items still produce a card, just with an empty goods list.
+                if (orderDetailInfo.order_info.itemInfos != null) {
                     for (MYOrderProductInfo product : orderDetailInfo.order_info.itemInfos) {
-                        // Empty or missing items still produce a card, just with an empty goods
-                        // list.
                         detailGoods.add(new OrderCardContentModel.Goods(product.name, product.pic));
                     }
-                    goods = detailGoods;
                 }
                 OrderCardContentModel orderCardContentModel = new OrderCardContentModel();
                 orderCardContentModel.setOrderCode(orderDetailInfo.getOrderCode());
@@ -149,7 +144,7 @@ public final class ServiceCardBuilder extends MYData {
                 if (orderDetailInfo.order_info.orderStatusTime != null) {
                     orderCardContentModel.setCreateTime("" + TimeUtils.parseTimestamp(orderDetailInfo.order_info.orderStatusTime.CreateOrderTime));
                 }
-                orderCardContentModel.setGoods(goods);
+                orderCardContentModel.setGoods(detailGoods);
                 return orderCardContentModel;
             }
             return null;
