@@ -46,13 +46,13 @@ final class OptionListAdapter extends BaseAdapter {
             view = option;
             // The int is the signed form of an opaque ARGB color.
             option.setTextColor(-13421773);
-            ((TextView) view).setTextSize(15.0f);
-            ((TextView) view).setGravity(Gravity.CENTER_VERTICAL);
+            option.setTextSize(15.0f);
+            option.setGravity(Gravity.CENTER_VERTICAL);
             int padding = UiUtils.dpToPx(15.0f);
             // Only the top is padded. The bottom is 0, so row spacing comes from the top padding
             // alone.
             int topPadding = UiUtils.dpToPx(15.0f);
-            ((TextView) view).setPadding(padding, topPadding, padding, 0);
+            option.setPadding(padding, topPadding, padding, 0);
         }
         ((TextView) view).setText(((NamedOption) this.options.get(position)).getName());
         return view;
