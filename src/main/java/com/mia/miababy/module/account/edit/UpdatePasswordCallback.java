@@ -23,7 +23,6 @@ final class UpdatePasswordCallback extends ApiCallbacks.ResponseCallback<BaseDTO
 
 
 	public final void onSuccess(BaseDTO baseDTO) {
-	    activity.getIntent();
 	    ModifyPasswordActivity.showReLoginDialog(activity);
 	}
 
