@@ -1,6 +1,5 @@
 package com.mia.miababy.module.cloudcheckout;
 
-import com.android.volley.VolleyError;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.CloudCreateContentDto;
@@ -36,12 +35,6 @@ final class CreateOrderCallback extends ApiCallbacks.ResponseCallback
         // Clears the submitting state on every outcome so the button works again after a failure.
         activity.dismissProgressDialog();
         activity.mIsRequesting = false;
-    }
-
-    @Override
-    public final void onError(VolleyError error)
-    {
-        super.onError(error);
     }
 
     @Override
