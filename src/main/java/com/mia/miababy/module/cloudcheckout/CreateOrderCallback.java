@@ -43,11 +43,9 @@ final class CreateOrderCallback extends ApiCallbacks.ResponseCallback
         if (baseDTO.code == 735)
         {
             CheckoutDialogs.showTipDialog(baseDTO.alert, activity);
-            return;
         } else
         {
             CheckoutDialogs.showFinishDialog(baseDTO.alert, true, false, activity);
-            return;
         }
     }
 }
