@@ -39,9 +39,4 @@ final class VideoScrollListener extends RecyclerView.OnScrollListener {
             }
         }
     }
-
-    @Override
-    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        super.onScrolled(recyclerView, dx, dy);
-    }
 }
