@@ -22,7 +22,6 @@ final class VideoScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // 0 is SCROLL_STATE_IDLE. Selection changes only after scrolling ends.
         if (newState == 0) {
-            this.videoView.layoutManager.findFirstVisibleItemPosition();
             HomeChannelVideoItemView snapView = (HomeChannelVideoItemView) this.snapHelper.findSnapView(this.videoView.layoutManager);
             // Landing on the card that is already selected changes nothing. Otherwise the old card
             // is deselected before the new one takes the player.
