@@ -142,11 +142,12 @@ public class CouponCenterActivity extends BaseActivity {
 		 */
 		@Override
 		public final Fragment getItem(int position) {
-			if (fragmentCache.containsKey(categories.get(position).title)) {
-				return fragmentCache.get(categories.get(position).title);
+			CouponCategoryItem category = categories.get(position);
+			if (fragmentCache.containsKey(category.title)) {
+				return fragmentCache.get(category.title);
 			}
-			CouponPageFragment fragment = CouponPageFragment.newInstance(categories.get(position).id);
-			fragmentCache.put(categories.get(position).title, fragment);
+			CouponPageFragment fragment = CouponPageFragment.newInstance(category.id);
+			fragmentCache.put(category.title, fragment);
 			return fragment;
 		}
 
