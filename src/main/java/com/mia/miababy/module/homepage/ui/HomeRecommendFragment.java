@@ -170,7 +170,7 @@ public class HomeRecommendFragment extends BaseFragment implements PageLoadingVi
             return;
         }
 
-        if (!this.noMoreData && !this.noMoreData && !this.loadingMore) {
+        if (!this.noMoreData && !this.loadingMore) {
             this.loadingMore = true;
             HomeApi.getHomeRecommend(recommendPage, new HomeRecommendListCallback(this));
         }
