@@ -155,9 +155,9 @@ public class RecipesUserInfoItemView extends RelativeLayout implements View.OnCl
 				// Toggles the follow state: an existing follow is removed, otherwise a follow is
 				// added.
 				if (user.relation_with_me != null && user.relation_with_me == 1) {
-					new UserApi().removeFollow(user.id, new RecipesUserUnfollowCallback(this));
+					UserApi.removeFollow(user.id, new RecipesUserUnfollowCallback(this));
 				} else {
-					new UserApi().addFollow(user.id, new RecipesUserFollowCallback(this));
+					UserApi.addFollow(user.id, new RecipesUserFollowCallback(this));
 				}
 				break;
 			default:
