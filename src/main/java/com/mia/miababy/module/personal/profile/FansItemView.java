@@ -179,15 +179,11 @@ public final class FansItemView implements View.OnClickListener {
     }
 
     private void followUser() {
-        UserApi userApi = new UserApi();
-        String userId = this.user.id;
-        userApi.addFollow(userId, new FollowCallback(this));
+        UserApi.addFollow(this.user.id, new FollowCallback(this));
     }
 
     private void unfollowUser() {
-        UserApi userApi = new UserApi();
-        String userId = this.user.id;
-        userApi.removeFollow(userId, new UnfollowCallback(this));
+        UserApi.removeFollow(this.user.id, new UnfollowCallback(this));
     }
 
     /**
