@@ -388,11 +388,10 @@ public class PlusTotalIncomeActivity extends BaseActivity implements AppBarLayou
          * A new view is inflated for every row; convertView is never reused.
          */
         public final View getView(int position, View convertView, ViewGroup parent) {
-            View view = null;
+            View view;
             int viewType = this.getItemViewType(position);
             Object obj = PlusTotalIncomeActivity.this.items.get(position);
 
-            viewType = this.getItemViewType(position);
             if (viewType == itemType) {
                 view = new PlusTotalIncomeItemView(PlusTotalIncomeActivity.this);
             } else if (viewType == loadingType) {
