@@ -2,10 +2,8 @@ package com.mia.miababy.module.plus.growth;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.android.volley.VolleyError;
-import com.mia.commons.widget.CommonHeader;
 import com.mia.miababy.R;
 import com.mia.miababy.api.ApiCallbacks;
 import com.mia.miababy.dto.BaseDTO;
@@ -43,10 +41,8 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
             if (dto.content != null) {
                 this.activity.filterKey = dto.content.introduceUrl;
                 this.activity.currentGrowthValue = dto.content.historyGrowth;
-                CommonHeader header = this.activity.mHeader;
-                ImageButton target = header.getRightButton2();
                 // The right header button shows only when an introduction URL exists.
-                target.setVisibility(!TextUtils.isEmpty(this.activity.filterKey) ? View.VISIBLE : View.GONE);
+                this.activity.mHeader.getRightButton2().setVisibility(!TextUtils.isEmpty(this.activity.filterKey) ? View.VISIBLE : View.GONE);
                 // Type filters are filled once, from the first response that has them; later
                 // reloads keep the user's lists.
                 if(dto.content.growthType != null && this.activity.allTypes.isEmpty()) {
@@ -55,12 +51,10 @@ final class GrowthValueCallback extends ApiCallbacks.ResponseCallback {
                     this.activity.addTypes(dto.content.growthType);
                 }
                 GrowthValueHeaderView headView = this.activity.mHeaderView;
-                float currentGrowth = dto.content.currentGrowth;
-                boolean hasSelectedTypes = !this.activity.selectedTypes.isEmpty();
                 // "#.####" keeps up to four decimals and drops trailing zeros, so 12.5 shows as
                 // "12.5" and 3.0 as "3".
-                headView.mCurrentGrowthValue.setText(new DecimalFormat("#.####").format(currentGrowth));
-                headView.mFilter.setVisibility(hasSelectedTypes ? View.VISIBLE : View.GONE);
+                headView.mCurrentGrowthValue.setText(new DecimalFormat("#.####").format(dto.content.currentGrowth));
+                headView.mFilter.setVisibility(!this.activity.selectedTypes.isEmpty() ? View.VISIBLE : View.GONE);
             }
             this.activity.items.clear();
             // A type selection requested before this load is applied after items were cleared.
