@@ -36,9 +36,8 @@ final class BrandProductListCallback extends ApiCallbacks.ResponseCallback {
             if (filterValues != null && filterValues.size() != 0) {
                 this.fragment.topCategoryPropertyView.setVisibility(View.VISIBLE);
             } else {
-                int i = View.GONE;
-                this.fragment.topCategoryPropertyView.setVisibility(i);
-                this.fragment.categoryPropertyView.setVisibility(i);
+                this.fragment.topCategoryPropertyView.setVisibility(View.GONE);
+                this.fragment.categoryPropertyView.setVisibility(View.GONE);
                 if (this.fragment.loadingView != null)
                     this.fragment.loadingView.showEmpty();
             }
@@ -46,13 +45,7 @@ final class BrandProductListCallback extends ApiCallbacks.ResponseCallback {
             // Closes the filter shadow if it was open, since the filter values were just replaced.
             if (this.fragment.categoryPropertyView.getShadowLayout().getVisibility() == View.VISIBLE)
                 this.fragment.categoryPropertyView.getShadowLayout().setVisibility(View.GONE);
-            int i;
-            if (categoryDto.content.product != null && !categoryDto.content.product.isEmpty())
-                i = 0;
-            else {
-                i = View.GONE;
-            }
-            this.fragment.selectionBar.setVisibility(i);
+            this.fragment.selectionBar.setVisibility(categoryDto.content.product != null && !categoryDto.content.product.isEmpty() ? View.VISIBLE : View.GONE);
         }
         // Next page to load is always one past this request, even when this page came back empty.
         this.fragment.pageIndex = 1 + this.pageIndex;
