@@ -9,6 +9,7 @@ import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.NewsIndexListDto;
 import com.mia.miababy.model.MYNewsInfo;
 import com.sobot.chat.SobotApi;
+import com.sobot.chat.api.model.SobotMsgCenterModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,10 +40,11 @@ final class NewsIndexCallback extends ApiCallbacks.ResponseCallback {
                 if("news_sobot_template".equals(newsInfo.template_type))
                 {
                     newsInfo.news_sub_category_template.news_count = SobotApi.getUnreadMsg(activity, UserSession.getUserId());
-                    if(NewsEnterActivity.getLatestServiceMessage(activity) != null)
+                    SobotMsgCenterModel latestMessage = NewsEnterActivity.getLatestServiceMessage(activity);
+                    if(latestMessage != null)
                     {
-                        newsInfo.news_sub_category_template.news_text = NewsEnterActivity.getLatestServiceMessage(activity).getLastMsg();
-                        String lastDateTime = NewsEnterActivity.getLatestServiceMessage(activity).getLastDateTime();
+                        newsInfo.news_sub_category_template.news_text = latestMessage.getLastMsg();
+                        String lastDateTime = latestMessage.getLastDateTime();
                         String createTime;
                         // An empty last time gives an empty create_time. Otherwise the text is
                         // read as epoch milliseconds and formatted as "yyyy-MM-dd". Long.parseLong
