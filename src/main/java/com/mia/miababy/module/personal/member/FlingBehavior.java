@@ -19,7 +19,6 @@ public class FlingBehavior extends AppBarLayout.Behavior {
     @Override
     public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                  View target, float velocityX, float velocityY, boolean consumed) {
-        AppBarLayout appbar = child;
         // The velocity sign is flipped whenever it disagrees with the direction of the last
         // pre-scroll, so the fling follows the finger's direction.
         float finalY = ((velocityY > 0 && !scrollingDown) || (velocityY < 0 && scrollingDown))
@@ -31,7 +30,7 @@ public class FlingBehavior extends AppBarLayout.Behavior {
             final int firstPosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
             consumed = firstPosition > 1;
         }
-        return super.onNestedFling(coordinatorLayout, appbar, target, velocityX, finalY, consumed);
+        return super.onNestedFling(coordinatorLayout, child, target, velocityX, finalY, consumed);
     }
 
     @Override
