@@ -16,8 +16,7 @@ final class MemberLoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore() {
         // The load is only started while activity.noMore is false.
         if (!this.activity.noMore) {
-            MemberManagerListActivity activity = this.activity;
-            activity.loadMembers(activity.currentPage);
+            this.activity.loadMembers(this.activity.currentPage);
         }
     }
 }
