@@ -16,7 +16,7 @@ final class BindCouponClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.activity.couponCode = this.activity.couponEditText.getText().toString().trim();
-        if (this.activity.couponCode.trim().length() == 0) {
+        if (this.activity.couponCode.length() == 0) {
             AppUtils.showToast(R.string.coupon_hind);
             return;
         }
