@@ -113,9 +113,7 @@ public final class MusicQueue {
             return null;
         } else {
             String currentMediaId = item.getDescription().getMediaId();
-            MediaMetadataCompat metadata = this.metadataById
-                    .get(currentMediaId);
-            return metadata;
+            return this.metadataById.get(currentMediaId);
         }
     }
 
