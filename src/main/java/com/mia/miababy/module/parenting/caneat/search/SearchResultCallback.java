@@ -26,8 +26,7 @@ final class SearchResultCallback extends ApiCallbacks.ResponseCallback{
         super.onData(dto);
         this.activity.pageLoadingView.showContent();
         // An empty or missing result list marks the end of paging.
-        boolean noMoreData = dto.content.result_list == null || dto.content.result_list.isEmpty();
-        this.activity.noMoreData = noMoreData;
+        this.activity.noMoreData = dto.content.result_list == null || dto.content.result_list.isEmpty();
         if (dto.content.result_list != null && dto.content.result_list.size() > 0) {
             // Only a first-page response replaces the list; later pages append to it.
             if (this.page == 1) {
