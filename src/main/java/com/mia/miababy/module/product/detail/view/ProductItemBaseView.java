@@ -72,17 +72,11 @@ public abstract class ProductItemBaseView extends FrameLayout {
         // Spacing and divider insets follow neighbouring sections, with hSpace used where one
         // exists and 0 where not.
         this.setPadding(0, this.itemData.hasVideo ? hSpace : 0, 0, this.itemData.hasCoupon ? hSpace : 0);
-        int topLineLeftMargin = this.itemData.hasSecondKill ? hSpace : 0;
-        int bottomLineLeftMargin = this.itemData.hasPresale ? hSpace : 0;
-        LinearLayout.LayoutParams topLineParams = (LinearLayout.LayoutParams)this.topLine.getLayoutParams();
-        LinearLayout.LayoutParams bottomLineParams = (LinearLayout.LayoutParams)this.bottomLine.getLayoutParams();
-        topLineParams.leftMargin = topLineLeftMargin;
-        bottomLineParams.leftMargin = bottomLineLeftMargin;
+        ((LinearLayout.LayoutParams)this.topLine.getLayoutParams()).leftMargin = this.itemData.hasSecondKill ? hSpace : 0;
+        ((LinearLayout.LayoutParams)this.bottomLine.getLayoutParams()).leftMargin = this.itemData.hasPresale ? hSpace : 0;
 
-        boolean isShowTopLine = this.itemData.hasSpu;
-        boolean isShowBottomLine = this.itemData.hasGroupon;
-        this.topLine.setVisibility(isShowTopLine ? VISIBLE : GONE);
-        this.bottomLine.setVisibility(isShowBottomLine ? VISIBLE : GONE);
+        this.topLine.setVisibility(this.itemData.hasSpu ? VISIBLE : GONE);
+        this.bottomLine.setVisibility(this.itemData.hasGroupon ? VISIBLE : GONE);
 
         // Runs last, so subclasses see itemData and the lines already updated.
         this.onItemDataChanged();
