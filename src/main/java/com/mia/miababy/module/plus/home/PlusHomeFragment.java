@@ -190,11 +190,7 @@ public class PlusHomeFragment extends BaseFragment implements AbsListView.OnScro
             this.tabFloating = firstVisibleItem >= tabPosition;
         }
         // The pinned tab bar shows only while the inline tab row is off screen.
-        int visibility = View.GONE;
-        if(tabFloating) {
-            visibility = View.VISIBLE;
-        }
-        tabLayout.setVisibility(visibility);
+        tabLayout.setVisibility(tabFloating ? View.VISIBLE : View.GONE);
 	}
 
 	// Shows the list once all four header requests have finished.
