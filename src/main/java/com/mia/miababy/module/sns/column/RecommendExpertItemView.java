@@ -110,8 +110,7 @@ public class RecommendExpertItemView extends LinearLayout implements View.OnClic
             if(user.relation_with_me == null || user.relation_with_me == 0){
                 this.followExpert();
             }else{
-                UserApi userApi2 = new UserApi();
-                userApi2.removeFollow(user.id, new RecommendExpertUnfollowCallback(this));
+                UserApi.removeFollow(user.id, new RecommendExpertUnfollowCallback(this));
             }
         }else{
             ActivityLauncher.openUserSpaceDefault(context, user);
@@ -127,8 +126,7 @@ public class RecommendExpertItemView extends LinearLayout implements View.OnClic
     }
 
     private void followExpert(){
-        UserApi userApi2 = new UserApi();
-        userApi2.addFollow(user.id, new RecommendExpertFollowCallback(this));
+        UserApi.addFollow(user.id, new RecommendExpertFollowCallback(this));
     }
 
 }
