@@ -120,7 +120,7 @@ public class ColumnDetailUserInfoView extends LinearLayout implements View.OnCli
             }
             // Any non-zero relation_with_me counts as already following, so the click unfollows.
             if (this.subject.user_info.relation_with_me != null && this.subject.user_info.relation_with_me != 0) {
-                new UserApi().removeFollow(this.subject.user_info.id, new ColumnDetailUnfollowCallback(this));
+                UserApi.removeFollow(this.subject.user_info.id, new ColumnDetailUnfollowCallback(this));
                 return;
             }
 
@@ -141,7 +141,7 @@ public class ColumnDetailUserInfoView extends LinearLayout implements View.OnCli
     }
 
     private void followUser() {
-        new UserApi().addFollow(this.subject.user_info.id, new ColumnDetailFollowCallback(this));
+        UserApi.addFollow(this.subject.user_info.id, new ColumnDetailFollowCallback(this));
     }
 
     public final void updateFollowButton(Integer relation_with_me, Integer relation_with_him) {
