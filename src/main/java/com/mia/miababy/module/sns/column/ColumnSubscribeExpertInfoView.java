@@ -77,11 +77,11 @@ public class ColumnSubscribeExpertInfoView extends LinearLayout implements View.
     }
 
     private void subscribe() {
-        new UserApi().addFollow(this.user.id, new ColumnSubscribeCallback(this));
+        UserApi.addFollow(this.user.id, new ColumnSubscribeCallback(this));
     }
 
     private void unsubscribe() {
-        new UserApi().removeFollow(this.user.id, new ColumnUnsubscribeCallback(this));
+        UserApi.removeFollow(this.user.id, new ColumnUnsubscribeCallback(this));
     }
 
     private int getIsSubscribe() {
