@@ -199,8 +199,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
                         if (subject.user_info.isAddAttation(this.userInfoView.concernButton.getText().toString())) {
                             requestFollow();
                         } else {
-                            UserApi userApi = new UserApi();
-                            userApi.removeFollow(this.subject.user_info.id, new FollowRelationCallback(this));
+                            UserApi.removeFollow(this.subject.user_info.id, new FollowRelationCallback(this));
                         }
                     } else {
                         userInfoView.concernButton.setEnabled(false);
@@ -213,8 +212,7 @@ public class CardDetailsHeader extends LinearLayout implements View.OnClickListe
 
     private void requestFollow() {
         if (this.subject.user_info != null) {
-            UserApi userApi = new UserApi();
-            userApi.addFollow(this.subject.user_info.id, new FollowRelationLogCallback(this));
+            UserApi.addFollow(this.subject.user_info.id, new FollowRelationLogCallback(this));
         }
     }
 
