@@ -255,11 +255,11 @@ public class MYGroupCardUserInfoView extends RelativeLayout implements View.OnCl
             }
             // Only relation_with_me 1 unfollows; null and any other value follow.
             if (user.relation_with_me != null && user.relation_with_me == 1) {
-                new UserApi().removeFollow(user.id, new GroupCardUnfollowCallback(this));
+                UserApi.removeFollow(user.id, new GroupCardUnfollowCallback(this));
             } else if (user.relation_with_me != null && user.relation_with_me != 1){
-                new UserApi().addFollow(user.id, new GroupCardFollowCallback(this));
+                UserApi.addFollow(user.id, new GroupCardFollowCallback(this));
             } else {
-                new UserApi().addFollow(user.id, new GroupCardFollowCallback(this));
+                UserApi.addFollow(user.id, new GroupCardFollowCallback(this));
             }
         }
     }
