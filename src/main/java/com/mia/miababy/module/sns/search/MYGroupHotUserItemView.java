@@ -111,12 +111,9 @@ public class MYGroupHotUserItemView extends LinearLayout implements View.OnClick
             // relation_with_me equal to 1 means an unfollow is sent; null or any other value means
             // a follow is sent. The null check comes first, which avoids unboxing a null.
             if(this.user.relation_with_me != null && this.user.relation_with_me == 1){
-                // Creating a UserApi instance has no bearing on the static call that follows.
-                new UserApi();
                 UserApi.removeFollow(this.user.id, new HotUserUnfollowCallback(this));
 
             }else{
-                new UserApi();
                 UserApi.addFollow(this.user.id, new HotUserFollowCallback(this));
             }
         }
