@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.mia.miababy.R;
 import com.mia.miababy.model.CheckoutAuthInfo;
-import com.mia.miababy.model.CheckoutUserInfo;
 import com.mia.miababy.utils.ActivityLauncher;
 
 /**
@@ -37,8 +36,7 @@ public class CheckoutIndentifyItem extends LinearLayout implements View.OnClickL
     public void setData(CheckoutAuthInfo info) {
         this.authInfo = info;
         if(this.authInfo.user_info != null){
-            // The cast assumes user_info is always a CheckoutUserInfo; the masked ID keeps the
-            // full number off screen.
+            // The masked ID keeps the full number off screen.
             nameNumberText.setText(this.authInfo.user_info.truename + "  " + this.authInfo.user_info.getIdNOWithMask());
         }else{
             nameNumberText.setText(this.authInfo.auth_text);
