@@ -1,7 +1,6 @@
 package com.mia.miababy.module.shopping.checkout2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,7 +58,7 @@ public class CheckoutIndentifyItem extends LinearLayout implements View.OnClickL
         if(authInfo.user_info != null){
             ActivityLauncher.openCertifyListWithId(activity,this.authInfo.user_info.id);
         }else{
-            ActivityLauncher.openCertifyPhoto((Context) activity);
+            ActivityLauncher.openCertifyPhoto(activity);
         }
     }
 }
