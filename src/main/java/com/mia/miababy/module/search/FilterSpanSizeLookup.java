@@ -3,7 +3,6 @@ package com.mia.miababy.module.search;
 import android.support.v7.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.mia.miababy.model.MultipleItem;
 
 /**
  * The span width comes from each MultipleItem itself, so the grid layout follows the data.
