@@ -136,10 +136,8 @@ public class SNSHomeAgeHeaderItem extends LinearLayout implements View.OnClickLi
         this.picker.setAdapter(this.pickerAdapter);
         this.picker.setItemTransitionTimeMillis(150);
         this.picker.setSlideOnFling(true);
-        // The same listener name is overloaded, so the cast picks the current-item callback.
         this.picker.addOnItemChangedListener(this);
         this.picker.setItemTransformer(new PickerItemTransformer());
-        // This cast picks the scroll-state callback.
         this.picker.addScrollStateChangeListener(this);
     }
 
