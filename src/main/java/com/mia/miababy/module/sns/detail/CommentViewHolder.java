@@ -65,15 +65,15 @@ public final class CommentViewHolder {
                             if(comment.comment_user.id.equals(UserSession.getUserId())) {
                                 this.replyView.setVisibility(View.GONE);
                                 this.deleteView.setVisibility(View.VISIBLE);
-                                // -2 is WRAP_CONTENT and rule 11 is ALIGN_PARENT_RIGHT. Delete
-                                // sits 20px from the right edge when it is the only action.
+                                // Delete sits 20px from the right edge when it is the only
+                                // action.
                                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-                                params.addRule(11);
+                                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                                 params.setMargins(0, (int)this.context.getResources().getDimension(R.dimen.size20px),(int)this.context.getResources().getDimension(R.dimen.size20px),0);
                                 deleteView.setLayoutParams(params);
                             } else {
                                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-                                params.addRule(11);
+                                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                                 // The right margin of 100px leaves room for the reply button
                                 // beside delete.
                                 params.setMargins(0, (int)this.context.getResources().getDimension(R.dimen.size20px),(int)this.context.getResources().getDimension(R.dimen.size100px),0);
@@ -87,7 +87,7 @@ public final class CommentViewHolder {
                             this.replyView.setVisibility(View.GONE);
                             this.deleteView.setVisibility(View.VISIBLE);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-                            params.addRule(11);
+                            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                             params.setMargins(0, (int)this.context.getResources().getDimension(R.dimen.size20px),(int)this.context.getResources().getDimension(R.dimen.size20px),0);
                             deleteView.setLayoutParams(params);
                         } else {
