@@ -131,8 +131,7 @@ public class MiYaGroupCardSharePosterView extends LinearLayout {
             // The large tile is two small tiles plus one gap tall, so it lines up with the stacked
             // pair beside it.
             paramsOne.height = imageSize * 2 + imageGap;
-            // Blog cards, and cards with fewer than three images, show one tile at full width (-1
-            // is MATCH_PARENT).
+            // Blog cards, and cards with fewer than three images, show one tile at full width.
             if (isBlog || images.size() < 3) {
                 paramsOne.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 imageTwo.setVisibility(GONE);
