@@ -19,7 +19,6 @@ public class SNSDiscussReplyDetailReplyTitle extends RelativeLayout {
         int padding = UiUtils.dpToPx(15F);
         this.setPadding(padding, padding, padding, 0);
         this.setBackgroundResource(R.color.white);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the content.
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.countView = ((TextView)this.findViewById(R.id.reply_num));
     }
