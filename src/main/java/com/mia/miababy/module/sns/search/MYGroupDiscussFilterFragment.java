@@ -116,7 +116,6 @@ public class MYGroupDiscussFilterFragment extends MYGroupBaseFilterFragment {
             if (i > 0 && i <= count - 1) {
                 View divider = new View(fragment.getContext());
                 divider.setBackgroundColor(0xffededed);
-                // Width -1 matches the parent; height is half a dp.
                 fragment.hotContainer.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(0.5F)));
             }
             MYGroupDiscussFilterItem item = new MYGroupDiscussFilterItem(fragment.getContext());
