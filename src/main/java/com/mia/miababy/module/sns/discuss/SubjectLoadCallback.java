@@ -36,8 +36,9 @@ final class SubjectLoadCallback extends ApiCallbacks.ResponseCallback {
         if (this.activity.subject != null) {
             // Without share info the share button is hidden and the user info gets a 15 dp right
             // margin to fill its space.
-            this.activity.shareButton.setVisibility((this.activity.subject.share_info == null || this.activity.subject.share_info.isEmpty()) ? View.GONE : View.VISIBLE);
-            ((RelativeLayout.LayoutParams) this.activity.userInfoView.getLayoutParams()).rightMargin = (this.activity.subject.share_info == null || this.activity.subject.share_info.isEmpty()) ? UiUtils.dpToPx(15.0f) : 0;
+            boolean noShareInfo = this.activity.subject.share_info == null || this.activity.subject.share_info.isEmpty();
+            this.activity.shareButton.setVisibility(noShareInfo ? View.GONE : View.VISIBLE);
+            ((RelativeLayout.LayoutParams) this.activity.userInfoView.getLayoutParams()).rightMargin = noShareInfo ? UiUtils.dpToPx(15.0f) : 0;
             this.activity.userInfoView.bind(this.activity.subject.user_info);
             this.activity.updateReplyCount(this.activity.subject.comment_count == null ? 0 : this.activity.subject.comment_count.intValue());
             this.activity.collectButton.setSelected(this.activity.subject.isFollowByMe());
