@@ -455,12 +455,11 @@ public class CardDetailsActivity extends BaseActivity implements View.OnClickLis
                 dialog.show();
                 break;
             case R.id.like:
+                final String likeId = subjectGroup.subject_info.id;
                 if (subjectGroup.subject_info.isFanciedByMe()) {
-                    final String likeId = subjectGroup.subject_info.id;
-                    PraiseApi.cancelPraise(subjectGroup.subject_info.id, new ActivityUnlikeCallback(this, likeId));
+                    PraiseApi.cancelPraise(likeId, new ActivityUnlikeCallback(this, likeId));
                 } else {
-                    final String likeId = subjectGroup.subject_info.id;
-                    PraiseApi.praise(subjectGroup.subject_info.id , new PraiseCallback(this, likeId));
+                    PraiseApi.praise(likeId, new PraiseCallback(this, likeId));
                 }
                 break;
             case R.id.send:
