@@ -30,9 +30,8 @@ public final class SignSuccessDialog extends Dialog {
         WindowManager.LayoutParams attr = getWindow().getAttributes();
         getContext();
         attr.width = UiUtils.getDisplayWidth();
-        // -1 is MATCH_PARENT, so the dialog fills the height and dialog_layout covers the whole
-        // window.
-        attr.height = -1;
+        // The dialog fills the height, so dialog_layout covers the whole window.
+        attr.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(attr);
         this.mibeanNumText = (TextView)findViewById(R.id.mibean_num);
         this.topImageView = (ImageView)findViewById(R.id.top_image_view);
