@@ -28,7 +28,6 @@ public final class SignLuckBagDialog extends Dialog implements View.OnClickListe
 
     public SignLuckBagDialog(Context context) {
         super(context, R.style.pink_dialog);
-        // The width is set to the full display width.
         getWindow().setGravity(Gravity.CENTER);
         setContentView(R.layout.task_sign_luck_bag_dialog);
         setCanceledOnTouchOutside(true);
