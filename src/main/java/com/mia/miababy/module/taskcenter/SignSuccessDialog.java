@@ -28,7 +28,6 @@ public final class SignSuccessDialog extends Dialog {
         setContentView(R.layout.task_sign_success_dialog);
         setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams attr = getWindow().getAttributes();
-        getContext();
         attr.width = UiUtils.getDisplayWidth();
         // The dialog fills the height, so dialog_layout covers the whole window.
         attr.height = WindowManager.LayoutParams.MATCH_PARENT;
