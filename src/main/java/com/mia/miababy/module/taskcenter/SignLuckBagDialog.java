@@ -32,7 +32,6 @@ public final class SignLuckBagDialog extends Dialog implements View.OnClickListe
         setContentView(R.layout.task_sign_luck_bag_dialog);
         setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams attr = getWindow().getAttributes();
-        getContext();
         attr.width = UiUtils.getDisplayWidth();
         getWindow().setAttributes(attr);
         this.mibeanNumText = (TextView)findViewById(R.id.mibean_num);
