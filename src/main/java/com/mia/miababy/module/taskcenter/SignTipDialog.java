@@ -29,7 +29,6 @@ public final class SignTipDialog extends Dialog {
         // A touch outside does not dismiss it, so a choice comes through one of the buttons.
         setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams attr = getWindow().getAttributes();
-        getContext();
         attr.width = UiUtils.getDisplayWidth();
         getWindow().setAttributes(attr);
         findViewById(R.id.close_btn).setOnClickListener(new SignTipCloseListener(this));
