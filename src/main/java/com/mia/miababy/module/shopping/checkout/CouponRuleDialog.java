@@ -31,7 +31,6 @@ public final class CouponRuleDialog extends Dialog implements View.OnClickListen
         setContentView(R.layout.coupon_rule_dialog);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         getWindow().setGravity(Gravity.CENTER);
-        getContext();
         // This width only takes effect because the window reads its attributes after onCreate.
         attributes.width = UiUtils.getDisplayWidth();
         this.ruleTextView = (TextView) findViewById(R.id.rule_detail_textview);
