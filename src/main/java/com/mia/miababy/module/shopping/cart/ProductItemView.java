@@ -139,9 +139,9 @@ public final class ProductItemView implements View.OnClickListener, BuyAmountVie
         this.chooseGiftButton.setOnClickListener(this);
         this.mibeanButton.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        // Nested scrolling is off so the gift list scrolls with the outer list.
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.giftRecyclerView.setLayoutManager(linearLayoutManager);
+        // Nested scrolling is off so the gift list scrolls with the outer list.
         this.giftRecyclerView.setNestedScrollingEnabled(false);
         this.giftAdapter = new GiftAdapter();
         this.giftRecyclerView.setAdapter(this.giftAdapter);
