@@ -732,7 +732,7 @@ public class SubjectDetailActivity extends BaseActivity implements View.OnClickL
                     return 17;
                 }
             }
-            return "blog".equals(((MYSubject) items.get(position)).type) ? 18 : 9;
+            return "blog".equals(((MYSubject) data).type) ? 18 : 9;
         }
 
         @Override
