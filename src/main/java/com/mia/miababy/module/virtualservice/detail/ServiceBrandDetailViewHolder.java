@@ -298,8 +298,7 @@ public final class ServiceBrandDetailViewHolder {
             // before more-shop is clicked, or it throws NullPointerException.
             switch (view.getId()) {
                 case R.id.itemLayout:
-                    MYVirtualItemInfo info = item.itemInfo;
-                    ActivityLauncher.openServiceProductInfo(context, info.id);
+                    ActivityLauncher.openServiceProductInfo(context, item.itemInfo.id);
                     break;
                 case R.id.moreShop:
                     moreListener.onMoreClick(position, this);
