@@ -529,8 +529,7 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
 	 * a hide-then-show animation. Tapping when none is open shows the grid directly.
 	 */
 	private void changeButtonStatus(CategoryButton v) {//改变状态
-		CategoryButton currentButton = v;
-		LinearLayout.LayoutParams params = (LayoutParams) currentButton.getLayoutParams();
+		LinearLayout.LayoutParams params = (LayoutParams) v.getLayoutParams();
 		// Stores the first button's layout height once. It is never zero again after that, unless
 		// that height was zero.
 		if (this.btnNormalHeight == 0) {
@@ -541,7 +540,7 @@ public class CategoryCommonPropertyView extends LinearLayout implements View.OnC
 			mCurrentClickedBtn.changeButtonStatus(CategoryButton.ButtonStatus.NORMAL);
 		}
 
-		if (this.mCurrentClickedBtn != currentButton) {
+		if (this.mCurrentClickedBtn != v) {
 			v.changeButtonStatus(CategoryButton.ButtonStatus.CLICKED);
 			// 刷新gridview的数据源
 			this.mCurrentFilterModes = v.getFilterModes();
