@@ -49,8 +49,8 @@ final class CommentSendCallback extends ApiCallbacks.ResponseCallback {
             } else {
                 ArrayList<MYComment> comments = new ArrayList<>();
                 comments.add(comment);
-                // A top-level comment goes through access$9100 with false, while a loaded comment
-                // page passes true.
+                // A top-level comment goes through insertLoadedReplies with false, while a loaded
+                // comment page passes true.
                 ParentingKnowledgeDetailActivity.insertLoadedReplies(activity, false, comments);
             }
             activity.adapter.notifyDataSetChanged();
