@@ -378,8 +378,8 @@ public class ProductDetailActivity extends BaseActivity implements DialogInterfa
     }
 
     final void loadExtraInfo() {
-        // productDetail and its detail info are cast and used without null checks. Callers run
-        // this only after the detail has loaded.
+        // productDetail and its detail info are used without null checks. Callers run this only
+        // after the detail has loaded.
         BrandApi.checkCollected(productDetail.productDetailInfo.id, 1, new ProductDetailCollectedCallback(this));
     }
 
