@@ -30,7 +30,7 @@ final class SaveBabyRecordCallback extends ApiCallbacks.ResponseCallback {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("accurate_day", accurateDay);
-        // babyInfo is read here, so it must hold one by the time the save completes.
+        // babyInfo is read here, so it must be set by the time the save completes.
         intent.putExtra("baby_id", this.activity.babyInfo.id);
         this.activity.startActivity(intent);
     }
