@@ -120,8 +120,7 @@ public class WelfareHotProductView extends FrameLayout implements View.OnClickLi
                 this.mPromotionListLayout.removeAllViews();
                 this.mPromotionListLayout.setHorizontalSpacing(UiUtils.dpToPx(4.0F));
                 for (ListPromotionInfo promotion : this.product.promotion_range_list) {
-                    // createPromotionView returns null for an empty description, so such a
-                    // promotion is skipped.
+                    // A promotion with an empty description gets no tag.
                     if (promotion != null && !TextUtils.isEmpty(promotion.promotion_desc)) {
                         // Plus members see every promotion, others only the ones meant for normal users
                         if (UserSession.isPlusMember()) {
@@ -190,25 +189,21 @@ public class WelfareHotProductView extends FrameLayout implements View.OnClickLi
         }
     }
     /**
-     * Returns null for an empty title so callers must tolerate a missing tag view.
+     * Callers pass only a non-empty title.
      */
     private View createPromotionView(String promotionTitle) {
-        if (TextUtils.isEmpty(promotionTitle)) {
-            return null;
+        TextView textView = new TextView(this.getContext());
+        textView.setTextSize(10.0F);
+        textView.setPadding(UiUtils.dpToPx(8.0F), 0, UiUtils.dpToPx(8.0F), 0);
+        if (this.redStyle) {
+            textView.setTextColor(-2679784);
+            textView.setBackgroundResource(R.drawable.welfare_friday_promotion_red_bg);
         } else {
-            TextView textView = new TextView(this.getContext());
-            textView.setTextSize(10.0F);
-            textView.setPadding(UiUtils.dpToPx(8.0F), 0, UiUtils.dpToPx(8.0F), 0);
-            if (this.redStyle) {
-                textView.setTextColor(-2679784);
-                textView.setBackgroundResource(R.drawable.welfare_friday_promotion_red_bg);
-            } else {
-                textView.setTextColor(-12496150);
-                textView.setBackgroundResource(R.drawable.welfare_friday_promotion_blue_bg);
-            }
-            textView.setText(promotionTitle);
-            return textView;
+            textView.setTextColor(-12496150);
+            textView.setBackgroundResource(R.drawable.welfare_friday_promotion_blue_bg);
         }
+        textView.setText(promotionTitle);
+        return textView;
     }
     @Override
     public void onClick(View v) {
