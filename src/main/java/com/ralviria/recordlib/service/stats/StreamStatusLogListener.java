@@ -70,101 +70,21 @@ class StreamStatusLogListener implements OnStatusListener {
             // Every error code below follows the same steps: reset collected stats, drop the saved
             // start record, then send an error record tagged with that code.
             case RecorderConstants.KSYVIDEO_ENCODED_FRAMES_FAILED:
-                StatsCollector.getInstance().reset();
-                reportManager.startInfoJson = null;
-                jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
-                        reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, RecorderConstants.KSYVIDEO_ENCODED_FRAMES_FAILED, reportManager.getStreamInfo(),
-                        reportManager.getExtraInfo());
-                reportManager.sendLogJson(jb, false);
-                break;
             case RecorderConstants.KSYVIDEO_CODEC_OPEN_FAILED:
-                StatsCollector.getInstance().reset();
-                reportManager.startInfoJson = null;
-                jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
-                        reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, RecorderConstants.KSYVIDEO_CODEC_OPEN_FAILED, reportManager.getStreamInfo(),
-                        reportManager.getExtraInfo());
-                reportManager.sendLogJson(jb, false);
-                break;
             case RecorderConstants.KSYVIDEO_OPEN_CAMERA_FAIL:
-                StatsCollector.getInstance().reset();
-                reportManager.startInfoJson = null;
-                jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
-                        reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, RecorderConstants.KSYVIDEO_OPEN_CAMERA_FAIL, reportManager.getStreamInfo(),
-                        reportManager.getExtraInfo());
-                reportManager.sendLogJson(jb, false);
-                break;
             case RecorderConstants.KSYVIDEO_CAMERA_PARAMS_ERROR:
-                StatsCollector.getInstance().reset();
-                reportManager.startInfoJson = null;
-                jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
-                        reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, RecorderConstants.KSYVIDEO_CAMERA_PARAMS_ERROR, reportManager.getStreamInfo(),
-                        reportManager.getExtraInfo());
-                reportManager.sendLogJson(jb, false);
-                break;
             case RecorderConstants.KSYVIDEO_AUDIO_START_FAILED:
-                StatsCollector.getInstance().reset();
-                reportManager.startInfoJson = null;
-                jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
-                        reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, RecorderConstants.KSYVIDEO_AUDIO_START_FAILED, reportManager.getStreamInfo(),
-                        reportManager.getExtraInfo());
-                reportManager.sendLogJson(jb, false);
-                break;
             case RecorderConstants.KSYVIDEO_AUDIO_COVERT_FAILED:
-                StatsCollector.getInstance().reset();
-                reportManager.startInfoJson = null;
-                jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
-                        reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, RecorderConstants.KSYVIDEO_AUDIO_COVERT_FAILED, reportManager.getStreamInfo(),
-                        reportManager.getExtraInfo());
-                reportManager.sendLogJson(jb, false);
-                break;
             case RecorderConstants.KSYVIDEO_RTMP_PUBLISH_FAILED:
-                StatsCollector.getInstance().reset();
-                reportManager.startInfoJson = null;
-                jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
-                        reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, RecorderConstants.KSYVIDEO_RTMP_PUBLISH_FAILED, reportManager.getStreamInfo(),
-                        reportManager.getExtraInfo());
-                reportManager.sendLogJson(jb, false);
-                break;
             case RecorderConstants.KSYVIDEO_DNS_PARSE_FAILED:
-                StatsCollector.getInstance().reset();
-                reportManager.startInfoJson = null;
-                jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
-                        reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, RecorderConstants.KSYVIDEO_DNS_PARSE_FAILED, reportManager.getStreamInfo(),
-                        reportManager.getExtraInfo());
-                reportManager.sendLogJson(jb, false);
-                break;
             case RecorderConstants.KSYVIDEO_AUDIO_INIT_FAILED:
-                StatsCollector.getInstance().reset();
-                reportManager.startInfoJson = null;
-                jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
-                        reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, RecorderConstants.KSYVIDEO_AUDIO_INIT_FAILED, reportManager.getStreamInfo(),
-                        reportManager.getExtraInfo());
-                reportManager.sendLogJson(jb, false);
-                break;
             case RecorderConstants.KSYVIDEO_CONNECT_BREAK:
-                StatsCollector.getInstance().reset();
-                reportManager.startInfoJson = null;
-                jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
-                        reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, RecorderConstants.KSYVIDEO_CONNECT_BREAK, reportManager.getStreamInfo(),
-                        reportManager.getExtraInfo());
-                reportManager.sendLogJson(jb, false);
-                break;
             case RecorderConstants.KSYVIDEO_CONNECT_FAILED:
                 StatsCollector.getInstance().reset();
                 reportManager.startInfoJson = null;
                 jb = StatsJsonBuilder.buildErrorInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, RecorderConstants.KSYVIDEO_CONNECT_FAILED, reportManager.getStreamInfo(),
+                        reportManager.context, statusType, reportManager.getStreamInfo(),
                         reportManager.getExtraInfo());
                 reportManager.sendLogJson(jb, false);
                 break;
