@@ -95,18 +95,11 @@ class StreamStatusLogListener implements OnStatusListener {
             // 3002 and 3003 send the same state report and differ only by the boolean passed: true
             // for 3002, false for 3003.
             case RecorderConstants.KSYVIDEO_EST_BW_RAISE:
-                jb = StatsJsonBuilder.buildStateInfo(reportManager.sessionId,
-                        reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, reportManager.getStreamInfo(), true,
-                        reportManager.getCollectConfig(),
-                        reportManager.getStreamState(),
-                        reportManager.getExtraInfo());
-                reportManager.sendLogJson(jb, false);
-                break;
             case RecorderConstants.KSYVIDEO_EST_BW_DROP:
                 jb = StatsJsonBuilder.buildStateInfo(reportManager.sessionId,
                         reportManager.streamUrl, reportManager.serverIp,
-                        reportManager.context, reportManager.getStreamInfo(), false,
+                        reportManager.context, reportManager.getStreamInfo(),
+                        statusType == RecorderConstants.KSYVIDEO_EST_BW_RAISE,
                         reportManager.getCollectConfig(),
                         reportManager.getStreamState(),
                         reportManager.getExtraInfo());
