@@ -29,9 +29,8 @@ final class TopListColumnTabListener implements TabLayout.OnTabSelectedListener 
             int previousIndex = this.currentTab.getPosition() - 1;
             TabLayout.Tab previousTab = this.indexView.tabLayout.getTabAt(previousIndex);
             TabLayout.Tab nextTab = this.indexView.tabLayout.getTabAt(nextIndex);
-            TabLayout.Tab tab1 = previousTab;
-            if(tab1 != null) {
-                setUnselectedState(tab1);
+            if(previousTab != null) {
+                setUnselectedState(previousTab);
             }
             if(nextTab != null) {
                 setUnselectedState(nextTab);
