@@ -42,7 +42,7 @@ public class RatioFrameLayout extends FrameLayout {
         if(widthMode == MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY && this.ratio != 0) {
             // Height is width / ratio, rounded half up; e.g. width 300 with ratio 1.5 gives 300 /
             // 1.5 + 0.5 = 200.
-            int h = (int)(((float)(width) / this.ratio) + 0.5F);
+            int h = (int)((float)(width) / this.ratio + 0.5F);
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
 
         } else if(widthMode != MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY && this.ratio != 0) {
