@@ -12,7 +12,6 @@ import com.mia.miababy.R;
 import com.mia.miababy.model.MYData;
 import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.MYServiceProductBranchInfo;
-import com.mia.miababy.model.MYVirtualItemInfo;
 import com.mia.miababy.model.MYVirtualPublic;
 import com.mia.miababy.utils.ActivityLauncher;
 
