@@ -20,10 +20,9 @@ final class TopListColumnTabListener implements TabLayout.OnTabSelectedListener 
 
     public final void onTabSelected(TabLayout.Tab tab) {
         this.currentTab = tab;
-        TabLayout.Tab currentTab1 = this.currentTab;
         // Every tab touched below is cast to TopListColumnTabTextView, so all tabs must use that
         // custom view.
-        if(currentTab1 != null && currentTab1.getCustomView() != null) {
+        if(tab != null && tab.getCustomView() != null) {
             ((TopListColumnTabTextView)this.currentTab.getCustomView()).setTabState(true, this.indexView.tabDataList.size(), this.currentTab.getPosition(), this.indexView.tabLayout.getSelectedTabPosition());
             int nextIndex = this.currentTab.getPosition() + 1;
             int previousIndex = this.currentTab.getPosition() - 1;
