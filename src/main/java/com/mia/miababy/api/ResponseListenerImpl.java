@@ -33,7 +33,7 @@ final class ResponseListenerImpl implements Response.Listener {
                 ActivityLauncher.openServerRepair(context, result.images);
             } else if (result != null && result.code == 1000) {
                 // 登录失效
-                UserSession.getApiHost();
+                UserSession.logout();
                 // 1000 returns without onAlert, so login expiry shows no alert toast.
                 callback.onLoginExpired();
                 return;

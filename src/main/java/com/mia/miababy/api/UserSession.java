@@ -49,7 +49,7 @@ public final class UserSession extends BaseApi {
     /**
      * Clears the in-memory user, the cache, the analytics id and the WebView cookies together.
      */
-    public static void getApiHost() {
+    public static void logout() {
 		currentUser = null;
 		UserCache.clearUser();
         Analytics.clearUserId();

@@ -112,7 +112,7 @@ public class OlderScreensTest {
             assertTrue(texts.toString(), texts.contains("¥45"));
         } finally {
             // The session is static: the next test starts signed out.
-            UserSession.getApiHost();
+            UserSession.logout();
         }
     }
 
@@ -166,10 +166,10 @@ public class OlderScreensTest {
                 assertTrue(texts.toString(), texts.contains("OLD-DATA HOT ITEM"));
                 assertTrue(texts.toString(), texts.contains("OLD-DATA TAG"));
                 // The second round as a signed-out user.
-                UserSession.getApiHost();
+                UserSession.logout();
             }
         } finally {
-            UserSession.getApiHost();
+            UserSession.logout();
         }
     }
 

@@ -64,7 +64,7 @@ public class ScreensFromTheirRoutesTest {
     @After
     public void stop() {
         // The session is static: the next test starts signed out.
-        UserSession.getApiHost();
+        UserSession.logout();
         backend.stop();
     }
 

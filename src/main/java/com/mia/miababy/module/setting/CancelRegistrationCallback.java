@@ -47,7 +47,7 @@ final class CancelRegistrationCallback extends ApiCallbacks.ResponseCallback<Bas
         DataCache.clearAll();
         SinaWeiboTokenPrefs.clearSinaToken();
         UserNumberPrefs.clearUserNumbers();
-        UserSession.getApiHost();
+        UserSession.logout();
         PushManager.cancelAllNotifications();
         NewsApi.clearCache();
         LiveFloatWindow.dismiss();

@@ -228,7 +228,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         DataCache.clearAll();
         SinaWeiboTokenPrefs.clearSinaToken();
         UserNumberPrefs.clearUserNumbers();
-        UserSession.getApiHost();
+        UserSession.logout();
         PushManager.cancelAllNotifications();
         NewsApi.clearCache();
 

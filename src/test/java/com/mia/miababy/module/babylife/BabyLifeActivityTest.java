@@ -57,7 +57,7 @@ public class BabyLifeActivityTest {
     @After
     public void tearDown() {
         if (UserSession.isLoggedIn()) {
-            UserSession.getApiHost();
+            UserSession.logout();
         }
         backend.stop();
     }

@@ -61,7 +61,7 @@ public class GrouponPagesTest {
     public void tearDown() {
         // The session is static: the next test starts signed out.
         if (UserSession.isLoggedIn()) {
-            UserSession.getApiHost();
+            UserSession.logout();
         }
         backend.stop();
     }

@@ -66,7 +66,7 @@ public class HomeTabsTest {
     @After
     public void stop() {
         // The session is static: the next test starts signed out.
-        UserSession.getApiHost();
+        UserSession.logout();
         backend.stop();
     }
 

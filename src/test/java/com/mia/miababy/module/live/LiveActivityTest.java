@@ -134,7 +134,7 @@ public class LiveActivityTest {
             if (controller != null) {
                 controller.pause().stop().destroy();
             }
-            UserSession.getApiHost();
+            UserSession.logout();
             backend.stop();
         }
     }
@@ -163,7 +163,7 @@ public class LiveActivityTest {
             if (controller != null) {
                 controller.pause().stop().destroy();
             }
-            UserSession.getApiHost();
+            UserSession.logout();
             backend.stop();
         }
     }

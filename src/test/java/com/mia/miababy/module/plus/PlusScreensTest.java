@@ -59,7 +59,7 @@ public class PlusScreensTest {
     @After
     public void stop() {
         if (UserSession.isLoggedIn()) {
-            UserSession.getApiHost();
+            UserSession.logout();
         }
         backend.stop();
     }

@@ -89,7 +89,7 @@ public class ProductDetailActivityTest {
             assertTrue(StartPath.shownDialog().isShowing());
         } finally {
             Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
-            UserSession.getApiHost();
+            UserSession.logout();
             backend.stop();
         }
     }

@@ -86,7 +86,7 @@ public class ShopPathTest {
     public void stop() {
         PayTask.resultStatus = "6001";
         if (UserSession.isLoggedIn()) {
-            UserSession.getApiHost();
+            UserSession.logout();
         }
         backend.stop();
     }
@@ -401,7 +401,7 @@ public class ShopPathTest {
     @Test
     public void signedOutBuyNowGoesToSignInFirst() throws Exception {
         Activity page = openProductPage();
-        UserSession.getApiHost();
+        UserSession.logout();
         Dialog sheet = openBuySheetAndChoose(page, "SHOP-DATA BUY NOW", "M");
         clickText(sheet.getWindow().getDecorView(), "SHOP-DATA BUY NOW");
         StartPath.runFor(500);

@@ -61,7 +61,7 @@ public class CommunityListsTest {
     @After
     public void tearDown() {
         if (UserSession.isLoggedIn()) {
-            UserSession.getApiHost();
+            UserSession.logout();
         }
         backend.stop();
     }
@@ -121,7 +121,7 @@ public class CommunityListsTest {
     @Test
     public void aTopicLikedBeforeTheLoginCanBeLikedOnceLoggedIn() throws Exception {
         Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
-        UserSession.getApiHost();
+        UserSession.logout();
         ActivityLauncher.openSNSDiscussList(from);
         Activity screen = StartPath.next(from);
         StartPath.runFor(4000);

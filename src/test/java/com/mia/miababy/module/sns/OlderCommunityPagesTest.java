@@ -75,7 +75,7 @@ public class OlderCommunityPagesTest {
     @After
     public void tearDown() {
         if (UserSession.isLoggedIn()) {
-            UserSession.getApiHost();
+            UserSession.logout();
         }
         backend.stop();
     }

@@ -35,7 +35,7 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
 		DataCache.clearAll();
 		SinaWeiboTokenPrefs.clearSinaToken();
 		UserNumberPrefs.clearUserNumbers();
-		UserSession.getApiHost();
+		UserSession.logout();
 		PushManager.cancelAllNotifications();
 		NewsApi.clearCache();
 		LiveFloatWindow.dismiss();

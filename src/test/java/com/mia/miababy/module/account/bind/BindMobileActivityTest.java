@@ -33,7 +33,7 @@ public class BindMobileActivityTest {
         // Signs out any user that an earlier test in this JVM left in the session (signing out clears the
         // analytics id too).
         Analytics.init(app, "miababy_android");
-        UserSession.getApiHost();
+        UserSession.logout();
         ActivityLauncher.openBindMobile(app);
         BindMobileActivity page = Robolectric.buildActivity(BindMobileActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ((MYDeleteEditText) page.findViewById(R.id.et_phone)).getEditText().setText("13800000000");

@@ -69,7 +69,7 @@ public class LoginActivityTest {
     @After
     public void stop() {
         // The session is static: the next test starts signed out.
-        UserSession.getApiHost();
+        UserSession.logout();
         backend.stop();
     }
 

@@ -68,7 +68,7 @@ public class KidClothesSecondKillListActivityTest {
             assertFalse(texts.toString(), texts.contains("已抢45%"));
             assertFalse(texts.toString(), texts.contains("仅剩3"));
         } finally {
-            UserSession.getApiHost();
+            UserSession.logout();
             backend.stop();
         }
     }

@@ -62,7 +62,7 @@ public class PublishActivityTest {
     @After
     public void tearDown() {
         if (UserSession.isLoggedIn()) {
-            UserSession.getApiHost();
+            UserSession.logout();
         }
         backend.stop();
     }
