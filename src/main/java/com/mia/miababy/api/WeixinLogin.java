@@ -12,7 +12,7 @@ public final class WeixinLogin extends BaseApi {
 
 	private static IWXAPI weixinApi;
 
-	public static void getApiHost() {
+	public static void sendAuthRequest() {
 		if (!ShareHelper.isWxAppInstalled()) {
 			AppUtils.showToast(R.string.Weixin_not_install_notify_login);
 			return;

@@ -19,7 +19,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         WeixinLogin.init();
-        WeixinLogin.getApiHost();
+        WeixinLogin.sendAuthRequest();
         // The stored dialog is dismissed, not the one passed in; both parameters are named dialog.
         this.dialog.dismiss();
     }

@@ -104,7 +104,7 @@ public class ThreeLoginView extends LinearLayout implements View.OnClickListener
                 break;
             case R.id.weixin_login_button:
                 WeixinLogin.init();
-                WeixinLogin.getApiHost();
+                WeixinLogin.sendAuthRequest();
                 break;
         }
     }
