@@ -52,7 +52,7 @@ public final class ClearHappyApi extends BaseApi {
     /**
      * Reschedules the daily reminder, or cancels it when the user has unsubscribed.
      */
-    public static void getApiHost(){
+    public static void scheduleDailyReminder(){
         if(!GeneralCache.isClearHappySubscribe()){
             ReminderScheduler.cancel("clear_happy");
             return;

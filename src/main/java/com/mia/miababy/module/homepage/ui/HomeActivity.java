@@ -192,7 +192,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
         UserSession.refreshUserInfo();
 
         BunnyFarmApi.doNothing();
-        ClearHappyApi.getApiHost();
+        ClearHappyApi.scheduleDailyReminder();
 
         // 处理Intent
         this.handleIntent(getIntent());

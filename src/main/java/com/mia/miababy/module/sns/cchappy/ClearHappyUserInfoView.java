@@ -156,7 +156,7 @@ public class ClearHappyUserInfoView extends FrameLayout implements CompoundButto
         String message = isChecked ? "开启提醒" : "关闭提醒";
         Toast.makeText(getContext(), message,  Toast.LENGTH_SHORT).show();
         GeneralCache.setClearHappySubscribe(isChecked);
-        ClearHappyApi.getApiHost();
+        ClearHappyApi.scheduleDailyReminder();
     }
 
     final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
