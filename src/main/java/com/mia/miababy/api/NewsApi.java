@@ -18,7 +18,7 @@ public final class NewsApi extends BaseApi {
     /**
      * Returns the cached total news count, or 0 before any successful fetch or after clearCache.
      */
-    public static int getApiHost() {
+    public static int getTotalNewsCount() {
         if(cachedNewsCount == null) {
             return 0;
         }

@@ -359,7 +359,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
         super.onResume();
 
         // check has new msg
-        int groupNewsCount = NewsApi.getApiHost();
+        int groupNewsCount = NewsApi.getTotalNewsCount();
         NewsApi.getGroupMsgUnreadCount();
         setMeBadgeNumber(groupNewsCount);
 

@@ -250,7 +250,7 @@ public class HomeListFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void onEventMessageCountChanged() {
-        messageIconView.setMsgCount(NewsApi.getApiHost());
+        messageIconView.setMsgCount(NewsApi.getTotalNewsCount());
     }
 
     public static void refreshMessageIcon() {

@@ -35,7 +35,7 @@ final class HomeNewsNotifyCallback extends ApiCallbacks.ResponseCallback<NewsCou
     @Override
     public final void onSuccess(BaseDTO obj) {
         HomeActivity activity = this.activity;
-        int totalCount = NewsApi.getApiHost();
+        int totalCount = NewsApi.getTotalNewsCount();
         // The return value is ignored; only the call itself is made here.
         NewsApi.getGroupMsgUnreadCount();
         activity.setMeBadgeNumber(totalCount);
@@ -43,7 +43,7 @@ final class HomeNewsNotifyCallback extends ApiCallbacks.ResponseCallback<NewsCou
         EventDispatcher.dispatchMessageCountChanged();
 
         Context context = this.activity;
-        int count = NewsApi.getApiHost();
+        int count = NewsApi.getTotalNewsCount();
         // Xiaomi launchers take the badge count from a posted notification instead of the badge
         // library.
         if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {

@@ -304,7 +304,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	public void onEventMessageCountChanged() {
-		messageIcon.setMsgCount(NewsApi.getApiHost());
+		messageIcon.setMsgCount(NewsApi.getTotalNewsCount());
 	}
 
 	@Override

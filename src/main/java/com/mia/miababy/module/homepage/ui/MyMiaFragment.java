@@ -265,7 +265,7 @@ public class MyMiaFragment extends BaseFragment implements AbsListView.OnScrollL
     }
 
     public void onEventMessageCountChanged() {
-        messageIcon.setMsgCount(NewsApi.getApiHost());
+        messageIcon.setMsgCount(NewsApi.getTotalNewsCount());
     }
 
     @Override

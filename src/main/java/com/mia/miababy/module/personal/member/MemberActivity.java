@@ -108,7 +108,7 @@ public class MemberActivity extends BaseActivity implements MemberMiBeanCouponPr
     }
 
     public void onEventMessageCountChanged() {
-        this.messageIcon.setMsgCount(NewsApi.getApiHost());
+        this.messageIcon.setMsgCount(NewsApi.getTotalNewsCount());
     }
 
     @Override

@@ -184,7 +184,7 @@ public class SNSHomeTabFragment extends BaseFragment {
     }
 
     public void onEventMessageCountChanged() {
-        messageIcon.setMsgCount(NewsApi.getApiHost());
+        messageIcon.setMsgCount(NewsApi.getTotalNewsCount());
     }
 
 
