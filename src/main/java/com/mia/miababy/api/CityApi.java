@@ -15,7 +15,7 @@ public final class CityApi extends BaseApi {
      * Loads the asset lazily on first use and then keeps it for the life of the process; there is
      * no synchronization, so concurrent first calls may each parse the file.
      */
-    public static List<MYCityGroup> getApiHost() {
+    public static List<MYCityGroup> getCityGroups() {
         //初始化所有的城市列表
         if (cityGroups == null) {
             String json = FileUtils.readAssetAsString("city.json");
@@ -29,7 +29,7 @@ public final class CityApi extends BaseApi {
             return null;
         }
         // Makes sure cityGroups is loaded before the loop reads it.
-        getApiHost();
+        getCityGroups();
         for (int i = 0; i < cityGroups.size(); i++) {
             MYCityGroup group = cityGroups.get(i);
             // Groups that are null or empty are skipped, but a null city inside a list would
@@ -52,7 +52,7 @@ public final class CityApi extends BaseApi {
         if (cityName == null) {
             return null;
         }
-        getApiHost();
+        getCityGroups();
         for (int i = 0; i < cityGroups.size(); i++) {
             MYCityGroup group = cityGroups.get(i);
             if (group != null && group.city_list != null && !group.city_list.isEmpty()) {

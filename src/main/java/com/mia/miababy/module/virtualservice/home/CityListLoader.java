@@ -35,7 +35,7 @@ final class CityListLoader extends RequestAdapter.ListLoadCallback {
         	tips.add("#");
     	}
     	// city list
-    	List<MYCityGroup> apiHost = CityApi.getApiHost();
+    	List<MYCityGroup> apiHost = CityApi.getCityGroups();
     	for(int i = 0; i < apiHost.size(); i++) {
     		MYCityGroup group = apiHost.get(i);
     		// Empty or null groups are skipped, so section indices stay in step with tips.
