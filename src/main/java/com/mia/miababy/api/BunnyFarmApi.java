@@ -28,7 +28,7 @@ public final class BunnyFarmApi extends BaseApi {
 
     public static void doNothing(){}
 
-    public static void getApiHost(){
+    public static void saveSignInDate(){
         // Uses the calendar date in the China locale at the moment of the call, in the form
         // 2024-05-01.
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());

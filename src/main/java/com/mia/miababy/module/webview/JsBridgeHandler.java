@@ -166,7 +166,7 @@ final class JsBridgeHandler {
                             break;
                         case INVOKE_COMMAND_UPDATE_SIGN_IN_REMIND:
                             // 今日已签到，更新签到提醒
-                            BunnyFarmApi.getApiHost();
+                            BunnyFarmApi.saveSignInDate();
                             sendCallback(callbackIdString, 0, null, null);
                             break;
                         case INVOKE_COMMAND_DOWNLOAD_IMAGE:
