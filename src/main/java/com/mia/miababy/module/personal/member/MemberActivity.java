@@ -134,7 +134,7 @@ public class MemberActivity extends BaseActivity implements MemberMiBeanCouponPr
         }
 
         loading = true;
-        MemberApi.enqueue(new MemberTemplateCallback(this));
+        MemberApi.getMemberTemplate(new MemberTemplateCallback(this));
     }
 
     @Override

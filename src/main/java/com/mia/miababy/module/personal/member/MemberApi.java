@@ -91,7 +91,7 @@ public final class MemberApi extends BaseApi {
      * Requests the member template. type is always null, so content_type is always put with a null
      * value.
      */
-    public static void enqueue(ApiCallbacks.ResponseCallback<MemberTemplateDto> responseCallback) {
+    public static void getMemberTemplate(ApiCallbacks.ResponseCallback<MemberTemplateDto> responseCallback) {
         String type = null;
         HashMap<String, Object> map = new HashMap<String, Object>();
         // TextUtils.isEmpty(null) is true, so this branch always runs.

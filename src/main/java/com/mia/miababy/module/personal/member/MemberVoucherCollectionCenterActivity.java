@@ -56,7 +56,7 @@ public class MemberVoucherCollectionCenterActivity extends BaseActivity{
         this.setViewPagerForSwipeBack(viewPager);
 
         // Loads the page template and the mibean count on their own, with separate callbacks.
-        MemberApi.enqueue(new VoucherCenterTemplateCallback(this));
+        MemberApi.getMemberTemplate(new VoucherCenterTemplateCallback(this));
 
         loadMibeanCount();
     }
