@@ -221,7 +221,7 @@ public final class UiUtils {
         return activity.findViewById(android.R.id.content);
     }
 
-    public static int getDimensionPixelSize2(int resId) {
+    public static int getDimensionPixelSize(int resId) {
         return AppContext.getContext().getResources().getDimensionPixelSize(resId);
     }
 

@@ -243,7 +243,7 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
 
 		this.adapter = new RequestAdapter(dataLoader, new BaseProductsViewProvider(this, null));
 		this.adapter.setFooterView(footerView);
-		this.adapter.setContentHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize2(R.dimen.category_property_view_height) - UiUtils.measureHeight(propertyView));
+		this.adapter.setContentHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize(R.dimen.category_property_view_height) - UiUtils.measureHeight(propertyView));
 		this.listView.setAdapter(adapter);
 		this.recordChannel();
 	}

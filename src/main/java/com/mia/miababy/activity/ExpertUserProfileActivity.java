@@ -100,7 +100,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
     	requestAdapter = new RequestAdapter(this.secondLoader, adapterListener);
     	requestAdapter.setFooterView(footerView);
     	requestAdapter.setContentHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight()
-    			- UiUtils.getDimensionPixelSize2(R.dimen.portal_banner_height)
+    			- UiUtils.getDimensionPixelSize(R.dimen.portal_banner_height)
     			- UiUtils.measureHeight(this.headerTabView));
     	listView.setAdapter(requestAdapter);
 

@@ -129,7 +129,7 @@ public class LabelDetailActivity extends BaseActivity implements LabelDetailActi
         listView.getRefreshableView().addFooterView(footerView, null, false);
         adapter = new RequestAdapter(loadListener){};
         adapter.setFooterView(footerView);
-        int stickyHeaderHeight = UiUtils.getDimensionPixelSize2(R.dimen.label_detail_sticky_header_height);
+        int stickyHeaderHeight = UiUtils.getDimensionPixelSize(R.dimen.label_detail_sticky_header_height);
         // Content height is the screen minus status bar, sticky header and the action bar less 10
         // dp, so an empty or short list can still fill the page below the header.
         adapter.setContentHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - stickyHeaderHeight

@@ -76,7 +76,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
 		shakeSensor.setListener(this);
 
         // Fit as many reward lines as the space below the shake image allows
-        int rewardTitleHeight = UiUtils.getDimensionPixelSize2(R.dimen.shake_reward_title_height);
+        int rewardTitleHeight = UiUtils.getDimensionPixelSize(R.dimen.shake_reward_title_height);
         int navBarHeight = UiUtils.getNavBarHeight();
         int rewardMarginTop = UiUtils.dpToPx(25f);
         int screenHeight = UiUtils.getDisplayHeight();

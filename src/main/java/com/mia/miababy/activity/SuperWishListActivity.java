@@ -100,7 +100,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
         // bar.
         adapter.setEmptyViewHeight(UiUtils.getDisplayHeight()
                 -UiUtils.getStatusBarHeight()
-                -UiUtils.getDimensionPixelSize2(R.dimen.super_wishlist_item_spacing)
+                -UiUtils.getDimensionPixelSize(R.dimen.super_wishlist_item_spacing)
                 -UiUtils.measureHeight(stickyTabs));
         listView.setAdapter(adapter);
         WishListApis.getData("http://api.shop.example/wish/banners/",WishListBannersImage.class,new BannerCallback(this),new RequestParam[0]);

@@ -188,8 +188,8 @@ public class TopicActivity extends BaseActivity implements PullToRefreshBase.OnR
     final void showEmptyView() {
         emptyTextView.setVisibility(View.GONE);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)emptyTextView.getLayoutParams();
-        int listDecorationHeight = UiUtils.getDimensionPixelSize2(R.dimen.topic_tabheight);
-        params.height = UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - listDecorationHeight - (this.headerTabView.getVisibility() == View.VISIBLE ? UiUtils.measureHeight(headerView) : UiUtils.measureHeight(headerView) + UiUtils.getDimensionPixelSize2(R.dimen.topic_tabheight));
+        int listDecorationHeight = UiUtils.getDimensionPixelSize(R.dimen.topic_tabheight);
+        params.height = UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - listDecorationHeight - (this.headerTabView.getVisibility() == View.VISIBLE ? UiUtils.measureHeight(headerView) : UiUtils.measureHeight(headerView) + UiUtils.getDimensionPixelSize(R.dimen.topic_tabheight));
         if (params.height < (int)getResources().getDimension(R.dimen.common_emptyview_height)) {
             params.height = (int)getResources().getDimension(R.dimen.common_emptyview_height);
         }

@@ -253,7 +253,7 @@ public class ReturnListFragment extends BaseFragment implements PullToRefreshBas
 	private int calcEmptyHeight() {
 		// Example: on a 1920 px screen with a 60 px status bar and a 150 px bottom bar, the height
 		// is 1710 px, less the tip height when a tip is shown.
-		int listViewHeight = UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize2(R.dimen.return_product_apply_bottom_height);
+		int listViewHeight = UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize(R.dimen.return_product_apply_bottom_height);
 		// The tip is subtracted only when it has text, matching displayTip, which hides the tip
 		// when the text is empty.
 		if(!TextUtils.isEmpty(mTipTextView.getText().toString())) {

@@ -27,7 +27,7 @@ public class ActCuteItemView extends LinearLayout implements View.OnClickListene
 
 		setOrientation(LinearLayout.VERTICAL);
 		// Only right padding is set, sized by the feed gap, so cells in a row stay apart.
-		int rightPadding = UiUtils.getDimensionPixelSize2(R.dimen.smart_feed_gap);
+		int rightPadding = UiUtils.getDimensionPixelSize(R.dimen.smart_feed_gap);
 		this.setPadding(0, 0, rightPadding, 0);
 
 		inflate(context, R.layout.act_cute_item_view, this);

@@ -92,8 +92,8 @@ public class LabelDetailHeaderView extends FrameLayout implements View.OnClickLi
     }
 
     private void refreshContributors(){
-        int avatarSize = UiUtils.getDimensionPixelSize2(R.dimen.label_detail_header_contributor_size);
-        int leftMargin = UiUtils.getDimensionPixelSize2(R.dimen.label_detail_header_contributor_left_margin);
+        int avatarSize = UiUtils.getDimensionPixelSize(R.dimen.label_detail_header_contributor_size);
+        int leftMargin = UiUtils.getDimensionPixelSize(R.dimen.label_detail_header_contributor_left_margin);
         // 一行能放下的头像个数
         double d = (UiUtils.getScreenWidth() - UiUtils.dpToPx(71.0F)) * 1.0 / ( avatarSize + leftMargin);
         int count = (int)d;

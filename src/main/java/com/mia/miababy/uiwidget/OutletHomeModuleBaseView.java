@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public abstract class OutletHomeModuleBaseView extends FrameLayout {
 
-	protected static final int Spacing = UiUtils.getDimensionPixelSize2(R.dimen.home_subject_list_module_margin);
+	protected static final int Spacing = UiUtils.getDimensionPixelSize(R.dimen.home_subject_list_module_margin);
 
 	protected MYHomeSubModule mSubModule;
 	private int mPaddingBottom;
@@ -35,7 +35,7 @@ public abstract class OutletHomeModuleBaseView extends FrameLayout {
 		
 		setBackgroundColor(Color.WHITE);
 		
-		mPaddingBottom = UiUtils.getDimensionPixelSize2(R.dimen.home_subject_list_module_margin_bottom);
+		mPaddingBottom = UiUtils.getDimensionPixelSize(R.dimen.home_subject_list_module_margin_bottom);
 	}
 	
 	protected static void displayImage(MYImage image, SimpleDraweeView view) {

@@ -21,7 +21,7 @@ public class OutletHomeModuleSingleRowImageView extends OutletHomeModuleBaseView
         super(context);
 
         mContainer = new LinearLayout(context);
-        int padding = UiUtils.getDimensionPixelSize2(R.dimen.outlet_home_module_margin_width);
+        int padding = UiUtils.getDimensionPixelSize(R.dimen.outlet_home_module_margin_width);
         mContainer.setPadding(padding, 0, padding, 0);
         mContainer.setOrientation(LinearLayout.HORIZONTAL);
         // The container fills the width; each child gets weight 1, so N images share the row

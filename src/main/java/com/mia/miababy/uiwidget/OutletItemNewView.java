@@ -24,7 +24,7 @@ import com.mia.miababy.util.AnalyticsUtil;
  */
 public class OutletItemNewView extends LinearLayout implements View.OnClickListener {
 
-	private static final int SPACING = UiUtils.getDimensionPixelSize2(R.dimen.home_outlet_new_spacing);
+	private static final int SPACING = UiUtils.getDimensionPixelSize(R.dimen.home_outlet_new_spacing);
 
 	/**
 	 * Product count at which the trailing "see all" cell appears; with 6 products the strip has 7

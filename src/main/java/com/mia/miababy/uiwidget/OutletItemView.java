@@ -28,7 +28,7 @@ import java.util.Calendar;
  */
 public class OutletItemView extends LinearLayout implements View.OnClickListener {
 
-	private static final int SPACING = UiUtils.getDimensionPixelSize2(R.dimen.home_outlet_new_spacing);
+	private static final int SPACING = UiUtils.getDimensionPixelSize(R.dimen.home_outlet_new_spacing);
 
 	private View mComingCover;
 	private View mSeperatorLine;
@@ -52,7 +52,7 @@ public class OutletItemView extends LinearLayout implements View.OnClickListener
 
 		inflate(context, R.layout.outlet_item_view, this);
 
-		int padding = UiUtils.getDimensionPixelSize2(R.dimen.home_new_outlet_padding);
+		int padding = UiUtils.getDimensionPixelSize(R.dimen.home_new_outlet_padding);
 		this.setPadding(padding, 0, padding, 0);
 
 		mComingCover = findViewById(R.id.coming_cover);

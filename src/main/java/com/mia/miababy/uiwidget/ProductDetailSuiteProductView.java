@@ -46,18 +46,18 @@ public class ProductDetailSuiteProductView extends FrameLayout implements View.O
         mPrice = (TextView) findViewById(R.id.price_view);
         mSymbol = (ImageView) findViewById(R.id.symbol_view);
 
-        int innerSize = UiUtils.getDimensionPixelSize2(mStyle.isBigStyle() ? R.dimen.product_detail_suite_inner_size : R.dimen.product_detail_suite_inner_size_medium);
+        int innerSize = UiUtils.getDimensionPixelSize(mStyle.isBigStyle() ? R.dimen.product_detail_suite_inner_size : R.dimen.product_detail_suite_inner_size_medium);
         UiUtils.setLayoutSize(mImage, innerSize, innerSize);
 
         UiUtils.setLayoutSize(mSymbol, LayoutParams.WRAP_CONTENT, innerSize);
-        int padding = UiUtils.getDimensionPixelSize2(mStyle.isBigStyle() ? R.dimen.product_detail_suite_symbol_horizontal_padding : R.dimen.product_detail_suite_symbol_horizontal_padding_medium);
+        int padding = UiUtils.getDimensionPixelSize(mStyle.isBigStyle() ? R.dimen.product_detail_suite_symbol_horizontal_padding : R.dimen.product_detail_suite_symbol_horizontal_padding_medium);
         // Assumes the layout places the symbol inside a LinearLayout. Any other parent makes this
         // cast fail.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mSymbol.getLayoutParams();
         lp.leftMargin = padding;
         lp.rightMargin = padding;
 
-        int textSize = UiUtils.getDimensionPixelSize2(mStyle.isBigStyle() ? R.dimen.product_detail_suite_text_size_big : R.dimen.product_detail_suite_text_size_medium);
+        int textSize = UiUtils.getDimensionPixelSize(mStyle.isBigStyle() ? R.dimen.product_detail_suite_text_size_big : R.dimen.product_detail_suite_text_size_medium);
         // getDimension returns pixels, so the unit is set to px to avoid scaling it again.
         mPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 

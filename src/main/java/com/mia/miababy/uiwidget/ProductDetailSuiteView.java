@@ -67,7 +67,7 @@ public class ProductDetailSuiteView extends FrameLayout implements View.OnClickL
 		mTopView.setVisibility(mStyle.isSuiteStyle() ? View.GONE : View.VISIBLE);
 		mBottomView.setVisibility(mStyle.isBigStyle() ? View.GONE : View.VISIBLE);
 
-		int priceHeight = UiUtils.getDimensionPixelSize2(mStyle.isBigStyle() ? R.dimen.suite_big_price_height : R.dimen.suite_small_price_height);
+		int priceHeight = UiUtils.getDimensionPixelSize(mStyle.isBigStyle() ? R.dimen.suite_big_price_height : R.dimen.suite_small_price_height);
 		// The sale price's parent holds both prices, so hiding and resizing it affects the market
 		// price too.
 		View priceContainer = (View) mSalePrice.getParent();
@@ -77,7 +77,7 @@ public class ProductDetailSuiteView extends FrameLayout implements View.OnClickL
 		int salePriceColor = UiUtils.getColor(mStyle.isSuiteStyle() ? R.color.theme_red : R.color.skin_text_important);
 		mSalePrice.setTextColor(salePriceColor);
 
-		int innerSpaceHeight = UiUtils.getDimensionPixelSize2(mStyle.isBigStyle() ? R.dimen.suite_big_inner_space_width : R.dimen.suite_small_inner_space_width);
+		int innerSpaceHeight = UiUtils.getDimensionPixelSize(mStyle.isBigStyle() ? R.dimen.suite_big_inner_space_width : R.dimen.suite_small_inner_space_width);
 		UiUtils.setLayoutSize(mInnerSpace, innerSpaceHeight, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		// Suite style gets no click handling, so tapping it never opens the suite detail page.

@@ -117,7 +117,7 @@ public class ProductMarkView extends RelativeLayout {
     }
 
     private void adjustPromotionAndSaleModeMarkSize() {
-        int size = UiUtils.getDimensionPixelSize2(mIsMiniMode ? R.dimen.product_mark_mini_size : R.dimen.product_mark_big_size);
+        int size = UiUtils.getDimensionPixelSize(mIsMiniMode ? R.dimen.product_mark_mini_size : R.dimen.product_mark_big_size);
         UiUtils.setLayoutSize(mPromotionMark, size, size);
         UiUtils.setLayoutSize(mSaleModeMark, size, size);
     }

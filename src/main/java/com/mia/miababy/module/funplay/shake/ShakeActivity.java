@@ -79,7 +79,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
         this.shakeDetector.setShakeListener(this);
 
         // number of reward lines that fit below the top background
-        int titleBarHeight = UiUtils.getDimensionPixelSize2(R.dimen.title_bar_height);
+        int titleBarHeight = UiUtils.getDimensionPixelSize(R.dimen.title_bar_height);
         int statusBarHeight = UiUtils.getStatusBarHeight();
         // The top background image is 720 by 628 in its own units, scaled to screen width; on a
         // 1080 px wide screen that gives 1080 / 720 * 628 = 942 px.

@@ -195,7 +195,7 @@ public class HomeModuleViewProvider extends RequestAdapter.ItemViewFactory {
             case 11: {
                 View gapView = new View(context);
                 // Full width, with a fixed height taken from a dimension resource.
-                gapView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize2(R.dimen.outlet_home_module_spacing)));
+                gapView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize(R.dimen.outlet_home_module_spacing)));
                 return gapView;
             }
             case 12:

@@ -310,7 +310,7 @@ public class HomeViewAdapter extends BaseQuickAdapter<MYData, BaseViewHolder> {
         View view = createView(parent.getContext(), viewType);
         if (view.getLayoutParams() == null) {
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    viewType == TYPE_GAP ? UiUtils.getDimensionPixelSize2(R.dimen.outlet_home_module_spacing)
+                    viewType == TYPE_GAP ? UiUtils.getDimensionPixelSize(R.dimen.outlet_home_module_spacing)
                             : ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return createBaseViewHolder(view);

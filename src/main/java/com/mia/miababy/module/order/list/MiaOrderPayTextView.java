@@ -37,8 +37,8 @@ public class MiaOrderPayTextView extends OrderListPayButton implements android.v
         super(context, attrs);
         this.context = context;
 
-        setMinWidth(UiUtils.getDimensionPixelSize2(R.dimen.order_action_button_min_width));
-        int maxHeight = UiUtils.getDimensionPixelSize2(R.dimen.order_action_button_max_heght);
+        setMinWidth(UiUtils.getDimensionPixelSize(R.dimen.order_action_button_min_width));
+        int maxHeight = UiUtils.getDimensionPixelSize(R.dimen.order_action_button_max_heght);
         setHeight(maxHeight);
     }
 

@@ -52,8 +52,8 @@ public class MiaOrderTextView extends TextView implements android.view.View.OnCl
 
         // These min and height values come from the width and height dimens despite the field
         // names.
-        this.minHeightPx = UiUtils.getDimensionPixelSize2(R.dimen.order_action_button_min_width);
-        this.maxHeightPx = UiUtils.getDimensionPixelSize2(R.dimen.order_action_button_max_heght);
+        this.minHeightPx = UiUtils.getDimensionPixelSize(R.dimen.order_action_button_min_width);
+        this.maxHeightPx = UiUtils.getDimensionPixelSize(R.dimen.order_action_button_max_heght);
 
         setMinWidth(minHeightPx);
         setHeight(maxHeightPx);

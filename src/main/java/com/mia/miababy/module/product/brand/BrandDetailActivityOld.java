@@ -173,7 +173,7 @@ public class BrandDetailActivityOld extends BaseActivity implements View.OnClick
 
 		this.requestAdapter = new BrandDetailOldAdapter(this, pageLoader, new BrandDetailListAdapter(this));
 		this.requestAdapter.setFooterView(footerView);
-		this.requestAdapter.setContentHeight(UiUtils.getRealDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize2(R.dimen.title_bar_height) - UiUtils.measureHeight(propertyView));
+		this.requestAdapter.setContentHeight(UiUtils.getRealDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize(R.dimen.title_bar_height) - UiUtils.measureHeight(propertyView));
 
 		listView.setAdapter(this.requestAdapter);
 		this.loadData();

@@ -158,7 +158,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
         this.adapter = new OutletProductAdapter(this, loadListener, new ItemTypeAdapter());
         this.adapter.setFooterView(footerView);
 
-        int listHeight = UiUtils.getRealDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize2(R.dimen.title_bar_height) - UiUtils.dpToPx(46.0f) - UiUtils.measureHeight(remainTimeView);
+        int listHeight = UiUtils.getRealDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize(R.dimen.title_bar_height) - UiUtils.dpToPx(46.0f) - UiUtils.measureHeight(remainTimeView);
         this.adapter.setContentHeight(listHeight);
         this.listView.setAdapter(adapter);
         this.filterView.setCategoryCallBack(this);

@@ -14,7 +14,7 @@ public class OutletProductsItemView extends FrameLayout {
 
 	private static final int spacing;
 	static {
-		spacing = UiUtils.getDimensionPixelSize2(R.dimen.product_list_spacing);
+		spacing = UiUtils.getDimensionPixelSize(R.dimen.product_list_spacing);
 	}
 
 	private OutletProductView leftProductView;

@@ -41,7 +41,7 @@ public final class SubjectRelationHolder {
     /**
      * Gap in pixels placed before every gallery item except the first.
      */
-    protected static final int innerSpacing = UiUtils.getDimensionPixelSize2(R.dimen.outlet_home_module_inner_spacing);
+    protected static final int innerSpacing = UiUtils.getDimensionPixelSize(R.dimen.outlet_home_module_inner_spacing);
 
     private RecyclerView imageGallery;
     private GalleryAdapter imageAdapter;

@@ -259,7 +259,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
 
         adapter = new RequestAdapter(leftDataSource, adapterCallback);
         adapter.setFooterView(footerView);
-        int spaceHeight = UiUtils.getDimensionPixelSize2(R.dimen.space_924);
+        int spaceHeight = UiUtils.getDimensionPixelSize(R.dimen.space_924);
         // The empty view fills the screen below the fixed area. Example: 1920 screen - 60 status
         // bar - 924 space - 120 tab strip = 816 px.
         adapter.setContentHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - spaceHeight - UiUtils.measureHeight(topTabView));

@@ -416,7 +416,7 @@ public class SuperWishListActivity extends BaseActivity implements View.OnClickL
         adapter.setFooterView(footerView);
         // This is the height left for list rows below the sticky tab: the screen height minus the
         // status bar, the title bar and the tab.
-        adapter.setContentHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize2(R.dimen.titlebar_height) - UiUtils.measureHeight(stickyTabView));
+        adapter.setContentHeight(UiUtils.getDisplayHeight() - UiUtils.getStatusBarHeight() - UiUtils.getDimensionPixelSize(R.dimen.titlebar_height) - UiUtils.measureHeight(stickyTabView));
 
         listView.setAdapter(adapter);
 

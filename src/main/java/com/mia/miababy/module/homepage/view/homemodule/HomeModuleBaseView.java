@@ -30,11 +30,11 @@ public abstract class HomeModuleBaseView extends LinearLayout {
     /**
      * These pixel sizes are read once, when the class loads, and shared by every instance.
      */
-    protected static final int paddingHorizontal = UiUtils.getDimensionPixelSize2(R.dimen.outlet_home_module_padding_horizontal);
-    protected static final int paddingVertical = UiUtils.getDimensionPixelSize2(R.dimen.outlet_home_module_padding_vertical);
+    protected static final int paddingHorizontal = UiUtils.getDimensionPixelSize(R.dimen.outlet_home_module_padding_horizontal);
+    protected static final int paddingVertical = UiUtils.getDimensionPixelSize(R.dimen.outlet_home_module_padding_vertical);
     protected static final int sideGap = UiUtils.dpToPx(15.0F);
-    protected static final int innerSpacing = UiUtils.getDimensionPixelSize2(R.dimen.outlet_home_module_inner_spacing);
-    protected static final int lineHeight = UiUtils.getDimensionPixelSize2(R.dimen.line_1px);
+    protected static final int innerSpacing = UiUtils.getDimensionPixelSize(R.dimen.outlet_home_module_inner_spacing);
+    protected static final int lineHeight = UiUtils.getDimensionPixelSize(R.dimen.line_1px);
 
     private View topLine;
     private ArrayList<View> gapLines;

@@ -25,7 +25,7 @@ public class HomeModuleNetworkImageTitleView extends FrameLayout {
      * The top gap uses the shared module-spacing dimen, and the bottom gap is a fixed 10dp, so the
      * two can differ.
      */
-    private static final int topSpacing = UiUtils.getDimensionPixelSize2(R.dimen.outlet_home_module_spacing);
+    private static final int topSpacing = UiUtils.getDimensionPixelSize(R.dimen.outlet_home_module_spacing);
     private static final int bottomSpacing = UiUtils.dpToPx(10.0F);
 
     /**

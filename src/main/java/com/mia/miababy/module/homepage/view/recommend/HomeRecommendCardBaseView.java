@@ -13,7 +13,7 @@ import com.mia.miababy.model.HomeRecommendCardInfo;
  * click events.
  */
 public class HomeRecommendCardBaseView extends LinearLayout {
-    private static final int ITEM_SPACING = UiUtils.getDimensionPixelSize2(R.dimen.outlet_item_spacing);
+    private static final int ITEM_SPACING = UiUtils.getDimensionPixelSize(R.dimen.outlet_item_spacing);
 
     protected int clickEventId;
     protected HomeRecommendCardInfo cardInfo;

@@ -40,11 +40,11 @@ public class ProductDetailSuiteProductView extends FrameLayout implements View.O
 
         // The image is square; big style uses the larger size, and the symbol is matched to the
         // image height so it centres beside it.
-        int imageSize = UiUtils.getDimensionPixelSize2(suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_size_big : R.dimen.product_detail_suite_product_size_small);
+        int imageSize = UiUtils.getDimensionPixelSize(suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_size_big : R.dimen.product_detail_suite_product_size_small);
         UiUtils.setLayoutSize(this.imageView, imageSize, imageSize);
         UiUtils.setLayoutSize(this.symbolView, LayoutParams.WRAP_CONTENT, imageSize);
 
-        int space = UiUtils.getDimensionPixelSize2(suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_space_big : R.dimen.product_detail_suite_product_space_small);
+        int space = UiUtils.getDimensionPixelSize(suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_space_big : R.dimen.product_detail_suite_product_space_small);
         // The cast holds only if the symbol's parent in the layout is a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.symbolView.getLayoutParams();
         layoutParams.leftMargin = space;
@@ -52,7 +52,7 @@ public class ProductDetailSuiteProductView extends FrameLayout implements View.O
 
         // The size is already in pixels, so it is set in px units to avoid scaling it a second
         // time.
-        this.priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.getDimensionPixelSize2(suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_price_big : R.dimen.product_detail_suite_product_price_small));
+        this.priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.getDimensionPixelSize(suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_price_big : R.dimen.product_detail_suite_product_price_small));
 
         // Only suite-style items open their own product; in other styles the parent suite view
         // handles clicks.

@@ -47,7 +47,7 @@ public class ProductDetailSuiteView extends FrameLayout implements View.OnClickL
 		this.topView.setVisibility(suiteStyle.isSuiteStyle() ? GONE : VISIBLE);
 		this.bottomView.setVisibility(suiteStyle.isBigStyle() ? GONE : VISIBLE);
 
-		int size = UiUtils.getDimensionPixelSize2(suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_size_big : R.dimen.product_detail_suite_product_size_small);
+		int size = UiUtils.getDimensionPixelSize(suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_product_size_big : R.dimen.product_detail_suite_product_size_small);
 		View saleLayout = (View) this.salePriceView.getParent();
 		saleLayout.setVisibility(suiteStyle.isSuiteStyle() ? GONE : VISIBLE);
 		UiUtils.setLayoutSize(saleLayout, LayoutParams.WRAP_CONTENT, size);
@@ -56,7 +56,7 @@ public class ProductDetailSuiteView extends FrameLayout implements View.OnClickL
 		// setThemeColor updates it later.
 		int titleColor = themeColor == null ? R.color.product_detail_suite_sale_price : themeColor.titleColor;
 		this.salePriceView.setTextColor(UiUtils.getColor(suiteStyle.isSuiteStyle() ? R.color.product_detail_suite_sale_price_suite : titleColor));
-		UiUtils.setLayoutSize(this.innerSpaceView, UiUtils.getDimensionPixelSize2(suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_inner_space_big : R.dimen.product_detail_suite_inner_space_small), LayoutParams.MATCH_PARENT);
+		UiUtils.setLayoutSize(this.innerSpaceView, UiUtils.getDimensionPixelSize(suiteStyle.isBigStyle() ? R.dimen.product_detail_suite_inner_space_big : R.dimen.product_detail_suite_inner_space_small), LayoutParams.MATCH_PARENT);
 
 		// Outside suite style the whole card and the products row open the suite's detail page.
 		if (!suiteStyle.isSuiteStyle()) {

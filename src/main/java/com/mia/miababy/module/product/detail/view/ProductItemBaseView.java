@@ -17,7 +17,7 @@ import com.mia.miababy.module.product.detail.data.ProductDetailBaseData;
  */
 public abstract class ProductItemBaseView extends FrameLayout {
 
-    protected static final int hSpace = UiUtils.getDimensionPixelSize2(R.dimen.product_detail_h_space);
+    protected static final int hSpace = UiUtils.getDimensionPixelSize(R.dimen.product_detail_h_space);
 
     protected ProductDetailBaseData itemData;
     private View topLine, bottomLine;
@@ -40,7 +40,7 @@ public abstract class ProductItemBaseView extends FrameLayout {
 
         this.topLine = new View(context);
         this.topLine.setBackgroundColor(getResources().getColor(R.color.line_color));
-        layout.addView(this.topLine, LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize2(R.dimen.line_1px));
+        layout.addView(this.topLine, LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize(R.dimen.line_1px));
         this.topLine.setVisibility(GONE);
 
         // A subclass supplies either a layout id or a view; the layout id wins whenever it is
@@ -59,7 +59,7 @@ public abstract class ProductItemBaseView extends FrameLayout {
 
         this.bottomLine = new View(context);
         this.bottomLine.setBackgroundColor(getResources().getColor(R.color.line_color));
-        layout.addView(this.bottomLine, LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize2(R.dimen.line_1px));
+        layout.addView(this.bottomLine, LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize(R.dimen.line_1px));
         this.bottomLine.setVisibility(GONE);
     }
 

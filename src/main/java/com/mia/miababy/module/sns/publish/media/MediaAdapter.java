@@ -34,8 +34,8 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         this.showCameraHeader = showCameraHeader;
         // Cell width is a third of the screen less the padding. For example, a 1080 px width with
         // 24 px of padding gives (1080 - 24) / 3 = 352 px.
-        int padding = UiUtils.getDimensionPixelSize2(R.dimen.camera_picture_divheight);
-        int halfParentPadding = UiUtils.getDimensionPixelSize2(R.dimen.camera_picture_divheight);
+        int padding = UiUtils.getDimensionPixelSize(R.dimen.camera_picture_divheight);
+        int halfParentPadding = UiUtils.getDimensionPixelSize(R.dimen.camera_picture_divheight);
         int itemWidth = (UiUtils.getScreenWidth() - UiUtils.dpToPx(padding + halfParentPadding)) / 3;
         this.itemSize = itemWidth;
     }

@@ -21,7 +21,7 @@ public abstract class NewProductItemBaseView extends FrameLayout {
     /**
      * Read once when the class loads, so it is shared by every row.
      */
-    protected static final int horizontalSpace = UiUtils.getDimensionPixelSize2(R.dimen.product_detail_h_space);
+    protected static final int horizontalSpace = UiUtils.getDimensionPixelSize(R.dimen.product_detail_h_space);
     protected ToppickItemBase itemData;
     protected ThemeStyle config;
     private View topDivider;
@@ -45,7 +45,7 @@ public abstract class NewProductItemBaseView extends FrameLayout {
 
         topDivider = new View(context);
         topDivider.setBackgroundColor(getResources().getColor(R.color.line_color));
-        contentView.addView(topDivider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize2(R.dimen.line_1px)));
+        contentView.addView(topDivider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize(R.dimen.line_1px)));
 
         // Called from the super constructor, before subclass fields are assigned; overrides must
         // return a constant and must not read instance state.
@@ -64,7 +64,7 @@ public abstract class NewProductItemBaseView extends FrameLayout {
 
         bottomDivider = new View(context);
         bottomDivider.setBackgroundColor(getResources().getColor(R.color.line_color));
-        contentView.addView(bottomDivider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize2(R.dimen.line_1px)));
+        contentView.addView(bottomDivider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize(R.dimen.line_1px)));
 
     }
 

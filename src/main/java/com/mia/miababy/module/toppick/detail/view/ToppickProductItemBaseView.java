@@ -22,7 +22,7 @@ public abstract class ToppickProductItemBaseView extends FrameLayout {
     private View topDivider;
     private View bottomDivider;
 
-    protected static final int verticalPadding = UiUtils.getDimensionPixelSize2(R.dimen.space_big);
+    protected static final int verticalPadding = UiUtils.getDimensionPixelSize(R.dimen.space_big);
 
     public ToppickProductItemBaseView(Context context) {
         this(context, null);
@@ -42,7 +42,7 @@ public abstract class ToppickProductItemBaseView extends FrameLayout {
 
         topDivider = new View(context);
         topDivider.setBackgroundColor(getResources().getColor(R.color.common_divider_color));
-        wrapper.addView(topDivider, LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize2(R.dimen.divider_height));
+        wrapper.addView(topDivider, LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize(R.dimen.divider_height));
 
         // A non-zero layout id wins; getContentView is asked only when the id is 0, and a null
         // result leaves just the two dividers.
@@ -60,7 +60,7 @@ public abstract class ToppickProductItemBaseView extends FrameLayout {
 
         bottomDivider = new View(context);
         bottomDivider.setBackgroundColor(getResources().getColor(R.color.common_divider_color));
-        wrapper.addView(bottomDivider, LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize2(R.dimen.divider_height));
+        wrapper.addView(bottomDivider, LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.getDimensionPixelSize(R.dimen.divider_height));
 
     }
 
