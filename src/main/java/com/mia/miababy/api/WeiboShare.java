@@ -25,7 +25,7 @@ import com.sina.weibo.sdk.openapi.StatusesAPI;
  */
 public final class WeiboShare extends BaseApi {
     /**
-     * Holds the handler of the latest authorization; each call to authorize2 replaces it.
+     * Holds the handler of the latest authorization; each call to authorize replaces it.
      */
     public static SsoHandler ssoHandler;
 
@@ -60,7 +60,7 @@ public final class WeiboShare extends BaseApi {
             ImageHelper.loadBitmapWithCallback(image, new WeiboImageShareCallback(activity, text, listener));
         } else if (activity != null) {
             // not logged in yet: authorize first, then load the image and post
-            authorize2(activity, new WeiboShareLoginCallback(image, activity, text, listener));
+            authorize(activity, new WeiboShareLoginCallback(image, activity, text, listener));
         }
     }
 
@@ -68,7 +68,7 @@ public final class WeiboShare extends BaseApi {
         return new ShareRequestListener(shareId);
     }
 
-    public static void authorize2(Activity activity, WeiboAuthActionListener listener) {
+    public static void authorize(Activity activity, WeiboAuthActionListener listener) {
         AuthInfo authInfo = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         ssoHandler = new SsoHandler(activity, authInfo);
         ssoHandler.authorize(new WeiboSsoAuthListener(listener));

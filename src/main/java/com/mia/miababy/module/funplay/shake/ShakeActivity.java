@@ -218,7 +218,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener,
             // Pauses the ticker while Weibo authorization runs; ShareCallback restarts it on
             // success, cancel or failure.
             this.rewardView.stopFlipping();
-            WeiboShare.authorize2(this, new ShareCallback(this));
+            WeiboShare.authorize(this, new ShareCallback(this));
         }
     }
 
