@@ -88,7 +88,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 	public final void initData() {
 		this.scrollToTopView.setOnClickListener(view -> onScrollTopClick(view));
 		this.pageLoadingView.setOnErrorRefreshClickListener(this);
-		this.adapter.setSpanSizeLookup((gridLayoutManager1, position) -> getSpanSize2(gridLayoutManager1, position));
+		this.adapter.setSpanSizeLookup((gridLayoutManager1, position) -> getSpanSize(gridLayoutManager1, position));
 		this.adapter.setOnLoadMoreListener(() -> checkLoadMore(), this.recyclerView);
 		this.recyclerView.addOnScrollListener(new HomeSearchProductScrollListener(this));
 		this.adapter.setResultListener(word -> searchCorrectWord(word));
@@ -102,7 +102,7 @@ public class HomeSearchProductFragment extends BaseFragment implements PageLoadi
 		this.onReloadData();
 	}
 
-	private int getSpanSize2(GridLayoutManager gridLayoutManager, int position) {
+	private int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
 		// Each item supplies its own span in the 2-column grid: 1 for a half-width cell, 2 for a
 		// full row.
 		MultipleItem multipleItem = (MultipleItem) this.adapter.getData().get(position);
