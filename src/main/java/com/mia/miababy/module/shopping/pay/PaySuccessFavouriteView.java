@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Horizontal strip of product cards; the host supplies the list and a square image size through
- * setData2.
+ * setData.
  */
 public class PaySuccessFavouriteView extends FrameLayout {
 
@@ -94,7 +94,7 @@ public class PaySuccessFavouriteView extends FrameLayout {
      * Stores the item size before notifying, since new holders read itemSize when they are
      * created; holders already built keep their old size.
      */
-    public final void setData2(ArrayList<PaySuccessProductInfo> products, int itemSize) {
+    public final void setData(ArrayList<PaySuccessProductInfo> products, int itemSize) {
         this.itemSize = itemSize;
         mItemListView.setVisibility(VISIBLE);
         this.products = products;
@@ -117,7 +117,7 @@ public class PaySuccessFavouriteView extends FrameLayout {
 
         @Override
         public final int getItemCount() {
-            // Reports zero until setData2 has run, so no bind touches a null list.
+            // Reports zero until setData has run, so no bind touches a null list.
             if (products == null) return 0;
             return products.size();
         }

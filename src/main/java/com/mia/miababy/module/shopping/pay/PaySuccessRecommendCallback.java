@@ -47,7 +47,7 @@ final class PaySuccessRecommendCallback extends ApiCallbacks.ResponseCallback {
                         width = (int) ((UiUtils.getScreenWidth() - UiUtils.dpToPx(32.0F)) / 3.2d);
                     }
                 }
-                this.activity.favouriteView.setData2(content.items, width);
+                this.activity.favouriteView.setData(content.items, width);
                 return;
             }
 
