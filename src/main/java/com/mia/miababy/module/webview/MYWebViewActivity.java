@@ -306,7 +306,7 @@ public class MYWebViewActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void onCloseWindow2() {
+    public final void onCloseWindow() {
         finish();
     }
 

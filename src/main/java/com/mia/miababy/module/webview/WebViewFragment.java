@@ -794,7 +794,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
 		@Override
 		public final void onCloseWindow(WebView window) {
 			if (listener != null) {
-				listener.onCloseWindow2();
+				listener.onCloseWindow();
 			}
 		}
 
@@ -1104,7 +1104,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
         void onTitleChanged(String title);
         void onWebViewReady(WebView view);
         void onPageLoaded();
-        void onCloseWindow2();
+        void onCloseWindow();
         void onJsCall(String action, String dataJson);
     }
 

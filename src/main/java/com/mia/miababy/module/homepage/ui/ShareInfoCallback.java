@@ -39,7 +39,7 @@ final class ShareInfoCallback implements WebViewFragment.WebViewListener {
     }
 
     @Override
-    public final void onCloseWindow2() {
+    public final void onCloseWindow() {
     }
 
     @Override
