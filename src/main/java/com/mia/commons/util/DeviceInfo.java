@@ -50,7 +50,7 @@ public final class DeviceInfo {
         }
     }
 
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         try {
             String macAddress = Prefs.loadMacAddress();
             if (TextUtils.isEmpty(macAddress)) {
