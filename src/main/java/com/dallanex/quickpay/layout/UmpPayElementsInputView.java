@@ -1303,9 +1303,9 @@ public class UmpPayElementsInputView extends UmpBaseView implements RequestCallb
 		PayResponseBean bean = ResponseParser.toPayResponse(ResponseParser
 				.parse(result));
 		AgentUtil.logEvent(context, LogTag.of(UmpPayElementsInputView.class), "",
-				ActivityHelper.formatResult(bean.getRetCode(), bean.getRetMsg()), false);
+				bean == null ? "" : ActivityHelper.formatResult(bean.getRetCode(), bean.getRetMsg()), false);
 		if (bean == null || !signSucc.equals(bean.getRetCode())) {
-			ActivityHelper.showCallbackDialog(context, "", bean.getRetMsg(),
+			ActivityHelper.showCallbackDialog(context, "", bean == null ? "" : bean.getRetMsg(),
 					new Runnable() {
 						@Override
 						public void run() {
