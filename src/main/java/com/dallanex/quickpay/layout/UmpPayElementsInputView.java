@@ -1953,11 +1953,11 @@ public class UmpPayElementsInputView extends UmpBaseView implements RequestCallb
 			PayResponseBean bean = ResponseParser.toPayResponse(ResponseParser
 					.parse(result));
 			AgentUtil.logEvent(context, LogTag.of(UmpPayElementsInputView.class), "",
-					ActivityHelper.formatResult(bean.getRetCode(), bean.getRetMsg()), false);
+					bean == null ? "" : ActivityHelper.formatResult(bean.getRetCode(), bean.getRetMsg()), false);
 			if (bean == null || !"0000".equals(bean.getRetCode())) {
 				AgentUtil.logMessage(context, LogTag.of(UmpPayElementsInputView.class), ""
-						+ bean.getRetMsg(), false);
-				ActivityHelper.showCallbackDialog(context, "", bean.getRetMsg(),
+						+ (bean == null ? "" : bean.getRetMsg()), false);
+				ActivityHelper.showCallbackDialog(context, "", bean == null ? "" : bean.getRetMsg(),
 						new Runnable() {
 							@Override
 							public void run() {
