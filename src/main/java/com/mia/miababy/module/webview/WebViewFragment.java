@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -765,8 +766,9 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
 		public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 			if(url.startsWith("miaresource://")){
 				try{
-					String path = URLDecoder.decode(url.substring(14), "UTF-8");
-					return new WebResourceResponse("image/jpg","UTF-8", new FileInputStream(new File(path)));
+					File file = new File(URLDecoder.decode(url.substring(14), "UTF-8")).getCanonicalFile();
+					if (file.getPath().startsWith(Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator))
+						return new WebResourceResponse("image/jpg","UTF-8", new FileInputStream(file));
 				}catch (Exception e){
 					e.printStackTrace();
 				}

@@ -1,0 +1,72 @@
+package com.mia.miababy.module.webview;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's web screen (MYWebViewActivity with its WebViewFragment) opened on a page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class WebViewFragmentTest {
+
+    private static WebView open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MYWebViewActivity.class);
+        intent.putExtra("url", url);
+        MYWebViewActivity screen = Robolectric.buildActivity(MYWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return webView(screen.getWindow().getDecorView());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static File write(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[]{1, 2, 3});
+        out.close();
+        return file;
+    }
+
+    /** A picture the page was handed (on the device's storage) is served; a file of the app's own data is not. */
+    @Test
+    public void aPagesLocalPictureIsServedButNotTheAppsOwnFiles() throws Exception {
+        WebView page = open("https://h5.shop.example/page");
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        File picture = write(new File(Environment.getExternalStorageDirectory(), "Download/picked.jpg"));
+        File own = write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "own.txt"));
+        assertNotNull(client.shouldInterceptRequest(page, "miaresource://" + picture.getAbsolutePath()));
+        assertNull(client.shouldInterceptRequest(page, "miaresource://" + own.getAbsolutePath()));
+    }
+}
