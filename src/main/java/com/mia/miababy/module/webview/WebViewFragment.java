@@ -265,6 +265,8 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
 		try{
 			Uri uri = Uri.parse(url);
 			String host = uri.getHost();
+			if (host == null || !(host.equals(DomainConfig.miaSuffix) || host.endsWith("." + DomainConfig.miaSuffix)))
+				return url;
 
 			Uri.Builder builder = uri.buildUpon();
 			builder.appendQueryParameter("userid", UserSession.getUserId());
@@ -729,7 +731,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
                     Analytics.addPageParam(WebViewFragment.this, "", url, uuid);
                 }
                 Map<String,String> headers = new HashMap<>();
-                headers.put("Referer", WebViewFragment.this.url);
+                headers.put("Referer", removeSessionParams(WebViewFragment.this.url));
 				webView.loadUrl(url, headers);
 				WebViewFragment.this.url = url;
 
@@ -752,7 +754,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
                     Analytics.addPageParam(WebViewFragment.this, "", url, uuid);
                 }
                 Map<String,String> headers = new HashMap<>();
-                headers.put("Referer", WebViewFragment.this.url);
+                headers.put("Referer", removeSessionParams(WebViewFragment.this.url));
 				webView.loadUrl(url, headers);
 				WebViewFragment.this.url = url;
 				return true;

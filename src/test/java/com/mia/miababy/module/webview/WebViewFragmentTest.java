@@ -8,8 +8,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.mia.analytics.api.Analytics;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.MYUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +24,10 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's web screen (MYWebViewActivity with its WebViewFragment) opened on a page. */
@@ -68,5 +73,23 @@ public class WebViewFragmentTest {
         File own = write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "own.txt"));
         assertNotNull(client.shouldInterceptRequest(page, "miaresource://" + picture.getAbsolutePath()));
         assertNull(client.shouldInterceptRequest(page, "miaresource://" + own.getAbsolutePath()));
+    }
+
+    /** A signed-in user's session goes with the app's own pages only, not with another site's. */
+    @Test
+    public void theSessionGoesOnlyWithTheAppsOwnPages() {
+        MYUser user = new MYUser();
+        user.id = "9";
+        user.auth_session = "web-session";
+        Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+        UserSession.saveUser(user);
+        try {
+            String own = shadowOf(open("https://h5.shop.example/page")).getLastLoadedUrl();
+            assertTrue(own, own.contains("sessionid=web-session"));
+            String other = shadowOf(open("https://other.example/page")).getLastLoadedUrl();
+            assertFalse(other, other.contains("sessionid"));
+        } finally {
+            UserSession.logout();
+        }
     }
 }
