@@ -185,7 +185,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebViewClient(new WebViewClientImpl());

@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -91,5 +93,12 @@ public class WebViewFragmentTest {
         } finally {
             UserSession.logout();
         }
+    }
+
+    /** A secure page gets no plain-http scripts; its plain-http pictures still show. */
+    @Test
+    public void aSecurePageLoadsNoPlainHttpScripts() {
+        WebView page = open("https://h5.shop.example/page");
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
     }
 }
