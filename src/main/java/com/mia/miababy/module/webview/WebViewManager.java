@@ -132,7 +132,7 @@ public final class WebViewManager {
 		webView.getSettings().setAllowFileAccessFromFileURLs(false);
 		webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		if (url.startsWith("file://")) {

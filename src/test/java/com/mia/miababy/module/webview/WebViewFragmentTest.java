@@ -37,12 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class WebViewFragmentTest {
 
-    private static WebView open(String url) {
+    private static MYWebViewActivity screen(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MYWebViewActivity.class);
         intent.putExtra("url", url);
         MYWebViewActivity screen = Robolectric.buildActivity(MYWebViewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return webView(screen.getWindow().getDecorView());
+        return screen;
+    }
+
+    private static WebView open(String url) {
+        return webView(screen(url).getWindow().getDecorView());
     }
 
     private static WebView webView(View view) {
@@ -100,5 +104,14 @@ public class WebViewFragmentTest {
     public void aSecurePageLoadsNoPlainHttpScripts() {
         WebView page = open("https://h5.shop.example/page");
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, page.getSettings().getMixedContentMode());
+    }
+
+    /** The page's long picture ("save long image") is drawn from a page that loads no plain-http scripts either. */
+    @Test
+    public void theLongPictureOfAPageLoadsNoPlainHttpScripts() {
+        MYWebViewActivity screen = screen("https://h5.shop.example/page");
+        ((WebViewFragment) screen.getSupportFragmentManager().getFragments().get(0)).onSaveLongImageClick();
+        WebView snapshot = (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, snapshot.getSettings().getMixedContentMode());
     }
 }
