@@ -931,7 +931,8 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
 
             super.onGeolocationPermissionsShowPrompt(origin, callback);
 
-            callback.invoke(origin, true, false);
+            String host = Uri.parse(origin).getHost();
+            callback.invoke(origin, host != null && (host.equals(DomainConfig.miaSuffix) || host.endsWith("." + DomainConfig.miaSuffix)), false);
         }
 
 	}

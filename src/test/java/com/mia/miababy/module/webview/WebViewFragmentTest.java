@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -113,5 +114,26 @@ public class WebViewFragmentTest {
         ((WebViewFragment) screen.getSupportFragmentManager().getFragments().get(0)).onSaveLongImageClick();
         WebView snapshot = (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, snapshot.getSettings().getMixedContentMode());
+    }
+
+    /** The app's own pages get the location; another site's page does not. */
+    @Test
+    public void onlyTheAppsOwnPagesGetTheLocation() {
+        WebView page = open("https://h5.shop.example/page");
+        final boolean[] allowed = new boolean[2];
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://h5.shop.example", new GeolocationPermissions.Callback() {
+            @Override
+            public void invoke(String origin, boolean allow, boolean retain) {
+                allowed[0] = allow;
+            }
+        });
+        shadowOf(page).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://other.example", new GeolocationPermissions.Callback() {
+            @Override
+            public void invoke(String origin, boolean allow, boolean retain) {
+                allowed[1] = allow;
+            }
+        });
+        assertTrue(allowed[0]);
+        assertFalse(allowed[1]);
     }
 }
