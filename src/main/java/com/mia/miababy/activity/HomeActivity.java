@@ -146,12 +146,12 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
 	}
 
 	static void access$6900(HomeActivity activity) {
-		ApiRequest.request("http://api.storefront.example/index/centerad/", HomeAdDTO.class, new HomeAdCallback(activity));
+		ApiRequest.request("https://api.storefront.example/index/centerad/", HomeAdDTO.class, new HomeAdCallback(activity));
 	}
 
 	static void access$7100(HomeActivity activity) {
 		if (UserSession.isLoggedIn()) {
-			ApiRequest.request("http://api.storefront.example/account/getUserPregnancyInfo/",
+			ApiRequest.request("https://api.storefront.example/account/getUserPregnancyInfo/",
 					UserInfoCompleteDTO.class, new UserPregnancyInfoCallback(activity));
 		}
 	}
@@ -231,8 +231,8 @@ public class HomeActivity extends BaseActivity implements Handler.Callback,
 		ApiRequest.requestLaunchConfig();
 		ApiRequest.requestLaunchData();
 		ApiRequest.requestLaunchResources();
-		ApiRequest.request("http://api.storefront.example/index/bottombar/", TabBarIconDto.class, new TabBarIconCallback(this));
-		UserApi.request("http://api.storefront.example/index/switchControl/", SwitchControlContent.class, new SwitchControlCallback(this));
+		ApiRequest.request("https://api.storefront.example/index/bottombar/", TabBarIconDto.class, new TabBarIconCallback(this));
+		UserApi.request("https://api.storefront.example/index/switchControl/", SwitchControlContent.class, new SwitchControlCallback(this));
 		ApiRequest.requestStartup(new HomeStartupCallback(this));
 	}
 
