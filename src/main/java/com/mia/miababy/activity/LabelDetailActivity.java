@@ -46,7 +46,7 @@ public class LabelDetailActivity extends BaseActivity implements LabelDetailActi
 
     int subjectMode = 0;
     /**
-     * Mode 0 loader: first page comes from the label detail, more pages are keyed by the last
+     * Recommend filter loader: first page comes from the label detail, more pages are keyed by the last
      * item's id.
      */
     DataLoader allLoader = new DataLoader<MYSubject>() {
@@ -151,9 +151,14 @@ public class LabelDetailActivity extends BaseActivity implements LabelDetailActi
             public void onResponse(Object result, boolean fromCache) {
                 headerView.complete(result);
                 actionView.setData(result);
-                // Picks the loader from the current mode before handing it the response.
-                adapter.setLoader(subjectMode == 0 ? allLoader : subjectLoader);
-                adapter.dataReceived(result);
+                // The label detail is the first page of the recommend list; with the all filter
+                // chosen, that list is loaded again instead.
+                if (adapter.getLoader() == subjectLoader) {
+                    adapter.loadData();
+                } else {
+                    adapter.setLoader(allLoader);
+                    adapter.dataReceived(result);
+                }
                 loadingView.showContent();
             }
 
@@ -228,8 +233,7 @@ public class LabelDetailActivity extends BaseActivity implements LabelDetailActi
 
     @Override
     public void onSubjectModeChange(int subjectMode) {
-        // Changes only the stored mode and redraws; the active loader is unchanged until the next
-        // full load.
+        // Changes only the stored mode and redraws; the active loader is unchanged.
         this.subjectMode = subjectMode;
         adapter.notifyDataSetChanged();
     }
