@@ -61,6 +61,12 @@ public class ModifyPasswordActivity extends BaseActivity {
 				public void callback(BaseDTO data) {
 					finish();
 				}
+
+				@Override
+				public void onFinally() {
+					header.getRightButton().setEnabled(true);
+					dismissProgressLoading();
+				}
 			};
 			JsonRequest<BaseDTO> request = new JsonRequest<BaseDTO>("https://api.babyshop.example/account/updatepassword/",
 					BaseDTO.class, callback.getListener(), callback.getErrorListener());
