@@ -120,7 +120,7 @@ public class GrouponSummaryActivty extends BaseActivity implements OnGrouponSumm
         this.grouponId = this.getIntent().getStringExtra("grouponId");
         if (this.grouponId == null) {
 			Uri data = this.getIntent().getData();
-			if(data != null)	this.grouponId = data.getQueryParameter("");
+			if(data != null)	this.grouponId = data.getQueryParameter("id");
         }
         
         this.grouponTitle = this.getIntent().getStringExtra("grouponTitle");
