@@ -145,7 +145,7 @@ public class GrouponSummaryActivty extends BaseActivity implements GrouponDetail
         if (grouponId == null) {
             Uri uri = getIntent().getData();
             if (uri != null) {
-                grouponId = uri.getQueryParameter("");
+                grouponId = uri.getQueryParameter("id");
             }
         }
         grouponTitle = getIntent().getStringExtra("grouponTitle");

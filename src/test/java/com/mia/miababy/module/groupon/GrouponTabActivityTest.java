@@ -29,6 +29,7 @@ import backend.BackendServer;
 import java.io.File;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,17 @@ public class GrouponTabActivityTest {
         List<String> texts = StartPath.visibleTexts(summary);
         assertTrue(texts.toString(), texts.contains("OLD-DATA GROUPON SUMMARY"));
         StartPath.assertReadable(summary, "OLD-DATA GROUPON SUMMARY", "Grouponlist man: 3", "Price: 9.9", "Price: 19.9", "Grouponlist launch");
+    }
+
+    /** Opened by a link that names the groupon as its id (no grouponId extra), the summary asks for that groupon. */
+    @Test
+    public void aGrouponLinkAsksForTheLinkedSummary() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("miyabaobei://groupon_summary?id=g7"));
+        intent.setClassName(app, "com.mia.miababy.module.groupon.GrouponSummaryActivty");
+        Robolectric.buildActivity(GrouponSummaryActivty.class, intent).setup();
+        StartPath.runFor(2000);
+        com.google.gson.JsonElement id = StartPath.sentParams(backend, "/groupon/summary/", 1).get("groupon_id");
+        assertEquals("g7", id == null ? null : id.getAsString());
     }
 
     @Test
