@@ -66,6 +66,9 @@ public class GlobalMaskActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if (this.timer != null) {
+			// Each resume replaces the timer, so only one countdown task runs.
+			this.timer.cancel();
+			this.timer = new Timer();
 			this.timer.schedule(new FlowTimerTask(this), 0, 100);
 		}
 	}
