@@ -93,8 +93,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      */
     void refreshStock(ProductStock stock){
         // Caps each spec's stock at the product's purchase limit, e.g. a limit of 2 with 5 in
-        // stock shows 2; a limit of 0 or less leaves stock unchanged.
-        if(stock != null && stock.stocks != null){
+        // stock shows 2; a limit of 0 or less leaves stock unchanged. A null result is ignored.
+        if(stock == null) return;
+        if(stock.stocks != null){
             int stockLimit = this.product.product.stockLimit;
             if(stockLimit > 0){
                 for(MYProductStock item : stock.stocks){
@@ -105,8 +106,6 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         // Sold out when the total across specs is zero or the product itself is flagged sold out,
         // so either source alone can disable buying.
         boolean soldOut;
-        // This reads stock even when the null guard above was skipped, so a null stock argument
-        // fails here rather than being ignored.
         if(stock.getTotalStock() > 0 && !this.product.product.isSoldOut()){
             soldOut = false;
         }else{
