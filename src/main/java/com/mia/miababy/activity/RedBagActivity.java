@@ -106,7 +106,7 @@ public class RedBagActivity extends BaseActivity implements SegmentView.SegmentA
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-	    // Calls EventBus.unregisterAll when the screen is destroyed.
-	    EventBus.unregisterAll();
+	    // Unregisters only this screen when it is destroyed, so other live screens keep their events.
+	    EventBus.unregister(this);
 	}
 }
