@@ -76,6 +76,7 @@ public class ShopMapActivity extends Activity implements View.OnClickListener{
 			if (branchInfo == null || branchInfo.branch_latitude == null || branchInfo.branch_longitude == null){
 				throw new Exception();
 			}
+			branchLatLng = new LatLng(Double.parseDouble(branchInfo.branch_latitude), Double.parseDouble(branchInfo.branch_longitude));
 		} catch (Exception e) {
 			finish();
 			ToastUtil.show(getString(2131101179));
@@ -105,7 +106,6 @@ public class ShopMapActivity extends Activity implements View.OnClickListener{
 
 		baiduMap = mapView.getMap();
 		baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-		branchLatLng = new LatLng(Double.parseDouble(branchInfo.branch_latitude), Double.parseDouble(branchInfo.branch_longitude));
 		BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.map_poi_icon);
 		MarkerOptions option = new MarkerOptions()
 		.position(branchLatLng)
