@@ -62,6 +62,8 @@ public class ShopMapActivity extends Activity implements View.OnClickListener {
             if (branchInfo == null || branchInfo.branch_latitude == null || branchInfo.branch_longitude == null) {
                 throw new Exception();
             }
+            // The coordinates arrive as strings; a value that fails to parse also lands in the catch.
+            branchLatLng = new LatLng(Double.parseDouble(branchInfo.branch_latitude), Double.parseDouble(branchInfo.branch_longitude));
         } catch (Exception e) {
             // Returning here leaves mapView and locationClient null; the null checks in onDestroy,
             // onResume and onPause depend on that.
@@ -92,9 +94,6 @@ public class ShopMapActivity extends Activity implements View.OnClickListener {
 
         baiduMap = mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        // The coordinates arrive as strings; a value that fails to parse throws here, outside the
-        // try above.
-        branchLatLng = new LatLng(Double.parseDouble(branchInfo.branch_latitude), Double.parseDouble(branchInfo.branch_longitude));
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.shop_mark);
         MarkerOptions option = new MarkerOptions()
                 .position(branchLatLng)
