@@ -112,7 +112,7 @@ public class WishListBonusRecordActivity extends BaseActivity implements View.On
 
         Uri uri = getIntent().getData();
         if (uri != null) {
-            wishId = uri.getQueryParameter("");
+            wishId = uri.getQueryParameter("id");
             bonusType = BonusType.fromString(uri.getQueryParameter("tab"));
         } else {
             wishId = getIntent().getStringExtra("wish_id");
