@@ -3,6 +3,7 @@ package com.mia.miababy.module.wishlist;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.support.v7.app.AlertDialog;
@@ -85,6 +86,22 @@ public class WishListScreensTest {
             assertTrue(texts.toString(), texts.contains("WISH-DATA LIST"));
             assertTrue(texts.toString(), texts.contains("WISH-DATA GIVER"));
             assertTrue(texts.toString(), texts.contains("¥6"));
+            JSONObject sent = sentParams(backend, "/wish/record", 1);
+            assertEquals("rebate", sent.getString("type"));
+            assertEquals("5", sent.getString("wish_id"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void bonusRecordOpenedFromALinkLoadsThatWishList() throws Exception {
+        BackendServer backend = serve();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WishListBonusRecordActivity.class)
+                    .setData(Uri.parse("miyabaobei://wish_bonus?id=5&tab=rebate"));
+            Robolectric.buildActivity(WishListBonusRecordActivity.class, intent).setup();
+            StartPath.runFor(3000);
             JSONObject sent = sentParams(backend, "/wish/record", 1);
             assertEquals("rebate", sent.getString("type"));
             assertEquals("5", sent.getString("wish_id"));

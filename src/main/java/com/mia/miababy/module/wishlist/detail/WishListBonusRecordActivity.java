@@ -184,7 +184,7 @@ public class WishListBonusRecordActivity extends BaseActivity implements View.On
 
 		Uri data = getIntent().getData();
 		if (data != null) {
-			wishId = data.getQueryParameter("");
+			wishId = data.getQueryParameter("id");
 			String type = data.getQueryParameter("tab");
 			bonusType = WishBonusRecord.BonusType.fromString(type);
 		} else {
