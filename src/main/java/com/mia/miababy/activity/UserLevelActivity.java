@@ -97,6 +97,7 @@ public class UserLevelActivity extends BaseActivity {
                     int color = activity.getResources().getColor(2131361824);
                     nextLevelSpannable.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
+                ((TextView) activity.findViewById(R.id.next_level_text)).setText(nextLevelSpannable);
             }
             LinearLayout levelLayout = (LinearLayout) activity.findViewById(2131427557);
             levelLayout.removeAllViews();
