@@ -123,6 +123,21 @@ public class FunPlayScreensTest {
     }
 
     @Test
+    public void userLevelShowsWhatTheNextLevelNeeds() throws Exception {
+        BackendServer backend = serve();
+        try {
+            logIn();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserLevelActivity.class);
+            Activity screen = Robolectric.buildActivity(UserLevelActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            List<String> texts = StartPath.visibleTexts(screen);
+            assertTrue(texts.toString(), texts.contains(screen.getString(R.string.user_level_next_level_tip)));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
     public void userLevelWithoutACurrentLevelShowsThePage() throws Exception {
         BackendServer backend = serve();
         try {

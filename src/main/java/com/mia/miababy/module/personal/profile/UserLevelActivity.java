@@ -80,6 +80,7 @@ public class UserLevelActivity extends BaseActivity {
                     int color = activity.getResources().getColor(2131361822);
                     spannable.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
+                ((TextView) activity.findViewById(R.id.next_level_text)).setText(spannable);
             }
             LinearLayout levelLayout = (LinearLayout) activity.findViewById(2131427566);
             levelLayout.removeAllViews();
