@@ -23,7 +23,7 @@ class MonopolyDetailFragment$ProductsDelegate extends ResponseDelegate<MonopolyP
          MonopolyProducts$ProductsWrapper productsWrapper = monopolyProducts.products;
          fragment.initHeaderData(productsWrapper);
       }
-      return monopolyProducts.products.products;
+      return monopolyProducts == null || monopolyProducts.products == null ? new ArrayList<MYData>() : monopolyProducts.products.products;
    }
    
    @Override
