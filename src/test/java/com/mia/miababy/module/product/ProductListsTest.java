@@ -124,6 +124,17 @@ public class ProductListsTest {
         StartPath.assertReadable(activity, "返回", MYMonopoly.DIAPER.name, "PRODUCT-DATA MONOPOLY ITEM");
     }
 
+    /** A monopoly answered without its products: the list stops loading and says it has no products. */
+    @Test
+    public void monopolyWithoutProductsSaysItHasNone() throws Exception {
+        File answer = new File(backend.folderFor("/monopoly/lists/"), "response.json");
+        Files.write(answer.toPath(), "{\"code\":200}".getBytes("UTF-8"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonopolyProductsActivity.class).putExtra("monopoly", MYMonopoly.DIAPER);
+        Activity activity = Robolectric.buildActivity(MonopolyProductsActivity.class, intent).setup().get();
+        StartPath.runFor(2500);
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.sepcial_select_nodata)));
+    }
+
     /** Recreated after a rotation, the monopoly page keeps the restored list only, not a second one over it. */
     @Test
     public void monopolyRecreatedKeepsOneList() throws Exception {

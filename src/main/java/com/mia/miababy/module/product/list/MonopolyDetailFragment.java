@@ -473,7 +473,7 @@ public class MonopolyDetailFragment extends BaseFragment implements View.OnClick
                     invisLayout.addView(categoryPropertyView);
                 }
             }
-            return monopolyProducts.products.products;
+            return monopolyProducts != null && monopolyProducts.products != null ? monopolyProducts.products.products : null;
         }
     }
 
