@@ -123,10 +123,10 @@ public class SendRedBagFragment extends BaseFragment implements RedBagView.RedBa
     }
 
     final void setData() {
+        if (page == 1) {
+            mRedBagListAdapter.getDataList().clear();
+        }
         if (mRedbagList.size() > 0) {
-            if (page == 1) {
-                mRedBagListAdapter.getDataList().clear();
-            }
             page++;
         }
         mRedBagListAdapter.addData(mRedbagList, SendRedBagType.shared);
