@@ -23,6 +23,7 @@ import com.mia.miababy.module.personal.profile.ScoreConvertHistoryActivity;
 import com.mia.miababy.module.personal.profile.UserSpaceCommentFragment;
 import com.mia.miababy.module.personal.profile.UserSpaceCommentItemView;
 import com.mia.miababy.module.personal.redbag.RedBagListAdapter;
+import com.mia.miababy.module.personal.redbag.SendRedBagFragment;
 import com.mia.miababy.module.sns.detail.SubjectDetailActivity;
 import com.mia.miababy.module.sns.old.subjectwidget.MYGroupWidgetTab;
 import com.mia.miababy.module.welcome.StartPath;
@@ -210,6 +211,23 @@ public class PersonalPagesTest {
         assertEquals(2, StartPath.sentParams(backend, "/news/lists", 3).get("page").getAsInt());
         List<String> texts = StartPath.visibleTexts(group);
         assertTrue(texts.toString(), texts.contains("SNS-DATA NEWS 20"));
+    }
+
+    /** Refreshed when the user has no shared bags any more, the shared-bag list no longer shows the bag it showed. */
+    @Test
+    public void aRefreshedSharedBagListWithNoBagsDropsTheEarlierBag() throws Exception {
+        File answer = new File(backend.folderFor("/redbag/listUserAllShare/"), "response.json");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), "{\"code\":200,\"content\":{\"redbag_share_lists\":[{\"redbag_id\":\"71\",\"name\":\"SNS-DATA SHARED BAG\"}]}}".getBytes("UTF-8"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = SendRedBagFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        StartPath.runFor(3000);
+        assertTrue(StartPath.visibleTexts(host).toString(), StartPath.visibleTexts(host).contains("SNS-DATA SHARED BAG"));
+        Files.write(answer.toPath(), "{\"code\":200,\"content\":{\"redbag_share_lists\":[]}}".getBytes("UTF-8"));
+        pull((PullToRefreshListView) fragment.getView().findViewById(R.id.list));
+        StartPath.runFor(2000);
+        assertFalse(StartPath.visibleTexts(host).toString(), StartPath.visibleTexts(host).contains("SNS-DATA SHARED BAG"));
     }
 
     /** A sent-bag row that showed a bag and is reused for a share without a bag id opens no bag. */

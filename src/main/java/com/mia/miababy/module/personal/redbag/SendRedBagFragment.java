@@ -158,12 +158,11 @@ public class SendRedBagFragment extends BaseFragment implements RedBagView.RedBa
     }
 
     static void onDataLoaded(SendRedBagFragment fragment, int page) {
-        // An empty page keeps pageIndex and the existing rows, so a refresh that returns nothing
-        // leaves old data shown.
+        // A first page replaces the rows, even when empty; an empty page keeps pageIndex.
+        if (page == 1) {
+            fragment.adapter.getSendList().clear();
+        }
         if (fragment.shareInfoList.size() > 0) {
-            if (page == 1) {
-                fragment.adapter.getSendList().clear();
-            }
             fragment.pageIndex = page + 1;
         }
         fragment.adapter.updateSendList(fragment.shareInfoList, RedBagApi.SendRedBagType.shared);
