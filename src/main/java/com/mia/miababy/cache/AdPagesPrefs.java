@@ -3,7 +3,6 @@ package com.mia.miababy.cache;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.mia.miababy.dto.AdPagesDto;
@@ -93,11 +92,7 @@ public final class AdPagesPrefs extends PrefsBase {
                     if (!TextUtils.isEmpty(url)) {
                         Uri uri = Uri.parse(url);
 
-                        DataSource<Boolean> dataSource = Fresco.getImagePipeline().isInDiskCache(uri);
-                        Boolean result = dataSource.getResult();
-                        dataSource.close();
-
-                        isInDisk = result != null ? result : false;
+                        isInDisk = Fresco.getImagePipeline().isInDiskCacheSync(uri);
                     }
                 }
                 if ((isInMemory || isInDisk) && resultAdPage == null) {

@@ -1,18 +1,28 @@
 package com.mia.miababy.module.welcome;
 
 import android.app.Activity;
+import android.net.Uri;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.mia.miababy.application.AppInitializer;
 import com.mia.miababy.application.InitializeService;
 import com.mia.miababy.application.MYRealApplication;
+import com.mia.miababy.cache.AdPagesPrefs;
 import com.mia.miababy.cache.OnlineConfigCache;
 import com.mia.miababy.cache.PermissionCache;
+import com.mia.miababy.dto.AdPagesDto;
+import com.mia.miababy.model.AdPagesModel;
+import com.mia.miababy.model.MYAdpagesList;
+import com.mia.miababy.model.MYImage;
 import com.mia.miababy.model.MYOnlineConfig;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
 
 import backend.BackendServer;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +98,29 @@ public class AppStartActivityTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** An ad page whose picture an earlier start left in the disk cache is the ad page the launcher opens. */
+    @Test
+    public void anAdPictureCachedOnDiskByAnEarlierStartIsShown() throws Exception {
+        Uri picture = Uri.parse("http://img.example/ad.jpg");
+        Fresco.getImagePipelineFactory().getMainFileCache().insert(
+                DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(picture), null), out -> out.write(1));
+        // The next start: the pipeline comes up anew over the same disk cache.
+        Fresco.shutDown();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        AdPagesModel ad = new AdPagesModel();
+        ad.show_img = new MYImage();
+        ad.show_img.adPic = picture.toString();
+        ad.start_timestamp = System.currentTimeMillis() / 1000 - 60;
+        ad.end_timestamp = ad.start_timestamp + 3600;
+        ad.system_timestamp = ad.start_timestamp + 60;
+        AdPagesDto answer = new AdPagesDto();
+        answer.content = new MYAdpagesList();
+        answer.content.transition_info = new ArrayList<AdPagesModel>();
+        answer.content.transition_info.add(ad);
+        AdPagesPrefs.saveTransitionInfo(answer);
+        assertNotNull(AdPagesPrefs.getCurrentAdPage());
     }
 
     private static MYOnlineConfig configWithProtocol(String version) {
