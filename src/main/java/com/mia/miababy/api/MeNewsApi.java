@@ -1,6 +1,7 @@
 package com.mia.miababy.api;
 
 import com.mia.miababy.api.ApiCallbacks.ResponseCallback;
+import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.NewsCountDto;
 import com.mia.miababy.dto.NewsListsDto;
 import com.mia.miababy.model.NewsCount;
@@ -40,7 +41,16 @@ public final class MeNewsApi extends BaseApi {
         // Requests are throttled to at most one per 10 minutes (600000 ms); calls inside that
         // window are dropped and the callback never runs.
         if(System.currentTimeMillis() - lastRequestTime >= 10 * 60 * 1000) {
-            NewsCountCallback newsCountCallback = new NewsCountCallback(callback);
+            NewsCountCallback newsCountCallback = new NewsCountCallback(new ApiCallbacks.DelegatingCallback<NewsCountDto>(callback) {
+                @Override
+                public void onSuccess(BaseDTO baseDTO) {
+                    // Fills this class's count too; NewsCountCallback fills only NewsApi's.
+                    if (baseDTO != null && ((NewsCountDto) baseDTO).content != null) {
+                        newsCount = ((NewsCountDto) baseDTO).content;
+                    }
+                    super.onSuccess(baseDTO);
+                }
+            });
             getHostWithParams("/news/noReadCounts/", NewsCountDto.class, newsCountCallback);
             // The timestamp is set when the request is sent, not when it succeeds, so a failed
             // request still blocks retries for 10 minutes.

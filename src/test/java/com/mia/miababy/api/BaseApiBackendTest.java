@@ -17,6 +17,7 @@ import com.mia.commons.AppContext;
 import com.mia.miababy.cache.OnlineConfigCache;
 import com.mia.miababy.dto.BaseDTO;
 import com.mia.miababy.dto.LoginVerifyImageDto;
+import com.mia.miababy.dto.NewsCountDto;
 import com.mia.miababy.model.MYOnlineConfig;
 
 import org.junit.After;
@@ -120,6 +121,23 @@ public class BaseApiBackendTest {
         assertNull(callback.alert);
         assertNotNull(callback.error);
         assertTrue(String.valueOf(callback.error.getCause()), callback.error.getCause() instanceof JsonSyntaxException);
+    }
+
+    /** The unread counts MeNewsApi fetched are the counts it then gives. */
+    @Test
+    public void meNewsCountsFetchedAreTheCountsGiven() throws Exception {
+        File folder = backend.folderFor("/news/noReadCounts/");
+        folder.mkdirs();
+        Files.write(new File(folder, "response.json").toPath(), "{\"code\":200,\"content\":{\"total_count\":7}}".getBytes("UTF-8"));
+        Recorder<NewsCountDto> callback = new Recorder<>();
+
+        MeNewsApi.resetNoReadTime();
+        MeNewsApi.getNoReadCounts(callback);
+        callback.await();
+
+        assertEquals(7, callback.data.content.total_count);
+        assertEquals(7, MeNewsApi.getTotalNewsCount());
+        assertEquals(7, MeNewsApi.getNewsCount().total_count);
     }
 
     private void answer(String json) throws Exception {
