@@ -149,9 +149,11 @@ public class HasExpiredCouponFragment extends BaseFragment implements View.OnCli
         mNoMoreDate = mCouponList == null || mCouponList.size() <= 0 || mCouponList.isEmpty();
 
         if (mCouponList == null || mCouponList.size() <= 0) {
-            // The empty tip is only shown for the first page; an empty later page just ends
-            // paging.
+            // An empty first page drops the old rows and shows the empty tip; an empty later page
+            // just ends paging.
             if (mPage == 1) {
+                mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
                 mNoCouponTextView.setVisibility(View.VISIBLE);
                 mCouponListView.setEmptyView(mNoCouponTextView);
                 mNoCouponTextView.setText(R.string.coupon_empty_tip);
