@@ -133,9 +133,10 @@ public class HasExpiredCouponFragment extends BaseFragment implements View.OnCli
                 if (baseDto != null) {
                     CouponList dto = (CouponList) baseDto;
                     if (dto.content != null) {
-                        // A response with null content keeps the previous mCouponList, so earlier
-                        // rows could be added a second time.
                         mCouponList = dto.content.coupon_lists;
+                    } else {
+                        // Without content there are no coupons; the previous page must not be added again.
+                        mCouponList = null;
                     }
                     showCouponList();
                     mPage++;
