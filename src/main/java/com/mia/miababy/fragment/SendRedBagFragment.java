@@ -101,7 +101,7 @@ public class SendRedBagFragment extends BaseFragment implements RedBagView.RedBa
                     mPageLoadingView.showContent();
                     MySendRedBagList myRedBagList = (MySendRedBagList) baseDTO;
                     mMySendRedBagContent = myRedBagList.content;
-                    mRedbagList = mMySendRedBagContent.redbag_share_lists;
+                    mRedbagList = mMySendRedBagContent == null ? null : mMySendRedBagContent.redbag_share_lists;
                     if(mRedbagList != null){
                         if(mRedbagList.size() == 0 || mRedbagList.isEmpty()){
                             mNoMoreDate = true;
