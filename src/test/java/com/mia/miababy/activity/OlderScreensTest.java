@@ -116,6 +116,13 @@ public class OlderScreensTest {
         }
     }
 
+    /** The older cart's reload-failure toasts, by their pinned ids, read the network-error hint and the cart refresh error. */
+    @Test
+    public void olderCartReloadFailureToastsReadTheErrors() {
+        assertEquals(app.getString(R.string.netwrok_error_hint), app.getString(2131100513));
+        assertEquals(app.getString(R.string.shopping_cart_refresh_error), app.getString(2131101180));
+    }
+
     /** Recreated after a rotation, the cart screen holds the restored cart only, not a second cart over it. */
     @Test
     public void cartScreenRecreatedHoldsOneCart() throws Exception {
