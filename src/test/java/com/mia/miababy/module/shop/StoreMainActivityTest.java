@@ -42,4 +42,19 @@ public class StoreMainActivityTest {
             backend.stop();
         }
     }
+
+    /** Opened by a link that names the store as its id, the store page shows that store instead of closing. */
+    @Test
+    public void aStoreLinkShowsTheStore() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/brand-data"));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreMainActivity.class).setData(android.net.Uri.parse("miyabaobei://store?id=501"));
+            StoreMainActivity page = Robolectric.buildActivity(StoreMainActivity.class, intent).setup().get();
+            StartPath.runFor(2000);
+            List<String> texts = StartPath.visibleTexts(page);
+            assertTrue(texts.toString(), texts.contains("BRAND-DATA STORE"));
+        } finally {
+            backend.stop();
+        }
+    }
 }

@@ -210,7 +210,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 			Intent intent = this.getIntent();
 			Uri data = this.getIntent().getData();
 			if(data != null){
-				storeId = data.getQueryParameter("");
+				storeId = data.getQueryParameter("id");
 			}else{
 				storeId = intent.getStringExtra("storeId");
 			}
