@@ -181,7 +181,7 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
 			Intent intent = getIntent();
 			Uri data = getIntent().getData();
 			if (data != null) {
-				shopId = data.getQueryParameter("");
+				shopId = data.getQueryParameter("id");
 			} else {
 				shopId = intent.getStringExtra("shopId");
 			}
