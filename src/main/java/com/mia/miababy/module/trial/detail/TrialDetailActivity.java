@@ -66,7 +66,7 @@ public class TrialDetailActivity extends BaseActivity implements View.OnClickLis
         Uri uriData = intent.getData();
         if (uriData != null) {
             if (uriData.getHost().equals("trial_detail")) {
-                trialId = intent.getData().getQueryParameter("");
+                trialId = intent.getData().getQueryParameter("id");
             }
         } else if (getIntent() != null) {
             trialId = this.getIntent().getStringExtra("trialItem_id");
