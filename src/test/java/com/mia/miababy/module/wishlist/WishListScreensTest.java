@@ -271,6 +271,20 @@ public class WishListScreensTest {
         }
     }
 
+    @Test
+    public void wishListDetailOpenedFromALinkLoadsThatWishList() throws Exception {
+        BackendServer backend = serve();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WishListDetailActivity.class)
+                    .setData(Uri.parse("miyabaobei://wish_detail?id=31"));
+            Robolectric.buildActivity(WishListDetailActivity.class, intent).setup();
+            StartPath.runFor(3000);
+            assertEquals("31", sentParams(backend, "/wish/detail", 1).getString("wish_id"));
+        } finally {
+            backend.stop();
+        }
+    }
+
     /** Wish list 31's detail page, scrolled to its comment footer, which lies below the rows (the list's last footer). */
     private static Activity detailAtItsComments() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WishListDetailActivity.class).putExtra("wish_id", "31");

@@ -262,7 +262,7 @@ public class WishListDetailActivity extends BaseActivity implements View.OnClick
 		setContentView(R.layout.activity_wishlist_detail);
 		Uri data = getIntent().getData();
 		if (data != null) {
-			wishId = data.getQueryParameter("");
+			wishId = data.getQueryParameter("id");
 		} else {
 			wishId = getIntent().getStringExtra("wish_id");
 		}
