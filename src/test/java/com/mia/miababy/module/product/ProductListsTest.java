@@ -112,6 +112,15 @@ public class ProductListsTest {
         assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA OUTLET ITEM"));
     }
 
+    /** Opened by a link that names the outlet as its id, the outlet page asks for that outlet. */
+    @Test
+    public void anOutletLinkAsksForThatOutlet() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutletProductsActivity.class).setData(android.net.Uri.parse("miyabaobei://outlet?id=301"));
+        Robolectric.buildActivity(OutletProductsActivity.class, intent).setup();
+        StartPath.runFor(2500);
+        assertEquals("301", StartPath.sentParams(backend, "/lists/index/", 1).get("id").getAsString());
+    }
+
     /** A monopoly page, given its monopoly, is titled with its name and lists the monopoly's products. */
     @Test
     public void monopolyShowsItsProducts() throws Exception {

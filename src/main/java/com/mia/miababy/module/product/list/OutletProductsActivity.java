@@ -112,7 +112,7 @@ public class OutletProductsActivity extends BaseActivity implements View.OnClick
         this.listView.setOnScrollListener(new OutletProductsScrollListener(this));
 
         Uri uri = this.getIntent().getData();
-        this.outletId = uri != null ? uri.getQueryParameter("") : this.getIntent().getStringExtra("");
+        this.outletId = uri != null ? uri.getQueryParameter("id") : this.getIntent().getStringExtra("");
 
         this.initTitleBar();
 
