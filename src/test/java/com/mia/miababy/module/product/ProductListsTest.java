@@ -215,6 +215,15 @@ public class ProductListsTest {
         StartPath.assertReadable(detail, "PRODUCT-DATA COLLOCATION ITEM");
     }
 
+    /** Opened by a link that names the collocation as its id, the detail asks for that collocation. */
+    @Test
+    public void aCollocationLinkAsksForThatCollocation() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollocationDetailActivity.class).setData(android.net.Uri.parse("miyabaobei://collocation_detail?id=81"));
+        Robolectric.buildActivity(CollocationDetailActivity.class, intent).setup();
+        StartPath.runFor(2500);
+        assertEquals("81", StartPath.sentParams(backend, "/collocation/detail/", 1).get("id").getAsString());
+    }
+
     /** Serves the collocation list with the given rows (PRODUCT-DATA COLLOCATION 1, 2, ...) for every page. */
     private void serveCollocations(int rows) throws Exception {
         StringBuilder lists = new StringBuilder();

@@ -48,7 +48,7 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
         collocationId = this.getIntent().getStringExtra("collocationId");
         Uri uri = this.getIntent().getData();
         if (uri != null) {
-            collocationId = uri.getQueryParameter("");
+            collocationId = uri.getQueryParameter("id");
         }
         loadingView = (PageLoadingView) findViewById(R.id.loading);
         listView = (PullToRefreshListView) findViewById(R.id.listview);
