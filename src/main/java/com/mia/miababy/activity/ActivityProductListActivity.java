@@ -84,7 +84,7 @@ PullToRefreshBase.OnRefreshListener<ListView>{
 			storeCategoryId = data.getQueryParameter("store_category_id");
 			categoryName = data.getQueryParameter("title");
 			selectType = data.getQueryParameter("select_type");
-			activityId = data.getQueryParameter("");
+			activityId = data.getQueryParameter("id");
 		} else {
 			storeId = getIntent().getStringExtra("storeId");
 			categoryId = getIntent().getStringExtra("categoryId");

@@ -254,6 +254,15 @@ public class OlderScreensTest {
         assertEquals("2", sent.get("select_type").getAsString());
     }
 
+    /** Opened by a link that names the promotion as its id, the older product list asks for that promotion's products. */
+    @Test
+    public void aPromotionLinkAsksForThatPromotionsProducts() throws Exception {
+        Intent intent = new Intent(app, ActivityProductListActivity.class).setData(android.net.Uri.parse("miyabaobei://activity_product_list?id=88"));
+        Robolectric.buildActivity(ActivityProductListActivity.class, intent).setup();
+        StartPath.runFor(2000);
+        assertEquals("88", StartPath.sentParams(backend, "/category/activityItemList/", 1).get("promotion_id").getAsString());
+    }
+
     /** A filter picked on the older product list stays alone in the bar when the next answer offers no filters: the one not picked goes. */
     @Test
     public void aPickedFilterStaysAloneWhenTheNextAnswerHasNoFilters() throws Exception {
