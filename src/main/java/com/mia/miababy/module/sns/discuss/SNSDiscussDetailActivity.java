@@ -108,7 +108,7 @@ public class SNSDiscussDetailActivity extends BaseActivity implements View.OnCli
         // 获取讨论ID
         final Uri uri = this.getIntent().getData();
         if(uri != null){
-            this.subjectId = uri.getQueryParameter("");
+            this.subjectId = uri.getQueryParameter("id");
         }else{
             this.subjectId = this.getIntent().getStringExtra("subjectId");
         }
