@@ -190,7 +190,7 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
     private void readIntentParams() {
         final Uri uri = getIntent().getData();
         if(uri != null){
-            this.activityId = uri.getQueryParameter("");
+            this.activityId = uri.getQueryParameter("id");
             this.activityName = uri.getQueryParameter("title");
             this.type = uri.getQueryParameter("type");
 
