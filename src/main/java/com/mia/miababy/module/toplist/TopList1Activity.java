@@ -112,7 +112,7 @@ public class TopList1Activity extends BaseActivity implements View.OnClickListen
         Uri data = intent.getData();
 
         if (data != null) {
-            topListId = data.getQueryParameter("");
+            topListId = data.getQueryParameter("id");
             type = data.getQueryParameter("type");
             skyType = data.getQueryParameter("show_sky_type");
         } else {
