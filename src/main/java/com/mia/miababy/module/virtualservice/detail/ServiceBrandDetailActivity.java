@@ -53,7 +53,7 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
 		this.location = LocationCache.getLocation();
 		Uri uri = this.getIntent().getData();
 		if (uri != null) {
-			this.brandId = uri.getQueryParameter("");
+			this.brandId = uri.getQueryParameter("brandId");
 		} else {
 			this.brandId = this.getIntent().getStringExtra("brandId");
 		}
