@@ -112,7 +112,7 @@ public class ExpertUserProfileActivity extends BaseActivity implements View.OnCl
         tabView.setRightAction(R.string.expert_user_profile_right_button, this);
 
     	Uri data = getIntent().getData();
-    	this.expertId = data != null ? data.getQueryParameter("") : getIntent().getStringExtra("");
+    	this.expertId = data != null ? data.getQueryParameter("id") : getIntent().getStringExtra("");
 
     	this.loadExpertInfo();
     }
