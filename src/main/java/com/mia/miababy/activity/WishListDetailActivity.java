@@ -90,7 +90,7 @@ public class WishListDetailActivity extends BaseActivity implements
 
 		Uri uri = this.getIntent().getData();
 		if (uri != null)
-			wishId = uri.getQueryParameter("");
+			wishId = uri.getQueryParameter("id");
 		else
 			wishId = this.getIntent().getStringExtra("wish_id");
 
