@@ -71,7 +71,7 @@ public class SubjectInfoActivity extends BaseActivity {
 		Intent intent = getIntent();
 		Uri uri = intent.getData();
 		if (uri != null) {
-			this.subjectId = uri.getQueryParameter("");
+			this.subjectId = uri.getQueryParameter("id");
 		} else {
 			this.subjectId = intent.getStringExtra("subjectId");
 		}
