@@ -48,7 +48,7 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
 
 		Uri uri = getIntent().getData();
 		if (uri != null){
-			collocationId = uri.getQueryParameter("");
+			collocationId = uri.getQueryParameter("id");
 		}
 
 		loadingView = (PageLoadingView) findViewById(R.id.loadingView);
