@@ -210,7 +210,7 @@ public class StoreMainActivity extends BaseActivity implements View.OnClickListe
 			Intent intent = this.getIntent();
 			Uri uri = this.getIntent().getData();
 			if (uri != null) {
-				this.storeId = uri.getQueryParameter("");
+				this.storeId = uri.getQueryParameter("id");
 			} else {
 				this.storeId = intent.getStringExtra("storeId");
 			}
