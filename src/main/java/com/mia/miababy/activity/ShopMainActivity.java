@@ -441,7 +441,7 @@ public class ShopMainActivity extends BaseActivity implements View.OnClickListen
             
             Uri uri = this.getIntent().getData();
             if (uri != null) {
-                this.shopId = uri.getQueryParameter("");
+                this.shopId = uri.getQueryParameter("id");
             } else {
                 this.shopId = intent.getStringExtra("shopId");
             }
