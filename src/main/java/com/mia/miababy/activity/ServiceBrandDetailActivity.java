@@ -57,7 +57,7 @@ public class ServiceBrandDetailActivity extends BaseActivity implements View.OnC
 
         Uri uri = getIntent().getData();
         if (uri != null) {
-            this.brandId = uri.getQueryParameter(""); // 服务brand Id
+            this.brandId = uri.getQueryParameter("brandId"); // 服务brand Id
         } else {
             this.brandId = this.getIntent().getStringExtra("brandId"); // 服务brand Id
         }
