@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -222,6 +223,8 @@ final class JsBridgeHandler {
                             String prefix = "miaresource://";
                             if (localPath != null)
                                 localPath = localPath.substring(prefix.length());
+                            if (localPath != null && !new File(localPath).getCanonicalPath().startsWith(Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator))
+                                localPath = null;
                             new ImageUploader(activity).uploadFile(localPath, showProgressTips, new ImageUploadCallback(this, callbackIdString));
                             break;
                         case INVOKE_COMMAND_HEADER_BAR_TRANSPARENT:

@@ -15,6 +15,7 @@ import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.welcome.StartPath;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,9 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +84,26 @@ public class WebViewFragmentTest {
         File own = write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "own.txt"));
         assertNotNull(client.shouldInterceptRequest(page, "miaresource://" + picture.getAbsolutePath()));
         assertNull(client.shouldInterceptRequest(page, "miaresource://" + own.getAbsolutePath()));
+    }
+
+    /** A page may upload a picture from the device's storage, but not a file of the app's own data. */
+    @Test
+    public void aPageUploadsItsLocalPictureButNotTheAppsOwnFiles() throws Exception {
+        BackendServer backend = StartPath.serve(Files.createTempDirectory("web-data").toFile());
+        try {
+            WebView page = open("https://h5.shop.example/page");
+            WebViewClient client = shadowOf(page).getWebViewClient();
+            File picture = write(new File(Environment.getExternalStorageDirectory(), "Download/picked.jpg"));
+            File own = write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "own.txt"));
+            client.shouldOverrideUrlLoading(page, "miajsbridge:{\"callbackId\":\"1\",\"commandName\":\"uploadImage\",\"arguments\":{\"localPath\":\"miaresource://" + picture.getAbsolutePath() + "\"}}");
+            StartPath.runFor(2000);
+            assertNotNull(backend.sent("/app_upload.php", 1));
+            client.shouldOverrideUrlLoading(page, "miajsbridge:{\"callbackId\":\"2\",\"commandName\":\"uploadImage\",\"arguments\":{\"localPath\":\"miaresource://" + own.getAbsolutePath() + "\"}}");
+            StartPath.runFor(2000);
+            assertNull(backend.sent("/app_upload.php", 2));
+        } finally {
+            backend.stop();
+        }
     }
 
     /** A signed-in user's session goes with the app's own pages only, not with another site's. */
