@@ -31,6 +31,7 @@ import com.mia.miababy.module.webview.sharing.PayHelper;
 import com.mia.miababy.module.webview.sharing.ShareHelper;
 import com.mia.miababy.utils.ActivityLauncher;
 import com.mia.miababy.utils.AppUtils;
+import com.mia.miababy.utils.DomainConfig;
 import com.mia.miababy.utils.ImageSaver;
 import com.mia.miababy.utils.JsonUtils;
 import com.mia.miababy.utils.LocationUtils;
@@ -137,7 +138,8 @@ final class JsBridgeHandler {
                             // 获取用户信息
                             json = new JSONObject();
                             MYUser user = UserSession.getCurrentUser();
-                            if (user != null) {
+                            String host = webView.getUrl() == null ? null : Uri.parse(webView.getUrl()).getHost();
+                            if (user != null && host != null && (host.equals(DomainConfig.miaSuffix) || host.endsWith("." + DomainConfig.miaSuffix))) {
                                 json.put("userId", user.id);
                                 json.put("sessionId", user.auth_session);
                             }

@@ -124,6 +124,28 @@ public class WebViewFragmentTest {
         }
     }
 
+    /** The page's getUserInfo answers the session to the app's own pages only, not to another site's. */
+    @Test
+    public void theBridgeTellsTheSessionOnlyToTheAppsOwnPages() {
+        MYUser user = new MYUser();
+        user.id = "9";
+        user.auth_session = "web-session";
+        Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+        UserSession.saveUser(user);
+        try {
+            String ask = "miajsbridge:{\"callbackId\":\"1\",\"commandName\":\"getUserInfo\"}";
+            WebView own = open("https://h5.shop.example/page");
+            shadowOf(own).getWebViewClient().shouldOverrideUrlLoading(own, ask);
+            assertTrue(shadowOf(own).getLastLoadedUrl(), shadowOf(own).getLastLoadedUrl().contains("web-session"));
+            WebView other = open("https://other.example/page");
+            shadowOf(other).getWebViewClient().shouldOverrideUrlLoading(other, ask);
+            assertTrue(shadowOf(other).getLastLoadedUrl(), shadowOf(other).getLastLoadedUrl().startsWith("javascript:"));
+            assertFalse(shadowOf(other).getLastLoadedUrl(), shadowOf(other).getLastLoadedUrl().contains("web-session"));
+        } finally {
+            UserSession.logout();
+        }
+    }
+
     /** A secure page gets no plain-http scripts; its plain-http pictures still show. */
     @Test
     public void aSecurePageLoadsNoPlainHttpScripts() {
