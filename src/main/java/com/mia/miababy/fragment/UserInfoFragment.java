@@ -382,9 +382,9 @@ public class UserInfoFragment extends BaseFragment implements UserCenterDataList
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Every registration is dropped on pause and restored in onResume, so events only reach
-		// this fragment while it is visible.
-		EventBus.unregisterAll();
+		// This fragment's registration is dropped on pause and restored in onResume, so events only
+		// reach this fragment while it is visible.
+		EventBus.unregister(this);
 	}
 
 	@Override
