@@ -22,6 +22,7 @@ import com.mia.miababy.module.personal.profile.MibeanActivity;
 import com.mia.miababy.module.personal.profile.ScoreConvertHistoryActivity;
 import com.mia.miababy.module.personal.profile.UserSpaceCommentFragment;
 import com.mia.miababy.module.personal.profile.UserSpaceCommentItemView;
+import com.mia.miababy.module.personal.redbag.NonSendRedBagFragment;
 import com.mia.miababy.module.personal.redbag.RedBagListAdapter;
 import com.mia.miababy.module.personal.redbag.SendRedBagFragment;
 import com.mia.miababy.module.sns.detail.SubjectDetailActivity;
@@ -228,6 +229,23 @@ public class PersonalPagesTest {
         pull((PullToRefreshListView) fragment.getView().findViewById(R.id.list));
         StartPath.runFor(2000);
         assertFalse(StartPath.visibleTexts(host).toString(), StartPath.visibleTexts(host).contains("SNS-DATA SHARED BAG"));
+    }
+
+    /** Refreshed when the user has no bags left to share, the to-share list no longer shows the bag it showed. */
+    @Test
+    public void aRefreshedToShareBagListWithNoBagsDropsTheEarlierBag() throws Exception {
+        File answer = new File(backend.folderFor("/redbag/listUserAllShare/"), "response.json");
+        answer.getParentFile().mkdirs();
+        Files.write(answer.toPath(), "{\"code\":200,\"content\":{\"redbag_share_lists\":[{\"redbag_id\":\"72\",\"name\":\"SNS-DATA TO-SHARE BAG\"}]}}".getBytes("UTF-8"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = NonSendRedBagFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        StartPath.runFor(3000);
+        assertTrue(StartPath.visibleTexts(host).toString(), StartPath.visibleTexts(host).contains("SNS-DATA TO-SHARE BAG"));
+        Files.write(answer.toPath(), "{\"code\":200,\"content\":{\"redbag_share_lists\":[]}}".getBytes("UTF-8"));
+        pull((PullToRefreshListView) fragment.getView().findViewById(R.id.list));
+        StartPath.runFor(2000);
+        assertFalse(StartPath.visibleTexts(host).toString(), StartPath.visibleTexts(host).contains("SNS-DATA TO-SHARE BAG"));
     }
 
     /** A sent-bag row that showed a bag and is reused for a share without a bag id opens no bag. */

@@ -184,12 +184,12 @@ public class NonSendRedBagFragment extends BaseFragment implements RedBagView.Re
 
     // Applies a loaded page to the list and updates the bind and notice tips
     static void onPageLoaded(NonSendRedBagFragment fragment, int page) {
-        // An empty page leaves both the list and pageIndex unchanged, so the same page is asked
-        // for again next time.
+        // A first page replaces the rows, even when empty; an empty page leaves pageIndex
+        // unchanged, so the same page is asked for again next time.
+        if (page == 1) {
+            fragment.adapter.getSendList().clear();
+        }
         if (fragment.shareInfos.size() > 0) {
-            if (page == 1) {
-                fragment.adapter.getSendList().clear();
-            }
             // For example, loading page 2 with items sets pageIndex to 3.
             fragment.pageIndex = page + 1;
         }
