@@ -192,12 +192,11 @@ public class NonSendRedBagFragment extends BaseFragment implements RedBagView.Re
     }
 
     final void setData(){
-        // Clears the adapter only when page 1 brings items, so an empty first page keeps the
-        // previous rows.
+        // A first page replaces the rows, even when empty.
+        if(page == 1){
+            mRedBagListAdapter.getDataList().clear();
+        }
         if(mRedbagList.size() > 0){
-            if(page == 1){
-                mRedBagListAdapter.getDataList().clear();
-            }
             page++;
         }
         // Adds even an empty list, so notify and the footer and header updates still run.
