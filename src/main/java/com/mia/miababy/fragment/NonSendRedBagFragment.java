@@ -171,7 +171,7 @@ public class NonSendRedBagFragment extends BaseFragment implements RedBagView.Re
                     mPageLoadingView.showContent();
                     MySendRedBagList dto = (MySendRedBagList) data;
                     mMySendRedBagContent = dto.content;
-                    mRedbagList = mMySendRedBagContent.redbag_share_lists;
+                    mRedbagList = mMySendRedBagContent == null ? null : mMySendRedBagContent.redbag_share_lists;
                     // A null list leaves mNoMoreDate and the adapter as they were; an empty list
                     // marks the end of paging.
                     if(mRedbagList != null) {
