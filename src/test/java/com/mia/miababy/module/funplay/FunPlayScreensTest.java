@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.CommonHeader;
@@ -131,7 +134,11 @@ public class FunPlayScreensTest {
             Activity screen = Robolectric.buildActivity(UserLevelActivity.class, intent).setup().get();
             StartPath.runFor(3000);
             List<String> texts = StartPath.visibleTexts(screen);
-            assertTrue(texts.toString(), texts.contains(screen.getString(R.string.user_level_next_level_tip)));
+            assertTrue(texts.toString(), texts.contains(screen.getString(R.string.user_level_next_level_tip, 300, "FUN-DATA DIAMOND")));
+            Spanned tip = (Spanned) ((TextView) screen.findViewById(R.id.next_level_text)).getText();
+            ForegroundColorSpan[] coloured = tip.getSpans(0, tip.length(), ForegroundColorSpan.class);
+            assertEquals(1, coloured.length);
+            assertEquals("300", tip.subSequence(tip.getSpanStart(coloured[0]), tip.getSpanEnd(coloured[0])).toString());
         } finally {
             backend.stop();
         }

@@ -75,7 +75,7 @@ public class UserLevelActivity extends BaseActivity {
                         Integer.valueOf(level.user_level_info.next_level_consum.intValue()),
                         level.level_list.get(level.user_level_info.level.intValue()).level_name);
                 SpannableString spannable = new SpannableString(nextLevelTip);
-                Matcher matcher = Pattern.compile("").matcher(nextLevelTip);
+                Matcher matcher = Pattern.compile("\\d+").matcher(nextLevelTip);
                 if (matcher.find()) {
                     int color = activity.getResources().getColor(2131361822);
                     spannable.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
