@@ -17,6 +17,13 @@ public final class DomainConfig {
     public static String miaSuffix = "shop.example";
     public static String helpUrl = "https://" + DomainConfig.apiDomain + "/help/cate_list?cate_id=729";
 
+    /**
+     * Whether host is the app's own domain or one of its subdomains.
+     */
+    public static boolean isMiaHost(String host) {
+        return host != null && (host.equals(DomainConfig.miaSuffix) || host.endsWith("." + DomainConfig.miaSuffix));
+    }
+
     public static void applyDomainInfo(DomainInfo domainInfo) {
         if (!TextUtils.isEmpty(domainInfo.m_domain)) {
             DomainConfig.apiDomain = domainInfo.m_domain;

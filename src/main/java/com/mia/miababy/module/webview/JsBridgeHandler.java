@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -139,7 +138,7 @@ final class JsBridgeHandler {
                             json = new JSONObject();
                             MYUser user = UserSession.getCurrentUser();
                             String host = webView.getUrl() == null ? null : Uri.parse(webView.getUrl()).getHost();
-                            if (user != null && host != null && (host.equals(DomainConfig.miaSuffix) || host.endsWith("." + DomainConfig.miaSuffix))) {
+                            if (user != null && DomainConfig.isMiaHost(host)) {
                                 json.put("userId", user.id);
                                 json.put("sessionId", user.auth_session);
                             }
@@ -225,7 +224,7 @@ final class JsBridgeHandler {
                             String prefix = "miaresource://";
                             if (localPath != null)
                                 localPath = localPath.substring(prefix.length());
-                            if (localPath != null && !new File(localPath).getCanonicalPath().startsWith(Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator))
+                            if (localPath != null && WebViewFragment.sharedStorageFile(localPath) == null)
                                 localPath = null;
                             new ImageUploader(activity).uploadFile(localPath, showProgressTips, new ImageUploadCallback(this, callbackIdString));
                             break;

@@ -65,6 +65,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -265,7 +266,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
 		try{
 			Uri uri = Uri.parse(url);
 			String host = uri.getHost();
-			if (host == null || !(host.equals(DomainConfig.miaSuffix) || host.endsWith("." + DomainConfig.miaSuffix)))
+			if (!DomainConfig.isMiaHost(host))
 				return url;
 
 			Uri.Builder builder = uri.buildUpon();
@@ -277,6 +278,15 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
 
 		return url;
 	}
+
+    /**
+     * The file at path, resolved, when it lies in the device's shared storage, where the pictures
+     * handed to pages are; null otherwise.
+     */
+    static File sharedStorageFile(String path) throws IOException {
+        File file = new File(path).getCanonicalFile();
+        return file.getPath().startsWith(Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator) ? file : null;
+    }
 
     static String removeSessionParams(String url) {
         try {
@@ -768,8 +778,8 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
 		public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 			if(url.startsWith("miaresource://")){
 				try{
-					File file = new File(URLDecoder.decode(url.substring(14), "UTF-8")).getCanonicalFile();
-					if (file.getPath().startsWith(Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator))
+					File file = sharedStorageFile(URLDecoder.decode(url.substring(14), "UTF-8"));
+					if (file != null)
 						return new WebResourceResponse("image/jpg","UTF-8", new FileInputStream(file));
 				}catch (Exception e){
 					e.printStackTrace();
@@ -931,8 +941,7 @@ public class WebViewFragment extends BaseFragment implements PullToRefreshBase.O
 
             super.onGeolocationPermissionsShowPrompt(origin, callback);
 
-            String host = Uri.parse(origin).getHost();
-            callback.invoke(origin, host != null && (host.equals(DomainConfig.miaSuffix) || host.endsWith("." + DomainConfig.miaSuffix)), false);
+            callback.invoke(origin, DomainConfig.isMiaHost(Uri.parse(origin).getHost()), false);
         }
 
 	}
