@@ -3,7 +3,6 @@ package com.mia.miababy.module.webview;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebSettings;
@@ -51,20 +50,7 @@ public class WebViewFragmentTest {
     }
 
     private static WebView open(String url) {
-        return webView(screen(url).getWindow().getDecorView());
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return StartPath.webView(screen(url).getWindow().getDecorView());
     }
 
     private static File write(File file) throws Exception {

@@ -3,13 +3,12 @@ package com.mia.miababy.utils.push;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.webview.MYWebViewActivity;
+import com.mia.miababy.module.welcome.StartPath;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
@@ -56,20 +55,7 @@ public class PushReceiverTest {
                 app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         MYWebViewActivity screen = Robolectric.buildActivity(MYWebViewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView page = webView(screen.getWindow().getDecorView());
+        WebView page = StartPath.webView(screen.getWindow().getDecorView());
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("http://h5.example/page"));
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
