@@ -59,7 +59,7 @@ final class SearchResultCallback extends ApiCallbacks.ResponseCallback{
     @Override
     public final void onStart() {
         super.onStart();
-        this.activity.loadFirstPage();
+        this.activity.isRequesting = false;
         this.activity.listView.onRefreshComplete();
     }
 
