@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.PageLoadingView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
@@ -28,22 +29,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The groupon screens under module/groupon, opened from their routes (or by intent where nothing opens them), on
  * what the stand-in serves (src/test/resources/old-data/groupon: info, oneGrouponBanner, recommendItemList,
- * centBanner, centList; no hotSaleListTab).
+ * centBanner, centList, supportedUserList; no hotSaleListTab).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -148,5 +152,27 @@ public class GrouponPagesTest {
         assertNotNull("the one-fen list", page);
         assertNotNull("its product list was asked", backend.sent("/groupon/centList/", 1));
         assertFalse("still loading", page.getLoadingView().isShown());
+    }
+
+    /** Pulled while its first answer is on its way, the supporter list asks once; pulled after it, it asks again. */
+    @Test
+    public void supportedUserListPulledWhileLoadingAsksOnce() throws Exception {
+        ActivityLauncher.openGrouponSupportedUsers(app, "G1");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        // Created only, so its first request is still on its way when the list is pulled.
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
+        PullToRefreshBase refreshView = (PullToRefreshBase) screen.get().findViewById(R.id.list);
+        // The pull's refresh (PullToRefreshListViewTest checks the gesture itself).
+        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        refresh.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener) refresh.get(refreshView)).onRefresh(refreshView);
+        screen.start().postCreate(null).resume().visible();
+        StartPath.runFor(2000);
+        assertTrue(StartPath.visibleTexts(screen.get()).toString(), StartPath.visibleTexts(screen.get()).contains("OLD-DATA SUPPORT TITLE"));
+        assertNull("a second request while the first was on its way", backend.sent("/groupon/supportedUserList", 2));
+        ((PullToRefreshBase.OnRefreshListener) refresh.get(refreshView)).onRefresh(refreshView);
+        StartPath.runFor(2000);
+        assertNotNull("the pull after the answer", backend.sent("/groupon/supportedUserList", 2));
     }
 }

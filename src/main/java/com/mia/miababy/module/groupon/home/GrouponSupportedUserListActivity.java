@@ -42,7 +42,7 @@ public class GrouponSupportedUserListActivity extends BaseActivity {
      * Pages are numbered from 1, and pageIndex is the page that the next loadData call requests.
      */
     int pageIndex = 1;
-    private boolean loading;
+    boolean loading;
     long startTime;
     GrouponDetailShareInfo shareInfo;
     ArrayList<GrouponSupportUserInfo> users = new ArrayList<GrouponSupportUserInfo>();
@@ -79,12 +79,11 @@ public class GrouponSupportedUserListActivity extends BaseActivity {
     }
 
     /**
-     * The guard only works if loading is true while a request is in flight. It is set to false
-     * here, so repeated calls can each start a request.
+     * Drops the call while a request is in flight; SupportedUserListCallback.onStart clears the flag.
      */
     final void loadData() {
         if(this.loading) return;
-        this.loading = false;
+        this.loading = true;
         GrouponApi.getSupportedUserList(this.grouponSonId, this.pageIndex, new SupportedUserListCallback(this));
     }
 

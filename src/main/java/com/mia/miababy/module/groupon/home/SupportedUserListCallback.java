@@ -65,6 +65,7 @@ final class SupportedUserListCallback extends ApiCallbacks.ResponseCallback {
 	@Override
 	public void onStart() {
 		super.onStart();
+		activity.loading = false;
 		activity.listView.refreshComplete();
 	}
 }
