@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import com.mia.analytics.api.Analytics;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
+import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
@@ -38,6 +39,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -174,5 +176,18 @@ public class GrouponPagesTest {
         ((PullToRefreshBase.OnRefreshListener) refresh.get(refreshView)).onRefresh(refreshView);
         StartPath.runFor(2000);
         assertNotNull("the pull after the answer", backend.sent("/groupon/supportedUserList", 2));
+    }
+
+    /** Scrolled to its end, the supporter list asks for its second page. */
+    @Test
+    public void supportedUserListAsksForItsNextPage() throws Exception {
+        StartPath.serveAnswer(backend, new File("src/test/resources/old-data"), "groupon/supportedUserList", "one-user.json");
+        ActivityLauncher.openGrouponSupportedUsers(app, "G1");
+        Activity list = open();
+        StartPath.runFor(2000);
+        assertTrue(StartPath.visibleTexts(list).toString(), StartPath.visibleTexts(list).contains("OLD-DATA SUPPORTER"));
+        StartPath.scrollToEnd(((PullToRefreshListView) list.findViewById(R.id.list)).getRefreshableView());
+        StartPath.runFor(2000);
+        assertEquals(2, StartPath.sentParams(backend, "/groupon/supportedUserList", 2).get("page").getAsInt());
     }
 }

@@ -29,6 +29,7 @@ final class SupportedUserListCallback extends ApiCallbacks.ResponseCallback {
 					activity.users.clear();
 				}
 				activity.users.addAll(dto.content.supported_user_list);
+				activity.pageIndex++;
 				activity.hasMore = false;
 			}
 			// Records the base time that the share countdown is measured from.
