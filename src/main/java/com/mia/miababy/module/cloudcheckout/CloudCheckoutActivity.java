@@ -126,7 +126,8 @@ public class CloudCheckoutActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Takes the query parameters from getIntent(), not from the intent passed in.
+        // Stored first, as parseIntent reads the query parameters from getIntent().
+        setIntent(intent);
         parseIntent();
     }
 

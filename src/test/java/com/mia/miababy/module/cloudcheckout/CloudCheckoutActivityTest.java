@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -53,6 +54,28 @@ public class CloudCheckoutActivityTest {
             JsonObject order = params(backend, "cloud/createOrder");
             assertEquals("7", order.get("packId").getAsString());
             assertEquals("2", order.get("qty").getAsString());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Opened again by a link to another pack while it shows, the checkout loads that pack and submits its order. */
+    @Test
+    public void aNewLinkLoadsAndOrdersItsPack() throws Exception {
+        BackendServer backend = StartPath.serve(new File("src/test/resources/screens-data"));
+        try {
+            ActivityController<CloudCheckoutActivity> controller = Robolectric.buildActivity(CloudCheckoutActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://cloud_checkout?packDetailId=7&qty=2&mobile=13800000000"))).setup();
+            StartPath.runFor(3000);
+            controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("miyabaobei://cloud_checkout?packDetailId=8&qty=3&mobile=13800000000")));
+            StartPath.runFor(3000);
+            assertEquals("8", StartPath.sentParams(backend, "cloud/checkout", 2).get("packId").getAsString());
+
+            controller.get().findViewById(R.id.submit_textview).performClick();
+            StartPath.runFor(2000);
+            JsonObject order = params(backend, "cloud/createOrder");
+            assertEquals("8", order.get("packId").getAsString());
+            assertEquals("3", order.get("qty").getAsString());
         } finally {
             backend.stop();
         }
