@@ -44,8 +44,9 @@ final class ClassificationSpuCallback extends ApiCallbacks.ResponseCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		// The countdown comes first, so the waiting load thread is released even on a reload.
-		fragment.latch.countDown();
+		// Posted, so the countdown runs after this answer is handled and the waiting load thread
+		// reads what onData stored.
+		fragment.handler.post(fragment.latch::countDown);
 		if (!reload) {
 			fragment.finishRefreshOrLoadMore();
 		}

@@ -1,9 +1,12 @@
 package com.mia.miababy.module.channel.kidclothes;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.dto.KidClothesChannelClassificationSpuDTO;
+import com.mia.miababy.model.KidClothesClassification;
 import com.mia.miababy.module.welcome.StartPath;
 
 import org.junit.Rule;
@@ -17,7 +20,12 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The kid clothes channel page holds one channel fragment, also once the system has recreated it (a rotation):
@@ -43,6 +51,32 @@ public class KidClothesChannelActivityTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /**
+     * The load thread waits on the latch for the classification answer and then builds the header from the stored
+     * classifications, so the answer lets it go only once they are stored.
+     */
+    @Test
+    public void classificationAnswerLetsTheLoadThreadGoOnceStored() {
+        KidClothesChannelFragment fragment = new KidClothesChannelFragment();
+        boolean[] storedAtRelease = new boolean[1];
+        fragment.latch = new CountDownLatch(1) {
+            @Override
+            public void countDown() {
+                storedAtRelease[0] = !fragment.classifications.isEmpty();
+                super.countDown();
+            }
+        };
+        KidClothesChannelClassificationSpuDTO answer = new KidClothesChannelClassificationSpuDTO();
+        answer.code = 200;
+        answer.content = answer.new Content();
+        answer.content.classifications = new ArrayList<KidClothesClassification>();
+        answer.content.classifications.add(new KidClothesClassification());
+        new ClassificationSpuCallback(fragment, true).responseListener().onResponse(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, fragment.latch.getCount());
+        assertTrue(storedAtRelease[0]);
     }
 
     private static int channelFragments(KidClothesChannelActivity activity) {
