@@ -26,7 +26,8 @@ final class BannerCallback extends ApiCallbacks.ResponseCallback {
 	@Override
 	public final void onStart() {
 		super.onStart();
-		// This countdown is one of the three the load thread waits for.
-		fragment.latch.countDown();
+		// This countdown is one of the three the load thread waits for. It is posted, so it runs
+		// after this answer is handled and the load thread reads the banners onData stored.
+		fragment.handler.post(fragment.latch::countDown);
 	}
 }

@@ -5,8 +5,10 @@ import android.support.v4.app.Fragment;
 
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.dto.KidClothesChannelBannerDTO;
 import com.mia.miababy.dto.KidClothesChannelClassificationSpuDTO;
 import com.mia.miababy.model.KidClothesClassification;
+import com.mia.miababy.model.MYBannerInfo;
 import com.mia.miababy.module.welcome.StartPath;
 
 import org.junit.Rule;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +80,29 @@ public class KidClothesChannelActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, fragment.latch.getCount());
         assertTrue(storedAtRelease[0]);
+    }
+
+    /** Likewise the banner answer lets the load thread go only once its banners are stored. */
+    @Test
+    public void bannerAnswerLetsTheLoadThreadGoOnceStored() {
+        KidClothesChannelFragment fragment = new KidClothesChannelFragment();
+        Object[] bannersAtRelease = new Object[1];
+        fragment.latch = new CountDownLatch(1) {
+            @Override
+            public void countDown() {
+                bannersAtRelease[0] = fragment.banners;
+                super.countDown();
+            }
+        };
+        KidClothesChannelBannerDTO answer = new KidClothesChannelBannerDTO();
+        answer.code = 200;
+        answer.content = answer.new Content();
+        answer.content.banner_list = new ArrayList<MYBannerInfo>();
+        answer.content.banner_list.add(new MYBannerInfo());
+        new BannerCallback(fragment).responseListener().onResponse(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, fragment.latch.getCount());
+        assertSame(answer.content.banner_list, bannersAtRelease[0]);
     }
 
     private static int channelFragments(KidClothesChannelActivity activity) {
