@@ -192,6 +192,9 @@ public class KidClothesSuitDetailActivity extends BaseActivity implements View.O
             super.getItemOffsets(outRect, view, parent, state);
 
             int position = parent.getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             int viewType = adapter.getItemViewType(position);
             if (viewType == SuitAdapter.VIEW_TYPE_BANNER ||
                     viewType == SuitAdapter.VIEW_TYPE_PRODUCT ||
