@@ -17,6 +17,7 @@ import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYUser;
+import com.mia.miababy.module.plus.home.PlusHomeActivity;
 import com.mia.miababy.module.plus.incomemanager.PlusOnWaySaleActivity;
 import com.mia.miababy.module.plus.incomemanager.PlusTotalIncomeActivity;
 import com.mia.miababy.module.plus.material.PlusMaterialPublishActivity;
@@ -210,6 +211,14 @@ public class PlusScreensTest {
         textsOf(activity);
         CombinedChart chart = (CombinedChart) activity.findViewById(R.id.line_chat);
         assertTrue(String.valueOf(chart.getAxisLeft().mAxisMaximum), chart.getAxisLeft().mAxisMaximum >= 11);
+    }
+
+    /** The plus channel shows its groupon gallery module with the groupon's title. */
+    @Test
+    public void plusHomeShowsItsGrouponGallery() throws Exception {
+        PlusHomeActivity activity = Robolectric.buildActivity(PlusHomeActivity.class).setup().get();
+        List<String> texts = textsOf(activity);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("PLUS-DATA GROUPON")));
     }
 
     private int sentCount(String path) throws Exception {

@@ -12,6 +12,7 @@ import com.mia.miababy.model.MYHomeOutletSection;
 import com.mia.miababy.model.MYHomeSubModule;
 import com.mia.miababy.module.base.RequestAdapter;
 import com.mia.miababy.module.homepage.view.homemodule.HomeModuleBaseView;
+import com.mia.miababy.module.homepage.view.homemodule.HomeModuleGrouponGalleryView;
 import com.mia.miababy.module.homepage.view.homemodule.HomeModuleImageGalleryView;
 import com.mia.miababy.module.homepage.view.homemodule.HomeModuleImageSlideView;
 import com.mia.miababy.module.homepage.view.homemodule.HomeModuleImageTitleView;
@@ -192,6 +193,8 @@ public class HomeModuleViewProvider extends RequestAdapter.ItemViewFactory {
                 return new HomeModuleOneBig3SmallView(context);
             case 9:
                 return new HomeModuleOneBig2SmallView(context);
+            case 10:
+                return new HomeModuleGrouponGalleryView(context);
             case 11: {
                 View gapView = new View(context);
                 // Full width, with a fixed height taken from a dimension resource.
