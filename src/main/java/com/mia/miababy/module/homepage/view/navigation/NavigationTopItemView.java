@@ -57,14 +57,14 @@ public class NavigationTopItemView extends LinearLayout {
                         child = sameSizeItemView;
                         break;
                 }
-                // Overrides the cell's own params; an adType outside 1 to 3 leaves child null, and
-                // the call throws here before the null check below.
-                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(43));
-                params.weight = 1;
-                child.setLayoutParams(params);
+                // An adType outside 1 to 3 leaves child null, and the slot is skipped.
                 if (child == null) {
                     continue;
                 }
+                // Overrides the cell's own params.
+                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, UiUtils.dpToPx(43));
+                params.weight = 1;
+                child.setLayoutParams(params);
                 this.addView(child);
                 // No spacer goes after the last cell. A slot added later, after a list that grew,
                 // therefore sits directly next to the former last cell.
