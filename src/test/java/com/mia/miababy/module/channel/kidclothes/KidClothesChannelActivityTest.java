@@ -3,6 +3,7 @@ package com.mia.miababy.module.channel.kidclothes;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.dto.KidClothesChannelBannerDTO;
@@ -22,17 +23,21 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The kid clothes channel page holds one channel fragment, also once the system has recreated it (a rotation):
- * the restored fragment is kept, none is added over it. The stand-in serves nothing (every request gets 404).
+ * the restored fragment is kept, none is added over it. The stand-in serves the kid info (children/config_list) where a
+ * case writes it, and nothing else (every other request gets 404).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
@@ -51,6 +56,26 @@ public class KidClothesChannelActivityTest {
             controller.recreate();
             StartPath.runFor(1000);
             assertEquals(1, channelFragments(controller.get()));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Once the kid info is in, the chooser above the list shows the served default age beside its sex icon. */
+    @Test
+    public void chooserShowsTheServedDefaultAge() throws Exception {
+        File config = new File(data.getRoot(), "children/config_list");
+        config.mkdirs();
+        Files.write(new File(config, "response.json").toPath(), ("{\"code\":200,\"content\":{\"age_piecewise\":[{\"name\":\"0-1\","
+                + "\"type\":1}],\"sex\":[{\"name\":\"boy\",\"type\":2}],\"default_info\":{\"age\":{\"name\":\"0-1\",\"type\":1},"
+                + "\"sex\":{\"name\":\"boy\",\"type\":2}}}}").getBytes("UTF-8"));
+        BackendServer backend = StartPath.serve(data.getRoot());
+        try {
+            KidClothesChannelActivity page = Robolectric.buildActivity(KidClothesChannelActivity.class).setup().get();
+            StartPath.runFor(2000);
+            KidInfoChooseView chooser = ((KidClothesChannelFragment) page.getSupportFragmentManager().getFragments().get(0)).kidInfoChooseView;
+            assertNotNull(StartPath.shownText(chooser, "0-1"));
+            assertTrue(chooser.findViewById(R.id.sex_icon).isShown());
         } finally {
             backend.stop();
         }
