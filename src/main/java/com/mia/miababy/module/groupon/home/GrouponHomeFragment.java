@@ -183,10 +183,8 @@ public class GrouponHomeFragment extends BaseFragment {
                 // cleared there, so only the first bind after a rebuild sees true.
                 this.flashSpellShown = true;
             }
-            // Only notified when homeData has content. With a null response the items stay
-            // cleared, but the list is not refreshed.
-            this.adapter.notifyDataSetChanged();
         }
+        this.adapter.notifyDataSetChanged();
     }
 
     final void requestNotices() {
