@@ -104,7 +104,7 @@ public final class ShareItemAdapter extends BaseAdapter implements ShareItemView
             holder = (ShareItemViewHolder) convertView.getTag();
         }
         ShareItemInfo item = getItemAt(position);
-        holder.bind(item, position);
+        holder.bind(item, position, selectedPositions.contains(position));
 
         // 处理选择的状态
         int status = (selectedPositions.contains(position) ?

@@ -29,8 +29,8 @@ public final class ShareItemViewHolder implements View.OnClickListener{
 
     public ShareItemInfo itemInfo;
     /**
-     * Starts as true to match the adapter selecting every item in setItems. bind does not reset
-     * it, so a recycled holder keeps the last toggle.
+     * Starts as true to match the adapter selecting every item in setItems. bind sets it to the
+     * bound item's selection, so a recycled holder does not keep the last toggle.
      */
     private boolean selected = true;
 
@@ -55,9 +55,10 @@ public final class ShareItemViewHolder implements View.OnClickListener{
         this.rootView.setOnClickListener(this);
     }
 
-    public void bind(ShareItemInfo itemInfo, int position) {
+    public void bind(ShareItemInfo itemInfo, int position, boolean selected) {
         this.position = position;
         this.itemInfo = itemInfo;
+        this.selected = selected;
         // 绑定数据
         ImageHelper.display(itemInfo.itemPic, this.productImage);
         this.titleView.setText(itemInfo.itemName);
