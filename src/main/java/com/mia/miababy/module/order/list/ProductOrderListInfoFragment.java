@@ -75,6 +75,9 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
 		noticeText = (TextView) view.findViewById(R.id.notice_textView);
 
 		orderListView.setPtrEnabled(true);
+		status = (OrderListTypeStatus) getArguments().getSerializable("status");
+		orderType = getArguments().getString("type","1");
+		searchKey = getArguments().getString("key",null);
 		//启用搜索，列表头部可能展示
 		orderAdapter = new OrderListAdapter2(getActivity(),this, !TextUtils.isEmpty(searchKey));
 
@@ -93,11 +96,6 @@ public class ProductOrderListInfoFragment extends BaseFragment implements View.O
 
 		redBagView.setOnClickListener(this);
 		redBagCloseView.setOnClickListener(this);
-		// Arguments are read after the adapter is built, so anything in the lines above that uses
-		// status, orderType or searchKey sees their unset values.
-		status = (OrderListTypeStatus) getArguments().getSerializable("status");
-		orderType = getArguments().getString("type","1");
-		searchKey = getArguments().getString("key",null);
 		orderListView.setOnItemClickListener(new ProductItemClickListener(this));
 	}
 
