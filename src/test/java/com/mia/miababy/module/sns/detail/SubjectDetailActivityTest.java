@@ -44,4 +44,21 @@ public class SubjectDetailActivityTest {
             backend.stop();
         }
     }
+
+    /** A blog subject shows its blog entries, its content running up under the header. */
+    @Test
+    public void aBlogSubjectShowsItsTitleUnderTheHeader() throws Exception {
+        File data = new File("src/test/resources/sns-data");
+        BackendServer backend = StartPath.serve(data);
+        try {
+            StartPath.serveAnswer(backend, data, "group/detail", "blog.json");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectDetailActivity.class);
+            intent.putExtra("subjectId", "77");
+            SubjectDetailActivity activity = Robolectric.buildActivity(SubjectDetailActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            assertTrue(StartPath.visibleTexts(activity).toString(), StartPath.visibleTexts(activity).contains("SNS-DATA BLOG TITLE"));
+        } finally {
+            backend.stop();
+        }
+    }
 }
