@@ -1,0 +1,46 @@
+package com.mia.miababy.module.sns.detail;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.mia.commons.util.UiUtils;
+import com.mia.miababy.R;
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.model.MYSubject;
+import com.mia.miababy.model.MYUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/** Views of the subject detail that their code sizes through their parents' layout params. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class SnsDetailLayoutsTest {
+
+    /** A card with three images shows them as one large tile beside two small ones, with its title. */
+    @Test
+    public void sharePosterShowsThreeImageTiles() {
+        MYSubject card = new MYSubject();
+        card.type = "normal";
+        card.title = "SNS-DATA POSTER";
+        card.image_url = new ArrayList<>(Arrays.asList("http://img.example.com/1.jpg", "http://img.example.com/2.jpg", "http://img.example.com/3.jpg"));
+        card.user_info = new MYUser();
+        MiYaGroupCardSharePosterView poster = new MiYaGroupCardSharePosterView(RuntimeEnvironment.getApplication());
+        poster.bind(card, new MiYaGroupCardSharePosterView.ShareCallback() {
+            public void onComplete() { }
+            public void onComplete(String imagePath) { }
+        });
+        assertEquals("SNS-DATA POSTER", ((TextView) poster.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, poster.imageThree.getVisibility());
+        assertEquals(poster.imageTwo.getLayoutParams().width * 2 + UiUtils.dpToPx(5), poster.imageOne.getLayoutParams().width);
+    }
+}
