@@ -9,6 +9,7 @@ import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.model.MYUser;
+import com.mia.miababy.model.MYVideoInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +43,17 @@ public class SnsDetailLayoutsTest {
         assertEquals("SNS-DATA POSTER", ((TextView) poster.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, poster.imageThree.getVisibility());
         assertEquals(poster.imageTwo.getLayoutParams().width * 2 + UiUtils.dpToPx(5), poster.imageOne.getLayoutParams().width);
+    }
+
+    /** A 1280x720 video gets a cover of the screen's width at that ratio. */
+    @Test
+    public void videoCoverTakesTheVideoRatio() {
+        MYVideoInfo video = new MYVideoInfo();
+        video.video_url = "http://video.example.com/v.mp4";
+        video.width = 1280;
+        video.height = 720;
+        SubjectVideoItemView item = new SubjectVideoItemView(RuntimeEnvironment.getApplication());
+        item.bindData(video);
+        assertEquals((int) (UiUtils.getScreenWidth() / (1280 / 720f)), item.coverImage.getLayoutParams().height);
     }
 }
