@@ -9,6 +9,7 @@ import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.model.MYUser;
+import com.mia.miababy.model.MYUserBoughtRecord;
 import com.mia.miababy.model.MYVideoInfo;
 
 import org.junit.Test;
@@ -55,5 +56,18 @@ public class SnsDetailLayoutsTest {
         SubjectVideoItemView item = new SubjectVideoItemView(RuntimeEnvironment.getApplication());
         item.bindData(video);
         assertEquals((int) (UiUtils.getScreenWidth() / (1280 / 720f)), item.coverImage.getLayoutParams().height);
+    }
+
+    /** A more-products cell shows the product's name and price under a square image. */
+    @Test
+    public void moreProductCellShowsItsProduct() {
+        MYUserBoughtRecord record = new MYUserBoughtRecord();
+        record.item_name = "SNS-DATA MORE PRODUCT";
+        record.sale_price = 9.9f;
+        SubjectMoreProductItemView cell = new SubjectMoreProductItemView(RuntimeEnvironment.getApplication());
+        cell.setRecord(record);
+        assertEquals("SNS-DATA MORE PRODUCT", ((TextView) cell.findViewById(R.id.productName)).getText().toString());
+        View image = cell.findViewById(R.id.productImage);
+        assertEquals(image.getLayoutParams().width, image.getLayoutParams().height);
     }
 }
