@@ -1,5 +1,6 @@
 package com.mia.miababy.module.sns.detail;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,17 +12,23 @@ import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.MYUserBoughtRecord;
 import com.mia.miababy.model.MYVideoInfo;
+import com.mia.miababy.module.welcome.StartPath;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import backend.BackendServer;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Views of the subject detail that their code sizes through their parents' layout params. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +76,23 @@ public class SnsDetailLayoutsTest {
         assertEquals("SNS-DATA MORE PRODUCT", ((TextView) cell.findViewById(R.id.productName)).getText().toString());
         View image = cell.findViewById(R.id.productImage);
         assertEquals(image.getLayoutParams().width, image.getLayoutParams().height);
+    }
+
+    /** A video card opens with its title and the video's length over its 16:9 media. */
+    @Test
+    public void videoCardShowsItsLength() throws Exception {
+        File data = new File("src/test/resources/sns-data");
+        BackendServer backend = StartPath.serve(data);
+        try {
+            StartPath.serveAnswer(backend, data, "group/detail", "video.json");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardDetailsActivity.class);
+            intent.putExtra("subjectId", "77");
+            CardDetailsActivity activity = Robolectric.buildActivity(CardDetailsActivity.class, intent).setup().get();
+            StartPath.runFor(3000);
+            assertTrue(StartPath.visibleTexts(activity).toString(), StartPath.visibleTexts(activity).contains("01:30"));
+            assertEquals((int) (UiUtils.getScreenWidth() * 9.0F / 16.0F), activity.mediaLayout.getLayoutParams().height);
+        } finally {
+            backend.stop();
+        }
     }
 }
