@@ -6,8 +6,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.mia.analytics.api.Analytics;
+import com.mia.commons.util.UiUtils;
 import com.mia.commons.widget.PageLoadingView;
 import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
@@ -123,6 +125,20 @@ public class GrouponPagesTest {
         StartPath.runFor(3000);
         List<String> texts = StartPath.visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("OLD-DATA NEWER PRODUCT"));
+    }
+
+    /** With a banner and a list title served, the new-user groupon list heads its products with the banner at full width. */
+    @Test
+    public void newerGrouponListHeadsItsProductsWithTheBanner() throws Exception {
+        File data = new File("src/test/resources/old-data");
+        StartPath.serveAnswer(backend, data, "groupon/oneGrouponBanner", "with-banner.json");
+        StartPath.serveAnswer(backend, data, "groupon/recommendItemList", "with-title.json");
+        NewersGrouponListActivity list = Robolectric.buildActivity(NewersGrouponListActivity.class).setup().get();
+        StartPath.runFor(3000);
+        View banner = list.findViewById(R.id.banner_view);
+        assertTrue("the banner is shown", banner != null && banner.isShown());
+        assertEquals(UiUtils.getScreenWidth() * 300 / 750, banner.getHeight());
+        assertTrue(StartPath.visibleTexts(list).toString(), StartPath.visibleTexts(list).contains("OLD-DATA NEWER PRODUCT"));
     }
 
     /** The invite page's share sheet: WeChat, for which the invite holds no share entry, shares nothing and the page stays. */
