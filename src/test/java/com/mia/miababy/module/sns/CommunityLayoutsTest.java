@@ -1,0 +1,89 @@
+package com.mia.miababy.module.sns;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.mia.analytics.api.Analytics;
+import com.mia.commons.util.UiUtils;
+import com.mia.miababy.R;
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.api.UserSession;
+import com.mia.miababy.model.MYSubject;
+import com.mia.miababy.model.MYUser;
+import com.mia.miababy.model.MYUserPlusInfo;
+import com.mia.miababy.module.plus.material.PlusMaterialSharePosterView;
+import com.mia.miababy.module.welcome.StartPath;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Community views (and the plus material poster) built the way their code builds them, showing what they were
+ * given; the stand-in serves src/test/resources/sns-data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class CommunityLayoutsTest {
+
+    private BackendServer backend;
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartPath.serve(new File("src/test/resources/sns-data"));
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        if (UserSession.isLoggedIn()) {
+            UserSession.logout();
+        }
+        backend.stop();
+    }
+
+    /** The poster of three images puts the second and third in a column beside the first, which is as high as both. */
+    @Test
+    public void posterOfThreeImagesStacksTwoBesideTheFirst() throws Exception {
+        MYUser user = new MYUser();
+        user.id = "9";
+        user.auth_session = "plus-session";
+        user.plus_type = 2;
+        user.user_plus_info = new MYUserPlusInfo();
+        user.user_plus_info.wechat_icon = "http://img.example.com/icon.jpg";
+        Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+        UserSession.saveUser(user);
+        MYSubject subject = new MYSubject();
+        subject.text = "SNS-DATA POSTER";
+        subject.small_image_url = new ArrayList<>(Arrays.asList("http://img.example.com/1.jpg", "http://img.example.com/2.jpg",
+                "http://img.example.com/3.jpg"));
+        PlusMaterialSharePosterView poster = new PlusMaterialSharePosterView(host);
+        poster.bindData(subject, null);
+        poster.measure(View.MeasureSpec.makeMeasureSpec(UiUtils.dpToPx(375.0F), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        poster.layout(0, 0, poster.getMeasuredWidth(), poster.getMeasuredHeight());
+        View one = poster.findViewById(R.id.one);
+        View two = poster.findViewById(R.id.two);
+        View three = poster.findViewById(R.id.three);
+        int gap = UiUtils.dpToPx(5);
+        assertEquals(one.getRight() + gap, two.getLeft());
+        assertEquals(two.getBottom() + gap, three.getTop());
+        assertEquals(two.getLeft(), three.getLeft());
+        assertEquals(two.getHeight() * 2 + gap, one.getHeight());
+    }
+}
