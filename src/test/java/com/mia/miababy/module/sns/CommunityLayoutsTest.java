@@ -12,7 +12,9 @@ import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYSubject;
 import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.MYUserPlusInfo;
+import com.mia.miababy.model.SkinTestReportInfo;
 import com.mia.miababy.module.plus.material.PlusMaterialSharePosterView;
+import com.mia.miababy.module.sns.skindiary.SkinDiarySkinTUView;
 import com.mia.miababy.module.welcome.StartPath;
 
 import org.junit.After;
@@ -85,5 +87,24 @@ public class CommunityLayoutsTest {
         assertEquals(two.getBottom() + gap, three.getTop());
         assertEquals(two.getLeft(), three.getLeft());
         assertEquals(two.getHeight() * 2 + gap, one.getHeight());
+    }
+
+    /** The T and U scores are shown above the bar, each at its share of the bar's width. */
+    @Test
+    public void skinTUScoresSitAtTheirShareOfTheBar() throws Exception {
+        SkinDiarySkinTUView view = new SkinDiarySkinTUView(host);
+        host.setContentView(view);
+        SkinTestReportInfo.SkinTUInfo info = new SkinTestReportInfo.SkinTUInfo();
+        info.title = "SNS-DATA SKIN";
+        info.t_score = 40;
+        info.u_score = 60;
+        view.setData(info);
+        StartPath.runFor(500);
+        View bar = view.findViewById(R.id.progress_view);
+        View t = StartPath.shownText(view, "40");
+        View u = StartPath.shownText(view, "60");
+        StartPath.assertReadable(t, u);
+        assertEquals(40 * bar.getWidth() / 100 - t.getWidth() / 2, t.getLeft());
+        assertEquals(60 * bar.getWidth() / 100 - t.getWidth() / 2, u.getLeft());
     }
 }
