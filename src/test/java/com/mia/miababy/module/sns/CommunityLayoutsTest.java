@@ -14,6 +14,7 @@ import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.MYUserPlusInfo;
 import com.mia.miababy.model.SkinTestReportInfo;
 import com.mia.miababy.module.plus.material.PlusMaterialSharePosterView;
+import com.mia.miababy.module.sns.skindiary.SkinDiarySkinInfoDescView;
 import com.mia.miababy.module.sns.skindiary.SkinDiarySkinTUView;
 import com.mia.miababy.module.welcome.StartPath;
 
@@ -106,5 +107,21 @@ public class CommunityLayoutsTest {
         StartPath.assertReadable(t, u);
         assertEquals(40 * bar.getWidth() / 100 - t.getWidth() / 2, t.getLeft());
         assertEquals(60 * bar.getWidth() / 100 - t.getWidth() / 2, u.getLeft());
+    }
+
+    /** The skin score is shown above the bar at its share of the bar's width. */
+    @Test
+    public void skinInfoScoreSitsAtItsShareOfTheBar() throws Exception {
+        SkinDiarySkinInfoDescView view = new SkinDiarySkinInfoDescView(host);
+        host.setContentView(view);
+        SkinTestReportInfo.SkinDescInfo info = new SkinTestReportInfo.SkinDescInfo();
+        info.title = "SNS-DATA SKIN";
+        info.score = 50;
+        view.setData(info);
+        StartPath.runFor(500);
+        View bar = view.findViewById(R.id.progress_view);
+        View score = StartPath.shownText(view, "50");
+        StartPath.assertReadable(score);
+        assertEquals(bar.getWidth() / 2 - score.getWidth() / 2, score.getLeft());
     }
 }
