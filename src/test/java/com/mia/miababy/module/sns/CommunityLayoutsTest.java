@@ -1,5 +1,7 @@
 package com.mia.miababy.module.sns;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -14,6 +16,7 @@ import com.mia.miababy.model.MYUser;
 import com.mia.miababy.model.MYUserPlusInfo;
 import com.mia.miababy.model.SkinTestReportInfo;
 import com.mia.miababy.module.plus.material.PlusMaterialSharePosterView;
+import com.mia.miababy.module.sns.discuss.SNSDiscussDetailActivity;
 import com.mia.miababy.module.sns.skindiary.SkinDiarySkinInfoDescView;
 import com.mia.miababy.module.sns.skindiary.SkinDiarySkinTUView;
 import com.mia.miababy.module.welcome.StartPath;
@@ -32,8 +35,10 @@ import backend.BackendServer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Community views (and the plus material poster) built the way their code builds them, showing what they were
@@ -123,5 +128,17 @@ public class CommunityLayoutsTest {
         View score = StartPath.shownText(view, "50");
         StartPath.assertReadable(score);
         assertEquals(bar.getWidth() / 2 - score.getWidth() / 2, score.getLeft());
+    }
+
+    /** A topic without share info shows without the share button. */
+    @Test
+    public void discussDetailWithoutShareInfoShowsItsTopic() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SNSDiscussDetailActivity.class);
+        intent.putExtra("subjectId", "77");
+        Activity detail = Robolectric.buildActivity(SNSDiscussDetailActivity.class, intent).setup().get();
+        StartPath.runFor(3000);
+        assertEquals(View.GONE, detail.findViewById(R.id.header_share_btn).getVisibility());
+        List<String> texts = StartPath.visibleTexts(detail);
+        assertTrue(texts.toString(), texts.contains("SNS-DATA SUBJECT"));
     }
 }
