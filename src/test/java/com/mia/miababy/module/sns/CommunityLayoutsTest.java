@@ -17,6 +17,7 @@ import com.mia.miababy.model.MYUserPlusInfo;
 import com.mia.miababy.model.SkinTestReportInfo;
 import com.mia.miababy.module.plus.material.PlusMaterialSharePosterView;
 import com.mia.miababy.module.sns.discuss.SNSDiscussDetailActivity;
+import com.mia.miababy.module.sns.search.MYGroupProductSearchResultFragment;
 import com.mia.miababy.module.sns.skindiary.SkinDiarySkinInfoDescView;
 import com.mia.miababy.module.sns.skindiary.SkinDiarySkinTUView;
 import com.mia.miababy.module.welcome.StartPath;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -140,5 +142,19 @@ public class CommunityLayoutsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.header_share_btn).getVisibility());
         List<String> texts = StartPath.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("SNS-DATA SUBJECT"));
+    }
+
+    /** A product search whose answer has no filters nor products shows the empty text. */
+    @Test
+    public void productSearchWithNothingFoundShowsTheEmptyText() throws Exception {
+        File answer = backend.folderFor("search/getSearchGroupItems");
+        answer.mkdirs();
+        Files.write(new File(answer, "response.json").toPath(), "{\"code\":200,\"content\":{}}".getBytes("UTF-8"));
+        MYGroupProductSearchResultFragment fragment = new MYGroupProductSearchResultFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.search("milk", true);
+        StartPath.runFor(2000);
+        List<String> texts = StartPath.visibleTexts(host);
+        assertTrue(texts.toString(), texts.contains(host.getString(R.string.sns_search_product_result_empty_text)));
     }
 }
