@@ -1,0 +1,45 @@
+package com.mia.miababy.module;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.model.MYProductInfo;
+import com.mia.miababy.model.MYSpuInfo;
+import com.mia.miababy.module.welcome.StartPath;
+import com.mia.miababy.uiwidget.ProductDetailSuiteProductView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Views that lay out their own parts: a suite's product items and a top list's header, each shown with plain data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class})
+public class SuiteAndTopListLayoutsTest {
+
+    /** Shows the view as the only content of the activity and lets it lay out and draw. */
+    private static Activity show(Activity activity, View view) throws InterruptedException {
+        activity.setContentView(view);
+        StartPath.runFor(200);
+        return activity;
+    }
+
+    private static MYProductInfo product(double price) {
+        MYProductInfo product = new MYProductInfo();
+        product.market_price = price;
+        product.quantity = 1;
+        return product;
+    }
+
+    /** One item of a suite, built as the suite builds it, shows its price. */
+    @Test
+    public void suiteItemShowsItsPrice() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductDetailSuiteProductView item = new ProductDetailSuiteProductView(activity, MYSpuInfo.SuiteStyle.Small);
+        item.setData(product(39), true);
+        StartPath.assertReadable(show(activity, item), "¥39");
+    }
+}
