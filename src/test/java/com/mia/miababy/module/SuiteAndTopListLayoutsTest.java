@@ -6,6 +6,7 @@ import android.view.View;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYSpuInfo;
+import com.mia.miababy.module.product.detail.view.ProductDetailSuiteView;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.uiwidget.ProductDetailSuiteProductView;
 
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /** Views that lay out their own parts: a suite's product items and a top list's header, each shown with plain data. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +44,17 @@ public class SuiteAndTopListLayoutsTest {
         ProductDetailSuiteProductView item = new ProductDetailSuiteProductView(activity, MYSpuInfo.SuiteStyle.Small);
         item.setData(product(39), true);
         StartPath.assertReadable(show(activity, item), "¥39");
+    }
+
+    /** A suite card shows each of its products with its price. */
+    @Test
+    public void suiteCardShowsItsProductPrice() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductDetailSuiteView suite = new ProductDetailSuiteView(activity, MYSpuInfo.SuiteStyle.Small);
+        MYSpuInfo spu = new MYSpuInfo();
+        spu.items = new ArrayList<>();
+        spu.items.add(product(39));
+        suite.setData(spu);
+        StartPath.assertReadable(show(activity, suite), "¥39");
     }
 }
