@@ -6,7 +6,9 @@ import android.view.View;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.model.MYSpuInfo;
+import com.mia.miababy.model.TopListHeaderData;
 import com.mia.miababy.module.product.detail.view.ProductDetailSuiteView;
+import com.mia.miababy.module.toplist.widget.TopListHeaderView;
 import com.mia.miababy.module.welcome.StartPath;
 import com.mia.miababy.uiwidget.ProductDetailSuiteProductView;
 
@@ -56,5 +58,22 @@ public class SuiteAndTopListLayoutsTest {
         spu.items.add(product(39));
         suite.setData(spu);
         StartPath.assertReadable(show(activity, suite), "¥39");
+    }
+
+    /** The top list index page's header (place 2) shows the banner title and the review with its author. */
+    @Test
+    public void topListHeaderShowsBannerTitleAndReview() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The index page holds the header on its window before its data comes.
+        TopListHeaderView header = new TopListHeaderView(activity);
+        activity.setContentView(header);
+        TopListHeaderData data = new TopListHeaderData();
+        data.back_type = 3;
+        data.title = "TOP LIST TITLE";
+        data.username = "MOM";
+        data.userdesc = "REVIEW";
+        header.setData(data, 2);
+        StartPath.runFor(200);
+        StartPath.assertReadable(activity, "TOP LIST TITLE", "MOM：REVIEW");
     }
 }
