@@ -221,6 +221,17 @@ public class PlusScreensTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("PLUS-DATA GROUPON")));
     }
 
+    /** A card of the activity rewards list unfolds on a tap: its detail is asked for and its button shown. */
+    @Test
+    public void activityRewardCardUnfoldsToItsDetail() throws Exception {
+        ActivityLauncher.openPlusActivityRewardList(RuntimeEnvironment.getApplication());
+        Activity activity = openStarted();
+        assertTrue(textsOf(activity).contains("展开"));
+        activity.findViewById(R.id.state_bt).performClick();
+        StartPath.runFor(1500);
+        StartPath.assertReadable(activity, "PLUS-DATA ACTIVITY", "收起", "PLUS-DATA JOIN");
+    }
+
     private int sentCount(String path) throws Exception {
         int n = 0;
         while (backend.sent(path, n + 1) != null) {
