@@ -112,6 +112,16 @@ public class ProductListsTest {
         assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA OUTLET ITEM"));
     }
 
+    /** A brand's outlet shows the brand's header with its name above the outlet's products. */
+    @Test
+    public void brandOutletShowsTheBrandHeader() throws Exception {
+        File answer = new File(backend.folderFor("/lists/index/"), "response.json");
+        Files.write(answer.toPath(), ("{\"code\":200,\"content\":{\"type\":1,\"outlets_info\":{\"id\":\"301\",\"title\":\"PRODUCT-DATA OUTLET\"},"
+                + "\"item_brand_info\":{\"id\":\"41\",\"name\":\"PRODUCT-DATA BRAND\"}}}").getBytes("UTF-8"));
+        ActivityLauncher.openOutletProducts(RuntimeEnvironment.getApplication(), "301", "PRODUCT-DATA OUTLET");
+        StartPath.assertReadable(start(OutletProductsActivity.class), "PRODUCT-DATA BRAND");
+    }
+
     /** Opened by a link that names the outlet as its id, the outlet page asks for that outlet. */
     @Test
     public void anOutletLinkAsksForThatOutlet() throws Exception {
