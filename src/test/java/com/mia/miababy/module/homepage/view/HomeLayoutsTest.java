@@ -9,6 +9,7 @@ import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.model.MYHomeSubModuleCell;
 import com.mia.miababy.model.MYProductInfo;
+import com.mia.miababy.module.homepage.view.homemodule.HomeModuleFilletImageGalleryItemView;
 import com.mia.miababy.module.homepage.view.homesecondkill.HomeModuleSecondKillImageGalleryItemView;
 
 import org.junit.Test;
@@ -49,5 +50,18 @@ public class HomeLayoutsTest {
         view.setData(product);
         assertEquals(UiUtils.dpToPx(90), view.findViewById(R.id.gallery_image).getLayoutParams().height);
         assertEquals("CHANNEL SECOND KILL", ((TextView) view.findViewById(R.id.item_title)).getText().toString());
+    }
+
+    /** A product cell in the fillet gallery gets a 96dp square image and shows its name. */
+    @Test
+    public void filletGalleryCellShowsAProduct() {
+        MYHomeSubModuleCell cell = new MYHomeSubModuleCell();
+        cell.type = 2;
+        cell.title = "FILLET CELL";
+        cell.price = 9.9;
+        HomeModuleFilletImageGalleryItemView view = new HomeModuleFilletImageGalleryItemView(context);
+        view.setData(cell);
+        assertEquals(UiUtils.dpToPx(96), view.findViewById(R.id.gallery_image).getLayoutParams().width);
+        assertEquals("FILLET CELL", view.productNameView.getText().toString());
     }
 }
