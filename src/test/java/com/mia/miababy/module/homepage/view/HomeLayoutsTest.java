@@ -7,9 +7,11 @@ import com.mia.commons.util.UiUtils;
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.model.HomeDailyDiscountInfo;
 import com.mia.miababy.model.MYHomeSubModuleCell;
 import com.mia.miababy.model.MYProductInfo;
 import com.mia.miababy.module.homepage.view.homemodule.HomeModuleFilletImageGalleryItemView;
+import com.mia.miababy.module.homepage.view.homenewmodule.HomeNewModuleFridayItemView;
 import com.mia.miababy.module.homepage.view.homesecondkill.HomeModuleSecondKillImageGalleryItemView;
 
 import org.junit.Test;
@@ -63,5 +65,17 @@ public class HomeLayoutsTest {
         view.setData(cell);
         assertEquals(UiUtils.dpToPx(96), view.findViewById(R.id.gallery_image).getLayoutParams().width);
         assertEquals("FILLET CELL", view.productNameView.getText().toString());
+    }
+
+    /** A Friday item of a price module type (1) gets a 92dp image box and shows the sale price. */
+    @Test
+    public void fridayItemShowsItsPrice() {
+        HomeDailyDiscountInfo info = new HomeDailyDiscountInfo();
+        info.sale_price = 19.9f;
+        info.market_price = 29.9f;
+        HomeNewModuleFridayItemView view = new HomeNewModuleFridayItemView(context);
+        view.bindData(info, 1);
+        assertEquals(UiUtils.dpToPx(92), view.findViewById(R.id.product_image_container).getLayoutParams().width);
+        assertEquals("\u00a519.9", ((TextView) view.findViewById(R.id.product_sale_price)).getText().toString());
     }
 }
