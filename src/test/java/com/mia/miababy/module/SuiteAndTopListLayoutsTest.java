@@ -20,6 +20,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import static org.junit.Assert.assertFalse;
+
 /** Views that lay out their own parts: a suite's product items and a top list's header, each shown with plain data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSoLoader.class})
@@ -75,5 +77,28 @@ public class SuiteAndTopListLayoutsTest {
         header.setData(data, 2);
         StartPath.runFor(200);
         StartPath.assertReadable(activity, "TOP LIST TITLE", "MOM：REVIEW");
+    }
+
+    /**
+     * The detail list binds the header (place 1) before the list puts it on a window; once drawn it sets the
+     * avatar's place once, and later frames ask for no new layout.
+     */
+    @Test
+    public void topListHeaderBoundBeforeItsWindowPlacesTheAvatarOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TopListHeaderView header = new TopListHeaderView(activity);
+        TopListHeaderData data = new TopListHeaderData();
+        data.username = "MOM";
+        data.userdesc = "REVIEW";
+        header.setData(data, 1);
+        activity.setContentView(header);
+        View root = activity.getWindow().getDecorView();
+        for (int frame = 0; frame < 2; frame++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            header.getViewTreeObserver().dispatchOnPreDraw();
+        }
+        assertFalse(header.isLayoutRequested());
     }
 }

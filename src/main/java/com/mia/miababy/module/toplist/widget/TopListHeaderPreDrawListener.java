@@ -21,6 +21,9 @@ final class TopListHeaderPreDrawListener implements ViewTreeObserver.OnPreDrawLi
     public final boolean onPreDraw() {
         if(this.observer.isAlive()) {
             this.observer.removeOnPreDrawListener(this);
+        } else {
+            // Added before the header was on a window, the listener now sits in the window's observer.
+            this.headerView.koubeiDescView.getViewTreeObserver().removeOnPreDrawListener(this);
         }
         int lineCount = this.headerView.koubeiDescView.getLineCount();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.headerView.koubeiAvatarView.getLayoutParams();
