@@ -8,10 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.mia.commons.AppContext;
 import com.mia.miababy.ShadowSoLoader;
-import com.mia.miababy.cache.OnlineConfigCache;
-import com.mia.miababy.model.MYOnlineConfig;
 import com.mia.miababy.module.welcome.StartPath;
 
 import org.junit.After;
@@ -22,7 +19,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -49,20 +45,12 @@ public class GrouponHomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start(0, data.getRoot());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.getPort()));
-        AppContext.setContext(RuntimeEnvironment.getApplication());
-        MYOnlineConfig config = new MYOnlineConfig();
-        config.useHttps = 0;
-        OnlineConfigCache.saveOnlineConfig(config);
+        backend = StartPath.serve(data.getRoot());
     }
 
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     /**

@@ -6,11 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.mia.commons.AppContext;
 import com.mia.miababy.R;
 import com.mia.miababy.ShadowSoLoader;
-import com.mia.miababy.cache.OnlineConfigCache;
-import com.mia.miababy.model.MYOnlineConfig;
 import com.mia.miababy.module.welcome.StartPath;
 
 import org.junit.After;
@@ -46,20 +43,12 @@ public class ShareRedPacketActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start(0, data.getRoot());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.getPort()));
-        AppContext.setContext(RuntimeEnvironment.getApplication());
-        MYOnlineConfig config = new MYOnlineConfig();
-        config.useHttps = 0;
-        OnlineConfigCache.saveOnlineConfig(config);
+        backend = StartPath.serve(data.getRoot());
     }
 
     @After
     public void tearDown() {
         backend.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     /** A row unticked and then reused, as the list does on a scroll, for a ticked item unticks that item on its next tap. */
