@@ -131,7 +131,7 @@ public class MiaFansDetailUserView extends FrameLayout implements View.OnClickLi
             }
         }
 
-        this.userPhone.setText(info.phone.replaceAll("", "$1****$2"));
+        this.userPhone.setText(info.phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
 
         if (!TextUtils.isEmpty(info.wechat_qr_code)) {
             this.wechatCode.setVisibility(VISIBLE);
