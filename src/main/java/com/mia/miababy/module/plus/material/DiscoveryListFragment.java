@@ -44,7 +44,7 @@ public class DiscoveryListFragment extends BaseFragment {
 
     private String jumpType, referId, jumpId;
     boolean noMoreData;
-    private boolean loading;
+    boolean loading;
 
     private PageLoadingView loadingView;
     private PullToRefreshRecyclerView refreshView;

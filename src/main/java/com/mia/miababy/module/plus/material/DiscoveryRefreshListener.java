@@ -15,6 +15,10 @@ final class DiscoveryRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
+        // A refresh during a load is dropped, so the page in flight is still applied as its own.
+        if (fragment.loading) {
+            return;
+        }
         // Must run before loadData, otherwise it would fetch the next page instead.
         fragment.page = 1;
         fragment.loadData();
