@@ -204,7 +204,9 @@ public class NonSendRedBagFragment extends BaseFragment implements RedBagView.Re
         if(getActivity() != null) {
             mRedBagListAdapter.notifyDataSetChanged();
         }
-        ((MySendRedBagFragment)getParentFragment()).setHeaderBindTips(mMySendRedBagContent.bind_notice,mMySendRedBagContent.bind_link_text);
+        if (getParentFragment() != null) {
+            ((MySendRedBagFragment)getParentFragment()).setHeaderBindTips(mMySendRedBagContent.bind_notice,mMySendRedBagContent.bind_link_text);
+        }
 //        页尾的提示文字，显示在红包列表底部，只要列表不空就显示该提示语，若内容为空就不显示；
         if(!mRedBagListAdapter.getDataList().isEmpty()) {
             if (!TextUtils.isEmpty(mMySendRedBagContent.notice)) {
