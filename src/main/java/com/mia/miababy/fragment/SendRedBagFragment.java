@@ -133,7 +133,9 @@ public class SendRedBagFragment extends BaseFragment implements RedBagView.RedBa
         if (getActivity() != null) {
             mRedBagListAdapter.notifyDataSetChanged();
         }
-        ((MySendRedBagFragment)this.getParentFragment()).setHeaderBindTips(mMySendRedBagContent.bind_notice,mMySendRedBagContent.bind_link_text);
+        if (getParentFragment() != null) {
+            ((MySendRedBagFragment)this.getParentFragment()).setHeaderBindTips(mMySendRedBagContent.bind_notice,mMySendRedBagContent.bind_link_text);
+        }
         if (!mRedBagListAdapter.getDataList().isEmpty()) {
             if (!TextUtils.isEmpty(mMySendRedBagContent.notice)) {
                 mBottomTips.setVisibility(View.VISIBLE);
