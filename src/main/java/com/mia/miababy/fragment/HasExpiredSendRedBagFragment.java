@@ -153,7 +153,9 @@ public class HasExpiredSendRedBagFragment extends BaseFragment implements RedBag
 		if(getActivity()!=null) {
 			mRedBagListAdapter.notifyDataSetChanged();
 		}
-		((MySendRedBagFragment) getParentFragment()).setHeaderBindTips(mMySendRedBagContent.bind_notice, mMySendRedBagContent.bind_link_text);
+		if (getParentFragment() != null) {
+			((MySendRedBagFragment) getParentFragment()).setHeaderBindTips(mMySendRedBagContent.bind_notice, mMySendRedBagContent.bind_link_text);
+		}
 
 		//底部提示
 		if(!mRedBagListAdapter.getSentRedBags().isEmpty()){
