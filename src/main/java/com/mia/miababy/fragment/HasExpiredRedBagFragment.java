@@ -152,7 +152,9 @@ public class HasExpiredRedBagFragment extends BaseFragment implements RedBagView
 		if(getActivity()!=null) {
 			mRedBagListAdapter.notifyDataSetChanged();
 		}
-		((MyRedBagFragment) getParentFragment()).setHeaderBindTips(mMyReceivedRedBagContent.bind_notice, mMyReceivedRedBagContent.bind_link_text);
+		if (getParentFragment() != null) {
+			((MyRedBagFragment) getParentFragment()).setHeaderBindTips(mMyReceivedRedBagContent.bind_notice, mMyReceivedRedBagContent.bind_link_text);
+		}
 
 		//底部提示
 		if(!mRedBagListAdapter.getReceivedRedBags().isEmpty()){
