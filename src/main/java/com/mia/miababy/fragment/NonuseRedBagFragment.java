@@ -195,7 +195,9 @@ public class NonuseRedBagFragment extends BaseFragment implements RedBagItemChan
         if (getActivity() != null) {
             mRedBagListAdapter.notifyDataSetChanged();
         }
-        ((MyRedBagFragment) getParentFragment()).setHeaderBindTips(mMyReceivedRedBagContent.bind_notice, mMyReceivedRedBagContent.bind_link_text);
+        if (getParentFragment() != null) {
+            ((MyRedBagFragment) getParentFragment()).setHeaderBindTips(mMyReceivedRedBagContent.bind_notice, mMyReceivedRedBagContent.bind_link_text);
+        }
         // When the adapter is empty, the footer keeps whatever visibility it had before.
         if (!mRedBagListAdapter.getData().isEmpty()) {
             if (!TextUtils.isEmpty(mMyReceivedRedBagContent.notice)) {
