@@ -21,7 +21,7 @@ final class PlusFunsOrderListCallback extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         this.mFragment.refreshView.onRefreshComplete();
-        this.mFragment.refreshData();
+        this.mFragment.loading = false;
     }
 
     @Override
