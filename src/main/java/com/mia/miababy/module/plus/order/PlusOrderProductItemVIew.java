@@ -82,6 +82,7 @@ public class PlusOrderProductItemVIew extends LinearLayout implements View.OnCli
                 this.productCommission.setText(priceText);
             } else {
                 this.productCommission.setVisibility(GONE);
+                this.tailContent.setVisibility(GONE);
             }
         }
 
