@@ -124,13 +124,16 @@ public class NewPlusShopBannerCollectIemView extends LinearLayout implements Vie
             adapter.notifyDataSetChanged();
 
             // Width is screen width minus 24dp. Height scales screen width by the first picture's
-            // height/width: a 1080px screen and a 750x300 picture give 432px. The first entry
-            // needs an introduce_pic with a nonzero width.
+            // height/width: a 1080px screen and a 750x300 picture give 432px. Without an
+            // introduce_pic of nonzero width on the first entry the height is left as it is.
             ViewGroup.LayoutParams layoutParams = mViewPager.getLayoutParams();
             layoutParams.width = UiUtils.getScreenWidth() - UiUtils.dpToPx(24);
-            int timesWidth = aboutInfos.get(0).introduce_pic.width;
-            int timesHeight = aboutInfos.get(0).introduce_pic.height;
-            layoutParams.height = UiUtils.getScreenWidth() * timesHeight / timesWidth;
+            MYImage firstPic = aboutInfos.get(0).introduce_pic;
+            if (firstPic != null && firstPic.width != 0) {
+                int timesWidth = firstPic.width;
+                int timesHeight = firstPic.height;
+                layoutParams.height = UiUtils.getScreenWidth() * timesHeight / timesWidth;
+            }
             mViewPager.setLayoutParams(layoutParams);
         }
 
