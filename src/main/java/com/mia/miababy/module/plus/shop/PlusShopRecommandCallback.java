@@ -9,8 +9,8 @@ import com.mia.miababy.model.MYData;
 import com.mia.miababy.utils.AppUtils;
 
 /**
- * Appends recommendation data to the fragment's items; it never clears them and never notifies the
- * adapter itself.
+ * Appends recommendation data to the fragment's items and notifies its adapter; it never clears
+ * them.
  */
 final class PlusShopRecommandCallback extends ApiCallbacks.ResponseCallback{
     final PlusShopRecommandFragment fragment;
@@ -29,6 +29,7 @@ final class PlusShopRecommandCallback extends ApiCallbacks.ResponseCallback{
         }else {
             this.fragment.items.add(new MYData());
         }
+        this.fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class PlusShopRecommandFragment extends BaseFragment {
     ArrayList<MYData> items = new ArrayList<MYData>();
     boolean loading;
     private PullToRefreshRecyclerView listView;
-    private RecommandAdapter adapter;
+    RecommandAdapter adapter;
     PageLoadingView pageView;
 
     @Override
