@@ -30,6 +30,7 @@ final class DrawCashBankResponseHandler extends ApiCallbacks.ResponseCallback {
     public final void onStart() {
         super.onStart();
         this.activity.dismissProgressLoading();
+        this.activity.submitting = false;
         this.activity.mNextBtn.setEnabled(false);
     }
 
