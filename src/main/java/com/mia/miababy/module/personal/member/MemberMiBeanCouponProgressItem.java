@@ -215,16 +215,13 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
                     return;
                 }
 
-                // The remind flag is set even when notifications are disabled and nothing is
-                // stored or scheduled.
-                coupon.isRemindOpen = true;
-
                 if (!NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) {
                     NotificationPromptDialog prompt = new NotificationPromptDialog(getContext());
                     prompt.hideTopImage();
                     prompt.setMessage(getContext().getResources().getString(R.string.personal_member_coupon_reminder_notification));
                     prompt.show();
                 } else {
+                    coupon.isRemindOpen = true;
                     MemberCouponRemind remind = new MemberCouponRemind();
                     remind.batch_code = coupon.batch_code;
                     remind.remind_finish_date = coupon.finishTime;
