@@ -148,10 +148,10 @@ public class MemberMibeanPlayItem extends FrameLayout implements View.OnClickLis
             //使用xx蜜豆换取此优惠券
             if (confirmDialog == null) {
                 confirmDialog = new MYAlertDialog(getContext(), R.string.tips);
-                confirmDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", exchangeCount));
                 confirmDialog.setNegativeButton(R.string.cancel, null);
                 confirmDialog.setPositiveButton(R.string.confirm, new MibeanGetDialogListener(this));
             }
+            confirmDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", exchangeCount));
             confirmDialog.show();
         }else{
             // Every click that is not on the get button, including on the card itself, opens the
