@@ -162,12 +162,11 @@ public class MemberMibeanPlayItem extends FrameLayout implements View.OnClickLis
     }
 
     void showExchangeSuccessDialog(String message) {
-        // Built once, so later calls show the first message and ignore the new one.
         if (exchangeSuccessDialog == null) {
             exchangeSuccessDialog = new MYAlertDialog(getContext(), R.string.mibean_exchange_success);
-            exchangeSuccessDialog.setMessage(message);
             exchangeSuccessDialog.setPositiveButton(R.string.confirm, new ExchangeSuccessClickListener(this));
         }
+        exchangeSuccessDialog.setMessage(message);
         exchangeSuccessDialog.show();
     }
 

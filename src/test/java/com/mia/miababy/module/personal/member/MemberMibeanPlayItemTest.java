@@ -1,6 +1,8 @@
 package com.mia.miababy.module.personal.member;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -58,5 +61,23 @@ public class MemberMibeanPlayItemTest {
         item.setData(MemberMiBeanCouponProgressItemTest.coupon("SNS-DATA B2", 0, 80));
         item.findViewById(R.id.getCoupon).performClick();
         assertTrue(shownDialogTexts().toString(), shownDialogTexts().contains("是否使用80蜜豆兑换此优惠券？"));
+    }
+
+    /** Rebound to another coupon and exchanged again, the row shows what the server said of that exchange. */
+    @Test
+    public void aReboundRowShowsItsOwnExchangeResult() throws Exception {
+        File answer = new File(backend.folderFor("/member/exchangeMialandCoupon/"), "response.json");
+        answer.getParentFile().mkdirs();
+        MemberMibeanPlayItem item = new MemberMibeanPlayItem(host);
+        String[] coupons = {"SNS-DATA B1", "SNS-DATA B2"};
+        for (String batchCode : coupons) {
+            Files.write(answer.toPath(), ("{\"code\":200,\"msg\":\"SNS-DATA GOT " + batchCode + "\"}").getBytes("UTF-8"));
+            item.setData(MemberMiBeanCouponProgressItemTest.coupon(batchCode, 0, 50));
+            item.findViewById(R.id.getCoupon).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            StartPath.runFor(2000);
+            assertTrue(shownDialogTexts().toString(), shownDialogTexts().contains("SNS-DATA GOT " + batchCode));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 }
