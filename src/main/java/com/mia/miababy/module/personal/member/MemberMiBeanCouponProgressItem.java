@@ -252,14 +252,12 @@ public class MemberMiBeanCouponProgressItem extends FrameLayout implements View.
     }
 
     static void showExchangeConfirmDialog(MemberMiBeanCouponProgressItem item) {
-        // The confirm dialog is built once, so its message keeps the exchangeCount from the first
-        // time it was shown.
         if (item.exchangeDialog == null) {
             item.exchangeDialog = new MYAlertDialog(item.getContext(), R.string.tips);
-            item.exchangeDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", item.exchangeCount));
             item.exchangeDialog.setNegativeButton(R.string.cancel, null);
             item.exchangeDialog.setPositiveButton(R.string.confirm, new CouponDialogConfirmListener(item));
         }
+        item.exchangeDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", item.exchangeCount));
         item.exchangeDialog.show();
     }
 

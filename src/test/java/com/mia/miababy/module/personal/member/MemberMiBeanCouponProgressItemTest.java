@@ -20,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
 import java.io.File;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,5 +82,18 @@ public class MemberMiBeanCouponProgressItemTest {
         remind.performClick();
         assertEquals(host.getString(R.string.personal_member_coupon_cancel_remind), remind.getText().toString());
         assertTrue(MemberCouponRemindDatabase.getInstance().hasRemind("SNS-DATA B51"));
+    }
+
+    /** Rebound to a coupon of another cost, the row asks to exchange for that cost. */
+    @Test
+    public void aReboundRowAsksForItsCouponsCost() throws Exception {
+        MemberMiBeanCouponProgressItem item = new MemberMiBeanCouponProgressItem(host);
+        item.bind(coupon("SNS-DATA B1", 0, 50));
+        item.findViewById(R.id.getCoupon).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        item.bind(coupon("SNS-DATA B2", 0, 80));
+        item.findViewById(R.id.getCoupon).performClick();
+        List<String> texts = StartPath.visibleTexts(ShadowDialog.getLatestDialog());
+        assertTrue(texts.toString(), texts.contains("是否使用80蜜豆兑换此优惠券？"));
     }
 }
