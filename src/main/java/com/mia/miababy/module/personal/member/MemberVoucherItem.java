@@ -123,16 +123,15 @@ public class MemberVoucherItem extends RelativeLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.exchange_bt) {
-            // Status 0 opens the exchange confirm; the dialog is built once and cached, so its
-            // message keeps the price from the first click even if the row is later rebound with
-            // another price.
+            // Status 0 opens the exchange confirm; the dialog is built once and cached, and its
+            // message is set to the current price on every click.
             if (coupon.status == 0) { //去兑换
                 if (exchangeDialog == null) {
                     exchangeDialog = new MYAlertDialog(this.getContext(), R.string.tips);
-                    exchangeDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", mibeanPrice));
                     exchangeDialog.setNegativeButton(R.string.cancel, null);
                     exchangeDialog.setPositiveButton(R.string.confirm, new VoucherExchangeConfirmListener(this));
                 }
+                exchangeDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", mibeanPrice));
                 exchangeDialog.show();
             } else if(coupon.is_groupon != 1){ //去使用
                 ActivityLauncher.openActivityProductListFiltered(this.getContext(), null, coupon.title, coupon.batch_code,true);
