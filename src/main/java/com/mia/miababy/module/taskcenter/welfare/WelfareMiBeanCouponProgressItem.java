@@ -255,7 +255,6 @@ public class WelfareMiBeanCouponProgressItem extends FrameLayout implements View
 					return;
 				}
 
-				coupon.isRemindOpen = true;
 				// 如果系统没打开通知栏 弹框提示
 				NotificationManagerCompat manager = NotificationManagerCompat.from(getContext());
 				boolean isOpened = manager.areNotificationsEnabled();
@@ -266,6 +265,7 @@ public class WelfareMiBeanCouponProgressItem extends FrameLayout implements View
 					dialog.setMessage(text);
 					dialog.show();
 				} else {
+					coupon.isRemindOpen = true;
 					MemberCouponRemind couponRemind = new MemberCouponRemind();
 					couponRemind.batch_code = coupon.batch_code;
 					couponRemind.remind_finish_date = coupon.finishTime;

@@ -1,0 +1,85 @@
+package com.mia.miababy.module.taskcenter.welfare;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.mia.miababy.R;
+import com.mia.miababy.RealTabHost;
+import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.model.MemberMiBeanCoupon;
+import com.mia.miababy.model.MemberMiBeanCouponList;
+import com.mia.miababy.module.personal.member.MemberCouponRemindDatabase;
+import com.mia.miababy.module.welcome.StartPath;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A row of the welfare coupon list, bound as the list's adapter binds it, on the page that hosts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class WelfareMiBeanCouponProgressItemTest {
+
+    private BackendServer backend;
+    private Activity host;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StartPath.serve(new File("src/test/resources/sns-data"));
+        host = Robolectric.buildActivity(WelfareActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** A coupon as the list's callback hands it on: an hour to go, with its times stamped. */
+    private static MemberMiBeanCouponList coupon(String batchCode, int status, int cost) {
+        MemberMiBeanCouponList list = new MemberMiBeanCouponList();
+        list.mibean_coupon = new MemberMiBeanCoupon();
+        list.mibean_coupon.batch_code = batchCode;
+        list.mibean_coupon.title = "SNS-DATA MIBEAN COUPON";
+        list.mibean_coupon.amount = 10;
+        list.mibean_coupon.status = status;
+        list.mibean_coupon.remain_time = 3600;
+        list.mibean_coupon.startTime = SystemClock.elapsedRealtime();
+        list.mibean_coupon.finishTime = System.currentTimeMillis() + 3600 * 1000L;
+        list.exchange_count = cost;
+        return list;
+    }
+
+    /** With the app's notifications off, remind asks for them and stays off; tapped again once they are on, it is set. */
+    @Test
+    public void remindWithNotificationsOffStaysOffUntilTheyAreOn() throws Exception {
+        NotificationManager notifications = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        WelfareMiBeanCouponProgressItem item = new WelfareMiBeanCouponProgressItem(host);
+        item.bindCoupon(coupon("SNS-DATA W51", 5, 50));
+        TextView remind = (TextView) item.findViewById(R.id.remind);
+        remind.performClick();
+        assertEquals(host.getString(R.string.personal_member_coupon_remind), remind.getText().toString());
+
+        shadowOf(notifications).setNotificationsEnabled(true);
+        remind.performClick();
+        assertEquals(host.getString(R.string.personal_member_coupon_cancel_remind), remind.getText().toString());
+        assertTrue(MemberCouponRemindDatabase.getInstance().hasRemind("SNS-DATA W51"));
+    }
+}
