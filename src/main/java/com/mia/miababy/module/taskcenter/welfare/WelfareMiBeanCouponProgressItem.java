@@ -306,14 +306,12 @@ public class WelfareMiBeanCouponProgressItem extends FrameLayout implements View
 
 	// 确认是否用蜜豆兑换该券
 	static void showExchangeDialog(WelfareMiBeanCouponProgressItem item) {
-		// The dialog is built once and cached, so its message keeps the exchangeCount from the
-		// first call.
 		if (item.mibeanDialog == null) {
 			item.mibeanDialog = new MYAlertDialog(item.getContext(), R.string.tips);
-			item.mibeanDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", item.exchangeCount));
 			item.mibeanDialog.setNegativeButton(R.string.cancel, null);
 			item.mibeanDialog.setPositiveButton(R.string.confirm, new ExchangeConfirmClickListener(item));
 		}
+		item.mibeanDialog.setMessage(String.format("是否使用%d蜜豆兑换此优惠券？", item.exchangeCount));
 		item.mibeanDialog.show();
 	}
 

@@ -21,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
 import java.io.File;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,5 +83,18 @@ public class WelfareMiBeanCouponProgressItemTest {
         remind.performClick();
         assertEquals(host.getString(R.string.personal_member_coupon_cancel_remind), remind.getText().toString());
         assertTrue(MemberCouponRemindDatabase.getInstance().hasRemind("SNS-DATA W51"));
+    }
+
+    /** Rebound to a coupon of another cost, the row asks to exchange for that cost. */
+    @Test
+    public void aReboundRowAsksForItsCouponsCost() throws Exception {
+        WelfareMiBeanCouponProgressItem item = new WelfareMiBeanCouponProgressItem(host);
+        item.bindCoupon(coupon("SNS-DATA W1", 0, 50));
+        item.findViewById(R.id.getCoupon).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        item.bindCoupon(coupon("SNS-DATA W2", 0, 80));
+        item.findViewById(R.id.getCoupon).performClick();
+        List<String> texts = StartPath.visibleTexts(ShadowDialog.getLatestDialog());
+        assertTrue(texts.toString(), texts.contains("是否使用80蜜豆兑换此优惠券？"));
     }
 }
