@@ -56,12 +56,10 @@ public final class FansItemView implements View.OnClickListener {
     public final void bind(MYUser user) {
         this.user = user;
         if (user != null) {
-            // With no group info the method returns early. The avatar, name and click listeners
-            // then keep the values from the recycled row.
+            // With no group info the crown and level badge are hidden.
             if (user.group_user_info == null) {
                 this.crownView.setVisibility(View.GONE);
                 this.levelView.setVisibility(View.GONE);
-                return;
             } else {
                 MYGroupUserInfo.GroupLevel level = user.group_user_info.getGroupLevel();
                 // Official accounts and level 0 show no crown or level badge.
