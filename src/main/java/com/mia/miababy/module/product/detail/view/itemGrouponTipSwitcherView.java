@@ -48,8 +48,8 @@ public class itemGrouponTipSwitcherView extends ViewSwitcher implements ViewSwit
         if (subGroups == null) {
             return 0;
         }
-        // Integer halving: 5 entries give 2 pages, and 1 entry still gives 1 page.
-        return subGroups.size() / 2 <= 0 ? 1 : subGroups.size() / 2;
+        // Halving rounded up: 5 entries give 3 pages, the last with one entry, and 1 entry gives 1 page.
+        return (subGroups.size() + 1) / 2 <= 0 ? 1 : (subGroups.size() + 1) / 2;
     }
     @Override
     public View makeView() {
