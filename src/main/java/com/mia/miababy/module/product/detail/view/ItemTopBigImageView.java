@@ -114,6 +114,7 @@ public class ItemTopBigImageView extends ProductItemBaseView implements View.OnC
             sliderView.setData(sliderData.images);
 
             indicatorLayout.removeAllViews();
+            indicatorViews.clear();
             if (sliderData.images.size() > 1) {
 
                 for (int k = 0; k < sliderData.images.size(); k++) {
