@@ -1,27 +1,35 @@
 package com.mia.miababy.module.homepage;
 
+import android.os.Looper;
+
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
 import com.mia.miababy.module.homepage.ui.HomeActivity;
+import com.mia.miababy.module.product.detail.view.itemGrouponTipSwitcherViewTest;
 import com.mia.miababy.module.welcome.StartPath;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertTrue;
 
 /** The home feed's module views, bound to served modules that leave a part out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class})
+@Config(shadows = {ShadowSoLoader.class, RealTabHost.class, RealTabHost.RealTabSpec.class,
+        itemGrouponTipSwitcherViewTest.RealViewAnimator.class})
 public class HomeModuleViewsTest {
 
     private static final File DATA = new File("src/test/resources/start-data");
@@ -57,6 +65,25 @@ public class HomeModuleViewsTest {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             StartPath.runFor(3000);
             assertTrue(home.findViewById(R.id.content_view).isShown());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** A rank list of seven (rank-list-of-seven.json) turns its middle five, two a page, to a last page that shows the sixth. */
+    @Test
+    public void rankListTurnsToItsLastMiddleItem() throws Exception {
+        BackendServer backend = StartPath.serve(DATA);
+        try {
+            StartPath.serveAnswer(backend, DATA, "index/secondkill", "rank-list-of-seven.json");
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            StartPath.runFor(3000);
+            Set<String> shown = new HashSet<>();
+            for (int page = 0; page < 4; page++) {
+                shown.addAll(StartPath.visibleTexts(home));
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            }
+            assertTrue(shown.toString(), shown.contains("START-DATA RANK 4") && shown.contains("START-DATA RANK 6"));
         } finally {
             backend.stop();
         }

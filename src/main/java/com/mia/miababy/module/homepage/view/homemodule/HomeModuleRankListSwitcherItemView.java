@@ -43,15 +43,15 @@ public class HomeModuleRankListSwitcherItemView extends ViewSwitcher implements 
     }
 
     /**
-     * Number of pairs shown two at a time, e.g. 5 items give 2 and 1 item gives 1. The result is 0
-     * only when the list is null.
+     * Number of pairs shown two at a time, rounded up, e.g. 5 items give 3 and 1 item gives 1. The
+     * result is 0 only when the list is null.
      */
     final int getCount() {
         if (items == null) {
             return 0;
         }
 
-        int count = items.size() / 2;
+        int count = (items.size() + 1) / 2;
         return count <= 0 ? 1 : count;
     }
 
