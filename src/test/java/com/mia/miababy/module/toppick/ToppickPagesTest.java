@@ -112,6 +112,24 @@ public class ToppickPagesTest {
         }
     }
 
+    /** On the toppick page, a product whose sale info has a groupon module with a sub-group shows the sub-group's row. */
+    @Test
+    public void grouponModuleShowsItsSubGroup() throws Exception {
+        File data = new File("src/test/resources/product-data/toppick");
+        BackendServer backend = StartPath.serve(data);
+        try {
+            StartPath.serveAnswer(backend, data, "item/saleInfo", "groupon.json");
+            ProductDetailActivity page = openToppickProduct();
+            ((PullToRefreshRecyclerView) page.findViewById(R.id.toppick_product_detail_list)).getRefreshableView().scrollToPosition(3);
+            StartPath.runFor(500);
+            List<String> texts = StartPath.visibleTexts(page);
+            assertTrue(texts.toString(), texts.contains("PRODUCT-DATA SUB GROUP"));
+            StartPath.assertReadable(page, "PRODUCT-DATA LEADER", "PRODUCT-DATA SUB GROUP");
+        } finally {
+            backend.stop();
+        }
+    }
+
     /** The report form of order O1's product 1001, opened by its route. */
     private static ToppickReportCreateActivity openReportForm() throws Exception {
         ActivityLauncher.openToppickReport(RuntimeEnvironment.getApplication(), "O1", "1001", "M");
