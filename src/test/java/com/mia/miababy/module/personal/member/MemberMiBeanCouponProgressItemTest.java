@@ -53,7 +53,7 @@ public class MemberMiBeanCouponProgressItemTest {
     }
 
     /** A coupon as MiBeanCouponListCallback hands it on: an hour to go, with its times stamped. */
-    static MemberMiBeanCouponList coupon(String batchCode, int status, int cost) {
+    public static MemberMiBeanCouponList coupon(String batchCode, int status, int cost) {
         MemberMiBeanCouponList list = new MemberMiBeanCouponList();
         list.mibean_coupon = new MemberMiBeanCoupon();
         list.mibean_coupon.batch_code = batchCode;

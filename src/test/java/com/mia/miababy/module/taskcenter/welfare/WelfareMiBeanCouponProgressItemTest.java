@@ -3,15 +3,13 @@ package com.mia.miababy.module.taskcenter.welfare;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
-import com.mia.miababy.model.MemberMiBeanCoupon;
-import com.mia.miababy.model.MemberMiBeanCouponList;
 import com.mia.miababy.module.personal.member.MemberCouponRemindDatabase;
+import com.mia.miababy.module.personal.member.MemberMiBeanCouponProgressItemTest;
 import com.mia.miababy.module.welcome.StartPath;
 
 import org.junit.After;
@@ -53,28 +51,13 @@ public class WelfareMiBeanCouponProgressItemTest {
         backend.stop();
     }
 
-    /** A coupon as the list's callback hands it on: an hour to go, with its times stamped. */
-    private static MemberMiBeanCouponList coupon(String batchCode, int status, int cost) {
-        MemberMiBeanCouponList list = new MemberMiBeanCouponList();
-        list.mibean_coupon = new MemberMiBeanCoupon();
-        list.mibean_coupon.batch_code = batchCode;
-        list.mibean_coupon.title = "SNS-DATA MIBEAN COUPON";
-        list.mibean_coupon.amount = 10;
-        list.mibean_coupon.status = status;
-        list.mibean_coupon.remain_time = 3600;
-        list.mibean_coupon.startTime = SystemClock.elapsedRealtime();
-        list.mibean_coupon.finishTime = System.currentTimeMillis() + 3600 * 1000L;
-        list.exchange_count = cost;
-        return list;
-    }
-
     /** With the app's notifications off, remind asks for them and stays off; tapped again once they are on, it is set. */
     @Test
     public void remindWithNotificationsOffStaysOffUntilTheyAreOn() throws Exception {
         NotificationManager notifications = (NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(notifications).setNotificationsEnabled(false);
         WelfareMiBeanCouponProgressItem item = new WelfareMiBeanCouponProgressItem(host);
-        item.bindCoupon(coupon("SNS-DATA W51", 5, 50));
+        item.bindCoupon(MemberMiBeanCouponProgressItemTest.coupon("SNS-DATA W51", 5, 50));
         TextView remind = (TextView) item.findViewById(R.id.remind);
         remind.performClick();
         assertEquals(host.getString(R.string.personal_member_coupon_remind), remind.getText().toString());
@@ -89,10 +72,10 @@ public class WelfareMiBeanCouponProgressItemTest {
     @Test
     public void aReboundRowAsksForItsCouponsCost() throws Exception {
         WelfareMiBeanCouponProgressItem item = new WelfareMiBeanCouponProgressItem(host);
-        item.bindCoupon(coupon("SNS-DATA W1", 0, 50));
+        item.bindCoupon(MemberMiBeanCouponProgressItemTest.coupon("SNS-DATA W1", 0, 50));
         item.findViewById(R.id.getCoupon).performClick();
         ShadowDialog.getLatestDialog().dismiss();
-        item.bindCoupon(coupon("SNS-DATA W2", 0, 80));
+        item.bindCoupon(MemberMiBeanCouponProgressItemTest.coupon("SNS-DATA W2", 0, 80));
         item.findViewById(R.id.getCoupon).performClick();
         List<String> texts = StartPath.visibleTexts(ShadowDialog.getLatestDialog());
         assertTrue(texts.toString(), texts.contains("是否使用80蜜豆兑换此优惠券？"));
