@@ -101,10 +101,9 @@ public class SuperProductHeaderItem extends RelativeLayout implements View.OnCli
         itemInfo = info;
         this.shareMode = shareMode;
 
-        // An empty or null image list from the server keeps the images of the previous bind; it
-        // does not clear them.
+        // An empty or null image list from the server clears the images of the previous bind.
+        images.clear();
         if (info.img != null && !info.img.isEmpty()) {
-            images.clear();
             images.addAll(info.img);
         }
 
