@@ -129,6 +129,18 @@ public class ShopPathTest {
         assertFalse(texts.toString(), texts.contains("¥100"));
     }
 
+    /** Confirming a row's promotion unchanged, while it is in no promotion, sends nothing and leaves no loading shown. */
+    @Test
+    public void confirmingNoPromotionLeavesNoLoadingShown() throws Exception {
+        StartPath.serveAnswer(backend, DATA, "cart/info", "no-promotion.json");
+        Activity home = openCart();
+        home.findViewById(R.id.change_promotion_textView).performClick();
+        StartPath.shownDialog().findViewById(R.id.change_promotion_confirm_btn).performClick();
+        StartPath.runFor(1500);
+        assertNull(backend.sent("cart/choosePromotion", 1));
+        assertFalse(StartPath.shownDialog().isShowing());
+    }
+
     /** Checkout shows the served address, items, coupon, red bag and amount; paying creates the order, polls it and opens the pay screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

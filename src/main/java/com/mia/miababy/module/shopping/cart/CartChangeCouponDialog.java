@@ -69,15 +69,15 @@ public final class CartChangeCouponDialog extends Dialog implements View.OnClick
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.change_promotion_confirm_btn:
-				// The dialog closes and the loading indicator shows before the request is sent.
+				// The dialog closes; the loading indicator shows only when the request is sent.
 				this.dismiss();
 				MYPromotion promotion = adapter.selectedPromotion;
-				((BaseActivity) context).showProgressLoading();
 				String rowId = this.row.id;
 				String promotionId = promotion.id;
 				CartRefreshCallback callback = new CartRefreshCallback(this);
 				// The request goes out only when the row id and the promotion id are both set.
 				if (!TextUtils.isEmpty(rowId) && !TextUtils.isEmpty(promotionId) && !TextUtils.isEmpty("/cart/choosePromotion/")) {
+					((BaseActivity) context).showProgressLoading();
 					HashMap<String, Object> requestParams = new HashMap<>();
 					requestParams.put("row_id", rowId);
 					requestParams.put("promotion_id", promotionId);
