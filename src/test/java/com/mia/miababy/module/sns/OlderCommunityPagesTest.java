@@ -6,10 +6,12 @@ import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 
 import com.mia.analytics.api.Analytics;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.ShadowSoLoader;
+import com.mia.miababy.module.sns.active.ActiveListActivity;
 import com.mia.miababy.module.sns.detail.CommentListActivity;
 import com.mia.miababy.module.sns.detail.SubjectCommentListActivity;
 import com.mia.miababy.module.sns.home.BrandMiaCircleActivity;
@@ -20,6 +22,7 @@ import com.mia.miababy.module.sns.old.MotherListActivity;
 import com.mia.miababy.module.sns.old.PublishPictureActivity;
 import com.mia.miababy.module.sns.publish.other.CameraFilterActivity;
 import com.mia.miababy.module.welcome.StartPath;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYLabel;
@@ -42,6 +45,7 @@ import backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -231,6 +235,22 @@ public class OlderCommunityPagesTest {
         assertEquals(2, sentParams("active/motherlist", 2).getInt("page"));
         List<String> texts = StartPath.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains("SNS-DATA MOTHER 20"));
+    }
+
+    /** The activity list pulled down shows the refreshed first page in place of its rows, not after them. */
+    @Test
+    public void theActivityListPulledDownShowsItsFirstPageOnce() throws Exception {
+        ActiveListActivity screen = Robolectric.buildActivity(ActiveListActivity.class, new Intent(from, ActiveListActivity.class)).setup().get();
+        StartPath.runFor(3000);
+        PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(com.mia.miababy.R.id.list);
+        int rows = list.getRefreshableView().getCount();
+        // The pull's refresh (PullToRefreshListViewTest checks the gesture itself).
+        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        refresh.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) refresh.get(list)).onRefresh(list);
+        StartPath.runFor(3000);
+        assertEquals(1, sentParams("active/lists", 2).getInt("page"));
+        assertEquals(rows, list.getRefreshableView().getCount());
     }
 
     /** A mother activity whose avatar list came empty shows no avatar row under it. */

@@ -9,7 +9,7 @@ import com.mia.miababy.model.MYActive;
 import java.util.ArrayList;
 
 /**
- * Append-only adapter; each row is an ActiveEnterItemView.
+ * Each row is an ActiveEnterItemView.
  */
 public final class ActiveListAdapter extends BaseAdapter{
 
@@ -25,6 +25,11 @@ public final class ActiveListAdapter extends BaseAdapter{
             this.activities.addAll(activities);
             this.notifyDataSetChanged();
         }
+    }
+
+    public final void clearData() {
+        this.activities.clear();
+        this.notifyDataSetChanged();
     }
 
     @Override

@@ -20,6 +20,10 @@ final class ActiveListCallback extends ApiCallbacks.ResponseCallback {
     @Override
     public final void onSuccess(BaseDTO baseDTO) {
         ActiveListDto dto = (ActiveListDto) baseDTO;
+        // Page 1 (the first load or a refresh) replaces the rows shown.
+        if(activity.page == 1) {
+            activity.adapter.clearData();
+        }
 
         // An empty or missing page leaves the page number unchanged, so the next load-more asks
         // for the same page again.

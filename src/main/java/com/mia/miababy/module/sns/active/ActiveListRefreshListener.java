@@ -14,8 +14,7 @@ final class ActiveListRefreshListener implements PullToRefreshBase.OnRefreshList
 
     @Override
     public final void onRefresh(PullToRefreshBase refreshView) {
-        // Resetting the page alone does not clear the adapter, so page 1 rows are appended again
-        // after the ones already shown.
+        // The page-1 answer replaces the rows already shown.
         activity.page = 1;
         activity.loadData();
     }
