@@ -140,6 +140,7 @@ public final class ActivityLauncher {
     public static void openAddHealthInfoEdit(Context context) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.sns.health.AddHealthInfoActivity");
+        intent.putExtra("isFromEdit", true);
         start(context, intent);
     }
 

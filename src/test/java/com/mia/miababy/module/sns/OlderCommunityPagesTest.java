@@ -253,6 +253,24 @@ public class OlderCommunityPagesTest {
         assertEquals(rows, list.getRefreshableView().getCount());
     }
 
+    /** The health page's edit button opens the form on the record the server holds, for a user who has one. */
+    @Test
+    public void theHealthEditButtonOpensTheRecordHeld() throws Exception {
+        MYUser user = new MYUser();
+        user.id = "u34";
+        user.auth_session = "sns-session";
+        Analytics.init(RuntimeEnvironment.getApplication(), "miababy_android");
+        UserSession.saveUser(user);
+        ActivityLauncher.openAddHealthInfoEdit(from);
+        Activity screen = StartPath.next(from);
+        StartPath.runFor(3000);
+        assertFalse(screen.isFinishing());
+        List<String> texts = StartPath.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("2020-01-02"));
+        assertTrue(texts.toString(), texts.contains("165"));
+        StartPath.assertReadable(screen, "健康资料", "2020-01-02", "165", "52");
+    }
+
     /** A mother activity whose avatar list came empty shows no avatar row under it. */
     @Test
     public void aMotherWithAnEmptyAvatarListShowsNoAvatarRow() throws Exception {
