@@ -313,7 +313,7 @@ public class SearchActivityProductListResultActivity extends BaseActivity implem
                 }
             }
 
-            return result.content.item_list;
+            return result != null && result.content != null ? result.content.item_list : null;
         }
     }
 

@@ -217,6 +217,21 @@ public class SearchResultsTest {
         assertTrue(search.resultsFragment.loadingView.isContentShow());
     }
 
+    /** A keyword searched within a sale's products, answered without a content block: the results page stops loading
+     *  and shows its empty notice. */
+    @Test
+    public void aSaleSearchAnswerWithoutContentShowsTheEmptyNotice() throws Exception {
+        StartPath.serveAnswer(backend, DATA, "search/getActivityItems", "no-content.json");
+        Intent intent = new Intent(home, SearchActivityProductListResultActivity.class)
+                .putExtra("activityId", "801").putExtra("keyword", "SEARCH-DATA KEY");
+        SearchActivityProductListResultActivity results = Robolectric.buildActivity(SearchActivityProductListResultActivity.class, intent).setup().get();
+        StartPath.runFor(2000);
+
+        assertEquals("801", StartPath.sentParams(backend, "/search/getActivityItems/", 1).get("activity_id").getAsString());
+        assertFalse(results.pageLoadingView.getLoadingView().isShown());
+        StartPath.assertReadable(results, results.getString(R.string.search_result_empty_text));
+    }
+
     private void openCategoryTab() throws InterruptedException {
         TabHost tabHost = (TabHost) home.findViewById(android.R.id.tabhost);
         tabHost.getTabWidget().getChildTabViewAt(1).performClick();
