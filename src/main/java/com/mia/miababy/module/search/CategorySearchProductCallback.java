@@ -30,7 +30,7 @@ final class CategorySearchProductCallback extends ApiCallbacks.ResponseCallback<
         CategoryDto data = (CategoryDto) dto;
         //刷新筛选条件
         // 向view 填充数据
-        ArrayList<CategoryDto.FilterButtonValue> filterArray = data != null ? data.getFilterArray() : new ArrayList<>();
+        ArrayList<CategoryDto.FilterButtonValue> filterArray = data != null && data.content != null ? data.getFilterArray() : new ArrayList<>();
         if (!filterArray.isEmpty()) {
             fragment.propertyView.setVisibleBaseChild(View.VISIBLE);
             fragment.propertyView.updateFilterValues(filterArray);
@@ -56,15 +56,15 @@ final class CategorySearchProductCallback extends ApiCallbacks.ResponseCallback<
             fragment.itemDecoration.setEnabled(hasEmptyData);
             fragment.adapter.setHeadEnabled(!hasEmptyData);
 
-            fragment.headView.setHeadContent(data.content.description, SearchResultHeadView.HeadType.Product);
+            fragment.headView.setHeadContent(data.content == null ? null : data.content.description, SearchResultHeadView.HeadType.Product);
             if (hasEmptyData) {
                 //查询不到东西的时候
-                if (data.content.recommendProduct == null || data.content.recommendProduct.isEmpty()) {
+                if (data.content == null || data.content.recommendProduct == null || data.content.recommendProduct.isEmpty()) {
                     fragment.loadingView.showEmpty();
                 }
                 // When there are no results, recommended products are still appended and paging
                 // ends; the empty view is shown only if there are no recommendations either.
-                fragment.adapter.appendItems(data.content.recommendProduct, data.content.queryItem);
+                if (data.content != null) fragment.adapter.appendItems(data.content.recommendProduct, data.content.queryItem);
                 fragment.adapter.addLoadMoreItem();
                 return;
             }
