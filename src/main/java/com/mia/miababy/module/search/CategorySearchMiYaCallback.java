@@ -24,7 +24,7 @@ final class CategorySearchMiYaCallback extends ApiCallbacks.ResponseCallback {
         // The cast assumes the request was built for CategoryMiYaDto; any other DTO type throws
         // ClassCastException here.
         CategoryMiYaDto result = (CategoryMiYaDto) data;
-        fragment.keyView.loadBrands(result.content.brand_list);
+        fragment.keyView.loadBrands(result.content == null ? null : result.content.brand_list);
         // Clearing happens before the empty check, so an empty first page leaves the list empty
         // and the empty view is shown below.
         if (fragment.page == 1) {
@@ -33,7 +33,7 @@ final class CategorySearchMiYaCallback extends ApiCallbacks.ResponseCallback {
         }
         // A null or empty list is treated as the end of the data, and page is not advanced, so a
         // retry asks for the same page again.
-        if (result.content.koubei_list == null || result.content.koubei_list.isEmpty()) {
+        if (result.content == null || result.content.koubei_list == null || result.content.koubei_list.isEmpty()) {
             //没有更多数据
             fragment.loaded = true;
             fragment.adapter.showLoading();

@@ -217,18 +217,31 @@ public class SearchResultsTest {
         assertTrue(search.resultsFragment.loadingView.isContentShow());
     }
 
-    /** A category's results with their word-of-mouth tab (CategorySearchResultActivity), whose products are answered
-     *  without a content block: the products page shows its empty notice. */
+    /** A category's results with their word-of-mouth tab (CategorySearchResultActivity), whose products and posts are
+     *  answered without a content block: each page shows its empty notice. */
     @Test
     public void categoryResultsWithoutContentShowTheEmptyNotice() throws Exception {
         StartPath.serveAnswer(backend, DATA, "category/filterOrder", "no-content.json");
+        StartPath.serveAnswer(backend, DATA, "koubei/categorysearch", "no-content.json");
         Intent intent = new Intent(home, CategorySearchResultActivity.class)
                 .putExtra("id", "602").putExtra("type", "category").putExtra("title", "SEARCH-DATA SUB CATEGORY");
-        Activity results = Robolectric.buildActivity(CategorySearchResultActivity.class, intent).setup().get();
+        CategorySearchResultActivity results = Robolectric.buildActivity(CategorySearchResultActivity.class, intent).setup().get();
         StartPath.runFor(2000);
 
         assertEquals("602", StartPath.sentParams(backend, "/category/filterOrder/", 1).get("c_id").getAsString());
         StartPath.assertReadable(results, results.getString(R.string.search_result_empty_text));
+
+        results.findViewById(R.id.miyaTab).performClick();
+        StartPath.runFor(2000);
+        assertEquals("602", StartPath.sentParams(backend, "/koubei/categorysearch/", 1).get("category_id").getAsString());
+        // The tab's page slides in on drawing, which Robolectric does not do: its loading view's state is read instead.
+        CategorySearchMiYaFragment posts = null;
+        for (Fragment page : results.getSupportFragmentManager().getFragments()) {
+            if (page instanceof CategorySearchMiYaFragment) {
+                posts = (CategorySearchMiYaFragment) page;
+            }
+        }
+        assertEquals(View.VISIBLE, posts.loadingView.getEmptyView().getVisibility());
     }
 
     /** A keyword searched within a sale's products, answered without a content block: the results page stops loading
