@@ -664,8 +664,9 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
 
         @Override
         public final int getCount() {
-            // The pager reports a single page, and swiping is locked in onCreate.
-            return 1;
+            // The product page and the group page; swiping is locked in onCreate, so the group page
+            // opens from the kouBei layout.
+            return 2;
         }
     }
 

@@ -200,6 +200,20 @@ public class SearchResultsTest {
         assertTrue(pages.toString(), pages.contains("SEARCH-DATA NEW page 1"));
     }
 
+    /** A keyword's results, and the word-of-mouth bar under them tapped: the group tab opens and searches the keyword's
+     *  hot posts. */
+    @Test
+    public void theWordOfMouthBarSearchesTheKeywordsPosts() throws Exception {
+        Intent intent = new Intent(home, HomeSearchProductActivity.class).putExtra("keyword", "SEARCH-DATA KEY");
+        HomeSearchProductActivity results = Robolectric.buildActivity(HomeSearchProductActivity.class, intent).setup().get();
+        StartPath.runFor(2500);
+
+        results.findViewById(R.id.kouBeiRL).performClick();
+        StartPath.runFor(2000);
+        assertEquals(1, results.currentPosition);
+        assertEquals("SEARCH-DATA KEY", StartPath.sentParams(backend, "/search/hot_subjects", 1).get("key").getAsString());
+    }
+
     /** A keyword submitted on the search screen that miyabaobei://search opens, answered without a content block: the
      *  results page stops loading. */
     @Test
