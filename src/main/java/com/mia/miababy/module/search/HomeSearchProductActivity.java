@@ -619,7 +619,7 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
         forceRefresh = false;
     }
 
-    // Only the product fragment is cached; other positions get a new group fragment each time
+    // Only the product fragment is cached; other positions return the pager's group fragment once it has one
     final class ProductPagerAdapter extends HomePagerAdapter {
 
         public ProductPagerAdapter(ViewPager pager, FragmentManager manager) {
@@ -630,8 +630,8 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
 
         /**
          * Position 0 returns the same product fragment after the first call, so refreshProductTab
-         * and lazyLoad act on one instance. Other positions build a new group fragment on every
-         * call, with arguments taken from the current params.
+         * and lazyLoad act on one instance. Other positions return the group fragment the pager
+         * shows, or build a new one, with arguments taken from the current params.
          */
         @Override
         public final BaseFragment createFragment(int position) {
@@ -648,6 +648,9 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
                 }
                 cachedFragment = fragment;
             } else {
+                if (getFragmentAt(position) != null) {
+                    return getFragmentAt(position);
+                }
                 fragment = HomeSearchGroupFragment.newInstance();
                 if (isKeywordSearch()) {
                     bundle.putString("keyword", keyword);

@@ -201,7 +201,7 @@ public class SearchResultsTest {
     }
 
     /** A keyword's results, and the word-of-mouth bar under them tapped: the group tab opens and searches the keyword's
-     *  hot posts. */
+     *  hot posts, and a new keyword searched there searches the new keyword's. */
     @Test
     public void theWordOfMouthBarSearchesTheKeywordsPosts() throws Exception {
         Intent intent = new Intent(home, HomeSearchProductActivity.class).putExtra("keyword", "SEARCH-DATA KEY");
@@ -212,6 +212,10 @@ public class SearchResultsTest {
         StartPath.runFor(2000);
         assertEquals(1, results.currentPosition);
         assertEquals("SEARCH-DATA KEY", StartPath.sentParams(backend, "/search/hot_subjects", 1).get("key").getAsString());
+
+        results.onTagRemoved("SEARCH-DATA NEW");
+        StartPath.runFor(2000);
+        assertEquals("SEARCH-DATA NEW", StartPath.sentParams(backend, "/search/hot_subjects", 2).get("key").getAsString());
     }
 
     /** A keyword submitted on the search screen that miyabaobei://search opens, answered without a content block: the
