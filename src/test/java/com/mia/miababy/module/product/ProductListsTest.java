@@ -18,6 +18,7 @@ import com.mia.miababy.module.product.list.MixtureSuitListActivity;
 import com.mia.miababy.module.product.list.MonopolyDetailFragment;
 import com.mia.miababy.module.product.list.MonopolyProductsActivity;
 import com.mia.miababy.module.product.list.OutletProductsActivity;
+import com.mia.miababy.module.product.list.SuningProductListActivity;
 import com.mia.miababy.module.product.list.collocation.CollocationActivity;
 import com.mia.miababy.module.product.list.collocation.CollocationDetailActivity;
 import com.mia.miababy.module.toppick.detail.data.ProductSpuListInfo;
@@ -129,6 +130,20 @@ public class ProductListsTest {
         Robolectric.buildActivity(OutletProductsActivity.class, intent).setup();
         StartPath.runFor(2500);
         assertEquals("301", StartPath.sentParams(backend, "/lists/index/", 1).get("id").getAsString());
+    }
+
+    /** The intent ActivityLauncher.openSuningProductList sends for Suning activity 91, named PRODUCT-DATA SUNING. */
+    private static Intent suningList() {
+        return new Intent(RuntimeEnvironment.getApplication(), SuningProductListActivity.class)
+                .putExtra("activityId", "91").putExtra("activityName", "PRODUCT-DATA SUNING");
+    }
+
+    /** A Suning activity's products are listed under a row with the activity's name. */
+    @Test
+    public void suningListShowsItsNameOverItsProducts() throws Exception {
+        Activity activity = Robolectric.buildActivity(SuningProductListActivity.class, suningList()).setup().get();
+        StartPath.runFor(2500);
+        StartPath.assertReadable(activity, "PRODUCT-DATA SUNING", "PRODUCT-DATA SUNING ITEM");
     }
 
     /** A monopoly page, given its monopoly, is titled with its name and lists the monopoly's products. */
