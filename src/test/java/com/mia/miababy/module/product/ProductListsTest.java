@@ -146,6 +146,18 @@ public class ProductListsTest {
         StartPath.assertReadable(activity, "PRODUCT-DATA SUNING", "PRODUCT-DATA SUNING ITEM");
     }
 
+    /** A sort picked while the first page is on its way asks for the first page in that order. */
+    @Test
+    public void suningListSortedWhileItLoadsAsksForTheNewOrder() throws Exception {
+        // Created only, so the first page's answer has not landed when the price sort is picked.
+        ActivityController<SuningProductListActivity> controller = Robolectric.buildActivity(SuningProductListActivity.class, suningList()).create();
+        controller.get().findViewById(R.id.price_layout).performClick();
+        controller.start().postCreate(null).resume().visible();
+        StartPath.runFor(2500);
+        assertEquals(10, StartPath.sentParams(backend, "/search/suningActivityItemList/", 2).get("order").getAsInt());
+        assertEquals(1, StartPath.sentParams(backend, "/search/suningActivityItemList/", 2).get("page").getAsInt());
+    }
+
     /** A monopoly page, given its monopoly, is titled with its name and lists the monopoly's products. */
     @Test
     public void monopolyShowsItsProducts() throws Exception {

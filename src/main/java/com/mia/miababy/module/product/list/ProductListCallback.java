@@ -14,14 +14,34 @@ import com.mia.miababy.model.MYData;
  */
 final class ProductListCallback extends ApiCallbacks.ResponseCallback<SuningActiveListDto> {
     final SuningProductListActivity activity;
+    // the order and page this answer was asked for
+    private final int order;
+    private final int page;
 
     ProductListCallback(SuningProductListActivity activity) {
         this.activity = activity;
+        this.order = activity.order;
+        this.page = activity.page;
+    }
+
+    /**
+     * An answer asked for another order or page (the sort changed or the list was reloaded while
+     * it was on its way) is dropped, and the page now wanted is asked for instead.
+     */
+    private boolean isStale() {
+        if (this.order == this.activity.order && this.page == this.activity.page) {
+            return false;
+        }
+        this.activity.loadData();
+        return true;
     }
 
     @Override
     public final void onSuccess(BaseDTO result) {
         super.onSuccess(result);
+        if (isStale()) {
+            return;
+        }
         SuningActiveListDto dto = (SuningActiveListDto) result;
         this.activity.pageLoadingView.showContent();
         // An empty page marks the end of the list, so a missing content or an empty first page
@@ -76,6 +96,9 @@ final class ProductListCallback extends ApiCallbacks.ResponseCallback<SuningActi
 
     private void showFailure() {
         this.activity.requesting = false;
+        if (isStale()) {
+            return;
+        }
         // The first page fails to the empty page view; later pages fail only the footer, so rows
         // already loaded stay visible.
         if (this.activity.page == 1) {

@@ -42,7 +42,7 @@ public class SuningProductListActivity extends BaseActivity implements SuningSel
     ArrayList<MYData> items = new ArrayList<>();
 
     int page = 1;
-    private int order;
+    int order;
     PageLoadingView pageLoadingView;
     private View emptyView;
     private SuningSelectionBar selectionBar;
