@@ -261,6 +261,22 @@ public class ProductListsTest {
         assertEquals("81", StartPath.sentParams(backend, "/collocation/detail/", 1).get("id").getAsString());
     }
 
+    /** Pulled down after it has loaded, a collocation's detail lists its products once. */
+    @Test
+    public void collocationDetailRefreshedListsItsProductsOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollocationDetailActivity.class).putExtra("collocationId", "81");
+        Activity detail = Robolectric.buildActivity(CollocationDetailActivity.class, intent).setup().get();
+        StartPath.runFor(2500);
+        PullToRefreshListView list = (PullToRefreshListView) detail.findViewById(R.id.listview);
+        // The pull's refresh (PullToRefreshListViewTest checks the gesture itself).
+        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        refresh.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) refresh.get(list)).onRefresh(list);
+        StartPath.runFor(2500);
+        ListView rows = list.getRefreshableView();
+        assertEquals(1, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+    }
+
     /** Serves the collocation list with the given rows (PRODUCT-DATA COLLOCATION 1, 2, ...) for every page. */
     private void serveCollocations(int rows) throws Exception {
         StringBuilder lists = new StringBuilder();

@@ -111,6 +111,10 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
             if (collocation != null) {
                 headerItem.bind(collocation, false);
             }
+            // A refresh replaces the products shown before.
+            if (adapter.getData() != null) {
+                adapter.getData().clear();
+            }
             if (products != null && products.size() > 0) {
                 adapter.addData(products);
             }
