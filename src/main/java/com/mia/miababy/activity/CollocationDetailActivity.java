@@ -142,6 +142,10 @@ public class CollocationDetailActivity extends BaseActivity implements View.OnCl
 			if (collocationInfo != null) {
 				collocationHeader.setData(collocationInfo, false);
 			}
+			// a refresh replaces the products shown before
+			if (adapter.getItems() != null) {
+				adapter.getItems().clear();
+			}
 			if (products != null && products.size() > 0) {
 				adapter.addItems(products);
 			}
