@@ -231,7 +231,7 @@ public class ProductListsTest {
                 StartPath.shownText(root, "PRODUCT-DATA BOUTIQUE CATEGORY"), StartPath.shownText(root, "PRODUCT-DATA BOUTIQUE ITEM"));
     }
 
-    /** The collocation tab lists the collocations; a tap opens one's detail with its products. */
+    /** The collocation tab lists the collocations in their compact form; a tap opens one's detail, expanded, with its products. */
     @Test
     public void collocationOpensItsDetail() throws Exception {
         Activity activity = Robolectric.buildActivity(CollocationActivity.class).setup().get();
@@ -240,8 +240,14 @@ public class ProductListsTest {
         assertTrue(StartPath.visibleTexts(activity).contains("PRODUCT-DATA COLLOCATION"));
         StartPath.assertReadable(activity, "PRODUCT-DATA COLLOCATION");
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview)).getRefreshableView();
-        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.compact_view).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.expanded_view).getVisibility());
+        row.performClick();
         Activity detail = start(CollocationDetailActivity.class);
+        View header = detail.findViewById(R.id.main_item);
+        assertEquals(View.GONE, header.findViewById(R.id.compact_view).getVisibility());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.expanded_view).getVisibility());
         List<String> texts = StartPath.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("PRODUCT-DATA COLLOCATION INTRO"));
         assertTrue(texts.toString(), texts.toString().contains("PRODUCT-DATA COLLOCATION ITEM"));

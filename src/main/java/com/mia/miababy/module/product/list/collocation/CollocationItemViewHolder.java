@@ -57,8 +57,8 @@ public class CollocationItemViewHolder extends LinearLayout {
         this.titleView.setText(TextUtils.isEmpty(collocationInfo.title)? "" : collocationInfo.title);
         this.introView.setText(TextUtils.isEmpty(collocationInfo.intro)? "" : collocationInfo.intro);
 
-        this.compactView.setVisibility(showCompactView? GONE : VISIBLE);
-        this.expandedView.setVisibility(!showCompactView? GONE : VISIBLE);
+        this.compactView.setVisibility(showCompactView? VISIBLE : GONE);
+        this.expandedView.setVisibility(!showCompactView? VISIBLE : GONE);
 
         if (showCompactView) {
             this.introView.setEllipsize(TextUtils.TruncateAt.END);
