@@ -1648,7 +1648,7 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openSuningProductList(Context context, String activityId, String activityName, String couponCode) {
+    public static void openSuningProductList(Context context, String activityName, String activityId, String couponCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.list.SuningProductListActivity");
         intent.putExtra("activityId", activityId);
@@ -1657,7 +1657,7 @@ public final class ActivityLauncher {
         start(context, intent);
     }
 
-    public static void openSuningProductListDefault(Context context, String activityId, String activityName, String couponCode) {
+    public static void openSuningProductListDefault(Context context, String activityName, String activityId, String couponCode) {
         Intent intent = new Intent();
         intent.setClassName(context, "com.mia.miababy.module.product.list.SuningProductListActivity");
         intent.putExtra("activityId", activityId);

@@ -25,6 +25,7 @@ import com.mia.miababy.module.order.detail.OrderDetailActivity;
 import com.mia.miababy.module.order.list.OrderListActivity;
 import com.mia.miababy.module.order.list.ProductOrderListInfoFragment;
 import com.mia.miababy.module.personal.address.AddressActivity;
+import com.mia.miababy.module.product.list.SuningProductListActivity;
 import com.mia.miababy.module.shopping.checkout.CheckOutActivity;
 import com.mia.miababy.module.shopping.pay.MYPayActivity;
 import com.mia.miababy.module.shopping.pay.PaySuccessActivity;
@@ -139,6 +140,17 @@ public class ShopPathTest {
         StartPath.runFor(1500);
         assertNull(backend.sent("cart/choosePromotion", 1));
         assertFalse(StartPath.shownDialog().isShowing());
+    }
+
+    /** Tapping a Suning promotion's title in the cart opens its product list, which asks for that promotion's products. */
+    @Test
+    public void cartSuningPromotionTitleOpensItsProductList() throws Exception {
+        StartPath.serveAnswer(backend, DATA, "cart/info", "suning-promotion.json");
+        Activity home = openCart();
+        assertTrue(clickText(home.getWindow().getDecorView(), "SHOP-DATA SUNING PROMOTION"));
+        assertTrue(StartPath.next(home) instanceof SuningProductListActivity);
+        StartPath.runFor(1500);
+        assertEquals("91", StartPath.sentParams(backend, "/search/suningActivityItemList/", 1).get("activityId").getAsString());
     }
 
     /** Checkout shows the served address, items, coupon, red bag and amount; paying creates the order, polls it and opens the pay screen. */
