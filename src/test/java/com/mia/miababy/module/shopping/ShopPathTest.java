@@ -27,6 +27,7 @@ import com.mia.miababy.module.order.list.ProductOrderListInfoFragment;
 import com.mia.miababy.module.personal.address.AddressActivity;
 import com.mia.miababy.module.product.list.SuningProductListActivity;
 import com.mia.miababy.module.shopping.checkout.CheckOutActivity;
+import com.mia.miababy.module.shopping.checkout.UseRedBagActivity;
 import com.mia.miababy.module.shopping.pay.MYPayActivity;
 import com.mia.miababy.module.shopping.pay.PaySuccessActivity;
 import com.mia.miababy.module.shopping.pay.newpay.NewPayActivity;
@@ -213,6 +214,15 @@ public class ShopPathTest {
         List<String> texts = textsOf(checkout);
         assertEquals("502", StartPath.sentParams(backend, "order/checkout", 2).get("address_id").getAsString());
         assertTrue(texts.toString(), texts.contains("SHOP-DATA BUYER"));
+    }
+
+    /** Tapping checkout's red bag row opens the red bag choice. */
+    @Test
+    public void checkoutRedBagRowOpensTheRedBagChoice() throws Exception {
+        Activity checkout = checkOutFromTheCart();
+        clickText(checkout.getWindow().getDecorView(), "SHOP-DATA RED BAG 5 OFF");
+        Intent choice = Shadows.shadowOf(checkout).getNextStartedActivity();
+        assertEquals(UseRedBagActivity.class.getName(), choice.getComponent().getClassName());
     }
 
     /** The pay screen checkout opens offers the served ways; Alipay, WeChat and UnionPay each leave the order unpaid. */

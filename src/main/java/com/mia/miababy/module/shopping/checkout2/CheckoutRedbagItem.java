@@ -92,11 +92,11 @@ public class CheckoutRedbagItem extends LinearLayout implements View.OnClickList
     @Override
     public void onClick(View view) {
         // A click on cancel goes to onCouponSelected. Any other click on the row goes to
-        // onBalanceSelected. The listener must be set before the first click.
+        // onPlusSelected. The listener must be set before the first click.
         if(view.getId() == R.id.cancel_hongbao_textview){
             listener.onCouponSelected();
         }else{
-            listener.onBalanceSelected();
+            listener.onPlusSelected();
         }
     }
 }
