@@ -225,6 +225,19 @@ public class ShopPathTest {
         assertEquals(UseRedBagActivity.class.getName(), choice.getComponent().getClassName());
     }
 
+    /** Tapping checkout's coupon row opens the coupon choice with the served coupons. */
+    @Test
+    public void checkoutCouponRowOpensTheCouponChoice() throws Exception {
+        Activity checkout = checkOutFromTheCart();
+        clickText(checkout.getWindow().getDecorView(), "SHOP-DATA COUPON 10 OFF");
+        StartPath.runFor(1500);
+        View choice = StartPath.shownDialog().getWindow().getDecorView();
+        List<String> texts = StartPath.visibleTexts(choice);
+        assertTrue(texts.toString(), texts.contains("SHOP-DATA COUPON"));
+        StartPath.assertReadable(StartPath.shownText(choice, "SHOP-DATA COUPON"));
+        assertEquals("1", StartPath.sentParams(backend, "coupon/listUserCoupon", 1).get("is_usable").getAsString());
+    }
+
     /** The pay screen checkout opens offers the served ways; Alipay, WeChat and UnionPay each leave the order unpaid. */
     @Test
     public void payScreenOffersTheWaysAndEachLeavesTheOrderUnpaid() throws Exception {
