@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -236,6 +237,23 @@ public class ShopPathTest {
         assertTrue(texts.toString(), texts.contains("SHOP-DATA COUPON"));
         StartPath.assertReadable(StartPath.shownText(choice, "SHOP-DATA COUPON"));
         assertEquals("1", StartPath.sentParams(backend, "coupon/listUserCoupon", 1).get("is_usable").getAsString());
+    }
+
+    /** An invoice submitted from checkout's invoice row closes its dialog and asks for the checkout again, opening no red bag choice. */
+    @Test
+    public void checkoutInvoiceSubmitReloadsTheCheckout() throws Exception {
+        StartPath.serveAnswer(backend, DATA, "order/checkout", "invoice.json");
+        Activity checkout = checkOutFromTheCart();
+        assertTrue(StartPath.visibleTexts(checkout).contains("电子普通发票"));
+        checkout.findViewById(R.id.invoice_relativeLayout).performClick();
+        Dialog invoice = StartPath.shownDialog();
+        ((EditText) invoice.findViewById(R.id.person_name).findViewById(R.id.checkout_input_text)).setText("SHOP-DATA BUYER");
+        invoice.findViewById(R.id.submit).performClick();
+        StartPath.runFor(1500);
+        assertEquals("SHOP-DATA BUYER", StartPath.sentParams(backend, "order/suning_invoice_submit", 1).get("invoice_title_person").getAsString());
+        assertFalse(invoice.isShowing());
+        assertNull(Shadows.shadowOf(checkout).getNextStartedActivity());
+        assertTrue(backend.sent("order/checkout", 2) != null);
     }
 
     /** The pay screen checkout opens offers the served ways; Alipay, WeChat and UnionPay each leave the order unpaid. */

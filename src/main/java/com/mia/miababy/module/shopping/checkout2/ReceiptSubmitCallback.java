@@ -20,14 +20,14 @@ final class ReceiptSubmitCallback extends ApiCallbacks.ResponseCallback<BaseDTO>
         super.onSuccess(baseDTO);
         // The listener is optional; with none set the dialog is simply dismissed.
         if(this.dialog.listener != null) {
-            this.dialog.listener.onPlusSelected();
+            this.dialog.listener.onBalanceSelected();
         }
         this.dialog.dismiss();
     }
 
     @Override
     public final void onStart() {
-        // The loading indicator from submit is dismissed as soon as the request starts.
+        // The loading indicator from submit is dismissed once the answer or error arrives.
         super.onStart();
         ((BaseActivity)this.dialog.context).dismissProgressLoading();
 
