@@ -245,10 +245,13 @@ public class ShopPathTest {
         StartPath.serveAnswer(backend, DATA, "order/checkout", "invoice.json");
         Activity checkout = checkOutFromTheCart();
         assertTrue(StartPath.visibleTexts(checkout).contains("电子普通发票"));
-        checkout.findViewById(R.id.invoice_relativeLayout).performClick();
+        assertTrue(clickText(checkout.getWindow().getDecorView(), "电子普通发票"));
         Dialog invoice = StartPath.shownDialog();
         ((EditText) invoice.findViewById(R.id.person_name).findViewById(R.id.checkout_input_text)).setText("SHOP-DATA BUYER");
-        invoice.findViewById(R.id.submit).performClick();
+        StartPath.runFor(100);
+        View dialogRoot = invoice.getWindow().getDecorView();
+        StartPath.assertReadable(StartPath.shownText(dialogRoot, "Invoice type personal"), StartPath.shownText(dialogRoot, "Invoice type company"), StartPath.shownText(dialogRoot, "Submit"));
+        assertTrue(clickText(dialogRoot, "Submit"));
         StartPath.runFor(1500);
         assertEquals("SHOP-DATA BUYER", StartPath.sentParams(backend, "order/suning_invoice_submit", 1).get("invoice_title_person").getAsString());
         assertFalse(invoice.isShowing());
