@@ -648,8 +648,9 @@ public class HomeSearchProductActivity extends BaseActivity implements View.OnCl
                 }
                 cachedFragment = fragment;
             } else {
-                if (getFragmentAt(position) != null) {
-                    return getFragmentAt(position);
+                fragment = getFragmentAt(position);
+                if (fragment != null) {
+                    return fragment;
                 }
                 fragment = HomeSearchGroupFragment.newInstance();
                 if (isKeywordSearch()) {
