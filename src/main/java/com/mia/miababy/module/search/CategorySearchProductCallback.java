@@ -64,7 +64,9 @@ final class CategorySearchProductCallback extends ApiCallbacks.ResponseCallback<
                 }
                 // When there are no results, recommended products are still appended and paging
                 // ends; the empty view is shown only if there are no recommendations either.
-                if (data.content != null) fragment.adapter.appendItems(data.content.recommendProduct, data.content.queryItem);
+                if (data.content != null) {
+                    fragment.adapter.appendItems(data.content.recommendProduct, data.content.queryItem);
+                }
                 fragment.adapter.addLoadMoreItem();
                 return;
             }
