@@ -38,7 +38,6 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -181,15 +180,12 @@ public class GrouponPagesTest {
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
         PullToRefreshBase refreshView = (PullToRefreshBase) screen.get().findViewById(R.id.list);
-        // The pull's refresh (PullToRefreshListViewTest checks the gesture itself).
-        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        refresh.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener) refresh.get(refreshView)).onRefresh(refreshView);
+        StartPath.pull(refreshView);
         screen.start().postCreate(null).resume().visible();
         StartPath.runFor(2000);
         assertTrue(StartPath.visibleTexts(screen.get()).toString(), StartPath.visibleTexts(screen.get()).contains("OLD-DATA SUPPORT TITLE"));
         assertNull("a second request while the first was on its way", backend.sent("/groupon/supportedUserList", 2));
-        ((PullToRefreshBase.OnRefreshListener) refresh.get(refreshView)).onRefresh(refreshView);
+        StartPath.pull(refreshView);
         StartPath.runFor(2000);
         assertNotNull("the pull after the answer", backend.sent("/groupon/supportedUserList", 2));
     }

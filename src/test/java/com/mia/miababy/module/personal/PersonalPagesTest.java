@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.support.v4.app.Fragment;
-import android.widget.ListView;
 
 import com.mia.miababy.R;
 import com.mia.miababy.RealTabHost;
@@ -28,7 +27,6 @@ import com.mia.miababy.module.personal.redbag.SendRedBagFragment;
 import com.mia.miababy.module.sns.detail.SubjectDetailActivity;
 import com.mia.miababy.module.sns.old.subjectwidget.MYGroupWidgetTab;
 import com.mia.miababy.module.welcome.StartPath;
-import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 
 import org.junit.After;
@@ -43,7 +41,6 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -164,18 +161,11 @@ public class PersonalPagesTest {
         Activity activity = open(NewsListActivity.class);
         StartPath.serveAnswer(backend, new File("src/test/resources/sns-data"), "news/lists", "untitled.json");
         PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.news_list);
-        pull(list);
+        StartPath.pull(list);
         StartPath.runFor(2000);
         List<String> texts = StartPath.visibleTexts(activity);
         assertTrue(texts.toString(), texts.contains("SNS-DATA UNTITLED NEWS TEXT"));
         assertFalse(texts.toString(), texts.contains("SNS-DATA NEWS"));
-    }
-
-    /** What the list's pull calls: its refresh (PullToRefreshListViewTest checks the gesture itself). */
-    private static void pull(PullToRefreshListView list) throws Exception {
-        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        refresh.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) refresh.get(list)).onRefresh(list);
     }
 
     /** Serves the news lists with the given rows (SNS-DATA NEWS 1, 2, ...) for every page and tab. */
@@ -207,7 +197,7 @@ public class PersonalPagesTest {
         }
         PullToRefreshListView list = (PullToRefreshListView) group.findViewById(R.id.news_list);
         StartPath.scrollToEnd(list.getRefreshableView());
-        pull(list);
+        StartPath.pull(list);
         StartPath.runFor(2000);
         assertEquals(2, StartPath.sentParams(backend, "/news/lists", 3).get("page").getAsInt());
         List<String> texts = StartPath.visibleTexts(group);
@@ -226,7 +216,7 @@ public class PersonalPagesTest {
         StartPath.runFor(3000);
         assertTrue(StartPath.visibleTexts(host).toString(), StartPath.visibleTexts(host).contains("SNS-DATA SHARED BAG"));
         Files.write(answer.toPath(), "{\"code\":200,\"content\":{\"redbag_share_lists\":[]}}".getBytes("UTF-8"));
-        pull((PullToRefreshListView) fragment.getView().findViewById(R.id.list));
+        StartPath.pull((PullToRefreshListView) fragment.getView().findViewById(R.id.list));
         StartPath.runFor(2000);
         assertFalse(StartPath.visibleTexts(host).toString(), StartPath.visibleTexts(host).contains("SNS-DATA SHARED BAG"));
     }
@@ -243,7 +233,7 @@ public class PersonalPagesTest {
         StartPath.runFor(3000);
         assertTrue(StartPath.visibleTexts(host).toString(), StartPath.visibleTexts(host).contains("SNS-DATA TO-SHARE BAG"));
         Files.write(answer.toPath(), "{\"code\":200,\"content\":{\"redbag_share_lists\":[]}}".getBytes("UTF-8"));
-        pull((PullToRefreshListView) fragment.getView().findViewById(R.id.list));
+        StartPath.pull((PullToRefreshListView) fragment.getView().findViewById(R.id.list));
         StartPath.runFor(2000);
         assertFalse(StartPath.visibleTexts(host).toString(), StartPath.visibleTexts(host).contains("SNS-DATA TO-SHARE BAG"));
     }

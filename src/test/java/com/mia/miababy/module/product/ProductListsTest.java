@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.mia.miababy.R;
-import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.RealTabHost;
 import com.mia.miababy.model.MYMonopoly;
@@ -41,7 +40,6 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -274,10 +272,7 @@ public class ProductListsTest {
         Activity detail = Robolectric.buildActivity(CollocationDetailActivity.class, intent).setup().get();
         StartPath.runFor(2500);
         PullToRefreshListView list = (PullToRefreshListView) detail.findViewById(R.id.listview);
-        // The pull's refresh (PullToRefreshListViewTest checks the gesture itself).
-        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        refresh.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) refresh.get(list)).onRefresh(list);
+        StartPath.pull(list);
         StartPath.runFor(2500);
         ListView rows = list.getRefreshableView();
         assertEquals(1, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
@@ -305,10 +300,7 @@ public class ProductListsTest {
         serveCollocations(0);
         PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.listview);
         StartPath.scrollToEnd(list.getRefreshableView());
-        // The pull's refresh (PullToRefreshListViewTest checks the gesture itself).
-        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        refresh.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) refresh.get(list)).onRefresh(list);
+        StartPath.pull(list);
         StartPath.runFor(2000);
         assertEquals(2, StartPath.sentParams(backend, "/collocation/lists", 2).get("page").getAsInt());
         List<String> texts = StartPath.visibleTexts(activity);

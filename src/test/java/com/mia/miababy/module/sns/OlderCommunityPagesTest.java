@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.ListView;
 
 import com.mia.analytics.api.Analytics;
 import com.mia.miababy.RealTabHost;
@@ -22,7 +21,6 @@ import com.mia.miababy.module.sns.old.MotherListActivity;
 import com.mia.miababy.module.sns.old.PublishPictureActivity;
 import com.mia.miababy.module.sns.publish.other.CameraFilterActivity;
 import com.mia.miababy.module.welcome.StartPath;
-import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshListView;
 import com.mia.miababy.api.UserSession;
 import com.mia.miababy.model.MYLabel;
@@ -45,7 +43,6 @@ import backend.BackendServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -244,10 +241,7 @@ public class OlderCommunityPagesTest {
         StartPath.runFor(3000);
         PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(com.mia.miababy.R.id.list);
         int rows = list.getRefreshableView().getCount();
-        // The pull's refresh (PullToRefreshListViewTest checks the gesture itself).
-        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-        refresh.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener<ListView>) refresh.get(list)).onRefresh(list);
+        StartPath.pull(list);
         StartPath.runFor(3000);
         assertEquals(1, sentParams("active/lists", 2).getInt("page"));
         assertEquals(rows, list.getRefreshableView().getCount());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.miababy.cache.OnlineConfigCache;
 import com.mia.miababy.model.MYOnlineConfig;
 
@@ -27,6 +28,7 @@ import backend.BackendServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -168,6 +170,13 @@ public final class StartPath {
         rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
         rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+    }
+
+    /** What a list's pull calls: its refresh (PullToRefreshListViewTest checks the gesture itself). */
+    public static void pull(PullToRefreshBase list) throws Exception {
+        Field refresh = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        refresh.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener) refresh.get(list)).onRefresh(list);
     }
 
     /** The first WebView under view, or null. */

@@ -63,7 +63,7 @@ public class DiscoveryListFragmentTest {
         Files.write(answer.toPath(), "{\"code\":200,\"content\":{\"subject_lists\":[{\"id\":\"899\",\"title\":\"PLUS-DATA PAGE TWO\"}]}}".getBytes("UTF-8"));
         PullToRefreshRecyclerView list = (PullToRefreshRecyclerView) fragment.getView().findViewById(R.id.recycler_view);
         ((OnLoadMoreListener) field(list, "mOnLoadMoreListener")).onLoadMore();
-        ((PullToRefreshBase.OnRefreshListener) field(list, "mOnRefreshListener")).onRefresh(list);
+        StartPath.pull(list);
         StartPath.runFor(2000);
         assertTrue(StartPath.visibleTexts(host).toString(), StartPath.visibleTexts(host).contains("PLUS-DATA MATERIAL 1"));
         assertEquals(21, list.getRefreshableView().getAdapter().getItemCount());
